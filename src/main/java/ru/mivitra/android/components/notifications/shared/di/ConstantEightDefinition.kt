@@ -1,0 +1,10 @@
+package ru.mivitra.android.components.notifications.shared.di
+
+import org.koin.core.parameter.ParameterList
+
+/**
+ * Always yields the Int 8, whatever parameters are passed.
+ */
+private object ConstantEightDefinition : (ParameterList) -> Int {
+  override fun invoke(it: ParameterList): Int = 8
+}

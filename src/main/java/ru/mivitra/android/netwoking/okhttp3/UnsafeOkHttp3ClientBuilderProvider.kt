@@ -1,0 +1,51 @@
+package ru.mivitra.android.netwoking.okhttp3
+
+import java.security.SecureRandom
+import java.security.cert.X509Certificate
+
+import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.SSLContext
+import javax.net.ssl.SSLSession
+import javax.net.ssl.X509TrustManager
+
+import okhttp3.OkHttpClient
+
+/**
+ * Без верификации сертификата, не для продакшена
+ */
+class UnsafeOkHttp3ClientBuilderProvider : OkHttp3ClientBuilderProvider {
+
+    override fun provide(): OkHttpClient.Builder {
+
+        val trustAllCerts = arrayOf(TrustAllX509TrustManager())
+
+        val hostnameVerifier = AlwaysTrueHostNameVerifier()
+
+        val sslContext = SSLContext.getInstance("SSL").apply {
+            init(null, trustAllCerts, SecureRandom())
+        }
+
+        val sslSocketFactory = sslContext.socketFactory
+
+        return OkHttpClient.Builder()
+            .sslSocketFactory(sslSocketFactory, trustAllCerts[0])
+            .hostnameVerifier(hostnameVerifier)
+    }
+
+    private class TrustAllX509TrustManager : X509TrustManager {
+
+        override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) {}
+
+        override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) {}
+
+        override fun getAcceptedIssuers(): Array<X509Certificate> = arrayOf()
+    }
+
+    private class AlwaysTrueHostNameVerifier : HostnameVerifier {
+
+        override fun verify(hostname: String, session: SSLSession): Boolean {
+            return true
+        }
+    }
+
+}

@@ -1,0 +1,26 @@
+package ru.mivitra.cmp.plib.core.features.binary
+
+import ru.mivitra.cmp.plib.api.binary.BinaryFragment
+import ru.mivitra.cmp.plib.core.model.PlibEvent
+import ru.mivitra.cmp.plib.helpers.logging.toLog
+import ru.mivitra.cmp.plibwrapper.FS_PutMsgFile_Rsp
+import ru.mivitra.cmp.plibwrapper.TorronorAPI_Ind
+import timber.log.Timber
+
+internal class UploadMessageFileFragmentAction(override val fragment: BinaryFragment.MessageFile, requestId: Long)
+    : UploadFragmentAction<FS_PutMsgFile_Rsp>(fragment, TorronorAPI_Ind.FS_PutMsgFile_Rsp, requestId) {
+
+    /**
+     * Converts the raw event and logs it verbosely before any error check, so rejected responses
+     * are logged as well.
+     */
+    override fun toJniObject(event: PlibEvent) = FS_PutMsgFile_Rsp(event.rawObject).also {
+        Timber.tag("PLIB/RX").v(it.toLog())
+    }
+
+    /**
+     * True when the response's sm_id equals the uploaded fragment's smId.
+     */
+    override fun postprocessResponse(rsp: FS_PutMsgFile_Rsp) =
+        fragment.smId == rsp.sm_id
+}

@@ -1,0 +1,14 @@
+package ru.mivitra.component.domain.interactor.chat.sync
+
+import io.reactivex.Completable
+
+/**
+ * Domain.Interactor
+ * */
+internal interface ChatSyncInteractor {
+
+    /**
+     * The worker always passes null, the same as the default.
+     */
+    fun updateAllChatsByHindex(hindex: Long? = null): Completable
+}

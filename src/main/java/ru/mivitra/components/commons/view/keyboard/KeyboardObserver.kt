@@ -1,0 +1,8 @@
+package ru.mivitra.components.commons.view.keyboard
+
+interface KeyboardObserver {
+    /**
+     * bufferTempSize is true when bufferContent is at least the keyboard's configured input size.
+     */
+    fun onKeyboardValueChanged(bufferContent: String, bufferTempSize: Boolean)
+}

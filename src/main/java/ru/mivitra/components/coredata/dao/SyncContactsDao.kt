@@ -1,0 +1,1 @@
+package ru.mivitra.components.coredata.dao

@@ -1,0 +1,10 @@
+package ru.mivitra.components.coredata.dto.contacts
+
+/**
+ * When converted, type becomes PhonesItem.source.
+ */
+data class ExtraPhonesDTO(
+    val contactId: Long,
+    val number: String,
+    val type: Int,
+)

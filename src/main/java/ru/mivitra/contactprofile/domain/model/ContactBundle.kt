@@ -1,0 +1,11 @@
+package ru.mivitra.contactprofile.domain.model
+
+import ru.mivitra.components.coredata.entity.ContactsItem
+
+/**
+ * Defaults give a placeholder bundle: an empty-named contact with empty metadata.
+ */
+internal class ContactBundle(
+        val contact: ContactsItem = ContactsItem(name = ""),
+        val metadata: ContactMetadataBundle = ContactMetadataBundle()
+)

@@ -1,0 +1,9 @@
+package ru.mivitra.contactprofile.presentation.group.mvi
+
+/**
+ * Distinct from GroupAction.GroupLeft despite the same simple name, so qualify references.
+ */
+internal sealed class GroupSubscription {
+
+    object GroupLeft : GroupSubscription()
+}

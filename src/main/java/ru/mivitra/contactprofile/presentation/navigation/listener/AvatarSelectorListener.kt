@@ -1,0 +1,8 @@
+package ru.mivitra.contactprofile.presentation.navigation.listener
+
+internal interface AvatarSelectorListener {
+    /**
+     * The chosen image arrives as a URI string, not as image data.
+     */
+    fun onAvatarSelected(imageUri: String)
+}

@@ -1,0 +1,12 @@
+package ru.mivitra.feature.chat.chat
+
+import timber.log.Timber
+
+/**
+ * Error callback that only logs the throwable. isTorronorChat keeps its previous value.
+ */
+internal object GetIsTorronorChatByMsisdnFailure : (Throwable) -> Unit {
+    override fun invoke(it: Throwable) {
+        Timber.e(it)
+    }
+}

@@ -1,0 +1,33 @@
+package ru.mivitra.feature.chat.chat.messages.view
+
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.lifecycle.LiveData
+import ru.mivitra.components.coredata.entity.Message
+import ru.mivitra.feature.chat.R
+import ru.mivitra.feature.chat.domain.message.getViewText
+import ru.mivitra.shared.utils.common.toUrl
+
+/**
+ * Treats the whole message text as the link and shows its metadata and preview.
+ */
+class UrlRightViewHolder(
+    settings: MessageViewHolderSettings,
+    parent: ViewGroup,
+    view: View = LayoutInflater
+        .from(parent.context)
+        .inflate(R.layout.chat_rv_item_url_right, parent, false)
+) : UrlViewHolder(settings, parent, view) {
+
+    override fun bindTo(
+        message: Message,
+        inTheBottomOfTheList: Boolean,
+        boxChecking: (Int, Boolean) -> Unit,
+        isMultipleChoiceMode: LiveData<Boolean>
+    ) {
+        // Must precede super.bindTo, which reads addressUrl to load metadata and the preview.
+        addressUrl = message.getViewText().toUrl().toString()
+        super.bindTo(message, inTheBottomOfTheList, boxChecking, isMultipleChoiceMode)
+    }
+}

@@ -1,0 +1,6 @@
+package ru.mivitra.finances.interactors.events
+
+/**
+ * Класс для работы с событиями
+ */
+object EventConverter

@@ -1,0 +1,5 @@
+package ru.mivitra.finances.navigation;
+
+public interface FinancesNavigatorHolder{
+    FinancesNavigator getFinancesNavigator();
+}

@@ -1,0 +1,6 @@
+package ru.mivitra.finances.ui
+
+/**
+ * Empty interface implemented by FinancesActivity; it declares no members.
+ */
+interface FinancesActivityApi

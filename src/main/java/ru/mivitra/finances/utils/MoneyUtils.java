@@ -1,0 +1,55 @@
+package ru.mivitra.finances.utils;
+
+import ru.mivitra.finances.common.FinanceNumberFormatter;
+
+public class MoneyUtils {
+
+    private static final String CHAR_COMMA = ",";
+    private static final String CHAR_DOT = ".";
+
+    private MoneyUtils() {
+    }
+
+    public static String normalizeMoneySum(String moneySum) {
+        String normalized = moneySum.replace(CHAR_COMMA, CHAR_DOT);
+        return normalized;
+    }
+
+    public static String formatMoneySumFull(String moneySum) {
+        try {
+            return tryFormatMoneySum(moneySum);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private static String tryFormatMoneySum(String balanceString) {
+        double doubleBalance = Double.parseDouble(balanceString);
+        String fullBalance = FinanceNumberFormatter.FULL.format(doubleBalance);
+        return fullBalance;
+    }
+
+    public static String calculateAndFormatCommission(String balance, String debit) {
+        try {
+            return tryCalculateAndFormatCommission(balance, debit);
+        } catch (Exception e) {
+            return "";
+        }
+    }
+
+    private static String tryCalculateAndFormatCommission(String balance, String debit) {
+        double commission = tryCalculateCommission(balance, debit);
+
+        String fullBalance = FinanceNumberFormatter.FULL.format(commission);
+        return fullBalance;
+    }
+
+    private static double tryCalculateCommission(String balance, String debit) {
+        String normalizedBalance = normalizeMoneySum(balance != null ? balance : "0");
+        String normalizedDebit = normalizeMoneySum(debit != null ? debit : "0");
+        double doubleBalance = Double.parseDouble(normalizedBalance);
+        double doubleDebit = Double.parseDouble(normalizedDebit);
+        double commission = doubleBalance - doubleDebit;
+        return commission;
+    }
+}

@@ -1,0 +1,6 @@
+package ru.mivitra.incall.navigation
+
+interface CallScreenNavigator {
+    fun showCallScreen()
+    fun callEnded()
+}

@@ -1,0 +1,215 @@
+package ru.mivitra.life.di
+
+import org.koin.dsl.module.module
+import ru.mivitra.android.components.fcm.pushes.di.legacyFcmPushHandlerModule
+import ru.mivitra.android.components.notifications.shared.di.notificationManagerModule
+import ru.mivitra.android.torronor.life.feature.billingcache.di.billingCacheDbInFileModule
+import ru.mivitra.android.torronor.life.feature.billingcache.di.billingCacheMaintenanceModule
+import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataBillingCacheDaoModule
+import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDBBonusPackagesDataProviderModule
+import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDBExpensesPackagesDataProviderModule
+import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDBPackagePackagesDataProviderModule
+import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDBServicePackagesDataProviderModule
+import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDBTariffPackagesDataProviderModule
+import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDbCategoryProviderModule
+import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDbEventProviderModule
+import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDbPaymentHistoryProviderModule
+import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDbShopProviderModule
+import ru.mivitra.auth.di.registrationModule
+import ru.mivitra.calllib.di.calllibModule
+import ru.mivitra.calllog.di.callLogLifeModule
+import ru.mivitra.calllog.di.callLogModule
+import ru.mivitra.camera.di.cameraModule
+import ru.mivitra.chatbackgroundselector.chatBackgroundSelectorModule
+import ru.mivitra.chatslist.chatsListModule
+import ru.mivitra.cmp.filemanager.di.fileManagerModule
+import ru.mivitra.cmp.plib.di.plibModule
+import ru.mivitra.component.domain.interactor.di.domainInteractorsBadgesInteractorModule
+import ru.mivitra.component.domain.interactor.di.domainInteractorsCallInteractorModule
+import ru.mivitra.component.domain.interactor.di.domainInteractorsChatInteractorModule
+import ru.mivitra.component.domain.interactor.di.domainInteractorsChatInteractorModuleInternals
+import ru.mivitra.component.domain.interactor.di.domainInteractorsNetworkInteractorModule
+import ru.mivitra.component.domain.interactor.di.domainInteractorsSettingsInteractorModule
+import ru.mivitra.component.domain.interactor.di.domainInteractorsUserInteractorModule
+import ru.mivitra.components.coredata.di.coreDataDaoModule
+import ru.mivitra.components.coredata.di.coreDataDbCallLogProviderModule
+import ru.mivitra.components.coredata.di.coreDataDbChatInfoProviderModule
+import ru.mivitra.components.coredata.di.coreDataDbContactsProviderModule
+import ru.mivitra.components.coredata.di.coreDataDbHIndexProviderModule
+import ru.mivitra.components.coredata.di.coreDataDbInFileModule
+import ru.mivitra.components.coredata.di.coreDataDbMessageProviderModule
+import ru.mivitra.components.coredata.di.coreDataDbNotificationProviderModule
+import ru.mivitra.components.coredata.di.coreDataDbSettingsProviderModule
+import ru.mivitra.components.coredata.di.coreDataDbUserSessionProviderModule
+import ru.mivitra.contactprofile.contactProfileModule
+import ru.mivitra.contactselector.contactSelectorModule
+import ru.mivitra.contactsinteractor.di.contactsInteractorModule
+import ru.mivitra.contactslist.di.contactsListLifeModule
+import ru.mivitra.contactslist.di.contactsListModule
+import ru.mivitra.createchat.createChatModule
+import ru.mivitra.feature.chat.di.chatLazyModule
+import ru.mivitra.feature.chat.di.chatModule
+import ru.mivitra.finances.di.financialLazyModule
+import ru.mivitra.finances.di.financialServicesLazyModule
+import ru.mivitra.incall.di.callScreenModule
+import ru.mivitra.life.di.injections.components.themeUtilsStubModule
+import ru.mivitra.life.di.injections.injections
+import ru.mivitra.life.dialer.di.dialerModule
+import ru.mivitra.notificationssettings.di.notificationsSettingsModule
+import ru.mivitra.torronor.appbase.di.appBaseModules
+import ru.mivitra.torronor.appbase.timber.NoLoggingTree
+import ru.mivitra.torronor.languageselector.di.languageSelectorModule
+import ru.mivitra.torronor.languageselector.interactor.di.languageInteractorModule
+import ru.mivitra.torronor.lib.android.statustext.online.di.onlineStatusTextModule
+import ru.mivitra.profile.di.personalDataModule
+import ru.mivitra.profile.di.personalPhotoModule
+import ru.mivitra.profile.di.profileModule
+import ru.mivitra.profile.di.profileSettingsModules
+import ru.mivitra.region.di.regionModule
+import ru.mivitra.sharedfiles.sharedFilesModule
+import ru.torronor.gallery.di.galleryModule
+import timber.log.Timber
+
+/**
+ * App-specific Koin bindings. Each factory object or class is invoked with the ParameterList Koin
+ * hands to the definition. Several definitions are plain Strings, so they differ only by name, and
+ * consumers must request them by exactly these names.
+ */
+val lifeModule = module {
+    // factory, not single: every request gets a new StartFragment instead of sharing one instance.
+    factory { StartFragmentFactory(it) }
+    // The action literals behind these named singles also appear in AppInfoFactory, so a change to
+    // one must be made in both places.
+    single(name = "incomingCallAction") { IncomingCallAction(it) }
+    single(name = "missedCallAction") { MissedCallAction(it) }
+    single(name = "openChatAction") { OpenChatAction(it) }
+    single(name = "contactAction") { ContactAction(it) }
+    single(name = "callbackMissedCallAction") { CallbackMissedCallAction(it) }
+    single(name = "defaultPushAction") { DefaultPushAction(it) }
+    // Single, so BuildVersionFactory runs once and its version check fails on the first resolution
+    // of BuildVersion, not at startup.
+    single { BuildVersionFactory(it) }
+    // Built with this ModuleDefinition and invoked at once, so its get() calls run when the single
+    // is first resolved, not when the module is declared.
+    single { ChatBotInteractorFactory(this)(it) }
+    single { RoutingInteractorFactory(this)(it) }
+    single { AppInfoFactory(this)(it) }
+}
+
+private fun informativeVersion(): String {
+    return "2.6.16"
+}
+
+/**
+ * profileSettingsModules is itself a list, so it is spread into separate elements. Without the
+ * spread the whole list would become one element.
+ */
+private val appModules = listOf(
+    fileManagerModule,
+    regionModule,
+    languageInteractorModule,
+    contactsInteractorModule,
+    plibModule,
+    calllibModule,
+    notificationManagerModule,
+    onlineStatusTextModule,
+    legacyFcmPushHandlerModule,
+    financialServicesLazyModule,
+    financialLazyModule,
+    lifeAppConfig,
+    life2020Modules,
+    lifeModule,
+    contactsListLifeModule,
+    *profileSettingsModules.toTypedArray(),
+    themeUtilsStubModule
+)
+
+private val dataModules = listOf(
+    coreDataDbInFileModule,
+    coreDataDaoModule,
+    coreDataDbUserSessionProviderModule,
+    coreDataDbSettingsProviderModule,
+    coreDataDbContactsProviderModule,
+    coreDataDbCallLogProviderModule,
+    coreDataDbHIndexProviderModule,
+    coreDataDbChatInfoProviderModule,
+    coreDataDbMessageProviderModule,
+    coreDataDbNotificationProviderModule
+)
+
+private val screensModules = listOf(
+    registrationModule,
+    languageSelectorModule,
+    contactProfileModule,
+    sharedFilesModule,
+    chatBackgroundSelectorModule,
+    contactSelectorModule,
+    chatsListModule,
+    contactsListModule,
+    notificationsSettingsModule,
+    galleryModule,
+    cameraModule,
+    profileModule,
+    personalDataModule,
+    personalPhotoModule,
+    callScreenModule,
+    callLogModule,
+    callLogLifeModule,
+    dialerModule,
+    createChatModule
+)
+
+private val chatModules = listOf(
+    chatModule,
+    chatLazyModule
+)
+
+private val domainInteractorsModules = listOf(
+    domainInteractorsChatInteractorModule,
+    domainInteractorsChatInteractorModuleInternals,
+    domainInteractorsUserInteractorModule,
+    domainInteractorsNetworkInteractorModule,
+    domainInteractorsSettingsInteractorModule,
+    domainInteractorsBadgesInteractorModule,
+    domainInteractorsCallInteractorModule
+)
+
+private val coreBillingCacheModules = listOf(
+    billingCacheDbInFileModule,
+    coreDataBillingCacheDaoModule,
+    coreDataDbCategoryProviderModule,
+    coreDataDbShopProviderModule,
+    coreDataDbPaymentHistoryProviderModule,
+    coreDataDbEventProviderModule,
+    billingCacheMaintenanceModule
+)
+
+private val coreMlpcPackagesProvider = listOf(
+    coreDataDBBonusPackagesDataProviderModule,
+    coreDataDBServicePackagesDataProviderModule,
+    coreDataDBTariffPackagesDataProviderModule,
+    coreDataDBExpensesPackagesDataProviderModule,
+    coreDataDBPackagePackagesDataProviderModule
+)
+
+/**
+ * A getter, so every read concatenates the groups into a new list, in this order. Dropping a group
+ * compiles fine, but any get() for a type it defines then fails at runtime.
+ */
+val koinAppModules
+    get() = dataModules +
+            domainInteractorsModules +
+            screensModules +
+            chatModules +
+            appBaseModules +
+            appModules +
+            coreBillingCacheModules +
+            coreMlpcPackagesProvider +
+            injections
+
+/**
+ * Returns a NoLoggingTree on every call, so this is the one place that picks the tree.
+ */
+internal fun initLogging(): Timber.Tree {
+    return NoLoggingTree()
+}

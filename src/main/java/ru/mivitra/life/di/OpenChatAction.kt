@@ -1,0 +1,10 @@
+package ru.mivitra.life.di
+
+import org.koin.core.parameter.ParameterList
+
+/**
+ * Ignores its parameters. The literal must match the one in AppInfoFactory.
+ */
+internal object OpenChatAction : (ParameterList) -> String {
+    override fun invoke(params: ParameterList): String = "ru.torronor.torronor.megafon.action.OPEN_CHAT"
+}

@@ -1,0 +1,18 @@
+@file:JvmName("SettingsFeatureKt")
+
+package ru.mivitra.life.di.injections.components
+
+import org.koin.dsl.module.module
+import ru.mivitra.settings.general.di.SettingsFeature
+
+val injectInSettings = module {
+
+    factory(override = true) {
+        // Fails at creation unless a definition named "SupportedSettingList" is registered.
+        SettingsFeature.Config(
+            hasNavigationBarView = false,
+            settingsList = get(name = "SupportedSettingList")
+        )
+    }
+
+}

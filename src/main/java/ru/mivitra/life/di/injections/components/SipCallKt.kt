@@ -1,0 +1,24 @@
+@file:JvmName("SipCallKt")
+
+package ru.mivitra.life.di.injections.components
+
+import androidx.fragment.app.Fragment
+import org.koin.dsl.module.module
+import ru.mivitra.calllib.di.SipCallComponent
+import ru.mivitra.life.di.LifeAppConfig
+import ru.mivitra.life.incall.ui.LifeCallFragment
+
+val injectInSipCall = module {
+    factory(override = true) {
+        // As a factory, supportVideoCall is re-read from LifeAppConfig on every resolution.
+        SipCallComponent.Config(
+            restoreCallSignalDelay = 10000L,
+            autocallActivateOn = SipCallComponent.ActivateCallEvent.ON_PUSH,
+            supportVideoCall = get<LifeAppConfig>().supportVideoCalls
+        )
+    }
+
+    // A factory gives each request a new fragment, since one Fragment instance cannot be added
+    // twice.
+    factory<Fragment>(name = "callScreenFragment") { LifeCallFragment.newInstance() }
+}

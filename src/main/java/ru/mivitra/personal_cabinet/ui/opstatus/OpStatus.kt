@@ -1,0 +1,8 @@
+package ru.mivitra.personal_cabinet.ui.opstatus
+
+/**
+ * Reordering entries changes their ordinal and compareTo results.
+ */
+internal enum class OpStatus {
+    IN_FLIGHT, SUCCESS, FAILURE
+}

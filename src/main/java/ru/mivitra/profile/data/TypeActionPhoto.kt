@@ -1,0 +1,10 @@
+package ru.mivitra.profile.data
+
+/**
+ * Declaration order fixes ordinal(); reordering changes those values.
+ */
+internal enum class TypeActionPhoto {
+    OPEN,
+    LOAD,
+    MAKE
+}

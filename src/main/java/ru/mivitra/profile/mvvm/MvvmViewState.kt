@@ -1,0 +1,6 @@
+package ru.mivitra.profile.mvvm
+
+/**
+ * Marker interface with no members. It only bounds the state types that MvvmView accepts.
+ */
+internal interface MvvmViewState

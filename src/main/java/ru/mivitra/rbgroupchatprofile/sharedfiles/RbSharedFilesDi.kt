@@ -1,0 +1,23 @@
+package ru.mivitra.rbgroupchatprofile.sharedfiles
+
+import org.koin.dsl.module.module
+
+import ru.mivitra.components.coredata.provider.ProfileScope
+import ru.mivitra.rbgroupchatprofile.sharedfiles.domain.RbSharedFilesInteractor
+import ru.mivitra.rbgroupchatprofile.sharedfiles.presentation.RbSharedFilesFragment
+import ru.mivitra.rbgroupchatprofile.sharedfiles.presentation.RbSharedFilesViewModel
+
+val sharedFilesModule = module {
+
+    factory { (scope: ProfileScope) -> RbSharedFilesFragment.newInstance(scope) }
+
+    // A single: the ViewModel built with the first scope requested is reused for every later
+    // request, whatever scope is passed.
+    single { (scope: ProfileScope) ->
+        RbSharedFilesViewModel(get(), scope)
+    }
+
+    single {
+        RbSharedFilesInteractor(get())
+    }
+}

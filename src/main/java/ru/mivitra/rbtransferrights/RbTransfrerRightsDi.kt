@@ -1,0 +1,47 @@
+package ru.mivitra.rbtransferrights
+
+import org.koin.dsl.module.module
+
+import ru.mivitra.rbtransferrights.domain.RbTransferRightsInteractor
+import ru.mivitra.rbtransferrights.presentation.RbTransferRightsFragment
+import ru.mivitra.rbtransferrights.presentation.RbTransferRightsViewModel
+
+val rbTransferRightsModule = module {
+    // New fragment per request; the caller must pass these four parameters in this exact order.
+    factory {
+            (
+            chatId: Long,
+            settings: List<RbDataSients>,
+            groupAdmins: List<DataUser>,
+            members: List<DataUser>
+        ) ->
+        RbTransferRightsFragment.newInstance(chatId, settings, groupAdmins, members)
+    }
+
+    // Same parameter order as the fragment; get() supplies the shared interactor.
+    factory {
+            (
+            chatId: Long,
+            settings: List<RbDataSients>,
+            groupAdmins: List<DataUser>,
+            members: List<DataUser>
+        ) ->
+        RbTransferRightsViewModel(
+            chatId,
+            settings,
+            groupAdmins,
+            members,
+            get()
+        )
+    }
+
+    // One interactor instance is shared by every view model.
+    single {
+        RbTransferRightsInteractor(
+            contactsProvider = get(),
+            chatProvider = get(),
+            chatService = get()
+
+        )
+    }
+}

@@ -1,0 +1,125 @@
+package ru.torronor.gallery.modules.albums
+
+import android.Manifest
+import android.app.Application
+
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+
+import ru.mivitra.torronor.lib.android.utils.permissions.PermissionUtils
+import ru.torronor.gallery.R
+import ru.torronor.gallery.di.GalleryTypeMode
+import ru.torronor.gallery.interactors.AlbumsInteractor
+import ru.torronor.gallery.models.local.AlbumModel
+import ru.torronor.gallery.modules.albums.AlbumsViewState.DataState
+import ru.torronor.gallery.modules.albums.AlbumsViewState.ErrorState
+import ru.torronor.gallery.modules.albums.AlbumsViewState.ItemSelectedState
+import ru.torronor.gallery.modules.albums.AlbumsViewState.LoadingState
+import ru.torronor.gallery.modules.albums.AlbumsViewState.PermissionState
+
+import timber.log.Timber
+
+/**
+ * Publishes album screen states for the media kind chosen by typeMode.
+ */
+class AlbumsViewModel(
+    application: Application,
+    private val typeMode: GalleryTypeMode,
+    private val albumsInteractor: AlbumsInteractor
+) : AndroidViewModel(application) {
+
+    companion object {
+        private const val TAG = "PP/GALLERY/AlbumsVm"
+    }
+
+    /**
+     * Written only through postValue, so interactor callbacks may arrive on any thread.
+     */
+    val states by lazy { MutableLiveData<AlbumsViewState>() }
+
+    override fun onCleared() {
+        super.onCleared()
+        Timber.tag(TAG).v("onCleared()")
+        // Stops the interactor so no load callback posts a state after the view model is cleared.
+        albumsInteractor.unsubscribe()
+    }
+
+    /**
+     * Сигнал о необходимости загрузки альбомов
+     */
+    fun onLoadAlbums() {
+        Timber.tag(TAG).d("onLoadAlbums()")
+
+        // Without storage read permission, only PermissionState is posted and nothing loads until
+        // this is called again with permission granted.
+        if (PermissionUtils.checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, getApplication<Application>())) {
+            states.apply {
+                // postValue keeps only the latest pending value, so LoadingState may never be seen
+                // if the result is posted before the main thread runs.
+                postValue(LoadingState())
+                loadAlbums()
+            }
+        } else {
+            states.apply {
+                postValue(PermissionState(Manifest.permission.READ_EXTERNAL_STORAGE))
+            }
+        }
+    }
+
+    /**
+     * Сигнал о клике на альбом
+     * @param albumModel: альбом, на который был нажат клик
+     */
+    fun onAlbumClick(albumModel: AlbumModel) {
+        Timber.tag(TAG).d("onAlbumClick($albumModel)")
+        // LiveData keeps this as its latest value, so a newly attached observer receives the
+        // selection again instead of the album list.
+        states.postValue(ItemSelectedState(albumModel))
+    }
+
+    private fun loadAlbums() {
+        when (typeMode) {
+            GalleryTypeMode.IMAGE -> loadImageAlbums()
+            GalleryTypeMode.VIDEO -> loadVideoAlbums()
+            GalleryTypeMode.MEDIA -> loadMediaAlbums()
+        }
+    }
+
+    private fun loadMediaAlbums() {
+        Timber.tag(TAG).d("loadMediaAlbums()")
+
+        // Every failure becomes the same generic error text; the cause is only logged.
+        albumsInteractor.loadMediaAlbums(onSuccess = { albums ->
+            Timber.tag(TAG).d("loadMediaAlbums() -> onSuccess: $albums")
+            states.postValue(DataState(albums))
+        }, onError = {
+            Timber.tag(TAG).d("loadMediaAlbums() -> onError: ${it.localizedMessage}")
+            states.postValue(ErrorState(R.string.error))
+        })
+    }
+
+    private fun loadImageAlbums() {
+        Timber.tag(TAG).d("loadImageAlbums()")
+
+        albumsInteractor.loadImageAlbums(onSuccess = { albums ->
+            Timber.tag(TAG).d("loadImageAlbums() -> onSuccess: $albums")
+            states.postValue(DataState(albums))
+        }, onError = {
+            Timber.tag(TAG).d("loadImageAlbums() -> onError: ${it.localizedMessage}")
+            states.postValue(ErrorState(R.string.error))
+        })
+    }
+
+    private fun loadVideoAlbums() {
+        Timber.tag(TAG).d("loadVideoAlbums()")
+
+        albumsInteractor.loadVideoAlbums(onSuccess = { albums ->
+            Timber.tag(TAG).d("loadVideoAlbums() -> onSuccess: $albums")
+            states.postValue(DataState(albums))
+        }, onError = {
+            Timber.tag(TAG).d("loadVideoAlbums() -> onError: ${it.localizedMessage}")
+            states.postValue(ErrorState(R.string.error))
+        })
+    }
+
+}

@@ -1,0 +1,1 @@
+package ru.torronor.torronor.megafon.common.custom_map.gms

@@ -1,0 +1,5 @@
+package ru.torronor.torronor.megafon.messenger
+
+interface PermissionCallback {
+    fun onResult(isGranted: Boolean, type: String)
+}

@@ -1,0 +1,1 @@
+package ru.torronor.torronor.megafon.messenger

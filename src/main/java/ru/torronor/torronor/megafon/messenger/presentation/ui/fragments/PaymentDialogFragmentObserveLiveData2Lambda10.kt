@@ -1,0 +1,28 @@
+package ru.torronor.torronor.megafon.messenger.presentation.ui.fragments
+
+import kotlin.jvm.internal.Lambda
+import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.PaymentViewModel
+
+internal class PaymentDialogFragmentObserveLiveData2Lambda10 internal constructor(
+    private val model: PaymentViewModel,
+    private val fragment: PaymentDialogFragment,
+) : Lambda<Unit>(1), Function1<Double?, Unit> {
+  /**
+   * Price and commission take the emitted value only while the current payment way is a card. A
+   * null value restores the default button text.
+   */
+  override fun invoke(d: Double?) {
+    if (d != null) {
+      val value = model.getCurrentPaymentWay().getValue()
+      if (value != null) {
+        if (value.isCard()) {
+          fragment.setNewPriceUi(d)
+          fragment.setNewCommissionValueUi(d)
+        }
+      }
+    } else {
+      fragment.setDefaultButtonText()
+    }
+    fragment.enableSendButton(fragment.isCommonDataCorrect())
+  }
+}

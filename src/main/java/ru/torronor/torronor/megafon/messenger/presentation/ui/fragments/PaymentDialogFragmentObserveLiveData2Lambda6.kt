@@ -1,0 +1,15 @@
+package ru.torronor.torronor.megafon.messenger.presentation.ui.fragments
+
+import kotlin.jvm.internal.Lambda
+import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.PreCheckResponse
+import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.PaymentViewModel
+
+internal class PaymentDialogFragmentObserveLiveData2Lambda6 internal constructor(
+    private val model: PaymentViewModel
+) : Lambda<Unit>(1), Function1<PreCheckResponse?, Unit> {
+  override fun invoke(response: PreCheckResponse?) {
+    // A null response or commission sets both commissions to null, clearing earlier values.
+    model.getCommissionWallet().setValue(response?.getCommission()?.getWallet())
+    model.getCommissionCard().setValue(response?.getCommission()?.getCard())
+  }
+}

@@ -1,0 +1,28 @@
+package ru.torronor.torronor.megafon.messenger.presentation.viewmodels
+
+import ru.torronor.torronor.megafon.messenger.data.models.chat_list.ChatListInfo
+
+class MuteGroupCoroutine(
+    private val viewModel: MessageViewModel,
+    private val mutedStreamId: String,
+    private val mute: Boolean,
+) {
+    /**
+     * Rebuilds the list, flipping muted only for chats whose fullName equals mutedStreamId. A null
+     * list becomes an empty one.
+     */
+    operator fun invoke() {
+        val updatedList = mutableListOf<ChatListInfo>()
+        //меняю флаг muted у нужного чата в списке
+
+        viewModel.chatListResult.value?.forEach { chat ->
+            if (chat.fullName == mutedStreamId) {
+                if (mute) updatedList.add(chat.copy(muted = true))
+                else updatedList.add(chat.copy(muted = false))
+            } else updatedList.add(chat)
+        }
+
+        viewModel.chatListResult.value = updatedList
+    }
+
+}

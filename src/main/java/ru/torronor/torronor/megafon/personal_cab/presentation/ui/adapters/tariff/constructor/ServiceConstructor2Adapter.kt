@@ -1,0 +1,121 @@
+package ru.torronor.torronor.megafon.personal_cab.presentation.ui.adapters.tariff.constructor
+
+import android.app.Application
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import androidx.recyclerview.widget.RecyclerView
+
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.databinding.RvItemConstructorServiceBinding
+import ru.torronor.torronor.megafon.personal_cab.data.models.tariff.AddServices2
+import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
+
+/**
+ * Same rows as ServiceConstructorAdapter, but each item is an AddServices2 and only its id picks
+ * the icon and name.
+ */
+class ServiceConstructor2Adapter : RecyclerView.Adapter<ServiceConstructor2Adapter.ServiceConstructorViewHolder>(){
+
+    /**
+     * Any reassignment rebinds every row, even when the new list equals the old one.
+     */
+    var list: List<AddServices2>? = null
+        set(value) {
+            field = value
+            notifyDataSetChanged()
+        }
+
+    private val sharedPrefs = SharedPrefs.getInstance(Application())
+    /**
+     * Read once when the adapter is built; a language change saved later is not picked up until
+     * this property is reassigned.
+     */
+    var language = sharedPrefs.getCurrentLanguage()
+
+    inner class ServiceConstructorViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView){
+        private val binding = RvItemConstructorServiceBinding.bind(itemView)
+
+        fun bind(item: AddServices2){
+            binding.apply {
+                // Only ids 2379 to 2382 set the views; any other id leaves a recycled holder
+                // showing the image and name from its previous row.
+                when (item.id) {
+                    2379 -> {
+                        imgService.setImageResource(R.drawable.icon_2379)
+                        when (language) {
+                            "ru" -> name.setText("Мессенджеры")
+                            "tg" -> name.setText("Паёмрасонҳо")
+                            "en" -> name.setText("Messengers")
+                            else -> {
+                                // An unrecognised language falls back to Russian and stores "ru",
+                                // but language itself is not updated, so each later bind repeats
+                                // this write.
+                                sharedPrefs.setCurrentLanguage("ru")
+                                name.setText("Мессенджеры")
+                            }
+                        }
+                    }
+                    2380 -> {
+                        imgService.setImageResource(R.drawable.icon_2380)
+                        when (language) {
+                            "ru" -> name.setText("Мессенджеры и Cоц. сети")
+                            "tg" -> name.setText("Паёмрасонҳо ва Шабакаҳои иҷтимоӣ")
+                            "en" -> name.setText("Messengers and Social networks")
+                            else -> {
+                                sharedPrefs.setCurrentLanguage("ru")
+                                name.setText("Мессенджеры и Cоц. сети")
+                            }
+                        }
+                    }
+                    2381 -> {
+                        imgService.setImageResource(R.drawable.icon_2381)
+                        when (language) {
+                            "ru" -> name.setText("Мессенджеры и YouTube")
+                            "tg" -> name.setText("Паёмрасонҳо ва YouTube")
+                            "en" -> name.setText("Messengers and YouTube")
+                            else -> {
+                                sharedPrefs.setCurrentLanguage("ru")
+                                name.setText("Мессенджеры и YouTube")
+                            }
+                        }
+                    }
+                    2382 -> {
+                        imgService.setImageResource(R.drawable.icon_2382)
+                        when (language) {
+                            "ru" -> name.setText("Мессенджеры, Cоц. сети и YouTube")
+                            "tg" -> name.setText("Паёмрасонҳо, Шабакаҳои иҷтимоӣ ва YouTube.")
+                            "en" -> name.setText("Messengers, Social networks and YouTube")
+                            else -> {
+                                sharedPrefs.setCurrentLanguage("ru")
+                                name.setText("Мессенджеры, Cоц. сети и YouTube")
+                            }
+                        }
+                    }
+                }
+
+            }
+        }
+    }
+
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ServiceConstructorViewHolder {
+        val view = LayoutInflater.from(parent.context).inflate(R.layout.rv_item_constructor_service, parent, false)
+        return ServiceConstructorViewHolder(view)
+    }
+
+    /**
+     * When list is null, getItemCount returns 0, so this is not called and the null check only
+     * satisfies the type.
+     */
+    override fun onBindViewHolder(holder: ServiceConstructorViewHolder, position: Int) {
+        list?.let {
+            holder.bind(it[position])
+        }
+    }
+
+    override fun getItemCount(): Int {
+        return list?.size ?: 0
+    }
+}

@@ -1,0 +1,65 @@
+package ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.accounts
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import ru.torronor.torronor.megafon.calls.data.repository.CallsRepository
+import ru.torronor.torronor.megafon.messenger.data.repository.MessengerRepository
+import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
+import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
+
+class CurrentDeviceAccountsViewModel(
+    application: Application,
+) : AndroidViewModel(application) {
+    private val walletRepository = WalletRepository(application)
+    private val callRepository = CallsRepository(application)
+    private val messengerRepository = MessengerRepository(application)
+    private val encryptedPrefs = EncryptedPrefs.getInstance(application)
+    /**
+     * Must be set before toggleAccount is called; while it is null, switching does nothing.
+     */
+    var selectedAccountToken: String? = null
+
+    // Switches to the selected account: wipes local data and credentials of the current one
+    fun toggleAccount() {
+        if (selectedAccountToken != null) {
+            clearPaymentWays()
+            clearCallHistory()
+            clearChatHistory()
+            encryptedPrefs.apply {
+                setWalletLoggedIn(false)
+                setPinCode(null)
+                setCallsAccountPassword(null)
+                setCallsAccountPhone(null)
+                setMessengerId(0)
+                setMessengerLogin(null)
+                setMessengerPass(null)
+                // The new token is stored only after the old account's credentials have been
+                // reset.
+                setToken(selectedAccountToken)
+            }
+        }
+    }
+
+    private fun clearPaymentWays() {
+        // Runs on the IO dispatcher and is not awaited, so toggleAccount returns before the wipe
+        // finishes; the job is cancelled if the ViewModel is cleared first.
+        viewModelScope.launch(Dispatchers.IO) {
+            walletRepository.clearPaymentWays()
+        }
+    }
+
+    private fun clearCallHistory() {
+        viewModelScope.launch(Dispatchers.IO) {
+            callRepository.clearCallHistory()
+        }
+    }
+
+    private fun clearChatHistory() {
+        viewModelScope.launch(Dispatchers.IO) {
+            messengerRepository.deleteChatList()
+        }
+    }
+}

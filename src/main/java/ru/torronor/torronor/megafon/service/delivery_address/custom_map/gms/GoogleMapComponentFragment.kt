@@ -1,0 +1,1 @@
+package ru.torronor.torronor.megafon.service.delivery_address.custom_map.gms

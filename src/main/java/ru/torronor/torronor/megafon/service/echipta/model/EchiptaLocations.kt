@@ -1,0 +1,14 @@
+package ru.torronor.torronor.megafon.service.echipta.model
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Coordinates are strings here; callers must parse them and handle null or malformed text.
+ */
+data class EchiptaLocations (
+    @SerializedName("location_id") var locationId : String? = null,
+	@SerializedName("location_name") var locationName : String? = null,
+	@SerializedName("location_address") var locationAddress : String? = null,
+	@SerializedName("latitude") var latitude : String? = null,
+	@SerializedName("longitude") var longitude : String? = null
+)

@@ -1,0 +1,16 @@
+package ru.torronor.torronor.megafon.service.paykar.presentation.add_product_to_selections
+
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.fragment.findNavController
+
+class NavGraphBackStackEntryProvider(
+    private val fragment: Fragment,
+    private val navGraphId: Int
+) : () -> NavBackStackEntry {
+    override fun invoke(): NavBackStackEntry {
+        // getBackStackEntry throws IllegalArgumentException when navGraphId is not on the back
+        // stack.
+        return fragment.findNavController().getBackStackEntry(navGraphId)
+    }
+}

@@ -1,0 +1,16 @@
+package ru.torronor.torronor.megafon.service.paykar.presentation.paykar
+
+import ru.torronor.torronor.megafon.service.paykar.domain.listener.OnProductClickListener
+import ru.torronor.torronor.megafon.service.paykar.domain.model.product.PaykarProductModel
+
+class MinusClickHandler(
+    private val listener: OnProductClickListener
+) {
+    /**
+     * Lets the handler be called like a function. It passes the product to listener.onClickMinus
+     * unchanged.
+     */
+    operator fun invoke(product: PaykarProductModel){
+        listener.onClickMinus(product)
+    }
+}

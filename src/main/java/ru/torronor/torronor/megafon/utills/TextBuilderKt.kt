@@ -1,0 +1,8 @@
+package ru.torronor.torronor.megafon.utills
+
+/**
+ * Appends a single space, for example "abc" becomes "abc ".
+ */
+fun String.addSpace(): String {
+    return "$this "
+}

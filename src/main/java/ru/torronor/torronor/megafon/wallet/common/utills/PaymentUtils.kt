@@ -1,0 +1,51 @@
+package ru.torronor.torronor.megafon.wallet.common.utills
+
+import android.util.Log
+import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
+
+fun getPaymentAmountCorrection(amountStr: String, amount: Double, min: Double, max: Double): PaymentAmountCorrection {
+    Log.e("TAG", "getPaymentAmountCorrection: amountStr = $amountStr amount = $amount min = $min max = $max", )
+    // Limits are checked before the format, so an out-of-range amount gives LESS or MORE even when
+    // the text is malformed.
+    if (amount * 100 < min * 100) {
+        return PaymentAmountCorrection.LESS
+    } else if (amount * 100 > max * 100) {
+        return PaymentAmountCorrection.MORE
+    }
+    // Accepts digits with an optional "." or "," and one or two decimals. "10,5" matches, but
+    // "10.505" and ".5" do not.
+    val rgx = "^([0-9]+)(([.,])[0-9]{1,2})?$"
+    val result: Boolean = rgx.toRegex().matches(amountStr)
+    return if (result) {
+        PaymentAmountCorrection.CORRECT
+    } else {
+        PaymentAmountCorrection.WRONG
+    }
+}
+
+fun getPaymentAmountCorrection(amountStr: String): PaymentAmountCorrection {
+    val rgx = "^([0-9]+)(([.,])[0-9]{1,2})?$"
+    val result: Boolean = rgx.toRegex().matches(amountStr)
+    return if (result) {
+        PaymentAmountCorrection.CORRECT
+    } else {
+        PaymentAmountCorrection.WRONG
+    }
+}
+
+fun getPaymentAmountWithLimitCorrection(amount: Double, min: Double, max: Double): PaymentAmountCorrection {
+    if (amount * 100 < min * 100) {
+        return PaymentAmountCorrection.LESS
+    } else if (amount * 100 > max * 100) {
+        return PaymentAmountCorrection.MORE
+    }
+    val rgx = "^([0-9]+)(([.,])[0-9]{1,2})?$"
+    // This checks the Double's own text. 1.0E7 or 0.30000000000000004 give WRONG even inside the
+    // limits.
+    val result: Boolean = rgx.toRegex().matches(amount.toString())
+    return if (result) {
+        PaymentAmountCorrection.CORRECT
+    } else {
+        PaymentAmountCorrection.WRONG
+    }
+}

@@ -1,0 +1,13 @@
+package ru.torronor.torronor.megafon.wallet.data.models.remote.orzu
+
+import com.google.gson.annotations.SerializedName
+
+/**
+ * Both the planned operations and their tranche stay null when their key is absent.
+ */
+data class OperationsResponse(
+    @SerializedName("plan_opers")
+    val planOpers: List<OrzuOperations>? = null,
+    @SerializedName("tranch")
+    val tranche: OrzuTranches? = null,
+)

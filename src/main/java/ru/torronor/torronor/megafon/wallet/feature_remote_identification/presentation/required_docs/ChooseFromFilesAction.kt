@@ -1,0 +1,26 @@
+package ru.torronor.torronor.megafon.wallet.feature_remote_identification.presentation.required_docs
+
+import androidx.compose.material3.SheetState
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+internal class ChooseFromFilesAction(
+    private val scope: CoroutineScope,
+    private val state: SheetState,
+    private val onDismissRequest: () -> Unit,
+    private val onChooseFromFiles: () -> Unit
+) : () -> Unit {
+    /**
+     * Bridges a plain click callback to the suspending sequence. If the given scope is cancelled
+     * during hide(), the file chooser callback never runs.
+     */
+    override fun invoke() {
+        scope.launch {
+            HideSheetThenChooseFromFiles(
+                state = state,
+                onDismissRequest = onDismissRequest,
+                onChooseFromFiles = onChooseFromFiles
+            ).hideAndChooseFromFiles()
+        }
+    }
+}

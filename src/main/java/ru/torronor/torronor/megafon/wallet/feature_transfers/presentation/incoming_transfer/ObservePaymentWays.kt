@@ -1,0 +1,24 @@
+package ru.torronor.torronor.megafon.wallet.feature_transfers.presentation.incoming_transfer
+
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.collectLatest
+
+internal suspend fun IncomingTransferFragment.observePaymentWays() {
+    // A new list cancels the handling of the previous one.
+    transferViewModel.paymentWays.collectLatest { paymentWays ->
+        if (paymentWays.isNotEmpty()) {
+            paymentWaysAdapter.setList(paymentWays.filter { it.paymentType != 5 })
+            // A default is set only when nothing is selected yet, so a user's choice survives list
+            // updates. It is taken from the unfiltered list.
+            if (transferViewModel.currentPaymentWay.value == null) {
+                (transferViewModel.currentPaymentWay as MutableStateFlow).value = paymentWays[0]
+            }
+            showPaymentWayUi(true)
+        } else {
+            showPaymentWayUi(false)
+            // An empty list means no way to pay, so the user is asked to add a card.
+            addCardDialog.show()
+        }
+        enableSendButton(isCommonDataCorrect())
+    }
+}

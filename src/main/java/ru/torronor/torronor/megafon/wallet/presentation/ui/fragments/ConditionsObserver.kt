@@ -1,0 +1,37 @@
+package ru.torronor.torronor.megafon.wallet.presentation.ui.fragments
+
+import kotlin.jvm.functions.Function1
+import ru.torronor.torronor.megafon.service.orzu.model.ConditionsPayload
+import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.NgnPaymentViewModel
+
+/**
+ * Copies the first condition into the view model and shows the whole list. A null or empty list
+ * changes nothing and keeps the earlier values.
+ */
+internal class ConditionsObserver(
+    private val viewModel: NgnPaymentViewModel,
+    private val fragment: NgnPaymentFragment
+) : Function1<List<ConditionsPayload>?, Unit> {
+    override fun invoke(orzuConditions: List<ConditionsPayload>?) {
+        if (!orzuConditions.isNullOrEmpty()) {
+            // Both limits are divided by 100, e.g. a maxSumma of 150000 becomes 1500.0.
+            viewModel.maxAmountOrzu = (orzuConditions[0].maxSumma / 100).toDouble()
+            viewModel.minAmountOrzu = (orzuConditions[0].minSumma / 100).toDouble()
+            viewModel.commission = orzuConditions[0].clComissionNew.toDouble()
+            viewModel.term = orzuConditions[0].term
+            viewModel.conditionId = orzuConditions[0].conditionId
+            viewModel.intervalUnits = orzuConditions[0].intervalUnits
+            viewModel.termCreditName = orzuConditions[0].name
+            viewModel.dateOfScheduledRedemption =
+                orzuConditions[0].dateOfScheduledRedemption
+            fragment.orzuConditionAdapter.apply {
+                // Selection goes back to item 0 so the highlighted row matches the values just
+                // copied from condition 0.
+                mSelectedItem = 0
+                notifyDataSetChanged()
+                submitList(orzuConditions)
+            }
+            fragment.paymentAmountWithLimit()
+        }
+    }
+}

@@ -1,0 +1,308 @@
+package ru.torronor.torronor.megafon.wallet.presentation.viewmodels
+
+import android.app.Application
+import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.viewModelScope
+import androidx.work.ExistingWorkPolicy
+import androidx.work.WorkManager
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
+import kotlinx.coroutines.flow.launchIn
+import kotlinx.coroutines.flow.onEach
+import kotlinx.coroutines.launch
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.service.paykar.data.remote.response.club_card.ClubCardResponse
+import ru.torronor.torronor.megafon.service.paykar.data.repository.PaykarRepository
+import ru.torronor.torronor.megafon.utills.Resource
+import ru.torronor.torronor.megafon.utills.enums.DataResponse
+import ru.torronor.torronor.megafon.utills.enums.ReqStatus
+import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
+import ru.torronor.torronor.megafon.utills.retrofit.RetrofitClient
+import ru.torronor.torronor.megafon.wallet.data.mapper.vendorCategoryToVendorCategoryEntity
+import ru.torronor.torronor.megafon.wallet.data.mapper.vendorToVendorEntity
+import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
+import ru.torronor.torronor.megafon.wallet.data.models.remote.main.WalletRoot
+import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
+import ru.torronor.torronor.megafon.wallet.presentation.worker.LoadVendorsWorker
+
+class WalletViewModel(application: Application) : AndroidViewModel(application) {
+
+    private val walletRepository = WalletRepository(application.applicationContext)
+    private val encryptedPrefs = EncryptedPrefs.getInstance(application)
+    private val paykarApi = RetrofitClient.paykarApi
+    private val paykarRepository = PaykarRepository(paykarApi)
+
+    // Wallet main info
+    val walletMainData: MutableLiveData<WalletRoot?> = MutableLiveData()
+    val walletMainReqStatus = MutableLiveData<ReqStatus>(ReqStatus.FINISHED)
+    val walletMainErrorMessage = MutableLiveData<String?>()
+    val walletMainErrorMessage406 = MutableLiveData<String?>()
+
+    // Vendors
+    val localVendors = walletRepository.getLocalVendors()
+    val remoteVendorsReqStatus = MutableLiveData<ReqStatus>(ReqStatus.FINISHED)
+    val remoteVendorsErrorMessage = MutableLiveData<String?>()
+
+    val isHome = MutableLiveData(false)
+    var navigateTo: String = ""
+    var isPaykarClubCardSheetShowed: Boolean = false
+
+    private val _paykarClubCardResult = MutableStateFlow<Resource<DataResponse<ClubCardResponse>>>(Resource.Inactive())
+    val paykarClubCardResult = _paykarClubCardResult.asStateFlow()
+
+    fun requireWalletMain() {
+        viewModelScope.launch(Dispatchers.IO) {
+            // Resetting to Inactive here lets the next paykarClubCard call replace a previously
+            // held Success.
+            _paykarClubCardResult.value = Resource.Inactive()
+            // postValue from a background thread delivers only the latest value if several are
+            // posted before the main thread runs. A fast response may therefore show FINISHED
+            // without an observed IN_PROCESS.
+            walletMainReqStatus.postValue(ReqStatus.IN_PROCESS)
+            val response = walletRepository.getWalletMain(encryptedPrefs.token ?: "")
+            when {
+                response.code == 402 -> {
+                    // On 402 the wallet is marked logged out and the screen is asked to validate
+                    // the PIN. The delayed variant below leaves the logged-in flag unchanged.
+                    setCurrentWalletLoggedIn(false)
+                    walletMainData.postValue(null)
+                    isRequiredToValidatePin.postValue(true)
+                }
+
+                response.code == 406 -> {
+                    walletMainData.postValue(null)
+                    walletMainErrorMessage.postValue(null)
+                    walletMainErrorMessage406.postValue(response.errorMessage)
+                }
+
+                else -> {
+                    isPinBlocked.postValue(false)
+
+                    if (response.data != null) {
+                        startLoadVendorsWorker(response.data!!.changeId)
+                        walletMainData.postValue(response.data!!)
+                        loadAndSavePaymentWays(response.data!!)
+
+                        walletMainErrorMessage.postValue(null)
+                        walletMainErrorMessage406.postValue(null)
+
+                    } else {
+                        walletMainData.postValue(null)
+                        walletMainErrorMessage.postValue(response.errorMessage)
+                        walletMainErrorMessage406.postValue(null)
+                    }
+                }
+            }
+            // Every branch reaches this, so the status always returns to FINISHED.
+            walletMainReqStatus.postValue(ReqStatus.FINISHED)
+        }
+    }
+
+    fun requireWalletMainWithDelay() {
+        viewModelScope.launch(Dispatchers.IO) {
+            walletMainReqStatus.postValue(ReqStatus.IN_PROCESS)
+            // This waits 3000 ms before requesting. Unlike requireWalletMain, it neither resets
+            // the club-card result nor starts the vendor worker.
+            delay(3000)
+            val response = walletRepository.getWalletMain(encryptedPrefs.token ?: "")
+            when {
+                response.code == 402 -> {
+                    walletMainData.postValue(null)
+                    isRequiredToValidatePin.postValue(true)
+                }
+
+                response.code == 406 -> {
+                    walletMainData.postValue(null)
+                    walletMainErrorMessage.postValue(null)
+                    walletMainErrorMessage406.postValue(response.errorMessage)
+                }
+
+                else -> {
+                    isPinBlocked.postValue(false)
+
+                    if (response.data != null) {
+                        walletMainData.postValue(response.data!!)
+                        loadAndSavePaymentWays(response.data!!)
+
+                        walletMainErrorMessage.postValue(null)
+                        walletMainErrorMessage406.postValue(null)
+
+                    } else {
+                        walletMainData.postValue(null)
+                        walletMainErrorMessage.postValue(response.errorMessage)
+                        walletMainErrorMessage406.postValue(null)
+                    }
+                }
+            }
+            walletMainReqStatus.postValue(ReqStatus.FINISHED)
+        }
+    }
+
+    fun requireRemoteVendors() {
+        viewModelScope.launch(Dispatchers.IO) {
+            // A full download runs only on an empty store. Later changes arrive through the worker
+            // started from requireWalletMain.
+            if (!walletRepository.vendorsAreEmpty()) return@launch
+
+            remoteVendorsReqStatus.postValue(ReqStatus.IN_PROCESS)
+            val response = walletRepository.getRemoteVendors(encryptedPrefs.token ?: "")
+            val data = response.data
+            if (data == null) {
+                remoteVendorsErrorMessage.postValue(response.errorMessage)
+                remoteVendorsReqStatus.postValue(ReqStatus.FINISHED)
+                return@launch
+            }
+            // This stored changeId is the value startLoadVendorsWorker compares against.
+            encryptedPrefs.vendorChangeId = data.changeId
+
+            val localVendorCategories = data.categories.map { vendorCategory ->
+                vendorCategoryToVendorCategoryEntity(vendorCategory)
+            }
+            walletRepository.insertLocalVendorCategories(categories = localVendorCategories)
+
+            val vendorsToSave = data.categories
+                .flatMap { it.items }
+                .map { vendor -> vendorToVendorEntity(vendor) }
+            walletRepository.insertLocalVendors(vendors = vendorsToSave)
+
+            remoteVendorsErrorMessage.postValue(null)
+            remoteVendorsReqStatus.postValue(ReqStatus.FINISHED)
+        }
+    }
+
+    private fun loadAndSavePaymentWays(walletMain: WalletRoot) {
+        viewModelScope.launch(Dispatchers.IO) {
+            val paymentWays: MutableList<PaymentWay> = mutableListOf()
+            // Ids are assigned in insertion order, starting at 1. With both balances, two cards
+            // and Orzu present, the ids are wallet 1, cashback 2, cards 3 and 4, Orzu 5. The order
+            // field is a separate fixed rank: cards 0, wallet 1, cashback 3, Orzu 5.
+            var index = 1
+
+            walletMain.walletBalance?.let { saldo ->
+                paymentWays.add(
+                    PaymentWay(
+                    index++,
+                    false,
+                    color = null,
+                    bankLogoUrl = null,
+                    remain = saldo,
+                    paymentWayTitle = getApplication<Application>().getString(R.string.wallet),
+                    cardHash = null,
+                    order = 1))
+            }
+
+            walletMain.cashbackBalance?.let { cashbackBalance ->
+                paymentWays.add(
+                    PaymentWay(
+                    index++,
+                    false,
+                    color = null,
+                    bankLogoUrl = null,
+                    remain = cashbackBalance,
+                    paymentWayTitle = getApplication<Application>().getString(R.string.cashback),
+                    cardHash = null,
+                    order = 3))
+            }
+
+            //Банковские карты
+            for (card in walletMain.cards ?: emptyList()) {
+
+                paymentWays.add(PaymentWay(
+                    id = index++,
+                    isCard = true,
+                    color = card.bank?.card_color,
+                    cardHash = card.card_hash,
+                    remain = card.remain,
+                    paymentWayTitle = card.masked_pan,
+                    order = 0,
+                    bankName = card.bank?.bank_name,
+                    bankLogoUrl = card.bank?.bank_logo_url))
+            }
+
+            //Orzu
+            if (walletMain.orzu != null) {
+                paymentWays.add(PaymentWay(
+                                id = index++,
+                                isCard = true,
+                                remain = walletMain.orzu.orzuClientLimit?.availableLimit.toString(),
+                                paymentWayTitle = walletMain.orzu.orzuClientData?.orzuId.toString(),
+                                 order = 5))
+            }
+
+            // This runs in its own coroutine, so it can finish after walletMainData has already
+            // been posted.
+            walletRepository.insertPaymentWays(paymentWays)
+        }
+    }
+
+    private fun startLoadVendorsWorker(changeId: Int) {
+        viewModelScope.launch(Dispatchers.IO) {
+            // An empty vendor store is filled by requireRemoteVendors instead. The worker only
+            // runs when vendors exist and the server changeId differs from the stored
+            // vendorChangeId.
+            if (walletRepository.vendorsAreEmpty()) return@launch  //Не запускаем worker, если справочник пуст
+            if (changeId != encryptedPrefs.vendorChangeId) startVendorWorker(changeId)
+        }
+    }
+
+    private fun startVendorWorker(newChangeId: Int) {
+        WorkManager
+            .getInstance(getApplication<Application>().applicationContext).apply {
+            // With KEEP, a pending or running job under the same unique name stays, and the new
+            // request with its changeId is dropped.
+            enqueueUniqueWork(
+                "worker_name",
+                ExistingWorkPolicy.KEEP,
+                LoadVendorsWorker.makeRequest(newChangeId))
+        }
+    }
+
+    //PIN
+    val isPinBlocked = MutableLiveData<Boolean>()
+    val isRequiredToValidatePin = MutableLiveData<Boolean>()
+
+    fun isCurrentWalletLoggedIn(): Boolean {
+        return encryptedPrefs.walletLoggedIn
+    }
+
+    fun setCurrentWalletLoggedIn(isLoggedIn: Boolean) {
+        encryptedPrefs.walletLoggedIn = isLoggedIn
+    }
+
+    fun setLastUsedTimeWallet(timeInMillis: Long) {
+        encryptedPrefs.lastUsedTime = timeInMillis
+    }
+
+    fun getLastUsedTimeWallet(): Long {
+        return encryptedPrefs.lastUsedTime
+    }
+
+    suspend fun getVendorById(id: Int) =
+        walletRepository.getLocalVendorById(id)
+
+    var transferVendorId: Int? = null
+    var transferReceiver: String? = null
+
+    fun paykarClubCard() {
+        viewModelScope.launch {
+            //Если процесс уже запущен, то повторно стартовать процесс запроса клубной карты не будем
+            if (_paykarClubCardResult.value is Resource.Loading) {
+                return@launch
+            }
+            paykarRepository.getClubCard(
+                token = encryptedPrefs.token ?: ""
+            )
+                .onEach { resource ->
+                    if (_paykarClubCardResult.value !is Resource.Success) {
+                        _paykarClubCardResult.value = resource
+                    }else if(resource is Resource.Success) {
+                        _paykarClubCardResult.value = resource
+                    }
+                }
+                .launchIn(this)
+        }
+    }
+}
