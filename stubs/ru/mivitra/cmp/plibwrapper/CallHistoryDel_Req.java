@@ -1,0 +1,16 @@
+// Stand-in for the native plib client, written from the project's callers: wrapper class CallHistoryDel_Req
+// (generated from a field list gathered from the callers; state lives in H, see PlibBackend).
+
+package ru.mivitra.cmp.plibwrapper;
+
+import java.math.BigInteger;
+
+public class CallHistoryDel_Req extends Function {
+  protected CallHistoryDel_Req(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
+  public CallHistoryDel_Req() { this(H.create("CallHistoryDel_Req"), true); }
+  public CallHistoryDel_Req(Function f) { this(H.copyAs(Object.getCPtr(f), "CallHistoryDel_Req"), true); }
+  public void setCall_id(String value) { H.set(ptr(), "call_id", value); }
+  public String getCall_id() { return H.str(ptr(), "call_id"); }
+  public void setHindex(BigInteger value) { H.set(ptr(), "hindex", value); }
+  public BigInteger getHindex() { return H.big(ptr(), "hindex"); }
+}

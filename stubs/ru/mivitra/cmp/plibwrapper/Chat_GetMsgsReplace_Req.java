@@ -1,0 +1,18 @@
+// Stand-in for the native plib client, written from the project's callers: wrapper class Chat_GetMsgsReplace_Req
+// (generated from a field list gathered from the callers; state lives in H, see PlibBackend).
+
+package ru.mivitra.cmp.plibwrapper;
+
+import java.math.BigInteger;
+
+public class Chat_GetMsgsReplace_Req extends Function {
+  protected Chat_GetMsgsReplace_Req(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
+  public Chat_GetMsgsReplace_Req() { this(H.create("Chat_GetMsgsReplace_Req"), true); }
+  public Chat_GetMsgsReplace_Req(Function f) { this(H.copyAs(Object.getCPtr(f), "Chat_GetMsgsReplace_Req"), true); }
+  public void setChat_id(BigInteger value) { H.set(ptr(), "chat_id", value); }
+  public BigInteger getChat_id() { return H.big(ptr(), "chat_id"); }
+  public void setCount(long value) { H.set(ptr(), "count", value); }
+  public long getCount() { return H.i64(ptr(), "count"); }
+  public void setHindex(BigInteger value) { H.set(ptr(), "hindex", value); }
+  public BigInteger getHindex() { return H.big(ptr(), "hindex"); }
+}

@@ -1,0 +1,15 @@
+// Stand-in for the native plib client, written from the project's callers: wrapper class Chat_ReadAll_Rsp
+// (generated from a field list gathered from the callers; state lives in H, see PlibBackend).
+
+package ru.mivitra.cmp.plibwrapper;
+
+import java.math.BigInteger;
+
+public class Chat_ReadAll_Rsp extends PL_Rsp {
+  protected Chat_ReadAll_Rsp(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
+  public Chat_ReadAll_Rsp() { this(H.create("Chat_ReadAll_Rsp"), true); }
+  /** Copy of a received object (SWIG: constructor from the base Object). */
+  public Chat_ReadAll_Rsp(Object o) { this(H.copyAs(Object.getCPtr(o), "Chat_ReadAll_Rsp"), true); }
+  public void setChat_id(BigInteger value) { H.set(ptr(), "chat_id", value); }
+  public BigInteger getChat_id() { return H.big(ptr(), "chat_id"); }
+}

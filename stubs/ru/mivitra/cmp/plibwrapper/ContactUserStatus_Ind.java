@@ -1,0 +1,17 @@
+// Stand-in for the native plib client, written from the project's callers: wrapper class ContactUserStatus_Ind
+// (generated from a field list gathered from the callers; state lives in H, see PlibBackend).
+
+package ru.mivitra.cmp.plibwrapper;
+
+import java.math.BigInteger;
+
+public class ContactUserStatus_Ind extends PL_Rsp {
+  protected ContactUserStatus_Ind(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
+  public ContactUserStatus_Ind() { this(H.create("ContactUserStatus_Ind"), true); }
+  /** Copy of a received object (SWIG: constructor from the base Object). */
+  public ContactUserStatus_Ind(Object o) { this(H.copyAs(Object.getCPtr(o), "ContactUserStatus_Ind"), true); }
+  public void setNum(String value) { H.set(ptr(), "num", value); }
+  public String getNum() { return H.str(ptr(), "num"); }
+  public void setStatus(short value) { H.set(ptr(), "status", value); }
+  public short getStatus() { return H.s16(ptr(), "status"); }
+}

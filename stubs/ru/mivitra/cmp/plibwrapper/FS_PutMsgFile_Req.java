@@ -1,0 +1,14 @@
+// Stand-in for the native plib client, written from the project's callers: wrapper class FS_PutMsgFile_Req
+// (generated from a field list gathered from the callers; state lives in H, see PlibBackend).
+
+package ru.mivitra.cmp.plibwrapper;
+
+import java.math.BigInteger;
+
+public class FS_PutMsgFile_Req extends FS_PutFile_Req {
+  protected FS_PutMsgFile_Req(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
+  public FS_PutMsgFile_Req() { this(H.create("FS_PutMsgFile_Req"), true); }
+  public FS_PutMsgFile_Req(Function f) { this(H.copyAs(Object.getCPtr(f), "FS_PutMsgFile_Req"), true); }
+  public void setSm_id(BigInteger value) { H.set(ptr(), "sm_id", value); }
+  public BigInteger getSm_id() { return H.big(ptr(), "sm_id"); }
+}

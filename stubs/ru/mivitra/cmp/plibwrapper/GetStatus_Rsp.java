@@ -1,0 +1,15 @@
+// Stand-in for the native plib client, written from the project's callers: wrapper class GetStatus_Rsp
+// (generated from a field list gathered from the callers; state lives in H, see PlibBackend).
+
+package ru.mivitra.cmp.plibwrapper;
+
+import java.math.BigInteger;
+
+public class GetStatus_Rsp extends PL_Rsp {
+  protected GetStatus_Rsp(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
+  public GetStatus_Rsp() { this(H.create("GetStatus_Rsp"), true); }
+  /** Copy of a received object (SWIG: constructor from the base Object). */
+  public GetStatus_Rsp(Object o) { this(H.copyAs(Object.getCPtr(o), "GetStatus_Rsp"), true); }
+  public void setStatus(short value) { H.set(ptr(), "status", value); }
+  public short getStatus() { return H.s16(ptr(), "status"); }
+}
