@@ -3,7 +3,7 @@ package ru.mivitra.cmp.plib.core.features.messages
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
 import kotlin.math.max
-import org.koin.core.get
+import org.koin.standalone.get
 import ru.mivitra.cmp.plib.api.errors.TorronorException
 import ru.mivitra.cmp.plib.api.messages.ChatMessage
 import ru.mivitra.cmp.plib.core.PlibAdapter

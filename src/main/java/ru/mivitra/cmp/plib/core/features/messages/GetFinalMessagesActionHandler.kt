@@ -2,7 +2,7 @@ package ru.mivitra.cmp.plib.core.features.messages
 
 import io.reactivex.Observable
 import io.reactivex.Single
-import org.koin.core.component.get
+import org.koin.standalone.get
 import java.math.BigInteger
 import java.util.ArrayList
 import ru.mivitra.cmp.plib.api.errors.TorronorException
