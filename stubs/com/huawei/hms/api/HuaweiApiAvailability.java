@@ -1,0 +1,23 @@
+/*
+ * Stand-in for Huawei Mobile Services (HMS Core base), written from the project's callers. It
+ * stands for a device without HMS Core: its availability check answers SERVICE_MISSING.
+ */
+package com.huawei.hms.api;
+
+import android.content.Context;
+
+/** Whether HMS Core can be used (for the project's HmsGmsUtil): never here. */
+public class HuaweiApiAvailability {
+    private static final HuaweiApiAvailability INSTANCE = new HuaweiApiAvailability();
+
+    private HuaweiApiAvailability() {
+    }
+
+    public static HuaweiApiAvailability getInstance() {
+        return INSTANCE;
+    }
+
+    public int isHuaweiMobileServicesAvailable(Context context) {
+        return ConnectionResult.SERVICE_MISSING;
+    }
+}

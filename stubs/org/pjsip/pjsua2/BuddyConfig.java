@@ -1,0 +1,26 @@
+/*
+ * Stand-in for pjsip's pjsua2 Java API (the SWIG bindings of libpjsua2), written from the
+ * project's callers: no native code and no network; state is kept in plain Java.
+ */
+package org.pjsip.pjsua2;
+
+public class BuddyConfig {
+    private String uri = "";
+    private boolean subscribe = false;
+
+    public String getUri() {
+        return uri;
+    }
+
+    public void setUri(String uri) {
+        this.uri = uri;
+    }
+
+    public boolean getSubscribe() {
+        return subscribe;
+    }
+
+    public void setSubscribe(boolean subscribe) {
+        this.subscribe = subscribe;
+    }
+}

@@ -1,0 +1,10 @@
+/*
+ * Stand-in for pjsip's pjsua2 Java API (the SWIG bindings of libpjsua2), written from the
+ * project's callers: no native code and no network; state is kept in plain Java.
+ */
+package org.pjsip.pjsua2;
+/** A media port of the conference bridge. */
+public class Media {
+    Media() {
+    }
+}

@@ -1,0 +1,18 @@
+/*
+ * Stand-in for pjsip's pjsua2 Java API (the SWIG bindings of libpjsua2), written from the
+ * project's callers: no native code and no network; state is kept in plain Java.
+ */
+package org.pjsip.pjsua2;
+
+public class MediaSize {
+    long w = 0;
+    long h = 0;
+
+    public long getW() {
+        return w;
+    }
+
+    public long getH() {
+        return h;
+    }
+}

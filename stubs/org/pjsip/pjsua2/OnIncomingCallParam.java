@@ -1,0 +1,18 @@
+/*
+ * Stand-in for pjsip's pjsua2 Java API (the SWIG bindings of libpjsua2), written from the
+ * project's callers: no native code and no network; state is kept in plain Java.
+ */
+package org.pjsip.pjsua2;
+
+public class OnIncomingCallParam {
+    int callId = -1;
+    SipRxData rdata = new SipRxData();
+
+    public int getCallId() {
+        return callId;
+    }
+
+    public SipRxData getRdata() {
+        return rdata;
+    }
+}

@@ -1,0 +1,26 @@
+/*
+ * Stand-in for pjsip's pjsua2 Java API (the SWIG bindings of libpjsua2), written from the
+ * project's callers: no native code and no network; state is kept in plain Java.
+ */
+package org.pjsip.pjsua2;
+
+public class SipHeader {
+    private String hName = "";
+    private String hValue = "";
+
+    public String getHName() {
+        return hName;
+    }
+
+    public void setHName(String hName) {
+        this.hName = hName;
+    }
+
+    public String getHValue() {
+        return hValue;
+    }
+
+    public void setHValue(String hValue) {
+        this.hValue = hValue;
+    }
+}

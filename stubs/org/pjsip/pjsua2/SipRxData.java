@@ -1,0 +1,19 @@
+/*
+ * Stand-in for pjsip's pjsua2 Java API (the SWIG bindings of libpjsua2), written from the
+ * project's callers: no native code and no network; state is kept in plain Java.
+ */
+package org.pjsip.pjsua2;
+
+/** A received SIP message. */
+public class SipRxData {
+    String info = "";
+    String wholeMsg = "";
+
+    public String getInfo() {
+        return info;
+    }
+
+    public String getWholeMsg() {
+        return wholeMsg;
+    }
+}
