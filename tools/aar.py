@@ -1,5 +1,5 @@
 #!/usr/bin/env python3
-"""Unpacks the AAR libraries that `mvn -Dprep initialize` copied to target/aar/files.
+"""Unpacks the AAR libraries that `mvn -Dprep initialize` copied to target/aar/files.new.
 
 Writes target/aar/classes.jar (every AAR's classes.jar and libs/*.jar merged; where two AARs hold
 the same class, the Kotlin-multiplatform "-android" artifact wins over the old single one),
@@ -81,6 +81,9 @@ def unpack_res(zf, name, dest, attrs):
 
 
 def main():
+    if os.path.isdir(os.path.join(AAR, "files.new")):  # this run's copy replaces the last one
+        shutil.rmtree(os.path.join(AAR, "files"), ignore_errors=True)
+        os.rename(os.path.join(AAR, "files.new"), os.path.join(AAR, "files"))
     files = sorted(os.listdir(os.path.join(AAR, "files")))
     # -android (multiplatform) artifacts first, so that their classes win over stale copies.
     files.sort(key=lambda f: (0 if re.search(r"-android-\d", f) else 1, f))

@@ -4,9 +4,9 @@
 set -euo pipefail
 cd "$(dirname "$0")/.."
 if [ ! -f target/aar/classes.jar ] || [ pom.xml -nt target/aar/classes.jar ] || [ tools/aar.py -nt target/aar/classes.jar ]; then
-  rm -rf target/aar
   mvn -q -B -Dprep initialize
 fi
 # BUILD_DIR=target-x builds in another folder (the AARs stay in target/aar); EXTRA_LIST=file adds
 # a trial list of sources to build.list.
+export MAVEN_OPTS="${MAVEN_OPTS:--Xmx4g}"
 mvn -B -Dbuild.dir="${BUILD_DIR:-target}" "${@:-test}"
