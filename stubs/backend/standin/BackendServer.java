@@ -1,0 +1,202 @@
+/*
+ * Stand-in for the app's HTTP backends (the *.example hosts), written from the app's callers. It
+ * runs on this machine (127.0.0.1, a free port) inside the same JVM as the app under Robolectric;
+ * start() sets the system property "backend.url" that the app's Retrofit clients read, so that
+ * https://api.example/x becomes <backend.url>api.example/x. Each part registers its endpoints in
+ * its own class (see ENDPOINTS), which answers from the request and the state it keeps.
+ */
+package backend.standin;
+
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class BackendServer {
+
+    /** The classes that register endpoints: one per part, each with a public no-argument constructor. */
+    private static final String[] ENDPOINTS = {
+    };
+
+    public interface Endpoints {
+        void register(BackendServer server);
+    }
+
+    public interface Handler {
+        Object handle(Request request) throws Exception;
+    }
+
+    /** An HTTP request as the handlers see it. */
+    public static final class Request {
+        public final String method;
+        public final String path;
+        public final Map<String, String> query = new HashMap<>();
+        public final Map<String, String> params = new HashMap<>();
+        public final Map<String, String> headers = new HashMap<>();
+        public final String body;
+
+        Request(String method, String path, String rawQuery, String body) {
+            this.method = method;
+            this.path = path;
+            this.body = body;
+            if (rawQuery != null) {
+                for (String pair : rawQuery.split("&")) {
+                    String[] kv = pair.split("=", 2);
+                    query.put(decode(kv[0]), kv.length > 1 ? decode(kv[1]) : "");
+                }
+            }
+        }
+
+        public String header(String name) {
+            return headers.get(name.toLowerCase());
+        }
+
+        /** The body as JSON, or its form fields as a JSON object. */
+        public JsonObject json() {
+            if (body == null || body.isEmpty()) return new JsonObject();
+            if (body.trim().startsWith("{")) return JsonParser.parseString(body).getAsJsonObject();
+            JsonObject form = new JsonObject();
+            for (String pair : body.split("&")) {
+                String[] kv = pair.split("=", 2);
+                form.addProperty(decode(kv[0]), kv.length > 1 ? decode(kv[1]) : "");
+            }
+            return form;
+        }
+    }
+
+    /** A reply with a status other than 200. */
+    public static final class Reply {
+        final int code;
+        final Object body;
+
+        public Reply(int code, Object body) {
+            this.code = code;
+            this.body = body;
+        }
+    }
+
+    private static final class Route {
+        final String method;
+        final String[] pattern;
+        final Handler handler;
+
+        Route(String method, String pattern, Handler handler) {
+            this.method = method;
+            this.pattern = pattern.split("/");
+            this.handler = handler;
+        }
+
+        boolean matches(String method, String[] path, Map<String, String> params) {
+            if (!this.method.equals(method) || path.length != pattern.length) return false;
+            for (int i = 0; i < path.length; i++) {
+                if (pattern[i].startsWith("{") && pattern[i].endsWith("}")) {
+                    params.put(pattern[i].substring(1, pattern[i].length() - 1), decode(path[i]));
+                } else if (!pattern[i].equals(path[i])) {
+                    return false;
+                }
+            }
+            return true;
+        }
+    }
+
+    private static BackendServer running;
+
+    public final Gson gson = new Gson();
+    public final List<String> log = new ArrayList<>();
+    private final List<Route> routes = new ArrayList<>();
+    private final HttpServer http;
+
+    private BackendServer() throws IOException {
+        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        http.createContext("/", this::serve);
+    }
+
+    /** Starts the server once per JVM and points the app at it. */
+    public static synchronized BackendServer start() {
+        if (running == null) {
+            try {
+                BackendServer server = new BackendServer();
+                for (String name : ENDPOINTS) {
+                    ((Endpoints) Class.forName(name).getDeclaredConstructor().newInstance()).register(server);
+                }
+                server.http.start();
+                running = server;
+            } catch (Exception e) {
+                throw new IllegalStateException("backend stand-in did not start", e);
+            }
+        }
+        System.setProperty("backend.url", running.url());
+        return running;
+    }
+
+    public String url() {
+        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    }
+
+    /** Adds an endpoint: host as in the app's base URL ("api.example"), path with {name} segments. */
+    public void route(String method, String host, String path, Handler handler) {
+        routes.add(new Route(method, "/" + host + (path.startsWith("/") ? path : "/" + path), handler));
+    }
+
+    private void serve(HttpExchange exchange) throws IOException {
+        String method = exchange.getRequestMethod();
+        String path = exchange.getRequestURI().getRawPath();
+        Request request = new Request(method, path, exchange.getRequestURI().getRawQuery(), read(exchange.getRequestBody()));
+        exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
+        int code = 404;
+        Object body = "{\"message\":\"no such endpoint\"}";
+        for (Route route : routes) {
+            if (route.matches(method, path.split("/"), request.params)) {
+                try {
+                    Object answer = route.handler.handle(request);
+                    if (answer instanceof Reply) {
+                        code = ((Reply) answer).code;
+                        body = ((Reply) answer).body;
+                    } else {
+                        code = 200;
+                        body = answer;
+                    }
+                } catch (Exception e) {
+                    code = 500;
+                    body = "{\"message\":\"" + e + "\"}";
+                }
+                break;
+            }
+        }
+        synchronized (log) {
+            log.add(method + " " + path + " -> " + code);
+        }
+        String text = body instanceof String ? (String) body
+                : body instanceof JsonElement ? body.toString() : gson.toJson(body);
+        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+        exchange.sendResponseHeaders(code, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String read(InputStream in) throws IOException {
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        in.transferTo(out);
+        return out.toString(StandardCharsets.UTF_8);
+    }
+
+    private static String decode(String s) {
+        return URLDecoder.decode(s, StandardCharsets.UTF_8);
+    }
+}

@@ -1,0 +1,10 @@
+#!/usr/bin/env bash
+# The start command: starts the App and its launcher activity under Robolectric with the backends'
+# stand-in (stubs/backend), then runs the steps and shows the screen after each (text here, PNGs
+# in target/screens). Steps, separated by ";" or new lines, or @file:
+#   type:<id name>=<text>   click:<id name or visible text>   back   wait[:<ms>]
+# e.g.  bash tools/run.sh 'click:btnRussian; wait'
+set -euo pipefail
+cd "$(dirname "$0")/.."
+bash tools/build.sh test -Dtest=StartCommand -Dsurefire.failIfNoSpecifiedTests=false \
+  -Dsteps="${1:-}" -Dscreens="$PWD/${BUILD_DIR:-target}/screens" -DtrimStackTrace=false
