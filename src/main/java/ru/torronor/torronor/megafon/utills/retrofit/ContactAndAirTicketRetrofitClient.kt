@@ -30,7 +30,7 @@ object ContactAndAirTicketRetrofitClient {
      */
     init {
         retrofit = Retrofit.Builder()
-                .baseUrl("https://api.example/")
+                .baseUrl(BackendUrl.of("https://api.example/"))
                 .client(client)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

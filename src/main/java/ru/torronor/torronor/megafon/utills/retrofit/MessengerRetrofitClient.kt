@@ -64,7 +64,7 @@ object MessengerRetrofitClient {
      */
     init {
         retrofit = Retrofit.Builder()
-                .baseUrl("https://messenger.example/")
+                .baseUrl(BackendUrl.of("https://messenger.example/"))
                 .client(client)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())

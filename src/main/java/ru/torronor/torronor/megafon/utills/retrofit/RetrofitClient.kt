@@ -41,7 +41,7 @@ object RetrofitClient {
         // Scalars comes first so String and primitive bodies are sent as plain text. Gson accepts
         // any type, so registering it first would take those bodies too.
         retrofit = Retrofit.Builder()
-                .baseUrl("https://api.example/")
+                .baseUrl(BackendUrl.of("https://api.example/"))
                 .client(client)
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create())
