@@ -16,16 +16,16 @@ class LocalDataSource(context: Context) {
 
 
   suspend fun insertVendorCategories(vendorCategories: List<VendorCategoryEntity>) {
-    // The list is spread into the DAO's vararg parameter, so an empty list passes no rows.
-    dao.insertVendorCategories(*vendorCategories.toTypedArray())
+    // The list is passed to the DAO as an array, so an empty list passes no rows.
+    dao.insertVendorCategories(vendorCategories.toTypedArray())
   }
 
   suspend fun insertVendors(vendors: List<VendorEntity>) {
-    dao.insertVendors(*vendors.toTypedArray())
+    dao.insertVendors(vendors.toTypedArray())
   }
 
   suspend fun insertPaymentWays(paymentWays: List<PaymentWay>){
-    dao.insertPaymentWays(*paymentWays.toTypedArray())
+    dao.insertPaymentWays(paymentWays.toTypedArray())
   }
 
   fun getPaymentWaysAsLiveData(): LiveData<List<PaymentWay>> {

@@ -68,7 +68,7 @@ class RemoteDataSource {
      * as PreCheckResponse.
      */
     fun executeGetPreCheck(token: String, preCheckBody: PreCheckBody) = safeApiCallFlow<PreCheckResponse> {
-        api.sendPreCheck(toBearer(token),preCheckBody)
+        api.sendPreCheck(token.toBearer(),preCheckBody)
     }
 
     /**
@@ -120,7 +120,7 @@ class RemoteDataSource {
      * ExchangeRateResponse.
      */
     fun executeGetExchangeRate(token: String, vendorId: Int) = safeApiCallFlow<ExchangeRateResponse> {
-        api.getExchangeRate(toBearer(token),vendorId)
+        api.getExchangeRate(token.toBearer(),vendorId)
     }
 
     /**

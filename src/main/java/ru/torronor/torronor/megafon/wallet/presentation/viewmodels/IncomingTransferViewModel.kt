@@ -406,13 +406,13 @@ class IncomingTransferViewModel(
         val totalAmount = calculateTotalAmount(amount, commissionPercent, minCommission, rate)
 
         return SendPaymentBody(
-            payNumber = phone,
-            vendorId = vendor.id,
+            receiver = phone,
+            vendor = vendor.id,
             amount = calculateSendingAmount(amount, rate),
             totalAmount = totalAmount,
-            transactionNumber = generateUuId(),
+            paymentId = generateUuId(),
             cardHash = method.cardHash,
-            type = method.paymentType,
+            paymentType = method.paymentType,
             precheckId = precheckId
         )
     }

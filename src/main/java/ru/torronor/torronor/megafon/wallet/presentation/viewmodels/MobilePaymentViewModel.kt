@@ -166,14 +166,14 @@ class MobilePaymentViewModel(application: Application) :
             val paymentResponse = walletRepository.sendPayment(
                 authorization = encryptedPrefs.token ?: "",
                 sendPaymentBody = SendPaymentBody(
-                    mobileNumber = receiver,
-                    vendorId = vendor.id,
-                    summa = calculateInDiram(amount),
+                    receiver = receiver,
+                    vendor = vendor.id,
+                    amount = calculateInDiram(amount),
                     commission = commission,
-                    id = paymentId,
-                    cardNumber = cardHash,
+                    paymentId = paymentId,
+                    cardHash = cardHash,
                     paymentType = paymentType,
-                    preCheckId = preCheckResponse.value?.precheckId
+                    precheckId = preCheckResponse.value?.precheckId
                 )
             )
 
@@ -333,15 +333,15 @@ class MobilePaymentViewModel(application: Application) :
             val paymentResponse = walletRepository.sendPayment(
                 authorization = encryptedPrefs.token ?: "",
                 sendPaymentBody = SendPaymentBody(
-                        mobileNumber = receiver,
-                        vendorId = vendor.id,
-                        summa = calculateInDiram(amount),
-                        id = paymentId,
-                        cardNumber = cardHash,
+                        receiver = receiver,
+                        vendor = vendor.id,
+                        amount = calculateInDiram(amount),
+                        paymentId = paymentId,
+                        cardHash = cardHash,
                         paymentType = 5,
-                        preCheckId = preCheckResponse.value?.precheckId,
+                        precheckId = preCheckResponse.value?.precheckId,
                         orzuId = orzuId,
-                        percentid = conditionId
+                        conditionId = conditionId
                 )
             )
 

@@ -158,13 +158,13 @@ class NgnPaymentViewModel(application: Application) : AndroidViewModel(applicati
             val preCheckId = preCheckResponse.value?.precheckId
 
             val body = SendPaymentBody(
-                receiverId = receiver,
-                vendorId = vendorId,
-                value = paymentValDiram,
-                fee = fee,
+                receiver = receiver,
+                vendor = vendorId,
+                amount = paymentValDiram,
+                commission = fee,
                 paymentId = paymId,
                 isCard = null,
-                creditCardId = cardHash,
+                cardHash = cardHash,
                 paymentType = paymentType,
                 precheckId = preCheckId,
             )
@@ -332,17 +332,17 @@ class NgnPaymentViewModel(application: Application) : AndroidViewModel(applicati
             // No fee is sent here. conditionId is sent as the term, and the payment type is fixed
             // at 5.
             val body = SendPaymentBody(
-                receiverId = receiver,
-                vendorId = vendorId,
-                value = paymentValDiram,
-                fee = null,
+                receiver = receiver,
+                vendor = vendorId,
+                amount = paymentValDiram,
+                commission = null,
                 paymentId = paymId,
-                creditCardId = cardHash,
+                cardHash = cardHash,
                 paymentType = 5,
                 precheckId = preCheckId,
                 isCard = null,
                 orzuId = id,
-                term = conditionId
+                conditionId = conditionId
             )
 
             val resource: DataResponse<SendPaymentResponse> = walletRepository.sendPayment(token, body)

@@ -146,14 +146,14 @@ class PaymentByQrViewModel(application: Application) : AndroidViewModel(applicat
                         payment = SendPaymentBody(
                             receiver = receiver,
                             vendor = vendorId,
-                            amountInDiram = calculateInDiram(amount),
-                            senderCommissionInDiram = commission,
+                            amount = calculateInDiram(amount),
+                            commission = commission,
                             paymentId = this@PaymentByQrViewModel.paymentId,
-                            qrSource = null,
-                            senderCardHash = cardHash,
-                            senderCardType = cardType,
-                            paymentCategory = merchantId,
-                            name = preCheckResponse.value?.merchantName,
+                            qr = null,
+                            cardHash = cardHash,
+                            paymentType = cardType,
+                            merchantId = merchantId,
+                            receiverName = preCheckResponse.value?.merchantName,
                             precheckId = preCheckResponse.value?.precheckId
                         )
                     )
@@ -166,14 +166,14 @@ class PaymentByQrViewModel(application: Application) : AndroidViewModel(applicat
                             payment = SendPaymentBody(
                                 receiver = msisdn,
                                 vendor = 104,
-                                amountInDiram = calculateInDiram(amount),
-                                senderCommissionInDiram = commission,
+                                amount = calculateInDiram(amount),
+                                commission = commission,
                                 paymentId = this@PaymentByQrViewModel.paymentId,
-                                qrSource = null,
-                                senderCardHash = cardHash,
-                                senderCardType = cardType,
-                                paymentCategory = merchantId,
-                                name = preCheckResponse.value?.merchantName,
+                                qr = null,
+                                cardHash = cardHash,
+                                paymentType = cardType,
+                                merchantId = merchantId,
+                                receiverName = preCheckResponse.value?.merchantName,
                                 precheckId = preCheckResponse.value?.precheckId,
                                 isFromDemoZone = true
                             )
@@ -187,14 +187,14 @@ class PaymentByQrViewModel(application: Application) : AndroidViewModel(applicat
                             payment = SendPaymentBody(
                                 receiver = null,
                                 vendor = null,
-                                amountInDiram = calculateInDiram(amount),
-                                senderCommissionInDiram = commission,
+                                amount = calculateInDiram(amount),
+                                commission = commission,
                                 paymentId = UUID.randomUUID().toString(),
-                                qrSource = decodedQr,
-                                senderCardHash = cardHash,
-                                senderCardType = cardType,
-                                paymentCategory = merchantId,
-                                name = preCheckResponse.value?.merchantName,
+                                qr = decodedQr,
+                                cardHash = cardHash,
+                                paymentType = cardType,
+                                merchantId = merchantId,
+                                receiverName = preCheckResponse.value?.merchantName,
                                 precheckId = preCheckResponse.value?.precheckId
                             )
                         )
@@ -265,16 +265,16 @@ class PaymentByQrViewModel(application: Application) : AndroidViewModel(applicat
                         payment = SendPaymentBody(
                             receiver = receiver,
                             vendor = vendorId,
-                            amountInDiram = calculateInDiram(amount),
-                            senderCommissionInDiram = commission,
+                            amount = calculateInDiram(amount),
+                            commission = commission,
                             paymentId = this@PaymentByQrViewModel.paymentId,
-                            qrSource = null,
-                            senderCardHash = cardHash,
-                            senderCardType = 5,
-                            paymentCategory = merchantId,
-                            name = preCheckResponse.value?.merchantName,
+                            qr = null,
+                            cardHash = cardHash,
+                            paymentType = 5,
+                            merchantId = merchantId,
+                            receiverName = preCheckResponse.value?.merchantName,
                             precheckId = preCheckResponse.value?.precheckId,
-                            loanId = orzuId,
+                            orzuId = orzuId,
                             conditionId = conditionId
                         )
                     )
@@ -286,17 +286,17 @@ class PaymentByQrViewModel(application: Application) : AndroidViewModel(applicat
                             payment = SendPaymentBody(
                                 receiver = msisdn,
                                 vendor = 104,
-                                amountInDiram = calculateInDiram(amount),
-                                senderCommissionInDiram = commission,
+                                amount = calculateInDiram(amount),
+                                commission = commission,
                                 paymentId = this@PaymentByQrViewModel.paymentId,
-                                qrSource = null,
-                                senderCardHash = cardHash,
-                                senderCardType = 5,
-                                paymentCategory = merchantId,
-                                name = preCheckResponse.value?.merchantName,
+                                qr = null,
+                                cardHash = cardHash,
+                                paymentType = 5,
+                                merchantId = merchantId,
+                                receiverName = preCheckResponse.value?.merchantName,
                                 precheckId = preCheckResponse.value?.precheckId,
                                 isFromDemoZone = true,
-                                loanId = orzuId,
+                                orzuId = orzuId,
                                 conditionId = conditionId
                             )
                         )
@@ -306,16 +306,16 @@ class PaymentByQrViewModel(application: Application) : AndroidViewModel(applicat
                             payment = SendPaymentBody(
                                 receiver = null,
                                 vendor = null,
-                                amountInDiram = calculateInDiram(amount),
-                                senderCommissionInDiram = commission,
+                                amount = calculateInDiram(amount),
+                                commission = commission,
                                 paymentId = UUID.randomUUID().toString(),
-                                qrSource = decodedQr,
-                                senderCardHash = cardHash,
-                                senderCardType = 5,
-                                paymentCategory = merchantId,
-                                name = preCheckResponse.value?.merchantName,
+                                qr = decodedQr,
+                                cardHash = cardHash,
+                                paymentType = 5,
+                                merchantId = merchantId,
+                                receiverName = preCheckResponse.value?.merchantName,
                                 precheckId = preCheckResponse.value?.precheckId,
-                                loanId = orzuId,
+                                orzuId = orzuId,
                                 conditionId = conditionId
                             )
                         )

@@ -177,21 +177,21 @@ class PaymentViewModel(application: Application, vendorId: Int) : AndroidViewMod
             val response = walletRepository.sendPayment(
                 token = encryptedPrefs.token ?: "",
                 params = SendPaymentBody(
-                    msisdn = receiver,
+                    receiver = receiver,
                     vendor = vendorId,
                     amount = calculateInDiram(amount),
-                    fees = commission,
+                    commission = commission,
                     paymentId = paymentId,
                     cardHash = cardHash,
                     paymentType = paymentType,
                     paymentScheduleId = null,
                     monthlyPayment = null,
                     paymentDayOfMonth = null,
-                    preCheckId = preCheckResponse.value?.precheckId,
-                    isOrzu = isOrzuPayment ?: false,
-                    isPayMessenger = isMessengerPayment,
+                    precheckId = preCheckResponse.value?.precheckId,
+                    isOrzuPayment = isOrzuPayment ?: false,
+                    isMessengerPayment = isMessengerPayment,
                     otpId = otpId,
-                    commentText = commentText.value
+                    comment = commentText.value
                 )
             )
 
@@ -334,7 +334,7 @@ class PaymentViewModel(application: Application, vendorId: Int) : AndroidViewMod
             val response = walletRepository.sendPayment(
                 token = encryptedPrefs.token ?: "",
                 params = SendPaymentBody(
-                    msisdn = receiver,
+                    receiver = receiver,
                     vendor = vendor.id,
                     amount = calculateInDiram(amount),
                     paymentId = paymentId,
@@ -343,10 +343,10 @@ class PaymentViewModel(application: Application, vendorId: Int) : AndroidViewMod
                     paymentScheduleId = null,
                     monthlyPayment = null,
                     paymentDayOfMonth = null,
-                    preCheckId = preCheckResponse.value?.precheckId,
+                    precheckId = preCheckResponse.value?.precheckId,
                     orzuId = orzuId,
                     conditionId = conditionId,
-                    commentText = commentText.value
+                    comment = commentText.value
                 )
             )
 

@@ -173,12 +173,12 @@ class TopUpWalletViewModel(
 
             // vendorId comes from the constructor; checkedVendor is only required to be loaded.
             val body = SendPaymentBody(
-                receiverId = checkedReceiverId,
-                vendorId = vendorId,
+                receiver = checkedReceiverId,
+                vendor = vendorId,
                 amount = calculateInDiram(checkedPaymentAmount),
                 commission = comission,
-                idOperator = paymentId,
-                paymentSystem = paymentSystem,
+                paymentId = paymentId,
+                paymentType = paymentSystem,
                 cardHash = cardHash,
                 precheckId = preCheckResponse.value?.precheckId
             )
@@ -309,12 +309,12 @@ class TopUpWalletViewModel(
             // No commission is sent; conditionId is whatever was last assigned and is 0 if it was
             // never set.
             val body = SendPaymentBody(
-                receiverId = checkedReceiverId,
-                vendorId = vendorId,
+                receiver = checkedReceiverId,
+                vendor = vendorId,
                 amount = calculateInDiram(checkedPaymentAmount),
-                idOperator = paymentId,
+                paymentId = paymentId,
                 cardHash = cardHash,
-                paymentSystem = 5,
+                paymentType = 5,
                 precheckId = preCheckResponse.value?.precheckId,
                 orzuId = checkedOrzuId,
                 conditionId = conditionId

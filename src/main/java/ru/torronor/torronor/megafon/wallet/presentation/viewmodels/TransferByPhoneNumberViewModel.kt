@@ -139,7 +139,7 @@ class TransferByPhoneNumberViewModel(application: Application): AndroidViewModel
                 accessToken = encryptedPrefs.token ?: "",
                 sendPaymentBody = SendPaymentBody(
                     receiver = receiver, accountId = null,
-                    serviceId = vendor.id,
+                    vendor = vendor.id,
                     amount = calculateInDiram(amount),
                     commission = amountInDiram,
                     paymentId = paymentId,
@@ -275,14 +275,14 @@ class TransferByPhoneNumberViewModel(application: Application): AndroidViewModel
                 accessToken = encryptedPrefs.token ?: "",
                 sendPaymentBody = SendPaymentBody(
                     receiver = receiver, accountId = null,
-                    serviceId = vendor.id,
+                    vendor = vendor.id,
                     amount = calculateInDiram(amount),
                     paymentId = paymentId,
                     cardHash = cardHash,
                     paymentType = 5,
                     precheckId = preCheckResponse.value?.precheckId,
                     orzuId = orzuId,
-                    orzuConditionId = conditionId,
+                    conditionId = conditionId,
                     comment = commentText.value
                 )
             )

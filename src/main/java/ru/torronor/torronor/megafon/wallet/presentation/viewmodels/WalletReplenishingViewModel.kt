@@ -146,11 +146,11 @@ class WalletReplenishingViewModel(application: Application) : AndroidViewModel(a
             val cardHash = paymentWay.cardHash
             val paymentType = paymentWay.paymentType
             val body = SendPaymentBody(
-                vendorId = vendor.id,
-                phoneNum = receiver,
+                vendor = vendor.id,
+                receiver = receiver,
                 amount = amount.calculateInDiram(),
                 commission = calculatedCommission,
-                hash = paymentId,
+                paymentId = paymentId,
                 isFirstPayment = null,
                 cardHash = cardHash,
                 paymentType = paymentType,
@@ -233,16 +233,16 @@ class WalletReplenishingViewModel(application: Application) : AndroidViewModel(a
             }
             val cardHash = paymentWay.cardHash
             val body = SendPaymentBody(
-                vendorId = vendor.id,
-                phoneNum = receiver,
+                vendor = vendor.id,
+                receiver = receiver,
                 amount = amount.calculateInDiram(),
-                hash = paymentId,
+                paymentId = paymentId,
                 isFirstPayment = null,
                 cardHash = cardHash,
                 paymentType = 5,
                 precheckId = preCheckResponse.value?.precheckId,
-                servId = orzuId,
-                orzuConditionsId = conditionId
+                orzuId = orzuId,
+                conditionId = conditionId
             )
             val response = walletRepository.sendPayment(encryptedPrefs.getToken() ?: "", body)
             if (response.data != null) {

@@ -32,7 +32,7 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
 
     private val walletRepository = WalletRepository(application.applicationContext)
     private val encryptedPrefs = EncryptedPrefs.getInstance(application)
-    private val paykarApi = RetrofitClient.paykarApi
+    private val paykarApi = RetrofitClient.getPaykarApi()
     private val paykarRepository = PaykarRepository(paykarApi)
 
     // Wallet main info
@@ -67,7 +67,7 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
                 response.code == 402 -> {
                     // On 402 the wallet is marked logged out and the screen is asked to validate
                     // the PIN. The delayed variant below leaves the logged-in flag unchanged.
-                    setCurrentWalletLoggedIn(false)
+                    isCurrentWalletLoggedIn = false
                     walletMainData.postValue(null)
                     isRequiredToValidatePin.postValue(true)
                 }
@@ -161,7 +161,7 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
             val localVendorCategories = data.categories.map { vendorCategory ->
                 vendorCategoryToVendorCategoryEntity(vendorCategory)
             }
-            walletRepository.insertLocalVendorCategories(categories = localVendorCategories)
+            walletRepository.insertLocalVendorCategories(vendorCategories = localVendorCategories)
 
             val vendorsToSave = data.categories
                 .flatMap { it.items }
@@ -177,7 +177,7 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
         viewModelScope.launch(Dispatchers.IO) {
             val paymentWays: MutableList<PaymentWay> = mutableListOf()
             // Ids are assigned in insertion order, starting at 1. With both balances, two cards
-            // and Orzu present, the ids are wallet 1, cashback 2, cards 3 and 4, Orzu 5. The order
+            // and Orzu present, the ids are wallet 1, cashback 2, cards 3 and 4, Orzu 5. The paymentType
             // field is a separate fixed rank: cards 0, wallet 1, cashback 3, Orzu 5.
             var index = 1
 
@@ -186,12 +186,12 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
                     PaymentWay(
                     index++,
                     false,
-                    color = null,
-                    bankLogoUrl = null,
-                    remain = saldo,
-                    paymentWayTitle = getApplication<Application>().getString(R.string.wallet),
+                    backgroundColor = null,
+                    bankIcon = null,
+                    balance = saldo,
+                    title = getApplication<Application>().getString(R.string.wallet),
                     cardHash = null,
-                    order = 1))
+                    paymentType = 1))
             }
 
             walletMain.cashbackBalance?.let { cashbackBalance ->
@@ -199,12 +199,12 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
                     PaymentWay(
                     index++,
                     false,
-                    color = null,
-                    bankLogoUrl = null,
-                    remain = cashbackBalance,
-                    paymentWayTitle = getApplication<Application>().getString(R.string.cashback),
+                    backgroundColor = null,
+                    bankIcon = null,
+                    balance = cashbackBalance,
+                    title = getApplication<Application>().getString(R.string.cashback),
                     cardHash = null,
-                    order = 3))
+                    paymentType = 3))
             }
 
             //Банковские карты
@@ -213,13 +213,13 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
                 paymentWays.add(PaymentWay(
                     id = index++,
                     isCard = true,
-                    color = card.bank?.card_color,
+                    backgroundColor = card.bank?.card_color,
                     cardHash = card.card_hash,
-                    remain = card.remain,
-                    paymentWayTitle = card.masked_pan,
-                    order = 0,
+                    balance = card.remain,
+                    title = card.masked_pan,
+                    paymentType = 0,
                     bankName = card.bank?.bank_name,
-                    bankLogoUrl = card.bank?.bank_logo_url))
+                    bankIcon = card.bank?.bank_logo_url))
             }
 
             //Orzu
@@ -227,9 +227,9 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
                 paymentWays.add(PaymentWay(
                                 id = index++,
                                 isCard = true,
-                                remain = walletMain.orzu.orzuClientLimit?.availableLimit.toString(),
-                                paymentWayTitle = walletMain.orzu.orzuClientData?.orzuId.toString(),
-                                 order = 5))
+                                balance = walletMain.orzu.orzuClientLimit?.availableLimit.toString(),
+                                title = walletMain.orzu.orzuClientData?.orzuId.toString(),
+                                 paymentType = 5))
             }
 
             // This runs in its own coroutine, so it can finish after walletMainData has already
@@ -264,21 +264,17 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
     val isPinBlocked = MutableLiveData<Boolean>()
     val isRequiredToValidatePin = MutableLiveData<Boolean>()
 
-    fun isCurrentWalletLoggedIn(): Boolean {
-        return encryptedPrefs.walletLoggedIn
-    }
+    var isCurrentWalletLoggedIn: Boolean
+        get() = encryptedPrefs.walletLoggedIn
+        set(isLoggedIn) {
+            encryptedPrefs.walletLoggedIn = isLoggedIn
+        }
 
-    fun setCurrentWalletLoggedIn(isLoggedIn: Boolean) {
-        encryptedPrefs.walletLoggedIn = isLoggedIn
-    }
-
-    fun setLastUsedTimeWallet(timeInMillis: Long) {
-        encryptedPrefs.lastUsedTime = timeInMillis
-    }
-
-    fun getLastUsedTimeWallet(): Long {
-        return encryptedPrefs.lastUsedTime
-    }
+    var lastUsedTimeWallet: Long
+        get() = encryptedPrefs.lastUsedTime
+        set(timeInMillis) {
+            encryptedPrefs.lastUsedTime = timeInMillis
+        }
 
     suspend fun getVendorById(id: Int) =
         walletRepository.getLocalVendorById(id)

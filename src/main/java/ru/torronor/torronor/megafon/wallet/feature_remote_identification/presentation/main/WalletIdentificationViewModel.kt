@@ -12,7 +12,7 @@ import ru.torronor.torronor.megafon.wallet.feature_remote_identification.domain.
 
 class WalletIdentificationViewModel(application: Application) : AndroidViewModel(application) {
 
-    private val api: RemoteIdentificationApi = RetrofitClient.remoteIdentificationApi
+    private val api: RemoteIdentificationApi = RetrofitClient.getRemoteIdentificationApi()
     /**
      * The repository is built over the shared Retrofit API instance, not injected.
      */

@@ -23,7 +23,7 @@ import ru.torronor.torronor.megafon.wallet.feature_remote_identification.present
 
 class PassportCaptureViewModel(application: Application) : AndroidViewModel(application) {
     
-    private val api: RemoteIdentificationApi = RetrofitClient.remoteIdentificationApi
+    private val api: RemoteIdentificationApi = RetrofitClient.getRemoteIdentificationApi()
     private val repository: RemoteIdentificationRepository = RemoteIdentificationRepositoryImpl(api)
     private val encryptedPrefs = EncryptedPrefs.getInstance(application)
     

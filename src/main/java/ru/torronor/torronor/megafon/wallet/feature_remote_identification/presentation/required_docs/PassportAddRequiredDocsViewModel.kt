@@ -28,7 +28,7 @@ import ru.torronor.torronor.megafon.wallet.feature_remote_identification.domain.
  * the fetch and send results as state flows.
  */
 class PassportAddRequiredDocsViewModel(application: Application): AndroidViewModel(application) {
-    private val api: RemoteIdentificationApi = RetrofitClient.remoteIdentificationApi
+    private val api: RemoteIdentificationApi = RetrofitClient.getRemoteIdentificationApi()
     private val repository: RemoteIdentificationRepository = RemoteIdentificationRepositoryImpl(api)
     private val encryptedPrefs: EncryptedPrefs = EncryptedPrefs.getInstance(application)
 

@@ -86,10 +86,10 @@ class CashbackFragment : Fragment() {
             )
             // When too much time has passed since the last stop, the wallet is marked logged out,
             // and the check below sends the user to the PIN screen.
-            if (!isLoggedIn) walletViewModel.setCurrentWalletLoggedIn(false)
+            if (!isLoggedIn) walletViewModel.isCurrentWalletLoggedIn = false
         }
 
-        if (!walletViewModel.isCurrentWalletLoggedIn()) launchMainPinFragment()
+        if (!walletViewModel.isCurrentWalletLoggedIn) launchMainPinFragment()
     }
 
 

@@ -1,6 +1,7 @@
 package ru.torronor.torronor.megafon.wallet.data.models.remote.orzu
 
 import com.google.gson.annotations.SerializedName
+import ru.torronor.torronor.megafon.service.orzu.model.OrzuTranches
 
 /**
  * Same client parts as Orzu plus the tranche list; a missing "total_count" reads as 0, as if no

@@ -23,7 +23,7 @@ data class MainTransfer(
         return categories.map { (subcategoryId, vendors) ->
             TransferCategoriesModel(
                 id = subcategoryId,
-                name = vendors.first().subCategoryName ?: vendors.first().name,
+                title = vendors.first().subCategoryName ?: vendors.first().name,
                 description = vendors.first().description,
                 icon = vendors.first().icon ?: "",
                 vendors = vendors,

@@ -174,10 +174,10 @@ class HistoryIncomingTransferFragment : Fragment() {
         } else {
             val timeInInterval = DateTimeUtils.isTimeInInterval(walletViewModel.lastUsedTimeWallet, DateTimeUtils.getCurrentDate())
             if (timeInInterval.not()) {
-                walletViewModel.setCurrentWalletLoggedIn(false)
+                walletViewModel.isCurrentWalletLoggedIn = false
             }
         }
-        if (walletViewModel.isCurrentWalletLoggedIn().not()) {
+        if (walletViewModel.isCurrentWalletLoggedIn.not()) {
             launchMainPinFragment(PinType.CHECK_PIN)
         }
         // This callback is registered in onStart and removed in onStop, so page changes are only

@@ -377,15 +377,15 @@ class IncomingTransferFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         if (walletViewModel.lastUsedTimeWallet == -1L) {
-            walletViewModel.setLastUsedTimeWallet(DateTimeUtils.getCurrentDate())
+            walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
         } else {
             val lastUsedTimeWallet = walletViewModel.lastUsedTimeWallet
             val currentTime = DateTimeUtils.getCurrentDate()
             if (!DateTimeUtils.isTimeInInterval(lastUsedTimeWallet, currentTime)) {
-                walletViewModel.setCurrentWalletLoggedIn(false)
+                walletViewModel.isCurrentWalletLoggedIn = false
             }
         }
-        if (!walletViewModel.isCurrentWalletLoggedIn()) {
+        if (!walletViewModel.isCurrentWalletLoggedIn) {
             launchMainPinFragment(PinType.CHECK_PIN)
         }
         // Registered in onStart and unregistered in onStop, so page changes are handled only while
@@ -414,7 +414,7 @@ class IncomingTransferFragment : Fragment() {
         super.onStop()
         binding.paymentWayViewPager.unregisterOnPageChangeCallback(changePaymentWayListener)
         // Records when the screen was left so that the next onStart can measure the idle time.
-        walletViewModel.setLastUsedTimeWallet(DateTimeUtils.getCurrentDate())
+        walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
         clearFragmentResultListener(RESULT_OWNER_FOR_CONFIRM_PAYMENT)
     }
 

@@ -447,7 +447,7 @@ class HomeOutgoingTransferFragment : Fragment() {
         val vendor = transferViewModel.vendorLiveData.value ?: return
         binding.includedToolbar.title.text = vendor.name
         binding.amount1Title.text =
-            "${getString(R.string.sum_transfer_amount)} (${vendor.getCurrencyStr()})"
+            "${getString(R.string.sum_transfer_amount)} (${vendor.currencyStr})"
         binding.linearReceiverName.visibility =
             if (vendor.hasReceiver == true) View.VISIBLE else View.GONE
     }
@@ -484,7 +484,7 @@ class HomeOutgoingTransferFragment : Fragment() {
 
     private fun handlePriceUI() {
         val amount = transferViewModel.getInternationalTransferValue()
-        val currency = transferViewModel.vendorLiveData.value?.getCurrencyStr()
+        val currency = transferViewModel.vendorLiveData.value?.currencyStr
         if (amount != null) {
             binding.button.text = "${getString(R.string.make_transfer)} $amount $currency"
         } else {
@@ -516,7 +516,7 @@ class HomeOutgoingTransferFragment : Fragment() {
         val sendPaymentBody = transferViewModel.paymentBody ?: return
         val finalTransferValue = transferViewModel.calculateFinalTransferValue() ?: return
         val internationalTransferValue = transferViewModel.getInternationalTransferValue()
-        val currency = transferViewModel.vendorLiveData.value?.getCurrencyStr()
+        val currency = transferViewModel.vendorLiveData.value?.currencyStr
         val vendorName = transferViewModel.vendorLiveData.value?.name ?: return
         val currentPaymentWay = transferViewModel.currentPaymentWay.value ?: return
         val commission = transferViewModel.calculateCommissionUi()?.commission ?: return
