@@ -79,6 +79,24 @@ def write_lib_r(package, rtxt, app):
         f.write("}\n")
 
 
+def trial_without_broken(cmd):
+    """A trial build goes on without the resource files that aapt refuses (others may be mid-edit)."""
+    res = os.path.join(ROOT, "src/main/res")
+    copy = os.path.join(T, "res-trial")
+    shutil.rmtree(copy, ignore_errors=True)
+    shutil.copytree(res, copy)
+    cmd = [copy if c == res else c for c in cmd]
+    for _ in range(30):
+        r = subprocess.run(cmd, capture_output=True, text=True)
+        broken = {m for m in re.findall(r"^(" + re.escape(copy) + r"/[^:]+):", r.stderr, re.M)}
+        if not r.returncode or not broken:
+            return r
+        for f in broken:
+            print("res.py: trial build leaves out " + os.path.relpath(f, copy) + " (aapt refuses it)")
+            os.remove(f)
+    return r
+
+
 def main():
     files = link_sources()
     libs = [l.split() for l in open(os.path.join(AAR, "libs.txt")) if l.strip()]
@@ -98,6 +116,8 @@ def main():
         cmd += ["--extra-packages", ":".join(extra)]
     cmd += ["-J", gen, "--output-text-symbols", T, "-F", os.path.join(T, "resources.ap_")]
     r = subprocess.run(cmd, capture_output=True, text=True)
+    if r.returncode and os.environ.get("EXTRA_LIST"):
+        r = trial_without_broken(cmd)
     if r.returncode:
         sys.stderr.write(r.stderr)
         return 1
