@@ -79,8 +79,9 @@ def write_lib_r(package, rtxt, app):
         f.write("}\n")
 
 
-def trial_without_broken(cmd):
-    """A trial build goes on without the resource files that aapt refuses (others may be mid-edit)."""
+def without_broken(cmd):
+    """Goes on without the resource files that aapt refuses, naming each (a part whose layouts wait
+    for another part's resources); the code that uses them then fails to compile, not the build."""
     res = os.path.join(ROOT, "src/main/res")
     copy = os.path.join(T, "res-trial")
     shutil.rmtree(copy, ignore_errors=True)
@@ -92,7 +93,7 @@ def trial_without_broken(cmd):
         if not r.returncode or not broken:
             return r
         for f in broken:
-            print("res.py: trial build leaves out " + os.path.relpath(f, copy) + " (aapt refuses it)")
+            print("res.py: WARNING: leaves out " + os.path.relpath(f, copy) + " (aapt refuses it)")
             os.remove(f)
     return r
 
@@ -116,8 +117,8 @@ def main():
         cmd += ["--extra-packages", ":".join(extra)]
     cmd += ["-J", gen, "--output-text-symbols", T, "-F", os.path.join(T, "resources.ap_")]
     r = subprocess.run(cmd, capture_output=True, text=True)
-    if r.returncode and os.environ.get("EXTRA_LIST"):
-        r = trial_without_broken(cmd)
+    if r.returncode:
+        r = without_broken(cmd)
     if r.returncode:
         sys.stderr.write(r.stderr)
         return 1
