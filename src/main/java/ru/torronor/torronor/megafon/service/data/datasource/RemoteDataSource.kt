@@ -99,13 +99,13 @@ class RemoteDataSource {
      * General service endpoints (Orzu, Echipta, Salomat, Paykar, Bima, cashback) go through this
      * client.
      */
-    private val api = RetrofitClient.serviceApi
+    private val api = RetrofitClient.getServiceApi()
 
     /**
      * Air-ticket endpoints use a separate client. Moving a call between api and airTicketsApi
      * changes which backend receives it.
      */
-    private val airTicketsApi = ContactAndAirTicketRetrofitClient.airTicketsApi
+    private val airTicketsApi = ContactAndAirTicketRetrofitClient.getAirTicketsApi()
 
 
     suspend fun getMainService(token: String): DataResponse<MainServiceResponse> {
@@ -211,34 +211,35 @@ class RemoteDataSource {
     /**
      * Unlike the other calls, this one does not go through ApiCall.safeApiCall, because a 409
      * reply carries a typed body. That body is parsed into AirTicketOrderListResponse and returned
-     * in errorData, while every other failure gets only a text message in error.
+     * in data1, while every other failure gets only a text message in errorMessage.
      */
-    suspend fun bookAirTicket(token: String, bookAirTicketBody: BookAirTicketBody): DataResponse1<BookAirTicketResponse,AirTicketOrderListResponse> {
+    suspend fun bookAirTicket(token: String, bookAirTicketBody: BookAirTicketBody): DataResponse1<BookAirTicketResponse?, AirTicketOrderListResponse?> {
         try {
 
             val response1 = airTicketsApi.bookAirTicket("Bearer $token",bookAirTicketBody)
 
-            // A 2xx with an empty body is reported as the generic "Ошибка" with no httpCode, so
+            // A 2xx with an empty body is reported as the generic "Ошибка" with no code, so
             // callers cannot tell it apart from an unexpected exception.
             return if (response1.isSuccessful){
                 if (response1.body() != null) {
 
                     DataResponse1(
-                        data = response1.body()
+                        data = response1.body(),
+                        data1 = null
                     )
                 } else {
 
                     DataResponse1(
                         data = null,
-                        errorData = null,
-                        error = "Ошибка"
+                        data1 = null,
+                        errorMessage = "Ошибка"
                     )
                 }
 
             } else {
-                // On 409 the result has data = null, errorData set from the error body and
-                // httpCode = 409, with error left unset. Callers must check errorData together
-                // with httpCode here, not error.
+                // On 409 the result has data = null, data1 set from the error body and
+                // code = 409, with errorMessage left unset. Callers must check data1 together
+                // with code here, not error.
                 if (response1.code() == 409){
                     if (response1.errorBody() != null) {
                         val gson = Gson()
@@ -246,19 +247,19 @@ class RemoteDataSource {
                         val errorResponse: AirTicketOrderListResponse? = response1.errorBody()?.let {
                             // If the error body is not valid JSON for AirTicketOrderListResponse,
                             // Gson throws. The generic catch below then turns this into a plain
-                            // "Ошибка" with no httpCode, so the 409 marker is lost.
+                            // "Ошибка" with no code, so the 409 marker is lost.
                             gson.fromJson<AirTicketOrderListResponse>(it.charStream(), type11)
                         }
                         DataResponse1(
                             data = null,
-                            errorData = errorResponse,
-                            httpCode = response1.code()
+                            data1 = errorResponse,
+                            code = response1.code()
                         )
                     } else {
                         DataResponse1(
                             data = null,
-                            errorData = null,
-                            error = "Ошибка"
+                            data1 = null,
+                            errorMessage = "Ошибка"
                         )
                     }
                 } else if (response1.errorBody() != null) {
@@ -267,20 +268,20 @@ class RemoteDataSource {
                     val errorResponse: ErrorResponse? = response1.errorBody()?.let {
                         // ErrorResponse.message is used when present and "Ошибка" otherwise. A
                         // non-JSON error body throws instead and ends in the generic result below,
-                        // without httpCode.
+                        // without code.
                         gson.fromJson<ErrorResponse>(it.charStream(), type11)
                     }
                     DataResponse1(
                         data = null,
-                        errorData = null,
-                        error = errorResponse?.message ?: "Ошибка",
-                        httpCode = response1.code()
+                        data1 = null,
+                        errorMessage = errorResponse?.message ?: "Ошибка",
+                        code = response1.code()
                     )
                 } else {
                     DataResponse1(
                         data = null,
-                        errorData = null,
-                        error = "Ошибка"
+                        data1 = null,
+                        errorMessage = "Ошибка"
                     )
                 }
 
@@ -289,29 +290,29 @@ class RemoteDataSource {
         }catch (e: ConnectException) {
 
             // 410 here is not an HTTP status from the server. It is set locally for all three
-            // network exceptions, so a caller reading httpCode == 410 is seeing a connection
+            // network exceptions, so a caller reading code == 410 is seeing a connection
             // problem, not a server reply.
             return DataResponse1(
                 data = null,
-                errorData = null,
-                error = "Проверьте интернет соединение",
-                httpCode = 410
+                data1 = null,
+                errorMessage = "Проверьте интернет соединение",
+                code = 410
             )
         }catch (e: SocketTimeoutException) {
 
             return DataResponse1(
                 data = null,
-                errorData = null,
-                error = "Превышено время ожидания соединения с сервером",
-                httpCode = 410
+                data1 = null,
+                errorMessage = "Превышено время ожидания соединения с сервером",
+                code = 410
             )
         }catch (e: UnknownHostException) {
 
             return DataResponse1(
                 data = null,
-                errorData = null,
-                error = "Проверьте интернет соединение",
-                httpCode = 410
+                data1 = null,
+                errorMessage = "Проверьте интернет соединение",
+                code = 410
             )
         }catch (e: Exception) {
             // any other failure falls through to the generic error below
@@ -319,8 +320,8 @@ class RemoteDataSource {
         // Reached only from the catch-all branch, because every path inside try returns.
         return DataResponse1(
             data = null,
-            errorData = null,
-            error = "Ошибка"
+            data1 = null,
+            errorMessage = "Ошибка"
         )
     }
 
@@ -346,7 +347,7 @@ class RemoteDataSource {
     }
     /**
      * Returns a list of the same AirTicketOrderListResponse type that bookAirTicket places in
-     * errorData on a 409.
+     * data1 on a 409.
      */
     suspend fun orderListAirTicket(token: String, airTickerOrderListBody: AirTickerOrderListBody): DataResponse<List<AirTicketOrderListResponse>> {
         return ApiCall.safeApiCall {

@@ -364,7 +364,7 @@ interface ServiceApi {
     @POST("/api/v1/salomat/recipe")
     suspend fun sendSalomatRecipe(
         @Header("Authorization") token: String,
-        @Part("comment") comment: RequestBody,
+        @Part("comment") comment: RequestBody?,
         @Part first_recipe: MultipartBody.Part,
         @Part second_recipe: MultipartBody.Part
     ): Response<SalomatSendRecipeResponseModel>

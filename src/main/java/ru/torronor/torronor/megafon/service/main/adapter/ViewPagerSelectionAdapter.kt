@@ -32,7 +32,7 @@ class ViewPagerSelectionAdapter : ListAdapter<MainServiceSelections, ViewPagerSe
     /**
      * Number of real items, not pages; 3 items give 5 pages.
      */
-    fun getRealItemCount() = getRealItems().size
+    val realItemCount: Int get() = getRealItems().size
 
     // One extra page at each end (copies of the last and first items) for looping
     override fun getItemCount(): Int {

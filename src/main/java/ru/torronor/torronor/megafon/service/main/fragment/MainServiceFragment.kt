@@ -214,7 +214,7 @@ class MainServiceFragment : Fragment(), AllServiceAdapter.OnItemClickListener {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        cashbackAdapter.setOnItemClick(null)
+        cashbackAdapter.onItemClick = null
         // This stops the auto-scroll cycle so it doesn't keep running without a view.
         pageChangeHandler.removeCallbacks(autoScrollRunnable)
         // The listener dereferences binding with !!, so it has to be detached before _binding is
@@ -268,11 +268,11 @@ class MainServiceFragment : Fragment(), AllServiceAdapter.OnItemClickListener {
             mainServiceViewModel.getMainService()
         }
 
-        cashbackAdapter.setOnItemClick { cashbackItem: Cashback ->
+        cashbackAdapter.onItemClick = { cashbackItem: Cashback ->
             launchCashbackDetails(cashbackItem)
         }
 
-        viewPagerSelectionAdapter.setOnItemClick {
+        viewPagerSelectionAdapter.onItemClick = {
             val link = it.link
             if (link != null) {
                 // The current page is saved in the activity-scoped view model, so the slider

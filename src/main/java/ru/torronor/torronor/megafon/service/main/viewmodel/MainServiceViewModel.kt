@@ -68,7 +68,7 @@ class MainServiceViewModel(application: Application) : AndroidViewModel(applicat
         mainServiceReqStatus.postValue(ReqStatus.IN_PROCESS)
         viewModelScope.launch(Dispatchers.IO) {
             val res =
-                serviceRepository.getMainService(encryptedPrefs.getToken() ?: "")
+                serviceRepository.getMainService(encryptedPrefs.token ?: "")
             // Result and error are cleared in turn, so after each run exactly one of them holds
             // the outcome.
             if (res.data != null) {
@@ -89,7 +89,7 @@ class MainServiceViewModel(application: Application) : AndroidViewModel(applicat
         mainCashbackReqStatus.postValue(ReqStatus.IN_PROCESS)
         viewModelScope.launch(Dispatchers.IO) {
             val res =
-                serviceRepository.getMainCashback(encryptedPrefs.getToken() ?: "")
+                serviceRepository.getMainCashback(encryptedPrefs.token ?: "")
             if (res.data != null) {
                 mainCashbackResult.postValue(res.data)
                 mainCashbackError.postValue(null)

@@ -67,16 +67,16 @@ class ClosedTranchesOrzuFragment : Fragment() {
         super.onStart()
         // -1L means no time has been recorded yet, so the first start only stamps the time and
         // keeps the login state.
-        if (walletViewModel.getLastUsedTimeWallet() == -1L) {
-            walletViewModel.setLastUsedTimeWallet(DateTimeUtils.getCurrentDate())
+        if (walletViewModel.lastUsedTimeWallet == -1L) {
+            walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
         } else if (!DateTimeUtils.isTimeInInterval(
-                walletViewModel.getLastUsedTimeWallet()!!,
+                walletViewModel.lastUsedTimeWallet!!,
                 DateTimeUtils.getCurrentDate()
             )
         ) {
             // If the gap since the last stop falls outside the allowed interval, the wallet is
             // marked logged out, which sends the user to the PIN check below.
-            walletViewModel.setCurrentWalletLoggedIn(false)
+            walletViewModel.isCurrentWalletLoggedIn = false
         }
         if (!walletViewModel.isCurrentWalletLoggedIn) launchMainPinFragment()
     }
@@ -84,7 +84,7 @@ class ClosedTranchesOrzuFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         // Stamping on every stop lets the next onStart measure how long the screen was away.
-        walletViewModel.setLastUsedTimeWallet(DateTimeUtils.getCurrentDate())
+        walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
     }
 
     override fun onDestroyView() {

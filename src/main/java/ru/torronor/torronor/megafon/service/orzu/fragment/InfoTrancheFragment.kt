@@ -65,7 +65,7 @@ class InfoTrancheFragment : Fragment() {
             // Logs the wallet out when isTimeInInterval rejects the gap between the last use and
             // now.
             if (!DateTimeUtils.isTimeInInterval(walletViewModel.lastUsedTimeWallet, DateTimeUtils.getCurrentDate())) {
-                walletViewModel.setCurrentWalletLoggedIn(false)
+                walletViewModel.isCurrentWalletLoggedIn = false
             }
         }
 

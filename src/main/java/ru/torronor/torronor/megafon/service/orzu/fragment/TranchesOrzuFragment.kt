@@ -214,8 +214,8 @@ class TranchesOrzuFragment: Fragment() {
     private fun launchInfoTrancheFragment(orzuId: Int, tranche: OrzuTranches) {
         findNavController().navigate(
             TranchesOrzuFragmentDirections.actionTranchesOrzuFragmentToInfoTrancheFragment(
-                orzuId = orzuId,
-                tranche = tranche
+                orzuId,
+                tranche
             )
         )
     }
@@ -223,11 +223,11 @@ class TranchesOrzuFragment: Fragment() {
     private fun launchPaymentFragment(vendorId: Int, receive: String, amount: Int) {
         findNavController().navigate(
             TranchesOrzuFragmentDirections.actionTranchesOrzuFragmentToPaymentFragment(
-                vendorId = vendorId,
-                amount = amount,
-                receive = receive,
-                navigateFrom = NavigateFrom.ORZU,
-                numberFromProfile = true
+                vendorId,
+                amount,
+                receive,
+                NavigateFrom.ORZU,
+                true
             )
         )
     }
@@ -235,8 +235,8 @@ class TranchesOrzuFragment: Fragment() {
     private fun launchMainPinFragment() {
         findNavController().navigate(
             TranchesOrzuFragmentDirections.actionTranchesOrzuFragmentToMainPinFragment(
-                pinType = PinType.CHECK_PIN,
-                needLaunchRoot = true
+                PinType.CHECK_PIN,
+                true
             )
         )
     }

@@ -76,7 +76,7 @@ class ActivateOrzuViewModel (application: Application) : AndroidViewModel(applic
             getOtpOrzuReqStatus.postValue(ReqStatus.IN_PROCESS)
 
             // A missing token is sent as an empty string, not treated as an error.
-            val token = encryptedPrefs.getToken() ?: ""
+            val token = encryptedPrefs.token ?: ""
 
             // Any null field ends the run without a request and leaves the previous response and
             // error untouched; empty strings pass.
@@ -120,7 +120,7 @@ class ActivateOrzuViewModel (application: Application) : AndroidViewModel(applic
         viewModelScope.launch(Dispatchers.IO) {
             checkOtpOrzuReqStatus.postValue(ReqStatus.IN_PROCESS)
 
-            val token = encryptedPrefs.getToken() ?: ""
+            val token = encryptedPrefs.token ?: ""
 
             // Checking the code needs only inn; passport number and birth date are not required
             // here.

@@ -167,8 +167,8 @@ class OrzuViewModel(application: Application) : AndroidViewModel(application) {
             val response = serviceRepository.getLoanConditions(
                 token = encryptedPrefs.token ?: "",
                 serviceId = serviceId,
-                productId = orzuId,
-                isCash = false,
+                orzuId = orzuId,
+                isQr = false,
             )
 
             if (response.data != null) {
@@ -187,11 +187,11 @@ class OrzuViewModel(application: Application) : AndroidViewModel(application) {
     fun getOrzuOperations(creditId: String, orzuId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             orzuOperationsReqStatus.postValue(IN_PROCESS)
-            // The credit id is sent as the filter and the Orzu id as the loan request id.
+            // The credit id is sent as credit_id and the Orzu id as orzu_id.
             val response = serviceRepository.getOrzuOperations(
                 token = encryptedPrefs.token ?: "",
-                filter = creditId,
-                loanRequestId = orzuId
+                creditId = creditId,
+                orzuId = orzuId
             )
 
             if (response.data != null) {
@@ -272,11 +272,11 @@ class OrzuViewModel(application: Application) : AndroidViewModel(application) {
 
             // Формируем запрос
             val paymentBody = SendPaymentBody(
-                phoneNumber = phone,
-                givenSum = calculateInDiram(amount),
-                serviceId = methodId,
+                receiver = phone,
+                amount = calculateInDiram(amount),
+                vendor = methodId,
                 paymentId = paymentId,
-                givenCardHash = beneficiaryAccountGiven,
+                cardHash = beneficiaryAccountGiven,
                 ownerPhone = null,
                 scenarioId = 5,
                 loanRequestId = loanRequestId,
@@ -287,7 +287,7 @@ class OrzuViewModel(application: Application) : AndroidViewModel(application) {
 
             val response = walletRepository.sendPayment(
                 token = encryptedPrefs.token ?: "",
-                sendPayment = paymentBody
+                sendPaymentBody = paymentBody
             )
 
             if (response.data != null) {

@@ -49,7 +49,7 @@ class OrzuActivatingViewModel(application: Application) : AndroidViewModel(appli
             //  Post in process status
             getOtpOrzuReqStatus.postValue(ReqStatus.IN_PROCESS)
             // A missing stored token does not stop the request.
-            val token = encryptedPrefs.getToken()?:""
+            val token = encryptedPrefs.token?:""
 
             // If any input is missing, the status jumps straight to FINISHED without posting a
             // response or an error, so the previous result stays in place.
@@ -82,7 +82,7 @@ class OrzuActivatingViewModel(application: Application) : AndroidViewModel(appli
             //  Post in process status
             checkOtpOrzuReqStatus.postValue(ReqStatus.IN_PROCESS)
 
-            val token = encryptedPrefs.getToken()?:""
+            val token = encryptedPrefs.token?:""
 
             // Checking the code needs only the INN; passport number and birth date are not read
             // here.

@@ -58,7 +58,7 @@ class SalomatAllCategoryFragment : Fragment() {
             // instead of logging out.
             walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
         else if (!DateTimeUtils.isTimeInInterval(walletViewModel.lastUsedTimeWallet, DateTimeUtils.getCurrentDate()))
-            walletViewModel.setCurrentWalletLoggedIn(false)
+            walletViewModel.isCurrentWalletLoggedIn = false
 
         // This runs after the idle check, so a session that has just expired also goes to the PIN
         // check.

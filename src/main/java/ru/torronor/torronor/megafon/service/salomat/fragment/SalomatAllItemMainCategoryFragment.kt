@@ -62,20 +62,20 @@ class SalomatAllItemMainCategoryFragment : Fragment() {
 
         // -1 means no last-use time is stored yet, so the current time is recorded instead of
         // expiring the session; otherwise a gap outside the allowed interval logs the wallet out.
-        if (walletViewModel.getLastUsedTimeWallet() != -1L) {
+        if (walletViewModel.lastUsedTimeWallet != -1L) {
             if (!DateTimeUtils.isTimeInInterval(
-                    walletViewModel.getLastUsedTimeWallet(),
+                    walletViewModel.lastUsedTimeWallet,
                     DateTimeUtils.getCurrentDate()
                 )
             ) {
-                walletViewModel.setCurrentWalletLoggedIn(false)
+                walletViewModel.isCurrentWalletLoggedIn = false
             }
         } else {
-            walletViewModel.setLastUsedTimeWallet(DateTimeUtils.getCurrentDate())
+            walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
         }
 
         // Runs after the expiry check so an expired session immediately leads to the PIN screen.
-        if (!walletViewModel.isCurrentWalletLoggedIn()) {
+        if (!walletViewModel.isCurrentWalletLoggedIn) {
             launchMainPinFragment()
         }
     }
@@ -84,7 +84,7 @@ class SalomatAllItemMainCategoryFragment : Fragment() {
         super.onStop()
         // Storing the time at stop means the check in onStart measures how long the screen was
         // away from the foreground.
-        walletViewModel.setLastUsedTimeWallet(DateTimeUtils.getCurrentDate())
+        walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
     }
 
 

@@ -58,29 +58,25 @@ class SalomatSubCategoryFragment : Fragment() {
         super.onStart()
         // -1 means no last-used time is stored yet. The first visit only records the time and does
         // not log the wallet out.
-        if (walletViewModel.getLastUsedTimeWallet() == -1L) {
-            walletViewModel.setLastUsedTimeWallet(
-                DateTimeUtils.getCurrentDate()
-            )
+        if (walletViewModel.lastUsedTimeWallet == -1L) {
+            walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
         } else {
             // The wallet is marked logged out once the last-used time falls outside the allowed
             // interval.
             if (!DateTimeUtils.isTimeInInterval(
-                    walletViewModel.getLastUsedTimeWallet(),
+                    walletViewModel.lastUsedTimeWallet,
                     DateTimeUtils.getCurrentDate()
                 )
-            ) walletViewModel.setCurrentWalletLoggedIn(
-                false
-            )
+            ) walletViewModel.isCurrentWalletLoggedIn = false
         }
         // This runs after the expiry check, so an expired session goes straight to the PIN check.
-        if (!walletViewModel.isCurrentWalletLoggedIn()) launchMainPinFragment()
+        if (!walletViewModel.isCurrentWalletLoggedIn) launchMainPinFragment()
     }
 
     override fun onStop() {
         super.onStop()
         // Stamping on stop means the interval on the next start measures time spent away.
-        walletViewModel.setLastUsedTimeWallet(DateTimeUtils.getCurrentDate())
+        walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
     }
 
     override fun onDestroyView() {

@@ -31,7 +31,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.service.paykar.data.remote.response.order.ProductOrder
 import ru.torronor.torronor.megafon.service.paykar.presentation.paykar.PaykarViewModel

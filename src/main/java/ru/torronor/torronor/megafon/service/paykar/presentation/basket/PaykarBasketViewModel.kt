@@ -18,7 +18,7 @@ import ru.torronor.torronor.megafon.utills.enums.DataResponse
 import ru.torronor.torronor.megafon.utills.retrofit.RetrofitClient
 
 class PaykarBasketViewModel(application: Application) : AndroidViewModel(application) {
-    val api: PaykarApi = RetrofitClient.paykarApi
+    val api: PaykarApi = RetrofitClient.getPaykarApi()
     val repository = PaykarRepository(api)
 
 

@@ -36,7 +36,7 @@ import androidx.compose.ui.res.colorResource
 import androidx.compose.ui.unit.dp
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.service.paykar.data.remote.response.main.PaykarMainResponseModel
 import ru.torronor.torronor.megafon.service.paykar.data.remote.response.product.ProductResponseModel

@@ -49,7 +49,7 @@ import androidx.compose.ui.unit.sp
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import kotlinx.coroutines.flow.MutableStateFlow
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.calls.utils.pxToDp

@@ -23,7 +23,7 @@ import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 import ru.torronor.torronor.megafon.utills.retrofit.RetrofitClient
 
 class PaykarCustomSelectionSearchViewModel(application: Application) : AndroidViewModel(application) {
-    val api: PaykarApi = RetrofitClient.paykarApi
+    val api: PaykarApi = RetrofitClient.getPaykarApi()
     val repository = PaykarRepository(api)
     private val searchHistoryUseCase = PaykarSearchHistoryUseCase(application)
     val searchText: MutableState<String> = mutableStateOf("")
@@ -69,7 +69,7 @@ class PaykarCustomSelectionSearchViewModel(application: Application) : AndroidVi
             // Recorded before the request starts, so it holds the query even if the search fails.
             lastSearchText = query
             // A missing token is sent as an empty string; the request still goes out.
-            repository.searchProducts(query, encryptedPrefs.getToken() ?: "").collect {
+            repository.searchProducts(query, encryptedPrefs.token ?: "").collect {
                 _searchProductsResult.value = it
             }
         }

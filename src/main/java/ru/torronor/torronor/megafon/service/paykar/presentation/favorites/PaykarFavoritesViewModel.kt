@@ -19,7 +19,7 @@ import ru.torronor.torronor.megafon.utills.enums.DataResponse
 import ru.torronor.torronor.megafon.utills.retrofit.RetrofitClient
 
 class PaykarFavoritesViewModel(application: Application) : AndroidViewModel(application) {
-    val api: PaykarApi = RetrofitClient.paykarApi
+    val api: PaykarApi = RetrofitClient.getPaykarApi()
     val repository = PaykarRepository(api)
     private val serviceRepository = ServiceRepository(application.applicationContext)
     private val favoriteUseCase = PaykarFavoriteUseCase(repository, serviceRepository)

@@ -39,7 +39,7 @@ import ru.torronor.torronor.megafon.utills.retrofit.RetrofitClient
 
 class PaykarViewModel(application: Application) : AndroidViewModel(application) {
 
-    val api = RetrofitClient.paykarApi
+    val api = RetrofitClient.getPaykarApi()
     val repository = PaykarRepository(api)
     private val serviceRepository: ServiceRepository = ServiceRepository(application.applicationContext)
     private val encryptedPrefs = EncryptedPrefs.getInstance(application)
@@ -104,7 +104,7 @@ class PaykarViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun mainRequest() {
-        encryptedPrefs.getToken()
+        encryptedPrefs.token
         getMainData()
         getClubCard()
         getAllRemoteFavorites()
@@ -116,7 +116,7 @@ class PaykarViewModel(application: Application) : AndroidViewModel(application) 
         if (mainResult.value is Resource.Loading) return
         viewModelScope.launch {
             repository.getMainData(
-                token = encryptedPrefs.getToken() ?: ""
+                token = encryptedPrefs.token ?: ""
             ).collectLatest {
                 // collectLatest writes every emission from the repository into mainResult in
                 // order.
@@ -130,7 +130,7 @@ class PaykarViewModel(application: Application) : AndroidViewModel(application) 
         if (clubCardResult.value is Resource.Loading) return
         viewModelScope.launch {
             repository.getClubCard(
-                token = encryptedPrefs.getToken() ?: ""
+                token = encryptedPrefs.token ?: ""
             ).onEach {
                 _clubCardResult.value = it
             }.launchIn(this)
@@ -143,7 +143,7 @@ class PaykarViewModel(application: Application) : AndroidViewModel(application) 
         val id = deleteSelection.value?.second?.selection_id ?: return
         viewModelScope.launch {
             repository.deleteSelection(
-                token = encryptedPrefs.getToken() ?: "",
+                token = encryptedPrefs.token ?: "",
                 id = id,
             ).collect {
                 _deleteSelectionResult.value = it
@@ -156,7 +156,7 @@ class PaykarViewModel(application: Application) : AndroidViewModel(application) 
     ) {
         viewModelScope.launch {
             repository.createSelection(
-                token = encryptedPrefs.getToken() ?: "",
+                token = encryptedPrefs.token ?: "",
                 name = title
             ).collect {
                 _createSelectionResult.value = it
@@ -179,7 +179,7 @@ class PaykarViewModel(application: Application) : AndroidViewModel(application) 
         if (favoritesResult.value is Resource.Loading) return
         viewModelScope.launch {
             favoriteUseCase.getAllRemoteFavorites(
-                token = encryptedPrefs.getToken() ?: ""
+                token = encryptedPrefs.token ?: ""
             ) {
                 _favoritesResult.value = it
             }
@@ -191,7 +191,7 @@ class PaykarViewModel(application: Application) : AndroidViewModel(application) 
             // The response flow is collected but its emissions are not stored in any state here.
             repository.addOrDeleteFavorite(
                 product_id = id,
-                token = encryptedPrefs.getToken() ?: "",
+                token = encryptedPrefs.token ?: "",
                 isAdd = isAdd
             ).launchIn(this)
         }

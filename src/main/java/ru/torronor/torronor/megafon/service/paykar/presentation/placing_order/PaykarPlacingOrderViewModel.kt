@@ -24,7 +24,7 @@ class PaykarPlacingOrderViewModel(
     application: Application
 ) : AndroidViewModel(application) {
 
-    val api: PaykarApi = RetrofitClient.paykarApi
+    val api: PaykarApi = RetrofitClient.getPaykarApi()
     val repository = PaykarRepository(api)
     private val serviceRepository = ServiceRepository(application.applicationContext)
     private val encryptedPrefs= EncryptedPrefs.getInstance(application)

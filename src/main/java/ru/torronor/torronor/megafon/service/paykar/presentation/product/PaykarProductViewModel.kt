@@ -65,7 +65,7 @@ class PaykarProductViewModel(application: Application) : AndroidViewModel(applic
         viewModelScope.launch {
             repository.getProductById(
                 id = id,
-                token = encryptedPrefs.getToken() ?: ""
+                token = encryptedPrefs.token ?: ""
             ).collect { res ->
                 _productResult.value = res
             }
@@ -76,7 +76,7 @@ class PaykarProductViewModel(application: Application) : AndroidViewModel(applic
         viewModelScope.launch {
             repository.getRelatedProducts(
                 id = id,
-                token = encryptedPrefs.getToken() ?: ""
+                token = encryptedPrefs.token ?: ""
             ).onEach { res ->
                 res.onGetSuccessResult(relatedProducts.value) {
                     _relatedProducts.value = it

@@ -24,7 +24,7 @@ import ru.torronor.torronor.megafon.utills.retrofit.RetrofitClient
  * Holds the product list for one category; the UI reads it through categoryResult.
  */
 class PaykarProductsCatalogViewModel(application: Application) : AndroidViewModel(application) {
-    val api: PaykarApi = RetrofitClient.paykarApi
+    val api: PaykarApi = RetrofitClient.getPaykarApi()
     val repository = PaykarRepository(api)
 
     private val encryptedPrefs = EncryptedPrefs.getInstance(application)

@@ -23,7 +23,7 @@ import ru.torronor.torronor.megafon.utills.retrofit.RetrofitClient
 
 class PaykarSearchViewModel(application: Application) : AndroidViewModel(application) {
 
-    val api: PaykarApi = RetrofitClient.paykarApi
+    val api: PaykarApi = RetrofitClient.getPaykarApi()
     val repository = PaykarRepository(api)
 
     private val encryptedPrefs = EncryptedPrefs.getInstance(application)

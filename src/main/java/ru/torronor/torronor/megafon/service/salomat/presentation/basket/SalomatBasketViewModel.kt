@@ -38,7 +38,7 @@ class SalomatBasketViewModel(application: Application) : AndroidViewModel(applic
         viewModelScope.launch(Dispatchers.IO) {
             // This runs on the IO dispatcher, hence postValue instead of setValue.
             _actualizeProductReqStatus.postValue(ReqStatus.IN_PROCESS)
-            val token = encryptedPrefs.getToken() ?: ""
+            val token = encryptedPrefs.token ?: ""
             // first() reads the basket once. Later changes are sent only on the next call.
             val arrayId = repository.getAllItemBasketSalomat()
                 .asFlow().first().map {

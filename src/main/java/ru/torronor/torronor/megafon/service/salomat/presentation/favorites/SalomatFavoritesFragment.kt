@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.FragmentSalomatFavoritesBinding
 import ru.torronor.torronor.megafon.service.salomat.data.local.entity.ProductSalomatBasketEntity

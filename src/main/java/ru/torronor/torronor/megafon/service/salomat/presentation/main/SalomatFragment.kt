@@ -10,7 +10,7 @@ import android.widget.PopupWindow
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.FragmentSalomatBinding
 import ru.torronor.torronor.megafon.service.main.viewmodel.MainServiceViewModel

@@ -61,7 +61,7 @@ class SalomatViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch(Dispatchers.IO) {
             mainSalomatReqStatus.postValue(ReqStatus.IN_PROCESS)
             // Without a stored token the request is still sent, with an empty token.
-            val token = encryptedPrefs.getToken() ?: ""
+            val token = encryptedPrefs.token ?: ""
             val mainResponse = repository.getMainSalomat(token)
             // Success means data is non-null. The error is cleared on success, and the response is
             // cleared on failure, so stale results never linger.
@@ -81,7 +81,7 @@ class SalomatViewModel(application: Application) : AndroidViewModel(application)
     fun addFavorite(productId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             addFavoriteReqStatus.postValue(ReqStatus.IN_PROCESS)
-            val token = encryptedPrefs.getToken() ?: ""
+            val token = encryptedPrefs.token ?: ""
             val addResponse = repository.addFavorite(token, productId)
             if (addResponse.data != null) {
                 addFavoriteResponse.postValue(addResponse.data)
@@ -97,7 +97,7 @@ class SalomatViewModel(application: Application) : AndroidViewModel(application)
     fun deleteFavorite(productId: Int) {
         viewModelScope.launch(Dispatchers.IO) {
             deleteFavoriteReqStatus.postValue(ReqStatus.IN_PROCESS)
-            val token = encryptedPrefs.getToken() ?: ""
+            val token = encryptedPrefs.token ?: ""
             val deleteResponse = repository.deleteFavorite(token, productId)
             if (deleteResponse.data != null) {
                 deleteFavoriteResponse.postValue(deleteResponse.data)

@@ -46,7 +46,7 @@ class SalomatSubCategoryProductsViewModel(application: Application) :
             // dispatcher. Posts made before the main thread catches up can merge, so observers of
             // a fast request may see only FINISHED.
             getProductByCategoryIdReqStatus.postValue(ReqStatus.IN_PROCESS)
-            val token = encryptedPrefs.getToken() ?: ""
+            val token = encryptedPrefs.token ?: ""
             val response =
                 serviceRepository.getProductByCategoryId(token = token, categoryId = categoryId)
             // A null data field is treated as failure. On success the old error message is

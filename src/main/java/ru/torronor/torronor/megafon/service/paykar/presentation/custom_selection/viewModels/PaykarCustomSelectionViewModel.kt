@@ -33,7 +33,7 @@ import ru.torronor.torronor.megafon.utills.retrofit.RetrofitClient
  */
 class PaykarCustomSelectionViewModel(application: Application) : AndroidViewModel(application) {
 
-    val api = RetrofitClient.paykarApi
+    val api = RetrofitClient.getPaykarApi()
     val repository = PaykarRepository(api)
 
 

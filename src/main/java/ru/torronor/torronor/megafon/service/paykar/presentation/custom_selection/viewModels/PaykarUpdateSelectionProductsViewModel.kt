@@ -19,7 +19,7 @@ import ru.torronor.torronor.megafon.utills.retrofit.RetrofitClient
 
 class PaykarUpdateSelectionProductsViewModel(application: Application) : AndroidViewModel(application) {
 
-    val api = RetrofitClient.paykarApi
+    val api = RetrofitClient.getPaykarApi()
     val repository = PaykarRepository(api)
 
     private val encryptedPrefs = EncryptedPrefs.getInstance(application)
@@ -33,7 +33,7 @@ class PaykarUpdateSelectionProductsViewModel(application: Application) : Android
     fun updateSelectionProducts(selectionId: Int, products: List<CustomSelectionItemModel>) {
         viewModelScope.launch {
             // Without a stored token the request is still sent, with an empty token.
-            val token = encryptedPrefs.getToken() ?: ""
+            val token = encryptedPrefs.token ?: ""
             val request = PaykarSelectionUpdateProductsRequest(
                 selectionId,
                 products.map { it.toSelectionUpdateProductRequest() },

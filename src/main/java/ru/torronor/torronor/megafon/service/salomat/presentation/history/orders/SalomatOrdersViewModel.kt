@@ -29,7 +29,7 @@ class SalomatOrdersViewModel(application: Application) : AndroidViewModel(applic
         viewModelScope.launch(Dispatchers.IO) {
             getOrdersReqStatus.postValue(ReqStatus.IN_PROCESS)
             // Without a stored token, an empty one is sent.
-            val dataResponse = serviceRepository.getOrders(encryptedPrefs.getToken()?:"")
+            val dataResponse = serviceRepository.getOrders(encryptedPrefs.token?:"")
             // Success means non-null data. Otherwise the list is cleared, so old orders never
             // outlive a failed reload.
             if (dataResponse.data != null){
