@@ -11,4 +11,6 @@ public class CS_DelContacts_Req extends Function {
   public CS_DelContacts_Req(Function f) { this(H.copyAs(Object.getCPtr(f), "CS_DelContacts_Req"), true); }
   public void setNumbers(StringVector value) { H.setStruct(ptr(), "numbers", StringVector.getCPtr(value)); }
   public StringVector getNumbers() { return new StringVector(H.struct(ptr(), "numbers", "StringVector"), false); }
+  public void setContacts(ContactVector value) { H.setStruct(ptr(), "contacts", ContactVector.getCPtr(value)); }
+  public ContactVector getContacts() { return new ContactVector(H.struct(ptr(), "contacts", "ContactVector"), false); }
 }

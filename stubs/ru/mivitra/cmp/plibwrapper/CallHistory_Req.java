@@ -11,4 +11,6 @@ public class CallHistory_Req extends Function {
   public CallHistory_Req(Function f) { this(H.copyAs(Object.getCPtr(f), "CallHistory_Req"), true); }
   public void setHindex(BigInteger value) { H.set(ptr(), "hindex", value); }
   public BigInteger getHindex() { return H.big(ptr(), "hindex"); }
+  public void setCall_id(String value) { H.set(ptr(), "call_id", value); }
+  public String getCall_id() { return H.str(ptr(), "call_id"); }
 }

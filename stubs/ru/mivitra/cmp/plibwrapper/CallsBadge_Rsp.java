@@ -10,6 +10,6 @@ public class CallsBadge_Rsp extends PL_Rsp {
   public CallsBadge_Rsp() { this(H.create("CallsBadge_Rsp"), true); }
   /** Copy of a received object (SWIG: constructor from the base Object). */
   public CallsBadge_Rsp(Object o) { this(H.copyAs(Object.getCPtr(o), "CallsBadge_Rsp"), true); }
-  public void setCount(long value) { H.set(ptr(), "count", value); }
-  public long getCount() { return H.i64(ptr(), "count"); }
+  public void setBadge(long value) { H.set(ptr(), "badge", value); }
+  public long getBadge() { return H.i64(ptr(), "badge"); }
 }

@@ -13,4 +13,6 @@ public class Cancel_Req extends Function {
   public String getCall_id() { return H.str(ptr(), "call_id"); }
   public void setDnum(String value) { H.set(ptr(), "dnum", value); }
   public String getDnum() { return H.str(ptr(), "dnum"); }
+  public void setSnum(String value) { H.set(ptr(), "snum", value); }
+  public String getSnum() { return H.str(ptr(), "snum"); }
 }

@@ -13,4 +13,6 @@ public class Chat_AddNum_Req extends Function {
   public BigInteger getChat_id() { return H.big(ptr(), "chat_id"); }
   public void setNumbers(StringVector value) { H.setStruct(ptr(), "numbers", StringVector.getCPtr(value)); }
   public StringVector getNumbers() { return new StringVector(H.struct(ptr(), "numbers", "StringVector"), false); }
+  public void setShow_last_messages(boolean value) { H.set(ptr(), "show_last_messages", value); }
+  public boolean getShow_last_messages() { return H.bool(ptr(), "show_last_messages"); }
 }

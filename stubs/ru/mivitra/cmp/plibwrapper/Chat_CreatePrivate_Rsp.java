@@ -14,8 +14,8 @@ public class Chat_CreatePrivate_Rsp extends PL_Rsp {
   public BigInteger getChat_id() { return H.big(ptr(), "chat_id"); }
   public void setHindex(BigInteger value) { H.set(ptr(), "hindex", value); }
   public BigInteger getHindex() { return H.big(ptr(), "hindex"); }
-  public void setNumbers(NumberVector value) { H.setStruct(ptr(), "numbers", NumberVector.getCPtr(value)); }
-  public NumberVector getNumbers() { return new NumberVector(H.struct(ptr(), "numbers", "NumberVector"), false); }
+  public void setNumbers(StringVector value) { H.setStruct(ptr(), "numbers", StringVector.getCPtr(value)); }
+  public StringVector getNumbers() { return new StringVector(H.struct(ptr(), "numbers", "StringVector"), false); }
   public void setStart_msg_index(BigInteger value) { H.set(ptr(), "start_msg_index", value); }
   public BigInteger getStart_msg_index() { return H.big(ptr(), "start_msg_index"); }
 }

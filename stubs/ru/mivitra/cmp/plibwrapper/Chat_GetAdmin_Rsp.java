@@ -12,6 +12,6 @@ public class Chat_GetAdmin_Rsp extends PL_Rsp {
   public Chat_GetAdmin_Rsp(Object o) { this(H.copyAs(Object.getCPtr(o), "Chat_GetAdmin_Rsp"), true); }
   public void setChat_id(BigInteger value) { H.set(ptr(), "chat_id", value); }
   public BigInteger getChat_id() { return H.big(ptr(), "chat_id"); }
-  public void setNumbers(NumberVector value) { H.setStruct(ptr(), "numbers", NumberVector.getCPtr(value)); }
-  public NumberVector getNumbers() { return new NumberVector(H.struct(ptr(), "numbers", "NumberVector"), false); }
+  public void setNumbers(StringVector value) { H.setStruct(ptr(), "numbers", StringVector.getCPtr(value)); }
+  public StringVector getNumbers() { return new StringVector(H.struct(ptr(), "numbers", "StringVector"), false); }
 }

@@ -11,8 +11,8 @@ public class Chat_GetMsgsRepFinalEx_Req extends Function {
   public Chat_GetMsgsRepFinalEx_Req(Function f) { this(H.copyAs(Object.getCPtr(f), "Chat_GetMsgsRepFinalEx_Req"), true); }
   public void setChat_id(BigInteger value) { H.set(ptr(), "chat_id", value); }
   public BigInteger getChat_id() { return H.big(ptr(), "chat_id"); }
-  public void setCount(long value) { H.set(ptr(), "count", value); }
-  public long getCount() { return H.i64(ptr(), "count"); }
+  public void setCount(int value) { H.set(ptr(), "count", value); }
+  public int getCount() { return H.i32(ptr(), "count"); }
   public void setHindex(BigInteger value) { H.set(ptr(), "hindex", value); }
   public BigInteger getHindex() { return H.big(ptr(), "hindex"); }
   public void setFull_msg(short value) { H.set(ptr(), "full_msg", value); }

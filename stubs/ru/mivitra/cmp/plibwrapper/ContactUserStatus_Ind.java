@@ -14,4 +14,8 @@ public class ContactUserStatus_Ind extends PL_Rsp {
   public String getNum() { return H.str(ptr(), "num"); }
   public void setStatus(short value) { H.set(ptr(), "status", value); }
   public short getStatus() { return H.s16(ptr(), "status"); }
+  public void setUser_status(short value) { H.set(ptr(), "user_status", value); }
+  public short getUser_status() { return H.s16(ptr(), "user_status"); }
+  public void setUser_status_data_time(String value) { H.set(ptr(), "user_status_data_time", value); }
+  public String getUser_status_data_time() { return H.str(ptr(), "user_status_data_time"); }
 }

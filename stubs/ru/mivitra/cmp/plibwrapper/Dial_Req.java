@@ -17,4 +17,6 @@ public class Dial_Req extends Function {
   public String getCall_id() { return H.str(ptr(), "call_id"); }
   public void setRepeat(boolean value) { H.set(ptr(), "repeat", value); }
   public boolean getRepeat() { return H.bool(ptr(), "repeat"); }
+  public void setSnum(String value) { H.set(ptr(), "snum", value); }
+  public String getSnum() { return H.str(ptr(), "snum"); }
 }

@@ -9,6 +9,6 @@ public class FS_GetChatAvatar_Req extends FS_GetFile_Req {
   protected FS_GetChatAvatar_Req(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
   public FS_GetChatAvatar_Req() { this(H.create("FS_GetChatAvatar_Req"), true); }
   public FS_GetChatAvatar_Req(Function f) { this(H.copyAs(Object.getCPtr(f), "FS_GetChatAvatar_Req"), true); }
-  public void setChat_id(BigInteger value) { H.set(ptr(), "chat_id", value); }
-  public BigInteger getChat_id() { return H.big(ptr(), "chat_id"); }
+  public void setChat_id(long value) { H.set(ptr(), "chat_id", value); }
+  public long getChat_id() { return H.i64(ptr(), "chat_id"); }
 }

@@ -10,6 +10,6 @@ public class FS_GetChatAvatar_Rsp extends FS_GetFile_Rsp {
   public FS_GetChatAvatar_Rsp() { this(H.create("FS_GetChatAvatar_Rsp"), true); }
   /** Copy of a received object (SWIG: constructor from the base Object). */
   public FS_GetChatAvatar_Rsp(Object o) { this(H.copyAs(Object.getCPtr(o), "FS_GetChatAvatar_Rsp"), true); }
-  public void setChat_id(BigInteger value) { H.set(ptr(), "chat_id", value); }
-  public BigInteger getChat_id() { return H.big(ptr(), "chat_id"); }
+  public void setChat_id(long value) { H.set(ptr(), "chat_id", value); }
+  public long getChat_id() { return H.i64(ptr(), "chat_id"); }
 }

@@ -9,8 +9,8 @@ public class FS_GetFileInfo_Req extends Function {
   protected FS_GetFileInfo_Req(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
   public FS_GetFileInfo_Req() { this(H.create("FS_GetFileInfo_Req"), true); }
   public FS_GetFileInfo_Req(Function f) { this(H.copyAs(Object.getCPtr(f), "FS_GetFileInfo_Req"), true); }
-  public void setSm_id(BigInteger value) { H.set(ptr(), "sm_id", value); }
-  public BigInteger getSm_id() { return H.big(ptr(), "sm_id"); }
+  public void setSm_id(long value) { H.set(ptr(), "sm_id", value); }
+  public long getSm_id() { return H.i64(ptr(), "sm_id"); }
   public void setHash(long value) { H.set(ptr(), "hash", value); }
   public long getHash() { return H.i64(ptr(), "hash"); }
 }

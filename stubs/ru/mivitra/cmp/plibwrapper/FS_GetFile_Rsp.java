@@ -18,8 +18,8 @@ public class FS_GetFile_Rsp extends PL_Rsp {
   public byte[] getBin() { return H.bytes(ptr(), "bin"); }
   public void setOffset(BigInteger value) { H.set(ptr(), "offset", value); }
   public BigInteger getOffset() { return H.big(ptr(), "offset"); }
-  public void setLen(BigInteger value) { H.set(ptr(), "len", value); }
-  public BigInteger getLen() { return H.big(ptr(), "len"); }
+  public void setLen(long value) { H.set(ptr(), "len", value); }
+  public long getLen() { return H.i64(ptr(), "len"); }
   public void setFile_ext(String value) { H.set(ptr(), "file_ext", value); }
   public String getFile_ext() { return H.str(ptr(), "file_ext"); }
 }

@@ -9,6 +9,6 @@ public class FS_PutChatAvatar_Req extends FS_PutFile_Req {
   protected FS_PutChatAvatar_Req(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
   public FS_PutChatAvatar_Req() { this(H.create("FS_PutChatAvatar_Req"), true); }
   public FS_PutChatAvatar_Req(Function f) { this(H.copyAs(Object.getCPtr(f), "FS_PutChatAvatar_Req"), true); }
-  public void setChat_id(BigInteger value) { H.set(ptr(), "chat_id", value); }
-  public BigInteger getChat_id() { return H.big(ptr(), "chat_id"); }
+  public void setChat_id(long value) { H.set(ptr(), "chat_id", value); }
+  public long getChat_id() { return H.i64(ptr(), "chat_id"); }
 }

@@ -9,6 +9,6 @@ public class FS_PutMsgFile_Req extends FS_PutFile_Req {
   protected FS_PutMsgFile_Req(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
   public FS_PutMsgFile_Req() { this(H.create("FS_PutMsgFile_Req"), true); }
   public FS_PutMsgFile_Req(Function f) { this(H.copyAs(Object.getCPtr(f), "FS_PutMsgFile_Req"), true); }
-  public void setSm_id(BigInteger value) { H.set(ptr(), "sm_id", value); }
-  public BigInteger getSm_id() { return H.big(ptr(), "sm_id"); }
+  public void setSm_id(long value) { H.set(ptr(), "sm_id", value); }
+  public long getSm_id() { return H.i64(ptr(), "sm_id"); }
 }

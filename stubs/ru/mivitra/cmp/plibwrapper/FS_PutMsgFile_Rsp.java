@@ -10,6 +10,6 @@ public class FS_PutMsgFile_Rsp extends FS_PutFile_Rsp {
   public FS_PutMsgFile_Rsp() { this(H.create("FS_PutMsgFile_Rsp"), true); }
   /** Copy of a received object (SWIG: constructor from the base Object). */
   public FS_PutMsgFile_Rsp(Object o) { this(H.copyAs(Object.getCPtr(o), "FS_PutMsgFile_Rsp"), true); }
-  public void setSm_id(BigInteger value) { H.set(ptr(), "sm_id", value); }
-  public BigInteger getSm_id() { return H.big(ptr(), "sm_id"); }
+  public void setSm_id(long value) { H.set(ptr(), "sm_id", value); }
+  public long getSm_id() { return H.i64(ptr(), "sm_id"); }
 }

@@ -16,4 +16,8 @@ public class GetSubsriberStatus_Rsp extends PL_Rsp {
   public short getStatus() { return H.s16(ptr(), "status"); }
   public void setStatus_data_time(String value) { H.set(ptr(), "status_data_time", value); }
   public String getStatus_data_time() { return H.str(ptr(), "status_data_time"); }
+  public void setUser_status(short value) { H.set(ptr(), "user_status", value); }
+  public short getUser_status() { return H.s16(ptr(), "user_status"); }
+  public void setUser_status_data_time(String value) { H.set(ptr(), "user_status_data_time", value); }
+  public String getUser_status_data_time() { return H.str(ptr(), "user_status_data_time"); }
 }

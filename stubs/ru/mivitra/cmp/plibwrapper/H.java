@@ -41,7 +41,7 @@ final class H {
     java.lang.Object get(String k) { synchronized (this) { return f.get(k); } }
     Rec put(String k, java.lang.Object v) { synchronized (this) { f.put(k, v); } return this; }
     String s(String k) { java.lang.Object v = get(k); return v == null ? "" : (String) v; }
-    BigInteger b(String k) { java.lang.Object v = get(k); return v == null ? BigInteger.ZERO : (BigInteger) v; }
+    BigInteger b(String k) { java.lang.Object v = get(k); return v == null ? BigInteger.ZERO : v instanceof BigInteger ? (BigInteger) v : BigInteger.valueOf(((java.lang.Number) v).longValue()); }
     long l(String k) { java.lang.Object v = get(k); return v == null ? 0L : ((java.lang.Number) v).longValue(); }
     boolean z(String k) { java.lang.Object v = get(k); return v != null && (Boolean) v; }
     Rec sub(String k, String type) {

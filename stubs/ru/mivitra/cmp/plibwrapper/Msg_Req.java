@@ -29,4 +29,6 @@ public class Msg_Req extends Function {
   public MsgQuote getQuote() { return new MsgQuote(H.struct(ptr(), "quote", "MsgQuote"), false); }
   public void setForward(MsgForward value) { H.setStruct(ptr(), "forward", MsgForward.getCPtr(value)); }
   public MsgForward getForward() { return new MsgForward(H.struct(ptr(), "forward", "MsgForward"), false); }
+  public void setRepeat(boolean value) { H.set(ptr(), "repeat", value); }
+  public boolean getRepeat() { return H.bool(ptr(), "repeat"); }
 }

@@ -147,11 +147,12 @@ public final class PlibBackend {
       case "PushToken_Req": me.pushToken = q.s("token"); reply(c, rid, rsp("PushToken_Rsp", OK)); return;
       case "PushClearCalls_Req": reply(c, rid, rsp("PushClearCalls_Rsp", OK)); return;
       case "SetUserStatus_Req": me.status = (short) q.l("status"); reply(c, rid, rsp("SetUserStatus_Rsp", OK)); notifyStatus(me); return;
-      case "GetStatus_Req": reply(c, rid, rsp("GetStatus_Rsp", OK).put("status", me.status)); return;
+      case "GetStatus_Req": reply(c, rid, rsp("GetStatus_Rsp", OK).put("status", me.status).put("user_status", me.status).put("user_status_data_time", now()).put("status_data_time", now())); return;
       case "GetSubsriberStatus_Req": {
         User u = users.get(q.s("num"));
         reply(c, rid, rsp("GetSubsriberStatus_Rsp", u == null ? NOT_FOUND : OK).put("num", q.s("num"))
-            .put("status", (short) (u != null && u.client != null ? 1 : 0)).put("status_data_time", now()));
+            .put("status", (short) (u != null && u.client != null ? 1 : 0)).put("status_data_time", now())
+            .put("user_status", u == null ? (short) 0 : u.status).put("user_status_data_time", now()));
         return;
       }
       case "GetSubsribersStatus_Req": {
@@ -178,6 +179,9 @@ public final class PlibBackend {
       case "CS_PutMe_Req": {
         H.Rec ct = q.sub("contact", "Contact").copy();
         me.profile.f.putAll(ct.f);
+        // the request may also carry the changed fields directly
+        for (String k : new String[] {"name", "lang", "pinbot"}) if (q.get(k) != null) me.profile.put(k, q.get(k));
+        if (q.get("avatar") != null) me.avatarHash = q.s("avatar");
         me.profile.put("num", me.number).put("torronor", true).put("hindex", BigInteger.valueOf(me.profileHindex = ++hindex));
         if (!me.avatarHash.isEmpty()) me.profile.put("avatar", me.avatarHash);
         reply(c, rid, rsp("CS_PutMe_Rsp", OK).put("contact", me.profile.copy())); return;
@@ -200,8 +204,12 @@ public final class PlibBackend {
       }
       case "CS_DelContacts_Req": {
         H.Rec in = q.sub("numbers", "StringVector");
-        for (int i = 0; i < in.size(); i++) {
-          H.Rec ct = me.contacts.get((String) in.at(i));
+        List<String> nums = new ArrayList<>();
+        for (int i = 0; i < in.size(); i++) nums.add((String) in.at(i));
+        H.Rec cts = q.sub("contacts", "ContactVector");
+        for (int i = 0; i < cts.size(); i++) nums.add(((H.Rec) cts.at(i)).s("num"));
+        for (String n : nums) {
+          H.Rec ct = me.contacts.get(n);
           if (ct != null) ct.put("del", true).put("hindex", BigInteger.valueOf(++hindex));
         }
         reply(c, rid, rsp("CS_DelContacts_Rsp", OK)); return;
@@ -229,7 +237,8 @@ public final class PlibBackend {
         } else code = TorronorAPI_Chats_Reslt.chat_exists.swigValue();
         H.Rec r = rsp("Chat_CreatePrivate_Rsp", code == C_OK || code == TorronorAPI_Chats_Reslt.chat_exists.swigValue() ? C_OK : code)
             .put("chat_id", room.id).put("hindex", BigInteger.valueOf(room.hindex)).put("start_msg_index", BigInteger.ONE);
-        r.put("numbers", numbers(room));
+        H.Rec nums = r.sub("numbers", "StringVector");
+        for (String n : room.members.keySet()) nums.add(n);
         reply(c, rid, r);
         changed(room, me.number);
         return;
@@ -286,7 +295,7 @@ public final class PlibBackend {
       }
       case "CallsBadge_Req": {
         long missed = me.calls.stream().filter(x -> x.z("is_missed")).count();
-        reply(c, rid, rsp("CallsBadge_Rsp", OK).put("count", missed)); return;
+        reply(c, rid, rsp("CallsBadge_Rsp", OK).put("badge", missed)); return;
       }
       case "CallHistory_Req": {
         long from = q.b("hindex").longValue();
@@ -429,6 +438,27 @@ public final class PlibBackend {
       }
       case "Chat_SetName_Req": room.name = q.s("name"); updated(c, me, rid, room, "Chat_SetName_Rsp"); return;
       case "Chat_SetAvatar_Req": room.avatar = q.s("avatar"); updated(c, me, rid, room, "Chat_SetAvatar_Rsp"); return;
+      case "Chat_SetDescription_Req": room.description = q.s("description"); updated(c, me, rid, room, "Chat_SetDescription_Rsp"); return;
+      case "Chat_SetOwner_Req": {
+        Member m = room.members.get(q.s("owner"));
+        if (m == null || m.del || !room.owner.equals(me.number)) { reply(c, rid, rsp("Chat_SetOwner_Rsp", C_NO_SUB).put("chat_id", room.id)); return; }
+        room.owner = m.num; m.admin = true;
+        updated(c, me, rid, room, "Chat_SetOwner_Rsp"); return;
+      }
+      case "Chat_AddAdmin_Req": case "Chat_DelAdmin_Req": {
+        H.Rec nums = q.sub("numbers", "StringVector");
+        for (int i = 0; i < nums.size(); i++) {
+          Member m = room.members.get((String) nums.at(i));
+          if (m != null) m.admin = t.equals("Chat_AddAdmin_Req");
+        }
+        updated(c, me, rid, room, t.replace("_Req", "_Rsp")); return;
+      }
+      case "Chat_GetAdmin_Req": {
+        H.Rec r = rsp("Chat_GetAdmin_Rsp", C_OK).put("chat_id", room.id);
+        H.Rec nums = r.sub("numbers", "StringVector");
+        for (Member m : room.members.values()) if (m.admin && !m.del) nums.add(m.num);
+        reply(c, rid, r); return;
+      }
       case "Chat_NotRead_Req": {
         long read = room.members.get(me.number).readIndex;
         long n = room.msgs.stream().filter(m -> m.b("msg_index").longValue() > read && !m.s("sour_num").equals(me.number)).count();

@@ -261,6 +261,7 @@ public class PlibWrapperJNI {
   public static long new_CallHistory_Rsp__SWIG_0() { return H.create("CallHistory_Rsp"); }
   public static long new_CallHistory_Rsp__SWIG_1(long a0, CallHistory_Rsp a1) { return H.copyAs(a0, "CallHistory_Rsp"); }
   public static long new_CallHistory_Rsp__SWIG_2(long a0, Function a1) { return H.copyAs(a0, "CallHistory_Rsp"); }
+  public static long new_CallHistory_Rsp__SWIG_3(long a0, Object a1) { return H.copyAs(a0, "CallHistory_Rsp"); }
   public static long new_CallVector__SWIG_0() { return H.create("CallVector"); }
   public static long new_CallVector__SWIG_1(long a0) { return H.newVector("CallVector", a0); }
   public static long new_Chat() { return H.create("Chat"); }

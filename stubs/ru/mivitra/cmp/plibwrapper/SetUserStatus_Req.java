@@ -9,6 +9,6 @@ public class SetUserStatus_Req extends Function {
   protected SetUserStatus_Req(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
   public SetUserStatus_Req() { this(H.create("SetUserStatus_Req"), true); }
   public SetUserStatus_Req(Function f) { this(H.copyAs(Object.getCPtr(f), "SetUserStatus_Req"), true); }
-  public void setStatus(short value) { H.set(ptr(), "status", value); }
-  public short getStatus() { return H.s16(ptr(), "status"); }
+  public void setStatus(int value) { H.set(ptr(), "status", value); }
+  public int getStatus() { return H.i32(ptr(), "status"); }
 }

@@ -62,6 +62,10 @@ public class CallHistory_Rsp extends PL_Rsp {
 	    this(PlibWrapperJNI.new_CallHistory_Rsp__SWIG_2(Function.getCPtr(f), f), true);
 	  }
 
+	  public CallHistory_Rsp(Object o) {
+	    this(PlibWrapperJNI.new_CallHistory_Rsp__SWIG_3(Object.getCPtr(o), o), true);
+	  }
+
 	  public int get_id() {
 	    return PlibWrapperJNI.CallHistory_Rsp_get_id(swigCPtr, this);
 	  }

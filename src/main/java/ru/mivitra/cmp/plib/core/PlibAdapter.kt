@@ -82,7 +82,7 @@ class PlibAdapter(
     }
 
     internal fun submitRequest(
-        plibf: PlibFunction,
+        action: PlibFunction,
         requestId: Long = 0
     ): Single<Long> {
 
@@ -101,22 +101,22 @@ class PlibAdapter(
             ).firstLog())
         }
 
-        val plibFraw = plibf.toPlibEntity()
+        val plibFraw = action.toPlibEntity()
         // Zero means "allocate a new id", so callers cannot pass zero as an explicit id.
         val rid = if(requestId == 0L) RequestIdProvider.next else requestId
         val request = Client.Request(rid, plibFraw)
         val srid by lazy { "RID:${rid.toIdString()}" }
 
-        Timber.tag(MOD_TAG).d("$srid Submitting new request to plib: ${plibf.javaClass.simpleName}")
+        Timber.tag(MOD_TAG).d("$srid Submitting new request to plib: ${action.javaClass.simpleName}")
 
         /**
          * Session functions semantics
          */
-        if(plibf is SessionFunction){
+        if(action is SessionFunction){
             /**
              * Disallow any communication while session revoked, but allow ending the session
              */
-            if(sessionModel.clientStatus == ClientStatus.Revoked && plibf !is SessionModel.Action.Offline){
+            if(sessionModel.clientStatus == ClientStatus.Revoked && action !is SessionModel.Action.Offline){
                 return Single.error<Long>(TorronorException.IllegalStateOrData(
                     "submitRequest(): Client registration revoked."
                 ).firstLog())

@@ -24,11 +24,11 @@ class PlibEventsSource(plibAdapter: PlibAdapter) {
 
     private val plibAdapterParams: PlibAdapterParams
     private val plibSubject: PublishSubject<PlibEvent>
-    private val statusIndSubject: PublishSubject<Object>
-    private val dialIndSubject: PublishSubject<PlibEvent>
-    private val sessionSubject: PublishSubject<PlibEvent>
-    private val msgSubject: PublishSubject<PlibEvent>
-    private val contactsSubject: PublishSubject<PlibEvent>
+    val statusIndSubject: PublishSubject<Object>
+    val dialIndSubject: PublishSubject<PlibEvent>
+    val sessionSubject: PublishSubject<PlibEvent>
+    val msgSubject: PublishSubject<PlibEvent>
+    val contactsSubject: PublishSubject<PlibEvent>
     val plibEventListener: PlibEventListener
 
     val th: Thread
@@ -57,16 +57,6 @@ class PlibEventsSource(plibAdapter: PlibAdapter) {
         // The listener starts polling during construction, before any caller can subscribe.
         th = Thread((plibEventListener)).apply { priority = Thread.MAX_PRIORITY }.apply { start() }
     }
-
-    fun getStatusIndSubject() = statusIndSubject
-
-    fun getDialIndSubject() = dialIndSubject
-
-    fun getSessionSubject() = sessionSubject
-
-    fun getMsgSubject() = msgSubject
-
-    fun getContactsSubject() = contactsSubject
 
     /**
      * Catch-all subject for event types the listener does not route elsewhere; ConnectStatus never

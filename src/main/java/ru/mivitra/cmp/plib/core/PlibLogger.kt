@@ -5,7 +5,7 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 
-import ru.mivitra.cmp.plib.helpers.getAsRidPrefix
+import ru.mivitra.cmp.plib.helpers.asRidPrefix
 
 import timber.log.Timber
 
@@ -23,17 +23,17 @@ fun Completable.log(
         .doOnSubscribe {
             Timber
                 .tag("PLIB/RX")
-                .i("${requestId.getAsRidPrefix()}${methodType.startMsg}: $methodSignature")
+                .i("${requestId.asRidPrefix}${methodType.startMsg}: $methodSignature")
         }
         .doOnComplete {
             Timber
                 .tag("PLIB/RX")
-                .i("${requestId.getAsRidPrefix()}${methodType.resultMsg}: $methodSignature: OK")
+                .i("${requestId.asRidPrefix}${methodType.resultMsg}: $methodSignature: OK")
         }
         .doOnError { e ->
             Timber
                 .tag("PLIB/RX")
-                .e("${requestId.getAsRidPrefix()}${methodType.resultMsg}: $methodSignature: ERROR($e)")
+                .e("${requestId.asRidPrefix}${methodType.resultMsg}: $methodSignature: ERROR($e)")
         }
 
 /**
@@ -49,17 +49,17 @@ fun <T> Observable<T>.log(
         .doOnSubscribe {
             Timber
                 .tag("PLIB/RX")
-                .i("${requestId.getAsRidPrefix()}${methodType.startMsg}: $methodSignature")
+                .i("${requestId.asRidPrefix}${methodType.startMsg}: $methodSignature")
         }
         .doOnNext {
             Timber
                 .tag("PLIB/RX")
-                .i("${requestId.getAsRidPrefix()}${methodType.resultMsg}: $methodSignature: OK(${resultExtractor(it)})")
+                .i("${requestId.asRidPrefix}${methodType.resultMsg}: $methodSignature: OK(${resultExtractor(it)})")
         }
         .doOnError { e ->
             Timber
                 .tag("PLIB/RX")
-                .e("${requestId.getAsRidPrefix()}${methodType.resultMsg}: $methodSignature: ERROR($e)")
+                .e("${requestId.asRidPrefix}${methodType.resultMsg}: $methodSignature: ERROR($e)")
         }
 
 fun <T> Single<T>.log(
@@ -72,17 +72,17 @@ fun <T> Single<T>.log(
         .doOnSubscribe {
             Timber
                 .tag("PLIB/RX")
-                .i("${requestId.getAsRidPrefix()}${methodType.startMsg}: $methodSignature")
+                .i("${requestId.asRidPrefix}${methodType.startMsg}: $methodSignature")
         }
         .doOnSuccess {
             Timber
                 .tag("PLIB/RX")
-                .i("${requestId.getAsRidPrefix()}${methodType.resultMsg}: $methodSignature: OK(${resultExtractor(it)})")
+                .i("${requestId.asRidPrefix}${methodType.resultMsg}: $methodSignature: OK(${resultExtractor(it)})")
         }
         .doOnError { e ->
             Timber
                 .tag("PLIB/RX")
-                .e("${requestId.getAsRidPrefix()}${methodType.resultMsg}: $methodSignature: ERROR($e)")
+                .e("${requestId.asRidPrefix}${methodType.resultMsg}: $methodSignature: ERROR($e)")
         }
 
 /**
@@ -99,15 +99,15 @@ fun <T> Maybe<T>.log(
         .doOnSubscribe {
             Timber
                 .tag("PLIB/RX")
-                .i("${requestId.getAsRidPrefix()}${methodType.startMsg}: $methodSignature")
+                .i("${requestId.asRidPrefix}${methodType.startMsg}: $methodSignature")
         }
         .doOnSuccess {
             Timber
                 .tag("PLIB/RX")
-                .i("${requestId.getAsRidPrefix()}${methodType.resultMsg}: $methodSignature: OK(${resultExtractor(it)})")
+                .i("${requestId.asRidPrefix}${methodType.resultMsg}: $methodSignature: OK(${resultExtractor(it)})")
         }
         .doOnError { e ->
             Timber
                 .tag("PLIB/RX")
-                .e("${requestId.getAsRidPrefix()}${methodType.resultMsg}: $methodSignature: ERROR($e)")
+                .e("${requestId.asRidPrefix}${methodType.resultMsg}: $methodSignature: ERROR($e)")
         }

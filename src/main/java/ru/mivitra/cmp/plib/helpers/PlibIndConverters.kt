@@ -1,5 +1,6 @@
 package ru.mivitra.cmp.plib.helpers
 
+import ru.mivitra.cmp.plibwrapper.TorronorAPI_Chats_Reslt
 import ru.mivitra.cmp.plibwrapper.TorronorAPI_Msg_Result
 import ru.mivitra.cmp.plibwrapper.TorronorAPI_Result
 
@@ -26,3 +27,5 @@ val Int.asResultInd
 
 val TorronorAPI_Result.int
     get() = this.swigValue()
+
+fun getPlibRspToEnumChatResult(rsp: Int): TorronorAPI_Chats_Reslt = TorronorAPI_Chats_Reslt.swigToEnum(rsp)

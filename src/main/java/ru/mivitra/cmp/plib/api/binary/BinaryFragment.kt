@@ -3,9 +3,9 @@ package ru.mivitra.cmp.plib.api.binary
 import ru.mivitra.cmp.plib.core.abstractions.PlibFunction
 import ru.mivitra.cmp.plib.core.features.binary.converters.fillGetFileReq
 import ru.mivitra.cmp.plib.core.features.binary.converters.fillPutFileReq
-import ru.mivitra.cmp.plib.core.features.binary.converters.getDownloadReq
-import ru.mivitra.cmp.plib.core.features.binary.converters.getUploadReq
-import ru.mivitra.cmp.plib.helpers.getAvatarHashToString
+import ru.mivitra.cmp.plib.core.features.binary.converters.downloadReq
+import ru.mivitra.cmp.plib.core.features.binary.converters.uploadReq
+import ru.mivitra.cmp.plib.helpers.avatarHashToString
 import ru.mivitra.cmp.plibwrapper.FS_GetFile_Req
 import ru.mivitra.cmp.plibwrapper.FS_PutFile_Req
 import ru.mivitra.cmp.plibwrapper.Function
@@ -30,8 +30,8 @@ sealed class BinaryFragment(
      * upload() when false, and the result is wrapped by the matching fill function.
      */
     override fun toPlibEntity(): Function {
-        return if(download) fillGetFileReq(this, download())
-        else fillPutFileReq(this, upload())
+        return if(download) fillGetFileReq(download())
+        else fillPutFileReq(upload())
     }
 
     internal abstract fun download(): FS_GetFile_Req
@@ -53,8 +53,8 @@ sealed class BinaryFragment(
          * The "as" cast throws ClassCastException if the converter returns any other request type
          * for this fragment.
          */
-        override fun upload() = getUploadReq(this) as FS_PutFile_Req
-        override fun download() = getDownloadReq(this) as FS_GetFile_Req
+        override fun upload() = uploadReq as FS_PutFile_Req
+        override fun download() = downloadReq as FS_GetFile_Req
 
         /**
          * Only the length of data is printed, and "null" when there is none, so the byte payload
@@ -63,7 +63,7 @@ sealed class BinaryFragment(
         override fun toString(): String {
             return """ProfileAvatar(
                 profileId=$profileId,
-                hash=$hash / ${hash.getAvatarHashToString()},
+                hash=$hash / ${hash.avatarHashToString},
                 offset=$offset,
                 size=$size,
                 data.size=${data?.size ?: "null"}
@@ -90,13 +90,13 @@ sealed class BinaryFragment(
         /**
          * The cast fails the same way if the converter returns another type.
          */
-        override fun upload() = getUploadReq(this) as FS_PutFile_Req
-        override fun download() = getDownloadReq(this) as FS_GetFile_Req
+        override fun upload() = uploadReq as FS_PutFile_Req
+        override fun download() = downloadReq as FS_GetFile_Req
 
         override fun toString(): String {
             return """ChatAvatar(
                 profileId=$chatId,
-                hash=$hash / ${hash.getAvatarHashToString()},
+                hash=$hash / ${hash.avatarHashToString},
                 offset=$offset,
                 size=$size,
                 data.size=${data?.size ?: "null"}
@@ -124,14 +124,14 @@ sealed class BinaryFragment(
         /**
          * The cast fails the same way if the converter returns another type.
          */
-        override fun upload() = getUploadReq(this) as FS_PutFile_Req
-        override fun download() = getDownloadReq(this) as FS_GetFile_Req
+        override fun upload() = uploadReq as FS_PutFile_Req
+        override fun download() = downloadReq as FS_GetFile_Req
 
         override fun toString(): String {
             return """MessageFile(
                 smId=$smId,
                 filename=$filename,
-                hash=$hash / ${hash.getAvatarHashToString()},
+                hash=$hash / ${hash.avatarHashToString},
                 offset=$offset,
                 size=$size,
                 data.size=${data?.size ?: "null"}

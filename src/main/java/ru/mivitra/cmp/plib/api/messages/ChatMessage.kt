@@ -3,7 +3,7 @@ package ru.mivitra.cmp.plib.api.messages
 import java.math.BigInteger
 
 import ru.mivitra.cmp.plib.core.abstractions.PlibFunction
-import ru.mivitra.cmp.plib.helpers.getEmojisToAliases
+import ru.mivitra.cmp.plib.helpers.emojisToAliases
 import ru.mivitra.cmp.plibwrapper.Function
 import ru.mivitra.cmp.plibwrapper.MsgAddress
 import ru.mivitra.cmp.plibwrapper.Msg_Cnf
@@ -191,7 +191,7 @@ public sealed class ChatMessage {
                     sm_id = BigInteger.valueOf(smId)
                     dnum = recipientUserId
                     snum = senderUserId
-                    rsp = result
+                    rsp = result.toInt()
                 }
             }
         }
@@ -217,7 +217,7 @@ public sealed class ChatMessage {
                     sm_id = BigInteger.valueOf(smId)
                     dnum = recipientUserId
                     snum = senderUserId
-                    rsp = result
+                    rsp = result.toInt()
                 }
             }
         }
@@ -285,7 +285,7 @@ public sealed class ChatMessage {
                 if (this@Outgoing.text != null) {
                     // Emoji in the text are replaced by their aliases before sending. Null text
                     // leaves the field unset, while an empty string is still sent.
-                    this.text = this@Outgoing.text.getEmojisToAliases()
+                    this.text = this@Outgoing.text.emojisToAliases
                 }
             }
         }

@@ -2,7 +2,7 @@ package ru.mivitra.cmp.plib.core.abstractions
 
 import ru.mivitra.cmp.plib.api.errors.TorronorException
 import ru.mivitra.cmp.plib.core.model.PlibEvent
-import ru.mivitra.cmp.plib.helpers.getAsRidPrefix
+import ru.mivitra.cmp.plib.helpers.asRidPrefix
 import ru.mivitra.cmp.plibwrapper.TorronorAPI_Ind
 import ru.mivitra.cmp.plibwrapper.TorronorAPI_Result
 
@@ -11,7 +11,7 @@ abstract class ActionHandler(
     var requestId: Long = -1L
 ) : BaseHandler(type), PlibLogger {
 
-    abstract fun getServiceName(): String
+    abstract val serviceName: String
 
     /**
      * Logs and returns the same throwable, so it can be thrown in one expression.
@@ -21,10 +21,13 @@ abstract class ActionHandler(
             loge(this, this.localizedMessage)
         }
 
-    override fun getLogPrefix() = "${requestId.getAsRidPrefix()}${getLogActionNameFormatted()}"
+    @JvmName("firstLogOf")
+    internal fun firstLog(t: Throwable): Throwable = t.firstLog()
+
+    override val logPrefix get() = "${requestId.asRidPrefix}${getLogActionNameFormatted()}"
 
     private fun getLogActionNameFormatted(): String {
-        val logActionName = getLogActionName()
+        val logActionName = this.logActionName
 
         // An empty action name adds nothing, avoiding a trailing slash in the prefix.
         return if (logActionName.isEmpty()) {
@@ -40,20 +43,20 @@ abstract class ActionHandler(
     open fun byTypeAndId(event: PlibEvent): Boolean =
         byId(event) && byType(event)
 
-    open fun getPlibRspMaxValue(): Int = TorronorAPI_Result.Max.ordinal
+    open val plibRspMaxValue: Int get() = TorronorAPI_Result.Max.ordinal
 
     open fun assertErrors(rsp: Int) {
         // The two exact codes are checked first, so they get their own exceptions instead of the
         // generic unknown-value error. Values in range return normally.
         when {
             rsp == 65534 ->
-                throw TorronorException.ServiceUnavailable("Request to service [${getServiceName()}] has timed out in native plib")
+                throw TorronorException.ServiceUnavailable("Request to service [${serviceName}] has timed out in native plib")
                     .firstLog()
             rsp == 65520 ->
                 throw TorronorException.IllegalStateOrData("Plib is not connected to backend")
                     .firstLog()
-            rsp >= getPlibRspMaxValue() || rsp < 0 ->
-                throw TorronorException.IllegalStateOrData("${getServiceName()}: Unknown response value [${rspToLog(rsp)}]")
+            rsp >= plibRspMaxValue || rsp < 0 ->
+                throw TorronorException.IllegalStateOrData("${serviceName}: Unknown response value [${rspToLog(rsp)}]")
                     .firstLog()
         }
     }

@@ -11,8 +11,8 @@ import ru.mivitra.cmp.plibwrapper.Client
 abstract class PlibReceiverProxy (protected val plib: WeakReference<Client>) {
 
     abstract fun onStringMessage(message: String)
-    abstract fun onBinaryMessage(message: ByteArray?)
-    abstract fun onError(responseCode: Int?, responseMessage: String?, t: Throwable?)
+    abstract fun onBinaryMessage(message: ByteArray)
+    abstract fun onError(responseCode: Int?, responseMessage: String?, t: Throwable)
     abstract fun onDisconnect(responseCode: Int, explain: String = "")
     abstract fun onConnect(responseCode: Int)
 

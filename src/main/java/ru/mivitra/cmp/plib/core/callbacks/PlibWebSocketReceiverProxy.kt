@@ -20,7 +20,7 @@ import timber.log.Timber
  * Forwards websocket transport events to the plib client, which is held by a weak reference. Once
  * the client is collected, the plib calls do nothing, but the session state still updates.
  */
-class PlibWebSocketReceiverProxy(plib: Client) : PlibReceiverProxy(WeakReference(plib)), KoinComponent {
+class PlibWebSocketReceiverProxy(plib: Client?) : PlibReceiverProxy(WeakReference<Client>(plib)), KoinComponent {
 
     private val subject = BehaviorSubject.create<SessionModel.ConnectionState>()
     override fun observeProgress(): BehaviorSubject<SessionModel.ConnectionState> = subject

@@ -173,7 +173,7 @@ fun Int.toHex(
       append(prefix)
 
     // The unsigned split makes negatives print all 8 digits: -1 gives 0xFFFFFFFF.
-    val hi = this@toHex.toUInt() ushr 16
+    val hi = this@toHex.toUInt() shr 16
     val lo = this@toHex.toUInt() - (hi shl 16)
     append(hi.toInt().toInt16Hex(upperCase, null, null))
     append(lo.toInt().toInt16Hex(upperCase, null, null))

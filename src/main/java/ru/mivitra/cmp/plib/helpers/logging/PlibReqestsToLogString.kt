@@ -1,6 +1,6 @@
 package ru.mivitra.cmp.plib.helpers.logging
 
-import ru.mivitra.cmp.plib.helpers.getAvatarHashToLong
+import ru.mivitra.cmp.plib.helpers.avatarHashToLong
 import ru.mivitra.cmp.plibwrapper.CS_GetMe_Req
 import ru.mivitra.cmp.plibwrapper.CS_GetProfiles_Req
 import ru.mivitra.cmp.plibwrapper.CS_PutContacts_Req
@@ -78,7 +78,7 @@ fun Chat_SetName_Req.toLog() = """Chat_SetName_Req:
  */
 fun Chat_SetAvatar_Req.toLog() = """Chat_SetAvatar_Req:
     |chat_id=${chat_id.toString()}
-    |avatar=$avatar/ ${getAvatarHashToLong(avatar)}L / ${getAvatarHashToLong(avatar).toString(16)}
+    |avatar=$avatar/ ${avatar.avatarHashToLong}L / ${avatar.avatarHashToLong.toString(16)}
     """.trimMargin()
 
 fun Chat_CreateGroup_Req.toLog() = """Chat_CreateGroup_Req:
@@ -220,7 +220,7 @@ fun CS_GetProfiles_Req.toLog() = """Plib native CS_GetProfiles_Req:
     |""".trimMargin()
 
 fun CS_PutContacts_Req.toLog() = """Plib native CS_PutContacts_Req:
-    |contacts.size()=${contacts.size}
+    |contacts.size()=${contacts.size()}
     |""".trimMargin()
 
 fun CS_GetMe_Req.toLog() = "CS_GetMe_Req"

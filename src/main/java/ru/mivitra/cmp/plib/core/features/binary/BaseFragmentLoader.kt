@@ -5,7 +5,7 @@ import ru.mivitra.cmp.plibwrapper.Object
 import ru.mivitra.cmp.plibwrapper.TorronorAPI_Ind
 
 abstract class BaseFragmentLoader<JniT: Object> constructor(
-    protected val papiType: TorronorAPI_Ind,
+    protected open val papiType: TorronorAPI_Ind,
     requestId: Long
 ) : FileServiceActionHandler(papiType, requestId) {
     /**

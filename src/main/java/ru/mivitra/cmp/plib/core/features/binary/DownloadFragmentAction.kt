@@ -16,13 +16,11 @@ import ru.mivitra.cmp.plibwrapper.TorronorAPI_Result
 import timber.log.Timber
 
 abstract class DownloadFragmentAction<JniT: FS_GetFile_Rsp>(
-    private val fragment: BinaryFragment,
-    private val papiType: TorronorAPI_Ind,
+    protected open val fragment: BinaryFragment,
+    papiType: TorronorAPI_Ind,
     requestId: Long
 ) : BaseFragmentLoader<JniT>(papiType, requestId) {
     
-    protected open fun getFragment() = fragment
-    override fun getPapiType() = papiType
     
     /**
      * Takes the first event matching this action's type and request id, checks its error fields,
@@ -50,13 +48,13 @@ abstract class DownloadFragmentAction<JniT: FS_GetFile_Rsp>(
         // non-ok results.
         if (rspInd == TorronorAPI_Result.file_is_loading) {
             return Single.error {
-                TorronorException.FileIsLoading("$serviceName: ${rsp.rsp} ($rspInd); hash=${getFragment().hash}").firstLog()
+                TorronorException.FileIsLoading("$serviceName: ${rsp.rsp} ($rspInd); hash=${fragment.hash}").firstLog()
             }
         }
         
         if (rspInd != TorronorAPI_Result.ok) {
             return Single.error {
-                TorronorException.IllegalStateOrData("$serviceName: ${rsp.rsp} ($rspInd); hash=${getFragment().hash}").firstLog()
+                TorronorException.IllegalStateOrData("$serviceName: ${rsp.rsp} ($rspInd); hash=${fragment.hash}").firstLog()
             }
         }
         
@@ -71,46 +69,46 @@ abstract class DownloadFragmentAction<JniT: FS_GetFile_Rsp>(
         // First response for this fragment: the server's full size, extension and length are
         // adopted and offset is reset to 0. len must equal either the requested size or the whole
         // file.
-        if (getFragment().fullSize == 0L) {
+        if (fragment.fullSize == 0L) {
             Timber.tag("PLIB/RX").d("Reported file size: ${rsp.full_size.toInt()}")
             
-            if (rsp.len != getFragment().size.toLong() && rsp.len != rsp.full_size.toLong()) {
+            if (rsp.len != fragment.size.toLong() && rsp.len != rsp.full_size.toLong()) {
                 return Single.error(TorronorException.IllegalStateOrData(
-                    "$serviceName: hash=${getFragment().hash}; sizes QA failed. Rsp: ${rsp.toLog()}"
+                    "$serviceName: hash=${fragment.hash}; sizes QA failed. Rsp: ${rsp.toLog()}"
                 ))
             }
             
-            getFragment().fullSize = rsp.full_size.toLong()
-            getFragment().fileExt = rsp.file_ext?.takeIf { it.isNotBlank() }
+            fragment.fullSize = rsp.full_size.toLong()
+            fragment.fileExt = rsp.file_ext?.takeIf { it.isNotBlank() }
             // size is set before the copy, so endIndex uses the received length. bin must hold at
             // least that many bytes.
-            getFragment().size = rsp.len.toInt()
-            getFragment().offset = 0
+            fragment.size = rsp.len.toInt()
+            fragment.offset = 0
             
-            getFragment().data?.let {
-                rsp.bin.copyInto(it, getFragment().dataStartIndex, endIndex = getFragment().size)
+            fragment.data?.let {
+                rsp.bin.copyInto(it, fragment.dataStartIndex, endIndex = fragment.size)
             }
         } else {
             if (checkSizes(rsp)) {
-                Timber.tag("PLIB/RX").d("Loaded fragment: ${getFragment().offset} + ${rsp.len.toInt()} of ${rsp.full_size.toInt()} --> rest to load ${rsp.full_size.toInt() - getFragment().offset - rsp.len}")
-                getFragment().size = rsp.len.toInt()
-                getFragment().data?.let {
-                    rsp.bin.copyInto(it, getFragment().dataStartIndex, endIndex = getFragment().size)
+                Timber.tag("PLIB/RX").d("Loaded fragment: ${fragment.offset} + ${rsp.len.toInt()} of ${rsp.full_size.toInt()} --> rest to load ${rsp.full_size.toInt() - fragment.offset - rsp.len}")
+                fragment.size = rsp.len.toInt()
+                fragment.data?.let {
+                    rsp.bin.copyInto(it, fragment.dataStartIndex, endIndex = fragment.size)
                 }
             } else {
                 return Single.error(TorronorException.IllegalStateOrData(
-                    "$serviceName: hash=${getFragment().hash}; sizes QA failed. Rsp: ${rsp.toLog()}"
+                    "$serviceName: hash=${fragment.hash}; sizes QA failed. Rsp: ${rsp.toLog()}"
                 ))
             }
         }
         
         // Drops one leading dot, e.g. ".jpg" becomes "jpg".
-        if (getFragment().fileExt?.startsWith(".") == true) {
-            getFragment().fileExt = getFragment().fileExt?.substring(1)
+        if (fragment.fileExt?.startsWith(".") == true) {
+            fragment.fileExt = fragment.fileExt?.substring(1)
         }
         
         return if (postprocessResponse(rsp))
-            Single.just(getFragment())
+            Single.just(fragment)
         else
             Single.error(TorronorException.IllegalStateOrData(
                 "$serviceName: Error occurred while checking response"
@@ -122,12 +120,12 @@ abstract class DownloadFragmentAction<JniT: FS_GetFile_Rsp>(
      * 1000, len must be 100. Otherwise len must equal size. The offsets must match in both cases.
      */
     private fun checkSizes(rsp: FS_GetFile_Rsp): Boolean {
-        val size = if ((getFragment().offset + getFragment().size).toBigInteger() > rsp.full_size) {
-            rsp.full_size.subtract(getFragment().offset.toBigInteger()).toInt()
+        val size = if ((fragment.offset + fragment.size).toBigInteger() > rsp.full_size) {
+            rsp.full_size.subtract(fragment.offset.toBigInteger()).toInt()
         } else {
-            getFragment().size
+            fragment.size
         }
-        Timber.tag("PLIB/RX").d("QA of sizes report: $size == ${rsp.len.toInt()} && ${getFragment().offset} == ${rsp.offset.toInt()}")
-        return size.toLong() == rsp.len && getFragment().offset == rsp.offset.toInt()
+        Timber.tag("PLIB/RX").d("QA of sizes report: $size == ${rsp.len.toInt()} && ${fragment.offset} == ${rsp.offset.toInt()}")
+        return size.toLong() == rsp.len && fragment.offset == rsp.offset.toInt()
     }
 }

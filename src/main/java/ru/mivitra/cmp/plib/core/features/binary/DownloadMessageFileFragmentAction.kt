@@ -9,7 +9,7 @@ import ru.mivitra.cmp.plibwrapper.TorronorAPI_Ind
 import timber.log.Timber
 
 class DownloadMessageFileFragmentAction(
-    private val fragment: BinaryFragment.MessageFile,
+    override val fragment: BinaryFragment.MessageFile,
     requestId: Long
 ) : DownloadFragmentAction<FS_GetMsgFile_Rsp>(fragment, TorronorAPI_Ind.FS_GetMsgFile_Rsp, requestId) {
     
@@ -17,7 +17,6 @@ class DownloadMessageFileFragmentAction(
      * Narrows the fragment to MessageFile, so smId is reachable here and the base class uses the
      * same object.
      */
-    override fun getFragment() = fragment
     
     override fun toJniObject(event: PlibEvent) = FS_GetMsgFile_Rsp(event.rawObject).also { structure ->
         Timber.tag("PLIB/RX").v(structure.toLog())
@@ -31,7 +30,7 @@ class DownloadMessageFileFragmentAction(
         Timber.tag("PLIB/RX").w(
             """
             |Validating message smId:
-            |rsp.sm_id:${rsp.sm_id} == fragment.smId:${getFragment().smId}
+            |rsp.sm_id:${rsp.sm_id} == fragment.smId:${fragment.smId}
             |is fragment.smId == rsp.sm_id""".trimMargin()
         )
         return true

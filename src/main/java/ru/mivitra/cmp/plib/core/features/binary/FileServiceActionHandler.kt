@@ -8,7 +8,7 @@ import ru.mivitra.cmp.plibwrapper.TorronorAPI_Result
 /**
  * Unless given, each handler takes a fresh request id from RequestIdProvider.
  */
-internal abstract class FileServiceActionHandler(
+abstract class FileServiceActionHandler(
     type: TorronorAPI_Ind = TorronorAPI_Ind.Max,
     requestId: Long = RequestIdProvider.next
 ) : ActionHandler(type, requestId) {
@@ -17,6 +17,6 @@ internal abstract class FileServiceActionHandler(
     /**
      * The upper bound for result codes is the ordinal of TorronorAPI_Result.Max.
      */
-    override fun getPlibRspMaxValue() = TorronorAPI_Result.Max.ordinal
+    override val plibRspMaxValue get() = TorronorAPI_Result.Max.ordinal
     fun rspToInd(rsp: Int) = TorronorAPI_Result.swigToEnum(rsp)
 }

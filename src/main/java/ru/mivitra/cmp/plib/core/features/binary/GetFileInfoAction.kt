@@ -79,5 +79,5 @@ internal class GetFileInfoAction(
 
     private fun Single<FS_GetFileInfo_Rsp>.processResponse() = map { it.toFileInfo() }
 
-    override fun getLogActionName(): String = "FS_GetFileInfo/GetFileInfoAction"
+    override val logActionName: String get() = "FS_GetFileInfo/GetFileInfoAction"
 }

@@ -15,7 +15,7 @@ internal class BlackListRemoveNumberActionHandler(
         private val msisdn: String,
         requestId: Long
 ) : ContactServiceActionHandler(
-        expectedEvent = TorronorAPI_Ind.BL_Del_Rsp,
+        type = TorronorAPI_Ind.BL_Del_Rsp,
         requestId = requestId
 ) {
     /**

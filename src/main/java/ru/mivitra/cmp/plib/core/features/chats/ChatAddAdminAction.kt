@@ -28,14 +28,14 @@ internal class ChatAddAdminAction(
     fun completable(events: Observable<PlibEvent>): Completable =
         events
                 .let { listen(sendRequest(getRequestModel()), it) }
-                .adapterTimeout { getRequestId() }
+                .adapterTimeout { requestId }
                 .let { assertErrors(it) }
                 .let { validateResponse(it) }
                 .let { processResponse(it) }
-                .let { logLifecycle(it) }
+                .logLifecycle()
 
     private fun sendRequest(requestModel: PlibFunction): Single<Long> {
-        return plibAdapter.submitRequest(requestModel, getRequestId())
+        return plibAdapter.submitRequest(requestModel, requestId)
     }
 
     private fun getRequestModel(): PlibFunction =
@@ -89,9 +89,9 @@ internal class ChatAddAdminAction(
     private fun processResponse(responseObservable: Single<Chat_AddAdmin_Rsp>): Completable =
             responseObservable.ignoreElement()
 
-    override fun getTag(): String {
-        return super.getTag()
+    override val tag: String get() {
+        return super.tag
     }
 
-    override fun getLogActionName(): String = "Chat_AddAdmin/ChatAddAdminAction"
+    override val logActionName: String get() = "Chat_AddAdmin/ChatAddAdminAction"
 }

@@ -6,6 +6,7 @@ import java.math.BigInteger
 import ru.mivitra.cmp.plib.api.errors.TorronorException
 import ru.mivitra.cmp.plib.core.abstractions.PlibFunction
 import ru.mivitra.cmp.plib.core.features.contacts.toList
+import ru.mivitra.cmp.plib.core.features.contacts.toList
 import ru.mivitra.cmp.plib.core.model.PlibEvent
 import ru.mivitra.cmp.plib.helpers.adapterTimeout
 import ru.mivitra.cmp.plibwrapper.Chat_GetAdmin_Rsp

@@ -5,9 +5,9 @@ import ru.mivitra.cmp.plib.helpers.RequestIdProvider
 import ru.mivitra.cmp.plibwrapper.TorronorAPI_Chats_Reslt
 import ru.mivitra.cmp.plibwrapper.TorronorAPI_Ind
 
-internal abstract class ChatServiceActionHandler(
+abstract class ChatServiceActionHandler(
     type: TorronorAPI_Ind = TorronorAPI_Ind.Max,
-    requestId: Long = RequestIdProvider.getNext()
+    requestId: Long = RequestIdProvider.next
 ) : ActionHandler(type, requestId) {
 
     override val serviceName: String

@@ -20,7 +20,7 @@ internal class ChatSetDescriptionAction(
   requestId: Long
 ) : ChatServiceActionHandler(TorronorAPI_Ind.Chat_SetDescription_Rsp, requestId) {
 
-  override fun getTag() = super.getTag()
+  override val tag get() = super.tag
 
   fun completable(
     events: Observable<PlibEvent>
@@ -87,12 +87,12 @@ internal class ChatSetDescriptionAction(
   }
 
   private fun Chat_SetDescription_Rsp.isOk(): Boolean {
-    return rsp.rspToInd() == TorronorAPI_Chats_Reslt.ok
+    return rspToInd(rsp) == TorronorAPI_Chats_Reslt.ok
   }
 
   private fun Single<Chat_SetDescription_Rsp>.processResponse(): Completable {
     return ignoreElement()
   }
 
-  override fun getLogActionName() = "Chat_SetDescription/ChatSetDescriptionAction"
+  override val logActionName get() = "Chat_SetDescription/ChatSetDescriptionAction"
 }

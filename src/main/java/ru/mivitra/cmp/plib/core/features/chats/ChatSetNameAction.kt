@@ -19,7 +19,7 @@ internal class ChatSetNameAction(
   requestId: Long
 ) : ChatServiceActionHandler(TorronorAPI_Ind.Chat_SetName_Rsp, requestId) {
 
-  override fun getTag() = super.getTag()
+  override val tag get() = super.tag
 
   fun single(
     events: Observable<PlibEvent>
@@ -44,7 +44,7 @@ internal class ChatSetNameAction(
   private fun getRequestModel(): PlibFunction =
     Chats.Action.SetName(
       chatId = chatId,
-      name = text
+      chatName = text
     )
 
   private fun Single<Long>.listen(
@@ -86,7 +86,7 @@ internal class ChatSetNameAction(
   }
 
   private fun Chat_SetName_Rsp.isOk(): Boolean {
-    return rsp.rspToInd() == TorronorAPI_Chats_Reslt.ok
+    return rspToInd(rsp) == TorronorAPI_Chats_Reslt.ok
   }
 
   private fun Single<Chat_SetName_Rsp>.processResponse(): Single<Long> {
@@ -96,5 +96,5 @@ internal class ChatSetNameAction(
     }
   }
 
-  override fun getLogActionName() = "Chat_SetName/ChatSetNameAction"
+  override val logActionName get() = "Chat_SetName/ChatSetNameAction"
 }

@@ -88,7 +88,7 @@ class ChatSetOwnerAction(
         return ignoreElement()
     }
 
-    override fun getLogActionName(): String {
+    override val logActionName: String get() {
         return "Chat_SetOwner/ChatSetOwnerAction"
     }
 }

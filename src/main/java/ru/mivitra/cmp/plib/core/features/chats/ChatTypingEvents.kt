@@ -34,7 +34,7 @@ class ChatTypingEvents(
                 // Only types 0 and 1 pass, so the else branch below always means 1, Started.
                 it.type in 0..1
             }
-            .doOnNext { Timber.tag("PLIB/CHAT").d(toLog(it)) }
+            .doOnNext { Timber.tag("PLIB/CHAT").d(it.toLog()) }
             .map {
                 when (it.type.toInt()) {
                     0 -> ChatTyping.Finished(chatId = it.chat_id.toLong(), msisdn = it.snum)

@@ -5,9 +5,9 @@ import java.math.BigInteger
 import ru.mivitra.cmp.plib.api.errors.TorronorException
 import ru.mivitra.cmp.plib.core.abstractions.PlibFunction
 import ru.mivitra.cmp.plib.core.features.session.SessionModel
-import ru.mivitra.cmp.plib.helpers.getAsZeroOrOne
-import ru.mivitra.cmp.plib.helpers.getAvatarHashToString
-import ru.mivitra.cmp.plib.helpers.getEmojisToAliases
+import ru.mivitra.cmp.plib.helpers.asZeroOrOne
+import ru.mivitra.cmp.plib.helpers.avatarHashToString
+import ru.mivitra.cmp.plib.helpers.emojisToAliases
 import ru.mivitra.cmp.plib.helpers.logging.firstLog
 import ru.mivitra.cmp.plibwrapper.Chat_AddNum_Req
 import ru.mivitra.cmp.plibwrapper.Chat_CheckList_Req
@@ -95,13 +95,13 @@ class Chats {
                 val own = SessionModel.userMsisdn
                 // The name goes through getEmojisToAliases, just like in SetName, so both paths
                 // encode names the same way.
-                name = chatName.getEmojisToAliases()
+                name = chatName.emojisToAliases
                 numbers = StringVector(participants.size.toLong()).apply {
                     participants.forEach { if (it != own) add(it) }
                 }
                 // Qualified for the same reason: the request also has a description field. A null
                 // description is sent as an empty string, not omitted.
-                description = this@CreateGroupChat.description?.getEmojisToAliases() ?: ""
+                description = this@CreateGroupChat.description?.emojisToAliases ?: ""
                 // Checked after filtering, so both an empty list and a list of only the own number
                 // are rejected. For example, participants [A, own] sends one number, while [own]
                 // throws.
@@ -177,7 +177,7 @@ class Chats {
                 // Any id of 0 or below sends a null avatar, which resets it. Only positive ids are
                 // converted with getAvatarHashToString.
                 avatar =
-                    if (avatarImageId > 0) avatarImageId.getAvatarHashToString()
+                    if (avatarImageId > 0) avatarImageId.avatarHashToString
                     else null
             }
         }
@@ -191,7 +191,7 @@ class Chats {
 
             override fun toPlibEntity(): Function = Chat_SetName_Req().apply {
                 chat_id = BigInteger.valueOf(this@SetName.chatId)
-                name = chatName.getEmojisToAliases()
+                name = chatName.emojisToAliases
             }
         }
 
@@ -235,9 +235,9 @@ class Chats {
             override fun toPlibEntity(): Function = Typing_Req().apply {
                 chat_id = BigInteger.valueOf(this@TypingReport.chatId)
                 // Both flags are sent as 0 or 1 rather than as booleans.
-                chat_private = isPrivateChat.getAsZeroOrOne()
+                chat_private = isPrivateChat.asZeroOrOne
                 dnum = dstMsisdn
-                type = isTyping.getAsZeroOrOne()
+                type = isTyping.asZeroOrOne
             }
         }
     }

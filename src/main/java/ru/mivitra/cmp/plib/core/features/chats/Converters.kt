@@ -3,8 +3,8 @@ package ru.mivitra.cmp.plib.core.features.chats
 import io.reactivex.Observable
 import ru.mivitra.cmp.plib.api.errors.TorronorException
 import ru.mivitra.cmp.plib.core.features.messages.toChatMessageContent
-import ru.mivitra.cmp.plib.helpers.getAvatarHashToLong
-import ru.mivitra.cmp.plib.helpers.getZeroOrOneToBoolean
+import ru.mivitra.cmp.plib.helpers.avatarHashToLong
+import ru.mivitra.cmp.plib.helpers.zeroOrOneToBoolean
 import ru.mivitra.cmp.plib.helpers.logging.firstLog
 import ru.mivitra.cmp.plibwrapper.Chat
 import ru.mivitra.cmp.plibwrapper.ChatVector
@@ -31,9 +31,9 @@ internal fun ChatVector.asIterable() = object : Iterable<Chat> {
 /**
  * A chat counts as deleted if its del flag is set or its state is 2. Either one is enough.
  */
-internal fun Chat.isDeletedChat() = this.del || this.getState() == 2
-internal fun Chat.isPrivateChat() = this.getChat_private() == 1 && !this.isDeletedChat()
-internal fun Chat.isGroupChat() = this.getChat_private() == 0 && !this.isDeletedChat()
+internal fun Chat.isDeletedChat() = this.del || this.getState().toInt() == 2
+internal fun Chat.isPrivateChat() = this.getChat_private().toInt() == 1 && !this.isDeletedChat()
+internal fun Chat.isGroupChat() = this.getChat_private().toInt() == 0 && !this.isDeletedChat()
 
 internal fun ChatVector.toApiList(
     accUid: String,
@@ -79,8 +79,8 @@ internal fun Chat.toApiChat(accUid: String): ru.mivitra.cmp.plib.api.chats.Chat 
  * A deleted chat keeps only its id and hindex.
  */
 internal fun Chat.toDeletedChat(): ru.mivitra.cmp.plib.api.chats.Chat = ru.mivitra.cmp.plib.api.chats.Chat.Deleted(
-    chatId = this.getChat_id().toLong(),
-    hindex = this.getHindex().toLong()
+    id = this.getChat_id().toLong(),
+    historyIndex = this.getHindex().toLong()
 )
 
 internal fun Chat.toApiPrivateChat(accUid: String): ru.mivitra.cmp.plib.api.chats.Chat {
@@ -91,31 +91,31 @@ internal fun Chat.toApiPrivateChat(accUid: String): ru.mivitra.cmp.plib.api.chat
         // partnerUid is the member that is not accUid. If both entries equal accUid, it is accUid.
         // Unlike in group chats, member del flags are not checked here.
         ru.mivitra.cmp.plib.api.chats.Chat.Private(
-            chatId = this.getChat_id().toLong(),
-            hindex = this.getHindex().toLong(),
+            id = this.getChat_id().toLong(),
+            historyIndex = this.getHindex().toLong(),
             lastMessage = this.getMsgs().let { if (it.isEmpty()) null else it.get(0).toChatMessageContent(this.getChat_id()) },
-            lastMsgIndex = this.getMsg_index_last().toLong(),
-            startMsgIndex = this.getStart_msg_index().toLong(),
-            notViewed = this.getNot_viewed(),
-            outgoingPending = this.getMsgs_del().toLong(),
-            outgoingRead = this.getMsgs_rep_read().toLong(),
-            outgoingSent = this.getMsgs_rep_final().toLong(),
+            msgLastIndex = this.getMsg_index_last().toLong(),
+            msgStartIndex = this.getStart_msg_index().toLong(),
+            unreadCounter = this.getNot_viewed(),
+            deletedCounter = this.getMsgs_del().toLong(),
+            readCounter = this.getMsgs_rep_read().toLong(),
+            finalCounter = this.getMsgs_rep_final().toLong(),
             state = ru.mivitra.cmp.plib.api.chats.Chat.State.fromBkend(this.getState()),
-            delIndex = this.getDel_index().toLong(),
-            readIndex = this.getRep_read_index().toLong(),
-            repinalIndex = this.getRep_final_index().toLong(),
-            replaceIndex = this.getMsg_replace_index().toLong(),
-            msgCount = this.getMsgs_count().toLong(),
-            originalChatId = this.getChat_orig_id().toLong(),
-            mute = this.getMute().getZeroOrOneToBoolean(),
-            partnerUid = if (this.getNums()[1].num == accUid) this.getNums()[0].num else this.getNums()[1].num
+            deletedHindex = this.getDel_index().toLong(),
+            readHindex = this.getRep_read_index().toLong(),
+            finalHindex = this.getRep_final_index().toLong(),
+            replaceHindex = this.getMsg_replace_index().toLong(),
+            totalMsgCounter = this.getMsgs_count().toLong(),
+            originalId = this.getChat_orig_id().toLong(),
+            mute = this.getMute().zeroOrOneToBoolean,
+            partnerMsisdn = if (this.getNums()[1].num == accUid) this.getNums()[0].num else this.getNums()[1].num
         )
     } else {
         Timber.tag("PLIB/CHAT").e("Inconsistent private chat object (id=${this.getChat_id()}) received.")
         // Inconsistent keeps id and hindex so callers can still identify the chat.
         ru.mivitra.cmp.plib.api.chats.Chat.Inconsistent(
-            chatId = this.getChat_id().toLong(),
-            hindex = this.getHindex().toLong()
+            id = this.getChat_id().toLong(),
+            historyIndex = this.getHindex().toLong()
         )
     }
 }
@@ -126,42 +126,42 @@ internal fun Chat.toApiGroupChat(accUid: String): ru.mivitra.cmp.plib.api.chats.
     val (users, isAccountInList) = getNums().toListUsers(skipNumber = accUid)
     // The account is included here if it is a non-deleted admin.
     val admins = getNums().toAdminsUsers()
-    val chatLeft = this.getState() == 1
+    val chatLeft = this.getState().toInt() == 1
     // Consistent means the account is listed and has not left, or has left and is not listed.
     // Listed and left, or neither, gives Inconsistent.
     return if (isAccountInList xor chatLeft) {
         ru.mivitra.cmp.plib.api.chats.Chat.Group(
-            chatId = this.getChat_id().toLong(),
-            hindex = this.getHindex().toLong(),
+            id = this.getChat_id().toLong(),
+            historyIndex = this.getHindex().toLong(),
             lastMessage = this.getMsgs().let { if (it.isEmpty()) null else this.getMsgs()[0].toChatMessageContent(this.getChat_id()) },
-            lastMsgIndex = this.getMsg_index_last().toLong(),
-            startMsgIndex = this.getStart_msg_index().toLong(),
-            notViewed = this.getNot_viewed(),
-            outgoingPending = this.getMsgs_del().toLong(),
-            outgoingRead = this.getMsgs_rep_read().toLong(),
-            outgoingSent = this.getMsgs_rep_final().toLong(),
+            msgLastIndex = this.getMsg_index_last().toLong(),
+            msgStartIndex = this.getStart_msg_index().toLong(),
+            unreadCounter = this.getNot_viewed(),
+            deletedCounter = this.getMsgs_del().toLong(),
+            readCounter = this.getMsgs_rep_read().toLong(),
+            finalCounter = this.getMsgs_rep_final().toLong(),
             state = ru.mivitra.cmp.plib.api.chats.Chat.State.fromBkend(this.getState()),
-            delIndex = this.getDel_index().toLong(),
-            readIndex = this.getRep_read_index().toLong(),
-            repinalIndex = this.getRep_final_index().toLong(),
-            replaceIndex = this.getMsg_replace_index().toLong(),
-            msgCount = this.getMsgs_count().toLong(),
-            originalChatId = this.getChat_orig_id().toLong(),
-            mute = this.getMute().getZeroOrOneToBoolean(),
+            deletedHindex = this.getDel_index().toLong(),
+            readHindex = this.getRep_read_index().toLong(),
+            finalHindex = this.getRep_final_index().toLong(),
+            replaceHindex = this.getMsg_replace_index().toLong(),
+            totalMsgCounter = this.getMsgs_count().toLong(),
+            originalId = this.getChat_orig_id().toLong(),
+            mute = this.getMute().zeroOrOneToBoolean,
             description = this.getDescription(),
-            owner = this.getOwner(),
-            avatarHash = this.getAvatar()?.getAvatarHashToLong() ?: 0,
-            title = this.getName() ?: "",
-            participantUids = users,
-            adminsUid = admins,
-            left = chatLeft,
+            ownerMsisdn = this.getOwner(),
+            chatAvatarId = this.getAvatar()?.avatarHashToLong ?: 0,
+            name = this.getName() ?: "",
+            participantsMsisdn = users,
+            adminsMsisdn = admins,
+            isLeft = chatLeft,
         )
     } else {
         Timber.tag("PLIB/CHAT")
             .w("Group chat with id ${this.getChat_id()} is in illegal state: isAccountInList==$isAccountInList and chatLeft==$chatLeft")
         ru.mivitra.cmp.plib.api.chats.Chat.Inconsistent(
-            chatId = this.getChat_id().toLong(),
-            hindex = this.getHindex().toLong(),
+            id = this.getChat_id().toLong(),
+            historyIndex = this.getHindex().toLong(),
         )
     }
 }

@@ -66,7 +66,7 @@ internal class CreatePrivateChat(private val partnerMsisdn: String,
     private fun validateNumbers(numbers: StringVector): Boolean {
         // Checking the size first keeps the index reads below within range.
         if (numbers.size() != 2L) return false
-        val userMsisdn = sessionModel.getUserMsisdn()
+        val userMsisdn = sessionModel.userMsisdn
         // The user's number may be in either slot, so the order of the response is not relied on.
         if (userMsisdn != numbers[0]
                 && userMsisdn != numbers[1]) return false

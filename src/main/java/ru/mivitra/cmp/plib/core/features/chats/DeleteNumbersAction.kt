@@ -30,8 +30,8 @@ class DeleteNumbersAction(
                 if (reslt == TorronorAPI_Chats_Reslt.ok) {
                     // A returned chat id that differs from the requested one is only logged. The
                     // response is still accepted and its hindex emitted.
-                    noteIf(
-                        Timber.tag("PLIB/CHAT"), it.chat_id.toLong() != chatId,
+                    Timber.tag("PLIB/CHAT").noteIf(
+                        it.chat_id.toLong() != chatId,
                         "$serviceName: Response not validate by adapter but accepted by plib. " +
                             "Deleting participants from the chat, requested chat id $chatId != " +
                             "returned chat id${it.chat_id}"

@@ -57,6 +57,7 @@ class GetChatsAction(
         when (TorronorAPI_Chats_Reslt.swigToEnum(rsp)) {
             TorronorAPI_Chats_Reslt.index_old -> throw TorronorException.IllegalStateOrData("$serviceName: Illegal history index, request all chats recommended.")
             TorronorAPI_Chats_Reslt.index_overlapped -> throw TorronorException.IllegalStateOrData("$serviceName: Illegal history index, request all chats recommended.")
+            else -> Unit
         }
     }
 
@@ -78,11 +79,11 @@ class GetChatsAction(
             // read, so a not_last response yields just its own chats.
             TorronorAPI_Chats_Reslt.not_last,
             TorronorAPI_Chats_Reslt.last -> {
-                Timber.tag("PLIB/CHAT").d("TOTAL chats ${rsp.chats.size}")
+                Timber.tag("PLIB/CHAT").d("TOTAL chats ${rsp.chats.size()}")
                 val chats: ChatVector = rsp.chats
                 // The user MSISDN is read from the session when the response arrives, not when the
                 // action is built.
-                toObservable(chats, sessionModel.userMsisdn, skipDeleted, skipInconsistent)
+                chats.toObservable(sessionModel.userMsisdn, skipDeleted, skipInconsistent)
             }
             else ->
                 Observable.error { TorronorException.RequestError("$serviceName: Plib error response $rspInd on GetChats action") }

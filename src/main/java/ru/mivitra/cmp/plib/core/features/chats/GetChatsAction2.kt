@@ -20,9 +20,9 @@ class GetChatsAction2(
     private val skipDeleted: Boolean,
     private val skipInconsistent: Boolean
 ) : ChatServiceActionHandler(TorronorAPI_Ind.Chat_GetList_Rsp) {
-    override fun getLogActionName(): String = "Chat_GetList/GetChatsAction2"
+    override val logActionName: String get() = "Chat_GetList/GetChatsAction2"
 
-    override fun getTag(): String = "PLIB/CHAT"
+    override val tag: String get() = "PLIB/CHAT"
 
     data class Dto(
         val hindex: Long,
@@ -32,7 +32,7 @@ class GetChatsAction2(
         val chats: MutableMap<Long, Chat>
     )
 
-    override fun getPlibRspMaxValue(): Int = TorronorAPI_Chats_Reslt.Max.ordinal
+    override val plibRspMaxValue: Int get() = TorronorAPI_Chats_Reslt.Max.ordinal
     private val sessionModel = SessionModel
 
     fun observable(events: Observable<PlibEvent>): Observable<Chat> {
@@ -72,7 +72,7 @@ class GetChatsAction2(
                 { result: MutableMap<Long, Chat>, chunk: Dto -> result.putAll(chunk.chats) }
             )
             .map { it.values }
-            .flatMapObservable(Observable::fromIterable)
+            .flatMapObservable { Observable.fromIterable(it) }
     }
 
     private fun Observable<Dto>.listen(events: Observable<PlibEvent>): Observable<Dto> {
@@ -131,9 +131,9 @@ class GetChatsAction2(
                 TorronorAPI_Chats_Reslt.ok -> dto.copy(isLast = true)
                 TorronorAPI_Chats_Reslt.not_last,
                 TorronorAPI_Chats_Reslt.last -> {
-                    logd("TOTAL chats ${dto.rawRsp.chats.size}, isLast=${reslt == TorronorAPI_Chats_Reslt.last}")
+                    logd("TOTAL chats ${dto.rawRsp.chats.size()}, isLast=${reslt == TorronorAPI_Chats_Reslt.last}")
                     val chats: Map<Long, Chat> = dto.rawRsp.chats
-                        .toApiList(currentUserMsisdn = sessionModel.userMsisdn, skipDeleted, skipInconsistent)
+                        .toApiList(sessionModel.userMsisdn, skipDeleted, skipInconsistent)
                         .associateBy { it.id }
                     // The next chunk starts from the highest historyIndex in this chunk, e.g.
                     // indices 5, 9 and 7 give 9. An empty chunk keeps the previous index.

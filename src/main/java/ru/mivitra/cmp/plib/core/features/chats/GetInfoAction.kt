@@ -32,7 +32,7 @@ class GetInfoAction(
                     // Only the first chat is used. An empty list with code 0 is reported as an
                     // error.
                     val chat = rsp.chats[0]
-                    val sharedChat = toApiChat(chat, accountMsisdn)
+                    val sharedChat = chat.toApiChat(accountMsisdn)
                     Timber.tag("PLIB/CHAT").v("Chat: $sharedChat")
                     Single.just(sharedChat)
                 } else {

@@ -16,8 +16,7 @@ import timber.log.Timber
 internal class SetAvatarAction(
     requestId: Long
 )
-    : ChatServiceActionHandler
-<Chat_SetAvatar_Rsp, Long>(
+    : ChatServiceActionHandler(
     TorronorAPI_Ind.Chat_SetAvatar_Rsp,
     requestId
 ){

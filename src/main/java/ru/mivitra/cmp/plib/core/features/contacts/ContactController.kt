@@ -39,7 +39,7 @@ class ContactController : FeatureController() {
      * language are passed as null.
      */
     fun setAccountAvatarId(id: Long): Completable {
-        return pliba.submitRequest(ContactModel.Action.PutMe(id = id))
+        return pliba.submitRequest(ContactModel.Action.PutMe(avatarId = id))
             .flatMapCompletable { requestId ->
                 SetAccountProfileAction(null, id, null, requestId).observe(plibContactsEventsSource)
             }
@@ -88,11 +88,11 @@ class ContactController : FeatureController() {
 
     fun sendContact(contact: Contact.Regular, requestId: Long): Maybe<ProfilesList> {
         // A single contact is sent as a one-element list. The Maybe may complete empty.
-        return SendContactsAction(listOf(contact), requestId).maybe(plibContactsEventsSource)
+        return SendContactsAction(mutableListOf(contact), requestId).maybe(plibContactsEventsSource)
     }
 
     fun sendContacts(contacts: List<Contact.Regular>, requestId: Long): Maybe<ProfilesList> {
-        return SendContactsAction(contacts, requestId).maybe(plibContactsEventsSource)
+        return SendContactsAction(contacts.toMutableList(), requestId).maybe(plibContactsEventsSource)
     }
 
     fun deleteContact(contact: Contact): Completable {

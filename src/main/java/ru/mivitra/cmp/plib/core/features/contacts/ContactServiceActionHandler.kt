@@ -7,7 +7,7 @@ import ru.mivitra.cmp.plibwrapper.TorronorAPI_Result
 
 abstract class ContactServiceActionHandler(
     type: TorronorAPI_Ind = TorronorAPI_Ind.Max,
-    requestId: Long = RequestIdProvider.getNext(),
+    requestId: Long = RequestIdProvider.next,
 ) : ActionHandler(type, requestId) {
 
     // Codes outside the enum's range map to "unknown"

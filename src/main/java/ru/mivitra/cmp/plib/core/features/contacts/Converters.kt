@@ -8,8 +8,8 @@ import ru.mivitra.cmp.plib.api.contacts.ContactsList
 import ru.mivitra.cmp.plib.api.contacts.ProfilesList
 import ru.mivitra.cmp.plib.api.session.Account
 import ru.mivitra.cmp.plib.core.features.session.AccountInfo
-import ru.mivitra.cmp.plib.helpers.getAliasesToEmojis
-import ru.mivitra.cmp.plib.helpers.getAvatarHashToLong
+import ru.mivitra.cmp.plib.helpers.aliasesToEmojis
+import ru.mivitra.cmp.plib.helpers.avatarHashToLong
 import ru.mivitra.cmp.plibwrapper.CS_GetMe_Rsp
 import ru.mivitra.cmp.plibwrapper.CS_PutMe_Rsp
 import ru.mivitra.cmp.plibwrapper.Organization
@@ -61,7 +61,7 @@ fun Organization.toDto(): Contact.Organization? {
     } else {
         Contact.Organization(
             company = company ?: "",
-            depatment = department ?: "",
+            department = department ?: "",
             position = position ?: ""
         )
     }
@@ -75,9 +75,9 @@ fun ru.mivitra.cmp.plibwrapper.Contact.adapt(): Contact {
         this.toContactProfileDto()
     } else
         Contact.Regular(
-            phoneNum = num ?: "",
+            msisdn = num ?: "",
             historyIndex = hindex.toLong(),
-            del = del
+            isDeleted = del
         )
 }
 
@@ -88,8 +88,8 @@ fun CS_PutMe_Rsp.toAccountInfo(): AccountInfo {
     val isPinbot = pinbot.toInt() == 1
     return AccountInfo(
         profile = profile,
-        isPinbot = isPinbot,
-        canChangeAvatar = canChangeAvatar
+        isChatBotPinned = isPinbot,
+        allowChangeAvatar = canChangeAvatar
     )
 }
 
@@ -99,8 +99,8 @@ fun CS_GetMe_Rsp.toAccountInfo(): AccountInfo {
     val isPinbot = pinbot.toInt() == 1
     return AccountInfo(
         profile = profile,
-        isPinbot = isPinbot,
-        canChangeAvatar = canChangeAvatar
+        isChatBotPinned = isPinbot,
+        allowChangeAvatar = canChangeAvatar
     )
 }
 
@@ -110,21 +110,21 @@ fun ru.mivitra.cmp.plibwrapper.Contact.toContactProfileDto(): Contact.Profile {
     val phones: List<Pair<String, String>> = this.phones?.toList() ?: emptyList()
     val organization = this.organization?.toDto()
     val emails: List<String> = this.email?.toList() ?: emptyList()
-    val alias = this.name?.getAliasesToEmojis() ?: ""
-    val firstName: String = this.fname?.getAliasesToEmojis() ?: ""
-    val lastName: String = this.lname?.getAliasesToEmojis() ?: ""
+    val alias = this.name?.aliasesToEmojis ?: ""
+    val firstName: String = this.fname?.aliasesToEmojis ?: ""
+    val lastName: String = this.lname?.aliasesToEmojis ?: ""
     // A missing avatar gives 0, and this value also becomes the profile's profileId.
-    val avatarId: Long = this.avatar?.getAvatarHashToLong() ?: 0L
+    val avatarId: Long = this.avatar?.avatarHashToLong ?: 0L
     val historyIndex: Long = this.hindex.toLong()
     val isDeletedContact: Boolean = this.del
     return Contact.Profile(
-        profileId = avatarId,
-        alias = alias,
+        avatarImageId = avatarId,
+        username = alias,
         firstName = firstName,
         lastName = lastName,
-        phoneNum = phoneNum,
-        del = isDeletedContact,
-        phones = phones,
+        msisdn = phoneNum,
+        isDeleted = isDeletedContact,
+        extraPhones = phones,
         organization = organization,
         emails = emails,
         historyIndex = historyIndex
@@ -139,21 +139,21 @@ fun ru.mivitra.cmp.plibwrapper.Contact.toAccountProfileDto(): Account.Profile {
     val phones: List<Pair<String, String>> = this.phones?.toList() ?: emptyList()
     val organization = this.organization?.toDto()
     val emails: List<String> = this.email?.toList() ?: emptyList()
-    val alias = this.name?.getAliasesToEmojis() ?: ""
-    val firstName: String = this.fname?.getAliasesToEmojis() ?: ""
-    val lastName: String = this.lname?.getAliasesToEmojis() ?: ""
-    val avatarId: Long = this.avatar?.getAvatarHashToLong() ?: 0L
+    val alias = this.name?.aliasesToEmojis ?: ""
+    val firstName: String = this.fname?.aliasesToEmojis ?: ""
+    val lastName: String = this.lname?.aliasesToEmojis ?: ""
+    val avatarId: Long = this.avatar?.avatarHashToLong ?: 0L
     val historyIndex: Long = this.hindex.toLong()
     return Account.Profile(
-        id = historyIndex,
-        phoneNum = phoneNum,
-        alias = alias,
+        historyIndex = historyIndex,
+        msisdn = phoneNum,
+        username = alias,
         firstName = firstName,
         lastName = lastName,
-        avatarId = avatarId,
+        avatarFileId = avatarId,
         organization = organization,
         emails = emails,
-        phones = phones
+        extraPhones = phones
     )
 }
 
@@ -178,8 +178,8 @@ fun Observable<Contact>.toContactsList(): Maybe<ContactsList> {
             } else {
                 Maybe.just(
                     ContactsList(
-                        historyIndex = maxHistoryIndex,
-                        items = list
+                        maxHistoryIndex = maxHistoryIndex,
+                        contacts = list
                     )
                 )
             }
@@ -207,8 +207,8 @@ fun <T : Contact> Observable<T>.toProfilesList(): Maybe<ProfilesList> {
                 // relies on.
                 Maybe.just(
                     ProfilesList(
-                        historyIndex = maxHistoryIndex,
-                        items = list as List<Contact.Profile>
+                        maxHistoryIndex = maxHistoryIndex,
+                        profiles = list as List<Contact.Profile>
                     )
                 )
             }

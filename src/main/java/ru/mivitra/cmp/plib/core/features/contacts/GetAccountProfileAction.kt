@@ -42,7 +42,7 @@ internal class GetAccountProfileAction(urid: Long) :
                 val profile = rsp.toAccountInfo()
                 // The full account info is stored in the session before the Single emits, so
                 // subscribers can read it there. Only its profile part is returned.
-                SessionModel.setAccountInfo(profile)
+                SessionModel.accountInfo = profile
                 Single.just(profile.profile)
             }
             // A missing profile gets its own message. Every other non-ok result falls to the

@@ -34,7 +34,7 @@ internal class GetChatbotPinnedAction :
         val result = TorronorAPI_Result.swigToEnum(rsp.rsp)
         return when (result) {
             TorronorAPI_Result.ok -> {
-                SessionModel.setAccountInfo(rsp.toAccountInfo())
+                SessionModel.accountInfo = rsp.toAccountInfo()
                 // The session's account info is refreshed as a side effect. Only a value of
                 // exactly 1 counts as pinned; any other value gives false.
                 Single.just(rsp.pinbot == 1.toShort())

@@ -7,7 +7,7 @@ import ru.mivitra.cmp.plib.api.contacts.Contact
 import ru.mivitra.cmp.plib.api.errors.TorronorException
 import ru.mivitra.cmp.plib.core.model.PlibEvent
 import ru.mivitra.cmp.plib.helpers.adapterTimeout
-import ru.mivitra.cmp.plib.helpers.getAsRidHex
+import ru.mivitra.cmp.plib.helpers.asRidHex
 import ru.mivitra.cmp.plib.helpers.logging.toLog
 import ru.mivitra.cmp.plibwrapper.CS_GetProfiles_Rsp
 import ru.mivitra.cmp.plibwrapper.TorronorAPI_Ind
@@ -24,7 +24,7 @@ internal class GetContactsAction(
     }
 
     init {
-        log("params: (skipRegular=$skipRegular, historyIndex=$historyIndex, requestId=${requestId.getAsRidHex()})")
+        log("params: (skipRegular=$skipRegular, historyIndex=$historyIndex, requestId=${requestId.asRidHex})")
     }
 
     fun observe(plibEventsSource: PublishSubject<PlibEvent>): Observable<Contact> {
@@ -70,7 +70,7 @@ internal class GetContactsAction(
                 }
             }
             val contacts = it.contacts
-            log("$it, ${it.rsp}, last?=${it.last}, count=${contacts.size()}\n${toLog(contacts)}")
+            log("$it, ${it.rsp}, last?=${it.last}, count=${contacts.size()}\n${contacts.toLog()}")
             if (contacts.size() > 0) {
                 // Emits the contacts by index, for example indices 0, 1 and 2 for a size of 3.
                 return@flatMap Observable.range(0, contacts.size().toInt())
@@ -83,7 +83,7 @@ internal class GetContactsAction(
                         (skipRegular && it.torronor) -> true
                         else -> false
                     }}
-                    .map { adapt(it) }
+                    .map { it.adapt() }
             } else {
                 // An empty profile list completes without emitting any contacts.
                 return@flatMap Observable.empty<Contact>()

@@ -109,7 +109,7 @@ internal class SendContactsAction(
                                     logi("item num=${it.num} torronor=${it.torronor} ")
                                 }
                                 .filter { it.torronor }
-                                .map { adapt(it) as Contact.Profile }
+                                .map { it.adapt() as Contact.Profile }
                     } else {
                         // An ok response with no contacts yields no profiles rather than an error.
                         return@flatMap Observable.empty<Contact.Profile>()
@@ -122,7 +122,7 @@ internal class SendContactsAction(
         }
     }
 
-    override fun getLogActionName(): String {
+    override val logActionName: String get() {
         return "CS_PutContacts/SendContactsAction"
     }
 }

@@ -19,9 +19,9 @@ internal class SetAccountProfileAction(
         val name: String?,
         val avatarId: Long?,
         val language: String?,
-        requestId: RequestId
+        requestId: Long
 ) : ContactServiceActionHandler(
-        responseIndicator = TorronorAPI_Ind.CS_PutMe_Rsp,
+        type = TorronorAPI_Ind.CS_PutMe_Rsp,
         requestId = requestId
 ) {
     /**
@@ -49,7 +49,7 @@ internal class SetAccountProfileAction(
             TorronorAPI_Result.ok -> {
                 // Cached account info is updated only on an ok result, so a failed request leaves
                 // it unchanged.
-                SessionModel.setAccountInfo(rsp.toAccountInfo())
+                SessionModel.accountInfo = rsp.toAccountInfo()
                 return Completable.complete()
             }
             else -> return Completable.error(

@@ -14,7 +14,7 @@ import ru.mivitra.cmp.plibwrapper.TorronorAPI_Result
 import timber.log.Timber
 
 internal class SetChatbotPinnedAction(private val isPinned: Boolean) : ContactServiceActionHandler(
-        responseIndicator = TorronorAPI_Ind.CS_PutMe_Rsp
+        type = TorronorAPI_Ind.CS_PutMe_Rsp
 ) {
     /**
      * The emitted value comes from a fresh GetChatbotPinnedAction read, not from isPinned; an
@@ -46,7 +46,7 @@ internal class SetChatbotPinnedAction(private val isPinned: Boolean) : ContactSe
             TorronorAPI_Result.ok -> {
                 // The response carries the whole account, so the cached account info is updated,
                 // not just the pin flag.
-                SessionModel.setAccountInfo(rsp.toAccountInfo())
+                SessionModel.accountInfo = rsp.toAccountInfo()
                 return Completable.complete()
             }
             else -> return Completable.error(

@@ -54,7 +54,7 @@ class CallHistoryAction(
     }
 
     private fun Observable<CallHistory_Rsp>.logResponse() = doOnNext { rsp ->
-        log("response: (rsp=${rspToLog(rsp.rsp)}, last=${rsp.last}, calls=${toLog(rsp.calls)})")
+        log("response: (rsp=${rspToLog(rsp.rsp)}, last=${rsp.last}, calls=${rsp.calls.toLog()})")
     }
 
     /**
@@ -92,5 +92,5 @@ class CallHistoryAction(
         rsp: CallHistory_Rsp
     ): Boolean = true
 
-    override fun getLogActionName(): String = "CallHistory/CallHistoryAction"
+    override val logActionName: String get() = "CallHistory/CallHistoryAction"
 }

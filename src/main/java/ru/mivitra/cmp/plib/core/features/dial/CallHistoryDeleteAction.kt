@@ -87,5 +87,5 @@ class CallHistoryDeleteAction(
         rsp: CallHistoryDel_Rsp
     ): Boolean = true
 
-    override fun getLogActionName(): String = "CallHistoryDel/CallHistoryDeleteAction"
+    override val logActionName: String get() = "CallHistoryDel/CallHistoryDeleteAction"
 }

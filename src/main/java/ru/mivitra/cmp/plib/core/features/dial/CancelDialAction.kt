@@ -8,8 +8,8 @@ import ru.mivitra.cmp.plib.api.errors.TorronorException
 import ru.mivitra.cmp.plib.core.PlibAdapter
 import ru.mivitra.cmp.plib.core.model.PlibEvent
 import ru.mivitra.cmp.plib.helpers.adapterTimeout
-import ru.mivitra.cmp.plib.helpers.getAsResultInd
-import ru.mivitra.cmp.plib.helpers.getInt
+import ru.mivitra.cmp.plib.helpers.asResultInd
+import ru.mivitra.cmp.plib.helpers.int
 import ru.mivitra.cmp.plib.helpers.logging.toLog
 import ru.mivitra.cmp.plibwrapper.Cancel_Rsp
 import ru.mivitra.cmp.plibwrapper.TorronorAPI_Ind
@@ -38,11 +38,11 @@ internal class CancelDialAction(
 
                     // A well-formed response can still carry a non-ok result code. That fails the
                     // Single instead of yielding params.
-                    if (rspObject.rsp != getInt(TorronorAPI_Result.ok)) {
+                    if (rspObject.rsp != TorronorAPI_Result.ok.int) {
                         throw firstLog(
                             TorronorException.RequestError(
                                 "$serviceName: Plib error in response ($type) ${
-                                    getAsResultInd(rspObject.rsp)
+                                    rspObject.rsp.asResultInd
                                 } on CancelDial action"
                             )
                         )

@@ -11,7 +11,7 @@ import ru.mivitra.cmp.plib.api.dials.isValid
 import ru.mivitra.cmp.plib.api.errors.TorronorException
 import ru.mivitra.cmp.plib.core.PlibEventsSource
 import ru.mivitra.cmp.plib.core.abstractions.FeatureController
-import ru.mivitra.cmp.plib.helpers.assert__3
+import ru.mivitra.cmp.plib.helpers.assert
 import ru.mivitra.cmp.plib.helpers.logging.firstLog
 import ru.mivitra.cmp.plibwrapper.Dial_Ind
 import ru.mivitra.cmp.plibwrapper.TorronorAPI_Ind
@@ -42,7 +42,7 @@ public class DialController : FeatureController() {
                 when (it.rawObjectTypeInd) {
                     TorronorAPI_Ind.Dial_Ind -> {
                         Dial_Ind(it.rawObject)
-                            .assert__3()
+                            .assert()
                             .toDialIncoming(it.requestId)
                             .also {
                                 Timber.tag("PLIB/SIP").d(

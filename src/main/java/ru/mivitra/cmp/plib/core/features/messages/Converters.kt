@@ -5,7 +5,7 @@ import java.math.BigInteger
 import ru.mivitra.cmp.plib.api.messages.ChatMessage
 import ru.mivitra.cmp.plib.api.messages.MessageRef
 import ru.mivitra.cmp.plib.core.features.binary.FileInfo
-import ru.mivitra.cmp.plib.helpers.getAliasesToEmojis
+import ru.mivitra.cmp.plib.helpers.aliasesToEmojis
 import ru.mivitra.cmp.plibwrapper.FS_GetFileInfo_Rsp
 import ru.mivitra.cmp.plibwrapper.Msg
 import ru.mivitra.cmp.plibwrapper.MsgAddress
@@ -21,8 +21,8 @@ fun MsgAddress.toQuotedMessageRef(): MessageRef? {
 
     return MessageRef(
         chatId = chat_id.toLong(),
-        messageIndex = msg_index.toLong(),
-        smsCenterMessageId = sm_id.toLong()
+        messageId = msg_index.toLong(),
+        smscMessageId = sm_id.toLong()
     )
 }
 
@@ -34,8 +34,8 @@ fun MsgAddress.toForwardedMessageRef(): MessageRef? {
 
     return MessageRef(
         chatId = chat_id.toLong(),
-        messageIndex = msg_index.toLong(),
-        smsCenterMessageId = sm_id.toLong()
+        messageId = msg_index.toLong(),
+        smscMessageId = sm_id.toLong()
     )
 }
 
@@ -47,28 +47,28 @@ fun Msg_Ind.toIncomingMessage(requestId: Long): ChatMessage.Event.IncomingMessag
     return ChatMessage.Event.IncomingMessage(
         content = ChatMessage.Content(
             chatId = chat_id.toLong(),
-            messageIndex = msg_index.toLong(),
+            chatMessageId = msg_index.toLong(),
             smsCenterMessageId = sm_id.toLong(),
-            submitDateTime = submit_date_time,
-            senderNumber = snum ?: "",
-            receiverNumber = dnum ?: "",
+            submitDate = submit_date_time,
+            senderUserId = snum ?: "",
+            recipientUserId = dnum ?: "",
             channel = ChatMessage.Channel.fromBkend(channel),
-            messageText = text?.getAliasesToEmojis() ?: "",
-            quoteLink = null,
-            fileHash = file_hash,
+            text = text?.aliasesToEmojis ?: "",
+            quotedMessageRef = null,
+            fileId = file_hash,
             fileType = ChatMessage.FileType.fromBkend(file_type),
-            deleteIndex = 0L,
-            lastReadIndex = 0L,
-            lastFinalIndex = 0L,
-            replaceMessageIndex = 0L,
+            deletedHindex = 0L,
+            readHindex = 0L,
+            finalHindex = 0L,
+            replaceHindex = 0L,
         ),
         confirm = ChatMessage.Confirm.IncomingMessage(
             requestId = requestId,
             chatId = chat_id.toLong(),
-            messageIndex = msg_index.toLong(),
-            smsCenterMessageId = sm_id.toLong(),
-            receiverNumber = dnum ?: "",
-            senderNumber = snum ?: "",
+            messageId = msg_index.toLong(),
+            smId = sm_id.toLong(),
+            recipientUserId = dnum ?: "",
+            senderUserId = snum ?: "",
         )
     )
 }
@@ -79,46 +79,46 @@ fun Msg_Ind.toIncomingMessage(requestId: Long): ChatMessage.Event.IncomingMessag
 fun Msg.toChatMessageContent(chatId: BigInteger): ChatMessage.Content {
     return ChatMessage.Content(
         chatId = chatId.toLong(),
-        messageIndex = msg_index.toLong(),
+        chatMessageId = msg_index.toLong(),
         smsCenterMessageId = sm_id.toLong(),
-        attributes = service,
-        submitDateTime = submit_date_time ?: "",
-        doneDateTime = done_date_time ?: "",
-        viewDateTime = view_date_time ?: "",
-        replaceDateTime = replace_date_time ?: "",
-        senderNumber = sour_num ?: "",
-        receiverNumber = dest_num ?: "",
+        serviceMessageId = service,
+        submitDate = submit_date_time ?: "",
+        deliveryDate = done_date_time ?: "",
+        readDate = view_date_time ?: "",
+        replaceDate = replace_date_time ?: "",
+        senderUserId = sour_num ?: "",
+        recipientUserId = dest_num ?: "",
         status = ChatMessage.Status.fromBkend(status),
         channel = ChatMessage.Channel.fromBkend(channel),
-        messageText = text ?: "",
-        quoteLink = quote.link.toQuotedMessageRef(),
-        forwardLink = forward.link.toForwardedMessageRef(),
-        forwardNumber = forward.snum,
-        quotePartText = quote.part_text?.takeUnless(String::isBlank),
-        fileHash = file_hash,
+        text = text ?: "",
+        quotedMessageRef = quote.link.toQuotedMessageRef(),
+        forwardedMessageRef = forward.link.toForwardedMessageRef(),
+        forwardedMessageSenderMsisdn = forward.snum,
+        quotedText = quote.part_text?.takeUnless(String::isBlank),
+        fileId = file_hash,
         fileType = ChatMessage.FileType.fromBkend(file_type),
         existence = ChatMessage.Existence.fromBkend(state),
         route = if (type == 0.toShort()) ChatMessage.Route.Sent else ChatMessage.Route.Received,
-        deleteIndex = del_index.toLong(),
-        lastReadIndex = rep_read_index.toLong(),
-        lastFinalIndex = rep_final_index.toLong(),
-        replaceMessageIndex = msg_replace_index.toLong(),
+        deletedHindex = del_index.toLong(),
+        readHindex = rep_read_index.toLong(),
+        finalHindex = rep_final_index.toLong(),
+        replaceHindex = msg_replace_index.toLong(),
     )
 }
 
 fun Rep_Ind.toUpdatedStatus(requestId: Long): ChatMessage.Event.UpdatedStatus {
     return ChatMessage.Event.UpdatedStatus(
         chatId = chat_id.toLong(),
-        messageIndex = msg_index.toLong(),
+        messageId = msg_index.toLong(),
         status = ChatMessage.Status.fromBkend(status),
-        dateTime = date_time ?: "",
+        date = date_time ?: "",
         confirm = ChatMessage.Confirm.UpdatedStatus(
             requestId = requestId,
             chatId = chat_id.toLong(),
-            messageIndex = msg_index.toLong(),
-            smsCenterMessageId = sm_id.toLong(),
-            receiverNumber = dnum,
-            senderNumber = snum,
+            messageId = msg_index.toLong(),
+            smId = sm_id.toLong(),
+            recipientUserId = dnum,
+            senderUserId = snum,
             status = ChatMessage.Status.fromBkend(status),
         ),
     )
@@ -147,9 +147,9 @@ fun StringVector.toListStringOrEmpty(): List<String> {
 
 fun FS_GetFileInfo_Rsp.toFileInfo(): FileInfo {
     return FileInfo(
-        fileHash = sm_id.toLong(),
-        fileName = file_name,
-        fileExtension = file_ext,
-        fileSize = full_size.toLong()
+        smId = sm_id.toLong(),
+        filename = file_name,
+        fileExt = file_ext,
+        fullSize = full_size.toLong()
     )
 }

@@ -7,7 +7,7 @@ import io.reactivex.subjects.PublishSubject
 import ru.mivitra.cmp.plib.api.errors.TorronorException
 import ru.mivitra.cmp.plib.core.model.PlibEvent
 import ru.mivitra.cmp.plib.helpers.adapterTimeout
-import ru.mivitra.cmp.plib.helpers.getAsRidHex
+import ru.mivitra.cmp.plib.helpers.asRidHex
 import ru.mivitra.cmp.plibwrapper.DelMsg_Rsp
 import ru.mivitra.cmp.plibwrapper.TorronorAPI_Ind
 import ru.mivitra.cmp.plibwrapper.TorronorAPI_Msg_Result
@@ -25,7 +25,7 @@ internal class DeleteMessageAction(
     init {
         log(
             "params: (chatId=$chatId, messageIndex=$messageIndex, smsCenterMessageId=$smsCenterMessageId," +
-                    " deleteScopeType=$deleteScopeType, requestId=${requestId.getAsRidHex()})"
+                    " deleteScopeType=$deleteScopeType, requestId=${requestId.asRidHex})"
         )
     }
 
@@ -58,7 +58,7 @@ internal class DeleteMessageAction(
             chatId = chatId,
             messageIndex = messageIndex,
             smsCenterMessageId = smsCenterMessageId,
-            deleteScopeType = deleteScopeType
+            type = deleteScopeType
         ),
         requestId = requestId
     )

@@ -19,8 +19,8 @@ class GetDeletedMessagesActionHandler(
     private val count: Int
 ) : MessageServiceActionHandler(TorronorAPI_Ind.Chat_GetMsgsDel_Rsp) {
 
-    override fun getPlibRspMaxValue(): Int = TorronorAPI_Chats_Reslt.Max.ordinal
-    override fun getServiceName(): String = "ChatService"
+    override val plibRspMaxValue: Int get() = TorronorAPI_Chats_Reslt.Max.ordinal
+    override val serviceName: String get() = "ChatService"
 
     /**
      * Events are subscribed only after submitRequest succeeds, so only events delivered after that
@@ -31,7 +31,7 @@ class GetDeletedMessagesActionHandler(
         .flatMapObservable {
             // The id is set before events are returned, so byTypeAndId filters against this
             // request's id and not an unset one.
-            setRequestId(it)
+            requestId = it
             events
         }
         .filter(::byTypeAndId)

@@ -10,7 +10,7 @@ import ru.mivitra.cmp.plib.core.PlibAdapter
 import ru.mivitra.cmp.plib.core.features.chats.ChatServiceActionHandler
 import ru.mivitra.cmp.plib.core.model.PlibEvent
 import ru.mivitra.cmp.plib.helpers.adapterTimeout
-import ru.mivitra.cmp.plib.helpers.getAsRidHex
+import ru.mivitra.cmp.plib.helpers.asRidHex
 import ru.mivitra.cmp.plib.helpers.logging.toLog
 import ru.mivitra.cmp.plibwrapper.Chat_GetMsgsDelEx_Rsp
 import ru.mivitra.cmp.plibwrapper.TorronorAPI_Chats_Reslt
@@ -24,7 +24,7 @@ class GetDeletedMessagesExAction(
     requestId: Long,
 ) : ChatServiceActionHandler(TorronorAPI_Ind.Chat_GetMsgsDelEx_Rsp, requestId) {
     init {
-        log("params: (chatId=$chatId, hindex=$hindex, count=$count, requestId=${requestId.getAsRidHex()})")
+        log("params: (chatId=$chatId, hindex=$hindex, count=$count, requestId=${requestId.asRidHex})")
     }
 
     fun single(plibEventsSource: PublishSubject<PlibEvent>): Single<DeletedMessagesList> = request()

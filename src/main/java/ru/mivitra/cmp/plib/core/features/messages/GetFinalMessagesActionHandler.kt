@@ -32,14 +32,14 @@ internal class GetFinalMessagesActionHandler(
     TorronorAPI_Ind.Chat_GetMsgsRepFinal_Rsp
 ) {
 
-    override fun getPlibRspMaxValue() = TorronorAPI_Chats_Reslt.Max.ordinal
+    override val plibRspMaxValue get() = TorronorAPI_Chats_Reslt.Max.ordinal
 
     private fun action(events: Observable<PlibEvent>) =
         get<PlibAdapter>().submitRequest(
             action = MessageAction.GetFinalMessages(
                 chatId = chatId,
-                messageId = messageId,
-                count = count
+                messageIndex = messageId,
+                requestedCount = count
             )
         )
             .flatMapObservable {
@@ -76,16 +76,16 @@ internal class GetFinalMessagesActionHandler(
         val chatId = rsp.chat_id
         val msgs = rsp.msgs
         val reslt = TorronorAPI_Chats_Reslt.swigToEnum(rsp.rsp)
-        Timber.tag("PLIB/RX").d("${getServiceName()}: Chat_GetMsgsRepFinal_Rsp result \"$reslt\" (${rsp.rsp})")
-        Timber.tag("PLIB/RX").d("${getServiceName()}: Chat_GetMsgsRepFinal_Rsp ${rsp.chat_id}")
-        Timber.tag("PLIB/RX").d("${getServiceName()}: Chat_GetMsgsRepFinal_Rsp ${rsp.msgs.toLog2()}")
+        Timber.tag("PLIB/RX").d("${serviceName}: Chat_GetMsgsRepFinal_Rsp result \"$reslt\" (${rsp.rsp})")
+        Timber.tag("PLIB/RX").d("${serviceName}: Chat_GetMsgsRepFinal_Rsp ${rsp.chat_id}")
+        Timber.tag("PLIB/RX").d("${serviceName}: Chat_GetMsgsRepFinal_Rsp ${rsp.msgs.toLog2()}")
         // Any result other than ok becomes a RequestError that carries both the enum name and the
         // raw code.
         return if (reslt == TorronorAPI_Chats_Reslt.ok)
             processMessagesVector(msgs, chatId)
         else Observable.error {
             TorronorException.RequestError(
-                "${getServiceName()}: Error \"$reslt\" (${rsp.rsp}) on Chat_GetMsgsRepFinal_Rsp action. chatId=$chatId, msgs_count=${msgs.size()}"
+                "${serviceName}: Error \"$reslt\" (${rsp.rsp}) on Chat_GetMsgsRepFinal_Rsp action. chatId=$chatId, msgs_count=${msgs.size()}"
             )
         }
     }
@@ -111,7 +111,7 @@ internal class GetFinalMessagesActionHandler(
         val chatId = rsp.chat_id
         val msgs = rsp.msgs
         val reslt = TorronorAPI_Chats_Reslt.swigToEnum(rsp.rsp)
-        Timber.tag("PLIB/RX").d("${getServiceName()}: Chat_GetMsgsRepFinal_Rsp result \"$reslt\" (${rsp.rsp})")
+        Timber.tag("PLIB/RX").d("${serviceName}: Chat_GetMsgsRepFinal_Rsp result \"$reslt\" (${rsp.rsp})")
 
         val resultList = ArrayList<ChatMessage.Content>(msgs.size().toInt())
         return if (reslt == TorronorAPI_Chats_Reslt.ok) {
@@ -137,5 +137,5 @@ internal class GetFinalMessagesActionHandler(
             .map { msgs[it] }
             .map { it.toChatMessageContent(chatId) }
 
-    override fun getServiceName() = "ChatService"
+    override val serviceName get() = "ChatService"
 }

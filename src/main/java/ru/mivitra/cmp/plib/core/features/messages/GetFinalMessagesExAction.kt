@@ -18,8 +18,8 @@ internal class GetFinalMessagesExAction constructor(
     private val count: Int,
     private val loadFullMessages: Boolean,
     requestId: Long
-) : ChatServiceActionHandler<Chat_GetMsgsRepFinalEx_Rsp>(
-    responseTypeInd = TorronorAPI_Ind.Chat_GetMsgsRepFinalEx_Rsp,
+) : ChatServiceActionHandler(
+    type = TorronorAPI_Ind.Chat_GetMsgsRepFinalEx_Rsp,
     requestId = requestId
 ) {
 
@@ -54,8 +54,8 @@ internal class GetFinalMessagesExAction constructor(
         val getMsgs = MessageAction.GetFinalMessagesEx(
             chatId = chatId,
             hindex = hindex,
-            msgsCount = count,
-            loadFullMsgs = loadFullMessages
+            count = count,
+            loadFullMessages = loadFullMessages
         )
         return plibAdapter.submitRequest(getMsgs, requestId)
     }
@@ -105,8 +105,8 @@ internal class GetFinalMessagesExAction constructor(
         }
 
         FinalMessagesList(
-            ehindex = maxHindex,
-            messagesList = finalMessages
+            maxFinalHindex = maxHindex,
+            list = finalMessages
         )
     }
 }

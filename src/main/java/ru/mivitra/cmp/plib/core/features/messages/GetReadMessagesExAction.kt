@@ -27,7 +27,7 @@ internal class GetReadMessagesExAction(
      * conversion, so a failing code never reaches processResponse.
      */
     fun single(plibEventsSource: PublishSubject<PlibEvent>): Single<ReadMessagesList> {
-        return processResponse(assertErrors(adapterTimeout(listen(request(), plibEventsSource)) { requestId }))
+        return processResponse(assertErrors(listen(request(), plibEventsSource).adapterTimeout { requestId }))
     }
 
     override fun assertErrors(rsp: Int) {

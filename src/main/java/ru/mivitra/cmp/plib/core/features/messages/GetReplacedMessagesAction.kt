@@ -42,7 +42,7 @@ internal class GetReplacedMessagesAction(
     fun single(plibEventsSource: PublishSubject<PlibEvent>): Single<ReplacedMessagesList> =
         processResponse(
             assertErrors(
-                adapterTimeout(logResponse(listen(request(), plibEventsSource))) { requestId }
+                logResponse(listen(request(), plibEventsSource)).adapterTimeout { requestId }
             )
         ).logLifecycle()
 

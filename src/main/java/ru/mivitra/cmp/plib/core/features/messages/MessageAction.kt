@@ -4,7 +4,7 @@ import java.math.BigInteger
 import kotlin.math.abs
 
 import ru.mivitra.cmp.plib.core.abstractions.PlibFunction
-import ru.mivitra.cmp.plib.helpers.getAsZeroOrOne
+import ru.mivitra.cmp.plib.helpers.asZeroOrOne
 import ru.mivitra.cmp.plibwrapper.Chat_GetMsgsDelEx_Req
 import ru.mivitra.cmp.plibwrapper.Chat_GetMsgsDel_Req
 import ru.mivitra.cmp.plibwrapper.Chat_GetMsgsRepFinalEx_Req
@@ -135,7 +135,7 @@ sealed class MessageAction {
             it.chat_id = BigInteger.valueOf(this@GetReadMessagesEx.chatId)
             it.count = count
             it.hindex = BigInteger.valueOf(hindex)
-            it.full_msg = this.loadFullMessages.getAsZeroOrOne()
+            it.full_msg = this.loadFullMessages.asZeroOrOne
             // This is logged after the fields are set, so it shows the converted BigInteger hindex
             // and the count actually sent.
             Timber.tag("STATUS_SYNC.PLIB").d("Creating native obj: hindex=${it.hindex}, count=${it.count}")
@@ -166,7 +166,7 @@ sealed class MessageAction {
             it.chat_id = BigInteger.valueOf(this@GetFinalMessagesEx.chatId)
             it.count = count
             it.hindex = BigInteger.valueOf(hindex)
-            it.full_msg = this@GetFinalMessagesEx.loadFullMessages.getAsZeroOrOne()
+            it.full_msg = this@GetFinalMessagesEx.loadFullMessages.asZeroOrOne
         }
     }
 

@@ -7,8 +7,8 @@ import io.reactivex.Single
 import ru.mivitra.cmp.plib.api.errors.TorronorException
 import ru.mivitra.cmp.plib.api.messages.ChatMessage
 import ru.mivitra.cmp.plib.core.abstractions.FeatureController
-import ru.mivitra.cmp.plib.helpers.assert_
-import ru.mivitra.cmp.plib.helpers.assert__2
+import ru.mivitra.cmp.plib.helpers.assert
+import ru.mivitra.cmp.plib.helpers.assert
 import ru.mivitra.cmp.plib.helpers.logging.firstLog
 import ru.mivitra.cmp.plib.helpers.logging.toLog
 import ru.mivitra.cmp.plibwrapper.TorronorAPI_Ind
@@ -39,13 +39,13 @@ class MessageController : FeatureController() {
                 when (it.rawObjectTypeInd) {
                     TorronorAPI_Ind.Rep_Ind -> Rep_Ind(it.rawObject)
                         .also { ind -> Timber.tag("PLIB/RX").v(ind.toLog()) }
-                        .assert_()
+                        .assert()
                         .toUpdatedStatus(it.requestId)
                         .also { status -> Timber.tag("PLIB/RX").v(status.confirm.toPlibEntity().toLog()) }
 
                     TorronorAPI_Ind.Msg_Ind -> Msg_Ind(it.rawObject)
                         .also { ind -> Timber.tag("PLIB/RX").v(ind.toLog()) }
-                        .assert__2()
+                        .assert()
                         .toIncomingMessage(it.requestId)
                         .also { msg -> Timber.tag("PLIB/RX").v(msg.confirm.toPlibEntity().toLog()) }
 

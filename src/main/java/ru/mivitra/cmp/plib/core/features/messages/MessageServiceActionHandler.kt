@@ -17,10 +17,10 @@ abstract class MessageServiceActionHandler(
     /**
      * This is one more than the ordinal of not_acceptable. An ordinal of 5 would give 6.
      */
-    override fun getPlibRspMaxValue(): Int = TorronorAPI_Msg_Result.not_acceptable.ordinal + 1
+    override val plibRspMaxValue: Int get() = TorronorAPI_Msg_Result.not_acceptable.ordinal + 1
 
     fun rspToInd(rsp: Int): TorronorAPI_Msg_Result =
         TorronorAPI_Msg_Result.swigToEnum(rsp)
 
-    override fun getServiceName(): String = "MessageService"
+    override val serviceName: String get() = "MessageService"
 }

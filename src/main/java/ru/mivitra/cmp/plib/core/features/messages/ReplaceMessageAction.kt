@@ -45,7 +45,7 @@ class ReplaceMessageAction(
             chatId = chatId,
             messageIndex = messageIndex,
             smsCenterMessageId = smsCenterMessageId,
-            text = updatedText
+            updatedText = updatedText
         )
         return plibAdapter.submitRequest(
             action = action,

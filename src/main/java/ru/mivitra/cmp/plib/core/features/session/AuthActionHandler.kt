@@ -34,7 +34,7 @@ class AuthActionHandler(private val kodik: SessionModel.Action.Kodik) : Registra
                                 // Kodik is the only method offered for the required
                                 // authentication.
                                 Single.error<Boolean>(TorronorException.Auth.AuthenticationNeeded(
-                                        supportedAuth = listOf(AuthMethod.Supported.Kodik)))
+                                        supportedMethods = listOf(AuthMethod.Supported.Kodik)))
                             } else {
                                 Timber.tag("PLIB/RX").v("Online response at AuthActionHandler")
                                 model.set(SessionModel.ClientStatus.Online)

@@ -215,7 +215,7 @@ object Onliner : KoinComponent {
                     // out.
                     SessionModel.ClientStatus.Registration -> {
                         throw TorronorException.Auth.AuthenticationNeeded(
-                            authMethods = listOf(
+                            supportedMethods = listOf(
                                 AuthMethod.Supported.Kodik
                             )
                         ).firstLog()
@@ -423,7 +423,7 @@ object Onliner : KoinComponent {
         // The profile is fetched only when no account info is cached yet. Both outcomes are
         // ignored here.
         if (SessionModel.accountInfo == null)
-            plibRxAdapter.profileController.accountProfile
+            plibRxAdapter.profileController.getAccountProfile()
                 .subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribeBy(onError = {}, onSuccess = {})

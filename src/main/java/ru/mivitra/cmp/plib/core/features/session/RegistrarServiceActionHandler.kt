@@ -7,7 +7,7 @@ import ru.mivitra.cmp.plibwrapper.TorronorAPI_Ind
 /**
  * Each instance defaults to type Max and takes a fresh id from RequestIdProvider.
  */
-abstract class RegistrarServiceActionHandler(type: TorronorAPI_Ind = TorronorAPI_Ind.Max, requestId: Long = RequestIdProvider.getNext()) : ActionHandler(type, requestId) {
+abstract class RegistrarServiceActionHandler(type: TorronorAPI_Ind = TorronorAPI_Ind.Max, requestId: Long = RequestIdProvider.next) : ActionHandler(type, requestId) {
     override val serviceName
             get() = "RegistrarService"
 

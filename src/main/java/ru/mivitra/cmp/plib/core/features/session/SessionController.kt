@@ -20,11 +20,10 @@ class SessionController : FeatureController() {
     @Synchronized
     fun login(msisdn: String, sessionId: String, deviceId: String): Completable {
         val newConfig = SessionModel.Config(
-            msisdn = msisdn,
-            sessionId = sessionId,
-            deviceId = deviceId,
-            userAgentName = "${SessionModel.clientParams.userAgentName} [$sessionId]",
-            connectionRetryInterval = 1L
+            number = msisdn,
+            UID = sessionId,
+            DevID = deviceId,
+            user_agent = "${SessionModel.clientParams.userAgentName} [$sessionId]"
         )
         // A changed config requires going offline before it is applied
         if (model.configured) {

@@ -73,7 +73,7 @@ object SessionModel : KoinComponent {
             field = value
         }
 
-    fun getUserMsisdn(): String {
+    val userMsisdn: String get() {
         // Fails for the default Config, including right after clearConfig(), because its blank
         // fields make it invalid.
         if (!configured)
@@ -166,8 +166,8 @@ object SessionModel : KoinComponent {
         override fun toPlibEntity(): Function {
             return SetSubcriberInfo_Req().apply {
                 this.host = this@Config.host
-                this.DevID = this@Config.DevID
-                this.UID = this@Config.UID
+                this.devID = this@Config.DevID
+                this.uid = this@Config.UID
                 this.number = this@Config.number
                 // The port is sent as text, so the default 0 becomes "0".
                 this.port = this@Config.port.toString()

@@ -49,7 +49,7 @@ internal fun BinaryFragment.fillPutFileReq(req: FS_PutFile_Req): Function {
             Timber.tag("PLIB/RX").d("BinaryFragment.fillPutFileReq sm_id=${sm_id}$")
         }
         Timber.tag("PLIB/RX").d("BinaryFragment.MessageFile.uploadReq hash=${req.hash}$")
-        Timber.tag("PLIB/RX").d("req.bin data ${decode(req.bin, unhexLimit = 128)}")
+        Timber.tag("PLIB/RX").d("req.bin data ${req.bin.decode(128)}")
         Timber.tag("PLIB/RX").d("extension [${req.file_ext}] == [${fileExt}]")
     }
 

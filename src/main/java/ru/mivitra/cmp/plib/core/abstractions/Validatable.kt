@@ -1,0 +1,6 @@
+package ru.mivitra.cmp.plib.core.abstractions
+
+interface Validatable {
+    val valid: Boolean
+    fun validate(): Boolean
+}

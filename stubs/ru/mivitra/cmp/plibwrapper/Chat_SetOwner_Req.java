@@ -1,0 +1,16 @@
+// Stand-in for the native plib client, written from the project's callers: wrapper class Chat_SetOwner_Req
+// (generated from a field list gathered from the callers; state lives in H, see PlibBackend).
+
+package ru.mivitra.cmp.plibwrapper;
+
+import java.math.BigInteger;
+
+public class Chat_SetOwner_Req extends Function {
+  protected Chat_SetOwner_Req(long cPtr, boolean cMemoryOwn) { super(cPtr, cMemoryOwn); }
+  public Chat_SetOwner_Req() { this(H.create("Chat_SetOwner_Req"), true); }
+  public Chat_SetOwner_Req(Function f) { this(H.copyAs(Object.getCPtr(f), "Chat_SetOwner_Req"), true); }
+  public void setChat_id(BigInteger value) { H.set(ptr(), "chat_id", value); }
+  public BigInteger getChat_id() { return H.big(ptr(), "chat_id"); }
+  public void setOwner(String value) { H.set(ptr(), "owner", value); }
+  public String getOwner() { return H.str(ptr(), "owner"); }
+}
