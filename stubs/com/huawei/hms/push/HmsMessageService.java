@@ -22,6 +22,10 @@ public class HmsMessageService extends Service {
         onNewToken(token);
     }
 
+    /** Called when getting a token fails. */
+    public void onTokenError(Exception e) {
+    }
+
     @Override
     public IBinder onBind(Intent intent) {
         return null;

@@ -1,5 +1,6 @@
 package ru.torronor.torronor.megafon.fcm_service
 
+import org.pjsip.pjsua2.pjsua_state
 import android.Manifest
 import android.app.AlarmManager
 import android.app.ForegroundServiceStartNotAllowedException
@@ -357,8 +358,8 @@ class FirebaseService : FirebaseMessagingService() {
                 // call_time is multiplied by 1000 before it is stored, so history holds
                 // milliseconds, e.g. 1700000000 becomes 1700000000000. A missing caller is saved
                 // as the text "null".
-                callRepository.insertHistoryCall(if (type == "video") CallHistory(0, caller ?: "null", null, CallType.VIDEO_MISSED, time * 1000)
-                else CallHistory(0, caller ?: "null", null, CallType.MISSED, time * 1000))
+                callRepository.insertHistoryCall(if (type == "video") CallHistory(0, userPhone, caller ?: "null", null, CallType.VIDEO_MISSED, time * 1000)
+                else CallHistory(0, userPhone, caller ?: "null", null, CallType.MISSED, time * 1000))
             }
 
             val notificationIntent = Intent(this, MainActivity::class.java)
@@ -397,7 +398,7 @@ class FirebaseService : FirebaseMessagingService() {
         Log.e("TAG", "proceedWithVoipNotification: ${remoteMessage.data}", )
         val phone = encryptedPrefs.phone ?: return
         if (PhoneValidator.getCorrectPhone(phone) == PhoneValidator.getCorrectPhone(phoneUserPush)
-            && App.pjEndpoint.libGetState() == 0
+            && App.pjEndpoint.libGetState() == pjsua_state.PJSUA_STATE_NULL
             && idIndex != null && idLabel != null && caller != null && callType != null
         ) {
             val incomeCallIntent = CallService.newIntent(
@@ -724,7 +725,7 @@ class FirebaseService : FirebaseMessagingService() {
             ?.replace(")", "")
             ?.replace("+", "")
 
-        return Contact(contact.id, contact.name, normalizePhone, contact.image)
+        return Contact(contact.id, contact.name, normalizePhone.orEmpty(), contact.image)
     }
 
     /**

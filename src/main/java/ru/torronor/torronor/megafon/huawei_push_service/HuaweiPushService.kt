@@ -1,5 +1,6 @@
 package ru.torronor.torronor.megafon.huawei_push_service
 
+import org.pjsip.pjsua2.pjsua_state
 import android.Manifest
 import android.app.NotificationManager
 import android.app.PendingIntent
@@ -90,7 +91,7 @@ class HuaweiPushService: HmsMessageService() {
         // An empty token leaves the stored token and flags unchanged.
         if (token.isNotEmpty()) {
             EncryptedPrefs.getInstance(application).pushToken = token
-            EncryptedPrefs.getInstance(application).setIsHuawei(true)
+            EncryptedPrefs.getInstance(application).isHuawei = true
             SharedPrefs.getInstance(application).pushTokenRefreshed = false
         }
     }
@@ -262,7 +263,7 @@ class HuaweiPushService: HmsMessageService() {
         }
 
         if (PhoneValidator.getCorrectPhone(lastPhone) != PhoneValidator.getCorrectPhone(phone) ||
-            App.pjEndpoint.libGetState() != 0 ||
+            App.pjEndpoint.libGetState() != pjsua_state.PJSUA_STATE_NULL ||
             sipCallId == null ||
             wssTargetHost == null ||
             callerName == null ||
@@ -304,8 +305,9 @@ class HuaweiPushService: HmsMessageService() {
                 callRepository.insertHistoryCall(
                     CallHistory(
                         0,
-                        name = caller ?: "null",
-                        callType = CallType.VIDEO_MISSED,
+                        userPhone = lastPhone,
+                        abonentPhone = caller ?: "null",
+                        type = CallType.VIDEO_MISSED,
                         date = callMissedTime * 1000
                     )
                 )
@@ -314,8 +316,9 @@ class HuaweiPushService: HmsMessageService() {
                 callRepository.insertHistoryCall(
                     CallHistory(
                         0,
-                        name = caller ?: "null",
-                        callType = CallType.MISSED,
+                        userPhone = lastPhone,
+                        abonentPhone = caller ?: "null",
+                        type = CallType.MISSED,
                         date = callMissedTime * 1000
                     )
                 )
@@ -814,7 +817,7 @@ class HuaweiPushService: HmsMessageService() {
         return Contact(
             id = contact.id,
             name = contact.name,
-            phone = correctDigits,
+            phone = correctDigits.orEmpty(),
             image = contact.image
         )
     }

@@ -12,7 +12,7 @@ class WidgetSimple : BaseWidgetProvider() {
         widgetScope.launch {
             // A null id array updates nothing; language falls back to RU when none is stored.
             appWidgetIds?.forEach { widgetId ->
-                updateSimpleWidget(context = context, loadDataFunction = { getHomeData(encryptedPrefs.token) }, widgetId = widgetId, appWidgetManager = appWidgetManager, isLoopUpdate = false, appLanguage = sharedPrefs.getCurrentLanguage() ?: RU )
+                updateSimpleWidget(context = context, response = { getHomeData(encryptedPrefs.token) }, appWidget = widgetId, appWidgetManager = appWidgetManager, greenWidget = false, language = sharedPrefs.getCurrentLanguage() ?: RU )
             }
         }
     }
@@ -23,9 +23,9 @@ class WidgetSimple : BaseWidgetProvider() {
         if (intent != null && ACTION_REFRESH == intent.action) {
             widgetScope.launch {
                 // A refresh intent without a widget id passes INVALID_APPWIDGET_ID on unchanged.
-                updateSimpleWidget(context = context, loadDataFunction = { getHomeData(encryptedPrefs.token) }, widgetId = intent.getIntExtra(
+                updateSimpleWidget(context = context, response = { getHomeData(encryptedPrefs.token) }, appWidget = intent.getIntExtra(
                     AppWidgetManager.EXTRA_APPWIDGET_ID, AppWidgetManager.INVALID_APPWIDGET_ID),
-                    appWidgetManager = AppWidgetManager.getInstance(context), isLoopUpdate = false, appLanguage = sharedPrefs.getCurrentLanguage() ?: RU
+                    appWidgetManager = AppWidgetManager.getInstance(context), greenWidget = false, language = sharedPrefs.getCurrentLanguage() ?: RU
                 )
             }
         }

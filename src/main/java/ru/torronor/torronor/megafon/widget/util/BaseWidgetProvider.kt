@@ -40,7 +40,7 @@ open class BaseWidgetProvider : AppWidgetProvider() {
 
     open suspend fun updateSimpleWidget(
         context: Context?,
-        response: suspend () -> DataResponse<MainData?>,
+        response: suspend () -> DataResponse<MainData>,
         appWidget: Int,
         appWidgetManager: AppWidgetManager?,
         greenWidget: Boolean = false,
@@ -154,7 +154,7 @@ open class BaseWidgetProvider : AppWidgetProvider() {
 
     open suspend fun updateIndicatorWidget(
         context: Context?,
-        response: suspend () -> DataResponse<MainData?>,
+        response: suspend () -> DataResponse<MainData>,
         appWidget: Int,
         appWidgetManager: AppWidgetManager?,
         greenWidget: Boolean = false

@@ -70,17 +70,13 @@ class CheckPinViewModel(application: Application): AndroidViewModel(application)
         encryptedPrefs.pinCode = pinCode
     }
 
-    fun setWalletLoggedIn(isLogged: Boolean) {
-        encryptedPrefs.walletLoggedIn = isLogged
-    }
+    var walletLoggedIn: Boolean
+        get() = encryptedPrefs.walletLoggedIn
+        set(value) { encryptedPrefs.walletLoggedIn = value }
 
-    fun setLastUsedTimeWallet(timeInMillis: Long) {
-        encryptedPrefs.lastUsedTime = timeInMillis
-    }
-
-    fun getLastUsedTimeWallet(): Long {
-        return encryptedPrefs.lastUsedTime
-    }
+    var lastUsedTimeWallet: Long
+        get() = encryptedPrefs.lastUsedTime
+        set(timeInMillis) { encryptedPrefs.lastUsedTime = timeInMillis }
 
     fun bioTurnedOn(): Boolean = sharedPref.bioAuth
 }

@@ -32,7 +32,7 @@ class SetPinViewModel(application: Application) : AndroidViewModel(application) 
             setPinReqStatus.postValue(ReqStatus.IN_PROCESS)
             val response = this@SetPinViewModel.pinRepository.setOrChangePinCode(
                 token = this@SetPinViewModel.encryptedPrefs.token ?: "",
-                body = SetPinBody(pinCode = pinCode)
+                pinBody = SetPinBody(code = pinCode)
             )
             // Exactly one of response and error ends up non-null; the other is cleared so a value
             // from an earlier attempt is not left behind.
@@ -52,16 +52,12 @@ class SetPinViewModel(application: Application) : AndroidViewModel(application) 
         this.encryptedPrefs.pinCode = pinCode
     }
 
-    fun setWalletLoggedIn(isLoggedIn: Boolean) {
-        this.encryptedPrefs.walletLoggedIn = isLoggedIn
-    }
+    var walletLoggedIn: Boolean
+        get() = encryptedPrefs.walletLoggedIn
+        set(value) { encryptedPrefs.walletLoggedIn = value }
 
-    fun setLastUsedTimeWallet(timeInMillis: Long) {
-        this.encryptedPrefs.lastUsedTime = timeInMillis
-    }
-
-    fun getLastUsedTimeWallet(): Long {
-        return this.encryptedPrefs.lastUsedTime
-    }
+    var lastUsedTimeWallet: Long
+        get() = encryptedPrefs.lastUsedTime
+        set(timeInMillis) { encryptedPrefs.lastUsedTime = timeInMillis }
 
 }

@@ -17,12 +17,12 @@ class RegistrationRepository {
      * This only passes through, so the argument order must match the data source's parameters
      * exactly.
      */
-    suspend fun registerUser(phone: String, deviceId: String, isHome: Boolean): DataResponse<RegistrationResponse> {
-        return remoteDataSource.registerNewAbonent(phone, deviceId, isHome)
+    suspend fun registerUser(phone: String, deviceId: String, isHomeAccount: Boolean): DataResponse<RegistrationResponse> {
+        return remoteDataSource.registerNewAbonent(phone, deviceId, isHomeAccount)
     }
 
-    suspend fun loginUser(smsCode: String, requestId: String, createWallet: Boolean): DataResponse<LoginResponse> {
-        return remoteDataSource.loginAbonent(smsCode, requestId, createWallet)
+    suspend fun loginUser(smsCode: String, requestId: String, isCreateWallet: Boolean): DataResponse<LoginResponse> {
+        return remoteDataSource.loginAbonent(smsCode, requestId, isCreateWallet)
     }
 
     suspend fun getAccountsByDeviceId(deviceId: String): DataResponse<List<AccountToPass>> {

@@ -96,7 +96,7 @@ class OtpCheckViewModel(
                 } else {
                     // The token is stored and the session info cleared before the response is
                     // posted, so observers of the response run after both have been called.
-                    encryptedPrefs.setToken(response.data.token)
+                    encryptedPrefs.token = response.data.token
                     migrationRepository.clearSessionInfo()
                     ld_loginError.postValue(null)
                     ld_loginResponse.postValue(response.data)
@@ -161,16 +161,16 @@ class OtpCheckViewModel(
     }
 
     // region Getters
-    fun getLoginResponse(): MutableLiveData<LoginResponse?> = ld_loginResponse
+    val loginResponse: MutableLiveData<LoginResponse?> get() = ld_loginResponse
 
-    fun getLoginReqStatus(): MutableLiveData<ReqStatus> = ld_loginReqStatus
-    fun getLoginError(): MutableLiveData<String?> = ld_loginError
+    val loginReqStatus: MutableLiveData<ReqStatus> get() = ld_loginReqStatus
+    val loginError: MutableLiveData<String?> get() = ld_loginError
 
-    fun getRegistrationResponse(): MutableLiveData<RegistrationResponse?> = ld_registerResponse
+    val registrationResponse: MutableLiveData<RegistrationResponse?> get() = ld_registerResponse
 
-    fun getRegistrationReqStatus(): MutableLiveData<ReqStatus> = ld_registerReqStatus
+    val registrationReqStatus: MutableLiveData<ReqStatus> get() = ld_registerReqStatus
 
-    fun getRegistrationError(): MutableLiveData<String?> = ld_registerError
+    val registrationError: MutableLiveData<String?> get() = ld_registerError
 
     fun getHasWallet(): MutableLiveData<Boolean> = hasWallet
     fun isPinCreated(): MutableLiveData<Boolean> = isPinCreated

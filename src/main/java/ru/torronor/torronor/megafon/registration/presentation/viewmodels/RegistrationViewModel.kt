@@ -38,22 +38,22 @@ class RegistrationViewModel(application: Application) : AndroidViewModel(applica
      */
     val countries = listOf(
         Country(
-            nameResId = R.string.tajikistan_keyword,
+            name = R.string.tajikistan_keyword,
             prefixCode = "+992",
             countryEnum = CountryEnum.TAJIKISTAN_COUNTRY
         ),
         Country(
-            nameResId = R.string.russia_keyword,
+            name = R.string.russia_keyword,
             prefixCode = "+7",
             countryEnum = CountryEnum.RUSSIA_COUNTRY
         ),
         Country(
-            nameResId = R.string.kazahstan_keyword,
+            name = R.string.kazahstan_keyword,
             prefixCode = "+7",
             countryEnum = CountryEnum.KAZAKHSTAN_COUNTRY
         ),
         Country(
-            nameResId = R.string.uzbekistan_keyword,
+            name = R.string.uzbekistan_keyword,
             prefixCode = "+998",
             countryEnum = CountryEnum.UZBEKISTAN_COUNTRY
         ),
@@ -117,7 +117,7 @@ class RegistrationViewModel(application: Application) : AndroidViewModel(applica
      * The id is generated once and saved to encrypted prefs. Later calls return the stored value.
      */
     fun getDeviceId(): String {
-        var id = encryptedPrefs.getDeviceId()
+        var id = encryptedPrefs.deviceId
 
         if (id == null) {
             id = UUID.randomUUID().toString()

@@ -200,7 +200,7 @@ class SetPinFragment() : Fragment() {
                     this@apply.setPinResponse.value = null
                     val mainData: MainData? = homeViewModel.mainData.value
                     // Changes the shared object in place; observers of mainData are not notified.
-                    mainData?.isPinCreated = true
+                    mainData?.pinCreated = true
                     // On a match the entered code is not cleared, so it still holds the confirmed
                     // PIN when the response arrives.
                     val pinCode = enteredPinCode.value

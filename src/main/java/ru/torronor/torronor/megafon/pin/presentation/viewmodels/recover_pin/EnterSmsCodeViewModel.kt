@@ -33,9 +33,9 @@ class EnterSmsCodeViewModel(
         viewModelScope.launch(Dispatchers.IO) {
             deleteWalletCodeReqStatus.postValue(ReqStatus.IN_PROCESS)
             // A missing token becomes an empty string, so the request is still sent.
-            val token = encryptedPrefs.getToken() ?: ""
+            val token = encryptedPrefs.token ?: ""
             val body = DeleteWalletCodeBody(
-                smsCode = smsCode,
+                code = smsCode,
                 requestId = requestId
             )
             val result = pinRepository.deleteWalletCode(
@@ -46,7 +46,7 @@ class EnterSmsCodeViewModel(
             // published and the previous response is replaced with null.
             if (result.data != null) {
                 // The stored PIN is cleared only after the server accepts the SMS code.
-                encryptedPrefs.setPinCode(null)
+                encryptedPrefs.pinCode = null
                 deleteWalletCodeResponse.postValue(result.data)
                 deleteWalletCodeError.postValue(null)
             } else {
@@ -63,7 +63,7 @@ class EnterSmsCodeViewModel(
         private val requestId: String
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             // Any other class requested from this factory causes the RuntimeException below.
             if (modelClass.isAssignableFrom(EnterSmsCodeViewModel::class.java)) {
                 return EnterSmsCodeViewModel(

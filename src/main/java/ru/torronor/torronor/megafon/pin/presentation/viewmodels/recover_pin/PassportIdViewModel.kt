@@ -35,7 +35,7 @@ class PassportIdViewModel (
         viewModelScope.launch(Dispatchers.IO) {
             validatePassportIdReqStatus.postValue(ReqStatus.IN_PROCESS)
             // A missing token is sent as an empty string.
-            val token = encryptedPrefs.getToken() ?: ""
+            val token = encryptedPrefs.token ?: ""
             // If no passport id has been entered, no request is made and nothing further is
             // posted.
             val passportIdInString = passportId.value ?: return@launch
@@ -67,7 +67,7 @@ class PassportIdViewModel (
         private val application: Application
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(PassportIdViewModel::class.java)) {
                 return PassportIdViewModel(
                     application

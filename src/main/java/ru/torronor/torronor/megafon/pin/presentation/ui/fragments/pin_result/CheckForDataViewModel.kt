@@ -57,14 +57,14 @@ class CheckForDataViewModel(application: Application) : AndroidViewModel(applica
             .enqueueUniqueWork(
                 "worker_name",
                 ExistingWorkPolicy.KEEP,
-                LoadVendorsWorker.makeRequest(encryptedPrefs.getVendorChangeId())
+                LoadVendorsWorker.makeRequest(encryptedPrefs.vendorChangeId)
             )
     }
 
     private fun loadWallet() {
         viewModelScope.launch(Dispatchers.IO) {
             paymentWaysReqStatus.postValue(ReqStatus.IN_PROCESS)
-            val response = walletRepository.getWalletMain(encryptedPrefs.getToken() ?: "")
+            val response = walletRepository.getWalletMain(encryptedPrefs.token ?: "")
             when (response.code) {
                 // A 402 leads to PIN re-validation instead of an error, and error keeps its
                 // previous value.
@@ -101,12 +101,12 @@ class CheckForDataViewModel(application: Application) : AndroidViewModel(applica
                     PaymentWay(
                         id = idCounter++,
                         isCard = false,
-                        cardColor = null,
-                        bankLogoUrl = null,
+                        backgroundColor = null,
+                        bankIcon = null,
                         balance = walletMain.walletBalance,
-                        description = getApplication<Application>().getString(R.string.wallet),
+                        title = getApplication<Application>().getString(R.string.wallet),
                         cardHash = null,
-                        whichWay = 1
+                        paymentType = 1
                     )
                 )
             }
@@ -115,12 +115,12 @@ class CheckForDataViewModel(application: Application) : AndroidViewModel(applica
                     PaymentWay(
                         id = idCounter++,
                         isCard = false,
-                        cardColor = null,
-                        bankLogoUrl = null,
+                        backgroundColor = null,
+                        bankIcon = null,
                         balance = walletMain.cashbackBalance,
-                        description = getApplication<Application>().getString(R.string.cashback),
+                        title = getApplication<Application>().getString(R.string.cashback),
                         cardHash = null,
-                        whichWay = 3
+                        paymentType = 3
                     )
                 )
             }
@@ -129,12 +129,12 @@ class CheckForDataViewModel(application: Application) : AndroidViewModel(applica
                     PaymentWay(
                         id = idCounter++,
                         isCard = true,
-                        cardColor = card.bank?.card_color,
-                        bankLogoUrl = card.bank?.bank_logo_url,
+                        backgroundColor = card.bank?.card_color,
+                        bankIcon = card.bank?.bank_logo_url,
                         balance = card.remain,
-                        description = card.masked_pan,
+                        title = card.masked_pan,
                         cardHash = card.card_hash,
-                        whichWay = 0
+                        paymentType = 0
                     )
                 )
             }

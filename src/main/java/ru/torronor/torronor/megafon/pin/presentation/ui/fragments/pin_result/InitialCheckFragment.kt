@@ -67,7 +67,7 @@ class InitialCheckFragment : Fragment() {
         if (hasWallet != null && pinCreated != null) {
             if (hasWallet) {
                 if (pinCreated) {
-                    if (initialPinViewModel.isPinSavedLocally) {
+                    if (initialPinViewModel.isPinSavedLocally()) {
                         // здесь проверка по времени
                         if (walletViewModel.lastUsedTimeWallet == -1L) {
                             walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
@@ -80,10 +80,10 @@ class InitialCheckFragment : Fragment() {
                                     DateTimeUtils.getCurrentDate()
                                 )
                             ) {
-                                walletViewModel.setCurrentWalletLoggedIn(false)
+                                walletViewModel.isCurrentWalletLoggedIn = false
                             }
                         }
-                        if (initialPinViewModel.isWalletLoggedIn) {
+                        if (initialPinViewModel.isWalletLoggedIn()) {
                             Log.d("FRAGMENT_TAG","onCreate: WALLET LOGGED IN TRUE")
                             launchCheckForDataFragment()
                         } else {

@@ -59,8 +59,8 @@ class ResultCheckPinFragment: Fragment() {
         object : BiometricPrompt.AuthenticationCallback() {
             override fun onAuthenticationSucceeded(result: BiometricPrompt.AuthenticationResult) {
                 super.onAuthenticationSucceeded(result)
-                checkPinViewModel.setWalletLoggedIn(true)
-                checkPinViewModel.setLastUsedTimeWallet(DateTimeUtils.getCurrentDate())
+                checkPinViewModel.walletLoggedIn = true
+                checkPinViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
                 launchCheckForDataFragment()
             }
         }
@@ -140,20 +140,20 @@ class ResultCheckPinFragment: Fragment() {
     }
 
     private fun enterPinCodeFromKeyboard(digit: String) {
-        val currentCode: String = checkPinViewModel.getEnteredPinCode().value ?: return
+        val currentCode: String = checkPinViewModel.enteredPinCode.value ?: return
 
         if (currentCode.length < 4) {
             val newPinCode = currentCode + digit
-            checkPinViewModel.getEnteredPinCode().value = newPinCode
+            checkPinViewModel.enteredPinCode.value = newPinCode
         }
     }
 
     private fun removeSingleDigitFromPinCode() {
-        val currentCode: String = checkPinViewModel.getEnteredPinCode().value ?: return
+        val currentCode: String = checkPinViewModel.enteredPinCode.value ?: return
 
         if (currentCode.isNotEmpty() && currentCode.length <= 4) {
             val newPinCode = currentCode.subSequence(0, currentCode.length - 1).toString()
-            checkPinViewModel.getEnteredPinCode().value = newPinCode
+            checkPinViewModel.enteredPinCode.value = newPinCode
         }
     }
 
@@ -207,7 +207,7 @@ class ResultCheckPinFragment: Fragment() {
             val checkResult = data?.getStringExtra("recover_pin_result")
 
             if (checkResult == "RECOVERED"){
-                (homeViewModel.mainData.value)?.setPinCreated(false)
+                (homeViewModel.mainData.value)?.pinCreated = false
                 homeViewModel.requestMainData("ResultCheckPinFragment")
 
                 launchInitialCheckFragment()
@@ -221,22 +221,22 @@ class ResultCheckPinFragment: Fragment() {
 
     private fun observeLiveData() {
         checkPinViewModel.apply {
-            getValidatePinResponse().observe(viewLifecycleOwner){ response ->
+            validatePinResponse.observe(viewLifecycleOwner){ response ->
                 if (response != null){
-                    getValidatePinResponse().value = null
+                    validatePinResponse.value = null
 
-                    getEnteredPinCode().value?.let { pinCode ->
+                    enteredPinCode.value?.let { pinCode ->
                         saveLocalPinCode(pinCode)
 
-                        checkPinViewModel.setWalletLoggedIn(true)
-                        checkPinViewModel.setLastUsedTimeWallet(DateTimeUtils.getCurrentDate())
+                        checkPinViewModel.walletLoggedIn = true
+                        checkPinViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
 
                         launchCheckForDataFragment()
                     }
                 }
             }
 
-            getValidatePinReqStatus().observe(viewLifecycleOwner){ status ->
+            validatePinReqStatus.observe(viewLifecycleOwner){ status ->
                 when (status) {
                     ReqStatus.IN_PROCESS -> {
                         binding.apply {
@@ -258,14 +258,14 @@ class ResultCheckPinFragment: Fragment() {
                 }
             }
 
-            getValidatePinError().observe(viewLifecycleOwner){ error ->
+            validatePinError.observe(viewLifecycleOwner){ error ->
                 if (error != null){
                     showMessageDialog(error, childFragmentManager)
-                    getValidatePinError().value = null
+                    validatePinError.value = null
                 }
             }
 
-            getEnteredPinCode().observe(viewLifecycleOwner){ pinCode ->
+            enteredPinCode.observe(viewLifecycleOwner){ pinCode ->
                 when (pinCode.length) {
                     0 -> {
                         binding.apply {
@@ -325,8 +325,8 @@ class ResultCheckPinFragment: Fragment() {
                             // A locally matching PIN logs in directly, otherwise it is validated remotely
                             if (checkPinViewModel.checkPin(pinCode)){
                                 disableAllButtons()
-                                checkPinViewModel.setWalletLoggedIn(true)
-                                checkPinViewModel.setLastUsedTimeWallet(DateTimeUtils.getCurrentDate())
+                                checkPinViewModel.walletLoggedIn = true
+                                checkPinViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
                                 launchCheckForDataFragment()
                                 enableAllButtons()
                             }else{

@@ -154,8 +154,8 @@ class ResultSetPinFragment : Fragment() {
                 // pinToConfirm. If it is null, nothing is saved and no navigation happens.
                 setPinViewModel.enteredPinCode.value?.let { pinCode ->
                     setPinViewModel.saveLocalPinCode(pinCode)
-                    setPinViewModel.setWalletLoggedIn(true)
-                    setPinViewModel.setLastUsedTimeWallet(DateTimeUtils.getCurrentDate())
+                    setPinViewModel.walletLoggedIn = true
+                    setPinViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
 
                     launchCheckForDataFragment()
                 }

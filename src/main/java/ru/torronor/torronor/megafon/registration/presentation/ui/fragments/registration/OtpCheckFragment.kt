@@ -279,7 +279,7 @@ class OtpCheckFragment: Fragment() {
     }
 
     fun launchAppOrPinActivity() {
-        val hasWallet = otpCheckViewModel.hasWallet.value ?: return
+        val hasWallet = otpCheckViewModel.getHasWallet().value ?: return
         val pinCreated = otpCheckViewModel.isPinCreated().value ?: return
 
         val intent = Intent(requireContext(), MainActivity::class.java)

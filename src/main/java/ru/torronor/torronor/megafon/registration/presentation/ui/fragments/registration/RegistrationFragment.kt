@@ -378,7 +378,7 @@ class RegistrationFragment : Fragment() {
             createWallet = registrationViewModel.isCreateWallet.value ?: true
         }
 
-        val deviceId = registrationViewModel.deviceId
+        val deviceId = registrationViewModel.getDeviceId()
         // Navigation happens only when a country is selected, even for a home account whose params
         // don't use it. With no country, the call does nothing.
         country?.let {
