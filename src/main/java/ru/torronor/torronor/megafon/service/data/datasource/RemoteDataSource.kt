@@ -744,8 +744,8 @@ class RemoteDataSource {
      */
     suspend fun getHistoryCashback(
         token: String,
-        startDate: String,
-        endDate: String
+        startDate: String?,
+        endDate: String?
     ): DataResponse<List<CashbackHistoryResponseModel>> {
         return ApiCall.safeApiCall {
             api.getHistoryCashback("Bearer $token",startDate,endDate)

@@ -356,8 +356,8 @@ interface ServiceApi {
     @GET("api/v2/cashback/history")
     suspend fun getHistoryCashback(
         @Header("Authorization") bearerToken: String,
-        @Query("start_date") startDate: String,
-        @Query("end_date") endDate: String
+        @Query("start_date") startDate: String?,
+        @Query("end_date") endDate: String?
     ): Response<List<CashbackHistoryResponseModel>>
 
     @Multipart

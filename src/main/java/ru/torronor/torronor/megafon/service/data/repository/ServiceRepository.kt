@@ -455,7 +455,7 @@ class ServiceRepository(context: Context) {
      * the caller.
      */
     suspend fun getHistoryCashback(token: String,
-                                   startDate: String,
-                                   endDate: String) =
+                                   startDate: String?,
+                                   endDate: String?) =
         remoteDataSource.getHistoryCashback(token = token, startDate = startDate, endDate = endDate)
 }
