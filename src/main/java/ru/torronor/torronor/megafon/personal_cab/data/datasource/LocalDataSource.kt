@@ -21,7 +21,7 @@ class LocalDataSource(context: Context) {
     /**
      * Returns LiveData, so observers are notified when stored messages change.
      */
-    fun getMessages(): LiveData<List<ConsultantMessage>> = dao.getMessages()
+    fun getMessages(): LiveData<List<ConsultantMessage>> = dao.messages
 
     fun clearDbConsultant() = dao.clearDbConsultant()
 }

@@ -13,6 +13,6 @@ fun mapRemoteMessageToConsultantMessage(remoteMessage: RemoteMessage, isClose: B
     0,
     message = remoteMessage.data["message"] ?: "null",
     name = remoteMessage.data["name"],
-    timeStamp = Calendar.getInstance().timeInMillis,
+    date = Calendar.getInstance().timeInMillis,
     isClose = isClose
 )

@@ -9,73 +9,70 @@ import ru.torronor.torronor.megafon.personal_cab.data.models.tariff.TariffOld
 /**
  * A null rtplId becomes id -1, and absent text fields become empty strings.
  */
-fun mapSearchWordToTariff(searchWord: SearchWord): TariffOld {
+fun SearchWord.mapSearchWordToTariff(): TariffOld {
     return TariffOld(
-        id = if (searchWord.rtplId != null) {
-            searchWord.rtplId.toInt()
+        rtplId = if (rtplId != null) {
+            rtplId.toInt()
         } else {
             -1
         },
-        unitPrice = searchWord.unitPrice ?: "",
-        name = searchWord.name,
-        internet = searchWord.mbVolume ?: "",
-        orderBy = searchWord.minVolumeWithin ?: "",
-        freeServs = searchWord.minVolumeRt ?: "",
-        smsVolume = searchWord.freeServs ?: "",
-        additional = searchWord.additionalMbVolume ?: "",
-        priceOnNet = searchWord.smsVolume ?: "",
-        price = searchWord.orderBy ?: "",
-        imgMaster = searchWord.image,
-        pdfInstall = searchWord.pdf,
-        typeMaster = searchWord.constructor
+        unitPrice = unitPrice ?: "",
+        name = name,
+        mbVolume = mbVolume ?: "",
+        minVolumeWithin = minVolumeWithin ?: "",
+        minVolumeRt = minVolumeRt ?: "",
+        freeServs = freeServs ?: "",
+        additionalMbVolume = additionalMbVolume ?: "",
+        smsVolume = smsVolume ?: "",
+        orderBy = orderBy ?: "",
+        image = image,
+        pdf = pdf,
+        constructor = constructor
     )
 }
 
 /**
- * conn_address_guid is always 0 here because a search result carries no address.
+ * A search result carries no category or connection state.
  */
-fun mapSearchWordToService(searchWord: SearchWord): Service {
+fun SearchWord.mapSearchWordToService(): Service {
     return Service(
-        id = searchWord.id.toInt(),
-        name = searchWord.name,
-        description = searchWord.description ?: "",
-        ps_detail = searchWord.unitPrice ?: "",
-        ps_regime = searchWord.unit ?: "",
-        price = searchWord.price ?: "",
-        conn_address_guid = 0,
-        imgMaster = searchWord.image
-
+        packId = id.toInt(),
+        name = name,
+        description = description ?: "",
+        unitPrice = unitPrice ?: "",
+        unit = unit ?: "",
+        price = price ?: "",
+        servLogo = image
     )
 }
 
 /**
- * Search results are always mapped as not subscribed (is_subscription = 0).
+ * Search results are always mapped as not subscribed (status false).
  */
-fun mapSearchWordToAccessibleService(searchWord: SearchWord): ServiceV2 {
+fun SearchWord.mapSearchWordToAccessibleService(): ServiceV2 {
     return ServiceV2(
-        ps_id = searchWord.id.toInt(),
-        name = searchWord.name,
-        extrenalName = searchWord.description ?: "",
-        detail = searchWord.unit ?: "",
-        price = searchWord.price ?: "",
-        is_subscription = 0,
-        image = searchWord.image
+        packId = id.toInt(),
+        name = name,
+        description = description ?: "",
+        unit = unit ?: "",
+        price = price ?: "",
+        status = false,
+        servLogo = image
     )
 }
 
 /**
- * A null status leaves parseBackground false, and a missing unit or purpose leaves img or color
- * empty.
+ * A null status becomes false, and a missing unit or purpose becomes empty.
  */
-fun mapSearchWordToAccessiblePack(searchWord: SearchWord): AccessiblePack {
+fun SearchWord.mapSearchWordToAccessiblePack(): AccessiblePack {
     return AccessiblePack(
-        id = searchWord.typeId,
-        title = searchWord.name,
-        header = searchWord.description ?: "",
-        price = searchWord.id.toInt(),
-        detail = searchWord.price ?: "",
-        parseBackground = searchWord.status ?: false,
-        img = searchWord.unit ?: "",
-        color = searchWord.purpose ?: ""
+        typeId = typeId,
+        title = name,
+        description = description ?: "",
+        packId = id.toInt(),
+        price = price ?: "",
+        status = status ?: false,
+        unit = unit ?: "",
+        purpose = purpose ?: ""
     )
 }

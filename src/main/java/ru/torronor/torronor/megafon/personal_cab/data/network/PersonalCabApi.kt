@@ -1,7 +1,6 @@
 package ru.torronor.torronor.megafon.personal_cab.data.network
 
 import java.util.ArrayList
-import java.util.List
 
 import okhttp3.MultipartBody
 import okhttp3.RequestBody
@@ -454,7 +453,7 @@ interface PersonalCabApi {
         @Part("pack_id") packId: RequestBody,
         @Part("contact_phone") contactPhone: RequestBody,
         @Part("office_id") officeId: Int?,
-        @Part("office_address") officeAddress: String,
+        @Part("office_address") officeAddress: String?,
         @Part("deliver") deliver: Int,
         @Part userPhoto: MultipartBody.Part,
         @Part backPhoto: MultipartBody.Part,
@@ -661,12 +660,12 @@ interface PersonalCabApi {
     suspend fun sendMessage(
         @Header("Authorization") token: String,
         @Header("referrer") referrer: String,
-        @Part("text") text: String,
-        @Part file: MultipartBody.Part,
+        @Part("text") text: String?,
+        @Part file: MultipartBody.Part?,
         @Part("appeal_id") appealId: Int?,
         @Part("message_id") messageId: Int?,
-        @Part("command") command: String,
-        @Part("callback_data") callbackData: String,
+        @Part("command") command: String?,
+        @Part("callback_data") callbackData: String?,
     ): Response<ResponseSendMessage>
 
     /**

@@ -53,7 +53,7 @@ data class CategoryBonus(
                 if (parcel.readInt() == 0) null else ArrayList<ItemBonus>().apply {
                     // The range end is read once, so the count comes before the first item.
                     for (i in 0 until parcel.readInt()) {
-                        add(ItemBonus.createFromParcel(parcel))
+                        add(ItemBonus.CREATOR.createFromParcel(parcel))
                     }
                 },
                 parcel.readInt() != 0

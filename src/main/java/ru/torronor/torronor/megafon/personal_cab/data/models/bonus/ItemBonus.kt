@@ -1,5 +1,7 @@
 package ru.torronor.torronor.megafon.personal_cab.data.models.bonus
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -52,7 +54,7 @@ data class ItemBonus(
         parcel.readInt() != 0,
         parcel.readString(),
         parcel.readString(),
-        if (parcel.readInt() == 0) null else Icons.CREATOR.createFromParcel(parcel)
+        if (parcel.readInt() == 0) null else parcelableCreator<Icons>().createFromParcel(parcel)
     )
 
     /**

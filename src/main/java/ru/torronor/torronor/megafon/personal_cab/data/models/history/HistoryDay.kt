@@ -1,6 +1,7 @@
 package ru.torronor.torronor.megafon.personal_cab.data.models.history
 
 import android.os.Parcel
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcelable
 
 import com.google.gson.annotations.SerializedName
@@ -15,7 +16,7 @@ data class HistoryDay(@SerializedName("date_id") val dateId: String, val date: S
             parcel.readString()!!,
             parcel.readString()!!,
             mutableListOf<HistoryItem>().apply { parcel.readInt()
-                    .let { repeat(it) { add(HistoryItem.CREATOR.createFromParcel(parcel)) } } }
+                    .let { repeat(it) { add(parcelableCreator<HistoryItem>().createFromParcel(parcel)) } } }
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

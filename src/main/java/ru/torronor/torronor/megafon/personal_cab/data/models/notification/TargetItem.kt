@@ -1,5 +1,7 @@
 package ru.torronor.torronor.megafon.personal_cab.data.models.notification
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 import ru.torronor.torronor.megafon.personal_cab.data.models.bonus.Icons
@@ -15,8 +17,8 @@ data class TargetItem(
         val CREATOR = object : Parcelable.Creator<TargetItem> {
             override fun createFromParcel(parcel: Parcel): TargetItem {
                 return TargetItem(
-                    parcel.readInt().let { if (it == 0) null else Icons.CREATOR.createFromParcel(parcel) },
-                    parcel.readInt().let { if (it == 0) null else Icons.CREATOR.createFromParcel(parcel) },
+                    parcel.readInt().let { if (it == 0) null else parcelableCreator<Icons>().createFromParcel(parcel) },
+                    parcel.readInt().let { if (it == 0) null else parcelableCreator<Icons>().createFromParcel(parcel) },
                     parcel.readString()!!
                 )
             }

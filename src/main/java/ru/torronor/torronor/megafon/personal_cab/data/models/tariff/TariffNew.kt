@@ -1,5 +1,7 @@
 package ru.torronor.torronor.megafon.personal_cab.data.models.tariff
 
+import kotlinx.parcelize.parcelableCreator
+
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -45,7 +47,7 @@ data class TariffNew(
             // empty, never null.
             val n = parcel.readInt()
             for (i in 0 until n)
-                this.add(TariffPacks.CREATOR.createFromParcel(parcel))
+                this.add(parcelableCreator<TariffPacks>().createFromParcel(parcel))
         },
         parcel.readInt(),
         parcel.readString()!!,
