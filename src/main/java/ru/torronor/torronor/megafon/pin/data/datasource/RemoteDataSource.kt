@@ -16,7 +16,7 @@ import ru.torronor.torronor.megafon.utills.retrofit.RetrofitClient
  * Retrofit Response.
  */
 class RemoteDataSource {
-    private val api: PinApi = RetrofitClient.pinApi
+    private val api: PinApi = RetrofitClient.getPinApi()
 
     /**
      * Callers pass the bare token; the "Bearer " prefix is added here, so a token that already has

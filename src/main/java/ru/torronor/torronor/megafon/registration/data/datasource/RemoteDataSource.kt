@@ -16,7 +16,7 @@ import ru.torronor.torronor.megafon.utills.retrofit.RetrofitClient
  */
 class RemoteDataSource {
 
-    private val api = RetrofitClient.registrationDataApi
+    private val api = RetrofitClient.getRegistrationDataApi()
 
     /**
      * deviceType is always sent as 1. Only phone, deviceId and isHome change from call to call.
