@@ -109,15 +109,15 @@ class MyCall : Call {
         Log.e("TAG", "onCallState: ")
         // SIP status 402 Payment Required, 404 Not Found and 415 Unsupported Media Type each map
         // to their own callback, before the state is handled.
-        if (ci.lastStatusCode == 402){
+        if (ci.lastStatusCode.swigValue() == 402){
             CallProcessObject.onEmptyBalance?.invoke()
         }
-        if (ci.lastStatusCode == 404){
+        if (ci.lastStatusCode.swigValue() == 404){
             CallProcessObject.onUserNotExists?.invoke()
         }
 
         Log.e("MyCall", "onCallState: ${ci.lastStatusCode}")
-        if (ci.lastStatusCode == 415){
+        if (ci.lastStatusCode.swigValue() == 415){
             CallProcessObject.onUserNotSupportVideoCall?.invoke()
         }
         App.pjEndpoint.utilLogWrite(3, TAG, "Call state changed to: " + ci.stateText)
@@ -134,7 +134,7 @@ class MyCall : Call {
                 App.pjEndpoint.utilLogWrite(3, TAG, dump(true, ""))
                 // Durations are passed as whole seconds; the fractional part is dropped.
                 App.application.onCallStateDisconnected?.invoke(
-                    ci.lastStatusCode,
+                    ci.lastStatusCode.swigValue(),
                     ci.connectDuration.sec,
                     ci.totalDuration.sec
                 )

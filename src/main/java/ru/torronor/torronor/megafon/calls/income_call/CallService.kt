@@ -368,7 +368,7 @@ class CallService : Service() {
                 codecParam.decFmtp =
                     CodecProfileLevel.getProfile(codecParam.decFmtp) // Устанавливаем профиль H264
                 codecParam.encFmt =
-                    standardQuality(codecParam.encFmt) // Устанавливаем качество видео
+                    codecParam.encFmt.standardQuality() // Устанавливаем качество видео
                 App.pjEndpoint.setVideoCodecParam("H264/97", codecParam)
 
                 // In pjsip, priority 0 disables a codec. Only H264/97 stays on for video.
@@ -399,8 +399,8 @@ class CallService : Service() {
     private fun getCurrentAccountConfig(idIndex: String?, idLabel: String?): AccountConfig? {
         val accountPhone = encryptedPrefs?.callsAccountPhone
         val accountPassword = encryptedPrefs?.callsAccountPassword
-        val domain = sharedPrefs?.callsDomain
-        val port = sharedPrefs?.callsPort
+        val domain = sharedPrefs?.getCallsDomain()
+        val port = sharedPrefs?.getCallsPort()
 
         if (accountPhone == null || accountPassword == null || domain == null) {
             return null
@@ -490,7 +490,7 @@ class CallService : Service() {
         val app = App.application
         app.onIncomingCall = {
             vibratePhone(true)
-            myCall = MyCall(currentAccount, it.callId)
+            myCall = MyCall(currentAccount, it!!.callId)
             emitCallIncome?.invoke()
             callStatus = CallStatus.INCOME
 

@@ -254,7 +254,7 @@ class IncomingCallActivity : AppCompatActivity() {
             args.putString(PHONE, uri)
             args.putString(CALL_STATUS, callStatus)
             args.putBoolean(AUTO_ANSWER, isAutoAnswer)
-            navController.setGraph(R.navigation.income_calling_nav_graph, args)
+            navController.setGraph(R.xml.income_calling_nav_graph, args)
 
             if (callStatus != null) {
                 // This compares against CallStatus.name, which newIntent stores under CALL_STATUS.

@@ -51,11 +51,11 @@ class CallingActivity : BaseActivity() {
             // changes.
             when (intent.getIntExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, Int.MIN_VALUE)) {
                 2 -> {
-                    callingViewModel.setBluetoothConnectedToDevice(state = true)
+                    callingViewModel.bluetoothConnectedToDevice = state = true
                     callingViewModel.activateBluetooth()
                 }
                 0 -> {
-                    callingViewModel.setBluetoothConnectedToDevice(state = false)
+                    callingViewModel.bluetoothConnectedToDevice = state = false
                     callingViewModel.inactiveBluetooth()
                 }
             }
@@ -74,10 +74,10 @@ class CallingActivity : BaseActivity() {
             // attached only after it returns.
             onServiceCreated?.invoke()
 
-            callService?.setEmitCallConnecting(callConnecting)
-            callService?.setEmitCallConfirmed(callConfirmed)
-            callService?.setEmitCallDisconnected(callDisconnected)
-            callService?.setEmitCallMessage(callMessage)
+            callService?.emitCallConnecting = callConnecting
+            callService?.emitCallConfirmed = callConfirmed
+            callService?.emitCallDisconnected = callDisconnected
+            callService?.emitCallMessage = callMessage
 
 
         }
@@ -244,7 +244,7 @@ class CallingActivity : BaseActivity() {
             }
 
             val graph =
-                navController.navInflater.inflate(R.navigation.calling_nav_graph).apply {
+                navController.navInflater.inflate(R.xml.calling_nav_graph).apply {
                     Log.e("TAG", "setupNavGraphArgs: $callType")
                     // The start fragment depends on the call type. Passing arguments to setGraph
                     // delivers them to that start destination.

@@ -73,7 +73,7 @@ class CallingViewModel(
         audioManager.isMicrophoneMute = false
 
         headsetStateProvider = HeadsetStateProvider(application.applicationContext,audioManager)
-        headsetStateProvider?.setHeadSetPlugged(onHeadSetPlugged)
+        headsetStateProvider?.headSetPlugged = onHeadSetPlugged
         // The plug callback covers later changes only, so a headset already present is handled
         // here.
         if (headsetStateProvider?.headsetState == true) {

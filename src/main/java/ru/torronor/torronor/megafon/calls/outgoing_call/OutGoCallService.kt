@@ -237,8 +237,8 @@ class OutGoCallService : Service() {
     private fun getCurrentAccountConfig(isOurAbonent: Boolean): AccountConfig? {
         val ourPhone: String? = encryptedPrefs?.callsAccountPhone
         val pass: String? = encryptedPrefs?.callsAccountPassword
-        val domain: String? = sharedPrefs?.callsDomain
-        val port: String? = sharedPrefs?.callsPort
+        val domain: String? = sharedPrefs?.getCallsDomain()
+        val port: String? = sharedPrefs?.getCallsPort()
         if (ourPhone != null && pass != null && domain != null) {
             val clearPhone: String = getCorrectPhoneOfAbonentA(ourPhone, isOurAbonent)
             val accountConfig = AccountConfig()
@@ -271,7 +271,7 @@ class OutGoCallService : Service() {
             val param: VidCodecParam =
                 App.pjEndpoint.getVideoCodecParam("H264/97")
             param.decFmtp = CodecProfileLevel.getProfile(param.decFmtp)
-            param.encFmt = standardQuality(param.encFmt)
+            param.encFmt = param.encFmt.standardQuality()
             App.pjEndpoint.setVideoCodecParam("H264/97", param)
             // In PJSIP priority 0 disables a codec. This leaves H264/97 as the only enabled video
             // codec.
@@ -327,7 +327,7 @@ class OutGoCallService : Service() {
     private fun makeCall(phone: String, callingType: String, isOurAbonent: Boolean) {
         val ourPhone: String = encryptedPrefs?.callsAccountPhone ?: return
         if (App.pjEndpoint.libGetState() != pjsua_state.PJSUA_STATE_RUNNING) return
-        val domain: String = sharedPrefs?.callsDomain ?: return
+        val domain: String = sharedPrefs?.getCallsDomain() ?: return
         val phoneA: String = getCorrectPhoneOfAbonentA(ourPhone, isOurAbonent)
         val phoneB: String = getCorrectPhoneOfAbonentB(phone)
         // Any other calling type yields null and the method returns without dialing.
@@ -420,15 +420,15 @@ class OutGoCallService : Service() {
 
     private fun setupCallbacks(callingType: String) {
         val app = App.application
-        app.setOnCallStateConnecting {
+        app.onCallStateConnecting = {
             emitCallConnecting?.invoke()
         }
-        app.setOnCallStateConfirmed {
+        app.onCallStateConfirmed = {
             emitCallConfirmed?.invoke()
         }
         // Runs once per call end: it queues the remote log, stores history, notifies the client,
         // then hangupCall stops the service.
-        app.setOnCallStateDisconnected { statusCode, connectDuration, totalDuration ->
+        app.onCallStateDisconnected = { statusCode, connectDuration, totalDuration ->
             Log.d("logger_tag", "setupCallbacks: $connectDuration")
             Log.d("logger_tag", "setupCallbacks: $totalDuration")
             startCallLoggerWorker(statusCode, callType = callType,
@@ -444,7 +444,7 @@ class OutGoCallService : Service() {
             emitCallDisconnected?.invoke()
             hangupCall()
         }
-        app.setOnCallStateMessage { message ->
+        app.onCallStateMessage = { message ->
             emitCallMessage?.invoke(message)
         }
     }

@@ -51,7 +51,7 @@ fun LifecycleCoroutineScope.launchPjsua2(
     this.block()
 }
 
-fun videoCallConfiguration(orientation: Int = pjmedia_orient.PJMEDIA_ORIENT_ROTATE_270DEG, devId: Int = -1) {
+fun videoCallConfiguration(orientation: pjmedia_orient = pjmedia_orient.PJMEDIA_ORIENT_ROTATE_270DEG, devId: Int = -1) {
     // Failures are printed and swallowed, so callers cannot tell whether the orientation was
     // applied.
     try {

@@ -105,10 +105,10 @@ class AllContactsFragment : Fragment() {
      */
     override fun onDestroy() {
         super.onDestroy()
-        listAdapter.setOnItemClick(null)
-        listAdapter.setOnItemLongClick(null)
-        listAdapter.setOnIconCallClick(null)
-        listAdapter.setOnIconVideoCallClick(null)
+        listAdapter.onItemClick = null
+        listAdapter.onItemLongClick = null
+        listAdapter.onIconCallClick = null
+        listAdapter.onIconVideoCallClick = null
     }
 
     private fun setupListeners() {
@@ -135,11 +135,11 @@ class AllContactsFragment : Fragment() {
             launchPermissionSettingsActivity()
         }
 
-        listAdapter.setOnItemClick { item ->
+        listAdapter.onItemClick = { item ->
             launchAboutContactFragment(contact = item)
         }
-        listAdapter.setOnItemLongClick { }
-        listAdapter.setOnIconCallClick { contact ->
+        listAdapter.onItemLongClick = { }
+        listAdapter.onIconCallClick = { contact ->
             contactsViewModel.selectedContact.value = contact
             // True only after an earlier denial, so the user is sent to settings instead of being
             // asked again.
@@ -149,7 +149,7 @@ class AllContactsFragment : Fragment() {
                 requestPermissionsOnCall.launch(Manifest.permission.RECORD_AUDIO)
             }
         }
-        listAdapter.setOnIconVideoCallClick {
+        listAdapter.onIconVideoCallClick = {
             launchVideoCallActivity()
         }
     }

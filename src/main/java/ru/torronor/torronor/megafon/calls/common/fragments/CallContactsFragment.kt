@@ -122,9 +122,9 @@ class CallContactsFragment : Fragment() {
         super.onDestroy()
         // The adapter is a field that outlives the view, so its click lambdas, which capture this
         // fragment, are released only here.
-        listAdapter.setOnItemClick(null)
-        listAdapter.setOnIconCallClick(null)
-        listAdapter.setOnIconVideoCallClick(null)
+        listAdapter.onItemClick = null
+        listAdapter.onIconCallClick = null
+        listAdapter.onIconVideoCallClick = null
         // The flag is cleared only when the fragment is destroyed for good. Click handlers set it
         // before leaving so that returning to the screen restores the expanded search.
         contactsViewModel.isFragmentRestored = false
@@ -142,13 +142,13 @@ class CallContactsFragment : Fragment() {
         }
 
         // клик на элемент списка
-        listAdapter.setOnItemClick { item ->
+        listAdapter.onItemClick = { item ->
             contactsViewModel.isFragmentRestored = true
             launchAboutContactFragment(item)
         }
 
         // клик по кнопке звонка
-        listAdapter.setOnIconCallClick { item ->
+        listAdapter.onIconCallClick = { item ->
             contactsViewModel.isFragmentRestored = true
             // The contact is stored before the permission flow because launchCallActivity reads it
             // later, once a call type is picked in the sheet.
@@ -164,7 +164,7 @@ class CallContactsFragment : Fragment() {
         }
 
         // клик по кнопке видеозвонка
-        listAdapter.setOnIconVideoCallClick { item ->
+        listAdapter.onIconVideoCallClick = { item ->
             contactsViewModel.isFragmentRestored = true
             launchVideoCallActivity()
         }

@@ -119,10 +119,10 @@ class CallsFragment : Fragment() {
 
         }
 
-        callsListAdapterNew.setOnItemClick {
+        callsListAdapterNew.onItemClick = {
             // The selection is stored before the permission check, so launchCallActivity can read
             // it once a call type is picked from the sheet.
-            callsViewModel.setSelectedCall(it.callHistory)
+            callsViewModel.selectedCall = it.callHistory
             val permission = Manifest.permission.RECORD_AUDIO
             val isPermissionGranted =
                 ContextCompat.checkSelfPermission(requireContext(), permission) ==
@@ -137,7 +137,7 @@ class CallsFragment : Fragment() {
             }
         }
 
-        callsListAdapterNew.setOnInfoIconClick {
+        callsListAdapterNew.onInfoIconClick = {
             it.callHistory?.let { callHistory ->
                 launchAboutContactFragment(callHistory)
             }
@@ -145,8 +145,8 @@ class CallsFragment : Fragment() {
 
         // The swiped call is remembered before the dialog opens, so the confirm listener knows
         // what to delete.
-        callsListAdapterNew.setOnItemDelete { callsListItem, position ->
-            callsViewModel.setSelectedCall(callsListItem.callHistory)
+        callsListAdapterNew.onItemDelete = { callsListItem, position ->
+            callsViewModel.selectedCall = callsListItem.callHistory
             // Redrawing the row brings it back from its swiped-out state. The call is only removed
             // if the delete is confirmed.
             callsListAdapterNew.notifyItemChanged(position)
@@ -298,7 +298,7 @@ class CallsFragment : Fragment() {
             callsByDate.forEach { item ->
                 // Calls saved without a user phone are assigned to the current user's phone
                 if (item.callHistory?.userPhone == "") {
-                    callsViewModel.fixCallItem(item.callHistory.id, encryptedPrefs.getPhone() ?: "")
+                    callsViewModel.fixCallItem(item.callHistory.id, encryptedPrefs.phone ?: "")
                 }
             }
 
@@ -306,7 +306,7 @@ class CallsFragment : Fragment() {
             // null, and then rows without a callHistory also pass this filter.
             val myCallHistory = callsByDate.filter { item ->
                 item.callHistory?.userPhone ==
-                        encryptedPrefs.getPhone()
+                        encryptedPrefs.phone
             }
 
             callsListAdapterNew.submitList(myCallHistory)

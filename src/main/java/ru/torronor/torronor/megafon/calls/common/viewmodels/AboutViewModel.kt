@@ -12,5 +12,5 @@ import ru.torronor.torronor.megafon.calls.data.repository.CallsRepository
  */
 class AboutViewModel(application: Application) : AndroidViewModel(application) {
     private val callsRepository = CallsRepository(application)
-    val calls: LiveData<List<CallHistory>> = callsRepository.historyCalls
+    val calls: LiveData<List<CallHistory>> = callsRepository.getHistoryCalls()
 }

@@ -20,7 +20,7 @@ import ru.torronor.torronor.megafon.utills.getContacts
 
 class CallsViewModel(application: Application) : AndroidViewModel(application) {
     private val callsRepository = CallsRepository(application)
-    val calls: LiveData<List<CallHistory>> = callsRepository.historyCalls
+    val calls: LiveData<List<CallHistory>> = callsRepository.getHistoryCalls()
     val callsByDate = MutableLiveData<List<CallHistoryByDate>>()
     var selectedCall: CallHistory? = null
 

@@ -120,7 +120,7 @@ class ContactsViewModel(application: Application) : AndroidViewModel(application
         requestStatus.postValue(ReqStatus.IN_PROCESS)
 
         val result =
-            messengerRepository.contact(encryptedPrefs.getToken() ?: "", contactRequest)
+            messengerRepository.contact(encryptedPrefs.token ?: "", contactRequest)
 
         // On failure the server's error is posted and the status still ends as FINISHED, so
         // observers stop waiting.
@@ -143,7 +143,7 @@ class ContactsViewModel(application: Application) : AndroidViewModel(application
             }
 
             val contactWithLife = localContactsWithLife.map {
-                it.toLocalContact(hasSquadem = true)
+                it.toLocalContact(isLife = true)
             }
 
             messengerRepository.insertLocalContact(contactWithLife)
@@ -229,7 +229,7 @@ class ContactsViewModel(application: Application) : AndroidViewModel(application
         messengerRepository.deleteContact(contactsNeedsDeletion)
         if (contactsNeedsDeletion.isEmpty()) return
         messengerRepository.deleteContactFromServer(
-            encryptedPrefs.getToken() ?: "",
+            encryptedPrefs.token ?: "",
             ContactBodyDelete(contactsNeedsDeletion)
         )
     }

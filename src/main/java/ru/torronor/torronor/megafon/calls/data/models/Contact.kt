@@ -17,7 +17,7 @@ data class Contact(
      */
     fun toContacts() : Contacts{
         return Contacts(
-            id = this.id.toString(),
+            contactId = this.id.toString(),
             name = this.name,
             phones = listOf(this.phone)
         )
@@ -27,7 +27,7 @@ data class Contact(
      */
     fun toLocalContact () : LocalContact {
         return LocalContact(
-            id = this.id.toString(),
+            contactId = this.id.toString(),
             name = this.name,
             phone = this.phone
         )

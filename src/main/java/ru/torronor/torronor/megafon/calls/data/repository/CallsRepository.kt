@@ -42,7 +42,7 @@ class CallsRepository (context : Context) {
 		localDataSource.deleteCalls(limit)
 	}
 
-	suspend fun getLastHistoryCall(): CallHistory {
+	suspend fun getLastHistoryCall(): CallHistory? {
 		return localDataSource.getLastHistoryCall()
 	}
 

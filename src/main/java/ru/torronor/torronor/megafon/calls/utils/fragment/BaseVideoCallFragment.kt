@@ -132,7 +132,7 @@ open class BaseVideoCallFragment : Fragment(), CallVideoCallback {
             it.isServiceCreated.observe(requireActivity()) { b ->
                 if (b) {
                     getCurrentCall()?.let { call ->
-                        call.videoCallback = this
+                        call.callback = this
                     }
                     it.isServiceCreated.value = false
                 }
@@ -140,7 +140,7 @@ open class BaseVideoCallFragment : Fragment(), CallVideoCallback {
         }, {
             it.onServiceCreated = {
                 getCurrentCall()?.let { call ->
-                    call.videoCallback = this
+                    call.callback = this
                 }
             }
         })
@@ -280,7 +280,7 @@ open class BaseVideoCallFragment : Fragment(), CallVideoCallback {
                     // The texture is taken only once. Later calls reuse the stored holder.
                     if (previewHandler.holder == null)
                         previewHandler.holder = binding.previewCapture.surfaceTexture
-                    previewHandler.videoWindow = vid_prev.getVideoWindow()
+                    previewHandler.setVideoWindow(vid_prev.getVideoWindow())
                 }
             } catch (_: Exception) {
             }
@@ -325,7 +325,7 @@ open class BaseVideoCallFragment : Fragment(), CallVideoCallback {
                 // Restores what onStop turned off. This runs only while the call is active, our
                 // camera is off and the remote video works, so a camera the user switched off
                 // stays off only if remote video is also down.
-                if (getCurrentCall()?.isActive == true && !videoCallParams.isCameraShow && getCurrentCall()?.isRemoteVideoWork == true) {
+                if (getCurrentCall()?.isActive == true && !videoCallParams.isCameraShow && getCurrentCall()?.isRemoteVideoWork() == true) {
                     videoCallParams.isCameraShow = true
                     actionPreviewTransmit {
                         getCurrentCall()?.startVideoPreview()
@@ -353,7 +353,7 @@ open class BaseVideoCallFragment : Fragment(), CallVideoCallback {
         // Leaving the screen stops sending video, returns to the front camera and stops the
         // preview. The camera chosen before is kept in isCameraFront so onResume can restore it.
         try {
-            if (getCurrentCall()?.isActive == true && videoCallParams.isCameraShow && getCurrentCall()?.isRemoteVideoWork == true) {
+            if (getCurrentCall()?.isActive == true && videoCallParams.isCameraShow && getCurrentCall()?.isRemoteVideoWork() == true) {
                 videoCallParams.isCameraShow = false
                 actionPreviewTransmit()
                 if (getCurrentCall()?.switchCamera(

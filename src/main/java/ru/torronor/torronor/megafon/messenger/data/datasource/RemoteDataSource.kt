@@ -2,8 +2,6 @@ package ru.torronor.torronor.megafon.messenger.data.datasource
 
 import java.io.File
 
-import kotlinx.serialization.encodeToString
-import kotlinx.serialization.json.Json
 
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.MultipartBody
@@ -49,7 +47,7 @@ import ru.torronor.torronor.megafon.wallet.data.network.WalletApi
  */
 class RemoteDataSource {
 
-    private val messengerDataApi: MessengerApi = MessengerRetrofitClient.getMessengerApi()
+    internal val messengerDataApi: MessengerApi = MessengerRetrofitClient.getMessengerApi()
     private val api: WalletApi = RetrofitClient.getWalletApi()
     private val contactAndSendSmsApi: ContactAndSendSmsApi = ContactAndAirTicketRetrofitClient.getContactAndSendSmsApi()
 
@@ -140,25 +138,12 @@ class RemoteDataSource {
     }
 
     /**
-     * The content is serialized here with a local Json setup, not by the API layer. txnId stays
-     * null unless the caller supplies one.
+     * The content is serialized by setSubmessageRequest (Gson, so properties left null are not
+     * sent). txnId stays null unless the caller supplies one.
      */
     suspend fun setSubmessage(messageId: Int, msgType: String, content: SubmessageContent, txnId: String? = null): DataResponse<ResultMessage> {
         return ApiCall.safeApiCall {
-            // With these flags, null properties and properties still at their default value are
-            // left out of the encoded content string. For example, an unset optional field
-            // produces no key at all, not "key":null.
-            val json = Json {
-                encodeDefaults = false
-                explicitNulls = false
-            }
-
-            messengerDataApi.setSubmessage(
-                messageId = messageId,
-                msgType = msgType,
-                content = json.encodeToString(content),
-                txnId = txnId
-            )
+            setSubmessageRequest(content, this, messageId, msgType, txnId)
         }
     }
 

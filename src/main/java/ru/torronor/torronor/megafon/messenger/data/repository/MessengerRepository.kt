@@ -292,9 +292,9 @@ class MessengerRepository(context: Context) {
     }
 
     /**
-     * Declared non-null, so this wrapper has no way to report a phone with no stored contact.
+     * Null when no stored contact has this phone.
      */
-    suspend fun getLocalContactByPhone(phone: String): LocalContact {
+    suspend fun getLocalContactByPhone(phone: String): LocalContact? {
         return localDataSource.getContactByPhone(phone)
     }
 

@@ -73,8 +73,8 @@ class MessengerAudioMessageUtils(
             // setting the new data source.
             instance()
 
-            val creds = "${encryptedPrefs.getMessengerLogin()}@${encryptedPrefs.getMessengerDomain()}"
-            val pass = "${encryptedPrefs.getMessengerPass()}"
+            val creds = "${encryptedPrefs.messengerLogin}@${encryptedPrefs.messengerDomain}"
+            val pass = "${encryptedPrefs.messengerPass}"
             val parsedUri = Uri.parse(audioUrl)
 
             val headers = HashMap<String, String>()
@@ -108,9 +108,9 @@ class MessengerAudioMessageUtils(
                 releaseMediaPlayer(position)
             }
         }
-        chatAdapter.setCurrentAudioDuration(currentDuration)
-        chatAdapter.setAudioPause(isAudioPause)
-        chatAdapter.setAudioPlayingId(lastAudioPlayId)
+        chatAdapter.currentAudioDuration = currentDuration
+        chatAdapter.isAudioPause = isAudioPause
+        chatAdapter.audioPlayingId = lastAudioPlayId
         // The first call has no earlier row, so the current row stands in for it.
         if (previousPosition == -1) {
             previousPosition = position
@@ -152,7 +152,7 @@ class MessengerAudioMessageUtils(
                 } else {
                     play
                 }
-                chatAdapter.setCurrentAudioDuration(currentDuration)
+                chatAdapter.currentAudioDuration = currentDuration
                 withContext(Dispatchers.Main) {
                     chatAdapter.notifyItemChanged(position)
                 }
@@ -174,8 +174,8 @@ class MessengerAudioMessageUtils(
             currentDuration = 0
             audioDuration = 0
             lastAudioPlayId = null
-            chatAdapter.setAudioPlayingId(lastAudioPlayId)
-            chatAdapter.setAudioPause(false)
+            chatAdapter.audioPlayingId = lastAudioPlayId
+            chatAdapter.isAudioPause = false
             if (position != null) {
                 chatAdapter.notifyItemChanged(position)
             } else {

@@ -29,10 +29,10 @@ class GetChatListRealCoroutine(
 
                     if (viewModel.contactUseCase.isReadContactGranted()) {
                         chat.copy(fullName = viewModel.getUserNameFromContacts(chat.description),
-                            avatar = chat.fullName == viewModel.getUserNameFromContacts(chat.fullName),
-                            noWallet = hasWallet
+                            statusNumberFromContact = chat.fullName == viewModel.getUserNameFromContacts(chat.fullName),
+                            hasWallet = hasWallet
                         )
-                    } else chat.copy(noWallet = hasWallet)
+                    } else chat.copy(hasWallet = hasWallet)
                 }
 
                 // The flag is set on the first non-empty result and then left as it is.

@@ -50,11 +50,11 @@ import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
  * failure clears the result, and the status ends at FINISHED either way.
  */
 class MessageViewModel(application: Application) : AndroidViewModel(application) {
-    private val messengerRepository = MessengerRepository(application)
-    private val encryptedPrefs = EncryptedPrefs.getInstance(application)
+    internal val messengerRepository = MessengerRepository(application)
+    internal val encryptedPrefs = EncryptedPrefs.getInstance(application)
     private val sharedPref = SharedPrefs.getInstance(application)
 
-    private val contactUseCase = MessengerContactUseCase(application)
+    internal val contactUseCase = MessengerContactUseCase(application)
 
     val chatListStatus = MutableLiveData<ReqStatus>()
     val chatListResult = MutableLiveData<List<ChatListInfo>>(null)
@@ -174,11 +174,11 @@ class MessageViewModel(application: Application) : AndroidViewModel(application)
 
     fun getChatListReal(showRefreshIcon: Boolean = true, hasWallet: Boolean){
         viewModelScope.launch(Dispatchers.IO) {
-            getChatListRealAction(
+            GetChatListRealCoroutine(
                 showRefreshIcon = showRefreshIcon,
-                model = this@MessageViewModel,
+                viewModel = this@MessageViewModel,
                 hasWallet = hasWallet
-            )
+            )()
         }
     }
 
@@ -224,10 +224,10 @@ class MessageViewModel(application: Application) : AndroidViewModel(application)
             }
 
             val response = messengerRepository.getMessages(
-                anchor = anchor,
+                lastMessageId = anchor,
                 numBefore = numBefore,
                 numAfter = numAfter,
-                applyMarkdown = applyMarkdown,
+                applyMarkDown = applyMarkdown,
                 narrow = narrow,
             )
             if (response.data != null) {
@@ -293,7 +293,7 @@ class MessageViewModel(application: Application) : AndroidViewModel(application)
                     withContext(Dispatchers.Main) {
                         // This runs on the main thread and is awaited before scrollToBottom is
                         // posted.
-                        sendMessagesRun()
+                        SendMessagesCoroutine(this@MessageViewModel)()
                     }
                     scrollToBottom.postValue(true)
                 } else {
@@ -343,7 +343,7 @@ class MessageViewModel(application: Application) : AndroidViewModel(application)
                 // Формируем новый список
                 val modifiedList = userMessages.value?.messages?.map { message ->
                     if (message.id in messageMap) {
-                        messageMap[message.id]!!.copy(isMatched = true)
+                        messageMap[message.id]!!.copy(searchResults = true)
                     } else {
                         message.toMessageItem()
                     }
@@ -388,11 +388,11 @@ class MessageViewModel(application: Application) : AndroidViewModel(application)
      */
     fun setTypingState(isTyping: Boolean, userId: String) {
         viewModelScope.launch(Dispatchers.IO) {
-            setTypingStateAction(
+            SetTypingStateCoroutine(
                 isTyping = isTyping,
-                model = this@MessageViewModel,
+                viewModel = this@MessageViewModel,
                 userId = userId
-            )
+            )()
         }
     }
 
@@ -423,11 +423,11 @@ class MessageViewModel(application: Application) : AndroidViewModel(application)
 
             val response = if (!mute) {
                 messengerRepository.unMuteUser(
-                    userId = mutedUserId,
+                    messageId = mutedUserId,
                 )
             } else {
                 messengerRepository.muteUser(
-                    userId = mutedUserId,
+                    messageId = mutedUserId,
                 )
             }
             if (response.data != null) {
@@ -436,7 +436,7 @@ class MessageViewModel(application: Application) : AndroidViewModel(application)
                 // Local state is updated on the main thread only after the server accepted the
                 // change.
                 withContext(Dispatchers.Main) {
-                    muteUserOnMain(mutedUserId = mutedUserId, mute = mute)
+                    MuteUserCoroutine(this@MessageViewModel, mutedUserId = mutedUserId, mute = mute)()
                 }
             } else {
                 muteUserResult.postValue(null)
@@ -470,7 +470,7 @@ class MessageViewModel(application: Application) : AndroidViewModel(application)
                 muteUserError.postValue(null)
                 muteUserResult.postValue(response.data)
                 withContext(Dispatchers.Main) {
-                    muteGroupOnMain(mutedStreamId = mutedStreamId, mute = mute)
+                    MuteGroupCoroutine(this@MessageViewModel, mutedStreamId = mutedStreamId, mute = mute)()
                 }
             } else {
                 muteUserResult.postValue(null)
@@ -589,7 +589,7 @@ class MessageViewModel(application: Application) : AndroidViewModel(application)
             updateStreamNameReqStatus.postValue(ReqStatus.IN_PROCESS)
             val response = messengerRepository.updateStreamName(
                 streamId = streamId,
-                description = description
+                streamName = description
             )
             if (response.data != null) {
                 updateStreamNameError.postValue(null)
@@ -888,7 +888,7 @@ class MessageViewModel(application: Application) : AndroidViewModel(application)
             val request = SendMessageBody(receiver = receiver, message = message)
             val response = messengerRepository.sendMessageSms(
                 token = token,
-                request = request
+                sendMessageRequest = request
             )
 
             if (response.data != null) {
@@ -912,7 +912,7 @@ class MessageViewModel(application: Application) : AndroidViewModel(application)
         viewModelScope.launch(Dispatchers.IO) {
             getStickersReqStatus.postValue(ReqStatus.IN_PROCESS)
             // Languages without a mapping use the same code as "ru".
-            val language = when (sharedPref.currentLanguage) {
+            val language = when (sharedPref.getCurrentLanguage()) {
                 "ru" -> 2
                 "en" -> 1
                 "tg" -> 3

@@ -17,8 +17,8 @@ class MuteGroupCoroutine(
 
         viewModel.chatListResult.value?.forEach { chat ->
             if (chat.fullName == mutedStreamId) {
-                if (mute) updatedList.add(chat.copy(muted = true))
-                else updatedList.add(chat.copy(muted = false))
+                if (mute) updatedList.add(chat.copy(isMuted = true))
+                else updatedList.add(chat.copy(isMuted = false))
             } else updatedList.add(chat)
         }
 

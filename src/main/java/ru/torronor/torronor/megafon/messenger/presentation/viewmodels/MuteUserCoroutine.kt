@@ -17,8 +17,8 @@ class MuteUserCoroutine(
         //меняю флаг muted у нужного чата в списке
         viewModel.chatListResult.value?.forEach { chat ->
             if (chat.userId == mutedUserId) {
-                if (mute) updatedList.add(chat.copy(muted = true))
-                else updatedList.add(chat.copy(muted = false))
+                if (mute) updatedList.add(chat.copy(isMuted = true))
+                else updatedList.add(chat.copy(isMuted = false))
             } else updatedList.add(chat)
         }
 

@@ -491,7 +491,7 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
                 val message = MessageItem(
                     messageViewModel.userId.value!!,
                     "https://messenger.example" + it.uri,
-                    encryptedPrefs.getMessengerId()!!,
+                    encryptedPrefs.messengerId!!,
                     listOf("progress"),
                     0
                 )
@@ -621,7 +621,7 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
                                     val message = MessageItem(
                                         messageViewModel.userId.value!!,
                                         text,
-                                        encryptedPrefs.getMessengerId()!!,
+                                        encryptedPrefs.messengerId!!,
                                         listOf("progress"),
                                         0
                                     )

@@ -59,7 +59,7 @@ class BottomSheetStickers : BottomSheetDialogFragment() {
         super.onDestroyView()
         // Selects the first category again, matching the first group that the groupStickersList
         // observer loads on reopen.
-        groupStickersAdapter.setMSelectedItem(0)
+        groupStickersAdapter.mSelectedItem = 0
         _binding = null
     }
 
@@ -72,10 +72,10 @@ class BottomSheetStickers : BottomSheetDialogFragment() {
             adapter = itemStickerAdapter
             hasFixedSize()
         }
-        groupStickersAdapter.setOnItemClick {
+        groupStickersAdapter.onItemClick = {
             messageViewModel.getItemStickersByCategory(it)
         }
-        itemStickerAdapter.setOnItemClick {
+        itemStickerAdapter.onItemClick = {
             val arrayListStickers = arrayListOf<MessageItem>()
             // The #STICKER# prefix marks the message content as a sticker URL.
             val urlStickers = "#STICKER#https://chat-server.example/local-static/stikers" + it.urlStickers

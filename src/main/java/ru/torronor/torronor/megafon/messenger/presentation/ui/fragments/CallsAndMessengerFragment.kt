@@ -105,14 +105,14 @@ class CallsAndMessengerFragment : Fragment() {
             safeBinding.viewPager.setCurrentItem(lastPosition, false)
             // Resetting to 0 means the next visit opens on the calls tab unless a search launch
             // stores a different tab first.
-            homeViewModel.setPagerPosition(0)
+            homeViewModel.pagerPosition = 0
         }, 100)
     }
 
     private val changePageListener = object : ViewPager2.OnPageChangeCallback(){
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            callsAndMessengerViewModel.setViewpagerPosition(position)
+            callsAndMessengerViewModel.viewpagerPosition = position
             // Search stays visible on both tabs; add-contact shows only on the calls tab.
             when(position){
                 1 -> {
@@ -133,7 +133,7 @@ class CallsAndMessengerFragment : Fragment() {
     private fun launchSearchContactsFragment() {
         if (permissionHelper.isPermissionGranted(binding.root.context, Manifest.permission.READ_CONTACTS)){
             // Stores the calls tab so coming back from contact search restores it.
-            homeViewModel.setPagerPosition(0)
+            homeViewModel.pagerPosition = 0
             // Navigates only while this fragment is the current destination, so a repeated tap
             // after the first navigation does nothing.
             if(findNavController().currentDestination?.id == R.id.callsAndMessengerFragment){
@@ -147,7 +147,7 @@ class CallsAndMessengerFragment : Fragment() {
 
     private fun launchSearchChatFragment() {
         // Stores the chats tab so coming back from chat search restores it.
-        homeViewModel.setPagerPosition(1)
+        homeViewModel.pagerPosition = 1
         if(findNavController().currentDestination?.id == R.id.callsAndMessengerFragment){
             findNavController().navigate(CallsAndMessengerFragmentDirections.actionCallsAndMessengerFragmentToSearchChatFragment())
         }

@@ -129,7 +129,7 @@ class ChatListFragment : Fragment() {
         super.onDestroyView()
         // The adapter is created in onCreate and outlives the view. adapterInvoke sets the click
         // callback again in the next onViewCreated.
-        chatsListAdapter.setOnItemClick(null)
+        chatsListAdapter.onItemClick = null
         // LiveData hands its last value to each new observer. Clearing it keeps a recreated view
         // from inserting the old list into the database again.
         messageViewModel.chatListResult.value = null
@@ -149,15 +149,15 @@ class ChatListFragment : Fragment() {
     }
 
     private fun adapterInvoke() {
-        chatsListAdapter.setOnItemClick { chatRoom ->
+        chatsListAdapter.onItemClick = { chatRoom ->
             launchChatActivity(chatRoom)
         }
 
-        chatsListAdapter.setOnItemDeleteNew { chatRoom ->
+        chatsListAdapter.onItemDeleteNew = { chatRoom ->
             dialogDeleteChat(chatRoom)
         }
 
-        chatsListAdapter.setOnItemMute { chatRoom ->
+        chatsListAdapter.onItemMute = { chatRoom ->
             if (chatRoom.recipientId == chatRoom.userId && chatRoom.userId > 7) {
                 if (chatRoom.isMuted)
                     messageViewModel.muteGroup(chatRoom.fullName, false)
@@ -173,7 +173,7 @@ class ChatListFragment : Fragment() {
 
         }
 
-        chatsListAdapter.setUserImageFullScreen { url ->
+        chatsListAdapter.userImageFullScreen = { url ->
             val action =
                 CallsAndMessengerFragmentDirections.actionCallsAndMessengerFragmentToUserAvatarFullScreenFragment2(
                     url
@@ -184,7 +184,7 @@ class ChatListFragment : Fragment() {
 
     private fun permissionInvoke() {
         // Only a granted READ_CONTACTS triggers work. A denial leaves the list unchanged.
-        permissionHelper.setCallback { isGranted, permission ->
+        permissionHelper.callback = { isGranted, permission ->
             if (isGranted) {
                 if (permission == READ_CONTACTS) {
                     // Once access is granted, the list already shown is enriched with contact

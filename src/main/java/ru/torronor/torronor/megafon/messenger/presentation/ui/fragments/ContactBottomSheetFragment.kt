@@ -82,7 +82,7 @@ class ContactBottomSheetFragment : BottomSheetDialogFragment() {
         super.onDestroyView()
 
         // The adapter is a property and outlives the view, so its click handler is dropped here.
-        contactListAdapter.setOnItemClick(null)
+        contactListAdapter.onItemClick = null
         _binding = null
     }
 
@@ -116,7 +116,7 @@ class ContactBottomSheetFragment : BottomSheetDialogFragment() {
 
     private fun setupListeners(){
         contactListAdapter.apply {
-            setOnItemClick {
+            onItemClick = {
                 // Set before showing the next sheet so the chosen contact is already in the
                 // activity-scoped view model.
                 messageViewModel.contactInfo.value = it

@@ -159,7 +159,7 @@ class ContactPickerBottomSheetFragment : BottomSheetDialogFragment() {
         })
         // An isLife contact is never returned and the sheet stays open. Otherwise the sheet closes
         // even when the parent does not implement ContactSelectionListener.
-        contactPickerListAdapter.setOnItemClick { copiedContact ->
+        contactPickerListAdapter.onItemClick = { copiedContact ->
             if (copiedContact.isLife) {
                 CustomToast(requireContext()).showSimpleToast(
                     getString(
@@ -193,7 +193,7 @@ class ContactPickerBottomSheetFragment : BottomSheetDialogFragment() {
         super.onDestroyView()
         // The adapter is a fragment field that outlives the view, so its click callback is dropped
         // here.
-        contactPickerListAdapter.setOnItemClick(null)
+        contactPickerListAdapter.onItemClick = null
         _binding = null
     }
 }

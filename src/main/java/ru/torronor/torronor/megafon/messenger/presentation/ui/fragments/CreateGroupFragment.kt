@@ -91,7 +91,7 @@ class CreateGroupFragment : Fragment() {
     override fun onDestroy() {
         super.onDestroy()
         // The adapter lives as long as the fragment, so its click handler is dropped here.
-        contactsAdapter.setOnItemClick(null)
+        contactsAdapter.onItemClick = null
         _binding = null
     }
 
@@ -214,7 +214,7 @@ class CreateGroupFragment : Fragment() {
     }
 
     private fun recyclerViewClick() {
-        selectedContactsAdapter.setOnItemDeleteClick {
+        selectedContactsAdapter.onItemDeleteClick = {
             // The list is edited in place and then set back on the LiveData. The reassignment is
             // what notifies observers.
             var selectedContacts = contactsViewModel.selectedContacts.value
@@ -230,7 +230,7 @@ class CreateGroupFragment : Fragment() {
             contactsViewModel.selectedContacts.value = selectedContacts
         }
 
-        contactsAdapter.setOnItemClick {
+        contactsAdapter.onItemClick = {
             val selectedContacts = contactsViewModel.selectedContacts.value
             if (it.isSelected) {
                 selectedContacts?.remove(it)

@@ -114,7 +114,7 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
         // can already update the pager and fields.
         observeLiveData()
         // sets the action on event correct payment
-        paymentViewModel.setPaymentFinished { paymentId ->
+        paymentViewModel.paymentFinished = { paymentId ->
             requireActivity().supportFragmentManager.setFragmentResult("payment_dialog", bundleOf(
                 "payment_id" to paymentId,
                 "amount" to binding.paymentAmount.text.toString()
@@ -133,7 +133,7 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
             if (!DateTimeUtils.isTimeInInterval(
                     walletViewModel.lastUsedTimeWallet,
                     DateTimeUtils.getCurrentDate()
-                ))  walletViewModel.setCurrentWalletLoggedIn(false)
+                ))  walletViewModel.isCurrentWalletLoggedIn = false
         }
     }
     override fun onStop() {
@@ -147,11 +147,11 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
         _binding = null
         // The adapter is a fragment field and outlives the view, so its selection is reset to the
         // first condition for the next view.
-        orzuConditionAdapter.setMSelectedItem(0)
+        orzuConditionAdapter.mSelectedItem = 0
     }
     private fun setupUi() {
         val isOrzuPayment = PaymentDialogFragmentArgs.fromBundle(requireArguments()).isOrzuPayment
-        paymentViewModel.setOrzuPayment(isOrzuPayment)
+        paymentViewModel.orzuPayment = isOrzuPayment
         // Replaces any filters set in the layout with the amount filter alone.
         binding.paymentAmount.filters = arrayOf(PaymentAmountInputFilter())
         if (binding.receiverNumber.text.isNullOrEmpty()){
@@ -221,15 +221,15 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
             override fun afterTextChanged(s: Editable?){
             }
         })
-        orzuConditionAdapter.setOnItemClick { item ->
-            paymentViewModel.setCommission(item.clComissionNew.toDouble())
-            paymentViewModel.setMinAmountOrzu((item.minSumma/100).toDouble())
-            paymentViewModel.setMaxAmountOrzu((item.maxSumma/100).toDouble())
-            paymentViewModel.setTerm(item.term)
-            paymentViewModel.setConditionId(item.conditionId)
-            paymentViewModel.setIntervalUnits(item.intervalUnits)
-            paymentViewModel.setTermCreditName(item.name)
-            paymentViewModel.setDateOfScheduledRedemption(item.dateOfScheduledRedemption)
+        orzuConditionAdapter.onItemClick = { item ->
+            paymentViewModel.commission = item.clComissionNew.toDouble()
+            paymentViewModel.minAmountOrzu = (item.minSumma/100).toDouble()
+            paymentViewModel.maxAmountOrzu = (item.maxSumma/100).toDouble()
+            paymentViewModel.term = item.term
+            paymentViewModel.conditionId = item.conditionId
+            paymentViewModel.intervalUnits = item.intervalUnits
+            paymentViewModel.termCreditName = item.name
+            paymentViewModel.dateOfScheduledRedemption = item.dateOfScheduledRedemption
             // Limits just changed, so the amount already typed is checked again against the new
             // condition's range.
             paymentAmountWithLimit()
@@ -396,7 +396,7 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
             binding.paymentAmount.requestFocus()
             binding.paymentAmount.setSelection(binding.paymentAmount.length())
         }
-        paymentViewModel.setOrzuPayment(isOrzuPayment)
+        paymentViewModel.orzuPayment = isOrzuPayment
     }
     internal fun setDefaultButtonText(){
         binding.button.text = getString(R.string.make_transfer)
@@ -520,7 +520,7 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
         // Buttons are re-evaluated even for a null vendor, which leaves them disabled.
         paymentViewModel.vendor.observe(viewLifecycleOwner) { vendor ->
             vendor?.let {
-                paymentViewModel.setCurVendor(it.id)
+                paymentViewModel.curVendor = it.id
                 updateVendorUi(vendor)
                 setReceiverAndAmountIfExists()
             }
@@ -536,7 +536,7 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
         // applied. The availableLimit !! throws when orzu exists without a limit.
         walletViewModel.walletMainData.value?.orzu?.let {
             paymentViewModel.orzuId.value = it.orzuClientData?.orzuId
-            paymentViewModel.setAvailableLimitOrzu(it.orzuClientLimit?.availableLimit!!)
+            paymentViewModel.availableLimitOrzu = it.orzuClientLimit?.availableLimit!!
         }
 
 
@@ -544,7 +544,7 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
         paymentViewModel.paymentWays.observe(viewLifecycleOwner){ paymentWays ->
             // if list is empty hide payment ui otherwise set data to adapter and set first item to viewModel
             if(paymentWays!!.isNotEmpty()) {
-                paymentWaysAdapter.setList(paymentWays)
+                paymentWaysAdapter.list = paymentWays
                 paymentViewModel.currentPaymentWay.value = paymentWays[0]
                 showPaymentWayUi(true)
             }
@@ -707,7 +707,7 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
         lifecycleScope.launch {
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect { isBlur ->
                 if (paymentViewModel.orzuConditionsLiveData.value != null && isBlur == false){
-                    orzuConditionAdapter.setList(paymentViewModel.orzuConditionsLiveData.value!!)
+                    orzuConditionAdapter.list = paymentViewModel.orzuConditionsLiveData.value!!
                 }
             }
         }

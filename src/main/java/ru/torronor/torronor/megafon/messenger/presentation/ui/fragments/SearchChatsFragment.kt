@@ -75,7 +75,7 @@ class SearchChatsFragment : Fragment() {
         super.onDestroyView()
         // The adapter is created in onCreate and outlives the view, so the click callback is
         // dropped here. adapterInvoke sets it again when the view is recreated.
-        chatsListAdapter.setOnItemClick(null)
+        chatsListAdapter.onItemClick = null
         _binding = null
     }
 
@@ -113,13 +113,13 @@ class SearchChatsFragment : Fragment() {
 
 
     private fun adapterInvoke() {
-        chatsListAdapter.setOnItemClick { message ->
+        chatsListAdapter.onItemClick = { message ->
             launchChatActivity(message)
         }
-        chatsListAdapter.setOnItemDeleteNew { message ->
+        chatsListAdapter.onItemDeleteNew = { message ->
             dialogDeleteChat(message)
         }
-        chatsListAdapter.setOnItemMute { chat ->
+        chatsListAdapter.onItemMute = { chat ->
             if (chat.recipientId == chat.userId && chat.userId > 7) {
                 if (chat.isMuted) messageViewModel.muteGroup(chat.fullName, false)
                 else messageViewModel.muteGroup(chat.fullName, true)
@@ -128,7 +128,7 @@ class SearchChatsFragment : Fragment() {
                 else messageViewModel.muteUser(chat.userId, true)
             }
         }
-        chatsListAdapter.setUserImageFullScreen {
+        chatsListAdapter.userImageFullScreen = {
             val action =
                 SearchChatsFragmentDirections.actionSearchChatsFragmentToUserAvatarFullScreenFragment2(
                     it

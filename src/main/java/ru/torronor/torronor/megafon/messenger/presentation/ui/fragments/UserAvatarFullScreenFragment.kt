@@ -51,6 +51,6 @@ class UserAvatarFullScreenFragment : Fragment() {
         super.onStop()
         // Runs on every stop, including when the app goes to the background, not only on back
         // navigation.
-        homeViewModel.setPagerPosition(1)
+        homeViewModel.pagerPosition = 1
     }
 }

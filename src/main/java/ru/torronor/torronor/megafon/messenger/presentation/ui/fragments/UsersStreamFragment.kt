@@ -148,13 +148,13 @@ class UsersStreamFragment : Fragment() {
             showPopupMenu()
         }
 
-        userStreamListAdapter.setOnItemDeleteClick { user ->
+        userStreamListAdapter.onItemDeleteClick = { user ->
             if (user.userId != encryptedPrefs.messengerId?.toInt() && messageViewModel.isAdminStreamUserId.value == encryptedPrefs.messengerId) {
                 showDialogForDeleteUserInStream(user.fullName, user.userId)
             }
         }
 
-        userStreamListAdapter.setOnItemClick { user ->
+        userStreamListAdapter.onItemClick = { user ->
             Log.e("TAG", "setupListeners: user phone = ${user.phone}")
             Log.e(
                 "TAG",

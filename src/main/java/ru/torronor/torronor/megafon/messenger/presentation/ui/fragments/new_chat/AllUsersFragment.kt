@@ -148,7 +148,7 @@ class AllUsersFragment : Fragment() {
     }
 
     private fun recyclerViewOnClickListener() = with(allUsersListAdapter) {
-        setOnItemClick { user ->
+        onItemClick = { user ->
             launchChatActivity(user)
         }
     }
@@ -157,7 +157,7 @@ class AllUsersFragment : Fragment() {
         super.onDestroy()
         // The adapter is held by the fragment, so clearing the callback drops the adapter's
         // reference to launchChatActivity.
-        allUsersListAdapter.setOnItemClick(null)
+        allUsersListAdapter.onItemClick = null
         _binding = null
     }
 

@@ -63,7 +63,7 @@ class LifeUsersFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        lifeUsersListAdapter.setOnItemClick(null)
+        lifeUsersListAdapter.onItemClick = null
         _binding = null
     }
 
@@ -111,7 +111,7 @@ class LifeUsersFragment : Fragment() {
     }
 
     private fun recyclerViewOnClickListener() {
-        lifeUsersListAdapter.setOnItemClick {
+        lifeUsersListAdapter.onItemClick = {
             launchChatActivity(it)
         }
     }

@@ -71,7 +71,7 @@ class NewChatContactsFragment : Fragment() {
         super.onDestroy()
         // Clear the click lambda, which captures this fragment, because the adapter field holds on
         // to it.
-        contactsListAdapter.setOnItemClick(null)
+        contactsListAdapter.onItemClick = null
         _binding = null
     }
 
@@ -103,10 +103,10 @@ class NewChatContactsFragment : Fragment() {
     private fun recyclerViewOnClickListener() {
 
 
-        contactsListAdapter.setOnItemClick { user ->
+        contactsListAdapter.onItemClick = { user ->
             launchChatActivity(user)
         }
-        contactsListAdapter.setOnTitleClick { title ->
+        contactsListAdapter.onTitleClick = { title ->
             when (title) {
                 CREATE_GROUP -> launchCreateGroupFragment()
                 CREATE_NEW_CONTACT -> launchCreateContactActivity()

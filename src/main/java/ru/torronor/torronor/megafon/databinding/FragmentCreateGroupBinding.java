@@ -1,0 +1,142 @@
+package ru.torronor.torronor.megafon.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+import androidx.appcompat.widget.SearchView;
+import androidx.recyclerview.widget.RecyclerView;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+
+import ru.torronor.torronor.megafon.R;
+
+/**
+ * Binding for R.layout.fragment_create_group, whose root is a LinearLayout.
+ */
+public final class FragmentCreateGroupBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final LinearLayout servicesToolbar;
+
+  @NonNull
+  public final ImageView backButton;
+
+  @NonNull
+  public final TextView servicesTitle;
+
+  @NonNull
+  public final SearchView searchView;
+
+  @NonNull
+  public final RecyclerView rvSelectedUsers;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
+  @NonNull
+  public final RecyclerView rvCreateGroup;
+
+  @NonNull
+  public final FloatingActionButton floatingNext;
+
+  private FragmentCreateGroupBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout servicesToolbar, @NonNull ImageView backButton, @NonNull TextView servicesTitle, @NonNull SearchView searchView, @NonNull RecyclerView rvSelectedUsers, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvCreateGroup, @NonNull FloatingActionButton floatingNext) {
+    this.rootView = rootView;
+    this.servicesToolbar = servicesToolbar;
+    this.backButton = backButton;
+    this.servicesTitle = servicesTitle;
+    this.searchView = searchView;
+    this.rvSelectedUsers = rvSelectedUsers;
+    this.progressBar = progressBar;
+    this.rvCreateGroup = rvCreateGroup;
+    this.floatingNext = floatingNext;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static FragmentCreateGroupBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static FragmentCreateGroupBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.fragment_create_group, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static FragmentCreateGroupBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.services_toolbar;
+      LinearLayout servicesToolbar = ViewBindings.findChildViewById(rootView, id);
+      if (servicesToolbar == null) {
+        break missingId;
+      }
+
+      id = R.id.back_button;
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
+      id = R.id.services_title;
+      TextView servicesTitle = ViewBindings.findChildViewById(rootView, id);
+      if (servicesTitle == null) {
+        break missingId;
+      }
+
+      id = R.id.search_view;
+      SearchView searchView = ViewBindings.findChildViewById(rootView, id);
+      if (searchView == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_selected_users;
+      RecyclerView rvSelectedUsers = ViewBindings.findChildViewById(rootView, id);
+      if (rvSelectedUsers == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
+      id = R.id.rv_create_group;
+      RecyclerView rvCreateGroup = ViewBindings.findChildViewById(rootView, id);
+      if (rvCreateGroup == null) {
+        break missingId;
+      }
+
+      id = R.id.floating_next;
+      FloatingActionButton floatingNext = ViewBindings.findChildViewById(rootView, id);
+      if (floatingNext == null) {
+        break missingId;
+      }
+
+      return new FragmentCreateGroupBinding((LinearLayout) rootView, servicesToolbar, backButton, servicesTitle, searchView, rvSelectedUsers, progressBar, rvCreateGroup, floatingNext);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
