@@ -68,16 +68,16 @@ class AutoPaymentViewModel(
                             val token = encryptedPrefs.token ?: ""
                             // Amount is sent in minor units (x100)
                             val bodyData = CreateAutopaymentBody(
-                                phone = receiver,
-                                vendorId = vendorId,
-                                amount = (amountValue.toDouble() * 100).roundToInt(),
-                                totalAmount = (amountValue.toDouble() * 100).roundToInt(),
-                                queueId = queueId,
-                                paymentWays = selectedPaymentWay.value?.cardHash,
-                                payer = payerValue,
-                                paymentDate = DateTimeUtils.getStringDateFromTimestamp(dateValue, "yyyy-MM-dd"),
-                                paymentTime = DateTimeUtils.getStringDateFromTimestamp(it, "HH:mm:ss"),
-                                repeat = if (isEveryMonth) 1 else 0
+                                receiver,
+                                vendorId,
+                                (amountValue.toDouble() * 100).roundToInt(),
+                                (amountValue.toDouble() * 100).roundToInt(),
+                                queueId,
+                                selectedPaymentWay.value?.cardHash,
+                                payerValue,
+                                DateTimeUtils.getStringDateFromTimestamp(dateValue, "yyyy-MM-dd"),
+                                DateTimeUtils.getStringDateFromTimestamp(it, "HH:mm:ss"),
+                                if (isEveryMonth) 1 else 0
 
                             )
                             val response = repository.createAutoPayment(token, bodyData)

@@ -165,7 +165,7 @@ class IncomingTransferViewModel(
 
         val commission = precheckData?.commission
 
-        val commissionPercent = if (method.isCard()) {
+        val commissionPercent = if (method.isCard) {
             commission?.card ?: vendor.cardCommission.toDouble()
         } else {
             commission?.wallet ?: vendor.walletCommission.toDouble()
@@ -207,8 +207,8 @@ class IncomingTransferViewModel(
             // 3.00 TJS".
             if (minimalCommission >= percentFromAmount) {
                 TransferCommission(
-                    type = TransferCommissionEnum.MINIMAL,
-                    value = "${minimalCommissionMoney} ${vendor.transferCurrency} = ${
+                    TransferCommissionEnum.MINIMAL,
+                    "${minimalCommissionMoney} ${vendor.transferCurrency} = ${
                         BigDecimal(
                             minimalCommission.toString()
                         ).setScale(2, RoundingMode.HALF_UP)
@@ -216,8 +216,8 @@ class IncomingTransferViewModel(
                 )
             } else {
                 TransferCommission(
-                    type = TransferCommissionEnum.NORMAL,
-                    value = "${commissionPercent} % = ${
+                    TransferCommissionEnum.NORMAL,
+                    "${commissionPercent} % = ${
                         BigDecimal(
                             percentFromAmount.toString()
                         ).setScale(2, RoundingMode.HALF_UP)
@@ -227,8 +227,8 @@ class IncomingTransferViewModel(
         } else {
             // With no amount entered, only the percent is shown, with a zero sum.
             TransferCommission(
-                type = TransferCommissionEnum.NORMAL,
-                value = "${commissionPercent} % = 0.0 ${vendor.transferCurrency}"
+                TransferCommissionEnum.NORMAL,
+                "${commissionPercent} % = 0.0 ${vendor.transferCurrency}"
             )
         }
     }
@@ -246,7 +246,7 @@ class IncomingTransferViewModel(
 
             val commission = precheckData?.commission
 
-            val commissionPercent = if (method.isCard()) {
+            val commissionPercent = if (method.isCard) {
                 commission?.card ?: vendor.cardCommission.toDouble()
             } else {
                 commission?.wallet ?: vendor.walletCommission.toDouble()
@@ -337,7 +337,7 @@ class IncomingTransferViewModel(
                 !listOf(
                     1,
                     3
-                ).contains(it.paymentType) && it.bankName == "Unknown bank" && it.isCard()
+                ).contains(it.paymentType) && it.bankName == "Unknown bank" && it.isCard
             }
 
             "wallet" -> list.firstOrNull { it.paymentType == 1 }
@@ -345,7 +345,7 @@ class IncomingTransferViewModel(
                 !listOf(
                     1,
                     3
-                ).contains(it.paymentType) && it.bankName != "Unknown bank" && it.isCard()
+                ).contains(it.paymentType) && it.bankName != "Unknown bank" && it.isCard
             }
 
             "cashback" -> list.firstOrNull { it.paymentType == 3 }
@@ -431,7 +431,7 @@ class IncomingTransferViewModel(
     private fun getCommission(paymentWay: PaymentWay): Double {
         val commission = preCheckResult.value.data?.data?.commission
 
-        return if (paymentWay.isCard()) {
+        return if (paymentWay.isCard) {
             commission?.card ?: vendor.cardCommission.toDouble()
         } else {
             commission?.wallet ?: vendor.walletCommission.toDouble()

@@ -64,7 +64,7 @@ class MainTransferViewModel(
         private val application: Application,
         private val vendorId: Int? = null
     ) : ViewModelProvider.Factory {
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(MainTransferViewModel::class.java)) {
 
                 @Suppress("UNCHECKED_CAST")

@@ -40,7 +40,7 @@ class MobilePaymentViewModel(application: Application) :
     private var paymentId: String = generateUuId()
 
     val currentVendor = MutableLiveData<VendorEntity?>(null)
-    val mobileVendors = walletRepository.mobileVendors
+    val mobileVendors = walletRepository.getMobileVendors()
     val preCheckResponse = MutableLiveData<PreCheckResponse?>()
     val preCheckReqStatus = MutableLiveData<ReqStatus>()
     val preCheckErrorMessage = MutableLiveData<String?>()
@@ -48,7 +48,7 @@ class MobilePaymentViewModel(application: Application) :
     val commissionCard = MutableLiveData<Double?>(null)
     val receiverId = MutableLiveData<String>()
     val paymentAmount = MutableLiveData<Double?>(null)
-    val _paymentWays = walletRepository.paymentWaysAsLiveData
+    val _paymentWays = walletRepository.getPaymentWaysAsLiveData()
     val currentPaymentWay = MutableLiveData<PaymentWay?>(null)
     val paymentWays: MutableLiveData<List<PaymentWay>> = MutableLiveData()
     val paymentResponse = MutableLiveData<SendPaymentResponse?>()
@@ -92,11 +92,11 @@ class MobilePaymentViewModel(application: Application) :
             val preCheckResponse = walletRepository.sendPreCheck(
                 encryptedPrefs.token ?: "",
                 PreCheckBody(
-                    receiver = receiver,
+                    receiver,
                     null,
-                    vendorId = vendor.id,
-                    typePrecheck = qr,
-                    isCard = isCard,
+                    vendor.id,
+                    qr,
+                    isCard,
                     false
                 )
             )
@@ -164,8 +164,8 @@ class MobilePaymentViewModel(application: Application) :
             val paymentType = paymentWay.paymentType
 
             val paymentResponse = walletRepository.sendPayment(
-                authorization = encryptedPrefs.token ?: "",
-                sendPaymentBody = SendPaymentBody(
+                encryptedPrefs.token ?: "",
+                SendPaymentBody(
                     receiver = receiver,
                     vendor = vendor.id,
                     amount = calculateInDiram(amount),
@@ -331,8 +331,8 @@ class MobilePaymentViewModel(application: Application) :
             val cardHash = paymentWay.cardHash
 
             val paymentResponse = walletRepository.sendPayment(
-                authorization = encryptedPrefs.token ?: "",
-                sendPaymentBody = SendPaymentBody(
+                encryptedPrefs.token ?: "",
+                SendPaymentBody(
                         receiver = receiver,
                         vendor = vendor.id,
                         amount = calculateInDiram(amount),

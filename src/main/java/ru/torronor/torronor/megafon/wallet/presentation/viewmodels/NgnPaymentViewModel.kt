@@ -44,7 +44,7 @@ class NgnPaymentViewModel(application: Application) : AndroidViewModel(applicati
 
     val currentVendor = MutableLiveData<VendorEntity?>(null)
 
-    val ngnVendors: LiveData<List<VendorEntity>> = walletRepository.ngnVendors
+    val ngnVendors: LiveData<List<VendorEntity>> = walletRepository.getNgnVendors()
 
     val preCheckResponse = MutableLiveData<PreCheckResponse?>()
     val preCheckReqStatus = MutableLiveData<ReqStatus?>()
@@ -55,7 +55,7 @@ class NgnPaymentViewModel(application: Application) : AndroidViewModel(applicati
 
     val receiverId = MutableLiveData<String?>()
     val paymentAmount = MutableLiveData<Double?>(null)
-    val _paymentWays = walletRepository.paymentWaysAsLiveData
+    val _paymentWays = walletRepository.getPaymentWaysAsLiveData()
     val currentPaymentWay = MutableLiveData<PaymentWay?>(null)
     val paymentWays: MutableLiveData<List<PaymentWay>> = MutableLiveData<List<PaymentWay>>()
     val paymentResponse = MutableLiveData<SendPaymentResponse?>()

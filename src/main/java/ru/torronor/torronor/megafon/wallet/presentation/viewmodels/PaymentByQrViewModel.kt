@@ -128,7 +128,7 @@ class PaymentByQrViewModel(application: Application) : AndroidViewModel(applicat
             // The commission rate is taken from whichever LiveData matches the chosen payment way.
             // If that rate is still null, the request goes out with a null senderCommissionInDiram
             // instead of zero.
-            val commission = if (paymentWay.isCard()) {
+            val commission = if (paymentWay.isCard) {
                 commissionCard.value?.let { calculateAndGetPrice(it, amount) }
             } else {
                 commissionWallet.value?.let { calculateAndGetPrice(it, amount) }
@@ -142,8 +142,8 @@ class PaymentByQrViewModel(application: Application) : AndroidViewModel(applicat
             when (qrType) {
                 "qr_current" -> {
                     response = walletRepository.sendPayment(
-                        token = encryptedPrefs.token ?: "",
-                        payment = SendPaymentBody(
+                        encryptedPrefs.token ?: "",
+                        SendPaymentBody(
                             receiver = receiver,
                             vendor = vendorId,
                             amount = calculateInDiram(amount),
@@ -162,8 +162,8 @@ class PaymentByQrViewModel(application: Application) : AndroidViewModel(applicat
                     // Only an explicit true selects this branch; null behaves like false.
                     if (isOurOffice == true) {
                         response = walletRepository.sendPayment(
-                            token = encryptedPrefs.token ?: "",
-                            payment = SendPaymentBody(
+                            encryptedPrefs.token ?: "",
+                            SendPaymentBody(
                                 receiver = msisdn,
                                 vendor = 104,
                                 amount = calculateInDiram(amount),
@@ -183,8 +183,8 @@ class PaymentByQrViewModel(application: Application) : AndroidViewModel(applicat
                         // every call, so the stored paymentId and its regeneration on failure have
                         // no effect here.
                         response = walletRepository.sendPayment(
-                            token = encryptedPrefs.token ?: "",
-                            payment = SendPaymentBody(
+                            encryptedPrefs.token ?: "",
+                            SendPaymentBody(
                                 receiver = null,
                                 vendor = null,
                                 amount = calculateInDiram(amount),
@@ -246,7 +246,7 @@ class PaymentByQrViewModel(application: Application) : AndroidViewModel(applicat
 
             // For a wallet payment way the wallet commission is used, even though the card type
             // sent is always 5.
-            val commission = if (paymentWay.isCard()) {
+            val commission = if (paymentWay.isCard) {
                 commissionCard.value?.let { calculateAndGetPrice(it, amount) }
             } else {
                 commissionWallet.value?.let { calculateAndGetPrice(it, amount) }
@@ -261,8 +261,8 @@ class PaymentByQrViewModel(application: Application) : AndroidViewModel(applicat
                     // conditionId is sent as 0 if nothing has set it since the ViewModel was
                     // created.
                     response = walletRepository.sendPayment(
-                        token = encryptedPrefs.token ?: "",
-                        payment = SendPaymentBody(
+                        encryptedPrefs.token ?: "",
+                        SendPaymentBody(
                             receiver = receiver,
                             vendor = vendorId,
                             amount = calculateInDiram(amount),
@@ -282,8 +282,8 @@ class PaymentByQrViewModel(application: Application) : AndroidViewModel(applicat
                 "qr_humo" -> {
                     if (isOurOffice == true) {
                         response = walletRepository.sendPayment(
-                            token = encryptedPrefs.token ?: "",
-                            payment = SendPaymentBody(
+                            encryptedPrefs.token ?: "",
+                            SendPaymentBody(
                                 receiver = msisdn,
                                 vendor = 104,
                                 amount = calculateInDiram(amount),
@@ -302,8 +302,8 @@ class PaymentByQrViewModel(application: Application) : AndroidViewModel(applicat
                         )
                     } else {
                         response = walletRepository.sendPayment(
-                            token = encryptedPrefs.token ?: "",
-                            payment = SendPaymentBody(
+                            encryptedPrefs.token ?: "",
+                            SendPaymentBody(
                                 receiver = null,
                                 vendor = null,
                                 amount = calculateInDiram(amount),
@@ -365,10 +365,10 @@ class PaymentByQrViewModel(application: Application) : AndroidViewModel(applicat
             orzuLoanConditionsReqStatus.postValue(ReqStatus.IN_PROCESS)
 
             val response = serviceRepository.getLoanConditions(
-                token = encryptedPrefs.token ?: "",
-                serviceId = serviceId,
-                partnerServiceId = orzuId,
-                isAndroid = true
+                encryptedPrefs.token ?: "",
+                serviceId,
+                orzuId,
+                true
             )
             // The result and the error are posted before FINISHED. Posts run on the main thread in
             // order, so an observer reacting to FINISHED can read both through .value.

@@ -112,14 +112,14 @@ class PaymentViewModel(application: Application, vendorId: Int) : AndroidViewMod
             //показ progress'a
             preCheckReqStatus.postValue(ReqStatus.IN_PROCESS)
             val response = walletRepository.sendPreCheck(
-                token = encryptedPrefs.token ?: "",
-                params = PreCheckBody(
-                    msisdn = receiver,
+                encryptedPrefs.token ?: "",
+                PreCheckBody(
+                    receiver,
                     null,
-                    vendor = vendorId,
-                    qr = qr,
-                    isCard = isCard,
-                    isOrzu = isOrzuPayment ?: false
+                    vendorId,
+                    qr,
+                    isCard,
+                    isOrzuPayment ?: false
                 )
             )
             if (response.data != null) {
@@ -175,8 +175,8 @@ class PaymentViewModel(application: Application, vendorId: Int) : AndroidViewMod
             val cardHash = paymentWay.cardHash
             val paymentType = paymentWay.paymentType
             val response = walletRepository.sendPayment(
-                token = encryptedPrefs.token ?: "",
-                params = SendPaymentBody(
+                encryptedPrefs.token ?: "",
+                SendPaymentBody(
                     receiver = receiver,
                     vendor = vendorId,
                     amount = calculateInDiram(amount),
@@ -332,8 +332,8 @@ class PaymentViewModel(application: Application, vendorId: Int) : AndroidViewMod
             val cardHash = paymentWay.cardHash
 
             val response = walletRepository.sendPayment(
-                token = encryptedPrefs.token ?: "",
-                params = SendPaymentBody(
+                encryptedPrefs.token ?: "",
+                SendPaymentBody(
                     receiver = receiver,
                     vendor = vendor.id,
                     amount = calculateInDiram(amount),
@@ -374,9 +374,9 @@ class PaymentViewModel(application: Application, vendorId: Int) : AndroidViewMod
             orzuLoanConditionsReqStatus.postValue(ReqStatus.IN_PROCESS)
             val response = serviceRepository.getLoanConditions(
                 encryptedPrefs.token ?: "",
-                serviceId = serviceId,
-                orzuId = orzuId,
-                isFromHistory = false
+                serviceId,
+                orzuId,
+                false
             )
             if (response.data != null) {
                 orzuLoanConditionsResponse.postValue(response.data)
@@ -419,13 +419,13 @@ class PaymentViewModel(application: Application, vendorId: Int) : AndroidViewMod
             val paymentType = paymentWay.paymentType
 
             val model = SendPaymentOtpRequestModel(
-                vendorId = vendor.id,
-                cardHash = cardHash,
-                paymentType = paymentType,
-                msisdn = receiver,
-                isOtp = null,
-                otpId = null,
-                otpCode = null
+                vendor.id,
+                cardHash,
+                paymentType,
+                receiver,
+                null,
+                null,
+                null
             )
             val response = walletRepository.sendPaymentOtp(model, encryptedPrefs.token ?: "")
             if (response.data != null) {
@@ -461,13 +461,13 @@ class PaymentViewModel(application: Application, vendorId: Int) : AndroidViewMod
             // isOtp = true together with otpId and the code marks this as the confirmation step.
             // sendOtpRequest sends all three as null.
             val model = SendPaymentOtpRequestModel(
-                vendorId = vendor.id,
-                cardHash = cardHash,
-                paymentType = paymentType,
-                msisdn = receiver,
-                isOtp = true,
-                otpId = otpId,
-                otpCode = smsCode
+                vendor.id,
+                cardHash,
+                paymentType,
+                receiver,
+                true,
+                otpId,
+                smsCode
             )
             val response = walletRepository.sendPaymentOtp(model, encryptedPrefs.token ?: "")
 
@@ -502,10 +502,10 @@ class PaymentViewModel(application: Application, vendorId: Int) : AndroidViewMod
         viewModelScope.launch(Dispatchers.IO) {
             val response = walletRepository.getPaymentSummary(
                 encryptedPrefs.token ?: "",
-                vendorId = vendorId,
-                isMessenger = false,
-                isRequestByMsisdn = false,
-                isRemoteAccess = false
+                vendorId,
+                false,
+                false,
+                false
             )
             // A failure posts null, with no error message and no status. Observers cannot tell an
             // error from an empty result.

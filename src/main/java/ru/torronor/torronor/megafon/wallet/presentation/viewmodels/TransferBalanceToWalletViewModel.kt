@@ -70,8 +70,8 @@ class TransferBalanceToWalletViewModel(application: Application) : AndroidViewMo
         viewModelScope.launch(Dispatchers.IO) {
             transferReqStatus.postValue(ReqStatus.IN_PROCESS)
             val response = walletRepository.transferBalanceToWallet(
-                accessToken = encryptedPrefs.getToken() ?: "",
-                paymentAmount = enteredAmount
+                encryptedPrefs.getToken() ?: "",
+                enteredAmount
             )
             when (response.code) {
                 // 402 marks the wallet logged out and asks for the PIN. Response and error are

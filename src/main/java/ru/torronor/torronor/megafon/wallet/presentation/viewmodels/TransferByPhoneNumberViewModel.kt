@@ -136,8 +136,8 @@ class TransferByPhoneNumberViewModel(application: Application): AndroidViewModel
             val cardHash = paymentWay.cardHash
             val paymentType = paymentWay.paymentType
             val response = walletRepository.sendPayment(
-                accessToken = encryptedPrefs.token ?: "",
-                sendPaymentBody = SendPaymentBody(
+                encryptedPrefs.token ?: "",
+                SendPaymentBody(
                     receiver = receiver, accountId = null,
                     vendor = vendor.id,
                     amount = calculateInDiram(amount),
@@ -272,8 +272,8 @@ class TransferByPhoneNumberViewModel(application: Application): AndroidViewModel
             // Unlike sendPayment, no commission is sent here. The payment type is fixed at 5, and
             // the loan is identified by orzuId and conditionId.
             val response = walletRepository.sendPayment(
-                accessToken = encryptedPrefs.token ?: "",
-                sendPaymentBody = SendPaymentBody(
+                encryptedPrefs.token ?: "",
+                SendPaymentBody(
                     receiver = receiver, accountId = null,
                     vendor = vendor.id,
                     amount = calculateInDiram(amount),
@@ -308,10 +308,10 @@ class TransferByPhoneNumberViewModel(application: Application): AndroidViewModel
             orzuLoanConditionsReqStatus.postValue(ReqStatus.IN_PROCESS)
             val token = encryptedPrefs.token ?: ""
             val response = serviceRepository.getLoanConditions(
-                accessToken = token,
-                serviceCode = serviceId,
-                amount = orzuId,
-                force = false
+                token,
+                serviceId,
+                orzuId,
+                false
             )
             // Same ordering as in the other requests: data or error first, then FINISHED.
             if(response.data != null) {
@@ -332,8 +332,8 @@ class TransferByPhoneNumberViewModel(application: Application): AndroidViewModel
             transferByPhoneNumberReqStatus.postValue(ReqStatus.IN_PROCESS)
             val token = encryptedPrefs.token ?: ""
             val response = walletRepository.transferByPhoneNumber(
-                accessToken = token,
-                receiverInternational = BodyTransferByPhoneNumber(receiver = receiver)
+                token,
+                BodyTransferByPhoneNumber(receiver = receiver)
             )
             // Response and error are posted together so that observers see one of them set and the
             // other cleared. FINISHED is posted last.
@@ -351,11 +351,11 @@ class TransferByPhoneNumberViewModel(application: Application): AndroidViewModel
     fun getPaymentSummary() {
         viewModelScope.launch(Dispatchers.IO) {
             val response = walletRepository.getPaymentSummary(
-                accessToken = encryptedPrefs.token ?: "",
-                paymentId = null,
-                checkStatus = false,
-                allowCard = true,
-                isScreen = false
+                encryptedPrefs.token ?: "",
+                null,
+                false,
+                true,
+                false
             )
             // On failure this posts null, and there is no status or error message for this
             // request.

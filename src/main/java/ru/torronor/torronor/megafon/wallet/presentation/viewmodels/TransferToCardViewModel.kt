@@ -36,8 +36,8 @@ class TransferToCardViewModel(application: Application) : AndroidViewModel(appli
             // The card number takes the first field with the fifth flag true, where the QR calls
             // pass false. The seventh argument is omitted, so no orzu id is sent.
             val response = walletRepository.sendPreCheck(
-                accessToken = encryptedPrefs.getToken() ?: "",
-                preCheckBody = PreCheckBody(
+                encryptedPrefs.getToken() ?: "",
+                PreCheckBody(
                     cardNumber,
                     null,
                     null,

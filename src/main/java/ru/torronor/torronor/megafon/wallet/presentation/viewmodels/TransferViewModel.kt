@@ -72,7 +72,7 @@ class TransferViewModel(
      * invalid.
      */
     fun isCardNumberValid(cardNumber: String? = null): Boolean {
-        if (cardNumber != null && !cardUtils.isCardNumberValid(cardNumber))
+        if (cardNumber != null && !cardUtils.isValidLuhnPAN(cardNumber))
             return false
 
         val prefix = vendorLiveData.value?.prefix ?: return false
@@ -128,7 +128,8 @@ class TransferViewModel(
             // the typed amount. Example: minAmount 10 at rate 0.5 allows 20 as the lowest input.
             val minAmountDragonValue = minAmount / exchangeRate
             val maxAmountDragonValue = maxAmount / exchangeRate
-            when (text.trim().getPaymentAmountCorrection(
+            when (getPaymentAmountCorrection(
+                text.trim(),
                 amount,
                 minAmountDragonValue,
                 maxAmountDragonValue

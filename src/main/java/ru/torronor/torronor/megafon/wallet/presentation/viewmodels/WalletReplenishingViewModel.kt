@@ -274,10 +274,10 @@ class WalletReplenishingViewModel(application: Application) : AndroidViewModel(a
         viewModelScope.launch(Dispatchers.IO) {
             orzuLoanConditionsReqStatus.postValue(ReqStatus.IN_PROCESS)
             val response = serviceRepository.getLoanConditions(
-                token = encryptedPrefs.getToken() ?: "",
-                serviceId = serviceId,
-                orzuId = orzuId,
-                isLastConditionsId = false,
+                encryptedPrefs.getToken() ?: "",
+                serviceId,
+                orzuId,
+                false,
             )
             if (response.data != null) {
                 orzuLoanConditionsResponse.postValue(response.data)

@@ -30,8 +30,8 @@ class RemoteIdentificationRepositoryImpl(
         image: MultipartBody.Part
     ): Flow<Resource<DataResponse<RemoteIdentificationCaptureResponse>>> = ApiCall.safeApiCallFlow {
         api.uploadFront(
-            token = token.toBearer(),
-            image = image
+            token.toBearer(),
+            image
         )
     }
 
@@ -47,11 +47,11 @@ class RemoteIdentificationRepositoryImpl(
         s3Folder: String
     ): Flow<Resource<DataResponse<RemoteIdentificationCaptureResponse>>> = ApiCall.safeApiCallFlow {
         api.uploadBack(
-            token = token.toBearer(),
-            image = image,
-            id = id,
-            lid = lid,
-            s3Folder = s3Folder
+            token.toBearer(),
+            image,
+            id,
+            lid,
+            s3Folder
         )
     }
 
@@ -66,11 +66,11 @@ class RemoteIdentificationRepositoryImpl(
         s3Folder: String
     ): Flow<Resource<DataResponse<RemoteIdentificationCaptureResponse>>> =  ApiCall.safeApiCallFlow {
         api.uploadSelfie(
-            token = token.toBearer(),
-            image = image,
-            id = id,
-            lid = lid,
-            s3Folder = s3Folder
+            token.toBearer(),
+            image,
+            id,
+            lid,
+            s3Folder
         )
     }
 
@@ -78,7 +78,7 @@ class RemoteIdentificationRepositoryImpl(
         token: String
     ): Flow<Resource<DataResponse<IdentificationRequiredDocsResponse>>> = ApiCall.safeApiCallFlow {
         api.getRequireDocs(
-            token = token.toBearer()
+            token.toBearer()
         )
     }
 
@@ -90,8 +90,8 @@ class RemoteIdentificationRepositoryImpl(
         requestBody: RequestBody
     ): Flow<Resource<DataResponse<ResponseItem>>> = ApiCall.safeApiCallFlow {
         api.sendRequireDocs(
-            token = token.toBearer(),
-            body = requestBody
+            token.toBearer(),
+            requestBody
         )
     }
 }

@@ -98,7 +98,7 @@ class WalletIdentificationFragment() :
         ) {
             BasicLifeTopAppBar(
                 title = null,
-                onClickBack = findNavController()::popBackStack,
+                navigationClick = findNavController()::popBackStack,
                 paddingValues = PaddingValues(horizontal = 1.dp),
                 backgroundColor = Color.Transparent
             )

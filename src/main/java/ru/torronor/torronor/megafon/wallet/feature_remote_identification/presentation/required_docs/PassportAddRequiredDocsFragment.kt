@@ -257,14 +257,14 @@ class PassportAddRequiredDocsFragment :
                                 fontSize = 28.sp,
                                 fontFamily = robotoMedium
                             )
-                            VerticalSpacer(height = 8.dp)
+                            VerticalSpacer(8.dp)
                             Text(
                                 text = response?.subtitle ?: "",
                                 color = colorResource(R.color.n_label_color_secondary),
                                 fontSize = 14.sp,
                                 fontFamily = robotoRegular
                             )
-                            VerticalSpacer(height = 24.dp)
+                            VerticalSpacer(24.dp)
                             response?.fields?.forEach { field ->
                                 val data = docsList.value[field.doc_type]
                                 // A card counts as filled when the map holds an entry for its
@@ -422,31 +422,31 @@ class PassportAddRequiredDocsFragment :
             sheetState = sheetState,
             containerColor = colorResource(R.color.bottomSheetBackgroundColor),
             scrimColor = Color.Black.copy(alpha = 0.5f),
-            windowInsets = WindowInsets(0,0,0,0)
+            contentWindowInsets = { WindowInsets(0,0,0,0) }
         ) {
             PasskeyCard(colorResource(R.color.n_mobile_app_feature_bg_color)) {
-                HorizontalSpacer(width = 8.dp)
+                HorizontalSpacer(8.dp)
                 Text(
                     text = stringResource(R.string.choose_how_to_get_the_photo),
                     fontFamily = robotoRegular,
                     color = colorResource(R.color.text_color),
                     fontSize = 20.sp
                 )
-                VerticalSpacer(height = 24.dp)
+                VerticalSpacer(24.dp)
                 ImagePicker(
                     imageId = R.drawable.camera,
                     text = stringResource(R.string.take_a_photo)
                 ) {
                     onTakePhoto()
                 }
-                VerticalSpacer(height = 24.dp)
+                VerticalSpacer(24.dp)
 
                 Divider(
                     modifier = Modifier.padding(start = 30.dp),
                     color = Color.Black.copy(alpha = 0.1f),
                     thickness = 1.dp,
                 )
-                VerticalSpacer(height = 24.dp)
+                VerticalSpacer(24.dp)
 
                 ImagePicker(
                     imageId = R.drawable.gallery,
@@ -455,7 +455,7 @@ class PassportAddRequiredDocsFragment :
                     onChooseFromFiles()
                 }
             }
-            VerticalSpacer(height = 24.dp)
+            VerticalSpacer(24.dp)
             ButtonMegafonOrange(
                 text = stringResource(R.string.cancel),
                 onClick = {

@@ -82,9 +82,9 @@ class PassportAddRequiredDocsViewModel(application: Application): AndroidViewMod
         // the same key keeps one image per type, so a retake replaces the earlier one.
         val mutableMap = fields.value.toMutableMap()
         mutableMap["PHOTO"] = RequiredDocModel(
-            filename = System.currentTimeMillis().toString() + ".jpg",
-            field_name = field?.field_name ?: "",
-            bitmap = bitmap
+            System.currentTimeMillis().toString() + ".jpg",
+            field?.field_name ?: "",
+            bitmap
         )
         fields.value = mutableMap
     }
@@ -93,9 +93,9 @@ class PassportAddRequiredDocsViewModel(application: Application): AndroidViewMod
         val field = requireDocsResult.value.data?.data?.fields?.firstOrNull { it.doc_type == key }
         val mutableMap = fields.value.toMutableMap()
         mutableMap[key] = RequiredDocModel(
-            filename = System.currentTimeMillis().toString() + ".jpg",
-            field_name = field?.field_name ?: "",
-            bitmap = bitmap
+            System.currentTimeMillis().toString() + ".jpg",
+            field?.field_name ?: "",
+            bitmap
         )
         fields.value = mutableMap
     }

@@ -49,11 +49,11 @@ class PassportSelfieCaptureViewModel(application: Application) : AndroidViewMode
                 // The selfie is sent with the id, lid and s3Folder from the earlier back capture
                 // response.
                 repository.uploadSelfie(
-                    token = token ?: "",
-                    imgFile = IdentificationUtils.bitmapToMultipart(it, "img"),
-                    id = backCapture.id,
-                    lid = backCapture.lid,
-                    s3Folder = backCapture.s3Folder
+                    token ?: "",
+                    IdentificationUtils.bitmapToMultipart(it, "img"),
+                    backCapture.id,
+                    backCapture.lid,
+                    backCapture.s3Folder
                     )
                     .collect {
                         // Each emission replaces the state, and the last one stays until

@@ -39,7 +39,7 @@ import ru.torronor.torronor.megafon.utills.ui.BaseComposableWalletFragment
  * to the main PIN screen with PinType.CHECK_PIN and true.
  */
 class PassportSelfieCaptureExamplesFragment : BaseComposableWalletFragment(
-    onPinCheckedScreenDestination = {
+    {
         PassportSelfieCaptureExamplesFragmentDirections.actionGlobalMainPinFragment(
             PinType.CHECK_PIN,
             true
@@ -71,9 +71,9 @@ class PassportSelfieCaptureExamplesFragment : BaseComposableWalletFragment(
             // The bound reference calls findNavController() when Screen() composes, not on click,
             // so the fragment's NavController must already be available then.
             BasicLifeTopAppBar(
-                null,
-                onLeftIconClick = findNavController()::popBackStack,
-                horizontalPadding = PaddingValues(horizontal = 1.dp),
+                title = null,
+                navigationClick = findNavController()::popBackStack,
+                paddingValues = PaddingValues(horizontal = 1.dp),
                 backgroundColor = Color.Transparent
             )
             // Only this inner column has 16dp side padding, so the top bar stays full width while

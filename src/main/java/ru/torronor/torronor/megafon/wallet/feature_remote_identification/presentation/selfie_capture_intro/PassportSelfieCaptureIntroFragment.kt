@@ -100,9 +100,9 @@ class PassportSelfieCaptureIntroFragment : BaseComposableWalletFragment(globalNa
                     fontFamily = robotoRegular
                 )
             },
-            navigationIconClick = findNavController()::popBackStack,
-            containerColor = Color.Transparent,
-            contentPadding = PaddingValues(horizontal = 1.dp)
+            navigationClick = findNavController()::popBackStack,
+            backgroundColor = Color.Transparent,
+            paddingValues = PaddingValues(horizontal = 1.dp)
         )
 
         Column(modifier = Modifier.padding(horizontal = 16.dp)) {
@@ -113,7 +113,7 @@ class PassportSelfieCaptureIntroFragment : BaseComposableWalletFragment(globalNa
                     .weight(weight = 1.0F)
                     .verticalScroll(rememberScrollState())
             ) {
-                VerticalSpacer(height = 8.dp)
+                VerticalSpacer(8.dp)
 
                 Text(
                     text = stringResource(id = R.string.take_passport_selfie_photo_title),
@@ -122,7 +122,7 @@ class PassportSelfieCaptureIntroFragment : BaseComposableWalletFragment(globalNa
                     fontFamily = robotoMedium,
                 )
 
-                VerticalSpacer(height = 8.dp)
+                VerticalSpacer(8.dp)
 
                 Text(
                     text = stringResource(id = R.string.take_passport_selfie_photo_description),
@@ -132,20 +132,20 @@ class PassportSelfieCaptureIntroFragment : BaseComposableWalletFragment(globalNa
                 )
 
                 Column {
-                    VerticalSpacer(height = 24.dp)
+                    VerticalSpacer(24.dp)
 
                     // The list is rebuilt with getString on each recomposition of this block.
                     val info = getInfo()
                     info.forEachIndexed { index, item ->
-                        IdentificationComposableComponents.InfoContent(data = item)
+                        IdentificationComposableComponents.InfoContent(item)
 
                         // Spacers go only between items. For the three guide entries that is two
                         // spacers, and the 24.dp spacers frame the group.
                         if (index != info.lastIndex)
-                            VerticalSpacer(height = 16.dp)
+                            VerticalSpacer(16.dp)
                     }
 
-                    VerticalSpacer(height = 24.dp)
+                    VerticalSpacer(24.dp)
                 }
             }
 
@@ -174,7 +174,7 @@ class PassportSelfieCaptureIntroFragment : BaseComposableWalletFragment(globalNa
                 )
             ) { }
 
-            VerticalSpacer(height = 8.dp)
+            VerticalSpacer(8.dp)
 
             Box(
                 modifier = Modifier

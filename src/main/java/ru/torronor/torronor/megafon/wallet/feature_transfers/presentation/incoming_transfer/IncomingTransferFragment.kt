@@ -95,8 +95,8 @@ class IncomingTransferFragment : Fragment() {
             getString(R.string.add_russian_card_description),
             getString(R.string.link_card_keyword),
             getSpannedText("<font color='#EB5A40'>" + getString(R.string.cancel_keyword) + "</font>"),
-            negativeClickListener = identifyingDialogListener(),
-            positiveClickListener = identifyingDialogListener(),
+            identifyingDialogListener(),
+            identifyingDialogListener(),
         ).apply {
             // Dismissing the dialog without choosing an option leaves this screen as well.
             setOnCancelListener {
@@ -126,7 +126,7 @@ class IncomingTransferFragment : Fragment() {
                 checkEnteredAmountState(
                     transferViewModel.getAmountCorrection(
                         text.toString(),
-                        amount1Field = true
+                        true
                     )
                 )
             }
@@ -162,7 +162,7 @@ class IncomingTransferFragment : Fragment() {
                 )
                 val amountCorrection = transferViewModel.getAmountCorrection(
                     text.toString(),
-                    amount1Field = false
+                    false
                 )
                 checkEnteredAmountState(amountCorrection)
                 handleAmount(amount1Field?.toDoubleOrNull())
@@ -592,8 +592,8 @@ class IncomingTransferFragment : Fragment() {
     private fun handleAmount2FieldTransfer() {
         val amount1 =binding.amount1Container.editText.text
         val amount2 = transferViewModel.getAmountExchangeRateSum(
-            amount1 = amount1?.toString(),
-            amount1Field = false
+            amount1?.toString(),
+            false
         )
         // amount2 is not overwritten while the user is typing in it. Otherwise the recomputed
         // value would replace their input mid-edit.
@@ -657,31 +657,31 @@ class IncomingTransferFragment : Fragment() {
             if (sum != null) {
                 val amount = sum.toDouble()
                 val paymentData = transferViewModel.getPaymentBody(
-                    receiverId = getReceiverId(vendor.receiverIsPhone),
-                    cost = amount
+                    getReceiverId(vendor.receiverIsPhone),
+                    amount
                 )
                 if (paymentData != null) {
                     Log.e("TAG", "startConfirmPayment: paymentBody = $paymentData")
                     Log.e("TAG", "startConfirmPayment: vendor = $vendor")
                     val finalDialog = ConfirmTransferBottomSheetDialog.newInstance(
-                        sendPaymentBody = paymentData,
-                        amount1 = binding.amount2Container.editText.text.toString(),
-                        amountCommission = "${transferViewModel.calculateFinalTransferValue(amount)} ${vendor.transferCurrency}",
-                        amount2 = binding.amount1Container.editText.text.toString(),
-                        currencyStr = vendor.transferCurrency,
-                        transferCurrencyStr = vendor.currencyStr,
-                        vendorName = vendor.name,
-                        paymentWayName = (transferViewModel.currentPaymentWay.value as? PaymentWay
+                        paymentData,
+                        binding.amount2Container.editText.text.toString(),
+                        "${transferViewModel.calculateFinalTransferValue(amount)} ${vendor.transferCurrency}",
+                        binding.amount1Container.editText.text.toString(),
+                        vendor.transferCurrency,
+                        vendor.currencyStr,
+                        vendor.name,
+                        (transferViewModel.currentPaymentWay.value as? PaymentWay
                             ?: return).title,
-                        commissionTitle = transferViewModel.calculateCommissionUi(amount)?.commission
+                        transferViewModel.calculateCommissionUi(amount)?.commission
                             ?: return,
-                        buttonName = getString(R.string.confirm_transfer),
-                        headerTitle = getString(R.string.make_transfer),
-                        resultKey = RESULT_OWNER_FOR_CONFIRM_PAYMENT,
-                        receiverId = if (vendor.receiverIsPhone) {
+                        getString(R.string.confirm_transfer),
+                        getString(R.string.make_transfer),
+                        RESULT_OWNER_FOR_CONFIRM_PAYMENT,
+                        if (vendor.receiverIsPhone) {
                             binding.phoneNumberContainer.editText.text.toString()
                         } else binding.cardNumber.text.toString(),
-                        isLifeTransfer = vendor.receiverIsPhone
+                        vendor.receiverIsPhone
                     )
                     // The confirm dialog must live in the same FragmentManager as the result
                     // listener registered in onStart. For a child of the parent fragment,
@@ -1025,9 +1025,9 @@ class IncomingTransferFragment : Fragment() {
 
     private fun showSelectPhoneDialog(phones: Array<String>) {
         createListDialog(
-            title = getString(R.string.select_phone_number),
-            items = phones,
-            context = requireContext()
+            getString(R.string.select_phone_number),
+            phones,
+            requireContext()
         ) { index ->
             val phone = getCorrectPhoneNumber(phones[index])
             if (phone.isNotEmpty()) {

@@ -102,13 +102,13 @@ class OutgoingTransferFragment : Fragment() {
 
     private val identifyingDialog by lazy {
         createSimpleAlertDialog(
-            context = requireContext(),
-            title = getString(R.string.attention),
-            message = getString(R.string.make_identifying_description),
-            positiveButtonText = getString(R.string.go_to_identification),
-            onPositiveButtonClick = identifyingDialogListener(),
-            negativeButtonText = getSpannedText("<font color='#EB5A40'>" + getString(R.string.not_now_keyword) + "</font>"),
-            onNegativeButtonClick = identifyingDialogListener()
+            requireContext(),
+            getString(R.string.attention),
+            getString(R.string.make_identifying_description),
+            getString(R.string.go_to_identification),
+            identifyingDialogListener(),
+            getSpannedText("<font color='#EB5A40'>" + getString(R.string.not_now_keyword) + "</font>"),
+            identifyingDialogListener()
         ).apply {
             // Dismissing the dialog without choosing a button leaves the screen, just like the
             // negative button.
@@ -218,9 +218,9 @@ class OutgoingTransferFragment : Fragment() {
                 val cleanedCardNumber = s.toString().replace("[^\\d]".toRegex(), "")
 
                 val validationResult = viewModel.isCardNumberValid(
-                    cardNumber = preparedString,
-                    maskPrefixCard = vendor.prefix,
-                    maskPrefixCleaned = cleanedCardNumber
+                    preparedString,
+                    vendor.prefix,
+                    cleanedCardNumber
                 )
                 cardFieldChangeColorState(isError = !validationResult)
 
@@ -356,9 +356,9 @@ class OutgoingTransferFragment : Fragment() {
 
                 checkEnteredAmountState(
                     state = viewModel.getAmountCorrection(
-                        amount = s.toString(),
-                        vendor = vendor,
-                        isAmountFirstField = true
+                        s.toString(),
+                        vendor,
+                        true
                     )
                 )
             }
@@ -391,15 +391,15 @@ class OutgoingTransferFragment : Fragment() {
                 // reversed = true converts the amount typed in the transfer currency back into the
                 // amount1 currency.
                 val amount2 = viewModel.getAmountExchangeRateSum(
-                    transferAmount2 = s.toString(),
-                    reversed = true
+                    s.toString(),
+                    true
                 )
 
                 checkEnteredAmountState(
                     state = viewModel.getAmountCorrection(
-                        amount = s.toString(),
-                        vendor = vendor,
-                        isAmountFirstField = false
+                        s.toString(),
+                        vendor,
+                        false
                     )
                 )
 
@@ -560,10 +560,10 @@ class OutgoingTransferFragment : Fragment() {
     private fun setupUI() {
         enableSendButton(
             isEnable = viewModel.isCommonDataCorrect(
-                amount = null,
-                cardNumber = binding.cardNumber.text.toString(),
-                cardPrefix = vendor.prefix,
-                receiverId = getReceiverId(isPhoneNumber = vendor.receiverIsPhone)
+                null,
+                binding.cardNumber.text.toString(),
+                vendor.prefix,
+                getReceiverId(isPhoneNumber = vendor.receiverIsPhone)
             )
         )
         binding.includedToolbar.title.text = vendor.name
@@ -596,8 +596,8 @@ class OutgoingTransferFragment : Fragment() {
             walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
         } else {
             if (DateTimeUtils.isTimeInInterval(
-                    lastUsedTime = walletViewModel.lastUsedTimeWallet,
-                    currentTime = DateTimeUtils.getCurrentDate()
+                    walletViewModel.lastUsedTimeWallet,
+                    DateTimeUtils.getCurrentDate()
                 ).not()
             ) {
                 walletViewModel.isCurrentWalletLoggedIn = false
@@ -816,13 +816,13 @@ class OutgoingTransferFragment : Fragment() {
         }
 
         cameraSettingsAlertDialog = createSimpleAlertDialog(
-            context = requireContext(),
-            title = getString(R.string.require_permission),
-            message = getString(R.string.camera_settings_description_keyword),
-            positiveButtonText = getString(R.string.settings_keyword),
-            onPositiveButtonClick = onClickListener,
-            negativeButtonText = getString(R.string.cancel_keyword),
-            onNegativeButtonClick = onClickListener
+            requireContext(),
+            getString(R.string.require_permission),
+            getString(R.string.camera_settings_description_keyword),
+            getString(R.string.settings_keyword),
+            onClickListener,
+            getString(R.string.cancel_keyword),
+            onClickListener
         )
     }
 
@@ -901,8 +901,8 @@ class OutgoingTransferFragment : Fragment() {
 
     private fun handleAmount2Transfer() {
         val amount2 = viewModel.getAmountExchangeRateSum(
-            transferAmount2 = binding.amount1Container.editText.text?.toString(),
-            reversed = false
+            binding.amount1Container.editText.text?.toString(),
+            false
         )
 
         // Leave amount2 alone while the user is typing in it. Otherwise the reverse conversion in
@@ -973,8 +973,8 @@ class OutgoingTransferFragment : Fragment() {
         ) ?: return
 
         val finalPrice = viewModel.calculateFinalTransferValue(
-            fieldAmount = binding.amount1Container.editText.text.toString().toDoubleOrNull(),
-            vendor = vendor,
+            binding.amount1Container.editText.text.toString().toDoubleOrNull(),
+            vendor,
         ) ?: return
 
         val amountTransfer = binding.amount1Container.editText.text.toString()
@@ -985,27 +985,27 @@ class OutgoingTransferFragment : Fragment() {
 
         // The confirm sheet is shown only when a commission can be calculated for this amount.
         viewModel.calculateCommissionUi(
-            fieldAmount = amount,
-            vendor = vendor
+            amount,
+            vendor
         )?.commission?.let { commission ->
             Log.e("TAG", "startConfirmPayment: vendor = $vendor")
 
             val modalBottomSheet = OutgoingTransferConfirmPaymentBottomSheet.newInstance(
-                paymentRequestBody = paymentRequestBody,
-                resultTransferValue = finalPrice,
-                transferValue = amountTransfer,
-                transferCurrency = currencyTransfer,
-                currency = currency,
-                transferTo = companyName,
-                paymentSystemTitle = paymentWay.title,
-                commission = commission,
-                title = getString(R.string.confirm_transfer),
-                submitButtonText = getString(R.string.make_transfer),
-                resultOwner = RESULT_OWNER_FOR_CONFIRM_PAYMENT,
-                receiverId = getReceiverId(vendor.receiverIsPhone == true),
-                receiverName = binding.receiverName.text.toString().takeIf { it.isNotEmpty() },
-                isPhoneTransfer = vendor.receiverIsPhone == true,
-                commissionInTjs = viewModel.calculateCommission(amount, vendor)?.toDouble()?.toString()
+                paymentRequestBody,
+                finalPrice,
+                amountTransfer,
+                currencyTransfer,
+                currency,
+                companyName,
+                paymentWay.title,
+                commission,
+                getString(R.string.confirm_transfer),
+                getString(R.string.make_transfer),
+                RESULT_OWNER_FOR_CONFIRM_PAYMENT,
+                getReceiverId(vendor.receiverIsPhone == true),
+                binding.receiverName.text.toString().takeIf { it.isNotEmpty() },
+                vendor.receiverIsPhone == true,
+                viewModel.calculateCommission(amount, vendor)?.toDouble()?.toString()
             )
 
             modalBottomSheet.show(
@@ -1043,16 +1043,16 @@ class OutgoingTransferFragment : Fragment() {
             PinType.CHECK_PIN -> {
                 findNavController().navigate(
                     OutgoingTransferFragmentDirections.actionTransferFragmentToMainPinFragment(
-                        screenType = PinType.CHECK_PIN,
-                        fromMultiScreen = true
+                        PinType.CHECK_PIN,
+                        true
                     )
                 )
             }
             PinType.VALIDATE_PIN -> {
                 findNavController().navigate(
                     OutgoingTransferFragmentDirections.actionTransferFragmentToMainPinFragment(
-                        screenType = PinType.VALIDATE_PIN,
-                        fromMultiScreen = true
+                        PinType.VALIDATE_PIN,
+                        true
                     )
                 )
             }
@@ -1072,7 +1072,7 @@ class OutgoingTransferFragment : Fragment() {
         if (isCurrentFragment()) {
             val directions = OutgoingTransferFragmentDirections
                 .actionTransferFragmentToPayFromRussianCardFragment(
-                    paymentUrl = url,
+                    url,
                 )
             findNavController().navigate(directions)
         }
@@ -1279,10 +1279,10 @@ class OutgoingTransferFragment : Fragment() {
      */
     fun isCommonDataCorrect(amount: Double? = null): Boolean {
         return viewModel.isCommonDataCorrect(
-            amount = amount ?: binding.amount1Container.editText.text.toString().toDoubleOrNull(),
-            cardNumber = binding.cardNumber.text.toString(),
-            cardPrefix = vendor.prefix,
-            receiverId = getReceiverId(isPhoneNumber = vendor.receiverIsPhone)
+            amount ?: binding.amount1Container.editText.text.toString().toDoubleOrNull(),
+            binding.cardNumber.text.toString(),
+            vendor.prefix,
+            getReceiverId(isPhoneNumber = vendor.receiverIsPhone)
         )
     }
 

@@ -77,7 +77,7 @@ class OutgoingTransferViewModel(
                 it.paymentType !in listOf(
                     1,
                     3
-                ) && it.bankName != "Unknown bank" && it.isCard()
+                ) && it.bankName != "Unknown bank" && it.isCard
             }
             "cashback" -> list.firstOrNull {
                 it.paymentType == 3
@@ -86,7 +86,7 @@ class OutgoingTransferViewModel(
                 it.paymentType !in listOf(
                     1,
                     3
-                ) && it.bankName == "Unknown bank" && it.isCard()
+                ) && it.bankName == "Unknown bank" && it.isCard
             }
             "wallet" -> list.firstOrNull { it.paymentType == 1 }
             else -> null
@@ -120,8 +120,8 @@ class OutgoingTransferViewModel(
                     null,
                     vendorId,
                     null,
-                    withPartialCredit = false,
-                    viaSbp = false
+                    false,
+                    false
                 )
             walletRepository.executeSendPreCheck(encryptedPrefs.token ?: "", body).collect {
                 _preCheckResult.value = it
@@ -200,7 +200,7 @@ class OutgoingTransferViewModel(
             val exchangeRateResponse = exchangeRateResult.value.data?.data
             val preCheckResponse = preCheckResult.value.data?.data
             val vendorCommission =
-                (if (currentPaymentWay.isCard()) preCheckResponse?.commission?.card
+                (if (currentPaymentWay.isCard) preCheckResponse?.commission?.card
                     ?: vendor.cardCommission
                 else preCheckResponse?.commission?.wallet ?: vendor.walletCommission).toDouble()
             val exchangeRateCommission =
@@ -235,7 +235,7 @@ class OutgoingTransferViewModel(
         val paymentWay = currentPaymentWay.value ?: return null
         val exchangeRateResponse = exchangeRateResult.value.data?.data
         val preCheckResponse = preCheckResult.value.data?.data
-        val commissionPercentage = if (paymentWay.isCard()) {
+        val commissionPercentage = if (paymentWay.isCard) {
             preCheckResponse?.commission?.card ?: vendor.cardCommission
         } else {
             preCheckResponse?.commission?.wallet ?: vendor.walletCommission
@@ -307,9 +307,9 @@ class OutgoingTransferViewModel(
      */
     private fun getCommission(vendor: Vendor, paymentWay: PaymentWay): Double =
         preCheckResult.value.data?.data?.commission?.let {
-            if (paymentWay.isCard()) it.card ?: vendor.cardCommission
+            if (paymentWay.isCard) it.card ?: vendor.cardCommission
             else it.wallet ?: vendor.walletCommission
-        }?.toDouble() ?: if (paymentWay.isCard()) {
+        }?.toDouble() ?: if (paymentWay.isCard) {
             vendor.cardCommission.toDouble()
         } else {
             vendor.walletCommission.toDouble()

@@ -88,10 +88,10 @@ class AutoPaymentFragment : Fragment() {
         walletViewModel = ViewModelProvider(requireActivity()).get(WalletViewModel::class.java)
 
         val autoPaymentViewModelFactory = AutoPaymentViewModel.Factory(
-            application = requireActivity().application,
-            receiver = args.receiver,
-            vendor = args.vendor,
-            queueId = args.queueId
+            requireActivity().application,
+            args.receiver,
+            args.vendor,
+            args.queueId
         )
         autoPaymentViewModel =  ViewModelProvider(this, autoPaymentViewModelFactory)
             .get(AutoPaymentViewModel::class.java)
@@ -547,7 +547,7 @@ class AutoPaymentFragment : Fragment() {
         autoPaymentViewModel.selectedPaymentWay.observe(viewLifecycleOwner) { paymentWay ->
             paymentWay?.let {
                 // Назначение отправки параметра плательщика автоплатежа
-                if ( paymentWay.isCard() )
+                if ( paymentWay.isCard )
                     // A card gives payer 0, and any other payment way gives 1.
                     autoPaymentViewModel.payer.value = 0
 

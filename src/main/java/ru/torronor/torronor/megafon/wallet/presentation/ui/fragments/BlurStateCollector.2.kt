@@ -13,7 +13,7 @@ internal class BlurStateCollector(
      */
     override suspend fun emit(blurState: Boolean?)
     {
-        fragment.paymentWaysAdapter.setBlur(isVisible = blurState ?: false)
+        fragment.paymentWaysAdapter.setBlur(blurState ?: false)
         fragment.confirmPaymentBinding?.paymentWay?.makeBlur(isVisible = blurState ?: false)
     }
 }

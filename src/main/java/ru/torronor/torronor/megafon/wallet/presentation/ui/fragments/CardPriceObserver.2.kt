@@ -10,7 +10,7 @@ class CardPriceObserver(
     override fun invoke(commission: Double?) {
         if (commission != null) {
             model.currentPaymentWay.value?.let { paymentWay ->
-                if (paymentWay.isCard()) {
+                if (paymentWay.isCard) {
                     fragment.setNewPriceUi(commission)
                     fragment.setNewCommissionValueUi(commission)
                 }

@@ -167,8 +167,8 @@ class FavoritePaymentsFragment : Fragment() {
                     if (favoritePayment.vendorId == 920 || favoritePayment.vendorId == 922) {
                         findNavController().navigate(
                             FavoritesAndAutopaymentsFragmentDirections.actionFavoritesAndAutopaymentsFragmentToTransfersFragment(
-                                vendorId = favoritePayment.vendorId,
-                                phone = favoritePayment.receiver,
+                                favoritePayment.vendorId,
+                                favoritePayment.receiver,
                             )
                         )
                     } else {
@@ -177,19 +177,19 @@ class FavoritePaymentsFragment : Fragment() {
                         if (vendor.categoryId == 1) {
                             findNavController().navigate(
                                 FavoritesAndAutopaymentsFragmentDirections.actionFavoritesAndAutopaymentsFragmentToMobilePaymentFragment(
-                                    phone = favoritePayment.receiver,
-                                    amount = ((favoritePayment.amount).toDouble() / 100).toString()
+                                    favoritePayment.receiver,
+                                    ((favoritePayment.amount).toDouble() / 100).toString()
                                 )
                             )
                         } else {
                             // Unlike the mobile route, the amount is passed here unconverted.
                             findNavController().navigate(
                                 FavoritesAndAutopaymentsFragmentDirections.actionFavoritesAndAutopaymentsFragmentToPaymentFragment(
-                                    vendorId = vendor.id,
-                                    amount = favoritePayment.amount,
-                                    mainField = favoritePayment.receiver,
-                                    navigateFrom = NavigateFrom.WALLET,
-                                    payPayment = false
+                                    vendor.id,
+                                    favoritePayment.amount,
+                                    favoritePayment.receiver,
+                                    NavigateFrom.WALLET,
+                                    false
                                 )
                             )
                         }

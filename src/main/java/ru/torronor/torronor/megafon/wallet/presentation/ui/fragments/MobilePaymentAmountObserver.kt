@@ -15,7 +15,7 @@ internal class MobilePaymentAmountObserver(
 
             viewModel.currentPaymentWay.value?.let { paymentWay ->
 
-                if (paymentWay.isCard()) {
+                if (paymentWay.isCard) {
                     // Payment type 5 is Orzu: its commission is a percentage kept in the view
                     // model rather than commissionCard.
                     if (paymentWay.paymentType == 5) {

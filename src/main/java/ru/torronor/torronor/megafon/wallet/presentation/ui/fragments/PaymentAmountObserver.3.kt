@@ -13,7 +13,7 @@ class PaymentAmountObserver(
             // With no payment way selected, the texts stay as they are, but the send button is
             // still rechecked below.
             model.currentPaymentWay.value?.let { paymentWay ->
-                if (paymentWay.isCard()) {
+                if (paymentWay.isCard) {
                     // Payment type 5 is the Orzu payment, whose commission is a percentage
                     if (paymentWay.paymentType == 5) {
                         // The commission is a percentage of the amount, so 200 at 2.5 gives 5.0.

@@ -739,9 +739,9 @@ class PaymentFragment : Fragment() {
 
     private fun showSelectPhoneDialog(phones: Array<String>) {
         createListDialog(
-            title = getString(R.string.select_phone_number),
-            items = phones,
-            context = requireContext()
+            getString(R.string.select_phone_number),
+            phones,
+            requireContext()
         ) { index ->
             if (paymentViewModel.selectedNumber.isNotEmpty()) {
                 binding.receiverNumber.setText(paymentViewModel.selectedNumber[index])

@@ -198,13 +198,13 @@ class TransferBalanceToWalletFragmentNew: Fragment() {
         val paymentAmountForUI = transferViewModel.getPaymentAmountForUI()
 
         val d = createSimpleAlertDialog(
-            context = requireContext(),
-            title = getString(R.string.confirm_keyword),
-            message = getString(R.string.confirm_transfer_balance_to_wallet, paymentAmountForUI),
-            positiveButtonText = getString(R.string.yes_keyword),
-            negativeButtonText = getString(R.string.cancel_keyword),
-            positiveButtonListener = confirmTransferDialogClickListener,
-            negativeButtonListener = confirmTransferDialogClickListener,
+            requireContext(),
+            getString(R.string.confirm_keyword),
+            getString(R.string.confirm_transfer_balance_to_wallet, paymentAmountForUI),
+            getString(R.string.yes_keyword),
+            getString(R.string.cancel_keyword),
+            confirmTransferDialogClickListener,
+            confirmTransferDialogClickListener,
         )
 
         d.show()

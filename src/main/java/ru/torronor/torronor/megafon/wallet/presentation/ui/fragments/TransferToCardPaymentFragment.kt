@@ -419,7 +419,7 @@ class TransferToCardPaymentFragment : Fragment() {
 		transferToCardPaymentViewModel.paymentAmount.value?.let {
 			val totalPrice =
 				transferToCardPaymentViewModel.calculateAndGetPrice(
-					commission = commission, sum = it
+					commission, it
 				)
 			binding.button.text =
 				getString(R.string.make_transfer) + " " +
@@ -534,7 +534,7 @@ class TransferToCardPaymentFragment : Fragment() {
 			val way = transferToCardPaymentViewModel.currentPaymentWay.value
 			// The card rate applies to card ways, and the wallet rate applies otherwise, including
 			// when no way is selected.
-			val commission = if (way?.isCard() == true) {
+			val commission = if (way?.isCard == true) {
 				transferToCardPaymentViewModel.commissionCard.value
 			} else {
 				transferToCardPaymentViewModel.commissionWallet.value
@@ -564,7 +564,7 @@ class TransferToCardPaymentFragment : Fragment() {
 		}
 		transferToCardPaymentViewModel.currentPaymentWay.observe(viewLifecycleOwner) {
 			if (it != null) {
-				if (it.isCard()) {
+				if (it.isCard) {
 					if (it.paymentType == 5) {
 
 						// The Orzu id is parsed from the way's title, so the title must be an
@@ -637,13 +637,13 @@ class TransferToCardPaymentFragment : Fragment() {
 			// The wallet commission is applied only while a non-card way is selected, and the card
 			// commission only while a card way is selected. With no way selected, neither is
 			// applied.
-			if (it != null && transferToCardPaymentViewModel.currentPaymentWay.value?.isCard() == false) {
+			if (it != null && transferToCardPaymentViewModel.currentPaymentWay.value?.isCard == false) {
 				setNewPriceUi(commission = it)
 				setNewCommissionValueUi(value = it)
 			}
 		}
 		transferToCardPaymentViewModel.commissionCard.observe(viewLifecycleOwner) {
-			if (it != null && transferToCardPaymentViewModel.currentPaymentWay.value?.isCard() == true) {
+			if (it != null && transferToCardPaymentViewModel.currentPaymentWay.value?.isCard == true) {
 				setNewPriceUi(commission = it)
 				setNewCommissionValueUi(value = it)
 			}

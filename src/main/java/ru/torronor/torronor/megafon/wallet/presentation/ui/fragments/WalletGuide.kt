@@ -15,7 +15,7 @@ class WalletGuide(application: Application) {
 
     fun isLastUsedTimeInInterval(): Boolean {
         val currentDate = DateTimeUtils.getCurrentDate()
-        return DateTimeUtils.isTimeInInterval(last = lastUsedTime, target = currentDate)
+        return DateTimeUtils.isTimeInInterval(lastUsedTime, currentDate)
     }
 
     fun setCurrentTimeAsLastUsedTime() {

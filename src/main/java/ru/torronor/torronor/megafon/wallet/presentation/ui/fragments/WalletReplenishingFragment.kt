@@ -392,7 +392,7 @@ class WalletReplenishingFragment :
                 // shown before a way is selected. Every commission update rechecks the send
                 // button.
                 val isCard =
-                    walletReplenishingViewModel.currentPaymentWay.value?.isCard() ?: true
+                    walletReplenishingViewModel.currentPaymentWay.value?.isCard ?: true
                 if (!isCard) {
                     setNewPriceUi(it)
                     setNewCommissionValueUi(it)
@@ -407,7 +407,7 @@ class WalletReplenishingFragment :
             if (it != null) {
                 showValueStatusMessage(true)
                 val isCard =
-                    walletReplenishingViewModel.currentPaymentWay.value?.isCard() ?: true
+                    walletReplenishingViewModel.currentPaymentWay.value?.isCard ?: true
                 if (!isCard) {
                     setNewPriceUi(it)
                     setNewCommissionValueUi(it)
@@ -424,7 +424,7 @@ class WalletReplenishingFragment :
                 // The card observer uses the opposite default. A null payment way counts as
                 // non-card, so the card commission is not shown either.
                 val isCard =
-                    walletReplenishingViewModel.currentPaymentWay.value?.isCard() ?: false
+                    walletReplenishingViewModel.currentPaymentWay.value?.isCard ?: false
                 if (isCard) {
                     setNewPriceUi(it)
                     setNewCommissionValueUi(it)
@@ -596,7 +596,7 @@ class WalletReplenishingFragment :
 
         walletReplenishingViewModel.currentPaymentWay.observe(viewLifecycleOwner) {
             if (it != null) {
-                val isCard = it.isCard()
+                val isCard = it.isCard
                 if (isCard) {
                     // paymentType 5 is the only card type that shows the Orzu block and hides the
                     // regular send button. All other types show the regular button.

@@ -623,17 +623,17 @@ class IncomingTransferFragment : Fragment() {
 
         // create dialog and show it
         val confirmTransferBottomSheetDialog = ConfirmTransferBottomSheetDialog.newInstance(
-            paymentBody = paymentBody,
-            totalValue = totalValue,
-            meanPaymentRu = meanPaymentRu,
-            meanPaymentTg = meanPaymentTg,
-            totalCurrency = totalCurrency,
-            toWho = toWho,
-            paymentWay = paymentWay.title + " " + balance,
-            commission = getString(R.string.commission_keyword) + ": " + commission,
-            title = getString(R.string.confirm_transfer),
-            confirmButtonText = getString(R.string.make_transfer),
-            requestKey = RESULT_OWNER_FOR_CONFIRM_PAYMENT
+            paymentBody,
+            totalValue,
+            meanPaymentRu,
+            meanPaymentTg,
+            totalCurrency,
+            toWho,
+            paymentWay.title + " " + balance,
+            getString(R.string.commission_keyword) + ": " + commission,
+            getString(R.string.confirm_transfer),
+            getString(R.string.make_transfer),
+            RESULT_OWNER_FOR_CONFIRM_PAYMENT
         )
         confirmTransferBottomSheetDialog.show(requireParentFragment().childFragmentManager, confirmTransferBottomSheetDialog.tag)
     }

@@ -473,12 +473,12 @@ class OutgoingTransferFragment : Fragment() {
 
         cameraSettingsAlertDialog = createSimpleAlertDialog(
             requireContext(),
-            title = getString(R.string.require_permission),
-            description = getString(R.string.camera_settings_description_keyword),
-            positiveButtonText = getString(R.string.settings_keyword),
-            negativeButtonText = getString(R.string.cancel_keyword),
-            positiveButtonClickListener = settingsAcceptClickListener,
-            negativeButtonClickListener = settingsAcceptClickListener,
+            getString(R.string.require_permission),
+            getString(R.string.camera_settings_description_keyword),
+            getString(R.string.settings_keyword),
+            getString(R.string.cancel_keyword),
+            settingsAcceptClickListener,
+            settingsAcceptClickListener,
         )
     }
 

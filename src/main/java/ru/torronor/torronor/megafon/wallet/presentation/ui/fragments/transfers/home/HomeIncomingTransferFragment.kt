@@ -575,17 +575,17 @@ class HomeIncomingTransferFragment : Fragment() {
 
         val dialog = ConfirmTransferBottomSheetDialog
             .newInstance(
-                requestBody = body,
-                transferValue = finalValue,
-                internationalTransferCommission = internationalCommission,
-                currencyForOutgoing = currencyForOutgoing,
-                currencyForIncoming = currencyForIncoming,
-                vendorName = name,
-                paymentWayTitle = title,
-                commissionText = commissionText,
-                transferTitle = getString(R.string.confirm_transfer),
-                transferButtonText = getString(R.string.make_transfer),
-                resultOwnerKey = RESULT_OWNER_FOR_CONFIRM_PAYMENT
+                body,
+                finalValue,
+                internationalCommission,
+                currencyForOutgoing,
+                currencyForIncoming,
+                name,
+                title,
+                commissionText,
+                getString(R.string.confirm_transfer),
+                getString(R.string.make_transfer),
+                RESULT_OWNER_FOR_CONFIRM_PAYMENT
             )
         // Shown on the parent's child manager. The result comes back through
         // RESULT_OWNER_FOR_CONFIRM_PAYMENT, handled in onStart.

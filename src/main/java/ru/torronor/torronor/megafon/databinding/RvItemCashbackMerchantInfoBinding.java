@@ -1,0 +1,76 @@
+package ru.torronor.torronor.megafon.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.torronor.torronor.megafon.R;
+
+/**
+ * Holds the views of rv_item_cashback_merchant_info that its screen reads, looked up by id.
+ */
+public final class RvItemCashbackMerchantInfoBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView key;
+
+  @NonNull
+  public final TextView value;
+
+  private RvItemCashbackMerchantInfoBinding(@NonNull LinearLayout rootView, @NonNull TextView key, @NonNull TextView value) {
+    this.rootView = rootView;
+    this.key = key;
+    this.value = value;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static RvItemCashbackMerchantInfoBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static RvItemCashbackMerchantInfoBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.rv_item_cashback_merchant_info, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static RvItemCashbackMerchantInfoBinding bind(@NonNull View rootView) {
+    // Leaves the block with the id of the first missing view.
+    int id;
+    missingId: {
+      id = R.id.key;
+      TextView key = ViewBindings.findChildViewById(rootView, id);
+      if (key == null) {
+        break missingId;
+      }
+
+      id = R.id.value;
+      TextView value = ViewBindings.findChildViewById(rootView, id);
+      if (value == null) {
+        break missingId;
+      }
+
+      return new RvItemCashbackMerchantInfoBinding((LinearLayout) rootView, key, value);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
