@@ -22,7 +22,7 @@ class AirOrderListFilterAdapter :
         Companion.OrderListDiffUtil()
     ) {
 
-    var onClick: ((String, AirTicketOrderListResponse) -> Unit)? = null
+    var onClick: ((String?, AirTicketOrderListResponse) -> Unit)? = null
 
     var textColor: ((TextView, Boolean) -> Unit)? = null
 

@@ -61,7 +61,7 @@ class BookAirTicketsAdapter :
                 textCityName.text =
                     "${data.segments!!.first().departure?.cityName} — ${data.segments!!.last().arrival?.cityName}"
 
-                textDate.text = data.segments!!.first().departure?.dateStr?.formatDateYMD("d MMMM, EEEE")
+                textDate.text = data.segments!!.first().departure?.dateStr?.let { formatDateYMD(it, "d MMMM, EEEE") }
 
                 // Refund and both luggage indicators come from the first segment only.
                 imageRefund.setImageResource(

@@ -75,10 +75,10 @@ class ChildAboutAirTicketsAdapter :
 
                 departureCityName.setText(segments.departure?.cityName)
                 departureTime.setText(segments.departure?.timeStr)
-                departureDate.setText(segments.departure?.dateStr?.formatDateYMD("d MMM EEE"))
+                departureDate.setText(segments.departure?.dateStr?.let { formatDateYMD(it, "d MMM EEE") })
 
                 arrivalTime.setText(segments.arrival?.timeStr)
-                arrivalDate.setText(segments.arrival?.dateStr?.formatDateYMD("d MMM EEE"))
+                arrivalDate.setText(segments.arrival?.dateStr?.let { formatDateYMD(it, "d MMM EEE") })
 
                 arrivalCityName.setText(segments.arrival?.cityName)
 

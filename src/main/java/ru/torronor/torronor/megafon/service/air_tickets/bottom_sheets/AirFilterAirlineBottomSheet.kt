@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -104,14 +104,14 @@ class AirFilterAirlineBottomSheet : BottomSheetDialogFragment() {
             adapter.notifyDataSetChanged()
         }
 
-        adapter.setDrawPrice { view, price ->
+        adapter.drawPrice = { view, price ->
             view.text = getString(R.string.airticket_price_above_5500, price)
         }
 
         // Only the item with the clicked iata is replaced by a copy with isSelected flipped. The
         // new list goes through airlinesFilterNew, whose observer submits it. The !! throws if
         // isSelected is null.
-        adapter.setOnClick { item ->
+        adapter.onClick = { item ->
             filterViewModel.airlinesFilterNew.value = adapter.currentList.map {
                 if (it.iata == item.iata) {
                     it.copy(isSelected = !it.isSelected!!)

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -87,7 +87,7 @@ class AirFilterAirportsBottomSheet : BottomSheetDialogFragment() {
             adapter.notifyDataSetChanged()
         }
 
-        adapter.setOnClick { position ->
+        adapter.onClick = { position ->
             val currentAirportFilter = adapter.currentList[position]
             // The item is mutated in place rather than resubmitted, so the changed row must be
             // redrawn explicitly.
@@ -133,7 +133,7 @@ class AirFilterAirportsBottomSheet : BottomSheetDialogFragment() {
         // The transit header is added only when at least one transit airport exists, so an empty
         // section gets no heading.
         if (transitList.isNotEmpty()) {
-            updatedList.add(AirportsFilter(title = getString(R.string.transits_keyword)))
+            updatedList.add(AirportsFilter(mainViewHolder = getString(R.string.transits_keyword)))
             updatedList.addAll(transitList)
         }
         updatedList.addAll(arrivalList)
@@ -159,7 +159,7 @@ class AirFilterAirportsBottomSheet : BottomSheetDialogFragment() {
                     if (index != 0) {
                         val airport = AirportsFilter(
                             airportName = segment.departure?.airportName,
-                            priceText = getString(
+                            airportPrice = getString(
                                 R.string.from_price,
                                 flight.totalPrice?.div(100)
                             ),
@@ -184,7 +184,7 @@ class AirFilterAirportsBottomSheet : BottomSheetDialogFragment() {
             flight.routes?.lastOrNull()?.segments?.lastOrNull()?.let { segment ->
                 val airport = AirportsFilter(
                     airportName = segment.arrival?.airportName,
-                    priceText = getString(
+                    airportPrice = getString(
                         R.string.from_price,
                         flight.totalPrice?.div(100)
                     ),
@@ -197,7 +197,7 @@ class AirFilterAirportsBottomSheet : BottomSheetDialogFragment() {
                 if (uniqueAirports.none { it.airportName == airport.airportName }) {
                     uniqueAirports.add(
                         AirportsFilter(
-                            title = getString(R.string.arrival_to_city) + " " + airport.cityName.toString()
+                            mainViewHolder = getString(R.string.arrival_to_city) + " " + airport.cityName.toString()
                         )
                     )
                     uniqueAirports.add(airport)
@@ -213,7 +213,7 @@ class AirFilterAirportsBottomSheet : BottomSheetDialogFragment() {
             flight.routes?.firstOrNull()?.segments?.firstOrNull()?.let { segment ->
                 val airport = AirportsFilter(
                     airportName = segment.departure?.airportName,
-                    priceText = getString(
+                    airportPrice = getString(
                         R.string.from_price,
                         flight.totalPrice?.div(100)
                     ),
@@ -224,7 +224,7 @@ class AirFilterAirportsBottomSheet : BottomSheetDialogFragment() {
                 if (uniqueAirports.none { it.airportName == airport.airportName }) {
                     uniqueAirports.add(
                         AirportsFilter(
-                            title = getString(R.string.departure_from_city) + " " + airport.cityName.toString()
+                            mainViewHolder = getString(R.string.departure_from_city) + " " + airport.cityName.toString()
                         )
                     )
                     uniqueAirports.add(airport)

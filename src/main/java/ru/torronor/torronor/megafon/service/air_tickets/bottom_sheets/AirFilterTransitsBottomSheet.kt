@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -83,7 +83,7 @@ class AirFilterTransitsBottomSheet : BottomSheetDialogFragment() {
             updateDurationText(value.toInt())
         }
 
-        adapter.setDrawPrice { textView, filter ->
+        adapter.drawPrice = { textView, filter ->
             val text = filter?.let {
                 // The value is divided by 100 before formatting, so 250000 is shown as 2500.
                 resources.getString(R.string.from_price, (it / 100))
@@ -92,7 +92,7 @@ class AirFilterTransitsBottomSheet : BottomSheetDialogFragment() {
         }
 
         // The item is changed in place, so its row is redrawn explicitly with notifyItemChanged.
-        adapter.setOnClick { i ->
+        adapter.onClick = { i ->
             val position = adapter.currentList[i]
             position.isSelected = !adapter.currentList[i].isSelected
             adapter.notifyItemChanged(i)

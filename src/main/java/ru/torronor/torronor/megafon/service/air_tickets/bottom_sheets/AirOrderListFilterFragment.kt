@@ -7,7 +7,7 @@ import android.view.ViewGroup
 
 import androidx.core.content.ContextCompat
 import androidx.core.os.bundleOf
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 
@@ -78,7 +78,7 @@ class AirOrderListFilterFragment : BottomSheetDialogFragment() {
         // One tap publishes the choice twice: as a fragment result on the activity's fragment
         // manager under "register_fragment", and through the shared view model fields. The sheet
         // then closes.
-        adapter.setOnClick { filter, airTicketOrderListResponse ->
+        adapter.onClick = { filter, airTicketOrderListResponse ->
             requireActivity().supportFragmentManager.setFragmentResult("register_fragment", bundleOf("filter" to filter))
             airTicketViewModel.filterOrderList.value = filter
             airTicketViewModel.filterOrderListTitle.value = airTicketOrderListResponse.supplier
@@ -86,7 +86,7 @@ class AirOrderListFilterFragment : BottomSheetDialogFragment() {
             dismiss()
         }
         // The selected entry is drawn green and all others in the default text color.
-        adapter.setTextColor { textView, selected ->
+        adapter.textColor = { textView, selected ->
             when (selected) {
                 false -> {
                     textView.setTextColor(ContextCompat.getColor(requireContext(), R.color.text_color))
@@ -106,7 +106,7 @@ class AirOrderListFilterFragment : BottomSheetDialogFragment() {
             // filter.
             val list = getList()
             list.forEach { response ->
-                response.selected = response.orderStatus == it
+                response.isSelected = response.orderStatus == it
             }
             adapter.submitList(list)
         }

@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.BottomSheetError409AirTicketBinding
@@ -89,7 +89,7 @@ class AirTicket409BottomSheet : BottomSheetDialogFragment() {
                         airTicketViewModel.hasOrzuPayment.value = book409.hasOrzuPayment
                         // The time limit is multiplied by 1000 before it is passed on. For
                         // example, 900 becomes 900000.
-                        airTicketViewModel.setTimeForPayment( book409.timelimit * 1000)
+                        airTicketViewModel.timeForPayment =  book409.timelimit * 1000
                         // goToPayment is set last because LiveData's setValue notifies active
                         // observers at once. Whoever reacts to it then reads orderId, totalPrice,
                         // merchantId and hasOrzuPayment already updated for this order.

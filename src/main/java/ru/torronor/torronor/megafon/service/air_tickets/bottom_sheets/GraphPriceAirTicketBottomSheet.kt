@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -157,8 +157,8 @@ class GraphPriceAirTicketBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun updateAdaptersForDirectState() {
-        outboundAdapter.setDirect(graphPriceAirTicketViewModel.isDirect)
-        inboundAdapter.setDirect(graphPriceAirTicketViewModel.isDirect)
+        outboundAdapter.isDirect = graphPriceAirTicketViewModel.isDirect
+        inboundAdapter.isDirect = graphPriceAirTicketViewModel.isDirect
 
         // These calls also fire the data observer from setupRecyclerView, which posts another
         // reselection.
@@ -178,7 +178,7 @@ class GraphPriceAirTicketBottomSheet : BottomSheetDialogFragment() {
         recyclerView: RecyclerView,
         adapter: GraphPriceAirTicketAdapter,
         textPrice: TextView,
-        selectGraphPrice: MutableLiveData<GraphPrice>
+        selectGraphPrice: MutableLiveData<GraphPrice?>
     ) {
         // Получаем layoutManager как LinearLayoutManager
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
@@ -278,7 +278,7 @@ class GraphPriceAirTicketBottomSheet : BottomSheetDialogFragment() {
         adapter: GraphPriceAirTicketAdapter,
         recyclerView: RecyclerView,
         textPrice: TextView,
-        selectGraphPrice: MutableLiveData<GraphPrice>
+        selectGraphPrice: MutableLiveData<GraphPrice?>
     ) {
         val context: Context = requireContext()
         val list = adapter.currentList

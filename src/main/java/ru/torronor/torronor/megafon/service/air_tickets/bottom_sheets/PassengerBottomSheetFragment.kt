@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -146,7 +146,7 @@ class PassengerBottomSheetFragment: BottomSheetDialogFragment() {
         binding.infMinus.isEnabled = count > 0
     }
 
-    private fun updateCabin(cabinType: String) {
+    private fun updateCabin(cabinType: String?) {
         val (economyRes, businessRes, firstRes) = when (cabinType) {
             "economy" -> Triple(R.drawable.icon_circle_check_true, R.drawable.icon_circle_check_false, R.drawable.icon_circle_check_false)
             "business" -> Triple(R.drawable.icon_circle_check_false, R.drawable.icon_circle_check_true, R.drawable.icon_circle_check_false)

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.FragmentAboutAirTicketBinding
 import ru.torronor.torronor.megafon.messenger.presentation.ui.dialogs.DialogWithActionNoTitle
@@ -80,14 +80,14 @@ class AboutAirTicketFragment : Fragment() {
         binding.button.setOnClickListener {
             // Pre-booking is allowed only before the search deadline from the view model, in epoch
             // milliseconds.
-            if (System.currentTimeMillis()<airTicketViewModel.getTimeForSearch()){
+            if (System.currentTimeMillis()<airTicketViewModel.timeForSearch){
                 airTicketViewModel.preBookAirTicket()
             }else{
                 showActionDialog(getString(R.string.time_out_for_search))
             }
         }
 
-        tariffAirTicketAdapter.setOnItemClick {
+        tariffAirTicketAdapter.onItemClick = {
             airTicketViewModel.selectTariffAirTicket.value = it
             // Mutates the current value in place without setValue, so the aboutAirTicket observer
             // does not re-run and refetch tariffs.
@@ -193,7 +193,7 @@ class AboutAirTicketFragment : Fragment() {
         if (list != null&&selectedItem!=null){
             var position = list.indexOfFirst { it.recId == selectedItem.recId }
             // A selected recId missing from the list falls back to highlighting the first item.
-            tariffAirTicketAdapter.setMSelectedItem(if (position==-1) 0 else position)
+            tariffAirTicketAdapter.mSelectedItem = if (position==-1) 0 else position
         }
     }
 

@@ -996,7 +996,7 @@ class AddPassengerFragment : Fragment() {
                     val passenger = args.passenger
                     // A phone passed in the arguments takes priority over the account number.
                     if (passenger.phone != null){
-                        phoneNumber = passenger.phone
+                        phoneNumber = passenger.phone!!
                         binding.phoneEdit.setText(passenger.phone)
                     } else {
                         binding.phoneEdit.setText(phoneNumber)

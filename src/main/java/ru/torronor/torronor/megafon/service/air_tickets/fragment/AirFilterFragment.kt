@@ -323,7 +323,7 @@ class AirFilterFragment : BottomSheetDialogFragment() {
 
                 // The checked id is View.NO_ID when no price chip is selected, for example after a
                 // custom price.
-                airTicketViewModel.setCheckedPriceChip(binding.chipGroupPrice.checkedChipId)
+                airTicketViewModel.checkedPriceChip = binding.chipGroupPrice.checkedChipId
                 airTicketViewModel.filterMain.value = airticket
                 dismiss()
             }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.FragmentAirHardLineBinding
 import ru.torronor.torronor.megafon.personal_cab.presentation.helpers.history.formatDateYMD
@@ -142,7 +142,7 @@ class AirHardLineFragment : Fragment() {
             else -> ""
         }
         binding.passengers.text =
-            "${airTicketViewModel.allPassenger} ${getString(R.string.passengers_short_keyword)}, " +
+            "${airTicketViewModel.getAllPassenger()} ${getString(R.string.passengers_short_keyword)}, " +
                     cabinKeyword
     }
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.FragmentAirSearchingResultBinding
 import ru.torronor.torronor.megafon.personal_cab.presentation.helpers.history.formatDateYMD
@@ -97,7 +97,7 @@ class AirSearchingResultFragment : Fragment() {
 
     private fun setupListeners() {
         binding.backButton.setOnClickListener { findNavController().popBackStack() }
-        airTicketsAdapter.setOnItemClick {
+        airTicketsAdapter.onItemClick = {
             // The ticket is cleared first, so an active observer gets null before it gets the
             // newly selected ticket.
             airTicketViewModel.aboutAirTicket.value = null

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import java.io.File
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.FragmentAirTicketAboutOrderBinding
@@ -89,7 +89,7 @@ class AirTicketAboutOrderFragment : Fragment() {
     }
 
     private fun setupListeners() {
-        orderPassengerAdapter.setOnItemClick {
+        orderPassengerAdapter.onItemClick = {
             launchAddPassenger(it)
         }
         binding.apply {
@@ -140,7 +140,7 @@ class AirTicketAboutOrderFragment : Fragment() {
                         airTicketViewModel.totalPrice.value = price
                         airTicketViewModel.sessionId.value = sessionId.toString()
                         airTicketViewModel.merchantId.value = merchantId
-                        airTicketViewModel.setTimeForPayment(timeUntill)
+                        airTicketViewModel.timeForPayment = timeUntill
                         airTicketViewModel.hasOrzuPayment.value = orzuPayment
                         launchPaymentAirTicket(price)
                     }
@@ -284,8 +284,8 @@ class AirTicketAboutOrderFragment : Fragment() {
                     title.text = getString(R.string.order_with_code_keyword, it.orderId)
                     // createdAt is in seconds, and formatDate is given milliseconds.
                     description.text = "${formatDate(it.createdAt*1000,"d MMMM")} • ${formatDate(it.createdAt*1000,"HH:mm")}"
-                    payerEmail.text = it.payerEmail.toString()
-                    payerPhone.text = it.payerPhone.toString()
+                    payerEmail.setText(it.payerEmail.toString())
+                    payerPhone.setText(it.payerPhone.toString())
                     aboutOrderAirTicketsAdapter.submitList(it.routes)
 
                     if (it.selectedBrandFares != null) {
@@ -349,7 +349,7 @@ class AirTicketAboutOrderFragment : Fragment() {
     }
 
     private fun PassengersOrderList.toBookPassengerAd(): BookPassengersAd {
-        // isSaved is always true for passengers coming from an existing order.
-        return BookPassengersAd(firstName = this.name, lastName = this.surname, citizenship = this.citizenship, middleName = this.middleName, sex = this.gender, type = this.type, idType = this.documentType, idNumber = this.documentNumber, email = this.email, phone = this.phone, idExpDate = this.expirationDate, birthDate = this.dateOfBirth, isSaved = true)
+        // Passengers of an existing order are shown read-only (noEdit).
+        return BookPassengersAd(name = this.name, surname = this.surname, citizenship = this.citizenship, middleName = this.middleName, gender = this.gender, type = this.type, documentType = this.documentType, documentNumber = this.documentNumber, email = this.email, phone = this.phone, expirationDate = this.expirationDate, dateOfBirth = this.dateOfBirth, noEdit = true)
     }
 }

@@ -111,7 +111,7 @@ class AirTicketFragment : Fragment() {
             launchAirOrderList()
         }
 
-        orderAirTicketsAdapter.setOnClickCancelOrder {
+        orderAirTicketsAdapter.onClickCancelOrder = {
             // Null checks come first. The values are then read with !!, because the compiler
             // cannot smart-cast these properties.
             if ((it.orderId != null) && (it.sessionId != null)) {
@@ -122,14 +122,14 @@ class AirTicketFragment : Fragment() {
             }
         }
 
-        orderAirTicketsAdapter.setOnClickPayOrder {
+        orderAirTicketsAdapter.onClickPayOrder = {
             if (it.orderId != null && it.totalPrice != null && it.sessionId != null) {
                 airTicketViewModel.orderId.value = it.orderId
                 airTicketViewModel.totalPrice.value = it.totalPrice
                 airTicketViewModel.sessionId.value = it.sessionId
                 airTicketViewModel.merchantId.value = it.merchantId
                 // Scaled by 1000 before being handed over, for example 90 becomes 90000.
-                airTicketViewModel.setTimeForPayment(it.timeUntil * 1000)
+                airTicketViewModel.timeForPayment = it.timeUntil * 1000
                 airTicketViewModel.hasOrzuPayment.value = it.hasOrzuPayment
                 it.totalPrice?.let { total ->
                     launchPaymentAirTicket(total.toInt())
@@ -137,7 +137,7 @@ class AirTicketFragment : Fragment() {
             }
         }
 
-        orderAirTicketsAdapter.setOnClickItemView {
+        orderAirTicketsAdapter.onClickItemView = {
             // Setting null first means observers that are active at this moment receive null and
             // then the selected order.
             airTicketViewModel.aboutOrder.value = null
@@ -223,7 +223,7 @@ class AirTicketFragment : Fragment() {
         }
         // The result looks like "2 <short passengers>, <cabin>" and is rebuilt whenever any
         // passenger count or the cabin changes.
-        binding.passengers.text = "${airTicketViewModel.allPassenger} " +
+        binding.passengers.text = "${airTicketViewModel.getAllPassenger()} " +
                 "${getString(R.string.passengers_short_keyword)}, $cabinText"
     }
 

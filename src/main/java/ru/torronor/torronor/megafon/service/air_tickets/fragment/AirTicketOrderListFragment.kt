@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import java.io.File
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.FragmentAirTicketOrderListBinding
@@ -87,13 +87,13 @@ class AirTicketOrderListFragment : Fragment() {
             findNavController().popBackStack()
         }
 
-        orderAirTicketsAdapter.setOnClickCancelOrder {
+        orderAirTicketsAdapter.onClickCancelOrder = {
             if (it.orderId != null && it.sessionId != null) {
                 showActionDialog(getString(R.string.description_cancel_order), it.orderId!!, it.sessionId!!)
             }
         }
 
-        orderAirTicketsAdapter.setOnClickDownloadPdf { item, position ->
+        orderAirTicketsAdapter.onClickDownloadPdf = { item, position ->
             if (item.orderId != null && item.sessionId != null) {
                 // The PDF is cached in the app's external files directory as "<orderId>.pdf". Its
                 // existence decides between opening the file and downloading it.
@@ -106,7 +106,7 @@ class AirTicketOrderListFragment : Fragment() {
                 } else {
                     // The row is marked in progress before the request starts. The position is
                     // passed along so the completion callback can find the same row again.
-                    orderAirTicketsAdapter.currentList[position].downloadFinish = ReqStatus.IN_PROCESS
+                    orderAirTicketsAdapter.currentList[position].isDownloadFinish = ReqStatus.IN_PROCESS
                     orderAirTicketsAdapter.notifyItemChanged(position)
                     airTicketViewModel.downloadAirTicketPdf(item.orderId!!, position)
                 }
@@ -115,7 +115,7 @@ class AirTicketOrderListFragment : Fragment() {
 
         // This must build the same path as the download click handler, so that the button label
         // matches what a tap will do.
-        orderAirTicketsAdapter.setDrawDownloadPdfButton { item, button ->
+        orderAirTicketsAdapter.drawDownloadPdfButton = { item, button ->
             val path = requireActivity().application.getExternalFilesDir(null)
             val fileName = "${item.orderId!!}.pdf"
             val file = File(path, fileName)
@@ -127,7 +127,7 @@ class AirTicketOrderListFragment : Fragment() {
             }
         }
 
-        orderAirTicketsAdapter.setOnClickPayOrder {
+        orderAirTicketsAdapter.onClickPayOrder = {
             if (it.orderId != null && it.totalPrice != null && it.sessionId != null) {
                 airTicketViewModel.orderId.value = it.orderId
                 airTicketViewModel.totalPrice.value = it.totalPrice
@@ -135,14 +135,14 @@ class AirTicketOrderListFragment : Fragment() {
                 airTicketViewModel.merchantId.value = it.merchantId
                 // timeUntil is converted from seconds to milliseconds; for example, 900 becomes
                 // 900000.
-                airTicketViewModel.setTimeForPayment(it.timeUntil * 1000)
+                airTicketViewModel.timeForPayment = it.timeUntil * 1000
                 airTicketViewModel.hasOrzuPayment.value = it.hasOrzuPayment
 
                 it.totalPrice?.let { price -> launchPaymentAirTicket(price.toInt()) }
             }
         }
 
-        orderAirTicketsAdapter.setOnClickItemView {
+        orderAirTicketsAdapter.onClickItemView = {
             airTicketViewModel.aboutOrder.value = null
             airTicketViewModel.aboutOrder.value = it
             launchAboutOrder()
@@ -204,8 +204,8 @@ class AirTicketOrderListFragment : Fragment() {
     }
 
     private fun observeLiveData() {
-        airTicketViewModel.setPdfDownloadFinished {
-            orderAirTicketsAdapter.currentList[it].downloadFinish = ReqStatus.FINISHED
+        airTicketViewModel.pdfDownloadFinished = {
+            orderAirTicketsAdapter.currentList[it].isDownloadFinish = ReqStatus.FINISHED
             // All rows are redrawn, so the draw callback updates the button label now that the
             // file exists.
             orderAirTicketsAdapter.notifyDataSetChanged()

@@ -19,7 +19,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.common.dialogs.ConfirmDialog
@@ -261,7 +261,7 @@ class BookAirTicketFragment : Fragment() {
                         phone = null,
                         expirationDate = null,
                         dateOfBirth = null,
-                        documentType_ = null
+                        documentName = null
                     )
 
                 )
@@ -379,7 +379,7 @@ class BookAirTicketFragment : Fragment() {
         // Stored passengers are matched to the slot's type ignoring case and surrounding spaces.
         // With no matches, or no stored list yet, the add form opens directly. Otherwise the
         // picker sheet shows only the matches.
-        passengerAdapter.setOnItemClickAdd { bookPassengersAd ->
+        passengerAdapter.onItemClickAdd = { bookPassengersAd ->
 
             when {
 
@@ -415,13 +415,13 @@ class BookAirTicketFragment : Fragment() {
             }
         }
 
-        passengerStoreAdapter.setOnItemClickDelete { getStorePassenger ->
+        passengerStoreAdapter.onItemClickDelete = { getStorePassenger ->
             val text = getString(R.string.text_for_delete_store_passenger)
             // A stored passenger must have an id here, or this throws.
             showActionDialogDelete(text, getStorePassenger.id!!)
 
         }
-        passengerStoreAdapter.setOnItemClick { getStorePassenger ->
+        passengerStoreAdapter.onItemClick = { getStorePassenger ->
 
             airTicketViewModel.bookPassengersAd.value?.let { bookPassengersAd ->
 
@@ -461,7 +461,7 @@ class BookAirTicketFragment : Fragment() {
         }
         // Edit opens the add form prefilled from the stored passenger, marked valid, and targets
         // the same slot index.
-        passengerStoreAdapter.setOnItemClickEdit { getStorePassenger ->
+        passengerStoreAdapter.onItemClickEdit = { getStorePassenger ->
             airTicketViewModel.bookPassengersAd.value?.let { bookPassengersAd ->
                 launchAddPassenger(
 
@@ -741,7 +741,7 @@ class BookAirTicketFragment : Fragment() {
                     // screen does not reset it. untilTime is in seconds, so 900 becomes 900,000
                     // ms, which is 15 minutes.
                     if (airTicketViewModel.remainingTimeInMillis.value == 0L) {
-                        airTicketViewModel.startCountDownTimer(it.untilTime!! * 1000)
+                        airTicketViewModel.startCountDownTimer(it.untilTime!! * 1000L)
                     }
                 } else {
                     binding.description.visibility = View.GONE
@@ -793,7 +793,7 @@ class BookAirTicketFragment : Fragment() {
                 airTicketViewModel.merchantId.value = it.merchantId
                 // The remaining time must already be set here. It is passed on as the payment time
                 // limit.
-                airTicketViewModel.setTimeForPayment(airTicketViewModel.remainingTimeInMillis.value!!)
+                airTicketViewModel.timeForPayment = airTicketViewModel.remainingTimeInMillis.value!!
 
                 airTicketViewModel.hasOrzuPayment.value = it.hasOrzuPayment
                 // Payment opens only when the response carries a price. The timer stops because

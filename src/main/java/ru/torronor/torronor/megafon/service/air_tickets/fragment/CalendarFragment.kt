@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import java.util.Calendar
 import ru.torronor.torronor.megafon.R
@@ -49,7 +49,7 @@ class CalendarFragment : Fragment() {
         adapter = MonthsAdapter()
         // Month indexes reaching the view model are zero-based, as Calendar.MONTH is, and are
         // turned into names by formatMonthName.
-        calendarViewModel.setGetMonthFromFragment(this::formatMonthName)
+        calendarViewModel.getMonthFromFragment = this::formatMonthName
         calendarViewModel.selectedStartDate.value = null
         calendarViewModel.selectedEndDate.value = null
 
@@ -61,10 +61,10 @@ class CalendarFragment : Fragment() {
                 val timeFrom = args.timeInMillisFrom?.toLong()
                 val timeTo = args.timeInMillisTo?.toLong()
 
-                val dayFrom = Day(timeFrom?.toInt() ?: 0, timeFrom, isEnable = true, isStart = true, isEnd = false)
+                val dayFrom = Day(timeFrom?.toInt() ?: 0, timeFrom, isSelected = true, isStart = true, isEnd = false)
                 calendarViewModel.updateSelectionBySelectedDay(dayFrom)
 
-                val dayTo = Day(timeTo?.toInt() ?: 0, timeTo, isEnable = true, isStart = false, isEnd = true)
+                val dayTo = Day(timeTo?.toInt() ?: 0, timeTo, isSelected = true, isStart = false, isEnd = true)
 
                 calendarViewModel.updateSelectionBySelectedDay(dayTo)
             }
@@ -272,7 +272,7 @@ class CalendarFragment : Fragment() {
                     }
                     resultMonthList.add(month.copy(days = daysList))
                 }
-                calendarViewModel.setMonthList(resultMonthList)
+                calendarViewModel.monthList = resultMonthList
                 val prices = pricesList.map { it.price?.toFloat() }.toMutableList()
                 adapter.newSubmitList(resultMonthList, prices)
                 adapter.notifyDataSetChanged()
@@ -364,10 +364,10 @@ class CalendarFragment : Fragment() {
     }
 
    private fun adapterInvoke() {
-        adapter.setOnDayClick {
+        adapter.onDayClick = {
             calendarViewModel.updateSelectionBySelectedDay(it)
         }
-        adapter.setSetBackgroundColor { mask, startEnd, enable, dateText, startOrEnd ->
+        adapter.setBackgroundColor = { mask, startEnd, enable, dateText, startOrEnd ->
             if (mask == "START_END") {
                 if (startOrEnd) {
                     enable.visibility = View.VISIBLE
@@ -384,7 +384,7 @@ class CalendarFragment : Fragment() {
         }
         // When the view model has no months it rebuilds them from the current prices and the
         // calendar taken in onCreate.
-        calendarViewModel.setGetMonthWhenNull {
+        calendarViewModel.getMonthWhenNull = {
             setupCalendar((calendarViewModel.pricesList.value
                 ?: emptyList()), calendarInstance)
         }

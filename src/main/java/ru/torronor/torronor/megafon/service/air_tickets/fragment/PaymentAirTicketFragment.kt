@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.launch
@@ -120,7 +120,7 @@ class PaymentAirTicketFragment :
 
         // The adapter is a fragment field and outlives the view, so its selection is reset before
         // the next view is built.
-        orzuConditionAdapter.setMSelectedItem(0)
+        orzuConditionAdapter.mSelectedItem = 0
     }
 
     private var confirmPaymentDialog: BottomSheetDialog? = null
@@ -169,7 +169,7 @@ class PaymentAirTicketFragment :
         // The merchant becomes the vendor used when requesting Orzu loan conditions.
         if (airTicketViewModel.merchantId.value != null) {
             val merchantId = airTicketViewModel.merchantId.value!!
-            paymentAirTicketViewModel.setCurVendor(merchantId)
+            paymentAirTicketViewModel.curVendor = merchantId
         }
         // Read once during setup. Ways with paymentType 5 (Orzu) are removed unless the ticket
         // allows Orzu payment.
@@ -256,7 +256,7 @@ class PaymentAirTicketFragment :
         }
         // Picking a condition copies its terms into the ViewModel. The min and max arrive in minor
         // units and are divided by 100. The typed amount is then rechecked against the new range.
-        orzuConditionAdapter.setOnItemClick {
+        orzuConditionAdapter.onItemClick = {
             paymentAirTicketViewModel.commission = it.clComissionNew.toDouble()
             paymentAirTicketViewModel.minAmountOrzu = (it.minSumma / 100).toDouble()
             paymentAirTicketViewModel.maxAmountOrzu = (it.maxSumma / 100).toDouble()
@@ -487,7 +487,7 @@ class PaymentAirTicketFragment :
         // When Orzu data exists, availableLimit must be non-null, or the !! throws here.
         walletViewModel.walletMainData.value?.orzu?.let {
             paymentAirTicketViewModel.orzuId.value = it.orzuClientData?.orzuId
-            paymentAirTicketViewModel.setAvailableLimitOrzu(it.orzuClientLimit?.availableLimit!!)
+            paymentAirTicketViewModel.availableLimitOrzu = it.orzuClientLimit?.availableLimit!!
         }
 
         with(paymentAirTicketViewModel) {
@@ -514,7 +514,7 @@ class PaymentAirTicketFragment :
             // Payment way.
             paymentWays.observe(viewLifecycleOwner) { list ->
                 if (list.isNotEmpty()) {
-                    paymentWaysAdapter.setList(list)
+                    paymentWaysAdapter.list = list
 
                     // When the list emits again, the existing selection is kept, and the first way
                     // is the default only when nothing is selected.
@@ -661,7 +661,7 @@ class PaymentAirTicketFragment :
 
             orzuLoanConditionsResponse.observe(viewLifecycleOwner) { conditions ->
                 if (conditions != null) {
-                    orzuConditionAdapter.setList(conditions)
+                    orzuConditionAdapter.list = conditions
                 }
             }
 

@@ -10,7 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ru.torronor.torronor.megafon.R
@@ -96,7 +96,7 @@ class SearchCityAndCountryFragment : Fragment() {
     }
 
     private fun adapterInvoke() {
-        adapter.setOnClick {
+        adapter.onClick = {
             if (args.ticket != null) {
 
                 // The ticket string picks the hard-route slot to fill. Any non-null value other
@@ -278,8 +278,8 @@ class SearchCityAndCountryFragment : Fragment() {
                                 city.cityName,
                                 city.cityCode,
                                 city.countyCode,
-                                isCityLabel = false,
-                                isFromHistory = true
+                                isPopular = false,
+                                isHistory = true
                             )
                         }
                     )
@@ -316,8 +316,8 @@ class SearchCityAndCountryFragment : Fragment() {
                                 it.cityName,
                                 it.cityCode,
                                 it.countyCode,
-                                isCityLabel = false,
-                                isFromHistory = false
+                                isPopular = false,
+                                isHistory = false
                             )
                         }
                     )

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.FragmentSearchCountryBinding
 import ru.torronor.torronor.megafon.service.air_tickets.adapter.AirTicketSearchCountryAdapter
@@ -101,7 +101,7 @@ class SearchCountryFragment : Fragment() {
             override fun afterTextChanged(p0: Editable?) {
             }
         })
-        adapter.setOnClick { item ->
+        adapter.onClick = { item ->
             airTicketViewModel.selectCitizenship.value = item.code
             findNavController().popBackStack()
         }

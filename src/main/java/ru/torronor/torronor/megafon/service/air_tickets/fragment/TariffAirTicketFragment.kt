@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.FragmentTariffAirTicketBinding
 import ru.torronor.torronor.megafon.service.air_tickets.adapter.TariffAirTicketAdapter
@@ -67,7 +67,7 @@ class TariffAirTicketFragment : Fragment() {
     private fun setupListeners() {
         with(_binding!!) {
             backButton.setOnClickListener { findNavController().popBackStack() }
-            tariffAirTicketAdapter.setOnItemClick { tariff: TariffAirTicket ->
+            tariffAirTicketAdapter.onItemClick = { tariff: TariffAirTicket ->
                 airTicketViewModel.run {
                     selectTariffAirTicket.value = tariff
                     // Mutates the held object in place without reassigning value, so
@@ -88,7 +88,7 @@ class TariffAirTicketFragment : Fragment() {
         if (currentList != null && selectedTicket != null) {
             val selectedPosition = currentList.indexOfFirst { it.recId == selectedTicket.recId }
             // An empty list also yields -1, so position 0 is passed even though no row exists.
-            tariffAirTicketAdapter.setMSelectedItem(if (selectedPosition != -1) selectedPosition else 0)
+            tariffAirTicketAdapter.mSelectedItem = if (selectedPosition != -1) selectedPosition else 0
             binding.recyclerView.scrollToPosition(if (selectedPosition != -1) selectedPosition else 0)
         }
     }

@@ -57,7 +57,7 @@ class AirTicketViewModel(application: Application) : AndroidViewModel(applicatio
         encryptedPrefs = EncryptedPrefs.getInstance(application)
     }
 
-    var isEnableFindButtonHardLine = MutableLiveData(false)
+    var isEnableFindButtonHardLine_2 = MutableLiveData(false)
     var bookPassengersAd = MutableLiveData<BookPassengersAd>()
     fun setBookPassengersAd(passengersAd: BookPassengersAd) {
         bookPassengersAd.value = passengersAd
@@ -149,7 +149,7 @@ class AirTicketViewModel(application: Application) : AndroidViewModel(applicatio
     val deleteStorePassengerReqStatus = MutableLiveData<ReqStatus?>(null)
     val deleteStorePassengerErrorMessage = MutableLiveData<String?>(null)
 
-    val mainAirTicket = MutableLiveData<MainAirTicket?>(null)
+    val mainAirTicket_2 = MutableLiveData<MainAirTicket?>(null)
 
     var showTextTimer = MutableLiveData(false)
 
@@ -188,7 +188,7 @@ class AirTicketViewModel(application: Application) : AndroidViewModel(applicatio
      */
     val cabin = MutableLiveData<String?>("economy")
 
-    var isEnableFindButton = MutableLiveData(false)
+    var isEnableFindButton_2 = MutableLiveData(false)
 
     val aboutAirTicket = MutableLiveData<Flights?>(null)
     val aboutOrder = MutableLiveData<AirTicketOrderListResponse?>(null)
@@ -358,9 +358,9 @@ class AirTicketViewModel(application: Application) : AndroidViewModel(applicatio
     fun isEnableFindButton() {
         // The return date is not required to enable the button, whatever the flight type.
         if (ticketTo.value != null && ticketFrom.value != null && ticketDate.value != null) {
-            isEnableFindButton.postValue(true)
+            isEnableFindButton_2.postValue(true)
         } else {
-            isEnableFindButton.postValue(false)
+            isEnableFindButton_2.postValue(false)
         }
     }
 
@@ -371,7 +371,7 @@ class AirTicketViewModel(application: Application) : AndroidViewModel(applicatio
         // are A→B and B→C. listRoutes is what searchAirTicket sends for CF, so this must run after
         // the last field change and before the search.
         if (airLineFrom1.value != null && airLineTo1.value != null && hardAirLineDate1.value != null && airLineTo2.value != null && hardAirLineDate2.value != null && airLineTo3.value == null && hardAirLineDate3.value == null && airLineTo4.value == null && hardAirLineDate4.value == null) {
-            isEnableFindButtonHardLine.postValue(true)
+            isEnableFindButtonHardLine_2.postValue(true)
 
             listRoutes.clear()
 
@@ -390,7 +390,7 @@ class AirTicketViewModel(application: Application) : AndroidViewModel(applicatio
                 )
             )
         } else if (airLineFrom1.value != null && airLineTo1.value != null && hardAirLineDate1.value != null && airLineTo2.value != null && hardAirLineDate2.value != null && airLineTo3.value != null && hardAirLineDate3.value != null && airLineTo4.value == null && hardAirLineDate4.value == null) {
-            isEnableFindButtonHardLine.postValue(true)
+            isEnableFindButtonHardLine_2.postValue(true)
 
             listRoutes.clear()
 
@@ -416,7 +416,7 @@ class AirTicketViewModel(application: Application) : AndroidViewModel(applicatio
                 )
             )
         } else if (airLineFrom1.value != null && airLineTo1.value != null && hardAirLineDate1.value != null && airLineTo2.value != null && hardAirLineDate2.value != null && airLineTo3.value != null && hardAirLineDate3.value != null && airLineTo4.value != null && hardAirLineDate4.value != null) {
-            isEnableFindButtonHardLine.postValue(true)
+            isEnableFindButtonHardLine_2.postValue(true)
 
             listRoutes.clear()
 
@@ -449,7 +449,7 @@ class AirTicketViewModel(application: Application) : AndroidViewModel(applicatio
                 )
             )
         } else {
-            isEnableFindButtonHardLine.postValue(false)
+            isEnableFindButtonHardLine_2.postValue(false)
             listRoutes.clear()
         }
     }
@@ -847,7 +847,7 @@ class AirTicketViewModel(application: Application) : AndroidViewModel(applicatio
             val token = encryptedPrefs.token ?: ""
             val res = serviceRepository.getMainAirTicket(token)
             if (res.data != null) {
-                mainAirTicket.postValue(res.data)
+                mainAirTicket_2.postValue(res.data)
             }
         }
     }

@@ -30,7 +30,7 @@ class BimaHowItWorkBottomSheet : BaseBottomSheetDialogFragment<HowItWorkDialogBi
 
     private val bimaDialogHowItWorkAdapter = BimaDialogHowItWorkAdapter()
 
-    override fun getBindingInflater(): (LayoutInflater) -> ViewBinding {
+    override val bindingInflater: (LayoutInflater) -> ViewBinding get() {
         return { inflater -> HowItWorkDialogBinding.inflate(inflater) }
     }
 

@@ -101,8 +101,8 @@ class BimaPromocodeBottomSheet : BottomSheetDialogFragment() {
                 bimaViewModel.programCode.value?.let { productCode ->
                     bimaViewModel
                         .getBimaProductTariff(
-                            productCode = productCode,
-                            promoCode = bimaViewModel.promoCode.value
+                            tariff = productCode,
+                            couponCode = bimaViewModel.promoCode.value
                         )
                 }
                 // Resetting the activity-scoped value stops it replaying on the next open and

@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
@@ -69,7 +69,7 @@ class ModelCarBottomSheet: BottomSheetDialogFragment() {
         binding.closeButton.setOnClickListener { dismiss() }
         binding.recyclerView.adapter = modelCarAdapter
         binding.recyclerView.hasFixedSize()
-        modelCarAdapter.setOnItemClick { selectedModel ->
+        modelCarAdapter.onItemClick = { selectedModel ->
             bimaViewModel.modelCar.value = selectedModel.name
             dismiss()
         }
@@ -94,17 +94,17 @@ class ModelCarBottomSheet: BottomSheetDialogFragment() {
                         // Sort by popular first
                         val sortedList = filteredList.sortedByDescending { it.isPopular == true }
 
-                        modelCarAdapter.setCurrentList(sortedList)
+                        modelCarAdapter.currentList = sortedList
                     }
                 } else {
                     // Empty text restores the grouped, syncId-filtered list.
-                    modelCarAdapter.setCurrentList(
+                    modelCarAdapter.currentList = 
                         filterCarModel(
                             getCarModels(
                                 bimaViewModel.listModelCar.value ?: listOf()
                             )
                         )
-                    )
+                    
                 }
             }
         })
@@ -114,8 +114,8 @@ class ModelCarBottomSheet: BottomSheetDialogFragment() {
         bimaViewModel.listModelCar.observe(viewLifecycleOwner) { list ->
             val carModelsList = getCarModels(list)
             // toString() on an unset value yields "null", not an empty string.
-            modelCarAdapter.setItemSelected(bimaViewModel.modelCar.value.toString())
-            modelCarAdapter.setCurrentList(filterCarModel(carModelsList))
+            modelCarAdapter.itemSelected = bimaViewModel.modelCar.value.toString()
+            modelCarAdapter.currentList = filterCarModel(carModelsList)
         }
     }
 

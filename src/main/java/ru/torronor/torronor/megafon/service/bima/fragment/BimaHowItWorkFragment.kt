@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.FragmentHowItWorkBinding
 import ru.torronor.torronor.megafon.service.bima.adapter.HowItWorkAdapter
@@ -65,7 +65,7 @@ class BimaHowItWorkFragment : Fragment() {
         binding.backButton.setOnClickListener {
             findNavController().popBackStack()
         }
-        howItWorkAdapter.setOnItemClick { item: HowItWorkResponse ->
+        howItWorkAdapter.onItemClick = { item: HowItWorkResponse ->
             BimaHowItWorkBottomSheet.newInstance(item).show(childFragmentManager, null)
         }
     }

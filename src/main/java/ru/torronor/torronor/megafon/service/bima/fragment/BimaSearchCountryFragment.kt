@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import java.util.Locale
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.FragmentSearchCountryBinding
@@ -106,7 +106,7 @@ class BimaSearchCountryFragment : Fragment() {
                 override fun afterTextChanged(s: Editable?) {
                 }
             })
-            adapter.setOnClick {
+            adapter.onClick = {
                 // The choice goes to the shared view model before popping back, so the previous
                 // screen can read it.
                 bimaViewModel.selectCitizenship.value = it.code

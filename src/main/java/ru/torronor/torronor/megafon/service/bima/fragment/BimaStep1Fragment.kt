@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.common.dialogs.ConfirmDialog
 import ru.torronor.torronor.megafon.databinding.FragmentBimaStep1Binding
@@ -89,7 +89,7 @@ class BimaStep1Fragment : Fragment() {
             // animation.
             bimaViewModel.clearAnimation = null
         }
-        bimaStep1ItemAdapter.setOnItemClick { typeCasco ->
+        bimaStep1ItemAdapter.onItemClick = { typeCasco ->
             bimaViewModel.programCode.value = typeCasco.code
             // при нажатии нужно сбрасывать который был и ввод пользователя
             bimaViewModel.promoCode.value = null

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.common.dialogs.ConfirmDialog
 import ru.torronor.torronor.megafon.databinding.FragmentBimaStep2Binding
@@ -104,7 +104,7 @@ class BimaStep2Fragment : Fragment() {
             bimaViewModel.clearAnimation = 1
         }
 
-        bimaStep2ItemAdapter.setOnItemClick {
+        bimaStep2ItemAdapter.onItemClick = {
             bimaViewModel.periodicityPayment.value = it.key
             bimaViewModel.amount.value = it.prizeForPayment
         }
@@ -214,7 +214,7 @@ class BimaStep2Fragment : Fragment() {
             // keeps their earlier choice. An empty info list makes index 0 throw.
             if (bimaViewModel.periodicityPayment.value == null) {
                 bimaViewModel.periodicityPayment.value = response.info[0].key
-                bimaStep2ItemAdapter.setItemSelected(0)
+                bimaStep2ItemAdapter.itemSelected = 0
                 // Redraws the list so the preset selection becomes visible.
                 bimaStep2ItemAdapter.notifyDataSetChanged()
 

@@ -12,7 +12,7 @@ import android.widget.NumberPicker
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import java.util.Calendar
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.common.dialogs.ConfirmDialog
@@ -151,7 +151,7 @@ class BimaStep3Fragment: Fragment() {
         yearAlertDialog?.setCancelable(true)
 
         okButton.setOnClickListener {
-            binding.yearOfCarText.text = yearPicker.value.toString()
+            binding.yearOfCarText.setText(yearPicker.value.toString())
             bimaViewModel.yearCar.value = yearPicker.value
             yearAlertDialog?.dismiss()
         }
@@ -297,7 +297,7 @@ class BimaStep3Fragment: Fragment() {
 
             yearCar.observe(viewLifecycleOwner) {
                 if (it != null) {
-                    binding.yearOfCarText.text = it.toString()
+                    binding.yearOfCarText.setText(it.toString())
                     isEnableButton()
                 }
             }

@@ -47,7 +47,7 @@ private class ConditionsListObserver(
                 model.dateOfScheduledRedemption = conditions[0].dateOfScheduledRedemption
 
                 // Устанавливаем выбранный элемент в адаптере
-                fragment.orzuConditionAdapter.setMSelectedItem(0)
+                fragment.orzuConditionAdapter.mSelectedItem = 0
                 // Обновляем адаптер для отображения изменений
                 fragment.orzuConditionAdapter.notifyDataSetChanged()
 

@@ -267,7 +267,7 @@ class PaymentBimaFragment :
         binding.buttonPaymentOrzu.setOnClickListener {
             confirmPaymentDialog?.show()
         }
-        orzuConditionAdapter.setOnItemClick {
+        orzuConditionAdapter.onItemClick = {
             // Picking another condition changes the Orzu bounds, so the current amount is checked
             // again against them.
             bimaPaymentViewModel.commission = it.clComissionNew.toDouble()
@@ -545,7 +545,7 @@ class PaymentBimaFragment :
 
         bimaPaymentViewModel.paymentWays.observe(viewLifecycleOwner) { paymentWays ->
             if (paymentWays.isNotEmpty()) {
-                paymentWaysAdapter.setList(paymentWays)
+                paymentWaysAdapter.list = paymentWays
                 // The first way is chosen only once, so later list updates keep the current
                 // choice.
                 if(bimaPaymentViewModel.currentPaymentWay.value == null) {
@@ -690,7 +690,7 @@ class PaymentBimaFragment :
         }
 
         bimaPaymentViewModel.orzuLoanConditionsResponse.observe(viewLifecycleOwner) {
-            orzuConditionAdapter.setList(it)
+            orzuConditionAdapter.list = it
             orzuConditionAdapter.mSelectedItem = bimaPaymentViewModel.positionCondition
             // positionCondition must be a valid index into the loaded list, so an empty list
             // throws here. The selected condition supplies the commission, the term and the Orzu

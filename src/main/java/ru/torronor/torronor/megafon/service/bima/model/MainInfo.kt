@@ -2,6 +2,7 @@ package ru.torronor.torronor.megafon.service.bima.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
@@ -102,8 +103,8 @@ data class MainInfo(
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() == 0) null else IconCar.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else DetailMainIcon.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<IconCar>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<DetailMainIcon>().createFromParcel(parcel),
                 parcel.readString(),
                 parcel.readString(),
                 parcel.readString(),

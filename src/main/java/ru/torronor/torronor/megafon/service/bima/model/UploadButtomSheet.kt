@@ -2,6 +2,7 @@ package ru.torronor.torronor.megafon.service.bima.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
@@ -43,7 +44,7 @@ data class UploadButtomSheet(
         override fun createFromParcel(parcel: Parcel): UploadButtomSheet {
             val title = parcel.readString()
             val text = parcel.readString()
-            val icon = if (parcel.readInt() == 0) null else Icon.CREATOR.createFromParcel(parcel)
+            val icon = if (parcel.readInt() == 0) null else parcelableCreator<Icon>().createFromParcel(parcel)
 
             return  UploadButtomSheet(title,text,icon)
         }

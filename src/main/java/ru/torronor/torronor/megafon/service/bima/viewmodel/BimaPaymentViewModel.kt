@@ -46,45 +46,35 @@ class BimaPaymentViewModel(application: Application): AndroidViewModel(applicati
     var monthlyPayment: Double? = null
 
     fun get_paymentWays() = _paymentWays
-    private val currentPaymentWay = MutableLiveData<PaymentWay?>(null)
-    private val paymentWays = MutableLiveData<List<PaymentWay>?>()
-    private val paymentAmount = MutableLiveData<Double?>(null)
+    val currentPaymentWay = MutableLiveData<PaymentWay?>(null)
+    val paymentWays = MutableLiveData<List<PaymentWay>?>()
+    val paymentAmount = MutableLiveData<Double?>(null)
 
     var curVendor: Int = 0
 
-    private val orzuLoanConditionsResponse = MutableLiveData<List<ConditionsPayload>?>(null)
-    private val orzuLoanConditionsReqStatus = MutableLiveData<ReqStatus?>(null)
-    private val orzuLoanConditionsErrorMessage = MutableLiveData<String?>(null)
+    /** The index of the chosen Orzu condition; the first condition is chosen by default. */
+    var positionCondition: Int = 0
 
-    private val orzuId = MutableLiveData<Int?>(null)
+    val orzuLoanConditionsResponse = MutableLiveData<List<ConditionsPayload>?>(null)
+    val orzuLoanConditionsReqStatus = MutableLiveData<ReqStatus?>(null)
+    val orzuLoanConditionsErrorMessage = MutableLiveData<String?>(null)
+
+    val orzuId = MutableLiveData<Int?>(null)
 
     // % оплаты из своего кошелька
-    private val commissionWallet = MutableLiveData<Double?>(null)
+    val commissionWallet = MutableLiveData<Double?>(null)
     // % оплаты привязанной карты
-    private val commissionCard = MutableLiveData<Double?>(null)
-    private val merchantId = MutableLiveData<Int?>(0)
+    val commissionCard = MutableLiveData<Double?>(null)
+    val merchantId = MutableLiveData<Int?>(0)
     var hasOrzuPayment = MutableLiveData<Boolean>(false)
 
-    private val paymentBimaResponse = MutableLiveData<SendPaymentResponse?>(null)
-    private val paymentBimaReqStatus = MutableLiveData<ReqStatus?>(null)
-    private val paymentBimaErrorMessage = MutableLiveData<String?>(null)
+    val paymentBimaResponse = MutableLiveData<SendPaymentResponse?>(null)
+    val paymentBimaReqStatus = MutableLiveData<ReqStatus?>(null)
+    val paymentBimaErrorMessage = MutableLiveData<String?>(null)
 
-    fun getCurrentPaymentWay() = currentPaymentWay
-    fun getPaymentWays() = paymentWays
-    fun getPaymentAmount() = paymentAmount
 
-    fun getOrzuLoanConditionsResponse() = orzuLoanConditionsResponse
-    fun getOrzuLoanConditionsReqStatus() = orzuLoanConditionsReqStatus
-    fun getOrzuLoanConditionsErrorMessage() = orzuLoanConditionsErrorMessage
 
-    fun getOrzuId() = orzuId
-    fun getCommissionWallet() = commissionWallet
-    fun getCommissionCard() = commissionCard
-    fun getMerchantId() = merchantId
 
-    fun getPaymentBimaResponse() = paymentBimaResponse
-    fun getPaymentBimaReqStatus() = paymentBimaReqStatus
-    fun getPaymentBimaErrorMessage() = paymentBimaErrorMessage
 
 
     fun paymentBima() {
@@ -115,16 +105,16 @@ class BimaPaymentViewModel(application: Application): AndroidViewModel(applicati
             // Without Orzu, both orzuId and conditionId are sent as null.
             val requestBody = BodyPaymentBima(
                 amount = amount,
-                total = total,
+                totalAmount = total,
                 cardHash = cardHash,
-                paymentType = paymentType,
+                payer = paymentType,
                 sessionId = sessionId,
-                quoteId = quoteId,
-                number = number,
+                receiptId = quoteId,
+                policyNumber = number,
                 orzuId = null,
                 conditionId = null
             )
-            val response = serviceRepository.paymentBima(token = token, request = requestBody)
+            val response = serviceRepository.paymentBima(token = token, bodyPaymentBima = requestBody)
 
             // A non-null response clears the error message, and a failure clears the response, so
             // only one of them is set after a call.
@@ -168,16 +158,16 @@ class BimaPaymentViewModel(application: Application): AndroidViewModel(applicati
 
             val requestBody = BodyPaymentBima(
                 amount = amount,
-                total = total,
+                totalAmount = total,
                 cardHash = cardHash,
-                paymentType = paymentType,
+                payer = paymentType,
                 sessionId = sessionId,
-                quoteId = quoteId,
-                number = number,
+                receiptId = quoteId,
+                policyNumber = number,
                 orzuId = orzuId,
                 conditionId = conditionId
             )
-            val response = serviceRepository.paymentBima(token = token, request = requestBody)
+            val response = serviceRepository.paymentBima(token = token, bodyPaymentBima = requestBody)
 
             if (response.data != null) {
                 paymentBimaResponse.postValue(response.data)

@@ -155,13 +155,13 @@ class BimaViewModel(application: Application) : AndroidViewModel(application) {
     }
 
     /**
-     * couponCode may be null and is passed through as is.
+     * A null couponCode is sent as an empty coupon.
      */
     fun getBimaProductTariff(tariff: String, couponCode: String?) {
         viewModelScope.launch(Dispatchers.IO) {
             bimaProductTariffReqStatus.postValue(ReqStatus.IN_PROCESS)
             val token: String = encryptedPrefs.getToken() ?: ""
-            val response = serviceRepository.getBimaProductTariff(token = token, type = tariff, couponCode = couponCode)
+            val response = serviceRepository.getBimaProductTariff(token = token, tariff = tariff, couponCode = couponCode ?: "")
             if (response.data != null) {
                 bimaProductTariffResponse.postValue(response.data)
                 bimaProductTariffErrorMessage.postValue(null)
@@ -200,7 +200,7 @@ class BimaViewModel(application: Application) : AndroidViewModel(application) {
                     // The old rows are deleted before the insert so the table holds only this
                     // response's models.
                     serviceRepository.deleteAllModelCar()
-                    serviceRepository.addListToModelCar(listModelCar = listModelCar)
+                    serviceRepository.addListToModelCar(list = listModelCar)
                 }
 
                 // Marks are handled on their own. A response with models but no marks replaces the
@@ -265,10 +265,10 @@ class BimaViewModel(application: Application) : AndroidViewModel(application) {
 
             val bodyCreatePolicy = BodyCreatePolicy(
                 car = Car(
-                    regNumber = gosNumber.value,
+                    gosNumber = gosNumber.value,
                     model = modelCar.value,
                     marka = markCar.value,
-                    yearOfManufacture = yearCar.value.toString()
+                    issueYear = yearCar.value.toString()
                 ),
                 policyholder = Policyholder(
                     passport = PassportForPolicy(
@@ -289,7 +289,7 @@ class BimaViewModel(application: Application) : AndroidViewModel(application) {
 
                     )
                 ),
-                policySettings = Policy(
+                policy = Policy(
                     promoCode = promoCode.value,
                     periodicityPayment = periodicityPayment.value,
                     programCode = programCode.value,
@@ -363,7 +363,7 @@ class BimaViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch(Dispatchers.IO) {
             checkPromoCodeReqStatus.postValue(ReqStatus.IN_PROCESS)
             val token: String = encryptedPrefs.getToken() ?: ""
-            val response = serviceRepository.checkPromoCode(token = token, promoCode = promoCode)
+            val response = serviceRepository.checkPromoCode(token = token, couponCode = promoCode)
             if (response.data != null) {
                 checkPromoCodeResponse.postValue(response.data)
                 checkPromoCodeErrorMessage.postValue(null)

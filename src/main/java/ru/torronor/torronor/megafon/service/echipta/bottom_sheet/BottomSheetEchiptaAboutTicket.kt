@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ru.torronor.torronor.megafon.R
@@ -55,7 +55,7 @@ class BottomSheetEchiptaAboutTicket : BottomSheetDialogFragment() {
         // re-triggers this observer, and the null-check skips that pass.
         echiptaViewModel.selectOrderTicket.observe(viewLifecycleOwner) { selectTicket ->
             selectTicket?.let { ordersEchiptaResponse ->
-                ordersEchiptaResponse.tickets.let { echiptaAboutTicketAdapter.setList(it) }
+                ordersEchiptaResponse.tickets.let { echiptaAboutTicketAdapter.list = it }
                 binding.title.text = ordersEchiptaResponse.title?.trim()
                 binding.mediaType.text = ordersEchiptaResponse.mediaType?.trim()
                 // The count is the size of the ticket list, so three tickets give "3".

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.SheetEchiptaMap2Binding
@@ -125,12 +125,12 @@ class BottomSheetEchiptaMap2 : BottomSheetDialogFragment(), ItemClickListener {
     }
 
     private fun setupListeners() {
-        echiptaLocationEventAdapter.setOnItemClick {
+        echiptaLocationEventAdapter.onItemClick = {
             echiptaViewModel.selectedEventId = it.id.toString()
             echiptaViewModel.selectEventDetailFragment.postValue("Fragment")
             dismiss()
         }
-        echiptaDateLocationEventAdapter.setOnItemClick {
+        echiptaDateLocationEventAdapter.onItemClick = {
             echiptaViewModel.selectedLocationEvent.value = it
         }
 

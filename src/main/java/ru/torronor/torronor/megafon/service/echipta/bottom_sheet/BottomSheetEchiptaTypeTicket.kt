@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.SheetEchiptaTypeTicketBinding
@@ -51,7 +51,7 @@ class BottomSheetEchiptaTypeTicket : BottomSheetDialogFragment() {
     }
 
     private fun setupListeners() {
-        echiptaTypeTicketAdapter.setOnItemClick {
+        echiptaTypeTicketAdapter.onItemClick = {
             echiptaViewModel.selectedSeatTypePosition.value = it
             dismiss()
         }

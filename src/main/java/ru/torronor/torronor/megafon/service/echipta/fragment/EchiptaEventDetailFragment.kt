@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import ru.torronor.torronor.megafon.R
@@ -179,7 +179,7 @@ class EchiptaEventDetailFragment : Fragment(), ItemClickListener {
 
         // The same adapter feeds both the screen list and the sheet list, so a tap in either
         // refreshes the locations through the selectedSessionDates observer.
-        echiptaSessionDateAdapter.setOnItemClick { itemAdapter ->
+        echiptaSessionDateAdapter.onItemClick = { itemAdapter ->
             val detail = echiptaViewModel.eventDetailResponse.value
             echiptaViewModel.selectedSessionDates.value = EchiptaSeatModel(
                 detail?.title,
@@ -190,7 +190,7 @@ class EchiptaEventDetailFragment : Fragment(), ItemClickListener {
         }
 
         contentViews.showInMap.setOnClickListener {
-            echiptaViewModel.setEventDetail(true)
+            echiptaViewModel.eventDetail = true
             // When Huawei Mobile Services are available, the Huawei map screen opens instead of
             // the Google one.
             if (HmsGmsUtil.isHmsAvailable(requireContext())) {
@@ -220,7 +220,7 @@ class EchiptaEventDetailFragment : Fragment(), ItemClickListener {
         sheetSessionDatesBinding!!.locationList.adapter = echiptaLocationsAdapter
         sheetSessionDatesBinding!!.locationList.hasFixedSize()
         sheetSessionDatesBinding!!.showInMap.setOnClickListener {
-            echiptaViewModel.setEventDetail(true)
+            echiptaViewModel.eventDetail = true
             if (HmsGmsUtil.isHmsAvailable(requireContext())) {
                 launchLocationEchiptaMapHuaweiFragment()
             } else {
@@ -257,7 +257,7 @@ class EchiptaEventDetailFragment : Fragment(), ItemClickListener {
             }
         }
 
-        echiptaTypeTicketMapNullAdapter.setOnItemClick { itemAdapter ->
+        echiptaTypeTicketMapNullAdapter.onItemClick = { itemAdapter ->
             val listTicket = mutableListOf<SelectSeatForTicket>()
             listTicket.addAll(echiptaViewModel.selectSeatForTicket.value ?: mutableListOf())
             // Only the first entry with this ticket id is looked up, and removeAll drops every
@@ -635,8 +635,8 @@ class EchiptaEventDetailFragment : Fragment(), ItemClickListener {
                 // Counters from a previous session are cleared before the new ticket list is
                 // shown.
                 clearAdapter()
-                echiptaTypeTicketMapNullAdapter.setMaxCount(echiptaViewModel.selectedTicketsMax)
-                echiptaTypeTicketMapNullAdapter.setTotalCount(0)
+                echiptaTypeTicketMapNullAdapter.maxCount = echiptaViewModel.selectedTicketsMax
+                echiptaTypeTicketMapNullAdapter.totalCount = 0
 
                 echiptaTypeTicketMapNullAdapter.submitList(it.tickets)
                 // Reset after use so that coming back to this screen does not reopen the ticket

@@ -8,7 +8,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.FragmentEchiptaBinding
 import ru.torronor.torronor.megafon.service.echipta.adapter.EchiptaCategoryAdapter
@@ -114,17 +114,17 @@ class EchiptaFragment : Fragment(), ItemClickListener {
             launchSearchEvent()
         }
 
-        echiptaCategoryAdapter.setOnItemClick { category ->
+        echiptaCategoryAdapter.onItemClick = { category ->
             echiptaViewModel.selectedCategoryId.value = category
             echiptaViewModel.updateEvents(category)
         }
 
-        echiptaMainPageAdapter.setOnClickAllEvent { category ->
+        echiptaMainPageAdapter.onClickAllEvent = { category ->
             echiptaViewModel.selectedCategory.value = category
             launchListCategory()
         }
 
-        echiptaMainPageAdapter.setOnClickAllLocations { locations ->
+        echiptaMainPageAdapter.onClickAllLocations = { locations ->
             echiptaViewModel.selectedEchiptaListLocation = locations
             launchListLocation()
         }
@@ -254,7 +254,7 @@ class EchiptaFragment : Fragment(), ItemClickListener {
         }
         echiptaViewModel.events.observe(viewLifecycleOwner) {
             it?.let {
-                echiptaMainPageAdapter.setMainGroups(it)
+                echiptaMainPageAdapter.mainGroups = it
                 binding.recyclerView.adapter = echiptaMainPageAdapter
                 binding.recyclerView.hasFixedSize()
             }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.FragmentEchiptaListCategoryBinding
 import ru.torronor.torronor.megafon.service.echipta.adapter.EchiptaVerticalEventAdapter
@@ -55,7 +55,7 @@ class EchiptaListCategoryFragment : Fragment() {
             findNavController().popBackStack()
         }
 
-        echiptaVerticalEventAdapter.setOnItemClick {
+        echiptaVerticalEventAdapter.onItemClick = {
             // Set before navigating so the detail screen reads this event's id from the shared
             // view model.
             echiptaViewModel.selectedEventId = it.id.toString()

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import java.util.Locale
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.FragmentEchiptaLocationEventBinding
@@ -147,18 +147,18 @@ class EchiptaLocationEventFragment : Fragment(), ItemClickListener {
                     echiptaLocationEventViewModel.getLocationEventById(echiptaViewModel.selectedEchiptaLocation?.locationId!!)
             }
 
-            echiptaLocationEventAdapter.setOnItemClick { locationEvent ->
+            echiptaLocationEventAdapter.onItemClick = { locationEvent ->
                 echiptaViewModel.selectedEventId = locationEvent.id.toString()
                 launchEventDetail()
             }
 
-            echiptaDateLocationEventAdapter.setOnItemClick {
+            echiptaDateLocationEventAdapter.onItemClick = {
                 echiptaLocationEventViewModel.selectedLocationEvent.value = it
                 echiptaViewModel.selectedLocationEvent.value = it
             }
 
             mapButton.setOnClickListener {
-                echiptaViewModel.setEventDetail(false)
+                echiptaViewModel.eventDetail = false
                 // HMS is checked first, so a device that has it gets the Huawei map screen.
                 if (HmsGmsUtil.isHmsAvailable(requireContext())) {
                     launchLocationEchiptaMapHuaweiFragment()

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.FragmentEchiptaOrdersBinding
 import ru.torronor.torronor.megafon.service.echipta.adapter.EchiptaOrderAdapter
@@ -69,7 +69,7 @@ class EchiptaOrdersFragment : Fragment() {
             echiptaViewModel.getOrdersEchipta()
         }
 
-        echiptaOrderAdapter.setOnItemClick { order ->
+        echiptaOrderAdapter.onItemClick = { order ->
             echiptaViewModel.selectOrderTicket.value = order
             launchBottomSheetAboutTicket()
         }

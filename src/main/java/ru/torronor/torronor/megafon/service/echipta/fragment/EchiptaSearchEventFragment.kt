@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import java.util.Locale
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.FragmentEchiptaSearchEventBinding
@@ -83,8 +83,8 @@ class EchiptaSearchEventFragment : Fragment() {
             }
         })
 
-        echiptaVerticalEventAdapter.setOnItemClick { event ->
-            echiptaViewModel.setSelectedEventId(event.id.toString())
+        echiptaVerticalEventAdapter.onItemClick = { event ->
+            echiptaViewModel.selectedEventId = event.id.toString()
             launchEventDetail()
         }
     }

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.recyclerview.widget.GridLayoutManager
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.FragmentEchiptaSeatsMapBinding
@@ -81,7 +81,7 @@ class EchiptaSeatsMapFragment : Fragment() {
             findNavController().popBackStack()
         }
 
-        echiptaSessionsForSeatMapAdapter.setOnItemClick {
+        echiptaSessionsForSeatMapAdapter.onItemClick = {
             echiptaViewModel.selectedSessionId = it.sessionId.toString()
             // Clearing the response first hides the old map, and the response observer also wipes
             // the current selection, because seat ids belong to the previous session.
@@ -93,7 +93,7 @@ class EchiptaSeatsMapFragment : Fragment() {
             override fun onSeatClick(seat: Seats) {
                 // Booked seats ignore taps.
                 if (seat.bookedSeats == 0) {
-                    echiptaViewModel.setSelectedSeatType(seat.seatType.toString())
+                    echiptaViewModel.selectedSeatType = seat.seatType.toString()
 
                     val list = echiptaViewModel.listSeatsType.value?.filter {
                         it.seatType == seat.seatType
@@ -252,7 +252,7 @@ class EchiptaSeatsMapFragment : Fragment() {
                 }
                 if (echiptaEvents.isNotEmpty()) {
                     // The selected session is set before the list is submitted.
-                    echiptaSessionsForSeatMapAdapter.setMSelectedItem(echiptaViewModel.selectedSessionId)
+                    echiptaSessionsForSeatMapAdapter.mSelectedItem = echiptaViewModel.selectedSessionId
                     echiptaSessionsForSeatMapAdapter.submitList(echiptaEvents[0].sessions)
                 }
             }

@@ -12,7 +12,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.google.android.gms.location.FusedLocationProviderClient
 import com.google.android.gms.location.LocationServices
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -274,7 +274,7 @@ class LocationEchiptaMapFragment : Fragment(), OnMapReadyCallback,
             if (sum != null) launchPayment(sum)
         }
 
-        echiptaTypeTicketMapNullAdapter.setOnItemClick {
+        echiptaTypeTicketMapNullAdapter.onItemClick = {
             selectSeatForTickets ->
             val curList = ArrayList<SelectSeatForTicket>().apply {
                 echiptaViewModel.selectSeatForTicket.value?.let { addAll(it) }
@@ -347,8 +347,8 @@ class LocationEchiptaMapFragment : Fragment(), OnMapReadyCallback,
                 // Counters are reset and the limits set before the new list is submitted, so rows
                 // start from zero under the current maximum.
                 clearAdapter()
-                echiptaTypeTicketMapNullAdapter.setMaxCount(echiptaViewModel.selectedTicketsMax)
-                echiptaTypeTicketMapNullAdapter.setTotalCount(0)
+                echiptaTypeTicketMapNullAdapter.maxCount = echiptaViewModel.selectedTicketsMax
+                echiptaTypeTicketMapNullAdapter.totalCount = 0
                 echiptaTypeTicketMapNullAdapter.submitList(it.tickets)
                 // Resetting to null makes this a one-shot event, so a recreated view does not
                 // reopen the sheet. The null it posts comes back here and is ignored.

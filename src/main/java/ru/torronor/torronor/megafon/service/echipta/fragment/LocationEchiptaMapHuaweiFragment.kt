@@ -14,7 +14,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.huawei.hms.location.FusedLocationProviderClient
 import com.huawei.hms.location.LocationServices
@@ -202,7 +202,7 @@ class LocationEchiptaMapHuaweiFragment : Fragment(), OnMapReadyCallback, HuaweiM
     override fun onMarkerClick(marker: Marker): Boolean {
         // as? yields a null id when a marker has no String tag.
         val echiptaLocations = EchiptaLocations(marker.tag as? String, marker.title, marker.snippet)
-        echiptaViewModel.setSelectedEchiptaLocation(echiptaLocations)
+        echiptaViewModel.selectedEchiptaLocation = echiptaLocations
         val fragment = if (echiptaViewModel.isEventDetail()) {
             BottomSheetEchiptaMap()
         }else{
@@ -256,7 +256,7 @@ class LocationEchiptaMapHuaweiFragment : Fragment(), OnMapReadyCallback, HuaweiM
             totalPrice?.let { it1 -> launchPayment(it1) }
         }
 
-        echiptaTypeTicketMapNullAdapter.setOnItemClick {
+        echiptaTypeTicketMapNullAdapter.onItemClick = {
             val select = echiptaViewModel.selectSeatForTicket.value?.toMutableList() ?: mutableListOf()
             val existing = select.find { select -> select.ticketId == it.ticketId }
             if (existing != null) {
@@ -330,8 +330,8 @@ class LocationEchiptaMapHuaweiFragment : Fragment(), OnMapReadyCallback, HuaweiM
                 // tickets, starting from a total count of 0.
                 sessionDatesMapNullDialog?.show()
                 clearAdapter()
-                echiptaTypeTicketMapNullAdapter.setMaxCount(echiptaViewModel.selectedTicketsMax)
-                echiptaTypeTicketMapNullAdapter.setTotalCount(0)
+                echiptaTypeTicketMapNullAdapter.maxCount = echiptaViewModel.selectedTicketsMax
+                echiptaTypeTicketMapNullAdapter.totalCount = 0
                 echiptaTypeTicketMapNullAdapter.submitList(it.tickets)
                 // Clearing the response makes it a one-shot event, so returning to this view does
                 // not reopen the sheet. postValue applies the change asynchronously.

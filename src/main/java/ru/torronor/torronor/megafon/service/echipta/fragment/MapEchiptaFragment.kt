@@ -263,7 +263,7 @@ class MapEchiptaFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
         }
         // The current selection is copied first, so the LiveData value is never mutated in place.
         // Assigning the copy back notifies the observers.
-        echiptaTypeTicketMapNullAdapter.setOnItemClick {
+        echiptaTypeTicketMapNullAdapter.onItemClick = {
             val listTickets = arrayListOf<SelectSeatForTicket>()
             echiptaViewModel.selectSeatForTicket.value?.let {
                 listTickets.addAll(it)

@@ -27,7 +27,7 @@ internal class OrzuConditionsObserver(
             model.intervalUnits = conditions[0].intervalUnits
             model.termCreditName = conditions[0].name
             model.dateOfScheduledRedemption = conditions[0].dateOfScheduledRedemption
-            fragment.orzuConditionAdapter.setMSelectedItem(0)
+            fragment.orzuConditionAdapter.mSelectedItem = 0
             fragment.orzuConditionAdapter.notifyDataSetChanged()
             fragment.orzuConditionAdapter.submitList(conditions)
 

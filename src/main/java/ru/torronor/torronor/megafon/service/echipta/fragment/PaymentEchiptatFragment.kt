@@ -19,7 +19,7 @@ import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.viewpager2.widget.ViewPager2
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.launch
@@ -218,7 +218,7 @@ class PaymentEchiptatFragment :
 
         // Choosing a condition copies its terms into the view model, then rechecks the entered
         // amount against the new Orzu limits.
-        orzuConditionAdapter.setOnItemClick { orzuCondition ->
+        orzuConditionAdapter.onItemClick = { orzuCondition ->
             echiptaViewModel.commission = orzuCondition.clComissionNew.toDouble()
             // Limits are converted from minor units: a minSumma of 50000 gives a minimum of 500.0.
             echiptaViewModel.minAmountOrzu = (orzuCondition.minSumma / 100).toDouble()
@@ -513,7 +513,7 @@ class PaymentEchiptatFragment :
 
         echiptaViewModel.paymentWays.observe(viewLifecycleOwner) { paymentWays ->
             if (paymentWays.isNotEmpty()) {
-                paymentWaysAdapter.setList(paymentWays)
+                paymentWaysAdapter.list = paymentWays
                 // The first way is chosen only when nothing is selected yet, so a selection
                 // survives re-emission of the list.
                 if (echiptaViewModel.currentPaymentWay.value == null) {
@@ -660,7 +660,7 @@ class PaymentEchiptatFragment :
 
         echiptaViewModel.orzuLoanConditionsResponse.observe(viewLifecycleOwner) { conditions ->
             if (conditions != null) {
-                orzuConditionAdapter.setList(conditions)
+                orzuConditionAdapter.list = conditions
             }
         }
 
@@ -757,7 +757,7 @@ class PaymentEchiptatFragment :
         // is active.
         lifecycleScope.launch {
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect { isBlurBalance ->
-                paymentWaysAdapter.setBlurBalance(isBlurBalance)
+                paymentWaysAdapter.blurBalance = isBlurBalance
             }
         }
     }

@@ -234,7 +234,7 @@ class EchiptaViewModel(application: Application) : AndroidViewModel(application)
             // group of its own.
             category.categoryId == "-1" -> value?.collections?.map { collection ->
                 EchiptaMainGroup(
-                    groupMovies = arrayListOf(collection)
+                    collections = arrayListOf(collection)
                 )
             }?.let { list.addAll(it) }
 
@@ -259,25 +259,25 @@ class EchiptaViewModel(application: Application) : AndroidViewModel(application)
                 // present.
                 category.subCategories?.firstOrNull()?.let { event ->
                     EchiptaMainGroup(
-                        groupNameTitle = event.subCategoryName,
-                        groupSize = event.events?.size,
-                        subCategories = event.events
+                        title = event.subCategoryName,
+                        amountOfItems = event.events?.size,
+                        horizontalEvents = event.events
                     )
                 }?.run(list::add)
 
                 category.locations?.locationList?.let {
                     EchiptaMainGroup(
-                        groupNameTitle = category.locations?.title,
-                        groupSize = it.size,
+                        title = category.locations?.title,
+                        amountOfItems = it.size,
                         locations = it
                     )
                 }?.run(list::add)
 
                 category.subCategories?.drop(1)?.forEach { event ->
                     EchiptaMainGroup(
-                        groupNameTitle = event.subCategoryName,
-                        groupSize = event.events?.size,
-                        subCategories = event.events
+                        title = event.subCategoryName,
+                        amountOfItems = event.events?.size,
+                        horizontalEvents = event.events
                     ).run(list::add)
                 }
             }

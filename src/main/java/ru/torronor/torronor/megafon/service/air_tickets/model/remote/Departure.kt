@@ -44,8 +44,7 @@ data class Departure (
 	fun toTimestamp(): Int {
 		// Seconds become milliseconds, e.g. 1_700_000_000 becomes 1_700_000_000_000; a null
 		// timestamp is read as 0.
-		return ((timestamp ?: 0L) * 1000L)
-			.formatDate("HH")
+		return formatDate((timestamp ?: 0L) * 1000L, "HH")
 			.toInt()
 	}
 }

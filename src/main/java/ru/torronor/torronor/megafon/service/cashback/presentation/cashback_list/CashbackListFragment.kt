@@ -111,7 +111,7 @@ internal class CashbackListFragment : Fragment() {
 
     private fun setupListener() {
         binding.backButton.setOnClickListener { findNavController().popBackStack() }
-        cashbackAdapter.setOnItemClick(::launchCashbackDetails)
+        cashbackAdapter.onItemClick = ::launchCashbackDetails
     }
 
     private fun launchCashbackDetails(cashback: Cashback) {

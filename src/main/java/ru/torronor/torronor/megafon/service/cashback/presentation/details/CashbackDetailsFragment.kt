@@ -89,7 +89,7 @@ class CashbackDetailsFragment :
             super.moveCamera(animate, lng)
         }
 
-        override fun onCameraIdle(address: Address) {
+        override fun onCameraIdle(address: Address?) {
             super.onCameraIdle(address)
         }
 
@@ -121,7 +121,7 @@ class CashbackDetailsFragment :
                 dismiss()
                 // walletViewModel is scoped to the activity and outlives this sheet, so the "QR"
                 // target set here survives the dismiss above.
-                walletViewModel.setNavigateTo("QR")
+                walletViewModel.navigateTo = "QR"
                 findNavController().navigate(R.id.wallet_nav_graph)
             }
         }
@@ -152,16 +152,16 @@ class CashbackDetailsFragment :
      */
     private val mapSettings: UiSettings by lazy {
         UiSettings(
-            rotationGesturesEnabled = false,
-            scrollGesturesEnabled = false,
-            scrollGesturesEnabledDuringRotateOrZoom = false,
-            tiltGesturesEnabled = false,
-            zoomControlsEnabled = false,
-            zoomGesturesEnabled = false
+            isRotateGesturesEnabled = false,
+            isScrollGesturesEnabled = false,
+            isScrollGesturesEnabledDuringRotateOrZoom = false,
+            isTiltGesturesEnabled = false,
+            isZoomControlsEnabled = false,
+            isZoomGesturesEnabled = false
         )
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> ViewBinding =
+    override val bindingInflater: (LayoutInflater) -> ViewBinding =
         FragmentCashbackDetailsBinding::inflate
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -199,7 +199,6 @@ class CashbackDetailsFragment :
             }
 
             setMapFragment(
-                this,
                 R.id.map_fragment,
                 callback,
                 CustomMapState(markers, false, mapSettings),
@@ -333,6 +332,14 @@ class CashbackDetailsFragment :
             } else {
                 cameraPermission.launch(permission)
             }
+        }
+    }
+
+    /** Opens the sheet at full height, skipping the collapsed state. */
+    private fun fullExpand() {
+        (dialog as? com.google.android.material.bottomsheet.BottomSheetDialog)?.behavior?.apply {
+            state = com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED
+            skipCollapsed = true
         }
     }
 }

@@ -91,13 +91,13 @@ class CashbackFragment : Fragment() {
         binding.backButton.setOnClickListener {
             closeFragment()
         }
-        categoriesAdapter.setOnItemClick {
+        categoriesAdapter.onItemClick = {
             findNavController().navigate(CashbackFragmentDirections.actionCashbackFragmentToCashbackListFragment(it, false))
         }
         binding.searchView.setOnClickListener {
             findNavController().navigate(CashbackFragmentDirections.actionCashbackFragmentToCashbackListFragment(null, true))
         }
-        cashbackAdapter.setOnItemClick {
+        cashbackAdapter.onItemClick = {
             launchCashbackDetailsFragment(it)
         }
         binding.refresh.setOnRefreshListener {
@@ -139,7 +139,7 @@ class CashbackFragment : Fragment() {
             }
             layoutManager = manager
             // Spacing is 4dp, converted with the system display metrics.
-            addItemDecoration(SpacesItemDecoration.allCornerSpace(dpToPx(Resources.getSystem().displayMetrics, 4)))
+            addItemDecoration(SpacesItemDecoration.allCornerSpace(Resources.getSystem().displayMetrics.dpToPx(4)))
             adapter = cashbackAdapter
             hasFixedSize()
         }

@@ -57,7 +57,7 @@ class CashbackMapFragment : Fragment() {
                 Location(
                     lat = location.latitude,
                     lng = location.longitude,
-                    markerIcon = if (requireContext().isLightTheme) {
+                    markerIcon = if (requireContext().isLightTheme()) {
                         location.icon.lightMode
                     } else {
                         location.icon.darkMode
@@ -73,7 +73,7 @@ class CashbackMapFragment : Fragment() {
     private val markers: List<CustomMapMarker> by lazy {
         locations.map { location ->
             CustomMapMarker(
-                markerIcon = location.markerIcon,
+                icon = location.markerIcon,
                 latitude = location.lat,
                 longitude = location.lng,
                 title = location.title
@@ -93,7 +93,7 @@ class CashbackMapFragment : Fragment() {
         interactionCallback?.myLocationEnabled(isPermissionGranted)
         // The camera is fitted to the markers whether permission is granted or denied. Only the
         // flag passed along differs.
-        interactionCallback?.adjustCameraToMarkers(markers.map { it.toCustomMapLatLng() }, isGestureStart = false, isPermissionGranted)
+        interactionCallback?.adjustCameraToMarkers(markers.map { it.toCustomMapLatLng() }, isAnimate = false, withAppendUserLocation = isPermissionGranted)
     }
 
     private val callback: CustomMapCallback = object: CustomMapCallback {
@@ -144,14 +144,13 @@ class CashbackMapFragment : Fragment() {
 
         // Reading markers here forces the lazy chain while the fragment is attached.
         setMapFragment(
-            fragment = this,
-            containerId = R.id.map_fragment,
-            callBack = callback,
+            containerView = R.id.map_fragment,
+            callback = callback,
             state = CustomMapState(
                 markers,
                 true,
                 UiSettings(
-                    isZoomEnabled = false
+                    isZoomGesturesEnabled = false
                 )
             ),
             false

@@ -202,7 +202,7 @@ class CashbackHistoryFragment : Fragment() {
                 if (it.isNotEmpty()) {
                     binding.historyList.visibility = View.VISIBLE
                     binding.emptyStateComponent.visibility = View.GONE
-                    adapter.setItems(items)
+                    adapter.items = items
                 } else {
                     binding.historyList.visibility = View.GONE
                     binding.emptyStateComponent.visibility = View.VISIBLE
@@ -229,7 +229,7 @@ class CashbackHistoryFragment : Fragment() {
         viewModel.historyCashbackError.observe(viewLifecycleOwner) { errorMsg ->
             errorMsg?.let {
                 // Confirming the error dialog leaves this screen.
-                showConfirmDialog(errorMsg = errorMsg) {
+                showConfirmDialog(message = errorMsg) {
                     findNavController().popBackStack()
                 }
             }

@@ -18,8 +18,8 @@ class CashbackHistoryViewModel(application: Application) : AndroidViewModel(appl
 
     private val serviceRepository = ServiceRepository(application.applicationContext)
 
-    private val _chooseFilterDateRange = MutableStateFlow<Pair<String?, String?>?>(null)
-    var chooseFilterDateRange: StateFlow<Pair<String?, String?>?> = _chooseFilterDateRange.asStateFlow()
+    private val _chooseFilterDateRange = MutableStateFlow<Pair<String, String>?>(null)
+    var chooseFilterDateRange: StateFlow<Pair<String, String>?> = _chooseFilterDateRange.asStateFlow()
     private val encryptedPrefs = EncryptedPrefs.getInstance(application)
 
     val historyCashbackResult: MutableLiveData<List<CashbackHistoryResponseModel>> =
@@ -56,7 +56,7 @@ class CashbackHistoryViewModel(application: Application) : AndroidViewModel(appl
         }
     }
 
-    fun setChooseFilterDateRange(range: Pair<String?, String?>?) {
+    fun setChooseFilterDateRange(range: Pair<String, String>?) {
         _chooseFilterDateRange.value = range
     }
 }

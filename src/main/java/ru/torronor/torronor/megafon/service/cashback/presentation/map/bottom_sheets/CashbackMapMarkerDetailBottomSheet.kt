@@ -45,7 +45,7 @@ class CashbackMapMarkerDetailBottomSheet : BaseBottomSheetDialogFragment<SheetCa
         cashbackResult.cashbackCardGuide?.let { CashbackInstructionsAdapter(it.steps) }
     }
 
-    override fun getBindingInflater(): (LayoutInflater) -> ViewBinding {
+    override val bindingInflater: (LayoutInflater) -> ViewBinding get() {
         return SheetCashbackMapMarkerDetailBinding::inflate
     }
 
@@ -91,7 +91,7 @@ class CashbackMapMarkerDetailBottomSheet : BaseBottomSheetDialogFragment<SheetCa
                 dismiss()
                 // The "QR" target is stored in the activity-scoped view model before navigating,
                 // so it outlives this sheet after dismiss().
-                walletViewModel.setNavigateTo("QR")
+                walletViewModel.navigateTo = "QR"
                 findNavController().navigate(R.id.wallet_nav_graph)
             }
         }

@@ -2,6 +2,7 @@ package ru.torronor.torronor.megafon.service.cashback.data.remote.model.new_cash
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 import com.google.gson.annotations.SerializedName
 
@@ -42,12 +43,12 @@ data class CashbackMainResponseModel(
             val size = parcel.readInt()
             val list = ArrayList<Cashback>(size)
             for (i in 0 until size) {
-                list.add(Cashback.CREATOR.createFromParcel(parcel))
+                list.add(parcelableCreator<Cashback>().createFromParcel(parcel))
             }
             list
         },
-        if (parcel.readInt() == 0) null else CashbackFaq.CREATOR.createFromParcel(parcel),
-        if (parcel.readInt() == 0) null else CashbackCardGuide.CREATOR.createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<CashbackFaq>().createFromParcel(parcel),
+        if (parcel.readInt() == 0) null else parcelableCreator<CashbackCardGuide>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else Icons.CREATOR.createFromParcel(parcel),
         if (parcel.readInt() == 0) null else Icons.CREATOR.createFromParcel(parcel)
     ) {

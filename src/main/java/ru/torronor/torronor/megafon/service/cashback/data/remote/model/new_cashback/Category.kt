@@ -2,6 +2,7 @@ package ru.torronor.torronor.megafon.service.cashback.data.remote.model.new_cash
 
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 data class Category(
     val cashbacks: List<Cashback>,
@@ -18,7 +19,7 @@ data class Category(
             val size = parcel.readInt()
             val cashbacks = ArrayList<Cashback>(size)
             for (i in 0 until size) {
-                cashbacks.add(Cashback.CREATOR.createFromParcel(parcel))
+                cashbacks.add(parcelableCreator<Cashback>().createFromParcel(parcel))
             }
             return Category(
                 cashbacks,

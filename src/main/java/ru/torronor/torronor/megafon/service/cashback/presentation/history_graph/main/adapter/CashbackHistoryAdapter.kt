@@ -86,7 +86,7 @@ class CashbackHistoryAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             binding.cashbackAmount.text = item.amount
             // The icon variant follows the current theme, and its path is appended to the fixed
             // base host.
-            val url = if (isLightTheme(itemView.context)) item.icon.lightMode else item.icon.darkMode
+            val url = if (itemView.context.isLightTheme()) item.icon.lightMode else item.icon.darkMode
             Glide.with(itemView)
                 .asBitmap()
                 .load("https://api.example/$url")

@@ -1,0 +1,106 @@
+package ru.torronor.torronor.megafon.databinding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.appcompat.widget.AppCompatButton;
+import androidx.appcompat.widget.SwitchCompat;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
+import ru.torronor.torronor.megafon.R;
+
+/** Holds typed references to the views of R.layout.air_filter_airports_bottom_sheet. */
+public final class AirFilterAirportsBottomSheetBinding implements ViewBinding {
+  @NonNull
+  private final LinearLayout rootView;
+
+  @NonNull
+  public final TextView back;
+
+  @NonNull
+  public final SwitchCompat airportsSwitch;
+
+  @NonNull
+  public final TextView airportFilter;
+
+  @NonNull
+  public final RecyclerView recyclerView;
+
+  @NonNull
+  public final AppCompatButton buttonApplyFilters;
+
+  private AirFilterAirportsBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull TextView back, @NonNull SwitchCompat airportsSwitch, @NonNull TextView airportFilter, @NonNull RecyclerView recyclerView, @NonNull AppCompatButton buttonApplyFilters) {
+    this.rootView = rootView;
+    this.back = back;
+    this.airportsSwitch = airportsSwitch;
+    this.airportFilter = airportFilter;
+    this.recyclerView = recyclerView;
+    this.buttonApplyFilters = buttonApplyFilters;
+  }
+
+  @Override
+  @NonNull
+  public LinearLayout getRoot() {
+    return rootView;
+  }
+
+  @NonNull
+  public static AirFilterAirportsBottomSheetBinding inflate(@NonNull LayoutInflater inflater) {
+    return inflate(inflater, null, false);
+  }
+
+  @NonNull
+  public static AirFilterAirportsBottomSheetBinding inflate(@NonNull LayoutInflater inflater,
+      @Nullable ViewGroup parent, boolean attachToParent) {
+    View root = inflater.inflate(R.layout.air_filter_airports_bottom_sheet, parent, false);
+    if (attachToParent) {
+      parent.addView(root);
+    }
+    return bind(root);
+  }
+
+  @NonNull
+  public static AirFilterAirportsBottomSheetBinding bind(@NonNull View rootView) {
+    int id;
+    missingId: {
+      id = R.id.back;
+      TextView back = ViewBindings.findChildViewById(rootView, id);
+      if (back == null) {
+        break missingId;
+      }
+
+      id = R.id.airports_switch;
+      SwitchCompat airportsSwitch = ViewBindings.findChildViewById(rootView, id);
+      if (airportsSwitch == null) {
+        break missingId;
+      }
+
+      id = R.id.airport_filter;
+      TextView airportFilter = ViewBindings.findChildViewById(rootView, id);
+      if (airportFilter == null) {
+        break missingId;
+      }
+
+      id = R.id.recycler_view;
+      RecyclerView recyclerView = ViewBindings.findChildViewById(rootView, id);
+      if (recyclerView == null) {
+        break missingId;
+      }
+
+      id = R.id.button_apply_filters;
+      AppCompatButton buttonApplyFilters = ViewBindings.findChildViewById(rootView, id);
+      if (buttonApplyFilters == null) {
+        break missingId;
+      }
+
+      return new AirFilterAirportsBottomSheetBinding((LinearLayout) rootView, back, airportsSwitch, airportFilter, recyclerView, buttonApplyFilters);
+    }
+    String missingId = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(missingId));
+  }
+}
