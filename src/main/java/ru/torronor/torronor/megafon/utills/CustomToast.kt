@@ -134,4 +134,9 @@ class CustomToast(private val context: Context) {
         customToast?.show()
     }
 
+
+    companion object {
+        /** The toast on screen, shared so that each new one replaces it. */
+        private var customToast: Toast? = null
+    }
 }

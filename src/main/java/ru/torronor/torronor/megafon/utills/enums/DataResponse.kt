@@ -6,4 +6,4 @@ import ru.torronor.torronor.megafon.registration.data.network.ErrorResponse
 /**
  * Carries a payload alongside optional error details, which default to empty or null.
  */
-data class DataResponse<T>(val data: T, val errorMessage: String = "", val errorType: ResponseErrorType? = null, val code: Int? = null, val errorResponse: ErrorResponse? = null)
+data class DataResponse<T>(val data: T? = null, val errorMessage: String = "", val errorType: ResponseErrorType? = null, val code: Int? = null, val errorResponse: ErrorResponse? = null)

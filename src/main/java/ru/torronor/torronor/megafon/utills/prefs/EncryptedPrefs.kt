@@ -16,10 +16,11 @@ class EncryptedPrefs {
      */
     private lateinit var masterKey: MasterKey
     private lateinit var encryptedPreferences: SharedPreferences
-    val deviceId: String?
+    var deviceId: String?
         get() = encryptedPreferences.let {
             it.getString(PrefsConstants.CURRENT_DEVICE_ID, null)
         }
+        @JvmName("deviceIdProperty") set(value) { value?.let { setDeviceId(it) } }
 
     fun setDeviceId(deviceId: String) {
         // edit {} applies asynchronously by default. The new value can be read from memory at once
@@ -95,8 +96,9 @@ class EncryptedPrefs {
     /**
      * Returns 0, not null, when no id is stored.
      */
-    val messengerId: Int?
+    var messengerId: Int?
         get() = encryptedPreferences.getInt(PrefsConstants.MESSENGER_ID, 0)
+        @JvmName("messengerIdProperty") set(value) { value?.let { setMessengerId(it) } }
 
     fun setMessengerId(id: Int) {
         encryptedPreferences.edit {
@@ -104,8 +106,9 @@ class EncryptedPrefs {
         }
     }
 
-    val messengerDomain: String?
+    var messengerDomain: String?
         get() = encryptedPreferences.getString(PrefsConstants.MESSENGER_DOMAIN, null)
+        @JvmName("messengerDomainProperty") set(value) { value?.let { setMessengerDomain(it) } }
 
     fun setMessengerDomain(domain: String) {
         encryptedPreferences.edit {
@@ -161,8 +164,9 @@ class EncryptedPrefs {
             putInt(PrefsConstants.CLNT_ID, value)
         }
 
-    val phone: String?
+    var phone: String?
         get() = encryptedPreferences.getString(PrefsConstants.PHONE, null)
+        @JvmName("phoneProperty") set(value) { value?.let { setPhone(it) } }
 
     fun setPhone(phone: String) {
         encryptedPreferences.edit {
@@ -197,6 +201,24 @@ class EncryptedPrefs {
     fun isSalomatSendRecipeDialogShowed(value: Boolean) {
         encryptedPreferences.edit { putBoolean(PrefsConstants.SALOMAT_ADD_RECIPE_DIALOG_SHOWED, value) }
     }
+
+
+    // Function forms of the properties above, for the callers that use getX()/setX().
+    @JvmName("getDeviceIdFun") fun getDeviceId(): String? = deviceId
+    @JvmName("getTokenFun") fun getToken(): String? = token
+    @JvmName("getPinCodeFun") fun getPinCode(): String? = pinCode
+    @JvmName("setPinCodeFun") fun setPinCode(value: String?) { pinCode = value }
+    @JvmName("getWalletLoggedInFun") fun getWalletLoggedIn(): Boolean = walletLoggedIn
+    @JvmName("setWalletLoggedInFun") fun setWalletLoggedIn(value: Boolean) { walletLoggedIn = value }
+    @JvmName("getVendorChangeIdFun") fun getVendorChangeId(): Int = vendorChangeId
+    @JvmName("getLastUsedTimeFun") fun getLastUsedTime(): Long = lastUsedTime
+    @JvmName("setLastUsedTimeFun") fun setLastUsedTime(value: Long) { lastUsedTime = value }
+    @JvmName("getMessengerLoginFun") fun getMessengerLogin(): String = messengerLogin.orEmpty()
+    @JvmName("getMessengerPassFun") fun getMessengerPass(): String? = messengerPass
+    @JvmName("getMessengerDomainFun") fun getMessengerDomain(): String? = messengerDomain
+    @JvmName("setPushTokenFun") fun setPushToken(value: String?) { pushToken = value }
+    @JvmName("setIsHuaweiFun") fun setIsHuawei(value: Boolean) { isHuawei = value }
+    @JvmName("getPhoneFun") fun getPhone(): String? = phone
 
     companion object {
         private var instance: EncryptedPrefs? = null

@@ -28,7 +28,7 @@ object ApiCall {
                 if (servicesResponse != null) {
                     DataResponse(data = servicesResponse, code = response.code())
                 } else {
-                    DataResponse(data = null, error = "Ошибка", code = response.code())
+                    DataResponse(data = null, errorMessage = "Ошибка", code = response.code())
                 }
             } else {
                 // use closes the error stream. An empty body parses to null; a body that isn't
@@ -38,18 +38,18 @@ object ApiCall {
                     gson.fromJson(it, ErrorResponse::class.java)
                 }
                 val message = errorResponse?.message ?: "Ошибка"
-                DataResponse(data = null, error = message, errorResponse = errorResponse, code = response.code())
+                DataResponse(data = null, errorMessage = message, errorResponse = errorResponse, code = response.code())
             }
         } catch (e: ConnectException) {
             // These messages have no code, because no response was received.
-            DataResponse(data = null, error = "Проверьте интернет соединение")
+            DataResponse(data = null, errorMessage = "Проверьте интернет соединение")
         } catch (e: SocketTimeoutException) {
-            DataResponse(data = null, error = "Превышено время ожидания")
+            DataResponse(data = null, errorMessage = "Превышено время ожидания")
         } catch (e: UnknownHostException) {
-            DataResponse(data = null, error = "Проверьте интернет соединение")
+            DataResponse(data = null, errorMessage = "Проверьте интернет соединение")
         } catch (e: Exception) {
             // Must stay after the specific network catches, or they would never be reached.
-            DataResponse(data = null, error = "Ошибка")
+            DataResponse(data = null, errorMessage = "Ошибка")
         }
     }
 
@@ -65,7 +65,7 @@ object ApiCall {
                 if (dataResponse.data != null) {
                     emit(Resource.Success(dataResponse))
                 } else {
-                    emit(Resource.Error(DataResponse(data = null, error = "Ошибка")))
+                    emit(Resource.Error(DataResponse(data = null, errorMessage = "Ошибка")))
                 }
             } else {
                 val errorResponse = response.errorBody()?.charStream()?.use { reader ->
@@ -74,18 +74,18 @@ object ApiCall {
                 }
                 val message = errorResponse?.message ?: "Ошибка"
                 // This error carries no HTTP code, unlike safeApiCall.
-                val dataResponse = DataResponse<T>(data = null, error = message, errorResponse = errorResponse)
+                val dataResponse = DataResponse<T>(data = null, errorMessage = message, errorResponse = errorResponse)
                 emit(Resource.Error(dataResponse))
             }
         } catch (e: ConnectException) {
-            emit(Resource.Error(DataResponse(data = null, error = "Проверьте интернет соединение")))
+            emit(Resource.Error(DataResponse(data = null, errorMessage = "Проверьте интернет соединение")))
         } catch (e: SocketTimeoutException) {
-            emit(Resource.Error(DataResponse(data = null, error = "Превышено время ожидания")))
+            emit(Resource.Error(DataResponse(data = null, errorMessage = "Превышено время ожидания")))
         } catch (e: UnknownHostException) {
-            emit(Resource.Error(DataResponse(data = null, error = "Проверьте интернет соединение")))
+            emit(Resource.Error(DataResponse(data = null, errorMessage = "Проверьте интернет соединение")))
         } catch (e: Exception) {
             Log.e("TAG", "safeApiCallFlow: ${e.message}", )
-            emit(Resource.Error(DataResponse(data = null, error = "Ошибка")))
+            emit(Resource.Error(DataResponse(data = null, errorMessage = "Ошибка")))
         }
     }
 }

@@ -244,4 +244,42 @@ class SharedPrefs {
             apply()
         }
     }
+
+    // Property forms of the getters and setters above, for the callers that read them as properties.
+    var currentLanguage: String?
+        @JvmName("currentLanguageProperty") get() = getCurrentLanguage()
+        @JvmName("currentLanguageProperty") set(value) { setCurrentLanguage(value ?: return) }
+    var boarding: Boolean
+        @JvmName("boardingProperty") get() = getBoarding()
+        @JvmName("boardingProperty") set(value) { setBoarding(value) }
+    var boardingHome: Boolean
+        @JvmName("boardingHomeProperty") get() = getBoardingHome()
+        @JvmName("boardingHomeProperty") set(value) { setBoardingHome(value) }
+    var boardingConsultant: Boolean
+        @JvmName("boardingConsultantProperty") get() = getBoardingConsultant()
+        @JvmName("boardingConsultantProperty") set(value) { setBoardingConsultant(value) }
+    var appsFlyerKey: String
+        @JvmName("appsFlyerKeyProperty") get() = getAppsFlyerKey()
+        @JvmName("appsFlyerKeyProperty") set(value) { setAppsFlyerKey(value) }
+    var bioAuth: Boolean
+        @JvmName("bioAuthProperty") get() = getBioAuth()
+        @JvmName("bioAuthProperty") set(value) { setBioAuth(value) }
+    var consultantActive: Boolean
+        @JvmName("consultantActiveProperty") get() = getConsultantActive()
+        @JvmName("consultantActiveProperty") set(value) { setConsultantActive(value) }
+    var callsDomain: String?
+        @JvmName("callsDomainProperty") get() = getCallsDomain()
+        @JvmName("callsDomainProperty") set(value) { setCallsDomain(value ?: return) }
+    var callsPort: String?
+        @JvmName("callsPortProperty") get() = getCallsPort()
+        @JvmName("callsPortProperty") set(value) { setCallsPort(value) }
+    var languageConsultant: String?
+        @JvmName("languageConsultantProperty") get() = getLanguageConsultant()
+        @JvmName("languageConsultantProperty") set(value) { setLanguageConsultant(value ?: return) }
+    var lastNFVersion: Int
+        @JvmName("lastNFVersionProperty") get() = getLastNFVersion()
+        @JvmName("lastNFVersionProperty") set(value) { setLastNFVersion(value) }
+    var changeIdBima: Int
+        @JvmName("changeIdBimaProperty") get() = getChangeIdBima()
+        @JvmName("changeIdBimaProperty") set(value) { setChangeIdBima(value) }
 }

@@ -27,8 +27,8 @@ class RemoteDataSource {
                 response.body()?.let { migrationResponse ->
                     if (migrationResponse.token != null && migrationResponse.token != "null" && migrationResponse.token != "") {
                         DataResponse(data = migrationResponse, code = response.code())
-                    } else DataResponse(error = "Непредвиденная ошибка, при запросе", code = 1000)
-                } ?: DataResponse(error = "Пустое значение", code = 1000)
+                    } else DataResponse(errorMessage = "Непредвиденная ошибка, при запросе", code = 1000)
+                } ?: DataResponse(errorMessage = "Пустое значение", code = 1000)
             } else {
                 // Failure bodies are parsed as ErrorResponse; a missing message falls back to
                 // generic text but keeps the HTTP status.
@@ -36,17 +36,17 @@ class RemoteDataSource {
                     val gson = Gson()
                     val type = object : TypeToken<ErrorResponse>() {}.type
                     val errorResponse = gson.fromJson<ErrorResponse>(errorBody.charStream(), type)
-                    DataResponse(error = errorResponse?.message ?: "Ошибка", code = response.code())
-                } ?: DataResponse(error = "Ошибка")
+                    DataResponse(errorMessage = errorResponse?.message ?: "Ошибка", code = response.code())
+                } ?: DataResponse(errorMessage = "Ошибка")
             }
         } catch (e: ConnectException) {
-            DataResponse(error = "Проверьте интернет соединение", code = 1000)
+            DataResponse(errorMessage = "Проверьте интернет соединение", code = 1000)
         } catch (e: SocketTimeoutException) {
-            DataResponse(error = "Превышено время ожидания", code = 1000)
+            DataResponse(errorMessage = "Превышено время ожидания", code = 1000)
         } catch (e: UnknownHostException) {
-            DataResponse(error = "Проверьте интернет соединение", code = 1000)
+            DataResponse(errorMessage = "Проверьте интернет соединение", code = 1000)
         } catch (e: Exception) {
-            DataResponse(error = "Непредвиденная ошибка, при обновлении", code = 1000)
+            DataResponse(errorMessage = "Непредвиденная ошибка, при обновлении", code = 1000)
         }
     }
 

@@ -1,0 +1,51 @@
+package ru.torronor.torronor.megafon.utills.ui
+
+import android.os.Bundle
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavDirections
+import androidx.navigation.fragment.findNavController
+import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.WalletGuide
+
+/**
+ * A wallet screen drawn with Compose; like [BaseWalletFragment] it asks for the PIN again through
+ * [globalNavAction] on the first visit and after the allowed interval.
+ */
+abstract class BaseComposableWalletFragment(
+    private val globalNavAction: () -> Any? = {}
+) : Fragment() {
+
+    private var walletGuide: WalletGuide? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        walletGuide = WalletGuide(requireActivity().application)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        val guide = walletGuide ?: return
+        if (guide.isNeverUsed()) {
+            guide.setCurrentTimeAsLastUsedTime()
+            launchPinScreen()
+            return
+        }
+        if (!guide.isLastUsedTimeInInterval()) {
+            launchPinScreen()
+        }
+    }
+
+    override fun onStop() {
+        super.onStop()
+        walletGuide?.setCurrentTimeAsLastUsedTime()
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        walletGuide = null
+    }
+
+    open fun launchPinScreen() {
+        val direction = globalNavAction() as? NavDirections ?: return
+        findNavController().navigate(direction)
+    }
+}
