@@ -81,18 +81,18 @@ class GetFileInfoUseCase
                 // the backend, and the other fields stay zero or empty. The row the DAO returns,
                 // not this object, is what gets wrapped and emitted.
                 CacheItem(
-                    service = FileSourceService.Message,
-                    originalFileId = fileId,
-                    originalMessageId = 0,
-                    originalPartialKey = "",
-                    originalMessageIdInChat = smsCenterMessageId,
-                    league = "",
+                    sourceService = FileSourceService.Message,
+                    fileId = fileId,
+                    chatId = 0,
+                    profileId = "",
+                    smsCenterMessageId = smsCenterMessageId,
+                    relativePath = "",
                     0,
-                    size = it.fullSize,
-                    isSealed = false,
-                    decryptedHash = "",
-                    styleKind = Variant.Original,
-                    filename = it.filename
+                    srcSize = it.fullSize,
+                    deleted = false,
+                    checksum = "",
+                    variant = Variant.Original,
+                    filenameByUser = it.filename
                 )
             }
             .flatMap(cacheDao::updateOrInsertFromRemote)

@@ -25,7 +25,7 @@ internal data class BaseTorronorFile(
     constructor(cacheItem: CacheItem) : this(
             originalPath = cacheItem.takeIf { it.variant == Variant.Original }?.relativePath,
             thumbnailPath = cacheItem.takeIf { it.variant == Variant.Preview }?.relativePath,
-            progress = estimates(cacheItem.dstSize, cacheItem.srcSize),
+            progress = cacheItem.dstSize.estimates(cacheItem.srcSize),
             remoteSize = cacheItem.srcSize.toInt(),
             filenameByUser = cacheItem.filenameByUser
     )

@@ -87,13 +87,13 @@ internal class SingleDownloader(val binary: BinaryResource) : KoinComponent {
         }
         .subscribeBy(
             onError = {
-              onErrorIfObserved(progressSubjectForUi, it)
+              progressSubjectForUi.onErrorIfObserved(it)
             },
             onComplete = {
-              onCompleteIfObserved(progressSubjectForUi)
+              progressSubjectForUi.onCompleteIfObserved()
             },
             onNext = {
-              onNextIfObserved(progressSubjectForUi, it)
+              progressSubjectForUi.onNextIfObserved(it)
             }
         )
         .addTo(disposables)
@@ -106,7 +106,7 @@ internal class SingleDownloader(val binary: BinaryResource) : KoinComponent {
 
     // waitASlot emits no item when a slot is granted; defaultIfEmpty supplies one, so the download
     // chain starts only after a slot is held.
-    return DownloadMonitor.waitASlot.toObservable().defaultIfEmpty(binary)
+    return DownloadMonitor.waitASlot.toObservable<BinaryResource>().defaultIfEmpty(binary)
         .flatMap {
           Observable.fromCallable {
             Timber.tag(Const.LogTag).i("fromCallable binary.nextFragment")

@@ -80,7 +80,7 @@ class SingleUploader(
     fun uploadBinary(): Observable<BinaryResource> {
         val x = Observable.just( buffer )
 
-        val obs = UploadMonitor.waitFreeUploadQueue.toObservable()
+        val obs = UploadMonitor.waitFreeUploadQueue.toObservable<BinaryResource>()
             .defaultIfEmpty(binary)
             .flatMap {
 

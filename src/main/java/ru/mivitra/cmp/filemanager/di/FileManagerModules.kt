@@ -42,7 +42,7 @@ val fileManagerModule = module {
     single<GetFileInfoUseCase> {
         GetFileInfoUseCase(
             cacheDao =  get<CacheDao>(),
-            fileService = get<TorronorBackend.FileServiceLowLevel>()
+            fsBkend = get<TorronorBackend.FileServiceLowLevel>()
         )
     }
 

@@ -9,3 +9,6 @@ fun Throwable.firstLog(): Throwable {
     Timber.tag("PLIB/FILEMAN").e(localizedMessage)
     return this
 }
+
+@JvmName("firstLogOf")
+fun firstLog(t: Throwable): Throwable = t.firstLog()

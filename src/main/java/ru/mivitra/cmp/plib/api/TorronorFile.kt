@@ -1,15 +1,15 @@
 package ru.mivitra.cmp.plib.api
 
 /**
- * Constructor fixes name, original path and size; subclasses supply the rest.
+ * A file of the backend as the app sees it: its local paths (either may be unknown yet), its
+ * size on the backend and the progress of its transfer.
  */
-abstract class TorronorFile(
-    val filenameByUser: String,
-    val originalPath: String,
-    val remoteSize: Int
-) {
-    abstract val path: String
+abstract class TorronorFile {
+    abstract val filenameByUser: String?
+    abstract val originalPath: String?
+    abstract val remoteSize: Int
+    abstract val path: String?
     abstract val progress: Int
     abstract val ready: Boolean
-    abstract val thumbnailPath: String
+    abstract val thumbnailPath: String?
 }

@@ -27,8 +27,8 @@ sealed class AccountAvatar(
          */
         override fun toQueueItem() = QueueItem(
             direction = Direction.Upload,
-            source = FileSourceService.Contact,
-            fileHash = hash,
+            sourceService = FileSourceService.Contact,
+            fileId = hash,
         )
 
         override fun nextFragment(buffer: ByteArray?, size: Int, bufferStartIndex: Int): BinaryFragment {
@@ -38,15 +38,15 @@ sealed class AccountAvatar(
             // bufferStartIndex goes into lengthOffset, not into the offset. internalId is null
             // here, where ChatAvatar passes chatId.
             return BinaryFragment.ProfileAvatar(
-                fileHash = hash,
-                fileExtension = fileExtension, //nullable!
-                internalId = null, //nullable!
-                startIndex = dstSize.toInt(),
-                fileSize = srcSize,
+                hash = hash,
+                fileExt = fileExtension, //nullable!
+                profileId = null, //nullable!
+                offset = dstSize.toInt(),
+                fullSize = srcSize,
                 data = buffer,
-                length = sendingBufferSize,
-                isDownload = false,
-                lengthOffset = bufferStartIndex,
+                size = sendingBufferSize,
+                download = false,
+                dataStartIndex = bufferStartIndex,
             )
         }
     }
@@ -57,8 +57,8 @@ sealed class AccountAvatar(
     ) : AccountAvatar(hash) {
         override fun toQueueItem() = QueueItem(
             direction = Direction.Download,
-            source = FileSourceService.Contact,
-            fileHash = hash,
+            sourceService = FileSourceService.Contact,
+            fileId = hash,
         )
 
         /**
@@ -68,15 +68,15 @@ sealed class AccountAvatar(
          */
         override fun nextFragment(buffer: ByteArray?, size: Int, bufferStartIndex: Int): BinaryFragment =
             BinaryFragment.ProfileAvatar(
-                internalId = null,
-                fileHash = hash,
-                startIndex = dstSize.toInt() + bufferStartIndex,
-                length = size,
+                profileId = null,
+                hash = hash,
+                offset = dstSize.toInt() + bufferStartIndex,
+                size = size,
                 data = buffer,
-                fileSize = srcSize,
-                isDownload = true,
-                lengthOffset = 0,
-                canBeText = variant == Variant.Preview,
+                fullSize = srcSize,
+                download = true,
+                dataStartIndex = 0,
+                preview = variant == Variant.Preview,
             )
     }
 }

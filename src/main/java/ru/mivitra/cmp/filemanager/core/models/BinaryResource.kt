@@ -42,7 +42,7 @@ sealed class BinaryResource {
     val synced get() = srcSize > 0L && srcSize == dstSize
 
     /** Transfer progress estimated from [dstSize] and [srcSize] */
-    val transferProgress get() = estimates(dstSize, srcSize)
+    val transferProgress get() = dstSize.estimates(srcSize)
 
     /**
      * Binary unless a subclass overrides it; avatar downloads default to Image.
@@ -73,13 +73,13 @@ sealed class BinaryResource {
      * Prefix IMG_5 and extension jpg give IMG_5_<millis>.jpg; two calls within the same
      * millisecond return the same name.
      */
-    open fun getUniqueFilename() = "${this.cacheFilePrefix}_${System.currentTimeMillis()}${this.fileExtension?.let { ".$it" }}"
+    open val uniqueFilename: String get() = "${this.cacheFilePrefix}_${System.currentTimeMillis()}${this.fileExtension?.let { ".$it" }}"
 
     /**
      * Carries no timestamp, so every call with the same prefix and extension returns one name,
      * such as IMG_5.jpg.
      */
-    open fun getCachedFilename() = "${this.cacheFilePrefix}${this.fileExtension?.let { ".$it" }}"
+    open val cachedFilename: String get() = "${this.cacheFilePrefix}${this.fileExtension?.let { ".$it" }}"
 
 
     abstract fun toQueueItem(): QueueItem

@@ -31,8 +31,8 @@ sealed class ChatAvatar(
          */
         override fun toQueueItem() = QueueItem(
             direction = Direction.Upload,
-            source = FileSourceService.Chat,
-            fileHash = hash,
+            sourceService = FileSourceService.Chat,
+            fileId = hash,
         )
 
         override fun nextFragment(buffer: ByteArray?, size: Int, bufferStartIndex: Int): BinaryFragment {
@@ -41,15 +41,15 @@ sealed class ChatAvatar(
             // The offset is dstSize, the bytes already transferred, and must fit in an Int.
             // bufferStartIndex is passed as lengthOffset and chatId as internalId.
             return BinaryFragment.ChatAvatar(
-                fileHash = hash,
-                fileExtension = fileExtension, //nullable!
-                internalId = chatId,
-                startIndex = dstSize.toInt(),
-                fileSize = srcSize,
+                hash = hash,
+                fileExt = fileExtension, //nullable!
+                chatId = chatId,
+                offset = dstSize.toInt(),
+                fullSize = srcSize,
                 data = buffer,
-                length = sendingBufferSize,
-                isDownload = false,
-                lengthOffset = bufferStartIndex,
+                size = sendingBufferSize,
+                download = false,
+                dataStartIndex = bufferStartIndex,
             )
         }
     }
@@ -61,8 +61,8 @@ sealed class ChatAvatar(
     ) : ChatAvatar(hash, chatId) {
         override fun toQueueItem() = QueueItem(
             direction = Direction.Download,
-            source = FileSourceService.Chat,
-            fileHash = hash,
+            sourceService = FileSourceService.Chat,
+            fileId = hash,
         )
 
         /**
@@ -71,15 +71,15 @@ sealed class ChatAvatar(
          */
         override fun nextFragment(buffer: ByteArray?, size: Int, bufferStartIndex: Int): BinaryFragment =
             BinaryFragment.ChatAvatar(
-                fileHash = hash,
-                internalId = chatId,
-                startIndex = dstSize.toInt() + bufferStartIndex,
-                length = size,
+                hash = hash,
+                chatId = chatId,
+                offset = dstSize.toInt() + bufferStartIndex,
+                size = size,
                 data = buffer,
-                fileSize = srcSize,
-                isDownload = true,
-                lengthOffset = 0,
-                canBeText = variant == Variant.Preview
+                fullSize = srcSize,
+                download = true,
+                dataStartIndex = 0,
+                preview = variant == Variant.Preview
             )
     }
 }

@@ -64,12 +64,12 @@ sealed class ChatMessageFile(
 
         override fun toQueueItem(): QueueItem = QueueItem(
             direction = Direction.Download,
-            fileSourceService = FileSourceService.Message,
-            fileHash = hash
+            sourceService = FileSourceService.Message,
+            fileId = hash
         )
 
         override fun nextFragment(
-            buffer: ByteArray,
+            buffer: ByteArray?,
             size: Int,
             bufferStartIndex: Int
         ): BinaryFragment {
@@ -77,15 +77,15 @@ sealed class ChatMessageFile(
             // example, 4096 stored plus 512 gives 8192? No: it gives 4608.
             val nextPos = dstSize.toInt() + bufferStartIndex
             return BinaryFragment.MessageFile(
-                messageId = smsCenterMessageId,
-                fileHash = hash,
+                smId = smsCenterMessageId,
+                hash = hash,
                 offset = nextPos,
-                maxPayloadSize = size,
-                buffer = buffer,
-                totalSize = srcSize,
-                needRequest = true,
-                nextPosition = 0,
-                previewOnly = variant == Variant.Preview
+                size = size,
+                data = buffer,
+                fullSize = srcSize,
+                download = true,
+                dataStartIndex = 0,
+                preview = variant == Variant.Preview
             )
         }
 
@@ -102,12 +102,12 @@ sealed class ChatMessageFile(
 
         override fun toQueueItem(): QueueItem = QueueItem(
             direction = Direction.Upload,
-            fileSourceService = FileSourceService.Message,
-            fileHash = hash
+            sourceService = FileSourceService.Message,
+            fileId = hash
         )
 
         override fun nextFragment(
-            buffer: ByteArray,
+            buffer: ByteArray?,
             size: Int,
             bufferStartIndex: Int
         ): BinaryFragment {
@@ -118,16 +118,16 @@ sealed class ChatMessageFile(
             // travels separately as nextPosition.
             val dstOffset = dstSize.toInt()
             return BinaryFragment.MessageFile(
-                messageId = smsCenterMessageId,
+                smId = smsCenterMessageId,
                 filename = filenameByUser,
-                fileHash = hash,
+                hash = hash,
                 offset = dstOffset,
-                maxPayloadSize = fragmentSize,
-                buffer = buffer,
-                totalSize = srcSize,
-                fileExtension = fileExtension,
-                needRequest = false,
-                nextPosition = bufferStartIndex,
+                size = fragmentSize,
+                data = buffer,
+                fullSize = srcSize,
+                fileExt = fileExtension,
+                download = false,
+                dataStartIndex = bufferStartIndex,
             )
         }
 

@@ -30,25 +30,25 @@ sealed class ProfileAvatar(
 
         override fun toQueueItem(): QueueItem = QueueItem(
             direction = Direction.Download,
-            fileSourceService = FileSourceService.Contact,
-            fileHash = hash
+            sourceService = FileSourceService.Contact,
+            fileId = hash
         )
 
         override fun nextFragment(
-            buffer: ByteArray,
+            buffer: ByteArray?,
             size: Int,
             bufferStartIndex: Int
         ): BinaryFragment =
             BinaryFragment.ProfileAvatar(
                 profileId = profileId,
-                fileHash = hash,
+                hash = hash,
                 offset = bufferStartIndex + dstSize.toInt(),
-                maxPayloadSize = size,
-                buffer = buffer,
-                totalSize = srcSize,
-                needRequest = true,
-                nextPosition = 0,
-                previewOnly = variant == Variant.Preview
+                size = size,
+                data = buffer,
+                fullSize = srcSize,
+                download = true,
+                dataStartIndex = 0,
+                preview = variant == Variant.Preview
             )
     }
 }

@@ -29,7 +29,7 @@ public final class QueueDao_Impl implements QueueDao {
 
     @Override
     public QueueItem findAccountAvatarDownload(long fileId) {
-        final String _sql = "SELECT * FROM queue WHERE fileId=? AND profileId IS NULL LIMIT 1";
+        final String _sql = "SELECT * FROM loadedFiles WHERE fileId=? AND profileId IS NULL LIMIT 1";
         // Pooled statement with one bind slot. It is released in the finally block and must not be
         // used afterwards.
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);

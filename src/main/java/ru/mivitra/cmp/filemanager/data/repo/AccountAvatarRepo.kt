@@ -74,7 +74,7 @@ class AccountAvatarRepo : BinaryRepo<AccountAvatar>(), KoinComponent {
                 // Only NoSuchElementException leads to a download; any other error is logged and
                 // passed on.
                 if (it is NoSuchElementException) {
-                    SingleDownloader<AccountAvatar>(
+                    SingleDownloader(
                         AccountAvatar.Download(fileId)
                             .apply { this.variant = variant }).start()
                         .map { binary ->
@@ -168,8 +168,8 @@ class AccountAvatarRepo : BinaryRepo<AccountAvatar>(), KoinComponent {
                 .map { binary ->
                     Timber.tag(TAG_LOG).d("mapping uploaded binary to TorronorFile")
                     BaseTorronorFile(
-                        absolutePath = binary.originalFilePath,
-                        transferProgress = binary.transferProgress
+                        originalPath = binary.originalFilePath,
+                        progress = binary.transferProgress
                     )
                 }
         }

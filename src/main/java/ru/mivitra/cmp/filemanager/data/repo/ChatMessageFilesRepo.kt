@@ -75,7 +75,7 @@ class ChatMessageFilesRepo : BinaryRepo<ChatMessageFile>() {
 				var file = File(it)
 
 				// отправленные файлы кладём в отдельную подпапку
-				if (binary.isSent()) file = File(file, storageParams.sentSubDir)
+				if (binary.isSent) file = File(file, storageParams.sentSubDir)
 
 				// превью хранятся в своей папке
 				if (binary.variant == Variant.Preview) file = File(storageParams.previewDir)
@@ -310,9 +310,9 @@ class ChatMessageFilesRepo : BinaryRepo<ChatMessageFile>() {
 				Timber.tag("UPLOAD_START").d("mapping uploaded binary to TorronorFile: $binary")
 				// The name comes from the File itself, not from localFileName.
 				BaseTorronorFile(
-					path = binary.originalFilePath,
+					originalPath = binary.originalFilePath,
 					progress = binary.transferProgress,
-					name = file.name
+					filenameByUser = file.name
 				) as TorronorFile
 			}
 		}

@@ -46,17 +46,23 @@ object FilemanagerStorageUtils {
         // An empty name resolves to the base directory itself. The avatar, preview and upload
         // entries use path rather than absolutePath.
         return FilemanagerStorageParams(
-            commonCacheRootDirPath = cacheDir("").absolutePath,
-            commonExternalFilesMediaRootDirPath = mediaDir("").absolutePath,
-            commonExternalFilesRootDirPath = filesDir("").absolutePath,
-            imagesDirPath = mediaDir(Environment.DIRECTORY_PICTURES).absolutePath,
-            videoDirPath = mediaDir(Environment.DIRECTORY_MOVIES).absolutePath,
-            audioDirPath = mediaDir("Audio").absolutePath,
-            documentsDirPath = filesDir(Environment.DIRECTORY_DOCUMENTS).absolutePath,
-            avatarsDirPath = cacheDir("avatars").path,
-            previewDirPath = cacheDir("previews").path,
-            uploadsCacheDirPath = cacheDir("uploads").path,
-            sentDirPath = "sent",
+            cacheDir = cacheDir("").absolutePath,
+            mediaDir = mediaDir("").absolutePath,
+            filesDir = filesDir("").absolutePath,
+            imageDir = mediaDir(Environment.DIRECTORY_PICTURES).absolutePath,
+            videoDir = mediaDir(Environment.DIRECTORY_MOVIES).absolutePath,
+            audioDir = mediaDir("Audio").absolutePath,
+            documentDir = filesDir(Environment.DIRECTORY_DOCUMENTS).absolutePath,
+            avatarDir = cacheDir("avatars").path,
+            previewDir = cacheDir("previews").path,
+            uploadsCacheDir = cacheDir("uploads").path,
+            sentSubDir = "sent",
         )
     }
 }
+
+/** The app's own folder on external storage, or null when there is none. */
+private fun Context.baseFilesDirOf(): File? = getExternalFilesDir(null)
+
+/** The app's cache folder. */
+private fun Context.appCacheDirOf(): File = cacheDir
