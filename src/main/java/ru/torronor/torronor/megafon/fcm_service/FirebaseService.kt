@@ -122,7 +122,7 @@ class FirebaseService : FirebaseMessagingService() {
             isHuawei = false
         }
         SharedPrefs.getInstance(application).apply {
-            pushTokenRefreshed = false
+            setPushTokenRefreshed(false)
         }
     }
 
@@ -471,7 +471,7 @@ class FirebaseService : FirebaseMessagingService() {
         if (remoteMessage.data["sender_full_name"].toString() != "Notification Bot") {
             // Shown only when the messenger screen is not active, the message was not sent by this
             // user, and this user is the recipient.
-            if (!sharedPrefs.messengerActive && encryptedPrefs.messengerId != senderId && encryptedPrefs.messengerId == recipientId)
+            if (!sharedPrefs.isMessengerActive() && encryptedPrefs.messengerId != senderId && encryptedPrefs.messengerId == recipientId)
                 showNotificationMessenger(remoteMessage)
         }
         // Runs for every messenger event that passes the id parsing, whether or not a notification

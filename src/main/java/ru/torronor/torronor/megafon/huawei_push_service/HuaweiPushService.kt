@@ -92,7 +92,7 @@ class HuaweiPushService: HmsMessageService() {
         if (token.isNotEmpty()) {
             EncryptedPrefs.getInstance(application).pushToken = token
             EncryptedPrefs.getInstance(application).isHuawei = true
-            SharedPrefs.getInstance(application).pushTokenRefreshed = false
+            SharedPrefs.getInstance(application).setPushTokenRefreshed(false)
         }
     }
 
@@ -227,7 +227,7 @@ class HuaweiPushService: HmsMessageService() {
         // screen is not active, the sender is not this user, and the receiver is this user's
         // messengerId.
         if (message.dataOfMap["sender_full_name"].toString() != "Notification Bot") {
-            if (!sharedPrefs.messengerActive && encryptedPrefs.messengerId != senderId)
+            if (!sharedPrefs.isMessengerActive() && encryptedPrefs.messengerId != senderId)
             {
                 if (encryptedPrefs.messengerId != null && encryptedPrefs.messengerId == receiverId)
                 {
