@@ -63,7 +63,7 @@ class BottomSheetSelectDeliveryAddress: BottomSheetDialogFragment() {
     }
 
     private fun setupListeners() {
-        deliveryAddressAdapter.setOnItemClick {
+        deliveryAddressAdapter.onItemClick = {
             // The selected address goes to the view model of the graph this sheet was opened from
             when(findNavController().currentDestination?.parent?.id) {
                 R.id.salomat_nav_graph -> {

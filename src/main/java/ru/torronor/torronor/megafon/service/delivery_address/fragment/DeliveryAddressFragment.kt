@@ -195,8 +195,8 @@ class DeliveryAddressFragment : Fragment() {
                 deliveryAddressViewModel.currentDeliveryAddress.value = LocalDeliveryAddress(
                     0,
                     address = binding.addressEdit.text.toString(),
-                    latitude = lat.toString().trim(),
-                    longitude = lng.toString().trim(),
+                    lat = lat.toString().trim(),
+                    lng = lng.toString().trim(),
                     entrance = binding.entranceEdit.text.toString().trim(),
                     domofon = binding.domofonEdit.text.toString().trim(),
                     floor = binding.floorEdit.text.toString().trim(),
@@ -208,8 +208,8 @@ class DeliveryAddressFragment : Fragment() {
                     LocalDeliveryAddress(
                         0,
                         address = binding.addressEdit.text.toString(),
-                        latitude = lat.toString().trim(),
-                        longitude = lng.toString().trim(),
+                        lat = lat.toString().trim(),
+                        lng = lng.toString().trim(),
                         entrance = binding.entranceEdit.text.toString().trim(),
                         domofon = binding.domofonEdit.text.toString().trim(),
                         floor = binding.floorEdit.text.toString().trim(),

@@ -24,7 +24,7 @@ class DeliveryAddressViewModel(application: Application) : AndroidViewModel(appl
 
     private val serviceRepository: ServiceRepository = ServiceRepository(application.applicationContext)
 
-    val allDeliveryAddress: LiveData<List<LocalDeliveryAddress>> = serviceRepository.allDeliveryAddress
+    val allDeliveryAddress: LiveData<List<LocalDeliveryAddress>> = serviceRepository.getAllDeliveryAddress()
 
     var currentDeliveryAddress: MutableLiveData<LocalDeliveryAddress> = MutableLiveData()
 

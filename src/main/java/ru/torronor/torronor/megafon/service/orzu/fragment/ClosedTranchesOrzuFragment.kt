@@ -100,7 +100,7 @@ class ClosedTranchesOrzuFragment : Fragment() {
     }
 
     private fun setupListeners() {
-        orzuClosedTrancheAdapter.setOnItemClick { orzuTranches ->
+        orzuClosedTrancheAdapter.onItemClick = { orzuTranches ->
             launchTranchesOrzuFragment(orzuViewModel.orzuId.value!!, orzuTranches)
         }
 

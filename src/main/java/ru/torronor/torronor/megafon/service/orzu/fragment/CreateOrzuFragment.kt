@@ -203,7 +203,7 @@ class CreateOrzuFragment : Fragment() {
         }
         orzuViewModel.paymentWaysForOrzu.observe(viewLifecycleOwner) { paymentWays ->
             if (paymentWays.isNotEmpty()) {
-                paymentWaysAdapter.setList(paymentWays)
+                paymentWaysAdapter.list = paymentWays
                 // A payment way chosen earlier is kept, and the first one becomes the default only
                 // when none is set.
                 if (orzuViewModel.currentPaymentWay.value == null) orzuViewModel.currentPaymentWay.value =

@@ -196,11 +196,11 @@ class LimitOrzuFragment: Fragment() {
             }
 
         })
-        orzuTrancheAdapter.setOnItemClick {
+        orzuTrancheAdapter.onItemClick = {
             launchTranchesOrzuFragment(orzuViewModel.orzuId.value!!, it)
         }
 
-        orzuClosedTrancheAdapter.setOnItemClick {
+        orzuClosedTrancheAdapter.onItemClick = {
             launchClosedTranchesOrzuFragment(orzuViewModel.orzuId.value!!, it)
         }
     }

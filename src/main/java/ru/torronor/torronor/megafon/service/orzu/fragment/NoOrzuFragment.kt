@@ -57,10 +57,10 @@ class NoOrzuFragment : Fragment() {
         // starts end the wallet session when the gap since the last stamp falls outside the
         // allowed interval.
         if (walletViewModel.lastUsedTimeWallet == -1L) {
-            walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+            walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
         } else if (!DateTimeUtils.isTimeInInterval(
                 walletViewModel.lastUsedTimeWallet,
-                DateTimeUtils.currentDate
+                DateTimeUtils.getCurrentDate()
             )
         ) {
             walletViewModel.isCurrentWalletLoggedIn = false
@@ -72,7 +72,7 @@ class NoOrzuFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         // Stamped on every stop so the next onStart measures the time spent away from this screen.
-        walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+        walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
     }
 
     override fun onDestroyView() {

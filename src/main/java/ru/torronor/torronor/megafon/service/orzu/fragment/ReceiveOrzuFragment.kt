@@ -77,11 +77,11 @@ class ReceiveOrzuFragment : Fragment() {
 
         // -1L marks a wallet time never recorded, so the first start only stamps the current time.
         if (walletViewModel.lastUsedTimeWallet == -1L)
-            walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+            walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
         else {
             // A stamp outside the allowed interval ends the wallet session, which forces the PIN
             // check below.
-            if (!DateTimeUtils.isTimeInInterval(walletViewModel.lastUsedTimeWallet, DateTimeUtils.currentDate))
+            if (!DateTimeUtils.isTimeInInterval(walletViewModel.lastUsedTimeWallet, DateTimeUtils.getCurrentDate()))
                 walletViewModel.isCurrentWalletLoggedIn = false
         }
 
@@ -94,7 +94,7 @@ class ReceiveOrzuFragment : Fragment() {
         super.onStop()
 
         // Stamping on stop measures the idle interval from the moment the screen was left.
-        walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+        walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
 
     }
 
@@ -200,6 +200,7 @@ class ReceiveOrzuFragment : Fragment() {
                                         getString(R.string.sum_credit, minAmount, maxAmount)
 
                                 }
+                                PaymentAmountCorrection.UNDEFINED -> {}
 
                             }
 
@@ -219,7 +220,7 @@ class ReceiveOrzuFragment : Fragment() {
             })
 
 
-            orzuConditionAdapter.setOnItemClick { item ->
+            orzuConditionAdapter.onItemClick = { item ->
 
                 orzuViewModel.commission = item.clComissionNew.toDouble()
                 // Sums arrive scaled by 100. For example, maxSumma 500000 becomes a limit of

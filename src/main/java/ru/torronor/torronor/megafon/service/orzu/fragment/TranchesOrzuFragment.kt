@@ -72,11 +72,11 @@ class TranchesOrzuFragment: Fragment() {
         // -1L marks a timestamp that has never been set. The first start only records the time and
         // skips the interval check.
         if(walletViewModel.lastUsedTimeWallet == -1L)
-            walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+            walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
         else{
             // If too long has passed since the wallet was last used, the login flag is cleared,
             // which sends the user to the PIN check below.
-            if(!DateTimeUtils.isTimeInInterval(walletViewModel.lastUsedTimeWallet, DateTimeUtils.currentDate))
+            if(!DateTimeUtils.isTimeInInterval(walletViewModel.lastUsedTimeWallet, DateTimeUtils.getCurrentDate()))
                 walletViewModel.isCurrentWalletLoggedIn = false
         }
 
@@ -89,7 +89,7 @@ class TranchesOrzuFragment: Fragment() {
         super.onStop()
         // Stamping the time on stop makes the next onStart measure the gap from when this screen
         // left the foreground.
-        walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+        walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
     }
 
     override fun onDestroyView() {

@@ -212,7 +212,7 @@ class OrzuViewModel(application: Application) : AndroidViewModel(application) {
             val response = serviceRepository.getOrzuActiveTranches(
                 token = encryptedPrefs.token ?: "",
 
-                loanRequestId = orzuId
+                orzuId = orzuId
             )
 
             if (response.data != null) {
@@ -232,7 +232,7 @@ class OrzuViewModel(application: Application) : AndroidViewModel(application) {
             orzuClosedTranchesReqStatus.postValue(IN_PROCESS)
             val response = serviceRepository.getOrzuClosedTranches(
                 token = encryptedPrefs.token ?: "",
-                loanRequestId = orzuId
+                orzuId = orzuId
             )
 
             if (response.data != null) {

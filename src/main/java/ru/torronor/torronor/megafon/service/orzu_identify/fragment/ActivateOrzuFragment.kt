@@ -335,8 +335,8 @@ class ActivateOrzuFragment : BaseWalletFragment<FragmentActivateOrzuBinding>({Ac
         val dialog = ConfirmDialog.newInstance(
             title = getString(R.string.fill_everything_out_again_keyword),
             message = getString(R.string.data_will_not_be_saved_keyword),
-            okText = getString(R.string.fine_keyword),
-            cancelText = getString(R.string.cancel_keyword),
+            textPositiveButton = getString(R.string.fine_keyword),
+            textNegativeButton = getString(R.string.cancel_keyword),
         )
         // A new listener is registered each time the dialog is shown. It is removed after any
         // answer, so one dialog's result is handled only once.

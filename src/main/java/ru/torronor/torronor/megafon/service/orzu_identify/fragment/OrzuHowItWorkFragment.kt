@@ -71,7 +71,7 @@ class OrzuHowItWorkFragment :
             findNavController().popBackStack()
         }
 
-        howItWorkAdapter.setOnItemClick {
+        howItWorkAdapter.onItemClick = {
             BimaHowItWorkBottomSheet.newInstance(it).show(childFragmentManager,null)
         }
     }
@@ -81,8 +81,8 @@ class OrzuHowItWorkFragment :
         // description becomes "", so a FAQ with title "A" and no description maps to ("A", [""]).
         return faqList.map { faq ->
             HowItWorkResponse(
-                title = faq.title,
-                description = arrayListOf(faq.description ?: "")
+                question = faq.title,
+                answer = arrayListOf(faq.description ?: "")
             )
         }
     }

@@ -63,7 +63,7 @@ fun getPriceSum(value: Double) = "%.2f".format(value).replace(',', '.')
 
 fun RecyclerView.setPaykarParams(hasItemAnimator: Boolean = false, itemDecorationSpaceToDP: Int) {
     val displayMetrics = Resources.getSystem().displayMetrics
-    addItemDecoration(SpacesItemDecoration.allCornerSpace(dpToPx(displayMetrics, itemDecorationSpaceToDP)))
+    addItemDecoration(SpacesItemDecoration.allCornerSpace(displayMetrics.dpToPx(itemDecorationSpaceToDP)))
     // Removing the animator disables change animations unless the caller asks for them.
     if (!hasItemAnimator) itemAnimator = null
 }
@@ -212,8 +212,8 @@ fun generateBarcode(text: String, color: Int): Bitmap? {
     val bitmap: Bitmap
     val displayMetrics = Resources.getSystem().displayMetrics
     try {
-        val width = dpToPx(displayMetrics, 146)
-        val height = dpToPx(displayMetrics, 40)
+        val width = displayMetrics.dpToPx(146)
+        val height = displayMetrics.dpToPx(40)
         // EAN-13 content that the encoder rejects throws WriterException, and the function then
         // returns null.
         val bitMatrix = barcodeEncoder.encode(text, BarcodeFormat.EAN_13, width, height)

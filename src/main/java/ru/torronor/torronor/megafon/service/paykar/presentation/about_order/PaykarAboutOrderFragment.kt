@@ -52,7 +52,7 @@ class PaykarAboutOrderFragment : Fragment() {
      * Scoped to the paykar nav graph, so every destination in that graph shares one instance; this
      * needs the graph on the back stack.
      */
-    private val paykarViewModel: PaykarViewModel by navGraphViewModels(R.id.paykar_nav_graph)
+    val paykarViewModel: PaykarViewModel by navGraphViewModels(R.id.paykar_nav_graph)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

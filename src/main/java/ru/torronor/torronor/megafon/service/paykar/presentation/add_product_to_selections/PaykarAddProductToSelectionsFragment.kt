@@ -74,8 +74,8 @@ class PaykarAddProductToSelectionsFragment : Fragment() {
      * Scoped to the paykar nav graph, so this instance and its customSelections list are shared
      * with other screens in that graph. Saved results are merged into it here.
      */
-    private val paykarViewModel: PaykarViewModel by navGraphViewModels(R.id.paykar_nav_graph)
-    private val viewModel : PaykarAddProductToSelectionsViewModel by viewModels()
+    val paykarViewModel: PaykarViewModel by navGraphViewModels(R.id.paykar_nav_graph)
+    val viewModel : PaykarAddProductToSelectionsViewModel by viewModels()
     private val args: PaykarAddProductToSelectionsFragmentArgs by lazy {
         PaykarAddProductToSelectionsFragmentArgs.fromBundle(requireArguments())
     }

@@ -79,15 +79,15 @@ class PaykarCustomSelectionFragment : Fragment() {
      * Scoped to the whole paykar graph, so the basket and the shared customSelections list outlive
      * this screen and are seen by the other paykar screens.
      */
-    private val paykarViewModel: PaykarViewModel by navGraphViewModels(R.id.paykar_nav_graph)
-    private val updateSelectionProductsViewModel: PaykarUpdateSelectionProductsViewModel by navGraphViewModels(
+    val paykarViewModel: PaykarViewModel by navGraphViewModels(R.id.paykar_nav_graph)
+    val updateSelectionProductsViewModel: PaykarUpdateSelectionProductsViewModel by navGraphViewModels(
         R.id.paykar_nav_graph
     )
     /**
      * Scoped to the selection sub-graph. Its product list and results survive a trip to the
      * choose-products screen and are cleared when that graph is left.
      */
-    private val customSelectionViewModel: PaykarCustomSelectionViewModel by navGraphViewModels(
+    val customSelectionViewModel: PaykarCustomSelectionViewModel by navGraphViewModels(
         R.id.paykar_selection_nav_graph
     )
 

@@ -58,12 +58,12 @@ class PaykarCustomSelectionChooseProductsFragment :
      * Both view models are scoped to their navigation graphs, so other fragments in the same graph
      * see the same selection state as this screen.
      */
-    private val paykarViewModel: PaykarViewModel by navGraphViewModels(R.id.paykar_nav_graph)
-    private val customSelectionViewModel: PaykarCustomSelectionViewModel by navGraphViewModels(R.id.paykar_selection_nav_graph)
+    val paykarViewModel: PaykarViewModel by navGraphViewModels(R.id.paykar_nav_graph)
+    val customSelectionViewModel: PaykarCustomSelectionViewModel by navGraphViewModels(R.id.paykar_selection_nav_graph)
     /**
      * Lazy, so the arguments are read on first use, once the fragment has its arguments bundle.
      */
-    private val args: PaykarCustomSelectionChooseProductsFragmentArgs by lazy {
+    val args: PaykarCustomSelectionChooseProductsFragmentArgs by lazy {
         PaykarCustomSelectionChooseProductsFragmentArgs.fromBundle(requireArguments())
     }
 

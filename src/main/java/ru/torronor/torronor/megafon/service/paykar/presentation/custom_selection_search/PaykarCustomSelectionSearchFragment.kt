@@ -80,15 +80,15 @@ class PaykarCustomSelectionSearchFragment : Fragment() {
      * Scoped to the nav graph, so this state is shared with the other screens in that graph. The
      * fragment-scoped view model below is not.
      */
-    private val paykarViewModel: PaykarViewModel by navGraphViewModels(R.id.paykar_nav_graph)
-    private val viewModel: PaykarCustomSelectionSearchViewModel by viewModels()
-    private val customSelectionViewModel: PaykarCustomSelectionViewModel by
+    val paykarViewModel: PaykarViewModel by navGraphViewModels(R.id.paykar_nav_graph)
+    val viewModel: PaykarCustomSelectionSearchViewModel by viewModels()
+    val customSelectionViewModel: PaykarCustomSelectionViewModel by
         navGraphViewModels(R.id.paykar_selection_nav_graph)
     /**
      * Lazy so the arguments are read on first use, after the fragment has them; requireArguments
      * throws if none were set.
      */
-    private val args: PaykarCustomSelectionSearchFragmentArgs by lazy {
+    val args: PaykarCustomSelectionSearchFragmentArgs by lazy {
         PaykarCustomSelectionSearchFragmentArgs.fromBundle(requireArguments())
     }
 

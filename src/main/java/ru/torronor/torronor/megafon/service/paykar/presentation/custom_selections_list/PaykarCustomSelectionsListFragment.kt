@@ -74,7 +74,7 @@ class PaykarCustomSelectionsListFragment : Fragment() {
      * Scoped to paykar_nav_graph, so the same view model, including the pending deletion and the
      * list, is shared by every screen in that graph.
      */
-    private val paykarViewModel by navGraphViewModels<PaykarViewModel>(R.id.paykar_nav_graph)
+    val paykarViewModel by navGraphViewModels<PaykarViewModel>(R.id.paykar_nav_graph)
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?

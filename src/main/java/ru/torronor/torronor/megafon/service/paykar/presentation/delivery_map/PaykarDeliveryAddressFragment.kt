@@ -163,25 +163,25 @@ class PaykarDeliveryAddressFragment : Fragment() {
             // passed for the new record.
             deliveryAddressViewModel.currentDeliveryAddress.value = LocalDeliveryAddress(
                 id = 0,
-                deliveryAddress = binding.addressEdit.text.toString(),
-                latitude = lat.toString().trim(),
-                longitude = lng.toString().trim(),
+                address = binding.addressEdit.text.toString(),
+                lat = lat.toString().trim(),
+                lng = lng.toString().trim(),
                 entrance = entranceEdit.text.toString().trim(),
                 domofon = domofonEdit.text.toString().trim(),
                 floor = floorEdit.text.toString().trim(),
-                number = numberRoomEdit.text.toString().trim(),
+                numberRoom = numberRoomEdit.text.toString().trim(),
                 comment = commentEdit.text.toString().trim()
             )
             deliveryAddressViewModel.insertDeliveryAddress(
-                deliveryAddress = LocalDeliveryAddress(
+                localDeliveryAddress = LocalDeliveryAddress(
                     id = 0,
-                    deliveryAddress = binding.addressEdit.text.toString(),
-                    latitude = lat.toString().trim(),
-                    longitude = lng.toString().trim(),
+                    address = binding.addressEdit.text.toString(),
+                    lat = lat.toString().trim(),
+                    lng = lng.toString().trim(),
                     entrance = entranceEdit.text.toString().trim(),
                     domofon = domofonEdit.text.toString().trim(),
                     floor = floorEdit.text.toString().trim(),
-                    number = numberRoomEdit.text.toString().trim(),
+                    numberRoom = numberRoomEdit.text.toString().trim(),
                     comment = commentEdit.text.toString().trim()
                 )
             )

@@ -65,10 +65,10 @@ class PaykarFragment : Fragment() {
      * Scoped to paykar_nav_graph, so every destination in that graph shares this instance and its
      * basket, favorites and selection state.
      */
-    private val paykarViewModel: PaykarViewModel by navGraphViewModels(R.id.paykar_nav_graph)
+    val paykarViewModel: PaykarViewModel by navGraphViewModels(R.id.paykar_nav_graph)
 
-    private var isErrorDialogClubCardResultShow = false
-    private var clubCardBottomSheet: PaykarClubCardBottomSheet? = null
+    var isErrorDialogClubCardResultShow = false
+    var clubCardBottomSheet: PaykarClubCardBottomSheet? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {

@@ -60,17 +60,17 @@ class PaykarViewModel(application: Application) : AndroidViewModel(application) 
         this.paykarOrderId = paykarOrderId
     }
 
-    private val _mainResult =
+    val _mainResult =
         MutableStateFlow<Resource<DataResponse<PaykarMainResponseModel>>>(Resource.Inactive())
     val mainResult: StateFlow<Resource<DataResponse<PaykarMainResponseModel>>> =
         _mainResult.asStateFlow()
 
-    private val _favoritesResult =
+    val _favoritesResult =
         MutableStateFlow<Resource<DataResponse<List<ProductResponseModel>>>>(Resource.Inactive())
     val favoritesResult: StateFlow<Resource<DataResponse<List<ProductResponseModel>>>> =
         _favoritesResult.asStateFlow()
 
-    private val _clubCardResult =
+    val _clubCardResult =
         MutableStateFlow<Resource<DataResponse<ClubCardResponse>>>(Resource.Inactive())
     val clubCardResult: StateFlow<Resource<DataResponse<ClubCardResponse>>> =
         _clubCardResult.asStateFlow()
@@ -79,12 +79,12 @@ class PaykarViewModel(application: Application) : AndroidViewModel(application) 
 
     val recommendedSelectionName = mutableStateOf("")
 
-    private val _createSelectionResult =
+    val _createSelectionResult =
         mutableStateOf<Resource<DataResponse<SelectionResponse>>>(Resource.Inactive())
     val createSelectionResult =
         _createSelectionResult.asState()
 
-    private val _deleteSelectionResult =
+    val _deleteSelectionResult =
         MutableStateFlow<Resource<DataResponse<PaykarDeleteSelectionResponse>>>(Resource.Inactive())
     val deleteSelectionResult: StateFlow<Resource<DataResponse<PaykarDeleteSelectionResponse>>> =
         _deleteSelectionResult.asStateFlow()

@@ -51,7 +51,7 @@ class PaykarPlacingOrderFragment : Fragment() {
     /**
      * Throws if accessed before onCreateView has set _binding.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
     /**
      * The ViewModel is shared across all destinations of paykar_nav_graph. mainResult is read from
      * it when the order is submitted.
@@ -64,10 +64,10 @@ class PaykarPlacingOrderFragment : Fragment() {
     private lateinit var sharedPrefs: SharedPrefs
     private lateinit var walletViewModel: WalletViewModel
     private lateinit var deliveryAddressViewModel: DeliveryAddressViewModel
-    private val deliveryTypeAdapter = PaykarDeliveryTypeAdapter()
+    val deliveryTypeAdapter = PaykarDeliveryTypeAdapter()
     private val deliveryAddress = mutableListOf<LocalDeliveryAddress>()
-    private var currentDate: Long = System.currentTimeMillis()
-    private var timeParams = TimeParams(
+    var currentDate: Long = System.currentTimeMillis()
+    var timeParams = TimeParams(
         date = Date(currentDate),
     )
 
@@ -143,7 +143,7 @@ class PaykarPlacingOrderFragment : Fragment() {
         val deviceMetrics = Resources.getSystem().displayMetrics
         binding.productsListRecyclerview.addItemDecoration(
             SpacesItemDecoration
-                .cornerSpace(0, dpToPx(deviceMetrics, 8), 0, 0)
+                .cornerSpace(0, deviceMetrics.dpToPx(8), 0, 0)
         )
 
         setupBottomSheet()
@@ -373,7 +373,7 @@ class PaykarPlacingOrderFragment : Fragment() {
         sheetDeliveryTypeBinding.list.hasFixedSize()
 
         // Marks the type in the sheet, stores it in the order state, then closes the sheet.
-        deliveryTypeAdapter.setOnItemClick {
+        deliveryTypeAdapter.onItemClick = {
             deliveryTypeAdapter.setCurrentType(it)
             paykarPlacingOrderViewModel.apply {
                 orderInfoState.value = orderInfoState.value.copy(deliveryType = it)

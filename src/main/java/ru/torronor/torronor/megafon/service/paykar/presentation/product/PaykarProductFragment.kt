@@ -35,9 +35,9 @@ import ru.torronor.torronor.megafon.utills.lifecycleScopeOnResume
 
 class PaykarProductFragment : Fragment() {
 
-    private val productViewModel: PaykarProductViewModel by viewModels()
-    private val paykarViewModel: PaykarViewModel by navGraphViewModels(R.id.paykar_nav_graph)
-    private val productListAdapter: PaykarProductListAdapter by lazy {
+    val productViewModel: PaykarProductViewModel by viewModels()
+    val paykarViewModel: PaykarViewModel by navGraphViewModels(R.id.paykar_nav_graph)
+    val productListAdapter: PaykarProductListAdapter by lazy {
         PaykarProductListAdapter(onRelatedClickListener, requireContext(), 3)
     }
     private val navArgs: PaykarProductFragmentArgs by navArgs()
@@ -46,7 +46,7 @@ class PaykarProductFragment : Fragment() {
     /**
      * Valid only from onCreateView onward.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     private var descriptionAdapter: PaykarDescriptionProductAdapter? = null
 
@@ -55,7 +55,7 @@ class PaykarProductFragment : Fragment() {
      * A passed product wins over the id string; an id that isn't a valid integer gives null, and
      * then nothing is loaded or observed.
      */
-    private val productId: Int? by lazy {
+    val productId: Int? by lazy {
         val navProduct = navArgs.product
         if (navProduct != null) navProduct.id else navArgs.id?.toIntOrNull()
     }

@@ -174,10 +174,7 @@ class PaykarProductsCatalogFragment : Fragment() {
         binding.catalogProductsListRecyclerview.run {
             addItemDecoration(
                 SpacesItemDecoration.allCornerSpace(
-                    dpToPx(
-                        displayMetrics,
-                        8
-                    )
+                    displayMetrics.dpToPx(8)
                 )
             )
             // No item animations run, so per-item count and favorite updates redraw in place.

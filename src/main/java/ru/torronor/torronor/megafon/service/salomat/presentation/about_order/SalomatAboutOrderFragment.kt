@@ -130,7 +130,7 @@ class SalomatAboutOrderFragment : Fragment() {
             // stored in SharedPrefs.
             countProduct.text = ProductEndingFormat.getProductsText(orderResponse.products.size, SharedPrefs.getInstance(requireContext()).getCurrentLanguage().toString())
             salomatAboutOrderAdapter.submitList(orderResponse.order?.aboutOrder)
-            salomatOrderProductsAdapter.setBig(true)
+            salomatOrderProductsAdapter.isBig = true
             salomatOrderProductsAdapter.submitList(orderResponse.products)
             aboutOrderList.adapter = salomatAboutOrderAdapter
             aboutOrderList.hasFixedSize()

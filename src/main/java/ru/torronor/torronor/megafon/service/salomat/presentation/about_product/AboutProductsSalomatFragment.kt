@@ -179,7 +179,7 @@ class AboutProductsSalomatFragment : Fragment(), ItemClickListener {
 
             // Opens the analogue in a new copy of this screen on top of the current one, and back
             // returns to this product. Items without an id are ignored.
-            salomatCategoryProductsAdapter.setOnItemClick { item ->
+            salomatCategoryProductsAdapter.onItemClick = { item ->
                 item.id?.let { id ->
                     val action = AboutProductsSalomatFragmentDirections.actionAboutProductsSalomatFragmentSelf(id)
                     findNavController().navigate(action)
@@ -187,7 +187,7 @@ class AboutProductsSalomatFragment : Fragment(), ItemClickListener {
             }
 
             // Tab 1 shows the instructions, tab 2 the reviews, any other the description
-            salomatTabAdapter.setOnItemClick { position ->
+            salomatTabAdapter.onItemClick = { position ->
                 when (position) {
                     1 -> {
                         cardViewAboutInfo.visibility = View.GONE
@@ -382,7 +382,8 @@ class AboutProductsSalomatFragment : Fragment(), ItemClickListener {
     }
 
     private fun errorDialog(errorMessage: String) {
-        val dialog = requireContext().createAlertDialog(
+        val dialog = createAlertDialog(
+            requireContext(),
             errorMessage,
             getString(R.string.ok_keyword),
             dialogListener
@@ -406,7 +407,7 @@ class AboutProductsSalomatFragment : Fragment(), ItemClickListener {
             if (!sales.isNullOrEmpty() && !analogues.isNullOrEmpty()) {
                 val updatedList = analogues.map { product ->
                     val salesProduct = sales.find { it.id == product.id }
-                    product.copy(cartCount = salesProduct?.count)
+                    product.copy(totalCount = salesProduct?.count)
                 }
                 salomatCategoryProductsAdapter.submitList(updatedList)
             } else if (!analogues.isNullOrEmpty()) {

@@ -88,7 +88,7 @@ class SalomatAboutRecipeFragment : Fragment() {
                     // The shared history list gets the same -1 status for the entry with this id,
                     // so the history screen shows the cancel when the user goes back, without
                     // reloading.
-                    recipesViewModel.recipes_2.value = recipesViewModel.recipes_2.value.map { model ->
+                    recipesViewModel.recipesFlow.value = recipesViewModel.recipesFlow.value.map { model ->
                         if (recipe.value.id == model.id) model.copy(status_id = -1) else model
                     }
                 } else if (it is Resource.Loading) binding.button.visibility = View.GONE
@@ -179,7 +179,7 @@ class SalomatAboutRecipeFragment : Fragment() {
             findNavController().popBackStack()
         }
 
-        productsAdapter.setOnItemClick {
+        productsAdapter.onItemClick = {
             // This throws if the tapped product has no id.
             findNavController().navigate(
                 SalomatAboutRecipeFragmentDirections.actionGlobalAboutProductsSalomatFragment(

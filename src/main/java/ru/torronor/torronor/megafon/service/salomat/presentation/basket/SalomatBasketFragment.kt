@@ -87,7 +87,7 @@ class SalomatBasketFragment : Fragment() {
             }
         }
 
-        salomatProductsAdapter.setOnItemClick { product ->
+        salomatProductsAdapter.onItemClick = { product ->
             product.id?.let {
                 launchAboutProductsSalomatFragment(it)
             }
@@ -104,7 +104,7 @@ class SalomatBasketFragment : Fragment() {
             )
         }
 
-        salomatProductsAdapter.setOnItemAddBasket { item ->
+        salomatProductsAdapter.onItemAddBasket = { item ->
             val list = salomatViewModel.itemBasketSalomat.value?.toMutableList() ?: mutableListOf()
             val existingItem = list.find { it.id == item.id }
             if (existingItem != null) {

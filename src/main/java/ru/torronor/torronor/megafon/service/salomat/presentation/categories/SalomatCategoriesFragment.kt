@@ -60,7 +60,7 @@ class SalomatCategoriesFragment : Fragment() {
         binding.backButton.setOnClickListener {
             findNavController().popBackStack()
         }
-        salomatCategoryVerticalAdapter.setOnItemClick { item ->
+        salomatCategoryVerticalAdapter.onItemClick = { item ->
             val listSubCat = item.subCat
             val categoryName = item.categoryName.toString()
             // Clicking a category without subcategories does nothing.

@@ -69,13 +69,13 @@ class SalomatCategoryProductsFragment : Fragment() {
         }
 
         productsAdapter.apply {
-            setOnItemClick {
+            onItemClick = {
                 if (it.id != null){
                     it.id?.let { id -> launchAboutProductsSalomatFragment(id) }
                 }
             }
 
-            setOnItemAddBasket { itemAdd ->
+            onItemAddBasket = { itemAdd ->
                 val listBasket = ArrayList(salomatViewModel.itemBasketSalomat.value ?: emptyList())
                 val updateProductBasket = listBasket.find { it.id == itemAdd.id }
 

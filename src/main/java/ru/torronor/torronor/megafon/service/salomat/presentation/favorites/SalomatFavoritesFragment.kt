@@ -73,13 +73,13 @@ class SalomatFavoritesFragment : Fragment() {
             favoriteViewModel.getFavorites()
         }
 
-        salomatProductsAdapter.setOnItemClick { product: Products ->
+        salomatProductsAdapter.onItemClick = { product: Products ->
             product.id?.let {
                 launchAboutProductsSalomatFragment(it)
             }
         }
 
-        salomatProductsAdapter.setOnItemAddBasket { itemAddBasket: ItemAddBasket ->
+        salomatProductsAdapter.onItemAddBasket = { itemAddBasket: ItemAddBasket ->
 
             val itemBasketList = salomatViewModel.itemBasketSalomat.value ?: emptyList()
             val updatedList = itemBasketList.toMutableList()

@@ -157,7 +157,7 @@ class SalomatFragment : Fragment(), ItemClickListener {
             salomatViewModel.mainSalomatResponse.value?.let { response ->
                 val item = response.categoryProducts?.get(outerPosition)?.products?.get(innerPosition)
                 item?.let {
-                    val updatedItem = it.copy(count = currentBasketList.find { basketItem -> basketItem.id == productId }?.count)
+                    val updatedItem = it.copy(totalCount = currentBasketList.find { basketItem -> basketItem.id == productId }?.count)
                     salomatListCategoryProductsAdapter.updateInnerItem(outerPosition, innerPosition, updatedItem)
                 }
             }
@@ -195,13 +195,13 @@ class SalomatFragment : Fragment(), ItemClickListener {
         binding.orderButton.setOnClickListener {
             launchOrdersSalomat(true)
         }
-        salomatListCategoryProductsAdapter.setOnItemClick {
+        salomatListCategoryProductsAdapter.onItemClick = {
             // The shared view model, scoped to salomat_nav_graph, carries the chosen category to
             // the next screen. It must be set before navigating.
             salomatViewModel.categoryProducts.value = it
             launchAllItemMainCategory()
         }
-        salomatCategoryAdapter.setOnItemClick {
+        salomatCategoryAdapter.onItemClick = {
             // Only categories that have subcategories open a screen; clicks on the others do
             // nothing.
             if (!it.subCat.isNullOrEmpty()) {
@@ -300,10 +300,10 @@ class SalomatFragment : Fragment(), ItemClickListener {
             if (response != null) {
                 // The info dialog and the popup are shown on every non-null response until their
                 // preference flags are set.
-                if (!encryptedPrefs.isSalomatSendRecipeDialogShowed) {
+                if (!encryptedPrefs.isSalomatSendRecipeDialogShowed()) {
                     infoLoadRecipeDialog.showDialog(childFragmentManager)
                 }
-                if (!encryptedPrefs.isSalomatSendRecipePopUpShowed) {
+                if (!encryptedPrefs.isSalomatSendRecipePopUpShowed()) {
                     showPopupWindow(binding.addRecipe)
                 }
                 if (!response.categories.isNullOrEmpty()) {
@@ -318,7 +318,7 @@ class SalomatFragment : Fragment(), ItemClickListener {
                     val updatedCategoryProducts = response.categoryProducts!!.map { categoryProduct ->
                         val updatedProducts = categoryProduct.products?.map { product ->
                             val basketItem = currentBasketList?.find { it.id == product.id }
-                            product.copy(count = basketItem?.count ?: 0)
+                            product.copy(totalCount = basketItem?.count ?: 0)
                         } ?: emptyList()
                         categoryProduct.copy(products = updatedProducts)
                     }

@@ -51,7 +51,7 @@ class SalomatPaymentFragment : BaseWalletFragment<FragmentPaymentSalomatBinding>
 
     private var resultPaymentBinding: SheetPaymentResultBinding? = null
     private var resultPaymentDialog: BottomSheetDialog? = null
-    private var confirmPaymentBinding: SheetConfirmPaymentBinding? = null
+    var confirmPaymentBinding: SheetConfirmPaymentBinding? = null
     private var confirmPaymentDialog: BottomSheetDialog? = null
     val paymentWaysAdapter = PaymentWaysAdapter()
     private lateinit var dataStorePreferences: DataStorePreferences
@@ -244,7 +244,7 @@ class SalomatPaymentFragment : BaseWalletFragment<FragmentPaymentSalomatBinding>
                 confirmPaymentDialog?.show()
             }
 
-            orzuConditionAdapter.setOnItemClick { itemModel ->
+            orzuConditionAdapter.onItemClick = { itemModel ->
                 salomatPaymentViewModel.commission = itemModel.clComissionNew.toDouble()
                 // The limits are divided by 100 to match the whole-unit amount typed in the field,
                 // so 50000 becomes 500.0.
@@ -501,7 +501,7 @@ class SalomatPaymentFragment : BaseWalletFragment<FragmentPaymentSalomatBinding>
         }
         salomatPaymentViewModel.paymentWays.observe(viewLifecycleOwner) { ways ->
             if (ways.isNotEmpty()) {
-                paymentWaysAdapter.setList(ways)
+                paymentWaysAdapter.list = ways
                 // Выбор первого способа оплаты, если пользователь его не выбрал
                 if (salomatPaymentViewModel.currentPaymentWay.value == null)
                     salomatPaymentViewModel.currentPaymentWay.value = ways[0]

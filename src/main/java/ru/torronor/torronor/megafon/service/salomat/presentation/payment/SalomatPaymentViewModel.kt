@@ -34,55 +34,55 @@ class SalomatPaymentViewModel(application: Application) :
      * This comes straight from the wallet repository and is separate from paymentWays below.
      * Nothing in this class copies one into the other.
      */
-    private val _paymentWays: LiveData<List<PaymentWay>> = walletRepository.getPaymentWaysAsLiveData()
-    private val currentPaymentWay = MutableLiveData<PaymentWay?>(null)
-    private val paymentWays = MutableLiveData<List<PaymentWay>?>()
+    val _paymentWays: LiveData<List<PaymentWay>> = walletRepository.getPaymentWaysAsLiveData()
+    val currentPaymentWay = MutableLiveData<PaymentWay?>(null)
+    val paymentWays = MutableLiveData<List<PaymentWay>?>()
 
-    private val paymentAmount = MutableLiveData<Double?>(null)
+    val paymentAmount = MutableLiveData<Double?>(null)
 
-    private val orzuId = MutableLiveData<Int?>(null)
+    val orzuId = MutableLiveData<Int?>(null)
     /**
      * These plain fields are not observable. Screens read them through the getters at the moment
      * they need them.
      */
     private var creditId: String? = null
-    private var term = 0
-    private var orzuAmount = MutableLiveData<Double?>(null)
-    private var amountRefunded: Double? = null
-    private var dateOfScheduledRedemption: String? = null
-    private var monthlyPayment: Double? = null
-    private var termCreditName: String? = null
+    var term = 0
+    var orzuAmount = MutableLiveData<Double?>(null)
+    var amountRefunded: Double? = null
+    var dateOfScheduledRedemption: String? = null
+    var monthlyPayment: Double? = null
+    var termCreditName: String? = null
     private var phone: String? = null
-    private var intervalUnits: String? = null
-    private var conditionId: Long = 0
-    private var curVendor: Int = 0
-    private var availableLimitOrzu = 0.0
+    var intervalUnits: String? = null
+    var conditionId: Long = 0
+    var curVendor: Int = 0
+    var availableLimitOrzu = 0.0
 
-    private var minAmountOrzu: Double? = null
-    private var maxAmountOrzu: Double? = null
+    var minAmountOrzu: Double? = null
+    var maxAmountOrzu: Double? = null
     private var fullName: String? = null
-    private val orzuLoanConditionsResponse = MutableLiveData<List<ConditionsPayload>?>(null)
-    private val orzuLoanConditionsReqStatus = MutableLiveData<ReqStatus?>(null)
-    private val orzuLoanConditionsErrorMessage = MutableLiveData<String?>(null)
+    val orzuLoanConditionsResponse = MutableLiveData<List<ConditionsPayload>?>(null)
+    val orzuLoanConditionsReqStatus = MutableLiveData<ReqStatus?>(null)
+    val orzuLoanConditionsErrorMessage = MutableLiveData<String?>(null)
 
-    private val commissionWallet = MutableLiveData<Double?>(null)
-    private val commissionCard = MutableLiveData<Double?>(null)
+    val commissionWallet = MutableLiveData<Double?>(null)
+    val commissionCard = MutableLiveData<Double?>(null)
     /**
      * This starts at 0 rather than null, so observers always receive a value.
      */
-    private val merchantId = MutableLiveData(0)
-    private var commission = 0.0
+    val merchantId = MutableLiveData(0)
+    var commission = 0.0
 
-    private var hasOrzuPayment = MutableLiveData(false)
+    var hasOrzuPayment = MutableLiveData(false)
 
-    private var address: String? = null
-    private var comment: String? = null
-    private var deliveryType: Int? = null
-    private var listProductsForPaymentSalomat = arrayListOf<ProductsForPaymentSalomat>()
+    var address: String? = null
+    var comment: String? = null
+    var deliveryType: Int? = null
+    var listProductsForPaymentSalomat = arrayListOf<ProductsForPaymentSalomat>()
 
-    private val paymentSalomatResponse = MutableLiveData<SendPaymentResponse?>(null)
-    private val paymentSalomatReqStatus = MutableLiveData<ReqStatus?>(null)
-    private val paymentSalomatErrorMessage = MutableLiveData<String?>(null)
+    val paymentSalomatResponse = MutableLiveData<SendPaymentResponse?>(null)
+    val paymentSalomatReqStatus = MutableLiveData<ReqStatus?>(null)
+    val paymentSalomatErrorMessage = MutableLiveData<String?>(null)
 
     fun paymentSalomat() {
         viewModelScope.launch(Dispatchers.IO) {

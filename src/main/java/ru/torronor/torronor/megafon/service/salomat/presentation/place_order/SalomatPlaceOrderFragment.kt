@@ -99,7 +99,7 @@ class SalomatPlaceOrderFragment : Fragment() {
         if (listOrderProducts.isNotEmpty()) {
             // Take the quantities from the basket and keep only products that have one
             val updateListProducts = listOrderProducts.map { product ->
-                val itemCount = salomatViewModel.getItemBasketSalomat().value?.find { it.id == product.id }
+                val itemCount = salomatViewModel.itemBasketSalomat.value?.find { it.id == product.id }
                 // totalCount becomes null for a product missing from the basket. The filter below
                 // then drops that product.
                 product.copy(totalCount = itemCount?.count)
@@ -109,7 +109,7 @@ class SalomatPlaceOrderFragment : Fragment() {
                 ProductsForPaymentSalomat(it.id, it.totalCount)
             })
 
-            salomatOrderProductsAdapter.setBig(true)
+            salomatOrderProductsAdapter.isBig = true
             salomatOrderProductsAdapter.submitList(updateListProducts)
             binding.countProduct.text = ProductEndingFormat.getProductsText(
                 updateListProducts.size,
@@ -138,7 +138,7 @@ class SalomatPlaceOrderFragment : Fragment() {
         binding.linearAddress.setOnClickListener {
             // Goes to the address picker when saved addresses exist, otherwise to the screen for
             // creating an address.
-            deliveryAddressViewModel.getAllDeliveryAddress().observe(viewLifecycleOwner) {
+            deliveryAddressViewModel.allDeliveryAddress.observe(viewLifecycleOwner) {
                 if (!it.isNullOrEmpty())
                     launchSelectDeliveryAddress()
                 else
@@ -153,11 +153,11 @@ class SalomatPlaceOrderFragment : Fragment() {
                 // Appends only the parts that are filled in. For example, "Street 1" with floor 5
                 // and entrance 2 becomes "Street 1 Подъезд 2 Этаж 5".
                 launchToPaymentSalomatFragment(amountF!!,
-                    salomatViewModel.getAddress().value +
-                            getAddressInfo(salomatViewModel.getEntrance(), "Подъезд") +
-                            getAddressInfo(salomatViewModel.getFloor(), "Этаж") +
-                            getAddressInfo(salomatViewModel.getNumberRoom(), "Квартира") +
-                            getAddressInfo(salomatViewModel.getDomofon(), "Домофон"),
+                    salomatViewModel.address.value +
+                            getAddressInfo(salomatViewModel.entrance, "Подъезд") +
+                            getAddressInfo(salomatViewModel.floor, "Этаж") +
+                            getAddressInfo(salomatViewModel.numberRoom, "Квартира") +
+                            getAddressInfo(salomatViewModel.domofon, "Домофон"),
                     commentF, deliveryTypeF!!, listProductsForPaymentSalomat.toTypedArray(), merchantId, hasOrzu)
         }
     }
@@ -177,10 +177,10 @@ class SalomatPlaceOrderFragment : Fragment() {
         sheetDeliveryTypeBinding!!.list.adapter = salomatDeliveryTypeAdapter
         sheetDeliveryTypeBinding!!.list.hasFixedSize()
 
-        salomatDeliveryTypeAdapter.setOnItemClick {
-            // Setting deliveryType_2, deliveryPrice and deliveryTitle triggers their observers.
+        salomatDeliveryTypeAdapter.onItemClick = {
+            // Setting the delivery type, deliveryPrice and deliveryTitle triggers their observers.
             // The deliveryPrice observer recomputes the total to pay.
-            placeOrderViewModel.deliveryType_2.value = it.deliveryType
+            placeOrderViewModel.getDeliveryType_2().value = it.deliveryType
             placeOrderViewModel.deliveryPrice.value = it.price
             placeOrderViewModel.deliveryTitle.value = it.title
             isEnableButton()
@@ -239,7 +239,7 @@ class SalomatPlaceOrderFragment : Fragment() {
     }
 
     private fun observeLiveData() {
-        salomatViewModel.getMainSalomatResponse().observe(viewLifecycleOwner) {
+        salomatViewModel.mainSalomatResponse.observe(viewLifecycleOwner) {
             if (it != null) {
                 // Falls back to 0 and false when the response omits these fields.
                 merchantId = it.merchantId ?: 0
@@ -271,7 +271,7 @@ class SalomatPlaceOrderFragment : Fragment() {
             if (!it.isNullOrEmpty())
                 salomatDeliveryTypeAdapter.submitList(it)
         }
-        salomatViewModel.getAddress().observe(viewLifecycleOwner) {
+        salomatViewModel.address.observe(viewLifecycleOwner) {
             if (!it.isNullOrEmpty()) {
                 // An empty address only changes the label. addressF keeps any earlier non-empty
                 // value.
@@ -283,7 +283,7 @@ class SalomatPlaceOrderFragment : Fragment() {
             isEnableButton()
         }
 
-        placeOrderViewModel.deliveryType_2.observe(viewLifecycleOwner) {
+        placeOrderViewModel.getDeliveryType_2().observe(viewLifecycleOwner) {
             if (it != null) {
                 deliveryTypeF = it
             }
@@ -336,7 +336,7 @@ class SalomatPlaceOrderFragment : Fragment() {
      * Returns the label and value with a leading space, for example " Этаж 5". Returns "" when the
      * value is null or empty.
      */
-    private fun getAddressInfo(liveData: LiveData<String>, text: String): String {
+    private fun getAddressInfo(liveData: LiveData<String?>, text: String): String {
         return if (!liveData.value.isNullOrEmpty())
             " $text ${liveData.value}"
         else

@@ -106,14 +106,14 @@ class SalomatSearchProductFragment: Fragment() {
             launchBasketFragment()
         }
 
-        salomatProductsAdapter.setOnItemClick {
+        salomatProductsAdapter.onItemClick = {
             // Rows without an id do not navigate.
             it.id?.let { launchAboutProductsSalomatFragment(it) }
         }
 
         // The copy mirrors the stored basket so the zero-count check below sees the updated
         // values; persistence goes through the view model calls.
-        salomatProductsAdapter.setOnItemAddBasket { itemAdd ->
+        salomatProductsAdapter.onItemAddBasket = { itemAdd ->
             val arrayList = ArrayList(salomatViewModel.itemBasketSalomat.value ?: listOf())
 
             val productById =
@@ -207,7 +207,7 @@ class SalomatSearchProductFragment: Fragment() {
             if(!it.isNullOrEmpty() && !searchViewModel.searchProductResponse.value.isNullOrEmpty()){
                 val productList = searchViewModel.searchProductResponse.value?.map { productEntities ->
                     val productQuantity = it.find { it.id == productEntities.id }?.count
-                    productEntities.copy(quantity = productQuantity)
+                    productEntities.copy(totalCount = productQuantity)
                 }
 
                 binding.cardBasket.visibility = View.VISIBLE

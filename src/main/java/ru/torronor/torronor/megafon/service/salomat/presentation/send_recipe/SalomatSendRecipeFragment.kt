@@ -120,7 +120,7 @@ class SalomatSendRecipeFragment : Fragment() {
 
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                 // Null text is stored as an empty comment.
-                viewModel.setComment(text?.toString() ?: "")
+                viewModel.comment = text?.toString() ?: ""
             }
 
             override fun afterTextChanged(s: Editable?) {}
@@ -171,7 +171,7 @@ class SalomatSendRecipeFragment : Fragment() {
             SpacesItemDecoration.allCornerSpace(displayMetrics.dpToPx(8))
         )
 
-        adapter.setOnAddPhotoClick {
+        adapter.onAddPhotoClick = setOnAddPhotoClick@{
             // Photos can only change while no send has started; once the result leaves Inactive,
             // taps are ignored.
             if (viewModel.sendRecipeResult.value !is Resource.Inactive) return@setOnAddPhotoClick
@@ -198,7 +198,7 @@ class SalomatSendRecipeFragment : Fragment() {
             }
         }
 
-        adapter.setOnPhotoClick { url, pos ->
+        adapter.onPhotoClick = setOnPhotoClick@{ url, pos ->
             if (viewModel.sendRecipeResult.value !is Resource.Inactive) return@setOnPhotoClick
             // Navigation arguments are passed as strings.
             val imageUrl = url.toString()
@@ -210,7 +210,7 @@ class SalomatSendRecipeFragment : Fragment() {
             )
         }
 
-        adapter.setOnPhotoDismissClick { url ->
+        adapter.onPhotoDismissClick = setOnPhotoDismissClick@{ url ->
             if (viewModel.sendRecipeResult.value !is Resource.Inactive) return@setOnPhotoDismissClick
             showConfirmDialog(message = getString(R.string.salomat_remove_recipe_photo)) {
                 viewModel.photos.value = viewModel.photos.value.toMutableList().apply {

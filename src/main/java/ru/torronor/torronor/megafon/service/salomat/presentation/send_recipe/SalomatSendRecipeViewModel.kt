@@ -55,8 +55,8 @@ class SalomatSendRecipeViewModel(application: Application) : AndroidViewModel(ap
             // every stage in order.
             serviceRepository.sendSalomatRecipe(
                 token = token,
-                photo_one = part1,
-                photo_two = part2,
+                first_recipe = part1,
+                second_recipe = part2,
                 comment = comment,
             ).collect { _sendRecipeResult.value = it }
         }

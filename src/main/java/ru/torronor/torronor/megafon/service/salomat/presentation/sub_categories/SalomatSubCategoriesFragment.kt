@@ -68,7 +68,7 @@ class SalomatSubCategoriesFragment : Fragment() {
             findNavController().popBackStack()
         }
 
-        salomatSubCategoryAdapter.setOnItemClick {
+        salomatSubCategoryAdapter.onItemClick = {
             val id = it.id
             val name = it.categoryName
 

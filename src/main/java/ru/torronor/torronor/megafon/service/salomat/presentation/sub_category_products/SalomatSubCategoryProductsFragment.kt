@@ -76,7 +76,7 @@ class SalomatSubCategoryProductsFragment : Fragment() {
         }
         binding.refresh.setOnRefreshListener { subCategoryProductsViewModel.getProductByCategoryId(categoryId) }
         binding.cardBasket.setOnClickListener { launchBasketFragment() }
-        salomatProductsAdapter.setOnItemClick {
+        salomatProductsAdapter.onItemClick = {
             it.id?.let { it1 ->
                 launchAboutProductsSalomatFragment(
                     it1
@@ -101,7 +101,7 @@ class SalomatSubCategoryProductsFragment : Fragment() {
             }
         })
         // Adds to, updates or removes the product in the stored basket
-        salomatProductsAdapter.setOnItemAddBasket { itemId ->
+        salomatProductsAdapter.onItemAddBasket = { itemId ->
             val itemBasketSalomatList = ArrayList(salomatViewModel.itemBasketSalomat.value ?: emptyList())
 
             // Entries are matched by product id; a new entry is only added when none matches, so
@@ -193,7 +193,7 @@ class SalomatSubCategoryProductsFragment : Fragment() {
                 map {
                     // Products that are not in the basket get a null count.
                     val productAdapter = itemsBasket.find {  it1 -> it1.id == it.id }
-                    it.copy(count = productAdapter?.count)
+                    it.copy(totalCount = productAdapter?.count)
                 })
                 // The badge counts distinct basket entries, not units; the total below sums entry
                 // prices, so 4500 minor units shows as 45 TJS.

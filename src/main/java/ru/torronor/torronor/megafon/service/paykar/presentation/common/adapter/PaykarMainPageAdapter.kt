@@ -328,7 +328,7 @@ class PaykarMainPageAdapter(
 
         init {
             // 4 dp is converted with the system display metrics, not this context's resources.
-            val spacingPx = dpToPx(Resources.getSystem().displayMetrics, 4)
+            val spacingPx = Resources.getSystem().displayMetrics.dpToPx(4)
 
             binding.selectionsListRecyclerview.let {
                 it.apply {

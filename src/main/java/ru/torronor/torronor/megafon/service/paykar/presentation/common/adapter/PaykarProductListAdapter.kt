@@ -95,7 +95,7 @@ class PaykarProductListAdapter(
             // Two square columns: the screen width from Resources.getSystem() minus 48 dp, halved.
             // If 48 dp is 144 px on a 1080 px screen, the width is (1080 - 144) / 2 = 468 px. The
             // card height is 468 + 468 * 53 / 100 = 716 px.
-            val width = ((metrics.widthPixels - dpToPx(metrics, 48)) / 2)
+            val width = ((metrics.widthPixels - metrics.dpToPx(48)) / 2)
             binding.imageContainer.layoutParams!!.width = width
             binding.imageContainer.layoutParams!!.height = width
             binding.root.layoutParams.height = width + ((width * 53) / 100)

@@ -98,7 +98,7 @@ class PaykarClubCardBottomSheet(private val model: ClubCardResponse) : BottomShe
             dismiss()
             // The target is stored before popping back, so mainServiceFragment can read "QR" once
             // it is back on top. false keeps that destination itself on the stack.
-            mainServiceViewModel.setNavigateTo("QR")
+            mainServiceViewModel.navigateTo = "QR"
             findNavController().popBackStack(R.id.mainServiceFragment, false)
         }
     }

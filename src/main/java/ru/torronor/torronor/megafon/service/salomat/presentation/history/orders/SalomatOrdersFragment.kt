@@ -65,7 +65,7 @@ class SalomatOrdersFragment : Fragment() {
         binding.refresh.setOnRefreshListener {
             ordersViewModel.getOrders()
         }
-        salomatOrdersAdapter.setOnItemClick { item ->
+        salomatOrdersAdapter.onItemClick = { item ->
             launchAboutOrderSalomatFragment(item)
         }
     }

@@ -63,7 +63,7 @@ class SalomatRecipesFragment : Fragment() {
             viewModel.getRecipes()
         }
 
-        adapter.setOnClick {
+        adapter.onClick = {
 
             // The action belongs to SalomatHistoryFragment, so this navigate only resolves while
             // that fragment is the current destination.
@@ -130,8 +130,8 @@ class SalomatRecipesFragment : Fragment() {
         lifecycleScopeOnResume {
             // List items come from this separate flow, not from recipesResult, so the contents and
             // the visibility states update independently.
-            viewModel.recipes_2.collect {
-                adapter.setItems(it)
+            viewModel.recipesFlow.collect {
+                adapter.items = it
             }
         }
     }

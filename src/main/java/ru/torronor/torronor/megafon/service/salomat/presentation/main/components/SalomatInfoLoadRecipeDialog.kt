@@ -62,9 +62,9 @@ class SalomatInfoLoadRecipeDialog : DialogFragment() {
             val view = binding.root
             val displayMetrics = resources.displayMetrics
             layoutParams.setMargins(
-                dpToPx(displayMetrics, 16),
+                displayMetrics.dpToPx(16),
                 0,
-                dpToPx(displayMetrics, 16),
+                displayMetrics.dpToPx(16),
                 0
             )
             view.layoutParams = layoutParams
