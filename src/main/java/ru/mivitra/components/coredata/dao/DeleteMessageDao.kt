@@ -8,7 +8,7 @@ import ru.mivitra.components.coredata.entity.MessageExistence
 import ru.mivitra.shared.lib.time.utils.DateUtils
 
 @Dao
-internal interface DeleteMessageDao : MessageDao {
+interface DeleteMessageDao : MessageDao {
     @Query(
         value = "UPDATE message SET existence = :existence WHERE roomId = :chatId AND messageId = :messageIndex"
     )

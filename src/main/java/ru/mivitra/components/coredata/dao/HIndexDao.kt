@@ -9,7 +9,7 @@ import ru.mivitra.components.coredata.entity.HIndexItemEntity
 import ru.mivitra.components.coredata.entity.HIndexScopeType
 
 @Dao
-internal interface HIndexDao {
+interface HIndexDao {
 
     @Query(
         value = "SELECT * FROM h_index"

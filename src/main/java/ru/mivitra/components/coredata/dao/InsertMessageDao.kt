@@ -11,7 +11,7 @@ import ru.mivitra.components.coredata.entity.MessageChannel
 import timber.log.Timber
 
 @Dao
-internal interface InsertMessageDao {
+interface InsertMessageDao {
 
     /**
      * On conflict the existing row is replaced. Returns the new row id.

@@ -25,6 +25,34 @@ import ru.mivitra.components.coredata.dao.SmartSearchDao
 import ru.mivitra.components.coredata.dao.SyncAvatarsDao
 import ru.mivitra.components.coredata.dao.SyncContactsDao
 import ru.mivitra.components.coredata.db.Migrations.*
+import ru.mivitra.components.coredata.entity.CallLogEntry
+import ru.mivitra.components.coredata.entity.ChatInfo
+import ru.mivitra.components.coredata.entity.ContactsExtraItems
+import ru.mivitra.components.coredata.entity.ContactsItem
+import ru.mivitra.components.coredata.entity.HIndexItemEntity
+import ru.mivitra.components.coredata.entity.Message
+import ru.mivitra.components.coredata.entity.NotificationItem
+import ru.mivitra.components.coredata.entity.PhonesItem
+import ru.mivitra.components.coredata.entity.QueuedMessage
+import ru.mivitra.components.coredata.entity.SessionInfo
+import ru.mivitra.components.coredata.entity.SettingsItemEntity
+import ru.mivitra.components.coredata.converters.BotTypeConverter
+import ru.mivitra.components.coredata.converters.CallChannelConverter
+import ru.mivitra.components.coredata.converters.CallDirectionConverter
+import ru.mivitra.components.coredata.converters.ChatTypeConverter
+import ru.mivitra.components.coredata.converters.ContactExtraInfoConverters
+import ru.mivitra.components.coredata.converters.HIndexScopeTypeConverter
+import ru.mivitra.components.coredata.converters.MediaTypeConverter
+import ru.mivitra.components.coredata.converters.MessageChannelConverter
+import ru.mivitra.components.coredata.converters.MessageExistenceConverter
+import ru.mivitra.components.coredata.converters.MessageFileDownloadStatusConverter
+import ru.mivitra.components.coredata.converters.MessageFileTypeConverter
+import ru.mivitra.components.coredata.converters.MessageFileUploadStatusConverter
+import ru.mivitra.components.coredata.converters.MessageStatusConverter
+import ru.mivitra.components.coredata.converters.MsisdnListConverter
+import ru.mivitra.components.coredata.converters.NotificationTypeConverter
+import ru.mivitra.components.coredata.converters.QueuedMessageStatusConverter
+import ru.mivitra.components.coredata.converters.SettingsScopeTypeConverter
 
 @Database(
     entities = [SettingsItemEntity::class,
@@ -36,8 +64,8 @@ import ru.mivitra.components.coredata.db.Migrations.*
         ChatInfo::class,
         Message::class,
         QueuedMessage::class,
-        BlackList::class,
-        ChatMsisdnIndex::class
+        ContactsExtraItems::class,
+        SessionInfo::class
     ],
     version = 21
 )
@@ -45,7 +73,23 @@ import ru.mivitra.components.coredata.db.Migrations.*
  * These converters apply to every entity and DAO of this database.
  */
 @TypeConverters(
-    RoomTypeConverters::class
+    BotTypeConverter::class,
+    CallChannelConverter::class,
+    CallDirectionConverter::class,
+    ChatTypeConverter::class,
+    ContactExtraInfoConverters::class,
+    HIndexScopeTypeConverter::class,
+    MediaTypeConverter::class,
+    MessageChannelConverter::class,
+    MessageExistenceConverter::class,
+    MessageFileDownloadStatusConverter::class,
+    MessageFileTypeConverter::class,
+    MessageFileUploadStatusConverter::class,
+    MessageStatusConverter::class,
+    MsisdnListConverter::class,
+    NotificationTypeConverter::class,
+    QueuedMessageStatusConverter::class,
+    SettingsScopeTypeConverter::class
 )
 /**
  * The version must equal the highest endVersion among the registered migrations. Raising it
