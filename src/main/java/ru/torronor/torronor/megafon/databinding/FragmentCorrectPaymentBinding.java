@@ -8,6 +8,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
+import android.widget.RelativeLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -44,7 +45,7 @@ public final class FragmentCorrectPaymentBinding implements ViewBinding {
   public final EditText receiverNumber;
 
   @NonNull
-  public final TextView receiverNumberContainer;
+  public final RelativeLayout receiverNumberContainer;
 
   @NonNull
   public final TextView title;
@@ -52,7 +53,7 @@ public final class FragmentCorrectPaymentBinding implements ViewBinding {
   @NonNull
   public final ImageView vendorImage;
 
-  private FragmentCorrectPaymentBinding(@NonNull LinearLayout rootView, @NonNull Button backButton, @NonNull Button button, @NonNull TextView errorTextReceiver, @NonNull ImageView imageContact, @NonNull TextView paymentAmount, @NonNull ProgressBar progressBar, @NonNull EditText receiverNumber, @NonNull TextView receiverNumberContainer, @NonNull TextView title, @NonNull ImageView vendorImage) {
+  private FragmentCorrectPaymentBinding(@NonNull LinearLayout rootView, @NonNull Button backButton, @NonNull Button button, @NonNull TextView errorTextReceiver, @NonNull ImageView imageContact, @NonNull TextView paymentAmount, @NonNull ProgressBar progressBar, @NonNull EditText receiverNumber, @NonNull RelativeLayout receiverNumberContainer, @NonNull TextView title, @NonNull ImageView vendorImage) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.button = button;
@@ -135,7 +136,7 @@ public final class FragmentCorrectPaymentBinding implements ViewBinding {
       }
 
       id = R.id.receiver_number_container;
-      TextView receiverNumberContainer = ViewBindings.findChildViewById(rootView, id);
+      RelativeLayout receiverNumberContainer = ViewBindings.findChildViewById(rootView, id);
       if (receiverNumberContainer == null) {
         break missingId;
       }

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import ru.torronor.torronor.megafon.R;
@@ -19,12 +20,12 @@ public final class FragmentFavoritePaymentsBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View favorites;
+  public final RecyclerView favorites;
 
   @NonNull
   public final ProgressBar progressBar;
 
-  private FragmentFavoritePaymentsBinding(@NonNull LinearLayout rootView, @NonNull View favorites, @NonNull ProgressBar progressBar) {
+  private FragmentFavoritePaymentsBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView favorites, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.favorites = favorites;
     this.progressBar = progressBar;
@@ -57,7 +58,7 @@ public final class FragmentFavoritePaymentsBinding implements ViewBinding {
     int id;
     missingId: {
       id = R.id.favorites;
-      View favorites = ViewBindings.findChildViewById(rootView, id);
+      RecyclerView favorites = ViewBindings.findChildViewById(rootView, id);
       if (favorites == null) {
         break missingId;
       }

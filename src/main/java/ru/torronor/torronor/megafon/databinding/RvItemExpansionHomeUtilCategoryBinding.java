@@ -10,6 +10,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.github.florent37.expansionpanel.ExpansionLayout;
 import ru.torronor.torronor.megafon.R;
 
 /**
@@ -20,7 +21,7 @@ public final class RvItemExpansionHomeUtilCategoryBinding implements ViewBinding
   private final LinearLayout rootView;
 
   @NonNull
-  public final LinearLayout expansionLayout;
+  public final ExpansionLayout expansionLayout;
 
   @NonNull
   public final TextView headerTitle;
@@ -28,7 +29,7 @@ public final class RvItemExpansionHomeUtilCategoryBinding implements ViewBinding
   @NonNull
   public final RecyclerView innerList;
 
-  private RvItemExpansionHomeUtilCategoryBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout expansionLayout, @NonNull TextView headerTitle, @NonNull RecyclerView innerList) {
+  private RvItemExpansionHomeUtilCategoryBinding(@NonNull LinearLayout rootView, @NonNull ExpansionLayout expansionLayout, @NonNull TextView headerTitle, @NonNull RecyclerView innerList) {
     this.rootView = rootView;
     this.expansionLayout = expansionLayout;
     this.headerTitle = headerTitle;
@@ -62,7 +63,7 @@ public final class RvItemExpansionHomeUtilCategoryBinding implements ViewBinding
     int id;
     missingId: {
       id = R.id.expansion_layout;
-      LinearLayout expansionLayout = ViewBindings.findChildViewById(rootView, id);
+      ExpansionLayout expansionLayout = ViewBindings.findChildViewById(rootView, id);
       if (expansionLayout == null) {
         break missingId;
       }

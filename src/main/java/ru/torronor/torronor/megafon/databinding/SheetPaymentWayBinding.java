@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.LinearLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import ru.torronor.torronor.megafon.R;
@@ -17,8 +18,12 @@ public final class SheetPaymentWayBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private SheetPaymentWayBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final RecyclerView waysList;
+
+  private SheetPaymentWayBinding(@NonNull LinearLayout rootView, @NonNull RecyclerView waysList) {
     this.rootView = rootView;
+    this.waysList = waysList;
   }
 
   @Override
@@ -47,7 +52,13 @@ public final class SheetPaymentWayBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      return new SheetPaymentWayBinding((LinearLayout) rootView);
+      id = R.id.ways_list;
+      RecyclerView waysList = ViewBindings.findChildViewById(rootView, id);
+      if (waysList == null) {
+        break missingId;
+      }
+
+      return new SheetPaymentWayBinding((LinearLayout) rootView, waysList);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

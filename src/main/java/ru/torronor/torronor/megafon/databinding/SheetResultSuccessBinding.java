@@ -3,7 +3,9 @@ package ru.torronor.torronor.megafon.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -17,8 +19,16 @@ public final class SheetResultSuccessBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
 
-  private SheetResultSuccessBinding(@NonNull LinearLayout rootView) {
+  @NonNull
+  public final Button button;
+
+  @NonNull
+  public final TextView title;
+
+  private SheetResultSuccessBinding(@NonNull LinearLayout rootView, @NonNull Button button, @NonNull TextView title) {
     this.rootView = rootView;
+    this.button = button;
+    this.title = title;
   }
 
   @Override
@@ -47,7 +57,19 @@ public final class SheetResultSuccessBinding implements ViewBinding {
     // Leaves the block with the id of the first missing view.
     int id;
     missingId: {
-      return new SheetResultSuccessBinding((LinearLayout) rootView);
+      id = R.id.button;
+      Button button = ViewBindings.findChildViewById(rootView, id);
+      if (button == null) {
+        break missingId;
+      }
+
+      id = R.id.title;
+      TextView title = ViewBindings.findChildViewById(rootView, id);
+      if (title == null) {
+        break missingId;
+      }
+
+      return new SheetResultSuccessBinding((LinearLayout) rootView, button, title);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -38,8 +38,8 @@ class AutoPaymentViewModel(
      * Date and time start from the same timestamp; only the date part of one and the time part of
      * the other are sent.
      */
-    val date: MutableLiveData<Long?> = MutableLiveData(DateTimeUtils.oneDayAfterNow())
-    val time: MutableLiveData<Long?> = MutableLiveData(DateTimeUtils.oneDayAfterNow())
+    val date: MutableLiveData<Long> = MutableLiveData(DateTimeUtils.oneDayAfterNow())
+    val time: MutableLiveData<Long> = MutableLiveData(DateTimeUtils.oneDayAfterNow())
     val shouldSendDate: MutableLiveData<Boolean> = MutableLiveData(false)
     val selectedPaymentWay: MutableLiveData<PaymentWay?> = MutableLiveData(null)
     val payer = MutableLiveData<Int?>(null)

@@ -18,7 +18,7 @@ class AutopaymentsViewModel(application: Application): AndroidViewModel(applicat
     private val repository = WalletRepository(application)
     private val encryptedPrefs = EncryptedPrefs.getInstance(application)
 
-    val autopaymentsList = MutableLiveData<List<AutoPayment>?>()
+    val autopaymentsList = MutableLiveData<List<AutoPayment>>()
     val autopaymentsReqStatus = MutableLiveData<ReqStatus>()
     val autopaymentsError = MutableLiveData<String?>()
 
@@ -26,7 +26,7 @@ class AutopaymentsViewModel(application: Application): AndroidViewModel(applicat
     val deleteAutopaymentReqStatus = MutableLiveData<ReqStatus>()
     val deleteAutopaymentError = MutableLiveData<String?>()
 
-    val selectedAutoPayment = MutableLiveData<AutoPayment?>()
+    val selectedAutoPayment = MutableLiveData<AutoPayment>()
     val currentVendor = MutableLiveData<VendorEntity?>()
 
 

@@ -7,7 +7,7 @@ internal suspend fun IncomingTransferFragment.observePaymentWays() {
     // A new list cancels the handling of the previous one.
     transferViewModel.paymentWays.collectLatest { paymentWays ->
         if (paymentWays.isNotEmpty()) {
-            paymentWaysAdapter.setList(paymentWays.filter { it.paymentType != 5 })
+            paymentWaysAdapter.list = paymentWays.filter { it.paymentType != 5 }
             // A default is set only when nothing is selected yet, so a user's choice survives list
             // updates. It is taken from the unfiltered list.
             if (transferViewModel.currentPaymentWay.value == null) {

@@ -1115,7 +1115,7 @@ class OutgoingTransferFragment : Fragment() {
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.paymentWays.collect { paymentWays ->
                     if (paymentWays.isNotEmpty()) {
-                        paymentWaysAdapter.setItems(paymentWays)
+                        paymentWaysAdapter.items = paymentWays
                     }
                 }
             }
@@ -1155,7 +1155,7 @@ class OutgoingTransferFragment : Fragment() {
 
         // Choosing a tranche stores it in the view model, updates the header row and closes the
         // sheet.
-        transferTranchesAdapter.setOnItemClick { transh: Transh ->
+        transferTranchesAdapter.onItemClick = { transh: Transh ->
             viewModel.setTranche(transh)
             binding.tranchesVendorName.text = transh.id
             binding.tranchesInfoText.text = transh.info

@@ -16,7 +16,7 @@ internal class PaymentWaysCollector(
     override suspend fun emit(value: List<PaymentWay>) {
         if (value.isNotEmpty()) {
             // payment ways of type 5 are left out of the list
-            fragment.paymentWaysAdapter.setList(value.filter { it.paymentType != 5 })
+            fragment.paymentWaysAdapter.list = value.filter { it.paymentType != 5 }
             // A choice the user already made is kept; a default is set only while nothing is
             // selected, and it comes from the list before filtering.
             if (model.currentPaymentWay.value == null)

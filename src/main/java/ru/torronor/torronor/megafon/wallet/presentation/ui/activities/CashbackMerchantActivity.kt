@@ -119,13 +119,13 @@ class CashbackMerchantActivity : BaseActivity() {
                     .into(image)
 
                 cashbackMerchant.info?.let { info ->
-                    cashbackMerchantInfoAdapter.setList(info)
+                    cashbackMerchantInfoAdapter.list = info
                 }
                 // The contacts heading and list are made visible only for a non-empty list.
                 // Otherwise they keep their layout visibility.
                 cashbackMerchant.contacts?.let { contacts ->
                     if (contacts.isNotEmpty()) {
-                        cashbackMerchantContactAdapter.setList(cashbackMerchant.contacts)
+                        cashbackMerchantContactAdapter.list = cashbackMerchant.contacts
 
                         contactsKeyword.visibility = View.VISIBLE
                         contactList.visibility = View.VISIBLE
@@ -134,7 +134,7 @@ class CashbackMerchantActivity : BaseActivity() {
 
                 cashbackMerchant.locations?.let { locations ->
                     if (locations.isNotEmpty()) {
-                        cashbackMerchantAddressAdapter.setList(cashbackMerchant.locations)
+                        cashbackMerchantAddressAdapter.list = cashbackMerchant.locations
                         addressKeyword.visibility = View.VISIBLE
                         addressList.visibility = View.VISIBLE
 

@@ -45,7 +45,7 @@ class ListOfficeForOrzuActivity : AppCompatActivity() {
         binding.includedToolbar.backButton.setOnClickListener {
             finish()
         }
-        officeOrzuAdapter.setOnItemClick { office ->
+        officeOrzuAdapter.onItemClick = { office ->
             val mapPoints = arrayOf(
                 MapPoint(
                     office.latitude,

@@ -73,7 +73,7 @@ class LimitsAdapter : RecyclerView.Adapter<LimitsAdapter.ViewHolder>() {
 
             binding.subTitle.text = item.subTitle
 
-            val iconPath = if (isLightTheme(context)) item.icons.lightMode else item.icons.darkMode
+            val iconPath = if (context.isLightTheme()) item.icons.lightMode else item.icons.darkMode
             Glide.with(context)
                 .load("https://api.example/" + iconPath)
                 .placeholder(R.drawable.progress_bar)

@@ -51,13 +51,13 @@ class AboutVendorFragment : Fragment() {
         // -1L means no use has been recorded yet. The first start only stamps the time and never
         // ends the session.
         if (walletViewModel.lastUsedTimeWallet == -1L) {
-            walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+            walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
         } else {
             // If too long has passed since the last recorded use, the session is marked logged
             // out.
             if (!DateTimeUtils.isTimeInInterval(
                     walletViewModel.lastUsedTimeWallet,
-                    DateTimeUtils.currentDate
+                    DateTimeUtils.getCurrentDate()
                 )
             ) {
                 walletViewModel.isCurrentWalletLoggedIn = false
@@ -73,7 +73,7 @@ class AboutVendorFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         // Stamping on stop makes the next start measure idle time from when this screen was left.
-        walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+        walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
     }
 
     override fun onDestroyView() {

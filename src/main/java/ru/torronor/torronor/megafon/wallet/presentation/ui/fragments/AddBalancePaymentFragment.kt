@@ -231,7 +231,7 @@ class AddBalancePaymentFragment : Fragment() {
                 override fun afterTextChanged(s: Editable) {}
             })
 
-            orzuConditionAdapter.setOnItemClick { conditionsPayload ->
+            orzuConditionAdapter.onItemClick = { conditionsPayload ->
                 paymentViewModel.setCommission(conditionsPayload.clComission)
                 // Condition sums are divided by 100 to get limits in the same unit as the typed
                 // amount, for example 50000 becomes 500.0.
@@ -561,7 +561,7 @@ class AddBalancePaymentFragment : Fragment() {
                 paymentViewModel.orzuId.value = orzu.orzuClientData?.orzuId
 
                 val availableLimitOrzu = orzu.orzuClientLimit?.availableLimit
-                paymentViewModel.setAvailableLimitOrzu(availableLimitOrzu!!)
+                paymentViewModel.availableLimitOrzu = availableLimitOrzu!!
             }
 
             paymentAmount.observe(viewLifecycleOwner) {
@@ -603,7 +603,7 @@ class AddBalancePaymentFragment : Fragment() {
 
             paymentWays.observe(viewLifecycleOwner) {
                 if (it.isNotEmpty()) {
-                    paymentWaysAdapter.setList(it)
+                    paymentWaysAdapter.list = it
                     // Only replaces an existing selection with the first way. When nothing is
                     // selected yet, the selection comes from the pager callback.
                     paymentViewModel.currentPaymentWay.value?.let { _ ->

@@ -129,10 +129,10 @@ class AddWalletPaymentFragment : Fragment() {
         binding.paymentWayViewPager.registerOnPageChangeCallback(changePageListener)
         // Если кошелек не использовался дольше допустимого интервала, требуется повторный вход по PIN.
         if (walletViewModel.lastUsedTimeWallet == -1L) walletViewModel.lastUsedTimeWallet =
-            DateTimeUtils.currentDate
+            DateTimeUtils.getCurrentDate()
         else if (!DateTimeUtils.isTimeInInterval(
                 walletViewModel.lastUsedTimeWallet,
-                DateTimeUtils.currentDate
+                DateTimeUtils.getCurrentDate()
             )
         ) walletViewModel.isCurrentWalletLoggedIn = false
         if (!walletViewModel.isCurrentWalletLoggedIn)
@@ -144,7 +144,7 @@ class AddWalletPaymentFragment : Fragment() {
         binding.paymentWayViewPager.unregisterOnPageChangeCallback(changePageListener)
         // Stamping on stop means the interval in onStart is measured from when the user last left
         // this screen.
-        walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+        walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
     }
 
     override fun onDestroyView() {
@@ -261,7 +261,7 @@ class AddWalletPaymentFragment : Fragment() {
             override fun afterTextChanged(s: Editable?) {}
 
         })
-        orzuConditionAdapter.setOnItemClick { orzuLoanConditionsResponse ->
+        orzuConditionAdapter.onItemClick = { orzuLoanConditionsResponse ->
             paymentViewModel.commission = orzuLoanConditionsResponse.clComission
             paymentViewModel.minAmountOrzu = (orzuLoanConditionsResponse.minSumma / 100).toDouble()
             paymentViewModel.maxAmountOrzu = (orzuLoanConditionsResponse.maxSumma / 100).toDouble()
@@ -714,7 +714,7 @@ class AddWalletPaymentFragment : Fragment() {
         }
         paymentViewModel.paymentWays.observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
-                paymentWaysAdapter.setList(it)
+                paymentWaysAdapter.list = it
                 if (paymentViewModel.currentPaymentWay.value == null)
                     (paymentViewModel.currentPaymentWay as MutableLiveData<PaymentWay>).value = it[0]
                 showPaymentWayUi(true)

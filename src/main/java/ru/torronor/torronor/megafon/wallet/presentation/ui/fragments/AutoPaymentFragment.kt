@@ -176,7 +176,7 @@ class AutoPaymentFragment : Fragment() {
 
         // The adapter is a field of the fragment, so it outlives the view. Its click lambda
         // reaches the sheet dialog fields cleared above.
-        paymentWaysAdapter.setOnItemClick(null)
+        paymentWaysAdapter.onItemClick = null
     }
 
     private fun setupUi() {
@@ -301,7 +301,7 @@ class AutoPaymentFragment : Fragment() {
         }
 
         // Лисенер адаптера способов оплаты. Устанавливает выбранный способ.
-        paymentWaysAdapter.setOnItemClick {  paymentWay ->
+        paymentWaysAdapter.onItemClick = {  paymentWay ->
             autoPaymentViewModel.selectedPaymentWay.value = paymentWay
             paymentWaysBottomSheetDialog?.dismiss()
         }
@@ -480,7 +480,7 @@ class AutoPaymentFragment : Fragment() {
 
         // Способы оплаты с типом 5 в список шторки не попадают
         autoPaymentViewModel.paymentWays.observe(viewLifecycleOwner) { waysList ->
-            paymentWaysAdapter.setList(waysList.filter { it.paymentType != 5 })
+            paymentWaysAdapter.list = waysList.filter { it.paymentType != 5 }
 
             // The default is set only when nothing is selected yet, so a re-emitted list keeps the
             // user's choice. It uses the list before the type 5 filter.

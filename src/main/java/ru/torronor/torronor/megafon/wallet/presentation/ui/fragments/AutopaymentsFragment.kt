@@ -80,11 +80,11 @@ class AutopaymentsFragment : Fragment() {
         _binding = null
         // The adapter lives as long as the fragment, so its click callback is dropped along with
         // the view.
-        autopaymentsAdapter.setOnItemClick(null)
+        autopaymentsAdapter.onItemClick = null
     }
 
     private fun setupListeners() {
-        autopaymentsAdapter.setOnItemClick {
+        autopaymentsAdapter.onItemClick = {
             // The selection is set before the sheet opens; vendor name and icon fill in later when
             // currentVendor emits.
             autopaymentsViewModel.selectedAutoPayment.value = it
@@ -134,8 +134,8 @@ class AutopaymentsFragment : Fragment() {
 
     private fun observeLiveData() {
 
-        autopaymentsViewModel.autopayments.observe(viewLifecycleOwner) {
-            autopaymentsAdapter.setList(it)
+        autopaymentsViewModel.autopaymentsList.observe(viewLifecycleOwner) {
+            autopaymentsAdapter.list = it
             // An empty list shows the info container instead.
             binding.containerInfo.visibility = if (it.isEmpty()) View.VISIBLE else View.GONE
         }

@@ -115,7 +115,7 @@ class CashbackFragment : Fragment() {
             closeFragment()
         }
 
-        categoriesAdapter.setOnItemClick { selected: CashbackCategoryListItem ->
+        categoriesAdapter.onItemClick = { selected: CashbackCategoryListItem ->
             val cashbacks = cashbackViewModel.cashback.value
 
             // Taps are ignored until the full cashback list has loaded. Both the categories and
@@ -128,7 +128,7 @@ class CashbackFragment : Fragment() {
             }
         }
 
-        cashbackAdapter.setOnItemClick {
+        cashbackAdapter.onItemClick = {
             launchCashbackMerchantActivity(it.id)
         }
 

@@ -61,11 +61,11 @@ class DHUVendorsFragment : Fragment() {
         // starts log the wallet out if the last stop falls outside the allowed interval, which
         // sends the user to PIN entry below.
         if (walletViewModel.lastUsedTimeWallet == -1L) {
-            walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+            walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
         } else {
             val isTimeBetweenDates = DateTimeUtils.isTimeInInterval(
                 walletViewModel.lastUsedTimeWallet,
-                DateTimeUtils.currentDate
+                DateTimeUtils.getCurrentDate()
             )
             if (!isTimeBetweenDates) walletViewModel.isCurrentWalletLoggedIn = false
         }
@@ -76,7 +76,7 @@ class DHUVendorsFragment : Fragment() {
         super.onStop()
         // Stamped on every stop so that the next onStart measures the time spent away from the
         // screen.
-        walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+        walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
     }
 
     override fun onDestroyView() {
@@ -84,7 +84,7 @@ class DHUVendorsFragment : Fragment() {
         _binding = null
         // The adapter is a field and outlives the view, so its click callback is cleared here and
         // set again in setupListeners.
-        expansionAdapter.setOnVendorItemClick(null)
+        expansionAdapter.onVendorItemClick = null
     }
 
     private fun setupUi() {
@@ -94,7 +94,7 @@ class DHUVendorsFragment : Fragment() {
 
     private fun setupListeners() {
         binding.includedToolbar.backButton.setOnClickListener { closeFragment() }
-        expansionAdapter.setOnVendorItemClick { vendor ->
+        expansionAdapter.onVendorItemClick = { vendor ->
             launchPaymentFragment(vendor)
         }
     }
@@ -146,7 +146,7 @@ class DHUVendorsFragment : Fragment() {
                     vendors.filter { it.subCategoryId == 3 }
                 ),
             )
-            expansionAdapter.setCategories(categories)
+            expansionAdapter.categories = categories
         }
     }
 

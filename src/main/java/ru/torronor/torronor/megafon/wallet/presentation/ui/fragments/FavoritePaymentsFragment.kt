@@ -113,10 +113,10 @@ class FavoritePaymentsFragment : Fragment() {
             adapter = favoritePaymentsAdapter
             hasFixedSize()
         }
-        favoritePaymentsAdapter.setOnItemClick {
+        favoritePaymentsAdapter.onItemClick = {
             detectPaymentTypeAndNavigate(favoritePayment = it)
         }
-        favoritePaymentsAdapter.setOnLongItemClick {
+        favoritePaymentsAdapter.onLongItemClick = {
             // Default favorites cannot be deleted, so a long press on them does nothing.
             if (!it.isDefault) {
                 // Stored before the sheet opens because deleteSelectedFavoritePayment acts on this
@@ -226,7 +226,7 @@ class FavoritePaymentsFragment : Fragment() {
                 walletMain.favoritePayments?.let {
                     // An empty or null list leaves the adapter's current items unchanged.
                     if (it.isNotEmpty()) {
-                        favoritePaymentsAdapter.setList(it)
+                        favoritePaymentsAdapter.list = it
                     }
                 }
             }

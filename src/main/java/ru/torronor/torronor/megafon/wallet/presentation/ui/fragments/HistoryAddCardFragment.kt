@@ -70,11 +70,11 @@ class HistoryAddCardFragment : Fragment() {
         // -1L means no use time is recorded yet; the first start only records it and leaves the
         // login state untouched.
         if (walletViewModel.lastUsedTimeWallet == -1L) {
-            walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+            walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
         } else {
             if (!DateTimeUtils.isTimeInInterval(
                     walletViewModel.lastUsedTimeWallet,
-                    DateTimeUtils.currentDate
+                    DateTimeUtils.getCurrentDate()
                 )
             ) {
                 // Too long since last use, so the PIN must be entered again.
@@ -89,7 +89,7 @@ class HistoryAddCardFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         // Records when the screen was left, so the next onStart measures time away from it.
-        walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+        walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
     }
 
     override fun onDestroyView() {

@@ -51,12 +51,12 @@ class HistoryPayFromRussianCardFragment : Fragment() {
         super.onStart()
         // Проверяем логинился ли пользователь в кошелек ранее
         if (walletViewModel.lastUsedTimeWallet == -1L) {
-            walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+            walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
         } else {
             // Login is dropped when the time since last use is outside the allowed interval.
             if (!DateTimeUtils.isTimeInInterval(
                     walletViewModel.lastUsedTimeWallet,
-                    DateTimeUtils.currentDate
+                    DateTimeUtils.getCurrentDate()
                 )
             ) {
                 walletViewModel.isCurrentWalletLoggedIn = false
@@ -71,7 +71,7 @@ class HistoryPayFromRussianCardFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         // Records when the screen was left, so the next onStart measures time away from it.
-        walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+        walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
     }
 
     override fun onDestroyView() {

@@ -115,11 +115,11 @@ class HistoryPaymentByQrFragment : Fragment() {
         binding.paymentWayViewPager.registerOnPageChangeCallback(changePageListener)
         // Проверка авторизации кошелька
         if (walletViewModel.lastUsedTimeWallet != -1L) {
-            if (!DateTimeUtils.isTimeInInterval(walletViewModel.lastUsedTimeWallet, DateTimeUtils.currentDate)) {
+            if (!DateTimeUtils.isTimeInInterval(walletViewModel.lastUsedTimeWallet, DateTimeUtils.getCurrentDate())) {
                 walletViewModel.isCurrentWalletLoggedIn = false
             }
         } else {
-            walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+            walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
         }
         if (!walletViewModel.isCurrentWalletLoggedIn) {
             launchPinResultFragment()
@@ -131,7 +131,7 @@ class HistoryPaymentByQrFragment : Fragment() {
         binding.paymentWayViewPager.unregisterOnPageChangeCallback(changePageListener)
         // Stored on every stop, so the interval checked in onStart runs from the moment the screen
         // was left.
-        walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+        walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
     }
 
     override fun onDestroyView() {
@@ -236,7 +236,7 @@ class HistoryPaymentByQrFragment : Fragment() {
                 override fun afterTextChanged(p0: Editable?) {}
 
             })
-            orzuConditionAdapter.setOnItemClick { marketProduct ->
+            orzuConditionAdapter.onItemClick = { marketProduct ->
                 paymentByQrViewModel.commission = marketProduct.clComission
                 // Limits are divided by 100 to the unit of the typed amount: a minSumma of 50000
                 // gives 500.0.
@@ -452,7 +452,7 @@ class HistoryPaymentByQrFragment : Fragment() {
             paymentByQrViewModel.orzuId.value = dataOrzu.orzuClientData?.orzuId
             // When Orzu data is present its available limit must be set, because the !! throws on
             // null.
-            paymentByQrViewModel.setAvailableLimitOrzu(dataOrzu.orzuClientLimit?.availableLimit!!)
+            paymentByQrViewModel.availableLimitOrzu = dataOrzu.orzuClientLimit?.availableLimit!!
         }
         paymentByQrViewModel.paymentAmount.observe(viewLifecycleOwner)
         { amount ->
@@ -491,7 +491,7 @@ class HistoryPaymentByQrFragment : Fragment() {
         paymentByQrViewModel.paymentWays.observe(viewLifecycleOwner)
         { list ->
             if (list.isNotEmpty()) {
-                paymentWaysAdapter.setList(list)
+                paymentWaysAdapter.list = list
                 // Only the first list picks a default way; later lists keep the way already
                 // chosen, and the pager callback changes it afterwards.
                 if (paymentByQrViewModel.currentPaymentWay.value == null) {
@@ -754,7 +754,7 @@ class HistoryPaymentByQrFragment : Fragment() {
         lifecycleScope.launch {
             // Follows the stored "is_blur_balance" flag so the pager hides or shows balances.
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect { isBlurBalance ->
-                paymentWaysAdapter.setBlurBalance(isBlurBalance)
+                paymentWaysAdapter.setBlur(isBlurBalance)
             }
         }
     }

@@ -65,8 +65,8 @@ class HomeAddCardFragment : Fragment() {
         // time. Later starts outside the allowed interval since the last recorded time mark the
         // wallet as logged out, and the PIN screen then opens.
         if (walletViewModel.lastUsedTimeWallet == -1L) {
-            walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
-        } else if (!DateTimeUtils.isTimeInInterval(walletViewModel.lastUsedTimeWallet, DateTimeUtils.currentDate)) {
+            walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
+        } else if (!DateTimeUtils.isTimeInInterval(walletViewModel.lastUsedTimeWallet, DateTimeUtils.getCurrentDate())) {
             walletViewModel.isCurrentWalletLoggedIn = false
         }
         if (!walletViewModel.isCurrentWalletLoggedIn) {
@@ -78,7 +78,7 @@ class HomeAddCardFragment : Fragment() {
         super.onStop()
         // Recording the time on every stop lets the next onStart measure the idle time since the
         // user left this screen.
-        walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+        walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
     }
 
     override fun onDestroyView() {

@@ -127,12 +127,12 @@ class HomeIdentificationFragment : Fragment() {
         // -1 means no timestamp has been recorded yet. The first start begins the interval instead
         // of logging out.
         if (walletViewModel.lastUsedTimeWallet == -1L) {
-            walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+            walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
         } else {
             // If too much time has passed since the last stop, the session is marked logged out.
             if (!DateTimeUtils.isTimeInInterval(
                     walletViewModel.lastUsedTimeWallet,
-                    DateTimeUtils.currentDate,
+                    DateTimeUtils.getCurrentDate(),
                 )
             ) {
                 walletViewModel.isCurrentWalletLoggedIn = false
@@ -148,7 +148,7 @@ class HomeIdentificationFragment : Fragment() {
         super.onStop()
         // Records when the screen left the foreground, so the next onStart can measure the time
         // away.
-        walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+        walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
     }
 
     override fun onDestroyView() {

@@ -49,12 +49,12 @@ class HomePayFromRussianCardFragment : Fragment() {
         super.onStart()
         // -1 means no timestamp yet, so the first start only begins the interval.
         if (walletViewModel.lastUsedTimeWallet == -1L) {
-            walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+            walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
         } else {
             // If too much time has passed since the last stop, the session is marked logged out.
             if (!DateTimeUtils.isTimeInInterval(
                     walletViewModel.lastUsedTimeWallet,
-                    DateTimeUtils.currentDate,
+                    DateTimeUtils.getCurrentDate(),
                 )
             ) {
                 walletViewModel.isCurrentWalletLoggedIn = false
@@ -68,7 +68,7 @@ class HomePayFromRussianCardFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         // Stamp used by the next onStart to measure time spent away.
-        walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+        walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
     }
 
     override fun onDestroyView() {

@@ -298,7 +298,7 @@ class HomePaymentByQrFragment : Fragment() {
         })
 
 
-        orzuConditionAdapter.setOnItemClick {
+        orzuConditionAdapter.onItemClick = {
             paymentByQrViewModel.commission = it.clComission
             // Condition sums are divided by 100, the same scale used for prices elsewhere, e.g.
             // 500000 becomes 5000.0.
@@ -587,7 +587,7 @@ class HomePaymentByQrFragment : Fragment() {
                 paymentByQrViewModel.orzuId.value = (it.orzuClientData?.orzuId)
                 // When orzu data is present, orzuClientLimit and its availableLimit must be
                 // non-null, or this line throws. The value is read once here and not observed.
-                paymentByQrViewModel.setAvailableLimitOrzu(it.orzuClientLimit!!.availableLimit!!)
+                paymentByQrViewModel.availableLimitOrzu = it.orzuClientLimit!!.availableLimit!!
             }
         }
 
@@ -630,7 +630,7 @@ class HomePaymentByQrFragment : Fragment() {
 
         paymentByQrViewModel.paymentWays.observe(viewLifecycleOwner){ ways ->
             if(ways.isNotEmpty()){
-                paymentWaysAdapter.setList(ways)
+                paymentWaysAdapter.list = ways
                 // The first way is chosen only when none is selected, so a refreshed list keeps
                 // the current selection. The cast is needed because the property is exposed as
                 // LiveData.

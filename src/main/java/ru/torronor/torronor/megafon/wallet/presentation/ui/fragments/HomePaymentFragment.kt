@@ -113,9 +113,9 @@ class HomePaymentFragment : Fragment() {
         // Later starts compare against the time saved in onStop, and an interval that has run out
         // logs the wallet out.
         if (walletViewModel.lastUsedTimeWallet == -1L) {
-            walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+            walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
         } else {
-            if (!DateTimeUtils.isTimeInInterval(walletViewModel.lastUsedTimeWallet, DateTimeUtils.currentDate))
+            if (!DateTimeUtils.isTimeInInterval(walletViewModel.lastUsedTimeWallet, DateTimeUtils.getCurrentDate()))
                 walletViewModel.isCurrentWalletLoggedIn = false
         }
         //checking pin
@@ -127,7 +127,7 @@ class HomePaymentFragment : Fragment() {
         binding.paymentWayViewPager.unregisterOnPageChangeCallback(changePageListener)
         // Saving the time on stop makes the next onStart measure how long the screen was out of
         // view.
-        walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+        walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
     }
 
     override fun onDestroyView() {
@@ -591,7 +591,7 @@ class HomePaymentFragment : Fragment() {
         }
         paymentViewModel.paymentWays.observe(viewLifecycleOwner) { paymentWays ->
             if (paymentWays.isNotEmpty()) {
-                paymentWaysAdapter.setList(paymentWays.filter { it.paymentType != 5 })
+                paymentWaysAdapter.list = paymentWays.filter { it.paymentType != 5 }
                 if (paymentViewModel.currentPaymentWay.value == null)
                     (paymentViewModel.currentPaymentWay as MutableLiveData<PaymentWay>).value = paymentWays[0]
                 showPaymentWayUi(true)

@@ -119,8 +119,8 @@ class MobilePaymentFragment : Fragment() {
         // -1 means no time has been recorded yet, so the first visit starts the clock. Later, a
         // gap outside DateTimeUtils.isTimeInInterval logs the wallet out and opens the PIN screen.
         val lastUsedTime = walletViewModel.lastUsedTimeWallet
-        if (lastUsedTime == -1L) walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
-        else if (!DateTimeUtils.isTimeInInterval(lastUsedTime, DateTimeUtils.currentDate)) {
+        if (lastUsedTime == -1L) walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
+        else if (!DateTimeUtils.isTimeInInterval(lastUsedTime, DateTimeUtils.getCurrentDate())) {
             walletViewModel.isCurrentWalletLoggedIn = false
         }
 
@@ -132,7 +132,7 @@ class MobilePaymentFragment : Fragment() {
         binding.paymentWayViewPager.unregisterOnPageChangeCallback(changePageListener)
         // The time is stamped on every stop, so the interval counts from when this screen last
         // left view.
-        walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+        walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
     }
 
     override fun onDestroyView() {
@@ -271,7 +271,7 @@ class MobilePaymentFragment : Fragment() {
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        orzuConditionAdapter.setOnItemClick { item ->
+        orzuConditionAdapter.onItemClick = { item ->
             paymentViewModel.commission = item.clComissionNew.toDouble()
             // Condition limits are divided by 100 before being used as Orzu bounds. For example, a
             // minSumma of 50000 gives 500.0.
@@ -291,12 +291,12 @@ class MobilePaymentFragment : Fragment() {
 
         binding.buttonPaymentOrzu.setOnClickListener { confirmPaymentDialog?.show() }
 
-        paymentSummaryAmountAdapter.setOnItemClick {
+        paymentSummaryAmountAdapter.onItemClick = {
             binding.paymentAmount.setText(it)
             hideKeyboard(requireContext(), this@MobilePaymentFragment.view)
         }
 
-        paymentSummaryReceiverAdapter.setOnItemClick {
+        paymentSummaryReceiverAdapter.onItemClick = {
             // setText runs the text watcher synchronously, so receiverId already holds the new
             // number when the pre-check reads it. Tapping the same number skips a repeated
             // request.
@@ -774,7 +774,7 @@ class MobilePaymentFragment : Fragment() {
 
         paymentViewModel.paymentWays.observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
-                paymentWaysAdapter.setList(it)
+                paymentWaysAdapter.list = it
 
                 // Defaults to the first way only when none is chosen, so an existing selection
                 // survives list updates.

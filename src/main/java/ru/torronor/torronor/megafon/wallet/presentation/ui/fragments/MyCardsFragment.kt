@@ -105,7 +105,7 @@ class MyCardsFragment : Fragment() {
                 launchAddCardFragment()
             }
             // Kept in the view model so the card is still known when the confirm dialog answers.
-            cardsAdapter.setOnItemClick {
+            cardsAdapter.onItemClick = {
                 myCardsViewModel.selectedCard = it
                 bottomSheet?.show()
             }

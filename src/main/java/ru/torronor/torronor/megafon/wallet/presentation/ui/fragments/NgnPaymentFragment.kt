@@ -296,7 +296,7 @@ class NgnPaymentFragment : Fragment() {
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        orzuConditionAdapter.setOnItemClick { item ->
+        orzuConditionAdapter.onItemClick = { item ->
             paymentViewModel.commission = item.clComissionNew.toDouble()
             // Condition limits are divided by 100 before use as amount bounds, e.g. minSumma 50000
             // gives 500.0.
@@ -318,12 +318,12 @@ class NgnPaymentFragment : Fragment() {
         binding.button.setOnClickListener { confirmPaymentDialog?.show() }
         binding.buttonPaymentOrzu.setOnClickListener { confirmPaymentDialog?.show() }
 
-        paymentSummaryAmountAdapter.setOnItemClick { amount ->
+        paymentSummaryAmountAdapter.onItemClick = { amount ->
             binding.paymentAmount.setText(amount)
 
             hideKeyboard(requireContext(), view)
         }
-        paymentSummaryReceiverAdapter.setOnItemClick { receiver ->
+        paymentSummaryReceiverAdapter.onItemClick = { receiver ->
             if (binding.receiverNumber.text.toString() != receiver) {
                 binding.receiverNumber.setText(receiver)
                 sendPreCheckRequest()
@@ -744,7 +744,7 @@ class NgnPaymentFragment : Fragment() {
 
         paymentViewModel.paymentWays.observe(viewLifecycleOwner) { paymentWays ->
             if (paymentWays.isNotEmpty()) {
-                paymentWaysAdapter.setList(paymentWays)
+                paymentWaysAdapter.list = paymentWays
                 // The first way is chosen only when none is current, so a user's choice survives
                 // later emissions of the list.
                 if (paymentViewModel.currentPaymentWay.value == null) {

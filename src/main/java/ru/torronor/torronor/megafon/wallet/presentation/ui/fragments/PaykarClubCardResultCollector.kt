@@ -43,7 +43,7 @@ internal class PaykarClubCardResultCollector(
 
                             paykarClubCardText.setText(response.exchange_rate)
                             clubCardTitle.setText(response.card_info_title)
-                            infoAdapter.setList(response.sections)
+                            infoAdapter.list = response.sections
                             infoRecyclerView.adapter = infoAdapter
 
                             // Paying by QR first asks for camera permission. The fragment's

@@ -274,7 +274,7 @@ class PaymentByQrFragment : Fragment() {
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        orzuConditionAdapter.setOnItemClick { clicked ->
+        orzuConditionAdapter.onItemClick = { clicked ->
             paymentByQrViewModel.commission = clicked.clComissionNew.toDouble()
             // Limits are divided by 100 before conversion, e.g. 150000 becomes 1500.0.
             paymentByQrViewModel.minAmountOrzu = clicked.minSumma.div(100).toDouble()
@@ -581,7 +581,7 @@ class PaymentByQrFragment : Fragment() {
         // Orzu id or limit here.
         walletViewModel.walletMainData.value?.orzu?.let { orzu ->
             paymentByQrViewModel.orzuId.value = orzu.orzuClientData?.orzuId
-            paymentByQrViewModel.setAvailableLimitOrzu(orzu.orzuClientLimit?.availableLimit!!)
+            paymentByQrViewModel.availableLimitOrzu = orzu.orzuClientLimit?.availableLimit!!
         }
         paymentByQrViewModel.paymentAmount.observe(viewLifecycleOwner) { amount ->
             if (amount == null) {
@@ -602,7 +602,7 @@ class PaymentByQrFragment : Fragment() {
 
         paymentByQrViewModel.paymentWays.observe(viewLifecycleOwner) { paymentWays ->
             if (paymentWays.isNotEmpty()) {
-                paymentWaysAdapter.setList(paymentWays)
+                paymentWaysAdapter.list = paymentWays
                 // An existing selection is kept when the list is re-emitted. Otherwise the first
                 // way is selected, matching the pager's initial page 0.
                 if (paymentByQrViewModel.currentPaymentWay.value == null) {
@@ -749,7 +749,7 @@ class PaymentByQrFragment : Fragment() {
             }
         }
         paymentByQrViewModel.orzuLoanConditionsResponse.observe(viewLifecycleOwner) { conditions ->
-            conditions?.let { orzuConditionAdapter.setList(it) }
+            conditions?.let { orzuConditionAdapter.list = it }
         }
 
         paymentByQrViewModel.orzuAmount.observe(viewLifecycleOwner) { amount ->
@@ -832,7 +832,7 @@ class PaymentByQrFragment : Fragment() {
             // The stored "is_blur_balance" flag is pushed to the adapter on every change, so
             // balances in the payment ways follow the user's blur setting.
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect { isBlur ->
-                paymentWaysAdapter.setBlurBalance(isBlur)
+                paymentWaysAdapter.setBlur(isBlur)
             }
         }
     }

@@ -172,11 +172,11 @@ class PaymentFragment : Fragment() {
         // -1 marks "never recorded". The first start only stamps the time and does not ask for the
         // PIN.
         if (walletViewModel.lastUsedTimeWallet == -1L) {
-            walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+            walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
         } else {
             val isValidTime = DateTimeUtils.isTimeInInterval(
                 walletViewModel.lastUsedTimeWallet,
-                DateTimeUtils.currentDate
+                DateTimeUtils.getCurrentDate()
             )
             // When the gap since the last stop falls outside the allowed interval, the wallet
             // session is dropped and the PIN screen opens below.
@@ -193,7 +193,7 @@ class PaymentFragment : Fragment() {
         super.onStop()
         binding.paymentWayViewPager.unregisterOnPageChangeCallback(changePageListener)
         // Stamped on every stop, so the next onStart measures the time spent away from the screen.
-        walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+        walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
     }
 
     override fun onDestroyView() {
@@ -303,7 +303,7 @@ class PaymentFragment : Fragment() {
         // The field text is left alone, and only receiverId gets the tranche suffix. For example,
         // "12345" with tranche "7" becomes "12345.7". Editing the field again replaces the value
         // with the bare text.
-        paymentTranchesAdapter.setOnItemClick { item ->
+        paymentTranchesAdapter.onItemClick = { item ->
             paymentViewModel.receiverId.value = binding.receiverNumber.text.toString() + "." + item.id
             binding.idText.text = item.id
             binding.infoText.text = item.info
@@ -452,7 +452,7 @@ class PaymentFragment : Fragment() {
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        orzuConditionAdapter.setOnItemClick {
+        orzuConditionAdapter.onItemClick = {
             paymentViewModel.apply {
                 commission = it.clComissionNew.toDouble()
                 // Condition limits arrive in hundredths. For example, 150000 becomes 1500.0.
@@ -494,12 +494,12 @@ class PaymentFragment : Fragment() {
             }
         }
 
-        paymentSummaryAmountAdapter.setOnItemClick { item ->
+        paymentSummaryAmountAdapter.onItemClick = { item ->
             binding.paymentAmount.setText(item)
             hideKeyboard(requireContext(), view)
         }
 
-        paymentSummaryReceiverAdapter.setOnItemClick { item ->
+        paymentSummaryReceiverAdapter.onItemClick = { item ->
             val isInProgress = paymentViewModel.preCheckReqStatus.value == ReqStatus.IN_PROCESS
             val isTheSame = binding.receiverNumber.text.toString() == item
             if (!isInProgress && !isTheSame) {
@@ -787,7 +787,7 @@ class PaymentFragment : Fragment() {
 
         paymentWays.observe(viewLifecycleOwner) { list ->
             if (list.isNotEmpty()) {
-                paymentWaysAdapter.setList(list)
+                paymentWaysAdapter.list = list
                 // The first way is chosen only when none is selected, so re-emissions keep the
                 // user's choice.
                 if (paymentViewModel.currentPaymentWay.value == null) {

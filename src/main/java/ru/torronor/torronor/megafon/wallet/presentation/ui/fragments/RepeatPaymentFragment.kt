@@ -149,10 +149,10 @@ class RepeatPaymentFragment : Fragment() {
         // of expiring the session. Once the interval has passed, the wallet is treated as logged
         // out and the PIN screen is opened.
         if (walletViewModel.lastUsedTimeWallet == -1L) {
-            walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+            walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
         } else if (!DateTimeUtils.isTimeInInterval(
                 walletViewModel.lastUsedTimeWallet,
-                DateTimeUtils.currentDate
+                DateTimeUtils.getCurrentDate()
             )
         ) {
             walletViewModel.isCurrentWalletLoggedIn = false
@@ -167,7 +167,7 @@ class RepeatPaymentFragment : Fragment() {
         binding.paymentWayViewPager.unregisterOnPageChangeCallback(changePageListener)
         // This records when the screen was left, and onStart measures the session interval from
         // it.
-        walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+        walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
         // Dismissing a showing result sheet runs its dismiss listener, which pops this screen if
         // it is still the current destination.
         confirmPaymentDialog?.dismiss()
@@ -311,7 +311,7 @@ class RepeatPaymentFragment : Fragment() {
 
         // Picking a condition changes the loan limits and terms, so the amount is validated again
         // against them.
-        orzuConditionAdapter.setOnItemClick { item ->
+        orzuConditionAdapter.onItemClick = { item ->
             paymentViewModel.commission = item.clComission
             // The loan limits are divided by 100 before conversion, so a minSumma of 50000 gives
             // 500.0. The same scaling is used when the first condition is applied from the
@@ -860,7 +860,7 @@ class RepeatPaymentFragment : Fragment() {
 
         paymentViewModel.paymentWays.observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
-                paymentWaysAdapter.setList(it)
+                paymentWaysAdapter.list = it
                 // The first way is chosen only when none is selected, so re-emitted lists keep the
                 // user's choice.
                 if (paymentViewModel.currentPaymentWay.value == null) {
@@ -1153,7 +1153,7 @@ class RepeatPaymentFragment : Fragment() {
         lifecycleScope.launch {
             dataStorePreferences.getBooleanFlow("is_blur_balance")
                 .collect { isBlur ->
-                    paymentWaysAdapter.setBlurBalance(isBlur)
+                    paymentWaysAdapter.setBlur(isBlur)
                 }
         }
     }

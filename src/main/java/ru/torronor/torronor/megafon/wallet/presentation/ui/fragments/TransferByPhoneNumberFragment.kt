@@ -292,7 +292,7 @@ class TransferByPhoneNumberFragment : Fragment() {
         // processTransferItem runs on the IO dispatcher, while the LiveData writes below stay on
         // the main thread, as setValue requires. A missing minCommission becomes 0, so any
         // non-negative commission passes the minimum check.
-        transferByPhoneNumberAdapter.setOnItemClick { item ->
+        transferByPhoneNumberAdapter.onItemClick = { item ->
             lifecycleScope.launch(Dispatchers.IO) {
                 processTransferItem(fragment = this@TransferByPhoneNumberFragment, item = item)
             }
@@ -414,7 +414,7 @@ class TransferByPhoneNumberFragment : Fragment() {
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        orzuConditionAdapter.setOnItemClick { item ->
+        orzuConditionAdapter.onItemClick = { item ->
             viewModel.commission = item.clComissionNew.toDouble()
             // Condition limits arrive scaled by 100, so a minSumma of 50000 gives 500.0.
             // Revalidation follows because for payment type 5 these limits replace the vendor
@@ -445,7 +445,7 @@ class TransferByPhoneNumberFragment : Fragment() {
             transferDialog?.show()
         }
 
-        paymentSummaryAmountAdapter.setOnItemClick {
+        paymentSummaryAmountAdapter.onItemClick = {
             binding.paymentAmount.setText(it)
             viewModel.paymentAmount.value = it.trim().toDoubleOrNull()
             hideKeyboard(requireContext(), view)
@@ -453,7 +453,7 @@ class TransferByPhoneNumberFragment : Fragment() {
 
         // Ignored while a precheck is running and when the number is unchanged, so setText does
         // not start a duplicate precheck through the receiver watcher.
-        paymentSummaryReceiverAdapter.setOnItemClick {
+        paymentSummaryReceiverAdapter.onItemClick = {
             val processing = viewModel.transferByPhoneNumberReqStatus.value == ReqStatus.IN_PROCESS
 
             if (!processing && binding.receiverNumber.text.toString() != it) {
@@ -873,7 +873,7 @@ class TransferByPhoneNumberFragment : Fragment() {
         viewModel.paymentWays.observe(viewLifecycleOwner) {
             // The list must not be null here, or this throws.
             if (it!!.isNotEmpty()) {
-                paymentWaysAdapter.setList(it)
+                paymentWaysAdapter.list = it
                 // select default payment way
                 viewModel.currentPaymentWay.value ?: kotlin.run {
                     viewModel.currentPaymentWay.value = it[0]

@@ -224,7 +224,7 @@ class TransferToCardPaymentFragment : Fragment() {
 
 			}
 		})
-		orzuConditionAdapter.setOnItemClick { item ->
+		orzuConditionAdapter.onItemClick = { item ->
 			transferToCardPaymentViewModel.commission = item.clComissionNew.toDouble()
 			// The condition limits are divided by 100 before use. For example, a minSumma of 50000
 			// becomes 500.0.
@@ -550,7 +550,7 @@ class TransferToCardPaymentFragment : Fragment() {
 			// A null list throws here. Only a non-null list, possibly empty, is expected.
 			checkNotNull(it)
 			if (it.isNotEmpty()) {
-				paymentWaysAdapter.setList(it)
+				paymentWaysAdapter.list = it
 				// The first way is picked only when nothing is selected yet, so a list update
 				// keeps the user's choice.
 				if (transferToCardPaymentViewModel.currentPaymentWay.value == null) {
@@ -708,7 +708,7 @@ class TransferToCardPaymentFragment : Fragment() {
 		}
 		transferToCardPaymentViewModel.orzuLoanConditionsResponse.observe(viewLifecycleOwner) {
 			it?.let { conditions ->
-				orzuConditionAdapter.setList(conditions)
+				orzuConditionAdapter.list = conditions
 			}
 		}
 		transferToCardPaymentViewModel.orzuAmount.observe(viewLifecycleOwner) {
@@ -797,7 +797,7 @@ class TransferToCardPaymentFragment : Fragment() {
 		// lifecycle lasts.
 		lifecycleScope.launch {
 			dataStorePreferences.getBooleanFlow("is_blur_balance")
-				.collect { paymentWaysAdapter.setBlurBalance(it) }
+				.collect { paymentWaysAdapter.setBlur(it) }
 		}
 	}
 

@@ -102,11 +102,11 @@ class TransferWalletToBalanceFragmentNew : Fragment() {
         // records the time. Later visits log the wallet out when the time since the last use falls
         // outside the allowed interval.
         if (walletViewModel.lastUsedTimeWallet == -1L) {
-            walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+            walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
         } else {
             if (!DateTimeUtils.isTimeInInterval(
                     walletViewModel.lastUsedTimeWallet,
-                    DateTimeUtils.currentDate
+                    DateTimeUtils.getCurrentDate()
                 )
             ) walletViewModel.isCurrentWalletLoggedIn = false
         }
@@ -123,7 +123,7 @@ class TransferWalletToBalanceFragmentNew : Fragment() {
 
         // The idle interval is counted from the moment the screen stops, so time spent away counts
         // toward the logout.
-        walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+        walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
 
     }
 

@@ -308,7 +308,7 @@ class VendorCategoriesFragment : Fragment() {
             VendorCategoriesFragmentDirections.actionVendorCategoriesFragmentToPaymentFragment(
                 vendor.id,
                 -1,
-                null,
+                "",
                 NavigateFrom.WALLET,
                 false
             )

@@ -106,8 +106,8 @@ class VendorsFragment: Fragment() {
         if (walletViewModel.lastUsedTimeWallet == -1L) {
             // -1 marks that no time has been recorded yet, so the first start only records the
             // time and never logs the wallet out.
-            walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
-        } else if (!DateTimeUtils.isTimeInInterval(walletViewModel.lastUsedTimeWallet, DateTimeUtils.currentDate)) {
+            walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
+        } else if (!DateTimeUtils.isTimeInInterval(walletViewModel.lastUsedTimeWallet, DateTimeUtils.getCurrentDate())) {
             walletViewModel.isCurrentWalletLoggedIn = false
         }
         if (!walletViewModel.isCurrentWalletLoggedIn) {
@@ -119,7 +119,7 @@ class VendorsFragment: Fragment() {
         super.onStop()
         // Records the moment the screen stops being visible, so the interval checked in the next
         // onStart covers the time spent away.
-        walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+        walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
     }
 
     override fun onDestroyView() {

@@ -116,11 +116,11 @@ class  VendorsWithSubCategoryFragment : Fragment() {
         // -1L marks a wallet time that was never recorded. A first start only stamps the current
         // time and does not log out.
         if (walletViewModel.lastUsedTimeWallet == -1L) {
-            walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+            walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
         } else {
             // If the last use falls outside the allowed interval, the wallet counts as logged out,
             // and the check below sends the user to the PIN screen.
-            if (!DateTimeUtils.isTimeInInterval(walletViewModel.lastUsedTimeWallet, DateTimeUtils.currentDate)) {
+            if (!DateTimeUtils.isTimeInInterval(walletViewModel.lastUsedTimeWallet, DateTimeUtils.getCurrentDate())) {
                 walletViewModel.isCurrentWalletLoggedIn = false
             }
         }
@@ -133,7 +133,7 @@ class  VendorsWithSubCategoryFragment : Fragment() {
         super.onStop()
         // The stamp is taken on stop, so the interval checked in onStart runs from when the user
         // left this screen.
-        walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+        walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
     }
 
 
@@ -317,7 +317,7 @@ class  VendorsWithSubCategoryFragment : Fragment() {
                         // and vendors[0] exists. Sections are ordered by the first vendor's
                         // subCategoryId.
                         val list = utilCategory.sortedBy { it.vendors[0].subCategoryId }
-                        expansionAdapter.setCategories(list.toMutableList())
+                        expansionAdapter.categories = list.toMutableList()
                         binding.list.adapter = expansionAdapter
                     }
                 }

@@ -463,7 +463,7 @@ class WalletFragment : Fragment() {
                         allFavoriteAndAutopayments.setOnClickListener {
                                 launchFavoritesAndAutoPaymentsFragment()
                         }
-                        favoriteAndAutoPaymentsAdapter.setOnItemClick {
+                        favoriteAndAutoPaymentsAdapter.onItemClick = {
                                 detectPaymentTypeAndNavigate(it)
                         }
                         // Club card data is requested again each time the sheet is opened.

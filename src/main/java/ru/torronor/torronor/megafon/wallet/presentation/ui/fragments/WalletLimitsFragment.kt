@@ -75,7 +75,7 @@ class WalletLimitsFragment : BaseWalletFragment<FragmentWalletLimitsBinding>() {
     private fun showContentState(model: Limit) {
         val remoteIdentificationState = walletViewModel.walletMainData.value?.remoteIdentificationState
 
-        limitsAdapter.setItems(model.limits)
+        limitsAdapter.items = model.limits
 
         binding.infoContainer.visibility = View.VISIBLE
         with(binding) {
@@ -95,7 +95,7 @@ class WalletLimitsFragment : BaseWalletFragment<FragmentWalletLimitsBinding>() {
                 // The remote colour comes without '#', so it is prefixed, and the light or dark
                 // variant follows the current theme.
                 binding.description.setTextColor(
-                    Color.parseColor("#${if (isLightTheme(requireContext())) remoteIdentificationState.status_color.light else remoteIdentificationState.status_color.dark}")
+                    Color.parseColor("#${if (requireContext().isLightTheme()) remoteIdentificationState.status_color.light else remoteIdentificationState.status_color.dark}")
                 )
                 binding.description.text = remoteIdentificationState.status_text
                 // Only status 3 turns the button into the add-document entry. Other statuses leave

@@ -260,7 +260,7 @@ class WalletReplenishingFragment :
 
         // Choosing a loan condition copies its commission, limits, term and units into the
         // ViewModel. The amount is then rechecked because the min and max limits have changed.
-        orzuConditionAdapter.setOnItemClick {
+        orzuConditionAdapter.onItemClick = {
             walletReplenishingViewModel.commission = it.clComissionNew.toDouble()
             walletReplenishingViewModel.minAmountOrzu = (it.minSumma / 100).toDouble()
             walletReplenishingViewModel.maxAmountOrzu = (it.maxSumma / 100).toDouble()
@@ -349,7 +349,7 @@ class WalletReplenishingFragment :
         // An empty list hides the pager and its indicator but keeps the current selection.
         walletReplenishingViewModel.paymentWays.observe(viewLifecycleOwner) { list ->
             if (list.isNotEmpty()) {
-                paymentWaysAdapter.setList(list)
+                paymentWaysAdapter.list = list
                 // An existing selection is kept when the list is republished. Only the first
                 // publish selects index 0, which is the balance entry when it is present.
                 if (walletReplenishingViewModel.currentPaymentWay.value == null) {

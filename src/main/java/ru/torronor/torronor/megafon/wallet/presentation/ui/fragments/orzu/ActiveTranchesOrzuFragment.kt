@@ -66,7 +66,7 @@ class ActiveTranchesOrzuFragment : Fragment() {
     }
 
     private fun setupListeners() {
-        orzuTrancheAdapter.setOnItemClick { orzuTranches ->
+        orzuTrancheAdapter.onItemClick = { orzuTranches ->
             launchTranchesOrzuFragment(
                 orzuId = orzuViewModel.getOrzuId().value!!,
                 orzuTranches = orzuTranches

@@ -61,7 +61,7 @@ class ClosedTranchesOrzuFragment : Fragment() {
     }
 
     private fun setupListeners() {
-        orzuClosedTrancheAdapter.setOnItemClick { orzuTranche ->
+        orzuClosedTrancheAdapter.onItemClick = { orzuTranche ->
             launchTranchesOrzuFragment(orzuTranche)
         }
     }

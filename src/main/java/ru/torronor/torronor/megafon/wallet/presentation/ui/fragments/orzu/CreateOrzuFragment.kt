@@ -168,7 +168,7 @@ class CreateOrzuFragment : Fragment() {
         }
         orzuViewModel.paymentWaysForOrzu.observe(viewLifecycleOwner) { paymentWays ->
             if (paymentWays.isNotEmpty()) {
-                paymentWaysAdapter.setList(paymentWays)
+                paymentWaysAdapter.list = paymentWays
                 // Keeps a way chosen earlier, for example before the view was recreated; otherwise
                 // defaults to the first.
                 if (orzuViewModel.currentPaymentWay.value == null) {

@@ -195,12 +195,12 @@ class LimitOrzuFragment : Fragment() {
         })
 
 
-        orzuTrancheAdapter.setOnItemClick {
+        orzuTrancheAdapter.onItemClick = {
                 orzuTranche ->
             launchTranchesOrzuFragment(orzuViewModel.orzuId.value!!, orzuTranche)
         }
 
-        orzuClosedTrancheAdapter.setOnItemClick {
+        orzuClosedTrancheAdapter.onItemClick = {
                 orzuTranche ->
             launchClosedTranchesOrzuFragment(orzuTranche)
         }

@@ -151,7 +151,7 @@ class ReceiveOrzuFragment : Fragment() {
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        orzuConditionAdapter.setOnItemClick { conditionsPayload ->
+        orzuConditionAdapter.onItemClick = { conditionsPayload ->
             orzuViewModel.commission =
                 conditionsPayload.clComission
             orzuViewModel.minAmount =

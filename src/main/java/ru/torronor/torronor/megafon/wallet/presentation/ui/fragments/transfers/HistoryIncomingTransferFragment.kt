@@ -638,7 +638,7 @@ class HistoryIncomingTransferFragment : Fragment() {
                 for (way in payListRes) {
                     if (way.paymentType != 5) paymentWays.add(way)
                 }
-                paymentWaysAdapter.setList(paymentWays)
+                paymentWaysAdapter.list = paymentWays
                 // A default payment way is chosen only when none is selected yet, so an existing
                 // choice survives a new emission.
                 if (transferViewModel.currentPaymentWay.value == null) {

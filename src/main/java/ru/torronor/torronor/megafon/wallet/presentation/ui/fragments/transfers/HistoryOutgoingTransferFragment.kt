@@ -144,10 +144,10 @@ class HistoryOutgoingTransferFragment : Fragment() {
         // -1 marks a time never recorded. The first visit only stamps the time and does not end
         // the session.
         if (walletViewModel.lastUsedTimeWallet == -1L) {
-            walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+            walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
         } else {
             val isInIntervalOneHour = DateTimeUtils.isTimeInInterval(
-                walletViewModel.lastUsedTimeWallet, DateTimeUtils.currentDate)
+                walletViewModel.lastUsedTimeWallet, DateTimeUtils.getCurrentDate())
             // If the last use is outside the interval, the wallet session is dropped. The PIN
             // check below then runs.
             if (!isInIntervalOneHour) {
@@ -177,7 +177,7 @@ class HistoryOutgoingTransferFragment : Fragment() {
         super.onStop()
         binding.paymentWayViewPager.unregisterOnPageChangeCallback(changePaymentWayListener)
         // Stamps the last-use time on leaving. onStart measures the interval from this point.
-        walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+        walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
         clearFragmentResultListener(RESULT_OWNER_FOR_CONFIRM_PAYMENT)
     }
 
@@ -532,7 +532,7 @@ class HistoryOutgoingTransferFragment : Fragment() {
         viewModel.paymentWays.observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
                 // Payment type 5 is not shown in the pager.
-                paymentWaysAdapter.setList(it.filter { way -> way.paymentType != 5 } as MutableList<PaymentWay?>)
+                paymentWaysAdapter.list = it.filter { way -> way.paymentType != 5 } as MutableList<PaymentWay?>
                 if (viewModel.currentPaymentWay.value == null) {
                     // With three or more ways the pager starts on page 1. The launch defers
                     // setCurrentItem until the adapter has the new list. onPageSelected then sets

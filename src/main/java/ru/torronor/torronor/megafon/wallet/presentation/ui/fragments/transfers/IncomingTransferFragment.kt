@@ -758,7 +758,7 @@ class IncomingTransferFragment : Fragment() {
                     // The adapter receives the list without payment type 5, while the default
                     // selection is taken from the full list.
                     val paymentWaysWithoutLife = it.filter { it.paymentType != 5 }
-                    paymentWaysAdapter.setList(paymentWaysWithoutLife)
+                    paymentWaysAdapter.list = paymentWaysWithoutLife
                     if (currentPaymentWay.value == null) {
                         (currentPaymentWay as MutableLiveData<PaymentWay>).value = it[0]
                     }

@@ -783,7 +783,7 @@ class OutgoingTransferFragment : Fragment() {
             if (paymentWays.isNotEmpty()) {
                 // Ways with paymentType 5 are not shown in the pager.
                 val finalList = paymentWays.filter { it.paymentType != 5 }
-                paymentWaysAdapter.setList(finalList)
+                paymentWaysAdapter.list = finalList
                 // Sets the initial selection only when none exists yet. With three or more ways,
                 // the pager moves to page 2 after 100 ms without animation, and onPageSelected
                 // sets the selection. Otherwise the first way is taken directly.

@@ -349,11 +349,11 @@ class HomeIncomingTransferFragment : Fragment() {
         // -1 marks that no use time has been recorded yet. The first visit only stamps the time
         // and does not ask for the PIN.
         if (walletViewModel.lastUsedTimeWallet == -1L) {
-            walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+            walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
         } else {
             val isAuthorized = DateTimeUtils.isTimeInInterval(
                 walletViewModel.lastUsedTimeWallet,
-                currentTime = DateTimeUtils.currentDate
+                currentTime = DateTimeUtils.getCurrentDate()
             )
             // An expired interval logs the wallet out. The check below then sends the user to the
             // PIN screen.
@@ -384,7 +384,7 @@ class HomeIncomingTransferFragment : Fragment() {
     override fun onStop() {
         super.onStop()
         binding.paymentWayViewPager.unregisterOnPageChangeCallback(changePaymentWayListener)
-        walletViewModel.lastUsedTimeWallet = DateTimeUtils.currentDate
+        walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
         clearFragmentResultListener(RESULT_OWNER_FOR_CONFIRM_PAYMENT)
     }
 
@@ -697,7 +697,7 @@ class HomeIncomingTransferFragment : Fragment() {
         transferViewModel.paymentWays.observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
                 // Ways with paymentType 5 are kept out of the list shown in the pager.
-                paymentWaysAdapter.setList(it.filter { way -> way.paymentType != 5 })
+                paymentWaysAdapter.list = it.filter { way -> way.paymentType != 5 }
                 // A way is picked by default only when none is selected yet, so a selection
                 // survives view recreation.
                 if (transferViewModel.currentPaymentWay.value == null)

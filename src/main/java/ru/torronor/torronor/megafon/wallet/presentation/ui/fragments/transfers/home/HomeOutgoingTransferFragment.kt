@@ -674,7 +674,7 @@ class HomeOutgoingTransferFragment : Fragment() {
             if (paymentWays.isNotEmpty()) {
                 // The adapter gets the list without payment type 5, the same list that the page
                 // callback indexes.
-                paymentWaysAdapter.setList(paymentWays.filter { it.paymentType != 5 })
+                paymentWaysAdapter.list = paymentWays.filter { it.paymentType != 5 }
                 // A default is chosen only when nothing is selected, so a refreshed list keeps the
                 // user's choice.
                 if (transferViewModel.currentPaymentWay.value == null)
