@@ -183,7 +183,7 @@ class AirFilterBottomSheet : BottomSheetDialogFragment() {
 
     private fun applyFilters() = with(filterViewModel) {
         // checkedChipId is View.NO_ID when no price chip is checked.
-        setCheckedPriceChip(binding.chipGroupPrice.checkedChipId)
+        checkedPriceChip = binding.chipGroupPrice.checkedChipId
         updateFilterAirTicket()
         dismiss()
     }

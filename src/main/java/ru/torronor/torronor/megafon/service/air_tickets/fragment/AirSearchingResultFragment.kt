@@ -203,7 +203,7 @@ class AirSearchingResultFragment : Fragment() {
             formatDateYMD(it, "d MMMM")
         } ?: ""
         val allPassenger =
-            "${airTicketViewModel.allPassenger} ${getString(R.string.passenger_keyword)}"
+            "${airTicketViewModel.getAllPassenger()} ${getString(R.string.passenger_keyword)}"
         binding.title.text = "$fromCityName — $toCityName"
         // "CF" adds the return date only when there is one, and "OW" never shows it. Any other
         // type always prints the dash, even when the return date is empty.

@@ -273,7 +273,7 @@ class CalendarFragment : Fragment() {
                     resultMonthList.add(month.copy(days = daysList))
                 }
                 calendarViewModel.monthList = resultMonthList
-                val prices = pricesList.map { it.price?.toFloat() }.toMutableList()
+                val prices = pricesList.mapNotNull { it.price?.toFloat() }.toMutableList()
                 adapter.newSubmitList(resultMonthList, prices)
                 adapter.notifyDataSetChanged()
             }

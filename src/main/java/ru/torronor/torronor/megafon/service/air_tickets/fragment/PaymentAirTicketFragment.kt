@@ -661,7 +661,7 @@ class PaymentAirTicketFragment :
 
             orzuLoanConditionsResponse.observe(viewLifecycleOwner) { conditions ->
                 if (conditions != null) {
-                    orzuConditionAdapter.list = conditions
+                    orzuConditionAdapter.submitList(conditions)
                 }
             }
 

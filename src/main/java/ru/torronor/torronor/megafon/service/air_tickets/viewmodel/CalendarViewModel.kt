@@ -337,12 +337,12 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
     /**
      * A null price stays a null entry, so indexes stay aligned with pricesList.
      */
-    fun getPrices(): List<Float?> {
+    fun getPrices(): List<Float> {
 
-        val list = mutableListOf<Float?>()
+        val list = mutableListOf<Float>()
 
         pricesList.value?.forEach {
-            list.add(it.price?.toFloat())
+            it.price?.toFloat()?.let(list::add)
         }
 
         return list

@@ -407,6 +407,7 @@ class PaymentBimaFragment :
                             binding.paymentAmountLayout.error =
                                 "${getString(R.string.minimal_payment)}: $limitMin"
                         }
+                        PaymentAmountCorrection.UNDEFINED -> {}
                         PaymentAmountCorrection.MORE -> {
                             bimaPaymentViewModel.paymentAmount.value = null
                             bimaPaymentViewModel.orzuAmount.value = null
@@ -690,7 +691,7 @@ class PaymentBimaFragment :
         }
 
         bimaPaymentViewModel.orzuLoanConditionsResponse.observe(viewLifecycleOwner) {
-            orzuConditionAdapter.list = it
+            orzuConditionAdapter.submitList(it)
             orzuConditionAdapter.mSelectedItem = bimaPaymentViewModel.positionCondition
             // positionCondition must be a valid index into the loaded list, so an empty list
             // throws here. The selected condition supplies the commission, the term and the Orzu
@@ -774,7 +775,7 @@ class PaymentBimaFragment :
         // Keeps the adapter's blur flag in step with the stored is_blur_balance preference.
         lifecycleScope.launch {
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect {
-                paymentWaysAdapter.isBlur = it
+                paymentWaysAdapter.setBlur(it ?: false)
             }
         }
     }

@@ -23,10 +23,10 @@ class BimaPaymentViewModel(application: Application): AndroidViewModel(applicati
     private val encryptedPrefs = EncryptedPrefs.getInstance(application)
 
     /**
-     * Repository-backed list, exposed by get_paymentWays and kept apart from the paymentWays field
+     * Repository-backed list, kept apart from the paymentWays field
      * below.
      */
-    private val _paymentWays: LiveData<List<PaymentWay>> = walletRepository.getPaymentWaysAsLiveData()
+    val _paymentWays: LiveData<List<PaymentWay>> = walletRepository.getPaymentWaysAsLiveData()
 
     var sessionId: String? = null
     var receiptId: String? = null
@@ -45,9 +45,8 @@ class BimaPaymentViewModel(application: Application): AndroidViewModel(applicati
     var termCreditName: String? = null
     var monthlyPayment: Double? = null
 
-    fun get_paymentWays() = _paymentWays
     val currentPaymentWay = MutableLiveData<PaymentWay?>(null)
-    val paymentWays = MutableLiveData<List<PaymentWay>?>()
+    val paymentWays = MutableLiveData<List<PaymentWay>>()
     val paymentAmount = MutableLiveData<Double?>(null)
 
     var curVendor: Int = 0
@@ -55,7 +54,7 @@ class BimaPaymentViewModel(application: Application): AndroidViewModel(applicati
     /** The index of the chosen Orzu condition; the first condition is chosen by default. */
     var positionCondition: Int = 0
 
-    val orzuLoanConditionsResponse = MutableLiveData<List<ConditionsPayload>?>(null)
+    val orzuLoanConditionsResponse = MutableLiveData<List<ConditionsPayload>>(null)
     val orzuLoanConditionsReqStatus = MutableLiveData<ReqStatus?>(null)
     val orzuLoanConditionsErrorMessage = MutableLiveData<String?>(null)
 

@@ -61,7 +61,7 @@ class BottomSheetEchiptaMap: BottomSheetDialogFragment(), ItemClickListener{
         echiptaViewModel.selectedSessionId = session.sessionId.toString()
         echiptaViewModel.selectedEchiptaLocation = EchiptaLocations(session.locationId, session.locationName)
         // Falls back to 5 tickets when the session gives no limit.
-        echiptaViewModel.selectedTicketsMax = if(session.selectedTicketsMax != null) session.selectedTicketsMax else 5
+        echiptaViewModel.selectedTicketsMax = session.selectedTicketsMax ?: 5
         // Clears any seat chosen for the previous session before the new session takes effect.
         echiptaViewModel.selectSeatForTicket.value = null
 

@@ -77,9 +77,9 @@ class BottomSheetEchiptaMap2 : BottomSheetDialogFragment(), ItemClickListener {
         if (selectedEvent != null && selectedLocation != null) {
             echiptaViewModel.selectedSessionDates.value = EchiptaSeatModel(
                 eventTitle = selectedEvent.title,
-                sessionDate = session.sessionDate,
-                canContinue = true,
-                locationsSelected = arrayListOf(
+                eventDate = session.sessionDate,
+                isCinema = true,
+                listLocation = arrayListOf(
                     Locations(
                         locationId = selectedLocation.locationId,
                         locationName = selectedLocation.locationName,

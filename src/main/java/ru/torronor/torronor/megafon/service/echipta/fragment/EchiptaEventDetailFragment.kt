@@ -136,7 +136,7 @@ class EchiptaEventDetailFragment : Fragment(), ItemClickListener {
                         detail?.title,
                         sessionDate?.date,
                         detail?.categoryId == "7",
-                        sessionDate?.locations
+                        sessionDate?.locations ?: arrayListOf()
                     )
                     launchEchiptaSeatsFragment()
                 }
@@ -190,7 +190,7 @@ class EchiptaEventDetailFragment : Fragment(), ItemClickListener {
         }
 
         contentViews.showInMap.setOnClickListener {
-            echiptaViewModel.eventDetail = true
+            echiptaViewModel.isEventDetail = true
             // When Huawei Mobile Services are available, the Huawei map screen opens instead of
             // the Google one.
             if (HmsGmsUtil.isHmsAvailable(requireContext())) {
@@ -220,7 +220,7 @@ class EchiptaEventDetailFragment : Fragment(), ItemClickListener {
         sheetSessionDatesBinding!!.locationList.adapter = echiptaLocationsAdapter
         sheetSessionDatesBinding!!.locationList.hasFixedSize()
         sheetSessionDatesBinding!!.showInMap.setOnClickListener {
-            echiptaViewModel.eventDetail = true
+            echiptaViewModel.isEventDetail = true
             if (HmsGmsUtil.isHmsAvailable(requireContext())) {
                 launchLocationEchiptaMapHuaweiFragment()
             } else {

@@ -75,7 +75,7 @@ class EchiptaListLocationFragment : Fragment(), ItemClickListener {
         binding.mapButton.setOnClickListener {
             // Set before either map screen opens, so the shared view model does not carry the
             // event-detail flag into the map.
-            echiptaViewModel.eventDetail = false
+            echiptaViewModel.isEventDetail = false
             // Uses the Huawei map screen when HMS is available, otherwise the other map screen.
             if (HmsGmsUtil.isHmsAvailable(requireContext())) {
                 launchLocationEchiptaMapHuaweiFragment()

@@ -158,7 +158,7 @@ class EchiptaLocationEventFragment : Fragment(), ItemClickListener {
             }
 
             mapButton.setOnClickListener {
-                echiptaViewModel.eventDetail = false
+                echiptaViewModel.isEventDetail = false
                 // HMS is checked first, so a device that has it gets the Huawei map screen.
                 if (HmsGmsUtil.isHmsAvailable(requireContext())) {
                     launchLocationEchiptaMapHuaweiFragment()

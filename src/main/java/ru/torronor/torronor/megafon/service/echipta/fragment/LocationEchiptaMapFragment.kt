@@ -222,7 +222,7 @@ class LocationEchiptaMapFragment : Fragment(), OnMapReadyCallback,
             locationAddress
         )
 
-        val bottomSheetEchiptaMap: BottomSheetDialogFragment = if (echiptaViewModel.isEventDetail()) {
+        val bottomSheetEchiptaMap: BottomSheetDialogFragment = if (echiptaViewModel.isEventDetail) {
             BottomSheetEchiptaMap()
         } else {
             BottomSheetEchiptaMap2()

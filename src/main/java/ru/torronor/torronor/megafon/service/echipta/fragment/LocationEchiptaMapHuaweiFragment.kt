@@ -203,7 +203,7 @@ class LocationEchiptaMapHuaweiFragment : Fragment(), OnMapReadyCallback, HuaweiM
         // as? yields a null id when a marker has no String tag.
         val echiptaLocations = EchiptaLocations(marker.tag as? String, marker.title, marker.snippet)
         echiptaViewModel.selectedEchiptaLocation = echiptaLocations
-        val fragment = if (echiptaViewModel.isEventDetail()) {
+        val fragment = if (echiptaViewModel.isEventDetail) {
             BottomSheetEchiptaMap()
         }else{
             BottomSheetEchiptaMap2()

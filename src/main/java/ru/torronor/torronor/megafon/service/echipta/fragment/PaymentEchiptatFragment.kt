@@ -660,7 +660,7 @@ class PaymentEchiptatFragment :
 
         echiptaViewModel.orzuLoanConditionsResponse.observe(viewLifecycleOwner) { conditions ->
             if (conditions != null) {
-                orzuConditionAdapter.list = conditions
+                orzuConditionAdapter.submitList(conditions)
             }
         }
 
@@ -757,7 +757,7 @@ class PaymentEchiptatFragment :
         // is active.
         lifecycleScope.launch {
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect { isBlurBalance ->
-                paymentWaysAdapter.blurBalance = isBlurBalance
+                paymentWaysAdapter.setBlur(isBlurBalance ?: false)
             }
         }
     }

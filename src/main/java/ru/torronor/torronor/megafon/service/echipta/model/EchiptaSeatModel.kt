@@ -5,5 +5,5 @@ data class EchiptaSeatModel(
     val eventTitle: String? = null,
     val eventDate: String? = null,
     val isCinema: Boolean = false,
-    val listLocation: ArrayList<Locations>? = null
+    val listLocation: ArrayList<Locations> = arrayListOf()
 )

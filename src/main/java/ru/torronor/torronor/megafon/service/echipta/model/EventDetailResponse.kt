@@ -6,7 +6,7 @@ import com.google.gson.annotations.SerializedName
 data class EventDetailResponse(
     @SerializedName("id") val id: String? = null,
     @SerializedName("title") val title: String? = null,
-    @SerializedName("subtitle") val subtitle: String? = null,
+    @SerializedName("subtitle") val subtitle: Boolean? = null,
     @SerializedName("category_id") val categoryId: String? = null,
     @SerializedName("genre") val genre: String? = null,
     @SerializedName("description") val description: String? = null,
@@ -20,6 +20,7 @@ data class EventDetailResponse(
     @SerializedName("rating_kp") val ratingKp: String? = null,
     @SerializedName("poster") val poster: String? = null,
     @SerializedName("trailer") val trailer: String? = null,
+    @SerializedName("map") val map: String? = null,
     @SerializedName("has_reminder") val hasReminder: Boolean? = null,
     @SerializedName("persons") val persons: ArrayList<Persons> = arrayListOf(),
     @SerializedName("session_dates") val sessionDates: ArrayList<SessionDates> = arrayListOf()

@@ -107,6 +107,9 @@ class EchiptaViewModel(application: Application) : AndroidViewModel(application)
 
     var list: List<SeatsType>? = null
 
+    /** The seat last tapped on the hall map, until a ticket type is chosen for it. */
+    var selectedSeat: Seats? = null
+
     var selectedSeatTypePosition = MutableLiveData(-1)
 
     /**
@@ -147,7 +150,7 @@ class EchiptaViewModel(application: Application) : AndroidViewModel(application)
 
 
     val currentPaymentWay = MutableLiveData<PaymentWay?>(null)
-    val paymentWays = MutableLiveData<List<PaymentWay>?>()
+    val paymentWays = MutableLiveData<List<PaymentWay>>()
 
     // Payment info
     val paymentAmount = MutableLiveData<Double>(null)
@@ -385,9 +388,9 @@ class EchiptaViewModel(application: Application) : AndroidViewModel(application)
                 // paymentAmount, which is read here off the main thread.
                 val body = EchiptaPaymentBody(
                     amount = calculateInDiram(totalPrice),
-                    totalPrice = calculateInDiram(totalPrice),
+                    totalAmount = calculateInDiram(totalPrice),
                     cardHash = cardHash,
-                    paymentType = paymentType,
+                    payer = paymentType,
                     sessionId = selectedSessionId,
                     tickets = listTicketsForPayment
                 )
@@ -422,9 +425,9 @@ class EchiptaViewModel(application: Application) : AndroidViewModel(application)
 
                 val body = EchiptaPaymentBody(
                     amount = calculateInDiram(totalPrice),
-                    totalPrice = calculateInDiram(totalPrice),
+                    totalAmount = calculateInDiram(totalPrice),
                     cardHash = cardHash,
-                    paymentType = paymentType,
+                    payer = paymentType,
                     sessionId = selectedSessionId,
                     orzuId = orzuId,
                     conditionId = conditionId,
