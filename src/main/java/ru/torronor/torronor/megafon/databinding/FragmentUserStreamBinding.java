@@ -3,7 +3,6 @@ package ru.torronor.torronor.megafon.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
@@ -34,7 +33,7 @@ public final class FragmentUserStreamBinding implements ViewBinding {
   public final ProgressBar progressBarStreamAvatar;
 
   @NonNull
-  public final EditText streamName;
+  public final TextView streamName;
 
   @NonNull
   public final ImageView updateStream;
@@ -54,7 +53,7 @@ public final class FragmentUserStreamBinding implements ViewBinding {
   @NonNull
   public final TextView leaveGroup;
 
-  private FragmentUserStreamBinding(@NonNull LinearLayout rootView, @NonNull ImageView backButton, @NonNull ImageView streamImage, @NonNull ProgressBar progressBarStreamAvatar, @NonNull EditText streamName, @NonNull ImageView updateStream, @NonNull ProgressBar progressUpdateStream, @NonNull TextView streamUser, @NonNull LinearLayout addUserGroup, @NonNull RecyclerView rvAllContacts, @NonNull TextView leaveGroup) {
+  private FragmentUserStreamBinding(@NonNull LinearLayout rootView, @NonNull ImageView backButton, @NonNull ImageView streamImage, @NonNull ProgressBar progressBarStreamAvatar, @NonNull TextView streamName, @NonNull ImageView updateStream, @NonNull ProgressBar progressUpdateStream, @NonNull TextView streamUser, @NonNull LinearLayout addUserGroup, @NonNull RecyclerView rvAllContacts, @NonNull TextView leaveGroup) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.streamImage = streamImage;
@@ -112,7 +111,7 @@ public final class FragmentUserStreamBinding implements ViewBinding {
       }
 
       id = R.id.stream_name;
-      EditText streamName = ViewBindings.findChildViewById(rootView, id);
+      TextView streamName = ViewBindings.findChildViewById(rootView, id);
       if (streamName == null) {
         break missingId;
       }

@@ -29,6 +29,9 @@ public final class LayoutBaseMessengerToolbarBinding implements ViewBinding {
   public final ImageView backButton;
 
   @NonNull
+  public final LinearLayout container;
+
+  @NonNull
   public final LinearLayout userInformationContainer;
 
   @NonNull
@@ -43,10 +46,11 @@ public final class LayoutBaseMessengerToolbarBinding implements ViewBinding {
   @NonNull
   public final SearchView search;
 
-  private LayoutBaseMessengerToolbarBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout toolbar, @NonNull ImageView backButton, @NonNull LinearLayout userInformationContainer, @NonNull ImageView image, @NonNull TextView title, @NonNull TextView status, @NonNull SearchView search) {
+  private LayoutBaseMessengerToolbarBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout toolbar, @NonNull ImageView backButton, @NonNull LinearLayout container, @NonNull LinearLayout userInformationContainer, @NonNull ImageView image, @NonNull TextView title, @NonNull TextView status, @NonNull SearchView search) {
     this.rootView = rootView;
     this.toolbar = toolbar;
     this.backButton = backButton;
+    this.container = container;
     this.userInformationContainer = userInformationContainer;
     this.image = image;
     this.title = title;
@@ -91,6 +95,12 @@ public final class LayoutBaseMessengerToolbarBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.container;
+      LinearLayout container = ViewBindings.findChildViewById(rootView, id);
+      if (container == null) {
+        break missingId;
+      }
+
       id = R.id.user_information_container;
       LinearLayout userInformationContainer = ViewBindings.findChildViewById(rootView, id);
       if (userInformationContainer == null) {
@@ -121,7 +131,7 @@ public final class LayoutBaseMessengerToolbarBinding implements ViewBinding {
         break missingId;
       }
 
-      return new LayoutBaseMessengerToolbarBinding((LinearLayout) rootView, toolbar, backButton, userInformationContainer, image, title, status, search);
+      return new LayoutBaseMessengerToolbarBinding((LinearLayout) rootView, toolbar, backButton, container, userInformationContainer, image, title, status, search);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -3,6 +3,7 @@ package ru.torronor.torronor.megafon.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -21,13 +22,17 @@ public final class RvItemContactBottomSheetBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final ImageView userImage;
+
+  @NonNull
   public final TextView userName;
 
   @NonNull
   public final TextView userNumber;
 
-  private RvItemContactBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull TextView userName, @NonNull TextView userNumber) {
+  private RvItemContactBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull ImageView userImage, @NonNull TextView userName, @NonNull TextView userNumber) {
     this.rootView = rootView;
+    this.userImage = userImage;
     this.userName = userName;
     this.userNumber = userNumber;
   }
@@ -57,6 +62,12 @@ public final class RvItemContactBottomSheetBinding implements ViewBinding {
   public static RvItemContactBottomSheetBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.user_image;
+      ImageView userImage = ViewBindings.findChildViewById(rootView, id);
+      if (userImage == null) {
+        break missingId;
+      }
+
       id = R.id.user_name;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
@@ -69,7 +80,7 @@ public final class RvItemContactBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RvItemContactBottomSheetBinding((LinearLayout) rootView, userName, userNumber);
+      return new RvItemContactBottomSheetBinding((LinearLayout) rootView, userImage, userName, userNumber);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -22,6 +22,9 @@ public final class RvItemCreateGroupBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
+  public final ImageView userImage;
+
+  @NonNull
   public final TextView userName;
 
   @NonNull
@@ -33,8 +36,9 @@ public final class RvItemCreateGroupBinding implements ViewBinding {
   @NonNull
   public final ImageView imgCheckTrue;
 
-  private RvItemCreateGroupBinding(@NonNull LinearLayout rootView, @NonNull TextView userName, @NonNull TextView userNumber, @NonNull ImageView imgLogoLife, @NonNull ImageView imgCheckTrue) {
+  private RvItemCreateGroupBinding(@NonNull LinearLayout rootView, @NonNull ImageView userImage, @NonNull TextView userName, @NonNull TextView userNumber, @NonNull ImageView imgLogoLife, @NonNull ImageView imgCheckTrue) {
     this.rootView = rootView;
+    this.userImage = userImage;
     this.userName = userName;
     this.userNumber = userNumber;
     this.imgLogoLife = imgLogoLife;
@@ -66,6 +70,12 @@ public final class RvItemCreateGroupBinding implements ViewBinding {
   public static RvItemCreateGroupBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
+      id = R.id.user_image;
+      ImageView userImage = ViewBindings.findChildViewById(rootView, id);
+      if (userImage == null) {
+        break missingId;
+      }
+
       id = R.id.user_name;
       TextView userName = ViewBindings.findChildViewById(rootView, id);
       if (userName == null) {
@@ -90,7 +100,7 @@ public final class RvItemCreateGroupBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RvItemCreateGroupBinding((LinearLayout) rootView, userName, userNumber, imgLogoLife, imgCheckTrue);
+      return new RvItemCreateGroupBinding((LinearLayout) rootView, userImage, userName, userNumber, imgLogoLife, imgCheckTrue);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -84,12 +84,12 @@ class CallAnswerFragment : Fragment() {
 				"video" -> {
 					// Video asks for audio first, then camera. Each missing permission ends this
 					// tap without answering.
-					if (!checkRecordAudioPermission(requireContext())) {
+					if (!requireContext().checkRecordAudioPermission()) {
 						permissionHelper.requestPermission(
 							Manifest.permission.RECORD_AUDIO, getString(R.string.make_call_description)
 						)
 					} else {
-						if (!checkCameraPermission(requireContext())) {
+						if (!requireContext().checkCameraPermission()) {
 							permissionHelper.requestPermission(
 								Manifest.permission.CAMERA,
 								getString(R.string.make_video_call_description)
@@ -103,7 +103,7 @@ class CallAnswerFragment : Fragment() {
 					}
 				}
 				"audio", null -> {
-					if (!checkRecordAudioPermission(requireContext())) {
+					if (!requireContext().checkRecordAudioPermission()) {
 						permissionHelper.requestPermission(
 							Manifest.permission.RECORD_AUDIO,
 							getString(R.string.make_call_description)
@@ -149,7 +149,7 @@ class CallAnswerFragment : Fragment() {
 	private fun serviceCall() : CallService? {
 		// Returns null when the host is not IncomingCallActivity.
 		return if (requireActivity() is IncomingCallActivity) {
-			(requireActivity() as IncomingCallActivity).service
+			(requireActivity() as IncomingCallActivity).getService()
 		} else {
 			null
 		}

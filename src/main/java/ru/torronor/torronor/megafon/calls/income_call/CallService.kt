@@ -548,17 +548,17 @@ class CallService : Service() {
                 bPhone = bPhone ?: "null", // bPhone
                 initDate = initDate ?: "null", // initDate
                 direction = direction ?: "null", // direction
-                statusCode = lastStatusCode,
-                connectDuration = durationConnecting,
-                totalDuration = durationTotal
+                statusCode = lastStatusCode!!,
+                connectDuration = durationConnecting!!,
+                totalDuration = durationTotal!!
             )
-            insertNewCallToHistory(caller, durationConnecting)
+            insertNewCallToHistory(caller, durationConnecting!!)
             emitCallDisconnected?.invoke()
             hangupCall()
         }
 
         app.onCallStateMessage = {
-            emitCallMessage?.invoke(it)
+            emitCallMessage?.invoke(it!!)
         }
     }
 
@@ -662,11 +662,11 @@ class CallService : Service() {
                     callsRepository.insertHistoryCall(
                         CallHistory(
                             0,
-                            callerAccount = encryptedPrefs?.phone.toString(),
-                            callerPhoneNumber = phone,
-                            callingType = CallType.VIDEO_INCOME,
-                            callingTimeSeconds = timer,
-                            callingDate = Calendar.getInstance().timeInMillis
+                            userPhone = encryptedPrefs?.phone.toString(),
+                            abonentPhone = phone,
+                            type = CallType.VIDEO_INCOME,
+                            callDuration = timer,
+                            date = Calendar.getInstance().timeInMillis
                         )
                     )
 
@@ -674,11 +674,11 @@ class CallService : Service() {
                     callsRepository.insertHistoryCall(
                         CallHistory(
                             0,
-                            callerAccount = encryptedPrefs?.phone.toString(),
-                            callerPhoneNumber = phone,
-                            callingType = CallType.INCOME,
-                            callingTimeSeconds = timer,
-                            callingDate = Calendar.getInstance().timeInMillis
+                            userPhone = encryptedPrefs?.phone.toString(),
+                            abonentPhone = phone,
+                            type = CallType.INCOME,
+                            callDuration = timer,
+                            date = Calendar.getInstance().timeInMillis
                         )
                     )
                 }

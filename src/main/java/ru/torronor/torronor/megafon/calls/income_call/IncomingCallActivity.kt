@@ -259,7 +259,7 @@ class IncomingCallActivity : AppCompatActivity() {
             if (callStatus != null) {
                 // This compares against CallStatus.name, which newIntent stores under CALL_STATUS.
                 if (callStatus == "ON_GOING") {
-                    incomingCallViewModel.wakeLockTurnedOn = true
+                    incomingCallViewModel.isWakeLockTurnedOn = true
                 }
             }
         }

@@ -215,20 +215,20 @@ class IncomingCallFragment : Fragment() {
             // A video call is auto-answered only if camera, microphone and Bluetooth all pass.
             // Otherwise the answer screen is shown and at most one permission is requested,
             // microphone first.
-            if (checkCameraPermission(requireContext()) && checkRecordAudioPermission(
+            if (requireContext().checkCameraPermission() && 
                     requireContext()
-                ) && bluetoothPermission()
+                .checkRecordAudioPermission() && bluetoothPermission()
             ) {
                 // This navigates to the video screen before answering.
                 proceedWithAnswerVideoCall()
                 answerCall()
             } else {
-                if (!checkRecordAudioPermission(requireContext())) {
+                if (!requireContext().checkRecordAudioPermission()) {
                     permissionHelper.requestPermission(
                         Manifest.permission.RECORD_AUDIO,
                         getString(R.string.make_call_description)
                     )
-                } else if (!checkCameraPermission(requireContext())) {
+                } else if (!requireContext().checkCameraPermission()) {
                     permissionHelper.requestPermission(
                         Manifest.permission.CAMERA,
                         getString(R.string.make_video_call_description)
@@ -239,7 +239,7 @@ class IncomingCallFragment : Fragment() {
         } else if ((callType == "audio") || (callType == null)) {
             // An audio call also needs Bluetooth to pass. If Bluetooth fails but the microphone is
             // granted, the microphone is still requested again.
-            if (checkRecordAudioPermission(requireContext()) && bluetoothPermission()) {
+            if (requireContext().checkRecordAudioPermission() && bluetoothPermission()) {
                 proceedWithAnswerCall()
                 answerCall()
             } else {
@@ -258,7 +258,7 @@ class IncomingCallFragment : Fragment() {
         // device with Bluetooth off or absent never auto-answers.
         val bluetoothAdapter = bluetoothManager.adapter
         @Suppress("DEPRECATION")
-        val isBluetoothConnectPermission = ((bluetoothAdapter != null && bluetoothAdapter.isEnabled) && (checkBluetoothPermission(requireContext())))
+        val isBluetoothConnectPermission = ((bluetoothAdapter != null && bluetoothAdapter.isEnabled) && (requireContext().checkBluetoothPermission()))
         return isBluetoothConnectPermission
     }
 

@@ -82,7 +82,7 @@ class IncomingCallViewModel(
             HeadsetStateProvider(application.applicationContext, audioManager).apply {
                 headSetPlugged = onHeadSetPlugged
                 // apply the headset state that is already present on creation
-                if (headsetState) {
+                if (getHeadsetState()) {
                     currentAudioMode.value = AudioManager.MODE_IN_COMMUNICATION
                     audioManager.isSpeakerphoneOn = false
                 }

@@ -51,11 +51,11 @@ class CallingActivity : BaseActivity() {
             // changes.
             when (intent.getIntExtra(BluetoothAdapter.EXTRA_CONNECTION_STATE, Int.MIN_VALUE)) {
                 2 -> {
-                    callingViewModel.bluetoothConnectedToDevice = state = true
+                    callingViewModel.bluetoothConnectedToDevice = true
                     callingViewModel.activateBluetooth()
                 }
                 0 -> {
-                    callingViewModel.bluetoothConnectedToDevice = state = false
+                    callingViewModel.bluetoothConnectedToDevice = false
                     callingViewModel.inactiveBluetooth()
                 }
             }
@@ -69,7 +69,7 @@ class CallingActivity : BaseActivity() {
         override fun onServiceConnected(className: ComponentName?, service: IBinder?) {
             // The binder is cast to OutGoCallService.LocalBinder, which holds because this
             // connection binds only to OutGoCallService.
-            callService = (service as OutGoCallService.LocalBinder).service
+            callService = (service as OutGoCallService.LocalBinder).getService()
             // The callback runs as soon as callService is set. The event callbacks below are
             // attached only after it returns.
             onServiceCreated?.invoke()

@@ -76,7 +76,7 @@ class CallingViewModel(
         headsetStateProvider?.headSetPlugged = onHeadSetPlugged
         // The plug callback covers later changes only, so a headset already present is handled
         // here.
-        if (headsetStateProvider?.headsetState == true) {
+        if (headsetStateProvider?.getHeadsetState() == true) {
             currentAudioMode.value = AudioManager.MODE_IN_COMMUNICATION
             audioManager.isSpeakerphoneOn = false
         }

@@ -152,7 +152,7 @@ class OutGoCallService : Service() {
                 val photo = it.getStringExtra(PHOTO)
                 aPhone = myPhone
                 bPhone = b_phone
-                initDate = DateTimeUtils.currentTimeForRemoteLogger
+                initDate = DateTimeUtils.getCurrentTimeForRemoteLogger()
                 direction = callingType
 
                 // Android requires startForeground soon after a foreground start, so the
@@ -431,21 +431,21 @@ class OutGoCallService : Service() {
         app.onCallStateDisconnected = { statusCode, connectDuration, totalDuration ->
             Log.d("logger_tag", "setupCallbacks: $connectDuration")
             Log.d("logger_tag", "setupCallbacks: $totalDuration")
-            startCallLoggerWorker(statusCode, callType = callType,
+            startCallLoggerWorker(statusCode!!, callType = callType,
                 aPhone = aPhone?: "null",
                 bPhone = bPhone?: "null",
                 initDate = initDate?: "null",
                 direction = direction?: "null",
-                connectDuration = connectDuration,
-                totalDuration = totalDuration
+                connectDuration = connectDuration!!,
+                totalDuration = totalDuration!!
             )
             // The history duration is the connected time, not the total time.
-            insertNewCallToHistory(bPhone.toString(), connectDuration, callingType)
+            insertNewCallToHistory(bPhone.toString(), connectDuration!!, callingType)
             emitCallDisconnected?.invoke()
             hangupCall()
         }
         app.onCallStateMessage = { message ->
-            emitCallMessage?.invoke(message)
+            emitCallMessage?.invoke(message!!)
         }
     }
 
@@ -532,10 +532,10 @@ class OutGoCallService : Service() {
                 "LIFE_VIDEO" -> {
                     callsRepository?.insertHistoryCall(
                         CallHistory(
-                            callerPhone = encryptedPrefs?.phone ?: "",
-                            accepterPhone = phone,
-                            callTime = Calendar.getInstance().timeInMillis,
-                            callType = CallType.VIDEO_OUTCOME,
+                            userPhone = encryptedPrefs?.phone ?: "",
+                            abonentPhone = phone,
+                            date = Calendar.getInstance().timeInMillis,
+                            type = CallType.VIDEO_OUTCOME,
                             callDuration = duration
                         )
                     )
@@ -546,10 +546,10 @@ class OutGoCallService : Service() {
                     val myPhone = encryptedPrefs?.phone
                     callsRepository?.insertHistoryCall(
                         CallHistory(
-                            callerPhone = myPhone.toString(),
-                            accepterPhone = phone,
-                            callTime = Calendar.getInstance().timeInMillis,
-                            callType = CallType.OUTCOME,
+                            userPhone = myPhone.toString(),
+                            abonentPhone = phone,
+                            date = Calendar.getInstance().timeInMillis,
+                            type = CallType.OUTCOME,
                             callDuration = duration
                         )
                     )
@@ -557,10 +557,10 @@ class OutGoCallService : Service() {
                 else -> {
                     callsRepository?.insertHistoryCall(
                         CallHistory(
-                            callerPhone = encryptedPrefs?.phone ?: "",
-                            accepterPhone = phone,
-                            callTime = Calendar.getInstance().timeInMillis,
-                            callType = CallType.OUTCOME,
+                            userPhone = encryptedPrefs?.phone ?: "",
+                            abonentPhone = phone,
+                            date = Calendar.getInstance().timeInMillis,
+                            type = CallType.OUTCOME,
                             callDuration = duration
                         )
                     )

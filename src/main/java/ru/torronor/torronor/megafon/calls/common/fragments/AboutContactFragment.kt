@@ -156,7 +156,7 @@ class AboutContactFragment : Fragment() {
 
         binding.includedToolbar.backButton.setOnClickListener { closeFragment() }
 
-        aboutContactAdapter.setOnClickListener {
+        aboutContactAdapter.onClickListener = {
             when (it){
                 is AboutContactAdapter.Companion.OnChatClick -> launchChatActivity(it.item)
                 is AboutContactAdapter.Companion.OnCallClick -> {

@@ -46,7 +46,7 @@ class AllContactsFragment : Fragment() {
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             contactsViewModel.readContactsPermissionIsGranted.value = it
             if (it) {
-                contactsViewModel.requestContacts()
+                contactsViewModel.requestSystemContacts()
             }
         }
 
@@ -119,11 +119,13 @@ class AllContactsFragment : Fragment() {
                 // full alphabetical list.
                 if (s != null) {
                     if (s.isEmpty() == false && s != "") {
-                        contactsViewModel.getContactsThatMatchesTo(
-                            s.toString().lowercase()
+                        val query = s.toString().lowercase()
+                        contactsViewModel.getSortedByAlphabetContacts(
+                            contactsViewModel.allLocalContact.value.orEmpty()
+                                .filter { it.name.lowercase().contains(query) || it.phone.contains(query) }
                         )
                     } else {
-                        contactsViewModel.getSortedByAlphabetContacts()
+                        contactsViewModel.getSortedByAlphabetContacts(contactsViewModel.allLocalContact.value.orEmpty())
                     }
                 }
             }
@@ -207,11 +209,11 @@ class AllContactsFragment : Fragment() {
             startActivity(
                 CallingActivity.newIntent(
                     context = requireContext(),
-                    phoneNumber = selectedPerson.phone,
+                    phone = selectedPerson.phone,
                     name = selectedPerson.name,
-                    image = selectedPerson.image,
-                    callingType = type,
-                    isUser = isCallFromOur
+                    photo = selectedPerson.image,
+                    callType = type,
+                    isOurAbonent = isCallFromOur
                 )
             )
         }
@@ -266,8 +268,8 @@ class AllContactsFragment : Fragment() {
         contactsViewModel.apply {
             // Any new contacts load rebuilds the alphabetical list; the adapter is fed only from
             // contactsWithLetter.
-            contacts.observe(viewLifecycleOwner) {
-                getSortedByAlphabetContacts()
+            allLocalContact.observe(viewLifecycleOwner) {
+                getSortedByAlphabetContacts(it)
             }
             contactsWithLetter.observe(viewLifecycleOwner) {
                 listAdapter.submitList(it)

@@ -210,10 +210,10 @@ class CallsFragment : Fragment() {
             context = requireContext(),
             title = getString(R.string.confirm_keyword),
             message = getString(R.string.confirm_delete_call_history),
-            positiveButtonText = getString(R.string.yes_keyword),
-            negativeButtonText = getString(R.string.cancel_keyword),
-            positiveButtonOnClick = confirmDeleteListener,
-            negativeButtonOnClick = confirmDeleteListener,
+            positiveButtonTitle = getString(R.string.yes_keyword),
+            negativeButtonTitle = getString(R.string.cancel_keyword),
+            positiveButtonListener = confirmDeleteListener,
+            negativeButtonListener = confirmDeleteListener,
         )
     }
 
@@ -231,11 +231,11 @@ class CallsFragment : Fragment() {
                         requireParentFragment().findNavController().navigate(
                             CallsAndMessengerFragmentDirections
                                 .actionCallsAndMessengerFragmentToAboutContactFragment(
-                                    name = callHistory.abonentName,
-                                    phone = callHistory.abonentPhone,
-                                    avatarUrl = callHistory.avatarUri,
-                                    isLifeClientOrPartner = localContact != null && localContact.isLife,
-                                    contactId = localContact?.messengerId ?: 0,
+                                    callHistory.abonentName,
+                                    callHistory.abonentPhone,
+                                    callHistory.avatarUri,
+                                    localContact != null && localContact.isLife,
+                                    localContact?.messengerId ?: 0,
                                 )
                         )
                     }
@@ -249,17 +249,17 @@ class CallsFragment : Fragment() {
 
         // isOur stays null until mainData has a value. Until then, and without a selected call or
         // a context, no call activity is started.
-        val isOur = (homeViewModel.mainData.value)?.isOur()
+        val isOur = (homeViewModel.mainData.value)?.isOur
         val selectedCall = callsViewModel.selectedCall
         if(isOur != null && selectedCall != null && context != null) {
             startActivity(
                 CallingActivity.newIntent(
                     context = context!!,
-                    abonentNumber = selectedCall.abonentPhone,
-                    abonentName = selectedCall.abonentName,
-                    avatarUri = selectedCall.avatarUri,
-                    direction = callType,
-                    isLifeAbonent = isOur
+                    phone = selectedCall.abonentPhone,
+                    name = selectedCall.abonentName,
+                    photo = selectedCall.avatarUri,
+                    callType = callType,
+                    isOurAbonent = isOur
                 )
             )
         }

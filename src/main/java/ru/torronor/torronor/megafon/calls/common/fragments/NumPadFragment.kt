@@ -166,7 +166,7 @@ class NumPadFragment : Fragment() {
                 Log.e("TAG", "setupBottomSheets: onMakeCall")
 
             },
-            onShowToast = {
+            onShowSettingsDialog = {
                 if (it == CallingType.LIFE_VIDEO){
                     // For video, the camera is requested first. Audio is asked for only once the
                     // camera is already granted, so one tap raises at most one request.
@@ -223,7 +223,7 @@ class NumPadFragment : Fragment() {
             numPadViewModel.enteredPhone.value?.let {
                 if (it.isNotEmpty()) {
                     if (context != null)
-                        startActivity(CallingActivity.newIntent(requireContext(), it, callType = callingType, isOur = isOur))
+                        startActivity(CallingActivity.newIntent(requireContext(), it, callType = callingType, isOurAbonent = isOur))
                 }
             }
         }

@@ -37,7 +37,7 @@ class ContactsViewModel(application: Application) : AndroidViewModel(application
     val allLocalContact: LiveData<List<LocalContact>> = messengerRepository.getAllContact()
     val contactsWithLetter: LiveData<List<ContactWithLetter>> = _contactsWithLetter
     val selectedContact = MutableLiveData<ContactWithLetter>(null)
-    val selectedContacts = MutableLiveData<List<ContactWithLetter>>(mutableListOf())
+    val selectedContacts = MutableLiveData<MutableList<ContactWithLetter>>(mutableListOf())
     val readContactsPermissionIsGranted = MutableLiveData<Boolean>()
 
     fun getSystemContacts(): List<Contact> {

@@ -5,12 +5,13 @@ import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
- * The id is supplied by the caller and never generated, so reusing an id overwrites that row.
+ * A new row (id 0) gets the next id from Room; a row read back keeps its id, so writing it again
+ * replaces it.
  */
 @Entity(tableName = "callHistory")
 data class CallHistory(
 
-    @PrimaryKey @ColumnInfo(name = "id") val id: Int,
+    @PrimaryKey(autoGenerate = true) @ColumnInfo(name = "id") val id: Int = 0,
 
     @ColumnInfo(name = "user_phone") val userPhone: String,
 

@@ -35,7 +35,7 @@ class IncomeVideoCallFragment : BaseVideoCallFragment(), CallVideoCallback {
                 !videoCallParams.isMicrophoneWork
             )
             // Tell the remote side about the new microphone state
-            currentCall?.sendInstantMessage(SendInstantMessageParam().apply {
+            getCurrentCall()?.sendInstantMessage(SendInstantMessageParam().apply {
                 // The flag has already been flipped, so the message reports the new state.
                 content = if (videoCallParams.isMicrophoneWork) {
                     "MICROPHONE_ON"

@@ -37,7 +37,7 @@ class VideoCallingFragment: BaseVideoCallFragment() {
                 videoCallParams.isMicrophoneWork = !videoCallParams.isMicrophoneWork
                 viewModel.toggleMicrophoneMode()
                 binding.buttonMicrophone.transitionColor(!videoCallParams.isMicrophoneWork)
-                currentCall?.let {
+                getCurrentCall()?.let {
                     val prm = SendInstantMessageParam()
                     // The message carries the new state after the flip. With no currentCall the
                     // local state still changes but nothing is sent.

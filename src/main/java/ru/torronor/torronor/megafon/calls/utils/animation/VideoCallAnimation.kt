@@ -139,9 +139,7 @@ fun FragmentVideoCallBinding.swapWindows(isPreviewSmall:Boolean)
     val displayMetrics = Resources.getSystem().displayMetrics
 
     if(isPreviewSmall){
-        val pairPreview = resizeVideoWindow(
-            displayMetrics,
-            0,
+        val pairPreview = displayMetrics.resizeVideoWindow(0,
             0,
             smallWindowCardView.width,
             smallWindowCardView.height
@@ -154,7 +152,7 @@ fun FragmentVideoCallBinding.swapWindows(isPreviewSmall:Boolean)
         smallWindowCardView.addView(previewCapture)
         smallWindowCardView.addView(previewSwitchOffLayout)
 
-        val pair = resizeVideoWindow(displayMetrics)
+        val pair = displayMetrics.resizeVideoWindow()
         incomingVideo.setSize(pair.first, pair.second)
         incomingCameraOffLayout.setSize(ViewGroup.LayoutParams.MATCH_PARENT,ViewGroup.LayoutParams.MATCH_PARENT)
         userImageView.setSize(displayMetrics.dpToPx(
@@ -167,7 +165,7 @@ fun FragmentVideoCallBinding.swapWindows(isPreviewSmall:Boolean)
         largeWindowCardView.addView(incomingCameraOffLayout)
     }else{
 
-        val pairIncoming = resizeVideoWindow(displayMetrics)
+        val pairIncoming = displayMetrics.resizeVideoWindow()
         previewCapture.setSize(pairIncoming.first, pairIncoming.second)
         previewSwitchOffLayout.setSize(largeWindowCardView.width,largeWindowCardView.height)
         previewSwitchOffImageView.setImageResource(R.drawable.baseline_videocam_off_large)
@@ -175,7 +173,7 @@ fun FragmentVideoCallBinding.swapWindows(isPreviewSmall:Boolean)
         largeWindowCardView.addView(previewCapture)
         largeWindowCardView.addView(previewSwitchOffLayout)
 
-        val pair = resizeVideoWindow(displayMetrics,0,0,smallWindowCardView.width,smallWindowCardView.height)
+        val pair = displayMetrics.resizeVideoWindow(0,0,smallWindowCardView.width,smallWindowCardView.height)
         incomingVideo.setSize(pair.first, pair.second)
         // Passes incomingVideo's own LayoutParams instance rather than a new one.
         incomingCameraOffLayout.setLayoutParams(incomingVideo.layoutParams)

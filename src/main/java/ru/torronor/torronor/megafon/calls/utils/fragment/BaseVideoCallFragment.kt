@@ -106,7 +106,7 @@ open class BaseVideoCallFragment : Fragment(), CallVideoCallback {
             holder = binding.incomingVideo.holder
             try {
                 lifecycleScope.launch {
-                    videoWindow = getCurrentCall()?.vidWin ?: return@launch
+                    setVideoWindow(getCurrentCall()?.vidWin ?: return@launch)
                 }
             } catch (_: Exception) {
             }
@@ -174,19 +174,19 @@ open class BaseVideoCallFragment : Fragment(), CallVideoCallback {
         isIncomeMicrophoneWork.observe(viewLifecycleOwner) {
             if (it) {
                 binding.incomingMicrophoneOff.visibility = View.GONE
-                videoCallParams.incomeMicrophoneWork = true
+                videoCallParams.isIncomeMicrophoneWork = true
             } else {
                 binding.incomingMicrophoneOff.visibility = View.VISIBLE
-                videoCallParams.incomeMicrophoneWork = false
+                videoCallParams.isIncomeMicrophoneWork = false
             }
         }
         isIncomeVideoWork.observe(viewLifecycleOwner) {
             if (it) {
                 binding.incomingCameraOffLayout.visibility = View.GONE
-                videoCallParams.incomeVideoWork = true
+                videoCallParams.isIncomeVideoWork = true
             } else {
                 binding.incomingCameraOffLayout.visibility = View.VISIBLE
-                videoCallParams.incomeVideoWork = false
+                videoCallParams.isIncomeVideoWork = false
             }
         }
     }
@@ -290,7 +290,7 @@ open class BaseVideoCallFragment : Fragment(), CallVideoCallback {
     protected fun getCurrentCall(): MyCall? {
         // The host must be CallingActivity or IncomingCallActivity. Any other host makes the cast
         // throw, and a detached fragment makes requireActivity throw.
-        return if (requireActivity() is CallingActivity) (requireActivity() as CallingActivity).service?.getCurrentCall() else (requireActivity() as IncomingCallActivity).service?.getCurrentCall()
+        return if (requireActivity() is CallingActivity) (requireActivity() as CallingActivity).service?.getCurrentCall() else (requireActivity() as IncomingCallActivity).getService()?.getCurrentCall()
     }
 
     private fun hangupCall() {
@@ -436,13 +436,13 @@ open class BaseVideoCallFragment : Fragment(), CallVideoCallback {
                 onStartTimer()
                 vidPrev?.let {
                     Log.e("TAG", "setupObserver: vidPrev != null")
-                    videoCallParams.videoCallConnected = true
+                    videoCallParams.isVideoCallConnected = true
                     startPreview(it)
                 }
                 vidWin?.let {
                     Log.e("TAG", "setupObserver: vidWin != null")
-                    videoCallParams.videoCallConnected = true
-                    incomeHandler.videoWindow = it
+                    videoCallParams.isVideoCallConnected = true
+                    incomeHandler.setVideoWindow(it)
                 }
                 // Resizing runs only after decreasePreview finishes, because the card's width and
                 // height are read then. The drag listener is attached at the same point.
@@ -451,8 +451,8 @@ open class BaseVideoCallFragment : Fragment(), CallVideoCallback {
                     binding.smallWindowCardView.decreasePreview {
                         binding.smallWindowCardView.setOnTouchListener(touchListener)
                         val size = displayMetrics.resizeVideoWindow(
-                            maxWidth = binding.smallWindowCardView.width,
-                            maxHeight = binding.smallWindowCardView.height
+                            viewWidth = binding.smallWindowCardView.width,
+                            viewHeight = binding.smallWindowCardView.height
                         )
                         val params = binding.previewCapture.layoutParams
                         params.width = size.first
@@ -498,14 +498,14 @@ open class BaseVideoCallFragment : Fragment(), CallVideoCallback {
 
     override fun notifyVideoWindow(videoWindow: VideoWindow) {
         lifecycleScope.launch {
-            videoCallParams.videoCallConnected = true
+            videoCallParams.isVideoCallConnected = true
             binding.incomingVideo.holder.apply {
                 // Removing before adding keeps incomeHandler registered once, however many times a
                 // video window is reported.
                 removeCallback(incomeHandler)
                 addCallback(incomeHandler)
             }
-            incomeHandler.videoWindow = videoWindow
+            incomeHandler.setVideoWindow(videoWindow)
             // The incoming video is sized small exactly when the preview is the large window.
             binding.incomingVideo.setWindowSize(!isPreviewSmall)
         }

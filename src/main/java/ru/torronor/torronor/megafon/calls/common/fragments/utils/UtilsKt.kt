@@ -36,7 +36,7 @@ fun chooseCallTypeBottomSheet(context: Context,
         // Camera permission is checked at click time. The sheet closes whether the call starts or
         // the settings prompt is shown.
         videoCallToLife.setOnClickListener {
-            if (checkCameraPermission(context)) {
+            if (context.checkCameraPermission()) {
                 onMakeCall(CallingType.LIFE_VIDEO)
             } else {
                 onShowSettingsDialog(CallingType.LIFE_VIDEO)

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
 import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.SimpleExoPlayer
@@ -208,16 +208,14 @@ class SendPhotoDialog : Fragment() {
                         "private",
                         "[" + messageViewModel.userId.value.toString() + "]",
                         "https://messenger.example" + uploadedFile.uri,
-                        "",
-                        important = true
+                        ""
                     )
                 } else {
                     messageViewModel.sendMessages(
                         "stream",
                         messageViewModel.groupName.value.toString(),
                         "https://messenger.example" + uploadedFile.uri,
-                        messageViewModel.groupName.value.toString(),
-                        important = true
+                        messageViewModel.groupName.value.toString()
                     )
                 }
                 // The dialog closes only once an uploaded file arrives. scrollToBottom below is

@@ -95,8 +95,8 @@ class BottomSheetStickers : BottomSheetDialogFragment() {
             val message = MessageItem(
                 id = messageViewModel.userId.value!!.toInt(),
                 content = urlStickers,
-                sender_id = encryptedPrefs.messengerId!!,
-                reactions = listOf("progress"),
+                senderId = encryptedPrefs.messengerId!!,
+                flags = listOf("progress"),
                 timestamp = (System.currentTimeMillis() / 1000).toInt()
             )
             // Copies into a new list so the LiveData gets a different instance. Nothing is added

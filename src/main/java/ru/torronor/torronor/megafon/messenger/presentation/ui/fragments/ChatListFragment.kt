@@ -69,13 +69,13 @@ class ChatListFragment : Fragment() {
         messageViewModel.register()
 
         val encrypredPrefsInstance =
-            EncryptedPrefs.getInstance(App.getApplication())
+            EncryptedPrefs.getInstance(App.application)
         // The current user id has the form login@domain. The adapter uses it as currentUserId.
         val userId = "${encrypredPrefsInstance.messengerLogin}@" +
                 encrypredPrefsInstance.messengerDomain
 
         chatsListAdapter = ChatsListAdapter(
-            currentUserId = userId,
+            login = userId,
             context = requireContext()
         )
         encryptedPrefs = encrypredPrefsInstance
@@ -238,14 +238,14 @@ class ChatListFragment : Fragment() {
                 override fun onSequenceFinish() {
                     // Finishing or cancelling both clear the flag, so the onboarding runs only
                     // once.
-                    homeViewModel.isBoardingConsultant = false
+                    homeViewModel.setBoardingConsultant(false)
                 }
 
                 override fun onSequenceStep(lastTarget: TapTarget?, targetClicked: Boolean) {
                 }
 
                 override fun onSequenceCanceled(lastTarget: TapTarget?) {
-                    homeViewModel.isBoardingConsultant = false
+                    homeViewModel.setBoardingConsultant(false)
                 }
             }).start()
     }
@@ -455,10 +455,10 @@ class ChatListFragment : Fragment() {
 
             chatsListAdapter.submitList(newChatRooms)
             // When onboarding is not pending, the flag is cleared so later list updates skip it.
-            if (homeViewModel.isBoardingConsultant && newChatRooms.isNotEmpty()) {
+            if (homeViewModel.isBoardingConsultant() && newChatRooms.isNotEmpty()) {
                 showSequence()
             } else {
-                homeViewModel.isBoardingConsultant = false
+                homeViewModel.setBoardingConsultant(false)
             }
         }
 
@@ -486,8 +486,8 @@ class ChatListFragment : Fragment() {
                     when (eventType) {
                         "message", "update_message_flags", "update_message", "delete_message" -> {
                             messageViewModel.getChatListReal(
-                                boolean = false,
-                                homeViewModel.hasWallet
+                                showRefreshIcon = false,
+                                hasWallet = homeViewModel.hasWallet
                             )
                             chatsListAdapter.notifyDataSetChanged()
                         }

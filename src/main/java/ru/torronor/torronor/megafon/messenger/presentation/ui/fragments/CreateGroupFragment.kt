@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
@@ -46,7 +46,7 @@ class CreateGroupFragment : Fragment() {
     private val binding get() = _binding!!
 
     private val contactsAdapter: ContactsListAdapter = ContactsListAdapter(
-        isTextEndVisible = true
+        chooseContact = true
     )
 
     private val selectedContactsAdapter = SelectedUsersAdapter()
@@ -131,7 +131,7 @@ class CreateGroupFragment : Fragment() {
             setOnCloseListener {
                 binding.servicesTitle.visibility = View.VISIBLE
                 with(contactsAdapter) {
-                    submitList(contactsViewModel.contactsWithLetter.value?.filter { it.isLife() })
+                    submitList(contactsViewModel.contactsWithLetter.value?.filter { it.isLife })
                 }
                 // Returning false keeps the default collapse behaviour of SearchView.
                 false
@@ -148,10 +148,10 @@ class CreateGroupFragment : Fragment() {
                     // Only contacts passing isLife are listed. Names match case-insensitively, so
                     // "ann" finds "Anna", and contacts without a name never match.
                     if (newText.isNullOrEmpty()) {
-                        submitList(contactsViewModel.contactsWithLetter.value?.filter { it.isLife() })
+                        submitList(contactsViewModel.contactsWithLetter.value?.filter { it.isLife })
                     } else {
                         submitList(
-                            contactsViewModel.contactsWithLetter.value?.filter { it.isLife() }
+                            contactsViewModel.contactsWithLetter.value?.filter { it.isLife }
                                 ?.filter { it.name?.contains(newText, true) == true })
                     }
                 }
@@ -242,7 +242,7 @@ class CreateGroupFragment : Fragment() {
             //Clean search view
             binding.searchView.setQuery("", true)
             contactsAdapter.submitList(
-                contactsViewModel.contactsWithLetter.value?.filter { it.isLife() }
+                contactsViewModel.contactsWithLetter.value?.filter { it.isLife }
             )
         }
     }
@@ -263,11 +263,11 @@ class CreateGroupFragment : Fragment() {
 
         contactsViewModel.allLocalContact.observe(viewLifecycleOwner) {
             // Only isLife contacts are passed on for alphabetical sorting.
-            contactsViewModel.getSortedByAlphabetContacts(it.filter { contact -> contact.isLife() })
+            contactsViewModel.getSortedByAlphabetContacts(it.filter { contact -> contact.isLife })
         }
 
         contactsViewModel.contactsWithLetter.observe(viewLifecycleOwner) { contacts ->
-            contactsAdapter.submitList(contacts.filter { it.isLife() })
+            contactsAdapter.submitList(contacts.filter { it.isLife })
         }
 
         contactsViewModel.selectedContacts.observe(viewLifecycleOwner) {

@@ -344,9 +344,9 @@ class FullScreenImageFragment : Fragment() {
         val list = mutableListOf<Permission>()
         list.add(
             Permission(
-                permissionName = "Запись в хранилище",
-                permissionDescription = getString(R.string.make_storage_request_description),
-                permissionPictureResId = R.drawable.icon_permission_storage
+                title = "Запись в хранилище",
+                description = getString(R.string.make_storage_request_description),
+                imageResId = R.drawable.icon_permission_storage
             )
         )
         val dialog = PermissionOpenDialog(

@@ -54,7 +54,7 @@ class LocationBottomSheetFragment : BottomSheetDialogFragment() {
         childFragmentManager.beginTransaction().replace(R.id.location_map, mapFragment).commitNow()
         mapFragment.getMapAsync { googleMap ->
             map = googleMap
-            googleMap.onCameraIdleListener = {
+            googleMap.setOnCameraIdleListener {
                 setPoint(googleMap.cameraPosition.target.latitude, googleMap.cameraPosition.target.longitude)
             }
             showMyLocation()

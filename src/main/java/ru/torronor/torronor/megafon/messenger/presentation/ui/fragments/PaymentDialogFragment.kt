@@ -553,7 +553,7 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
         paymentViewModel.currentPaymentWay.observe(viewLifecycleOwner){ currentPaymentWay ->
             // if current payment way doesn't exist return fun listener
             if (currentPaymentWay == null) return@observe
-            if (currentPaymentWay.isCard()){
+            if (currentPaymentWay.isCard){
                     if (currentPaymentWay?.paymentType  == 5){
                         if(paymentViewModel.orzuLoanConditionsResponse.value == null){
                             // Conditions load only once per view model. The way's title must parse

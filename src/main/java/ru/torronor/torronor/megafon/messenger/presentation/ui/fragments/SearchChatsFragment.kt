@@ -45,7 +45,7 @@ class SearchChatsFragment : Fragment() {
         homeViewModel = ViewModelProvider(activity1).get(HomeViewModel::class.java)
         // The ViewModel is scoped to the activity, so a list that is already loaded is reused and
         // only fetched on the first visit.
-        if(messageViewModel.getChatListResult().value == null) {
+        if(messageViewModel.chatListResult.value == null) {
             messageViewModel.getChatListReal(hasWallet = homeViewModel.hasWallet)
         }
         messageViewModel.putPresence()
@@ -152,8 +152,8 @@ class SearchChatsFragment : Fragment() {
     private fun showLeaveGroupDialog(description: String, name: String) {
         val descriptionResText = getString(R.string.leave_group_description, description)
         val dialog1 = DialogWithAction.newInstance(
-            description = descriptionResText,
-            actionButtonText = getString(R.string.leave_group)
+            message = descriptionResText,
+            title = getString(R.string.leave_group)
         )
         // Both dialogs use the key "confirm_dialog_target", so a new registration replaces the
         // earlier listener for that key. It is tied to viewLifecycleOwner, so it stops when the
@@ -188,8 +188,8 @@ class SearchChatsFragment : Fragment() {
     private fun showDeleteChatDialog(messageId: Int, fullName: String){
         val descriptionResText = getString(R.string.delete_chat_description, fullName)
         val dialog = DialogWithAction.newInstance(
-            description = descriptionResText,
-            actionButtonText = getString(R.string.delete_keyword)
+            message = descriptionResText,
+            title = getString(R.string.delete_keyword)
         )
         childFragmentManager.setFragmentResultListener("confirm_dialog_target", viewLifecycleOwner) { key, bundle ->
             if ("confirm_dialog_target" == key) {

@@ -93,11 +93,11 @@ class SendContactBottomSheetFragment :
 
                 // Local placeholder message shown until the server confirms it
                 val argument = MessageItem(
-                    recipientId = messageViewModel.userId.value!!.toInt(),
+                    id = messageViewModel.userId.value!!.toInt(),
                     content = text,
-                    sender = encryptedPrefs.messengerId!!,
-                    reactions = listOf("progress"),
-                    type = 0
+                    senderId = encryptedPrefs.messengerId!!,
+                    flags = listOf("progress"),
+                    timestamp = 0
                 )
                 // A new list is assigned so observers get a fresh value; when messages is null the
                 // placeholder is not added.

@@ -518,7 +518,7 @@ class UsersStreamFragment : Fragment() {
                 // new picture shows in both places.
                 messageViewModel.getStreamId(messageViewModel.groupName.value.toString())
 
-                messageViewModel.getChatListReal(openUserInfoFragment = false, logout = false)
+                messageViewModel.getChatListReal(showRefreshIcon = false, hasWallet = messageViewModel.hasWallet.value == true)
             }
         }
 

@@ -12,7 +12,7 @@ data class Reactions(
     @SerializedName("user_id")
     var userId: Int? = null,
     @SerializedName("message_id")
-    val messageId: Int?,
+    val messageId: Int? = null,
     @SerializedName("user")
     val user: User? = null
 )

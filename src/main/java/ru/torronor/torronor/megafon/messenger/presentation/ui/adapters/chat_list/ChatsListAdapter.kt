@@ -138,9 +138,9 @@ class ChatsListAdapter(
                     // старше суток — дата, иначе время
                     if ((System.currentTimeMillis() - ((message.dateSent.toLong() * 1000))) / 86400000 > 0
                     ) {
-                        (message.dateSent.toLong() * 1000).formatDate("dd MMM")
+                        formatDate(message.dateSent.toLong() * 1000, "dd MMM")
                     } else {
-                        (message.dateSent.toLong() * 1000).formatDate("HH:mm")
+                        formatDate(message.dateSent.toLong() * 1000, "HH:mm")
                     }
                 }
 

@@ -523,7 +523,7 @@ class ChatAdapter(
     override fun bindHeaderData(header: View, headerPosition: Int) {
         header.findViewById<TextView>(
             R.id.header_day_message
-        ).text = getItem(headerPosition).timestamp.toLong().times(1000).formatDate("dd MMMM yyyy")
+        ).text = formatDate(getItem(headerPosition).timestamp.toLong().times(1000), "dd MMMM yyyy")
     }
 
     private fun reactionPopUpMenu(
@@ -701,7 +701,7 @@ class ChatAdapter(
                 ContactsContract.Intents.SHOW_OR_CREATE_CONTACT,
                 Uri.parse("tel:$getNumber")
             )
-            intent.putExtra(ContactsContract.Intents.FORCE_CREATE, true)
+            intent.putExtra(ContactsContract.Intents.EXTRA_FORCE_CREATE, true)
             context.startActivity(intent)
             popupWindow.dismiss()
         }
@@ -1347,10 +1347,7 @@ class ChatAdapter(
         fun bind(message: MessageItem) {
 
             childBinding.apply {
-                dateForPayment.text = message.timestamp
-                    .toLong()
-                    .times(1000)
-                    .formatDate("HH:mm")
+                dateForPayment.text = formatDate(message.timestamp.toLong().times(1000), "HH:mm")
                 val status = gson.fromJson(
                     message.subMessage[0].content,
                     PaymentStatus::class.java
@@ -1540,10 +1537,7 @@ class ChatAdapter(
                     } else {
                         GONE
                     }
-                    date.text = message.timestamp
-                        .toLong()
-                        .times(1000)
-                        .formatDate("HH:mm")
+                    date.text = formatDate(message.timestamp.toLong().times(1000), "HH:mm")
                 }
             }
 
@@ -1586,10 +1580,7 @@ class ChatAdapter(
                     } else {
                         GONE
                     }
-                    date.text = message.timestamp
-                        .toLong()
-                        .times(1000)
-                        .formatDate("HH:mm")
+                    date.text = formatDate(message.timestamp.toLong().times(1000), "HH:mm")
 
                     when (message.flags) {
                         listOf("progress") -> {

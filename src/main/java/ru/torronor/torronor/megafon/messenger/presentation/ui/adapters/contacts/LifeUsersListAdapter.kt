@@ -29,7 +29,7 @@ class LifeUsersListAdapter : ListAdapter<LocalContact, LifeUsersListAdapter.Life
                 fun bind(user: LocalContact) {
 
                         binding.userName.text = user.name
-                        if (user.isLife())
+                        if (user.isLife)
                         {
                                 binding.imgLogoLife.visibility = View.VISIBLE
                                 binding.btnPrig.visibility = View.GONE

@@ -26,6 +26,7 @@ import android.text.Editable
 import android.text.Html
 import android.text.SpannableString
 import android.text.Spanned
+import android.text.TextUtils
 import android.text.TextWatcher
 import android.text.style.BackgroundColorSpan
 import android.util.Log
@@ -110,13 +111,13 @@ import ru.torronor.torronor.megafon.wallet.presentation.enums.NavigateFrom
 @AndroidEntryPoint
 class ChatFragment : Fragment() {
 
-    private var _binding: FragmentChatBinding? = null
+    internal var _binding: FragmentChatBinding? = null
 
     /**
      * Throws whenever _binding is null, before the view exists or after it is cleared. Both text
      * watchers read it, so they may only fire while the view is alive.
      */
-    private val binding get() = _binding!!
+    internal val binding get() = _binding!!
 
     lateinit var messageViewModel: MessageViewModel
     private lateinit var contactsViewModel: ContactsViewModel
@@ -210,7 +211,7 @@ class ChatFragment : Fragment() {
                 if (referenceId != null) {
                     // Only the most recently started download refreshes the list; an earlier
                     // download finishing afterwards is ignored. A missing extra yields -1.
-                    if (referenceId == FileUtils.getLastDownload()) {
+                    if (referenceId == FileUtils.lastDownload) {
                         chatAdapter.notifyDataSetChanged()
                     }
                 }
@@ -263,12 +264,12 @@ class ChatFragment : Fragment() {
             }
 
             val messageItem = MessageItem(
-                user_id = data.userId.value!!,
+                id = data.userId.value!!,
                 content = messageContent,
-                sender_id = fragment.encryptedPrefs.messengerId!!,
-                reactions = listOf("progress"),
+                senderId = fragment.encryptedPrefs.messengerId!!,
+                flags = listOf("progress"),
                 timestamp = (System.currentTimeMillis() / 1000).toInt(),
-                avatar_url = null
+                avatarUrl = null
             )
 
             // A new list is built so the LiveData gets a new instance and its observers are
@@ -451,7 +452,7 @@ class ChatFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        messageViewModel.messengerActive = true
+        messageViewModel.setMessengerActive(true)
         // A null or zero user id skips presence, errors and message loading entirely.
         if (messageViewModel.userId.value != null && messageViewModel.userId.value != 0) {
             messageViewModel.putPresence()
@@ -476,7 +477,7 @@ class ChatFragment : Fragment() {
         // onDestroyView.
         messageViewModel.setTypingState(false,"[${encryptedPrefs.messengerId}, ${messageViewModel.userId.value}]",)
         audioMessageUtils.releaseMediaPlayer(null)
-        messageViewModel.messengerActive = false
+        messageViewModel.setMessengerActive(false)
     }
 
     override fun onDestroyView() {
@@ -556,7 +557,7 @@ class ChatFragment : Fragment() {
                     // The search runs off the main thread and is cancelled with the fragment's
                     // lifecycle.
                     lifecycleScope.launch(Dispatchers.IO) {
-                        queryTextSubmitSearch(this@ChatFragment, query)
+                        searchChatMessages(this@ChatFragment, query)
                     }
                 }else{
                     binding.searchCounterSize.text =
@@ -642,7 +643,7 @@ class ChatFragment : Fragment() {
                     selectedList = selectedItems
                 }
             })
-            itemTouchHelper.attachToRecyclerView(recyclerView)
+            getItemTouchHelper().attachToRecyclerView(recyclerView)
             recyclerView.layoutManager = linearLayoutManager
             recyclerView.adapter = chatAdapter
             recyclerView.itemAnimator = null
@@ -837,11 +838,11 @@ class ChatFragment : Fragment() {
             binding.containerEditMessage.visibility = View.GONE
             binding.editKeyboard.visibility = View.GONE
             binding.attachFile.visibility =
-                if (messageViewModel.isLife().value == true) View.VISIBLE else View.GONE
+                if (messageViewModel.isLife.value == true) View.VISIBLE else View.GONE
             binding.stickers.visibility =
-                if (messageViewModel.isLife().value == true) View.VISIBLE else View.GONE
+                if (messageViewModel.isLife.value == true) View.VISIBLE else View.GONE
             binding.voiceMessage.visibility =
-                if (messageViewModel.isLife().value == true) View.VISIBLE else View.GONE
+                if (messageViewModel.isLife.value == true) View.VISIBLE else View.GONE
             isAvailableForMessengerPayment()
         }
         // Removing editTextWatcher first means only defaultTextWatcher drives the attach and
@@ -855,7 +856,7 @@ class ChatFragment : Fragment() {
             // contact matches.
             val uri: Uri = Uri.parse("tel:${messageViewModel.numberUser.value}")
             intent.data = uri
-            intent.putExtra(ContactsContract.Intents.FORCE_CREATE, true)
+            intent.putExtra(ContactsContract.Intents.EXTRA_FORCE_CREATE, true)
             startActivityForResult(intent, 123)
         }
     }
@@ -892,10 +893,10 @@ class ChatFragment : Fragment() {
             // The local copy is marked with a "#SMS#" prefix and "progress" status. The timestamp
             // is in seconds, so 5000 ms becomes 5.
             val messageItem = MessageItem(
-                senderId = messageViewModel.userId.value!!,
+                id = messageViewModel.userId.value!!,
                 content = "#SMS#" + messageEdit.text.toString(),
-                userId = encryptedPrefs.messengerId!!,
-                status = listOf("progress"),
+                senderId = encryptedPrefs.messengerId!!,
+                flags = listOf("progress"),
                 timestamp = (System.currentTimeMillis() / 1000).toInt()
             )
 
@@ -966,10 +967,10 @@ class ChatFragment : Fragment() {
         }
 
         messageItemToAdd = MessageItem(
-            senderId = messageViewModel.userId.value!!,
+            id = messageViewModel.userId.value!!,
             content = messageItem.content,
-            userId = encryptedPrefs.messengerId!!,
-            status = listOf("progress"),
+            senderId = encryptedPrefs.messengerId!!,
+            flags = listOf("progress"),
             timestamp = (System.currentTimeMillis() / 1000).toInt()
         )
 
@@ -1003,7 +1004,7 @@ class ChatFragment : Fragment() {
 
         editText(messageItem.id, messageItem.content, messageItem.timestamp)
         binding.containerEditMessage.visibility =
-            if (messageViewModel.isLife().value == true) View.VISIBLE else View.GONE
+            if (messageViewModel.isLife.value == true) View.VISIBLE else View.GONE
 
         // For a reply, only the text after "#ANSWER:" is edited. For example, "ID:5#ANSWER:hi"
         // shows "hi".
@@ -1297,7 +1298,7 @@ class ChatFragment : Fragment() {
                 textView.text = ss
             }
 
-        chatAdapter.showReactions = ::showReactionsFunction
+        chatAdapter.showReactions = ReactionsTextBinder
 
         chatAdapter.addReaction = { messageId: Int, reactionsList: List<Reactions>?, emojiName: String ->
             addReactionPrivateFunc(messageId, reactionsList, emojiName)
@@ -1321,7 +1322,7 @@ class ChatFragment : Fragment() {
         // Names from the device contacts are used only when contacts access is granted; otherwise
         // the given name is shown as is.
         chatAdapter.userFullNameText = { userFullName: String, textView: TextView ->
-            if (messageViewModel.isReadContactGranted) {
+            if (messageViewModel.isReadContactGranted()) {
                 textView.text = messageViewModel.getUserNameFromContacts(userFullName)
             } else {
                 textView.text = userFullName
@@ -1487,8 +1488,8 @@ class ChatFragment : Fragment() {
 
     private fun sendMessage(
         isPayment: Boolean = false,
-        transactionId : String,
-        status : String,
+        transactionId : String? = null,
+        status : String = "comment",
         paymentData: String? = null
         ) {
         val messageSend = arrayListOf<MessageItem>()
@@ -1524,9 +1525,9 @@ class ChatFragment : Fragment() {
             id = messageViewModel.userId.value!!,
             content = text,
             senderId = encryptedPrefs.messengerId!!,
-            reactions = listOf("progress"),
+            flags = listOf("progress"),
             timestamp = (System.currentTimeMillis() / 1000).toInt(),
-            null
+            path = null
         )
         // The placeholder goes into a new list copied from the current one. When messages is null,
         // no placeholder is added.
@@ -1538,7 +1539,7 @@ class ChatFragment : Fragment() {
             messageSend.add(item)
             messageViewModel.messages.value = messageSend
         }
-        messageViewModel.isAnswer().postValue(false)
+        messageViewModel.isAnswer.postValue(false)
         binding.apply {
             recyclerView.smoothScrollToPosition(chatAdapter.currentList.size + 1)
             messageEdit.text.clear()
@@ -1563,7 +1564,7 @@ class ChatFragment : Fragment() {
 
             attachFile.visibility = LinearLayout.GONE
             stickers.visibility = LinearLayout.GONE
-            editKeyboard.visibility = if(messageViewModel.isLife().value == true) LinearLayout.VISIBLE else LinearLayout.GONE
+            editKeyboard.visibility = if(messageViewModel.isLife.value == true) LinearLayout.VISIBLE else LinearLayout.GONE
             voiceMessage.visibility = LinearLayout.GONE
             sendKeyboard.visibility = LinearLayout.GONE
 
@@ -1582,10 +1583,10 @@ class ChatFragment : Fragment() {
                         id = id,
                         content = s,
                         senderId = encryptedPrefs.messengerId!!,
-                        reactions = listOf(),
+                        flags = listOf(),
                         timestamp = timestamp,
-                        null,
-                        isEdit = 1
+                        path = null,
+                        edited = 1
                     )
                     val itemsSend = arrayListOf<MessageItem>()
                     messageViewModel.editMessage(id, s)
@@ -1609,14 +1610,22 @@ class ChatFragment : Fragment() {
                 messageEdit.setText("")
                 containerEditMessage.visibility = LinearLayout.GONE
                 editKeyboard.visibility = LinearLayout.GONE
-                attachFile.visibility = if(messageViewModel.isLife().value == true) LinearLayout.VISIBLE else LinearLayout.GONE
-                stickers.visibility = if(messageViewModel.isLife().value == true) LinearLayout.VISIBLE else LinearLayout.GONE
-                voiceMessage.visibility = if(messageViewModel.isLife().value == true) LinearLayout.VISIBLE else LinearLayout.GONE
+                attachFile.visibility = if(messageViewModel.isLife.value == true) LinearLayout.VISIBLE else LinearLayout.GONE
+                stickers.visibility = if(messageViewModel.isLife.value == true) LinearLayout.VISIBLE else LinearLayout.GONE
+                voiceMessage.visibility = if(messageViewModel.isLife.value == true) LinearLayout.VISIBLE else LinearLayout.GONE
                 isAvailableForMessengerPayment()
                 messageEdit.removeTextChangedListener(editTextWatcher)
                 messageEdit.addTextChangedListener(defaultTextWatcher)
             }
         }
+    }
+
+    /** The messenger host; a reply quotes the original message as a link to it there. */
+    private val path = "https://messenger.example"
+
+    /** The reply is typed out: the typing notice to the other side ends. */
+    private fun isTypeMessage() {
+        messageViewModel.typingStateRun(false)
     }
 
     private fun replyToMessage(context: Context, id: Int, user: String, message: String) {
@@ -1630,7 +1639,7 @@ class ChatFragment : Fragment() {
             sendKeyboard.visibility = LinearLayout.GONE
 
             sendKeyboard.setOnClickListener {
-                if (!isEmpty(messageEdit) || messageEdit.text.isNotEmpty()) {
+                if (!TextUtils.isEmpty(messageEdit.text) || messageEdit.text.isNotEmpty()) {
                     // Example: user "Ann" and id 7 give
                     // "[Ann]($path/#narrow/pm-with/7-Ann/near/7)". The text is this link, then the
                     // quoted message, then the typed reply.
@@ -1639,7 +1648,7 @@ class ChatFragment : Fragment() {
                     isTypeMessage()
                     // While isAnswer is true, the composed text is sent as an edit of message id
                     // instead of as a new private message.
-                    if (messageViewModel.isAnswer().value == true) {
+                    if (messageViewModel.isAnswer.value == true) {
                         messageViewModel.editMessage(id, text)
                     } else {
                         messageViewModel.sendMessages(
@@ -1663,7 +1672,7 @@ class ChatFragment : Fragment() {
         messageViewModel.getMessages("newest", numBefore)
     }
 
-    private fun searchMessages(anchor: Any?, searchQuery: String?) {
+    internal fun searchMessages(anchor: Any, searchQuery: String?) {
         // A search looks back up to 1000 messages from the anchor.
         messageViewModel.getMessages(
             anchor = anchor,
@@ -1848,7 +1857,7 @@ class ChatFragment : Fragment() {
     /**
      * Shows the elapsed time as mm:ss. For example, 75000 ms gives "01:15".
      */
-    private fun updateTimer(recordingTimeElapsed: Long) {
+    internal fun updateTimer(recordingTimeElapsed: Long) {
         // Преобразуем время из миллисекунд в минуты и секунды
         val minutes = recordingTimeElapsed / 1000 / 60  // Получаем минуты
         val seconds = (recordingTimeElapsed / 1000) % 60  // Получаем оставшиеся секунды
@@ -1883,7 +1892,7 @@ class ChatFragment : Fragment() {
     private fun isAvailableForMessengerPayment() {
         // A null LiveData value, meaning not loaded yet, counts as allowed here. This differs from
         // getSwipeDirs, which needs an explicit true.
-        val resLife = messageViewModel.isLife().value != false
+        val resLife = messageViewModel.isLife.value != false
         // This is a comparison with the literal string "null", not with a null reference.
         val resGroupName = messageViewModel.groupName.value == "null"
         val resHasWallet = messageViewModel.hasWallet.value != false
@@ -1937,7 +1946,7 @@ class ChatFragment : Fragment() {
             override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 binding.recyclerView.scrollState
                 val firstVisibleItemsPosition =
-                    linearLayoutManager.findFirstCompletelyVisibleItemPosition()
+                    linearLayoutManager?.findFirstCompletelyVisibleItemPosition()
 
                 messageViewModel.end.observe(viewLifecycleOwner, Observer { end ->
                 })
@@ -1945,7 +1954,7 @@ class ChatFragment : Fragment() {
                 super.onScrolled(recyclerView, dx, dy)
             }
         }
-        binding.recyclerView.addOnScrollListener(onScrollListener)
+        binding.recyclerView.addOnScrollListener(onScrollListener!!)
     }
 
 
@@ -1986,11 +1995,11 @@ class ChatFragment : Fragment() {
                 // Swiping is disabled (0) unless isLife is exactly true. Null also disables it.
                 return when {
                     messageItem.senderId == encryptedPrefs.messengerId &&
-                            (messageViewModel.isLife().value == true) -> {
+                            (messageViewModel.isLife.value == true) -> {
                         ItemTouchHelper.LEFT
                     }
                     messageItem.senderId != encryptedPrefs.messengerId &&
-                            (messageViewModel.isLife().value == true) -> {
+                            (messageViewModel.isLife.value == true) -> {
                         ItemTouchHelper.RIGHT
                     }
                     else -> {
@@ -2163,7 +2172,7 @@ class ChatFragment : Fragment() {
             }
         }
 
-        numberBefore(messageViewModel)
+        messageViewModel.numberBefore.observe(viewLifecycleOwner, Observer(NewestMessagesLoader(messageViewModel)))
 
         messageViewModel.searchCounter.observe(viewLifecycleOwner) {
             binding.searchCounter.text = it.toString()
@@ -2189,7 +2198,7 @@ class ChatFragment : Fragment() {
             if (searchResults.isNotEmpty()) {
                 try {
                     lifecycleScopeOnResume(
-                        block = searchResultsAction(this@ChatFragment, searchResults)
+                        block = { DelayedScrollToMessage(this@ChatFragment, searchResults).scrollAfterDelay() }
                     )
                 }
                 catch(e: Exception){
@@ -2198,7 +2207,7 @@ class ChatFragment : Fragment() {
             }
         }
 
-        messageViewModel.isSendSMS.observe(viewLifecycleOwner, sendSmsObserver(messageViewModel, this))
+        messageViewModel.isSendSMS.observe(viewLifecycleOwner, Observer(SendSmsLongClickBinder(messageViewModel, this)))
 
         // messenger events
         messageViewModel.events.observe(viewLifecycleOwner) {
@@ -2412,7 +2421,7 @@ class ChatFragment : Fragment() {
                                     // The item is changed in place and the list is not
                                     // resubmitted, so the adapter must be told with
                                     // notifyDataSetChanged.
-                                    messagesList[i].reactions.add(
+                                    (messagesList[i].reactions as MutableList<Reactions>).add(
                                         Reactions(
                                             event.emojiName,
                                             event.emojiCode,
@@ -2428,7 +2437,7 @@ class ChatFragment : Fragment() {
                         } else if (event.op == "remove") {
                             messagesList.forEachIndexed { i, message ->
                                 if (message.id == event.messageId) {
-                                    val iterator = message.reactions.iterator()
+                                    val iterator = (message.reactions as MutableList<Reactions>).iterator()
                                     while (iterator.hasNext()) {
                                         val it = iterator.next()
                                         // Removes every reaction by that user on the message, not
@@ -2524,7 +2533,7 @@ class ChatFragment : Fragment() {
                                 message.senderId,
                                 listOf("error"),
                                 message.timestamp,
-                                contentType = message.type
+                                type = message.type
                             )
                             updatedList.add(messageNotSent)
                         } else {
@@ -2589,11 +2598,11 @@ class ChatFragment : Fragment() {
 
         messageViewModel.userMessages.observe(
             viewLifecycleOwner,
-            userMessagesObserver(messageViewModel)
+            Observer(MetaMessageHandler(messageViewModel))
         )
         messageViewModel.userMessageError.observe(
             viewLifecycleOwner,
-            userMessageErrorObserver(messageViewModel)
+            Observer(UserMessageErrorClearer(messageViewModel))
         )
 
         messageViewModel.deleteMessageError.observe(viewLifecycleOwner) {
@@ -2645,7 +2654,7 @@ class ChatFragment : Fragment() {
         }
         messageViewModel.deleteUserFromStreamResult.observe(
             viewLifecycleOwner,
-            deleteUserFromStreamResultObserver()
+            Observer(UnsubscribeLogger)
         )
 
         messageViewModel.messages.observe(viewLifecycleOwner) {
@@ -2674,7 +2683,7 @@ class ChatFragment : Fragment() {
 
             if (messageViewModel.scrollToBottom.value == true) {
                 lifecycleScopeOnResume(
-                    block = scrollToBottomAction(this@ChatFragment, it, messageViewModel)
+                    block = { DelayedScrollToBottom(this@ChatFragment, it, messageViewModel).scrollAfterDelay() }
                 )
             }
 
@@ -2722,7 +2731,7 @@ class ChatFragment : Fragment() {
             binding.includedBaseMessengerToolbar.title.text = messageViewModel.groupDescription.value
         }
 
-        messageViewModel.getUserPresence.observe(viewLifecycleOwner, userPresenceObserver(messageViewModel, this))
+        messageViewModel.getUserPresence.observe(viewLifecycleOwner, Observer(LastSeenStatusUpdater(messageViewModel, this)))
 
         messageViewModel.allUserStream.observe(viewLifecycleOwner) {
             if (it != null) {

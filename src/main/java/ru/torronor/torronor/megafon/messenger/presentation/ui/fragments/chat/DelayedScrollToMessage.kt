@@ -18,6 +18,6 @@ import ru.torronor.torronor.megafon.messenger.data.models.messages.get_messages.
                     messageItem[0]
                 )
             )
-            fragment.binding.recyclerView.removeOnScrollListener(fragment.onScrollListener)
+            fragment.binding.recyclerView.removeOnScrollListener(fragment.onScrollListener!!)
         }
     }

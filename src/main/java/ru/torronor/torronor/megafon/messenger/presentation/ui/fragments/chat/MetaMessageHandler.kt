@@ -24,9 +24,9 @@ import ru.torronor.torronor.megafon.messenger.presentation.viewmodels.MessageVie
                             MessageItem(
                                 messageItem.id,
                                 content = messageItem.content,
-                                userId = messageItem.senderId,
-                                metadata = listOf("error"),
-                                createdAt = messageItem.timestamp
+                                senderId = messageItem.senderId,
+                                flags = listOf("error"),
+                                timestamp = messageItem.timestamp
                             ),
                         )
                     }

@@ -11,7 +11,7 @@ import ru.torronor.torronor.megafon.messenger.presentation.viewmodels.MessageVie
             // null, including the reset below, is ignored.
             if (isSMS != null) {
                 // Set null to avoid this observer to work further
-                viewModel.isSendSMS().value = null
+                viewModel.isSendSMS.value = null
 
                 if (isSMS) {
                     fragment.binding.sendKeyboard.setOnLongClickListener {

@@ -64,7 +64,7 @@ class AllReactionsBottomSheet : BottomSheetDialogFragment() {
     }
 
     private fun adapterInvoke() {
-        adapter.setAddReaction {
+        adapter.addReaction = {
             val fragmentManager = requireActivity().supportFragmentManager
             val result = Bundle()
             result.putString("reaction_name",it.emojiName)
