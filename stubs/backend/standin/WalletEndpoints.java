@@ -1,0 +1,398 @@
+/*
+ * Stand-in endpoints of the wallet, written from the app's callers (WalletApi and the wallet
+ * screens): opening a wallet, the wallet's main page (balances, cards, favourites, autopayments,
+ * identification), the vendor catalogue with its change id, the commission pre-check, payments
+ * that move money out of the wallet balance (or answer a bank page for card payments), limits,
+ * linking and unlinking cards, favourites, autopayments, recent receivers and exchange rates.
+ * It keeps one wallet per subscriber; a request without a known subscriber gets 401.
+ */
+package backend.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+
+public final class WalletEndpoints implements BackendServer.Endpoints {
+
+    /** The catalogue's change id; a payment answers it so that the app reloads a newer catalogue. */
+    static final int CHANGE_ID = 7;
+
+    /** Categories: id, name, order, is_mobile. */
+    private static final String[][] CATEGORIES = {
+        {"1", "Mobile operators", "1", "true"},
+        {"3", "Internet providers", "2", "false"},
+        {"4", "Home utilities", "3", "false"},
+        {"5", "Services", "4", "false"},
+    };
+
+    /**
+     * Vendors: id, name, category id, receiver pattern, wallet commission %, card commission %,
+     * fixed price (diram), min (diram), max (diram), min length, max length, sub-category id,
+     * sub-category name, placeholder.
+     */
+    private static final String[][] VENDORS = {
+        {"101", "Life mobile", "1", "^(50|55|88)\\d{7}$", "0", "1", "0", "100", "500000", "9", "9", "", "", "Phone number"},
+        {"102", "City mobile", "1", "^(90|91|92)\\d{7}$", "0", "1", "0", "100", "500000", "9", "9", "", "", "Phone number"},
+        {"301", "Home fibre", "3", "^\\d{6,10}$", "0", "1.5", "0", "500", "1000000", "6", "10", "", "", "Contract number"},
+        {"302", "Sky net", "3", "^\\d{6,10}$", "0.5", "1.5", "0", "500", "1000000", "6", "10", "", "", "Contract number"},
+        {"401", "City power", "4", "^\\d{8}$", "0", "1", "0", "100", "2000000", "8", "8", "1", "Electricity", "Account number"},
+        {"402", "City water", "4", "^\\d{8}$", "0", "1", "0", "100", "2000000", "8", "8", "2", "Water", "Account number"},
+        {"403", "City gas", "4", "^\\d{8}$", "0", "1", "0", "100", "2000000", "8", "8", "3", "Gas", "Account number"},
+        {"501", "Cinema card", "5", "^\\d{9}$", "0", "1", "2500", "2500", "2500", "9", "9", "", "", "Phone number"},
+    };
+
+    private static final class Wallet {
+        long balance = 50_000; // diram
+        final Map<String, JsonObject> cards = new LinkedHashMap<>();
+        final List<JsonObject> favorites = new ArrayList<>();
+        final List<JsonObject> autopayments = new ArrayList<>();
+        final List<String> receivers = new ArrayList<>();
+        final List<Integer> amounts = new ArrayList<>();
+        int nextId = 1;
+    }
+
+    private final Map<String, Wallet> wallets = new HashMap<>();
+    private final Map<Integer, JsonObject> prechecks = new HashMap<>();
+    private int nextPrecheck = 1;
+
+    @Override
+    public void register(BackendServer server) {
+        String api = "api.example";
+        server.route("POST", api, "api/v1/wallet", r -> withAccount(r, this::createWallet));
+        server.route("GET", api, "api/v1/main/wallet", r -> withWallet(r, this::main));
+        server.route("GET", api, "api/v1/vendors", r -> withAccount(r, a -> vendors()));
+        server.route("POST", api, "api/v1/payment/check", r -> withWallet(r, w -> precheck(r)));
+        server.route("POST", api, "api/v1/payment/check/phone", r -> withWallet(r, w -> precheck(r)));
+        server.route("POST", api, "api/v1/payment", r -> withWallet(r, w -> pay(r, w)));
+        server.route("GET", api, "api/v1/wallet/limits", r -> withWallet(r, this::limits));
+        server.route("POST", api, "api/v1/card", r -> withWallet(r, w -> addCard(r, w)));
+        server.route("DELETE", api, "api/v1/card", r -> withWallet(r, w -> deleteCard(r, w)));
+        server.route("POST", api, "api/v1/payment/favorite", r -> withWallet(r, w -> addFavorite(r, w)));
+        server.route("DELETE", api, "api/v1/payment/favorite", r -> withWallet(r, w -> deleteById(r, w.favorites, "id")));
+        server.route("GET", api, "api/v1/payment/auto", r -> withWallet(r, w -> array(w.autopayments)));
+        server.route("POST", api, "api/v1/payment/auto", r -> withWallet(r, w -> addAutopayment(r, w)));
+        server.route("DELETE", api, "api/v1/payment/auto", r -> withWallet(r, w -> deleteById(r, w.autopayments, "payment_id")));
+        server.route("GET", api, "api/v1/payment/summary", r -> withWallet(r, w -> summary(r, w)));
+        server.route("GET", api, "api/v1/payment/currency/{vendor}", r -> withWallet(r, w -> rate(r)));
+        server.route("GET", api, "api/v1/main/transfer", r -> withWallet(r, w -> transfers()));
+    }
+
+    private interface AccountHandler {
+        Object handle(EntryEndpoints.Account account) throws Exception;
+    }
+
+    private interface WalletHandler {
+        Object handle(Wallet wallet) throws Exception;
+    }
+
+    private static BackendServer.Reply error(int code, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("message", message);
+        return new BackendServer.Reply(code, body);
+    }
+
+    private Object withAccount(BackendServer.Request r, AccountHandler handler) throws Exception {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(r.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        return handler.handle(account);
+    }
+
+    private Object withWallet(BackendServer.Request r, WalletHandler handler) throws Exception {
+        return withAccount(r, account -> {
+            if (!account.hasWallet) return error(404, "Wallet not found");
+            return handler.handle(wallets.computeIfAbsent(account.phone, p -> new Wallet()));
+        });
+    }
+
+    private Object createWallet(EntryEndpoints.Account account) {
+        account.hasWallet = true;
+        wallets.computeIfAbsent(account.phone, p -> new Wallet());
+        return "Wallet created";
+    }
+
+    private static String money(long diram) {
+        return String.format(java.util.Locale.US, "%.2f", diram / 100.0);
+    }
+
+    private static JsonArray array(List<JsonObject> items) {
+        JsonArray a = new JsonArray();
+        items.forEach(a::add);
+        return a;
+    }
+
+    private Object main(Wallet w) {
+        JsonObject o = new JsonObject();
+        o.addProperty("balance", money(w.balance));
+        o.addProperty("wallet_balance", money(w.balance));
+        o.addProperty("identification_text", "Not identified");
+        o.addProperty("identification_type", 0);
+        o.add("auto_payments", array(w.autopayments));
+        o.add("favorite_payments", array(w.favorites));
+        o.add("cards", array(new ArrayList<>(w.cards.values())));
+        o.addProperty("change_id", CHANGE_ID);
+        o.addProperty("has_paykar_clubcard", false);
+        JsonObject state = new JsonObject();
+        JsonObject color = new JsonObject();
+        color.addProperty("dark", "FFB74D");
+        color.addProperty("light", "F57C00");
+        state.add("status_color", color);
+        state.addProperty("status_id", 0);
+        state.addProperty("status_text", "Not identified");
+        o.add("remote_identify_state", state);
+        return o;
+    }
+
+    private static JsonObject vendor(String[] v) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", Integer.parseInt(v[0]));
+        o.addProperty("name", v[1]);
+        o.addProperty("category_id", Integer.parseInt(v[2]));
+        o.addProperty("prefix", v[3]);
+        o.addProperty("wallet_commission", Double.parseDouble(v[4]));
+        o.addProperty("card_commission", Double.parseDouble(v[5]));
+        o.addProperty("fix_price", Integer.parseInt(v[6]));
+        o.addProperty("min_amount", Integer.parseInt(v[7]));
+        o.addProperty("max_amount", Integer.parseInt(v[8]));
+        o.addProperty("min_length", Integer.parseInt(v[9]));
+        o.addProperty("max_length", Integer.parseInt(v[10]));
+        if (!v[11].isEmpty()) {
+            o.addProperty("sub_category_id", Integer.parseInt(v[11]));
+            o.addProperty("sub_category_name", v[12]);
+        }
+        o.addProperty("placeholder", v[13]);
+        o.addProperty("keyboard_type", 1);
+        o.addProperty("is_mobile", v[2].equals("1"));
+        o.addProperty("change_id", CHANGE_ID);
+        o.addProperty("currency", "TJS");
+        return o;
+    }
+
+    private static String[] vendorById(int id) {
+        for (String[] v : VENDORS) if (Integer.parseInt(v[0]) == id) return v;
+        return null;
+    }
+
+    private Object vendors() {
+        JsonArray categories = new JsonArray();
+        for (String[] c : CATEGORIES) {
+            JsonObject o = new JsonObject();
+            o.addProperty("id", Integer.parseInt(c[0]));
+            o.addProperty("name", c[1]);
+            o.addProperty("for_order", Integer.parseInt(c[2]));
+            o.addProperty("is_mobile", Boolean.parseBoolean(c[3]));
+            JsonArray items = new JsonArray();
+            for (String[] v : VENDORS) if (v[2].equals(c[0])) items.add(vendor(v));
+            o.add("items", items);
+            categories.add(o);
+        }
+        JsonObject root = new JsonObject();
+        root.addProperty("change_id", CHANGE_ID);
+        root.add("category_items", categories);
+        return root;
+    }
+
+    private static String str(JsonObject o, String key) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? null : e.getAsString();
+    }
+
+    private static int num(JsonObject o, String key, int fallback) {
+        JsonElement e = o.get(key);
+        return e == null || e.isJsonNull() ? fallback : e.getAsInt();
+    }
+
+    private Object precheck(BackendServer.Request r) {
+        JsonObject body = r.json();
+        int vendorId = num(body, "vendor", 0);
+        String receiver = str(body, "receiver");
+        String[] v = vendorById(vendorId);
+        JsonObject o = new JsonObject();
+        o.addProperty("vendor", vendorId);
+        o.addProperty("receiver", receiver == null ? "" : receiver);
+        o.addProperty("change_id", CHANGE_ID);
+        if (v == null || receiver == null || !receiver.matches(v[3])) {
+            o.addProperty("result", 0);
+            o.addProperty("reason", v == null ? "Unknown vendor" : "Wrong receiver");
+            return o;
+        }
+        JsonObject commission = new JsonObject();
+        commission.addProperty("wallet", Double.parseDouble(v[4]));
+        commission.addProperty("card", Double.parseDouble(v[5]));
+        commission.addProperty("sim", 0.0);
+        commission.addProperty("min_commission", 0);
+        commission.addProperty("commission_info", "Commission " + v[4] + "% from the wallet, " + v[5] + "% from a card");
+        o.add("commission", commission);
+        o.addProperty("result", 1);
+        o.addProperty("payer", v[1]);
+        int id = nextPrecheck++;
+        o.addProperty("precheck_id", id);
+        prechecks.put(id, o);
+        return o;
+    }
+
+    private Object pay(BackendServer.Request r, Wallet w) {
+        JsonObject body = r.json();
+        int vendorId = num(body, "vendor", 0);
+        int amount = num(body, "amount", 0);
+        String receiver = str(body, "receiver");
+        String cardHash = str(body, "card_hash");
+        String[] v = vendorById(vendorId);
+        JsonObject o = new JsonObject();
+        o.addProperty("vendor", vendorId);
+        o.addProperty("amount", amount);
+        o.addProperty("receiver", receiver == null ? "" : receiver);
+        o.addProperty("change_id", CHANGE_ID);
+        if (v == null || amount <= 0) {
+            o.addProperty("result", 0);
+            o.addProperty("reason", v == null ? "Unknown vendor" : "Wrong amount");
+            return o;
+        }
+        if (amount < Integer.parseInt(v[7]) || amount > Integer.parseInt(v[8])) {
+            o.addProperty("result", 0);
+            o.addProperty("reason", "The amount is outside the vendor's limits");
+            return o;
+        }
+        if (cardHash != null) {
+            if (!w.cards.containsKey(cardHash)) return error(400, "Unknown card");
+            o.addProperty("result", 1);
+            o.addProperty("payment_url", "https://bank-pay.example/pay?card=" + cardHash + "&amount=" + amount);
+        } else {
+            long total = amount + Math.round(amount * Double.parseDouble(v[4]) / 100.0);
+            if (total > w.balance) {
+                o.addProperty("result", 0);
+                o.addProperty("reason", "Not enough money in the wallet");
+                return o;
+            }
+            w.balance -= total;
+            o.addProperty("total_amount", total);
+            o.addProperty("result", 1);
+        }
+        if (receiver != null) {
+            w.receivers.remove(receiver);
+            w.receivers.add(0, receiver);
+        }
+        w.amounts.remove(Integer.valueOf(amount));
+        w.amounts.add(0, amount);
+        o.addProperty("queue_id", "Q" + (w.nextId++));
+        return o;
+    }
+
+    private Object limits(Wallet w) {
+        JsonObject o = new JsonObject();
+        o.addProperty("identification_method", 0);
+        o.addProperty("identification_method_text", "Not identified");
+        o.addProperty("identification_method_color", "F57C00");
+        o.addProperty("enable_new_remote_identification", true);
+        JsonArray items = new JsonArray();
+        JsonObject item = new JsonObject();
+        item.addProperty("title", "Balance limit");
+        item.addProperty("sub_title", "Up to 3000 TJS on the wallet");
+        item.addProperty("used_limit", money(w.balance));
+        item.addProperty("remaining_limit", money(Math.max(0, 300_000 - w.balance)));
+        item.addProperty("percentage_available_limit", (int) Math.max(0, 100 - w.balance * 100 / 300_000));
+        JsonObject icons = new JsonObject();
+        icons.addProperty("dark_mode", "icons/limit_dark.png");
+        icons.addProperty("light_mode", "icons/limit_light.png");
+        item.add("icons", icons);
+        items.add(item);
+        o.add("limits", items);
+        return o;
+    }
+
+    private Object addCard(BackendServer.Request r, Wallet w) {
+        String hash = "card" + (w.nextId++);
+        JsonObject card = new JsonObject();
+        card.addProperty("card_hash", hash);
+        card.addProperty("masked_pan", "4000 00** **** " + String.format("%04d", 1000 + w.cards.size()));
+        card.addProperty("card_holder", "CARD HOLDER");
+        card.addProperty("expiration_date", "12/29");
+        card.addProperty("card_brand", "VISA");
+        card.addProperty("card_status", "active");
+        card.addProperty("currency", "TJS");
+        card.addProperty("remain", "0.00");
+        card.addProperty("available", "0.00");
+        w.cards.put(hash, card);
+        return "https://bank-cards.example/link?card=" + hash;
+    }
+
+    private Object deleteCard(BackendServer.Request r, Wallet w) {
+        String hash = str(r.json(), "card_hash");
+        if (hash == null || w.cards.remove(hash) == null) return error(404, "Card not found");
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 1);
+        o.addProperty("message", "Card deleted");
+        return o;
+    }
+
+    private Object addFavorite(BackendServer.Request r, Wallet w) {
+        JsonObject body = r.json();
+        JsonObject f = new JsonObject();
+        f.addProperty("id", w.nextId++);
+        f.addProperty("receiver", str(body, "receiver"));
+        if (body.has("vendor") && !body.get("vendor").isJsonNull()) f.addProperty("vendor_id", body.get("vendor").getAsInt());
+        f.addProperty("amount", num(body, "amount", 0));
+        f.addProperty("name", str(body, "name"));
+        f.addProperty("icon", str(body, "icon") == null ? "" : str(body, "icon"));
+        f.addProperty("is_default", false);
+        w.favorites.add(f);
+        return f;
+    }
+
+    private Object addAutopayment(BackendServer.Request r, Wallet w) {
+        JsonObject body = r.json();
+        JsonObject a = new JsonObject();
+        a.addProperty("id", w.nextId++);
+        a.addProperty("vendor", num(body, "vendor", 0));
+        a.addProperty("amount", num(body, "amount", 0));
+        a.addProperty("receiver", str(body, "receiver") == null ? "" : str(body, "receiver"));
+        a.addProperty("payment_day", str(body, "payment_day"));
+        a.addProperty("payment_time", str(body, "payment_time"));
+        a.addProperty("next_date", str(body, "payment_day"));
+        a.addProperty("period_type", num(body, "period_type", 0));
+        a.addProperty("icon", "");
+        a.addProperty("enabled", true);
+        w.autopayments.add(a);
+        return a;
+    }
+
+    private Object deleteById(BackendServer.Request r, List<JsonObject> items, String key) {
+        int id = num(r.json(), key, -1);
+        boolean removed = items.removeIf(o -> o.get("id").getAsInt() == id);
+        if (!removed) return error(404, "Not found");
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 1);
+        o.addProperty("message", "Deleted");
+        return o;
+    }
+
+    private Object summary(BackendServer.Request r, Wallet w) {
+        JsonObject o = new JsonObject();
+        JsonArray receivers = new JsonArray();
+        w.receivers.stream().limit(5).forEach(receivers::add);
+        JsonArray amounts = new JsonArray();
+        w.amounts.stream().limit(5).forEach(a -> amounts.add(money(a)));
+        o.add("receiver", receivers);
+        o.add("amount", amounts);
+        return o;
+    }
+
+    private Object rate(BackendServer.Request r) {
+        JsonObject o = new JsonObject();
+        o.addProperty("currency", "RUB");
+        o.addProperty("exchange_rate", "0.1180");
+        o.addProperty("updated_time", java.time.LocalDate.now().toString());
+        return o;
+    }
+
+    private Object transfers() {
+        JsonObject o = new JsonObject();
+        o.add("vendors", new JsonArray());
+        return o;
+    }
+}
