@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
@@ -68,6 +69,9 @@ public final class FragmentChallengeBinding implements ViewBinding {
     public final TextView condition;
 
     @NonNull
+    public final ImageView levelIcon;
+
+    @NonNull
     public final ProgressBar percentage;
 
     @NonNull
@@ -82,7 +86,7 @@ public final class FragmentChallengeBinding implements ViewBinding {
     @NonNull
     public final TextView remainingText;
 
-    private FragmentChallengeBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar challengeProgressBar, @NonNull TextView getStartedButton, @NonNull ProgressBar getStartedProgressBar, @NonNull SwipeRefreshLayout swipeToRefreshLayout, @NonNull ProgressBar progressLoading, @NonNull Button backButton, @NonNull LinearLayout challengeContent, @NonNull TextView api, @NonNull TextView title, @NonNull TextView infoContainerTitle, @NonNull LinearLayout challengeInfoContainer, @NonNull TextView rewardClaimed, @NonNull TextView reward, @NonNull TextView levelTitle, @NonNull TextView condition, @NonNull ProgressBar percentage, @NonNull TextView current, @NonNull TextView currentText, @NonNull TextView remaining, @NonNull TextView remainingText) {
+    private FragmentChallengeBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar challengeProgressBar, @NonNull TextView getStartedButton, @NonNull ProgressBar getStartedProgressBar, @NonNull SwipeRefreshLayout swipeToRefreshLayout, @NonNull ProgressBar progressLoading, @NonNull Button backButton, @NonNull LinearLayout challengeContent, @NonNull TextView api, @NonNull TextView title, @NonNull TextView infoContainerTitle, @NonNull LinearLayout challengeInfoContainer, @NonNull TextView rewardClaimed, @NonNull TextView reward, @NonNull TextView levelTitle, @NonNull TextView condition, @NonNull ImageView levelIcon, @NonNull ProgressBar percentage, @NonNull TextView current, @NonNull TextView currentText, @NonNull TextView remaining, @NonNull TextView remainingText) {
         this.rootView = rootView;
         this.challengeProgressBar = challengeProgressBar;
         this.getStartedButton = getStartedButton;
@@ -99,6 +103,7 @@ public final class FragmentChallengeBinding implements ViewBinding {
         this.reward = reward;
         this.levelTitle = levelTitle;
         this.condition = condition;
+        this.levelIcon = levelIcon;
         this.percentage = percentage;
         this.current = current;
         this.currentText = currentText;
@@ -220,6 +225,12 @@ public final class FragmentChallengeBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.level_icon;
+            ImageView levelIcon = ViewBindings.findChildViewById(rootView, id);
+            if (levelIcon == null) {
+                break missingId;
+            }
+
             id = R.id.percentage;
             ProgressBar percentage = ViewBindings.findChildViewById(rootView, id);
             if (percentage == null) {
@@ -250,7 +261,7 @@ public final class FragmentChallengeBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentChallengeBinding((LinearLayout) rootView, challengeProgressBar, getStartedButton, getStartedProgressBar, swipeToRefreshLayout, progressLoading, backButton, challengeContent, api, title, infoContainerTitle, challengeInfoContainer, rewardClaimed, reward, levelTitle, condition, percentage, current, currentText, remaining, remainingText);
+            return new FragmentChallengeBinding((LinearLayout) rootView, challengeProgressBar, getStartedButton, getStartedProgressBar, swipeToRefreshLayout, progressLoading, backButton, challengeContent, api, title, infoContainerTitle, challengeInfoContainer, rewardClaimed, reward, levelTitle, condition, levelIcon, percentage, current, currentText, remaining, remainingText);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

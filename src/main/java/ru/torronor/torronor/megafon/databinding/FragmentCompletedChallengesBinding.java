@@ -10,6 +10,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -34,12 +35,16 @@ public final class FragmentCompletedChallengesBinding implements ViewBinding {
     @NonNull
     public final TextView title;
 
-    private FragmentCompletedChallengesBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar, @NonNull SwipeRefreshLayout swipeToRefreshLayout, @NonNull Button backButton, @NonNull TextView title) {
+    @NonNull
+    public final RecyclerView levelList;
+
+    private FragmentCompletedChallengesBinding(@NonNull LinearLayout rootView, @NonNull ProgressBar progressBar, @NonNull SwipeRefreshLayout swipeToRefreshLayout, @NonNull Button backButton, @NonNull TextView title, @NonNull RecyclerView levelList) {
         this.rootView = rootView;
         this.progressBar = progressBar;
         this.swipeToRefreshLayout = swipeToRefreshLayout;
         this.backButton = backButton;
         this.title = title;
+        this.levelList = levelList;
     }
 
     @Override
@@ -90,7 +95,13 @@ public final class FragmentCompletedChallengesBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentCompletedChallengesBinding((LinearLayout) rootView, progressBar, swipeToRefreshLayout, backButton, title);
+            id = R.id.level_list;
+            RecyclerView levelList = ViewBindings.findChildViewById(rootView, id);
+            if (levelList == null) {
+                break missingId;
+            }
+
+            return new FragmentCompletedChallengesBinding((LinearLayout) rootView, progressBar, swipeToRefreshLayout, backButton, title, levelList);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

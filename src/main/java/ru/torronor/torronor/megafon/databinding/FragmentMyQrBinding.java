@@ -4,11 +4,13 @@ package ru.torronor.torronor.megafon.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -30,11 +32,23 @@ public final class FragmentMyQrBinding implements ViewBinding {
     @NonNull
     public final TextView share;
 
-    private FragmentMyQrBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout refresh, @NonNull ImageView image, @NonNull TextView share) {
+    @NonNull
+    public final Button backButton;
+
+    @NonNull
+    public final Toolbar toolbar;
+
+    @NonNull
+    public final TextView title;
+
+    private FragmentMyQrBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout refresh, @NonNull ImageView image, @NonNull TextView share, @NonNull Button backButton, @NonNull Toolbar toolbar, @NonNull TextView title) {
         this.rootView = rootView;
         this.refresh = refresh;
         this.image = image;
         this.share = share;
+        this.backButton = backButton;
+        this.toolbar = toolbar;
+        this.title = title;
     }
 
     @Override
@@ -79,7 +93,25 @@ public final class FragmentMyQrBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentMyQrBinding((LinearLayout) rootView, refresh, image, share);
+            id = R.id.back_button;
+            Button backButton = ViewBindings.findChildViewById(rootView, id);
+            if (backButton == null) {
+                break missingId;
+            }
+
+            id = R.id.toolbar;
+            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            if (toolbar == null) {
+                break missingId;
+            }
+
+            id = R.id.title;
+            TextView title = ViewBindings.findChildViewById(rootView, id);
+            if (title == null) {
+                break missingId;
+            }
+
+            return new FragmentMyQrBinding((LinearLayout) rootView, refresh, image, share, backButton, toolbar, title);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -33,12 +33,16 @@ public final class FragmentOfficesBinding implements ViewBinding {
     @NonNull
     public final TextView title;
 
-    private FragmentOfficesBinding(@NonNull LinearLayout rootView, @NonNull TextView toolbarTitle, @NonNull RecyclerView officeList, @NonNull Button backButton, @NonNull TextView title) {
+    @NonNull
+    public final Button buttonMap;
+
+    private FragmentOfficesBinding(@NonNull LinearLayout rootView, @NonNull TextView toolbarTitle, @NonNull RecyclerView officeList, @NonNull Button backButton, @NonNull TextView title, @NonNull Button buttonMap) {
         this.rootView = rootView;
         this.toolbarTitle = toolbarTitle;
         this.officeList = officeList;
         this.backButton = backButton;
         this.title = title;
+        this.buttonMap = buttonMap;
     }
 
     @Override
@@ -89,7 +93,13 @@ public final class FragmentOfficesBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentOfficesBinding((LinearLayout) rootView, toolbarTitle, officeList, backButton, title);
+            id = R.id.button_map;
+            Button buttonMap = ViewBindings.findChildViewById(rootView, id);
+            if (buttonMap == null) {
+                break missingId;
+            }
+
+            return new FragmentOfficesBinding((LinearLayout) rootView, toolbarTitle, officeList, backButton, title, buttonMap);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -35,13 +35,17 @@ public final class FragmentProfileBinding implements ViewBinding {
     @NonNull
     public final ImageView logoutButton;
 
-    private FragmentProfileBinding(@NonNull LinearLayout rootView, @NonNull TextView userName, @NonNull TextView userNumber, @NonNull TextView userImage, @NonNull LayoutBaseToolbarBinding includedToolbar, @NonNull ImageView logoutButton) {
+    @NonNull
+    public final ImageView qrIcon;
+
+    private FragmentProfileBinding(@NonNull LinearLayout rootView, @NonNull TextView userName, @NonNull TextView userNumber, @NonNull TextView userImage, @NonNull LayoutBaseToolbarBinding includedToolbar, @NonNull ImageView logoutButton, @NonNull ImageView qrIcon) {
         this.rootView = rootView;
         this.userName = userName;
         this.userNumber = userNumber;
         this.userImage = userImage;
         this.includedToolbar = includedToolbar;
         this.logoutButton = logoutButton;
+        this.qrIcon = qrIcon;
     }
 
     @Override
@@ -99,7 +103,13 @@ public final class FragmentProfileBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentProfileBinding((LinearLayout) rootView, userName, userNumber, userImage, binding_includedToolbar, logoutButton);
+            id = R.id.qr_icon;
+            ImageView qrIcon = ViewBindings.findChildViewById(rootView, id);
+            if (qrIcon == null) {
+                break missingId;
+            }
+
+            return new FragmentProfileBinding((LinearLayout) rootView, userName, userNumber, userImage, binding_includedToolbar, logoutButton, qrIcon);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -37,6 +37,9 @@ public final class FragmentSantaBinding implements ViewBinding {
     public final TextView new_year;
 
     @NonNull
+    public final ImageView image;
+
+    @NonNull
     public final Button closeButton;
 
     @NonNull
@@ -63,12 +66,13 @@ public final class FragmentSantaBinding implements ViewBinding {
     @NonNull
     public final ProgressBar progressBarSend;
 
-    private FragmentSantaBinding(@NonNull LinearLayout rootView, @NonNull TextView receiverNumber, @NonNull TextInputLayout receiverNumberLayout, @NonNull ImageView banners, @NonNull TextView new_year, @NonNull Button closeButton, @NonNull Button button, @NonNull TextView textUrl, @NonNull Button buttonSend, @NonNull SwitchCompat chipGroup, @NonNull TextView ruChip, @NonNull TextView tjChip, @NonNull ProgressBar progressBar, @NonNull ProgressBar progressBarSend) {
+    private FragmentSantaBinding(@NonNull LinearLayout rootView, @NonNull TextView receiverNumber, @NonNull TextInputLayout receiverNumberLayout, @NonNull ImageView banners, @NonNull TextView new_year, @NonNull ImageView image, @NonNull Button closeButton, @NonNull Button button, @NonNull TextView textUrl, @NonNull Button buttonSend, @NonNull SwitchCompat chipGroup, @NonNull TextView ruChip, @NonNull TextView tjChip, @NonNull ProgressBar progressBar, @NonNull ProgressBar progressBarSend) {
         this.rootView = rootView;
         this.receiverNumber = receiverNumber;
         this.receiverNumberLayout = receiverNumberLayout;
         this.banners = banners;
         this.new_year = new_year;
+        this.image = image;
         this.closeButton = closeButton;
         this.button = button;
         this.textUrl = textUrl;
@@ -128,6 +132,12 @@ public final class FragmentSantaBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.image;
+            ImageView image = ViewBindings.findChildViewById(rootView, id);
+            if (image == null) {
+                break missingId;
+            }
+
             id = R.id.close_button;
             Button closeButton = ViewBindings.findChildViewById(rootView, id);
             if (closeButton == null) {
@@ -182,7 +192,7 @@ public final class FragmentSantaBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentSantaBinding((LinearLayout) rootView, receiverNumber, receiverNumberLayout, banners, new_year, closeButton, button, textUrl, buttonSend, chipGroup, ruChip, tjChip, progressBar, progressBarSend);
+            return new FragmentSantaBinding((LinearLayout) rootView, receiverNumber, receiverNumberLayout, banners, new_year, image, closeButton, button, textUrl, buttonSend, chipGroup, ruChip, tjChip, progressBar, progressBarSend);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

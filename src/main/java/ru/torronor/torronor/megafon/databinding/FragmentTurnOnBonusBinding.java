@@ -54,7 +54,10 @@ public final class FragmentTurnOnBonusBinding implements ViewBinding {
     @NonNull
     public final MaterialCardView cardTransferToAnother;
 
-    private FragmentTurnOnBonusBinding(@NonNull LinearLayout rootView, @NonNull EditText receiverNumber, @NonNull EditText cardInput, @NonNull TextView buttonTurnOn, @NonNull SwitchCompat switchButton, @NonNull ImageView imageContact, @NonNull ProgressBar progressBar, @NonNull TextView textName, @NonNull TextView textDuration, @NonNull TextView textDescription, @NonNull MaterialCardView cardTransferToAnother) {
+    @NonNull
+    public final ImageView image;
+
+    private FragmentTurnOnBonusBinding(@NonNull LinearLayout rootView, @NonNull EditText receiverNumber, @NonNull EditText cardInput, @NonNull TextView buttonTurnOn, @NonNull SwitchCompat switchButton, @NonNull ImageView imageContact, @NonNull ProgressBar progressBar, @NonNull TextView textName, @NonNull TextView textDuration, @NonNull TextView textDescription, @NonNull MaterialCardView cardTransferToAnother, @NonNull ImageView image) {
         this.rootView = rootView;
         this.receiverNumber = receiverNumber;
         this.cardInput = cardInput;
@@ -66,6 +69,7 @@ public final class FragmentTurnOnBonusBinding implements ViewBinding {
         this.textDuration = textDuration;
         this.textDescription = textDescription;
         this.cardTransferToAnother = cardTransferToAnother;
+        this.image = image;
     }
 
     @Override
@@ -152,7 +156,13 @@ public final class FragmentTurnOnBonusBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentTurnOnBonusBinding((LinearLayout) rootView, receiverNumber, cardInput, buttonTurnOn, switchButton, imageContact, progressBar, textName, textDuration, textDescription, cardTransferToAnother);
+            id = R.id.image;
+            ImageView image = ViewBindings.findChildViewById(rootView, id);
+            if (image == null) {
+                break missingId;
+            }
+
+            return new FragmentTurnOnBonusBinding((LinearLayout) rootView, receiverNumber, cardInput, buttonTurnOn, switchButton, imageContact, progressBar, textName, textDuration, textDescription, cardTransferToAnother, image);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -4,6 +4,7 @@ package ru.torronor.torronor.megafon.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -31,12 +32,16 @@ public final class RvItemAboutTariffBinding implements ViewBinding {
     @NonNull
     public final TextView api;
 
-    private RvItemAboutTariffBinding(@NonNull LinearLayout rootView, @NonNull TextView bind, @NonNull TextView name, @NonNull TextView value, @NonNull TextView api) {
+    @NonNull
+    public final ImageView icon;
+
+    private RvItemAboutTariffBinding(@NonNull LinearLayout rootView, @NonNull TextView bind, @NonNull TextView name, @NonNull TextView value, @NonNull TextView api, @NonNull ImageView icon) {
         this.rootView = rootView;
         this.bind = bind;
         this.name = name;
         this.value = value;
         this.api = api;
+        this.icon = icon;
     }
 
     @Override
@@ -87,7 +92,13 @@ public final class RvItemAboutTariffBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new RvItemAboutTariffBinding((LinearLayout) rootView, bind, name, value, api);
+            id = R.id.icon;
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
+            if (icon == null) {
+                break missingId;
+            }
+
+            return new RvItemAboutTariffBinding((LinearLayout) rootView, bind, name, value, api, icon);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -67,6 +67,9 @@ public final class RvItemAccessibleTariffBinding implements ViewBinding {
     public final ImageView imageCard;
 
     @NonNull
+    public final ImageView services;
+
+    @NonNull
     public final TextView title;
 
     @NonNull
@@ -78,7 +81,7 @@ public final class RvItemAccessibleTariffBinding implements ViewBinding {
     @NonNull
     public final TextView internetValue;
 
-    private RvItemAccessibleTariffBinding(@NonNull LinearLayout rootView, @NonNull TextView bind, @NonNull TextView day, @NonNull RecyclerView rvPacks, @NonNull LinearLayout constructorLinear, @NonNull LinearLayout accessibleLinear, @NonNull TextView moreAboutTariff, @NonNull LinearLayout myTariffLinear, @NonNull TextView priceChip, @NonNull TextView date, @NonNull TextView time, @NonNull TextView price, @NonNull TextView api, @NonNull TextView freeServices, @NonNull TextView textForImage, @NonNull ImageView imageCard, @NonNull TextView title, @NonNull TextView subtitle, @NonNull TextView minValue, @NonNull TextView internetValue) {
+    private RvItemAccessibleTariffBinding(@NonNull LinearLayout rootView, @NonNull TextView bind, @NonNull TextView day, @NonNull RecyclerView rvPacks, @NonNull LinearLayout constructorLinear, @NonNull LinearLayout accessibleLinear, @NonNull TextView moreAboutTariff, @NonNull LinearLayout myTariffLinear, @NonNull TextView priceChip, @NonNull TextView date, @NonNull TextView time, @NonNull TextView price, @NonNull TextView api, @NonNull TextView freeServices, @NonNull TextView textForImage, @NonNull ImageView imageCard, @NonNull ImageView services, @NonNull TextView title, @NonNull TextView subtitle, @NonNull TextView minValue, @NonNull TextView internetValue) {
         this.rootView = rootView;
         this.bind = bind;
         this.day = day;
@@ -95,6 +98,7 @@ public final class RvItemAccessibleTariffBinding implements ViewBinding {
         this.freeServices = freeServices;
         this.textForImage = textForImage;
         this.imageCard = imageCard;
+        this.services = services;
         this.title = title;
         this.subtitle = subtitle;
         this.minValue = minValue;
@@ -215,6 +219,12 @@ public final class RvItemAccessibleTariffBinding implements ViewBinding {
                 break missingId;
             }
 
+            id = R.id.services;
+            ImageView services = ViewBindings.findChildViewById(rootView, id);
+            if (services == null) {
+                break missingId;
+            }
+
             id = R.id.title;
             TextView title = ViewBindings.findChildViewById(rootView, id);
             if (title == null) {
@@ -239,7 +249,7 @@ public final class RvItemAccessibleTariffBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new RvItemAccessibleTariffBinding((LinearLayout) rootView, bind, day, rvPacks, constructorLinear, accessibleLinear, moreAboutTariff, myTariffLinear, priceChip, date, time, price, api, freeServices, textForImage, imageCard, title, subtitle, minValue, internetValue);
+            return new RvItemAccessibleTariffBinding((LinearLayout) rootView, bind, day, rvPacks, constructorLinear, accessibleLinear, moreAboutTariff, myTariffLinear, priceChip, date, time, price, api, freeServices, textForImage, imageCard, services, title, subtitle, minValue, internetValue);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

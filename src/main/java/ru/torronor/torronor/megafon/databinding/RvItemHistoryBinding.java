@@ -56,7 +56,10 @@ public final class RvItemHistoryBinding implements ViewBinding {
     @NonNull
     public final TextView category;
 
-    private RvItemHistoryBinding(@NonNull LinearLayout rootView, @NonNull TextView amount, @NonNull TextView dateText, @NonNull TextView subCategory, @NonNull TextView linearComment, @NonNull ImageView icBubbleMy, @NonNull ImageView icBubbleYour, @NonNull TextView textComment, @NonNull TextView unit, @NonNull TextView e, @NonNull TextView time, @NonNull TextView api, @NonNull TextView category) {
+    @NonNull
+    public final ImageView icon;
+
+    private RvItemHistoryBinding(@NonNull LinearLayout rootView, @NonNull TextView amount, @NonNull TextView dateText, @NonNull TextView subCategory, @NonNull TextView linearComment, @NonNull ImageView icBubbleMy, @NonNull ImageView icBubbleYour, @NonNull TextView textComment, @NonNull TextView unit, @NonNull TextView e, @NonNull TextView time, @NonNull TextView api, @NonNull TextView category, @NonNull ImageView icon) {
         this.rootView = rootView;
         this.amount = amount;
         this.dateText = dateText;
@@ -70,6 +73,7 @@ public final class RvItemHistoryBinding implements ViewBinding {
         this.time = time;
         this.api = api;
         this.category = category;
+        this.icon = icon;
     }
 
     @Override
@@ -168,7 +172,13 @@ public final class RvItemHistoryBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new RvItemHistoryBinding((LinearLayout) rootView, amount, dateText, subCategory, linearComment, icBubbleMy, icBubbleYour, textComment, unit, e, time, api, category);
+            id = R.id.icon;
+            ImageView icon = ViewBindings.findChildViewById(rootView, id);
+            if (icon == null) {
+                break missingId;
+            }
+
+            return new RvItemHistoryBinding((LinearLayout) rootView, amount, dateText, subCategory, linearComment, icBubbleMy, icBubbleYour, textComment, unit, e, time, api, category, icon);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

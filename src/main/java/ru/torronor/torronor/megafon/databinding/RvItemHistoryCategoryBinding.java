@@ -5,11 +5,11 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.chip.Chip;
 import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
@@ -20,9 +20,9 @@ public final class RvItemHistoryCategoryBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final TextView chip;
+    public final Chip chip;
 
-    private RvItemHistoryCategoryBinding(@NonNull LinearLayout rootView, @NonNull TextView chip) {
+    private RvItemHistoryCategoryBinding(@NonNull LinearLayout rootView, @NonNull Chip chip) {
         this.rootView = rootView;
         this.chip = chip;
     }
@@ -52,7 +52,7 @@ public final class RvItemHistoryCategoryBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.chip;
-            TextView chip = ViewBindings.findChildViewById(rootView, id);
+            Chip chip = ViewBindings.findChildViewById(rootView, id);
             if (chip == null) {
                 break missingId;
             }

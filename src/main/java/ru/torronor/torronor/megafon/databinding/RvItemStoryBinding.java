@@ -4,6 +4,7 @@ package ru.torronor.torronor.megafon.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
@@ -25,10 +26,14 @@ public final class RvItemStoryBinding implements ViewBinding {
     @NonNull
     public final TextView api;
 
-    private RvItemStoryBinding(@NonNull LinearLayout rootView, @NonNull TextView textView, @NonNull TextView api) {
+    @NonNull
+    public final ImageView imageView;
+
+    private RvItemStoryBinding(@NonNull LinearLayout rootView, @NonNull TextView textView, @NonNull TextView api, @NonNull ImageView imageView) {
         this.rootView = rootView;
         this.textView = textView;
         this.api = api;
+        this.imageView = imageView;
     }
 
     @Override
@@ -67,7 +72,13 @@ public final class RvItemStoryBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new RvItemStoryBinding((LinearLayout) rootView, textView, api);
+            id = R.id.image_view;
+            ImageView imageView = ViewBindings.findChildViewById(rootView, id);
+            if (imageView == null) {
+                break missingId;
+            }
+
+            return new RvItemStoryBinding((LinearLayout) rootView, textView, api, imageView);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

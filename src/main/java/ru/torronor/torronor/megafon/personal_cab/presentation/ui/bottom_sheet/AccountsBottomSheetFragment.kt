@@ -296,11 +296,11 @@ class AccountsBottomSheetFragment :
                     accounts.forEach {
                         if (!it.current) accountList.add(it)
                     }
-                    adapter.setList(accountList)
+                    adapter.list = (accountList)
 
                     // Возможные аккаунты для прикрепления и их список
                     it.filterUnattachedAccounts().let { unAtachAccs ->
-                        possibleAccountsAdapter.setList(unAtachAccs)
+                        possibleAccountsAdapter.list = (unAtachAccs)
                         // The title is hidden when there are no accounts to attach.
                         binding.possibleAccountTitle.visibility =
                             if (unAtachAccs.isNotEmpty()) View.VISIBLE else View.GONE
@@ -371,7 +371,7 @@ class AccountsBottomSheetFragment :
                     accounts.forEach {
                         if (!it.current) accountList.add(it)
                     }
-                    adapter.setList(accountList)
+                    adapter.list = (accountList)
                 }
             }
         }
@@ -402,7 +402,7 @@ class AccountsBottomSheetFragment :
     override fun onClick(model: Account) {
         // Tapping the account that is already current does nothing.
         if (!model.current) {
-            currentDeviceAccountsViewModel.setSelectedAccountToken(model.token)
+            currentDeviceAccountsViewModel.selectedAccountToken = (model.token)
             switchAccountAndClear()
             CustomToast(requireActivity()).showChangeAccountToast(model.phoneByMask)
             encryptedPrefs.isShowedBadgeForMultiAccountInHome(false)
@@ -490,10 +490,10 @@ class AccountsBottomSheetFragment :
                 // Both branches send the same request; the flag records whether the account being
                 // logged out is the current one.
                 if (current.token == account.token) {
-                    homeViewModel.setLogoutOrDeleteFromCurrent(true)
+                    homeViewModel.logoutOrDeleteFromCurrent = (true)
                     homeViewModel.logoutAccount(account.token, "AboutAccountFragment")
                 } else {
-                    homeViewModel.setLogoutOrDeleteFromCurrent(false)
+                    homeViewModel.logoutOrDeleteFromCurrent = (false)
                     homeViewModel.logoutAccount(account.token, "AboutAccountFragment")
                 }
                 clearAllNotifications()
@@ -510,7 +510,7 @@ class AccountsBottomSheetFragment :
         val newAccounts = adapter.list.map {
             if (account?.phone == it.phone) it.copy(avatarUrl = path.absolutePath) else it
         }
-        adapter.setList(newAccounts)
+        adapter.list = (newAccounts)
         // Clears the selection so that a later image is not attached to a stale account.
         account = null
     }

@@ -57,7 +57,7 @@ class ServicesTrustPaymentBottomSheet : BaseBottomSheetDialogFragment<SheetServi
 			dismiss()
 		}
 		binding.description.text = getString(R.string.trust_payment_sheet_description).toSpanned()
-		binding.switcher.setOnSwitched {
+		binding.switcher.onSwitched = {
 			binding.button.isEnabled = it
 		}
 		binding.whatIsTrustPayment.setOnClickListener {
@@ -75,7 +75,7 @@ class ServicesTrustPaymentBottomSheet : BaseBottomSheetDialogFragment<SheetServi
 			)
 		}
 		binding.button.setOnClickListener {
-			serviceViewModel.setSelectedService(pack)
+			serviceViewModel.selectedService = (pack)
 			// Type 1 is a pack, anything else is turned on as a service
 			when {
 				pack.type == 1 -> serviceViewModel.turnOnPack(

@@ -23,7 +23,7 @@ class TrustPaymentOfferBottomSheet(context: Context) : BottomSheetDialog(context
 		binding.cancelButton.setOnClickListener {
 			dismiss()
 		}
-		binding.switcher.setOnSwitched {
+		binding.switcher.onSwitched = {
 			binding.button.isEnabled = it
 		}
 		binding.whatIsTrustPayment.setOnClickListener {

@@ -31,14 +31,14 @@ class CurrentDeviceAccountsViewModel(
             encryptedPrefs.apply {
                 setWalletLoggedIn(false)
                 setPinCode(null)
-                setCallsAccountPassword(null)
-                setCallsAccountPhone(null)
+                callsAccountPassword = (null)
+                callsAccountPhone = (null)
                 setMessengerId(0)
-                setMessengerLogin(null)
-                setMessengerPass(null)
+                messengerLogin = (null)
+                messengerPass = (null)
                 // The new token is stored only after the old account's credentials have been
                 // reset.
-                setToken(selectedAccountToken)
+                token = (selectedAccountToken)
             }
         }
     }

@@ -150,7 +150,7 @@ class HistoryViewModel(
         datePeriod.value = Pair(getFirstDateOfCurrentMonth(), getLastDateOfCurrentMonth())
     }
 
-    private val isPinChecked = MutableLiveData<Boolean>(null)
+    val isPinChecked = MutableLiveData<Boolean>(null)
 
     fun isPinChecked(): MutableLiveData<Boolean> = isPinChecked
 

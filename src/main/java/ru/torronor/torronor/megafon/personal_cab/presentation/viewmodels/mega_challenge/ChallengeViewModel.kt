@@ -48,12 +48,12 @@ class ChallengeViewModel(application: Application) : AndroidViewModel(applicatio
             val response = repository.getLevelProgressByLevelId(token, id)
             // A null result counts as failure. The result is reset to null so a value from an
             // earlier call is not shown next to the new error.
-            if (response.getData() != null){
-                levelResponse.postValue(response.getData())
+            if (response.data != null){
+                levelResponse.postValue(response.data)
                 levelErrorMessage.postValue(null)
             }else {
                 levelResponse.postValue(null)
-                levelErrorMessage.postValue(response.getErrorMessage())
+                levelErrorMessage.postValue(response.errorMessage)
             }
             // Posted last: posts reach the main thread in call order, so an observer reacting to
             // FINISHED already has the result and error.
@@ -66,12 +66,12 @@ class ChallengeViewModel(application: Application) : AndroidViewModel(applicatio
             activeLevelReqStatus.postValue(ReqStatus.IN_PROCESS)
             val token = encryptedPrefs.getToken() ?: ""
             val response = repository.activeLevel(token, id)
-            if (response.getData() != null){
-                activeLevelResponse.postValue(response.getData())
+            if (response.data != null){
+                activeLevelResponse.postValue(response.data)
                 activeLevelErrorMessage.postValue(null)
             }else {
                 activeLevelResponse.postValue(null)
-                activeLevelErrorMessage.postValue(response.getErrorMessage())
+                activeLevelErrorMessage.postValue(response.errorMessage)
             }
             activeLevelReqStatus.postValue(ReqStatus.FINISHED)
         }
@@ -85,12 +85,12 @@ class ChallengeViewModel(application: Application) : AndroidViewModel(applicatio
             progressBarReqStatus.postValue(ReqStatus.IN_PROCESS)
             val token = encryptedPrefs.getToken() ?: ""
             val response = repository.progressBar(token, id)
-            if (response.getData() != null){
-                progressBarResponse.postValue(response.getData())
+            if (response.data != null){
+                progressBarResponse.postValue(response.data)
                 progressBarErrorMessage.postValue(null)
             }else {
                 progressBarResponse.postValue(null)
-                progressBarErrorMessage.postValue(response.getErrorMessage())
+                progressBarErrorMessage.postValue(response.errorMessage)
             }
             progressBarReqStatus.postValue(ReqStatus.FINISHED)
         }
@@ -102,12 +102,12 @@ class ChallengeViewModel(application: Application) : AndroidViewModel(applicatio
             invitationReqStatus.postValue(ReqStatus.IN_PROCESS)
             val token = encryptedPrefs.getToken() ?: ""
             val response = repository.sendInvitationToLife(token, phoneNumber)
-            if (response.getData() != null){
-                invitationResponse.postValue(response.getData())
+            if (response.data != null){
+                invitationResponse.postValue(response.data)
                 invitationErrorMessage.postValue(null)
             }else {
                 invitationResponse.postValue(null)
-                invitationErrorMessage.postValue(response.getErrorMessage())
+                invitationErrorMessage.postValue(response.errorMessage)
             }
             invitationReqStatus.postValue(ReqStatus.FINISHED)
         }

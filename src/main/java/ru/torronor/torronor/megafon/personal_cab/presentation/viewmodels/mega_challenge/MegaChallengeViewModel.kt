@@ -39,12 +39,12 @@ class MegaChallengeViewModel(application: Application) : AndroidViewModel(applic
             val response = repository.getMegaChallengeMain(token)
             // Same pattern as the other requests: the result or error is posted from the IO
             // dispatcher before FINISHED, and the result is cleared on failure.
-            if (response.getData() != null){
-                mainMegaChallengeResponse.postValue(response.getData())
+            if (response.data != null){
+                mainMegaChallengeResponse.postValue(response.data)
                 mainMegaChallengeErrorMessage.postValue(null)
             }else {
                 mainMegaChallengeResponse.postValue(null)
-                mainMegaChallengeErrorMessage.postValue(response.getErrorMessage())
+                mainMegaChallengeErrorMessage.postValue(response.errorMessage)
             }
             mainMegaChallengeReqStatus.postValue(ReqStatus.FINISHED)
         }

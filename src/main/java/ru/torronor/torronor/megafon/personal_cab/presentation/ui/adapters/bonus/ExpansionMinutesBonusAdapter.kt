@@ -60,11 +60,11 @@ class ExpansionMinutesBonusAdapter :
         init {
             // onItemClick is read once, when the holder is created. Assign it before rows are
             // created, or existing rows keep the old value.
-            accessibleBonusListAdapter.setOnItemClick(onItemClick)
+            accessibleBonusListAdapter.onItemClick = (onItemClick)
         }
 
         fun bind(item: CategoryBonus) {
-            item.items?.let { accessibleBonusListAdapter.setBonuses(it) }
+            item.items?.let { accessibleBonusListAdapter.bonuses = (it) }
 
             with(binding) {
                 // Collapses without animation, so a reused row starts closed.

@@ -148,11 +148,11 @@ class MoreListAdapter(val sharedPrefs: SharedPrefs) :
             // Each callback is read once, when the holder is created. Assign onItemClick and the
             // other callbacks before the first layout, because a later assignment never reaches
             // holders that already exist.
-            adapter.setOnItemClick(onItemClick)
-            adapter.setOnUpdateAppButtonClick(onUpdateAppButtonClick)
-            adapter.setOnForwardingSwitched(onForwardingSwitched)
-            adapter.setOnForwardingShowInfoClick(onForwardingShowInfoClick)
-            adapter.setOnClicked(onChevronClicked)
+            adapter.onItemClick = (onItemClick)
+            adapter.onUpdateAppButtonClick = (onUpdateAppButtonClick)
+            adapter.onForwardingSwitched = (onForwardingSwitched)
+            adapter.onForwardingShowInfoClick = (onForwardingShowInfoClick)
+            adapter.onClicked = (onChevronClicked)
         }
 
         fun bind(item: MoreGroupState.GroupState) = with(binding) {
@@ -166,7 +166,7 @@ class MoreListAdapter(val sharedPrefs: SharedPrefs) :
                 title.visibility = View.GONE
             }
 
-            adapter.setList(item.component)
+            adapter.list = (item.component)
         }
     }
 

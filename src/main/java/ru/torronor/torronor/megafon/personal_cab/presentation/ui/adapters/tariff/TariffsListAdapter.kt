@@ -60,7 +60,7 @@ class TariffsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                     onItemClick?.invoke(list[absoluteAdapterPosition].data!!)
                 }
 
-                adapter.setOnClick {
+                adapter.onClick = {
                     onItemClick?.invoke(list[absoluteAdapterPosition].data!!)
                 }
 

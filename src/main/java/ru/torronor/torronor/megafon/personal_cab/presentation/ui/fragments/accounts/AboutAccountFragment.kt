@@ -207,25 +207,25 @@ class AboutAccountFragment : Fragment() {
     private fun logoutAccount() {
         val safeArgs = AboutAccountFragmentArgs.fromBundle(requireArguments())
         // If the main data has no current account, nothing is cleared and no request is sent.
-        val currentAccount = homeViewModel.getMainData().value?.accounts?.find { it.current }
+        val currentAccount = homeViewModel.mainData.value?.accounts?.find { it.current }
         currentAccount?.let {
             // Cached history, wallet and forwarding data are dropped before the request, whichever
             // account is being logged out.
-            historyViewModel.getHistoryDaysWallet().value = null
-            walletViewModel.getWalletMainData().value = null
-            moreViewModel.getForwardingRoot().value = null
+            historyViewModel.historyDaysWallet.value = null
+            walletViewModel.walletMainData.value = null
+            moreViewModel.forwardingRoot.value = null
             // Both branches send the same request. The flag only records whether the account
             // leaving is the active one.
             if (
                 currentAccount.token == safeArgs.account.token
             ) {
-                homeViewModel.setLogoutOrDeleteFromCurrent(true)
+                homeViewModel.logoutOrDeleteFromCurrent = (true)
                 homeViewModel.logoutAccount(
                     accountToken = safeArgs.account.token,
                     smsSignature = "AboutAccountFragment"
                 )
             } else {
-                homeViewModel.setLogoutOrDeleteFromCurrent(false)
+                homeViewModel.logoutOrDeleteFromCurrent = (false)
                 homeViewModel.logoutAccount(
                     accountToken = safeArgs.account.token,
                     smsSignature = "AboutAccountFragment"
@@ -236,18 +236,18 @@ class AboutAccountFragment : Fragment() {
 
     private fun deleteAccount() {
         val safeArgs = AboutAccountFragmentArgs.fromBundle(requireArguments())
-        val currentAccount = homeViewModel.getMainData().value?.accounts?.find { it.current }
+        val currentAccount = homeViewModel.mainData.value?.accounts?.find { it.current }
         currentAccount?.let {
             if (
                 currentAccount.token == safeArgs.account.token
             ) {
-                homeViewModel.setLogoutOrDeleteFromCurrent(true)
+                homeViewModel.logoutOrDeleteFromCurrent = (true)
                 homeViewModel.deleteAccount(
                     accountToken = safeArgs.account.token,
                     smsSignature = "AboutAccountFragment"
                 )
             } else {
-                homeViewModel.setLogoutOrDeleteFromCurrent(false)
+                homeViewModel.logoutOrDeleteFromCurrent = (false)
                 homeViewModel.deleteAccount(
                     accountToken = safeArgs.account.token,
                     smsSignature = "AboutAccountFragment"
@@ -473,13 +473,13 @@ class AboutAccountFragment : Fragment() {
     }
 
     private fun observeLiveData() {
-        homeViewModel.getLogoutAccountResult()
+        homeViewModel.logoutAccountResult
             .observe(viewLifecycleOwner) { logoutAccountResult ->
                 if (logoutAccountResult != null) {
                     // The result is reset to null right after it is read. LiveData hands its last
                     // value to every new observer, so without the reset a recreated view would log
                     // out or pop the screen a second time.
-                    homeViewModel.getLogoutAccountResult().value = null
+                    homeViewModel.logoutAccountResult.value = null
                     if (logoutAccountResult) {
                         App.exitAppAndStartChooseAccountActivity()
                     } else {
@@ -488,7 +488,7 @@ class AboutAccountFragment : Fragment() {
                 }
             }
 
-        homeViewModel.getLogoutAccountReqStatus()
+        homeViewModel.logoutAccountReqStatus
             .observe(viewLifecycleOwner) { logoutAccountReqStatus ->
                 when (logoutAccountReqStatus) {
                     // While a request runs, the buttons are hidden behind a progress bar so the
@@ -508,19 +508,19 @@ class AboutAccountFragment : Fragment() {
                 }
             }
 
-        homeViewModel.getLogoutAccountError().observe(viewLifecycleOwner) { logoutAccountError ->
+        homeViewModel.logoutAccountError.observe(viewLifecycleOwner) { logoutAccountError ->
             if (logoutAccountError != null) {
                 showMessageDialog(logoutAccountError, childFragmentManager)
-                homeViewModel.getLogoutAccountError().value = null
+                homeViewModel.logoutAccountError.value = null
             }
         }
 
-        homeViewModel.getDeleteAccountResult()
+        homeViewModel.deleteAccountResult
             .observe(viewLifecycleOwner) { deleteAccountResult ->
                 if (deleteAccountResult != null) {
                     // Reset before acting, for the same reason as the logout result: a value left
                     // in place would be delivered again to the next view's observer.
-                    homeViewModel.getDeleteAccountResult().value = null
+                    homeViewModel.deleteAccountResult.value = null
                     if (deleteAccountResult) {
                         App.exitAppAndStartChooseAccountActivity()
                     } else {
@@ -529,7 +529,7 @@ class AboutAccountFragment : Fragment() {
                 }
             }
 
-        homeViewModel.getDeleteAccountReqStatus()
+        homeViewModel.deleteAccountReqStatus
             .observe(viewLifecycleOwner) { deleteAccountReqStatus ->
                 when (deleteAccountReqStatus) {
                     ReqStatus.IN_PROCESS -> {
@@ -546,22 +546,22 @@ class AboutAccountFragment : Fragment() {
                 }
             }
 
-        homeViewModel.getDeleteAccountError().observe(viewLifecycleOwner) { deleteAccountError ->
+        homeViewModel.deleteAccountError.observe(viewLifecycleOwner) { deleteAccountError ->
             if (deleteAccountError != null) {
                 showMessageDialog(deleteAccountError, childFragmentManager)
-                homeViewModel.getDeleteAccountError().value = null
+                homeViewModel.deleteAccountError.value = null
             }
         }
 
-        messageViewModel.getChangeOwnAvatarResult()
+        messageViewModel.changeOwnAvatarResult
             .observe(viewLifecycleOwner) { avatar ->
                 if (avatar != null) {
-                    messageViewModel.getChangeOwnAvatarResult().value = null
+                    messageViewModel.changeOwnAvatarResult.value = null
                 }
             }
 
 
-        messageViewModel.getChangeOwnAvatarReqStatus()
+        messageViewModel.changeOwnAvatarReqStatus
             .observe(viewLifecycleOwner) { reqStatus ->
                 when (reqStatus) {
                     ReqStatus.IN_PROCESS -> {
@@ -581,12 +581,12 @@ class AboutAccountFragment : Fragment() {
                 }
             }
 
-        messageViewModel.getChangeOwnAvatarError().observe(viewLifecycleOwner) { error ->
+        messageViewModel.changeOwnAvatarError.observe(viewLifecycleOwner) { error ->
             if (error != null) {
                 showMessageDialog(error, childFragmentManager)
                 // This uses postValue, so the reset is applied on a later main-thread pass rather
                 // than immediately.
-                messageViewModel.getChangeOwnAvatarError().postValue(null)
+                messageViewModel.changeOwnAvatarError.postValue(null)
             }
         }
     }

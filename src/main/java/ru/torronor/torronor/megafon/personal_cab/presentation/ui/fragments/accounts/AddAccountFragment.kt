@@ -214,7 +214,7 @@ class AddAccountFragment : Fragment() {
                     val enable = s != null && s.isNotEmpty()
                     button.isEnabled = enable
                     if (enable)
-                        addAccountViewModel.setPhoneNumber(s.toString().trim())
+                        addAccountViewModel.phoneNumber = (s.toString().trim())
                 }
 
                 override fun afterTextChanged(s: Editable?) {}

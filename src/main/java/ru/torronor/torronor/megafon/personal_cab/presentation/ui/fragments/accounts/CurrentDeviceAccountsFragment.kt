@@ -99,8 +99,8 @@ class CurrentDeviceAccountsFragment : Fragment() {
         // The adapter is created with the fragment and outlives its view, so the click lambdas are
         // released here.
         accountListAdapter.apply {
-            setOnItemClick(null)
-            setOnEditButtonClick(null)
+            onItemClick = (null)
+            onEditButtonClick = (null)
         }
 
         // Also drops any result stored while no listener was attached. Otherwise it would be
@@ -120,13 +120,13 @@ class CurrentDeviceAccountsFragment : Fragment() {
         }
 
         accountListAdapter.apply {
-            setOnItemClick { account ->
+            onItemClick = { account ->
                 if (!account.current) {
-                    currentDeviceAccountsViewModel.setSelectedAccountToken(account.token)
+                    currentDeviceAccountsViewModel.selectedAccountToken = (account.token)
                     showConfirmDialog(getString(R.string.confirm_to_turn_to_another_account))
                 }
             }
-            setOnEditButtonClick { account ->
+            onEditButtonClick = { account ->
                 launchUserAccountFragment(account)
             }
         }
@@ -203,7 +203,7 @@ class CurrentDeviceAccountsFragment : Fragment() {
                 binding.includedToolbar.title.text =
                     mainData.accounts.find { account -> account.current }?.phone
                 accountListAdapter.apply {
-                    setList(
+                    list = (
                         (arrayListOf<Account>().apply {
                             // The current account goes first, with the avatar of the messenger user
                             mainData.accounts.find { account ->

@@ -186,11 +186,11 @@ class AboutBenefitFragment : Fragment() {
             }
         }
 
-        trustPaymentOfferBottomSheet?.setOnButtonClick {
+        trustPaymentOfferBottomSheet?.onButtonClick = {
             initTurnOnAction(true)
         }
 
-        trustPaymentOfferBottomSheet?.setOnQuestionClick {
+        trustPaymentOfferBottomSheet?.onQuestionClick = {
             // Falls back to TrustPaymentInfo.default() while the shared mainData has no value yet.
             val trustPaymentInfo = homeViewModel.mainData.value?.trustPaymentInfo ?: TrustPaymentInfo.default()
 

@@ -64,7 +64,7 @@ class AllBenefitFragment: Fragment() {
             findNavController().popBackStack()
         }
 
-        bannersListAdapter.setOnItemClick { banner ->
+        bannersListAdapter.onItemClick = { banner ->
             launchAboutBenefitFragment(banner)
         }
     }

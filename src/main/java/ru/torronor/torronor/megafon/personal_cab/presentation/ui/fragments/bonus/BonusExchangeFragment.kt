@@ -57,13 +57,13 @@ class BonusExchangeFragment : Fragment() {
     }
 
     private fun setupListeners() {
-        expandableBonusAdapter.setOnItemClick {
+        expandableBonusAdapter.onItemClick = {
             showBottomSheet(it)
         }
     }
 
     private fun setupExpandableList(categoryBonusBonusesList: List<CategoryBonus>) {
-        expandableBonusAdapter.setCategoryList(categoryBonusBonusesList)
+        expandableBonusAdapter.categoryList = (categoryBonusBonusesList)
         // The adapter is reattached on every emission with the new category list.
         binding.recyclerView.adapter = expandableBonusAdapter
     }

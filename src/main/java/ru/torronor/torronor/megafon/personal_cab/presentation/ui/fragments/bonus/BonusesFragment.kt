@@ -103,7 +103,7 @@ class BonusesFragment : Fragment() {
             bonusViewModel.requestBonus("BonusesFragment")
         }
 
-        itemBonusAdapter.setOnItemClick {
+        itemBonusAdapter.onItemClick = {
             showBottomSheet(it)
         }
 

@@ -65,7 +65,7 @@ class ExchangeBonusesFragment: Fragment() {
         _binding = null
         // The adapter lives as long as the fragment, not the view. The callback is dropped here
         // and set again in onViewCreated.
-        accessibleBonusListAdapter.setOnItemClick(null)
+        accessibleBonusListAdapter.onItemClick = (null)
     }
 
     private fun setupListeners() {
@@ -74,7 +74,7 @@ class ExchangeBonusesFragment: Fragment() {
             exchangeBonusViewModel.requestAccessibleBonuses("ExchangeBonusesFragment")
         }
 
-        accessibleBonusListAdapter.setOnItemClick {
+        accessibleBonusListAdapter.onItemClick = {
             showBottomSheet(it)
         }
     }
@@ -130,7 +130,7 @@ class ExchangeBonusesFragment: Fragment() {
                         }.sortedBy {
                             it.price
                         }.toMutableList().let {
-                            accessibleBonusListAdapter.setBonuses(it)
+                            accessibleBonusListAdapter.bonuses = (it)
                         }
 
                         //недоступные бонусы (вторые)
@@ -139,7 +139,7 @@ class ExchangeBonusesFragment: Fragment() {
                         }.sortedBy {
                             it.price
                         }.toMutableList().let {
-                            notAccessibleBonusListAdapter.setBonuses(it)
+                            notAccessibleBonusListAdapter.bonuses = (it)
 
                             // The heading above the unavailable list is hidden when that list is
                             // empty.
@@ -159,7 +159,7 @@ class ExchangeBonusesFragment: Fragment() {
                         }.sortedBy {
                             it.price
                         }.toMutableList().let {
-                            accessibleBonusListAdapter.setBonuses(it)
+                            accessibleBonusListAdapter.bonuses = (it)
                         }
 
                         //недоступные бонусы (вторые)
@@ -168,7 +168,7 @@ class ExchangeBonusesFragment: Fragment() {
                         }.sortedBy {
                             it.price
                         }.toMutableList().let {
-                            notAccessibleBonusListAdapter.setBonuses(it)
+                            notAccessibleBonusListAdapter.bonuses = (it)
 
                             binding.middleTitle.visibility =
                                 if (it.isEmpty()) View.GONE

@@ -55,7 +55,7 @@ class MinutesBonusExchangeFragment : Fragment() {
         _binding = null
         // The adapter is a field and outlives the view. Clearing its click callback stops it from
         // holding this fragment's lambda after the view is gone.
-        expansionAdapter.setOnItemClick(null)
+        expansionAdapter.onItemClick = (null)
     }
 
     private fun setupListeners() {
@@ -63,7 +63,7 @@ class MinutesBonusExchangeFragment : Fragment() {
             exchangeBonusViewModel.requestAccessibleBonuses("MinutesBonusExchangeFragment")
         }
 
-        expansionAdapter.setOnItemClick { bonusItem ->
+        expansionAdapter.onItemClick = { bonusItem ->
             showBottomSheet(bonusItem)
         }
     }
@@ -106,7 +106,7 @@ class MinutesBonusExchangeFragment : Fragment() {
             accessibleBonus.observe(viewLifecycleOwner) {
                 // A null minutes section leaves both lists showing their previous content.
                 it.minutes?.let { minutesBonuses ->
-                    expansionAdapter.setList(minutesBonuses.filter { bonusMinutes ->
+                    expansionAdapter.list = (minutesBonuses.filter { bonusMinutes ->
                         bonusMinutes.items.isNotEmpty()
                     })
                     val bonusList: MutableList<BonusItem> = mutableListOf()
@@ -120,7 +120,7 @@ class MinutesBonusExchangeFragment : Fragment() {
                             }
                         }
                     }
-                    notAccessibleBonusListAdapter.setBonuses(bonusList)
+                    notAccessibleBonusListAdapter.bonuses = (bonusList)
                     // The middle title is shown only when there is at least one disabled item to
                     // list under it.
                     if (bonusList.isNullOrEmpty()) {

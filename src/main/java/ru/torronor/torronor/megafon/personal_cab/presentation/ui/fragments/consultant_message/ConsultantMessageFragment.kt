@@ -602,7 +602,7 @@ class ConsultantMessageFragment : Fragment() {
                     // Resets isClose and the consultant flag so the next visit starts from the
                     // start button.
                     consultantMessageViewModel.isClose().postValue(false)
-                    consultantMessageViewModel.setConsultant(false)
+                    consultantMessageViewModel.consultant = (false)
                 }
 
                 else -> {}
@@ -626,7 +626,7 @@ class ConsultantMessageFragment : Fragment() {
                     "Чат бо оператор ба анҷом расид. Аз нав оғоз намоед ",
                     "Чат с оператором закончился. Начните заново" -> {
                         consultantMessageViewModel.isClose().postValue(false)
-                        consultantMessageViewModel.setConsultant(false)
+                        consultantMessageViewModel.consultant = (false)
                         binding.progressBar.isVisible = false
                         binding.startMessage.isVisible = true
                         binding.messageEdit.isVisible = false

@@ -67,8 +67,8 @@ class NewConsultantMessageFragment : Fragment(), ItemClickListener {
     private val binding get() = _binding!!
     private var _binding: FragmentConsultantMessageBinding? = null
 
-    private lateinit var consultantMessageViewModel: ConsultantMessageViewModel
-    private lateinit var consultantMessageAdapter: NewConsultantMessageAdapter
+    lateinit var consultantMessageViewModel: ConsultantMessageViewModel
+    lateinit var consultantMessageAdapter: NewConsultantMessageAdapter
 
     private var languageConsultantSheet: BottomSheetDialog? = null
     private var sharedPrefs: SharedPrefs? = null
@@ -127,7 +127,7 @@ class NewConsultantMessageFragment : Fragment(), ItemClickListener {
         }
 
         requireActivity().application.let { application ->
-            (application as App).setOnConsultantNotificationReceived {
+            (application as App).onConsultantNotificationReceived = {
                 Log.e("TAG", "onStart: onConsultantNotificationReceived")
                 consultantMessageViewModel.getMessageReal()
             }
@@ -139,7 +139,7 @@ class NewConsultantMessageFragment : Fragment(), ItemClickListener {
         super.onStop()
         consultantMessageViewModel.setConsultantActive(false)
         requireActivity().application.let { application ->
-            (application as App).setOnConsultantNotificationReceived(null)
+            (application as App).onConsultantNotificationReceived = (null)
         }
     }
 
@@ -321,7 +321,7 @@ class NewConsultantMessageFragment : Fragment(), ItemClickListener {
         // Skipping the name clears any stored user name, but the topic sheet still opens.
         binding.dismiss.setOnClickListener {
             enterObonentNameSheet?.dismiss()
-            consultantMessageViewModel.setUserName(null)
+            consultantMessageViewModel.userName = (null)
             startMessageSheet?.show()
         }
         // Sets only the initial state from the current text. Later changes go through

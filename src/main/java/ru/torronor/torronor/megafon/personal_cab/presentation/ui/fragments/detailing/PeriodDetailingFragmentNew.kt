@@ -194,7 +194,7 @@ class PeriodDetailingFragmentNew : Fragment() {
             override fun afterTextChanged(s: Editable?) {}
         })
 
-        adapter.setOnDownloadClick { query ->
+        adapter.onDownloadClick = { query ->
             periodDetailingViewModel.downloadPdf(query.id)
         }
 
@@ -344,7 +344,7 @@ class PeriodDetailingFragmentNew : Fragment() {
                 // A null list leaves the adapter unchanged, while an empty list hides the queries
                 // section.
                 if (list != null) {
-                    adapter.setList(list)
+                    adapter.list = (list)
                     if (list.isEmpty()) hideQueriesUi()
                     else showQueriesUi()
                 }

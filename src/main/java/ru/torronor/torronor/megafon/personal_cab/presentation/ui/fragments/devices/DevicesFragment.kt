@@ -160,7 +160,7 @@ class DevicesFragment : Fragment() {
             devicesViewModel.requireDevices("DevicesFragment")
         }
 
-        devicesAdapter.setOnItemClick { device ->
+        devicesAdapter.onItemClick = { device ->
             devicesViewModel.selectedDevice.value = device
             aboutDeviceBottomSheetDialog.show()
         }

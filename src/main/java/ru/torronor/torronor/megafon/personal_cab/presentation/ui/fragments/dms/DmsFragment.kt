@@ -189,7 +189,7 @@ class DmsFragment : Fragment(), DmsContactsAdapter.OnItemClickListener {
             } else {
                 setUpScreen(dmsData)
                 val contacts = mapDmsDataToContacts(dmsData)
-                dmsContactsAdapter.setItems(contacts)
+                dmsContactsAdapter.items = (contacts)
                 binding.shimmer.shimmer.stopShimmer()
                 binding.dmsContainer.visibility = View.VISIBLE
                 binding.shimmerContainer.visibility = View.GONE

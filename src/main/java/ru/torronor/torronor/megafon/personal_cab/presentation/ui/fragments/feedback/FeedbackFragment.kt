@@ -68,7 +68,7 @@ class FeedbackFragment : Fragment() {
             linearSet.setOnClickListener {
                 // The appeal type is stored before navigating, so it is set when the map screen
                 // opens. Both map entries share one route and differ only by this value.
-                feedbackViewModel.setAppealType(1)
+                feedbackViewModel.appealType = (1)
                 // Devices with Huawei services get the Huawei variant of each screen, and all
                 // others get the default one.
                 if(HmsGmsUtil.isHmsAvailable(requireContext()))
@@ -77,7 +77,7 @@ class FeedbackFragment : Fragment() {
                     launchMapFeedbackFragment()
             }
             linearInternet.setOnClickListener {
-                feedbackViewModel.setAppealType(0)
+                feedbackViewModel.appealType = (0)
                 if(HmsGmsUtil.isHmsAvailable(requireContext()))
                     launchMapFeedbackHuaweiFragment()
                 else
@@ -97,7 +97,7 @@ class FeedbackFragment : Fragment() {
         // Navigate only while this fragment is still the current destination. Otherwise a quick
         // second tap would fire the action from the next screen, where it is not defined, and
         // navigate throws.
-        if (!isDetached && findNavController().getCurrentDestination()?.id == R.id.feedbackFragment) {
+        if (!isDetached && findNavController().currentDestination?.id == R.id.feedbackFragment) {
             findNavController().navigate(
                 FeedbackFragmentDirections.actionFeedbackFragmentToMapFeedbackFragment()
             )
@@ -105,7 +105,7 @@ class FeedbackFragment : Fragment() {
     }
 
     private fun launchSpeedInternetFeedbackFragment() {
-        if (!isDetached && findNavController().getCurrentDestination()?.id == R.id.feedbackFragment) {
+        if (!isDetached && findNavController().currentDestination?.id == R.id.feedbackFragment) {
             findNavController().navigate(
                 FeedbackFragmentDirections.actionFeedbackFragmentToWebViewFeedbackFragment()
             )
@@ -113,7 +113,7 @@ class FeedbackFragment : Fragment() {
     }
 
     private fun launchMapFeedbackHuaweiFragment() {
-        if (!isDetached && findNavController().getCurrentDestination()?.id == R.id.feedbackFragment) {
+        if (!isDetached && findNavController().currentDestination?.id == R.id.feedbackFragment) {
             findNavController().navigate(
                 FeedbackFragmentDirections.actionFeedbackFragmentToMapFeedbackHuaweiFragment()
             )
@@ -121,7 +121,7 @@ class FeedbackFragment : Fragment() {
     }
 
     private fun launchSpeedInternetFeedbackHuaweiFragment() {
-        if (!isDetached && findNavController().getCurrentDestination()?.id == R.id.feedbackFragment) {
+        if (!isDetached && findNavController().currentDestination?.id == R.id.feedbackFragment) {
             findNavController().navigate(
                 FeedbackFragmentDirections.actionFeedbackFragmentToWebViewFeedbackHuaweiFragment()
             )

@@ -168,7 +168,7 @@ class MapFeedbackFragment : Fragment(), OnMapReadyCallback {
         // HYBRID
         googleMap.mapType = GoogleMap.MAP_TYPE_HYBRID
 
-        mMap?.setOnMapClickListener {
+        mMap?.setOnMapClickListener{
             // Each tap replaces the previous marker, so at most one point is selected at a time.
             clearMarkers()
             addMarkerToMap(it)

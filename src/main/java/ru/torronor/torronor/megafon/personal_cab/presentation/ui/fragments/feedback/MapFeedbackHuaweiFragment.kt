@@ -163,7 +163,7 @@ class MapFeedbackHuaweiFragment : Fragment(), OnMapReadyCallback {
 
     override fun onMapReady(hMap: HuaweiMap) {
         huaweiMap = hMap
-        huaweiMap?.setOnMapClickListener { lng ->
+        huaweiMap?.setOnMapClickListener{ lng ->
             clearMarkers()
             // Clearing first keeps a single picked point, so a new tap replaces the old marker.
             addMarkerToMap(lng!!)

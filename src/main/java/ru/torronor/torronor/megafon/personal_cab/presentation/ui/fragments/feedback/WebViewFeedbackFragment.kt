@@ -216,7 +216,7 @@ class WebViewFeedbackFragment : Fragment() {
 
     private fun permissionInvoke() {
         // Only grants are handled; a denial leaves the current views as they are.
-        permissionHelper.setCallback { isGranted, permission ->
+        permissionHelper.callback = { isGranted, permission ->
             if (isGranted) {
                 when (permission) {
                     android.Manifest.permission.ACCESS_FINE_LOCATION,

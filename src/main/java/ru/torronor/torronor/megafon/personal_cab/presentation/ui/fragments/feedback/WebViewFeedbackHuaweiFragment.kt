@@ -186,7 +186,7 @@ class WebViewFeedbackHuaweiFragment : Fragment() {
      * Granting either location permission reruns getLocation and shows the WebView, even before
      * the coordinates arrive.
      */
-    private fun permissionInvoke() = permissionHelper.setCallback { condition, chosenPermission ->
+    private fun permissionInvoke() = permissionHelper.callback = { condition, chosenPermission ->
         if (condition) when (chosenPermission) {
             Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION -> {
                 getLocation()

@@ -93,7 +93,7 @@ class CategoryHelpFragment : Fragment() {
             findNavController().popBackStack()
         }
 
-        categoryHelpListAdapter.setOnItemClick {categoryAndHelp ->
+        categoryHelpListAdapter.onItemClick = {categoryAndHelp ->
             categoryAndHelpViewModel.selectedHelp = categoryAndHelp
 
             findNavController().navigate(CategoryHelpFragmentDirections.actionCategoryHelpFragmentToHelpFragment(
@@ -106,7 +106,7 @@ class CategoryHelpFragment : Fragment() {
             // Tied to the view lifecycle, so observers are removed in onDestroyView and added
             // again with each new view.
             categoryAndHelp.observe(viewLifecycleOwner) { categoryHelps ->
-                categoryHelpListAdapter.setList(categoryHelps!!)
+                categoryHelpListAdapter.list = (categoryHelps!!)
             }
 
             requestStatus.observe(viewLifecycleOwner) { reqStatus ->

@@ -72,7 +72,7 @@ class HelpFragment : Fragment() {
         // Read once rather than observed; if selectedHelp or its helps is null the list stays
         // empty.
         categoryAndHelpViewModel.selectedHelp?.helps?.let {
-            helpListAdapter.setList(it)
+            helpListAdapter.list = (it)
         }
     }
 }

@@ -115,7 +115,7 @@ class HistoryByCategoryFragment : Fragment() {
         _binding = null
         bottomSheetDialog = null
         sheetHistoryDescriptionBinding = null
-        historyDaysAdapter.setOnItemClick(null)
+        historyDaysAdapter.onItemClick = (null)
     }
 
     override fun onDestroy() {
@@ -137,7 +137,7 @@ class HistoryByCategoryFragment : Fragment() {
             findNavController().popBackStack()
         }
 
-        historyDaysAdapter.setOnItemClick {
+        historyDaysAdapter.onItemClick = {
             // Only entries that carry a historyItem with historyType 0 open the details sheet.
             // Taps on anything else are ignored.
             if (it.historyItem != null && it.historyItem.historyType == 0) {
@@ -540,8 +540,8 @@ class HistoryByCategoryFragment : Fragment() {
             // The receiver and amount are handed over through homeViewModel before switching to
             // the wallet graph, which reads them there.
             homeViewModel.selectedPaymentOperation = PaymentOperation.TRANSFER_BY_PHONE
-            homeViewModel.setEventReceiver(number)
-            homeViewModel.setEventAmount(amount)
+            homeViewModel.eventReceiver = (number)
+            homeViewModel.eventAmount = (amount)
             findNavController().navigate(R.id.wallet_nav_graph)
         }
     }
@@ -555,8 +555,8 @@ class HistoryByCategoryFragment : Fragment() {
     private fun launchHistoryMainTransferFragment(vendorId: Int, cardNumber: String?) {
         if (findNavController().currentDestination?.id == R.id.historyByCategoryFragment) {
             homeViewModel.selectedPaymentOperation = PaymentOperation.TRANSFERS
-            walletViewModel.setTransferVendorId(vendorId)
-            walletViewModel.setTransferReceiver(cardNumber)
+            walletViewModel.transferVendorId = vendorId
+            walletViewModel.transferReceiver = cardNumber
             findNavController().navigate(R.id.wallet_nav_graph)
         }
     }
@@ -566,10 +566,10 @@ class HistoryByCategoryFragment : Fragment() {
             // navigateToOnStart and the event values are set before navigating, so the home graph
             // opens directly on the payment screen already filled in.
             homeViewModel.navigateToOnStart.value = NavigateToOnStart.PAYMENT
-            homeViewModel.setEventVendorId(vendorId.toString())
-            homeViewModel.setEventReceiver(number)
+            homeViewModel.eventVendorId = (vendorId.toString())
+            homeViewModel.eventReceiver = (number)
             // Whole amounts are passed on multiplied by 100, anything else as is
-            homeViewModel.setEventAmount(
+            homeViewModel.eventAmount = (
                 amount?.toIntOrNull()
                     ?.let { (it * 100).toString() }
                     ?: amount

@@ -86,7 +86,7 @@ class HistoryFragment : Fragment() {
     /**
      * Valid only between onCreateView and onDestroyView. Access outside that window throws.
      */
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     val historyCategoryAdapter = HistoryCategoryAdapter(false)
     private var sheetHistoryDescriptionBinding: SheetHistoryDescriptionBinding? = null
@@ -171,9 +171,9 @@ class HistoryFragment : Fragment() {
         dateRangePicker = null
         // These adapters are created with the fragment, not the view, so they outlive it. Clearing
         // their click lambdas stops them from holding the destroyed view and its bindings.
-        historyCategoryAdapter.setOnItemClick(null)
-        otherHistoryCategoryAdapter.setOnItemClick(null)
-        historyDaysAdapter.setOnItemClick(null)
+        historyCategoryAdapter.onItemClick = (null)
+        otherHistoryCategoryAdapter.onItemClick = (null)
+        historyDaysAdapter.onItemClick = (null)
 
     }
 
@@ -251,7 +251,7 @@ class HistoryFragment : Fragment() {
 
 
         // Taps on items with no historyItem, or with a historyType other than 0, do nothing.
-        historyDaysAdapter.setOnItemClick { historyItemNew ->
+        historyDaysAdapter.onItemClick = { historyItemNew ->
             historyItemNew.historyItem?.let { historyItem ->
                 if (historyItem.historyType == 0) {
                     // The item is kept in the view model because the sheet actions (favorite,
@@ -263,7 +263,7 @@ class HistoryFragment : Fragment() {
             }
         }
 
-        historyCategoryAdapter.setOnItemClick { category, position ->
+        historyCategoryAdapter.onItemClick = { category, position ->
 
             if (position == 5) {
                 showOtherHistoryCategories()
@@ -281,7 +281,7 @@ class HistoryFragment : Fragment() {
             }
         }
 
-        otherHistoryCategoryAdapter.setOnItemClick { category, position ->
+        otherHistoryCategoryAdapter.onItemClick = { category, position ->
             val historyRoot = if (WALLET_SIM_ARG == 0) historyViewModel.historyDaysWallet.value else historyViewModel.historyDaysSim.value
             historyRoot?.let {
                 // Every category in the others sheet navigates with colors[6], while the main
@@ -691,7 +691,7 @@ class HistoryFragment : Fragment() {
      * When the period ends in the current month there is nothing later to show, so both the next
      * and reset buttons are hidden.
      */
-    private fun shouldShowNextMonthButton() {
+    fun shouldShowNextMonthButton() {
         historyViewModel.datePeriod.value?.let { period ->
             binding.nextMonth.isVisible = !isCurrentMonth(period.second)
             binding.resetHistoryDate.isVisible = !isCurrentMonth(period.second)

@@ -179,7 +179,7 @@ class HistoryParentFragment : Fragment() {
     }
 
     private fun launchCreateAutopaymentFragment() {
-        val historyItem = historyViewModel.getSelectedHistoryItem()
+        val historyItem = historyViewModel.selectedHistoryItem
         val receiver = historyItem?.receiver
         val vendorId = historyItem?.vendorId
         val queueId = historyItem?.queueId
@@ -203,7 +203,7 @@ class HistoryParentFragment : Fragment() {
     }
 
     private fun launchRepeatPaymentFragment() {
-        val historyItem = historyViewModel.getSelectedHistoryItem()
+        val historyItem = historyViewModel.selectedHistoryItem
         if (historyItem != null) {
             val vendorId = historyItem.vendorId
             val receiver = historyItem.receiver
@@ -235,7 +235,7 @@ class HistoryParentFragment : Fragment() {
     }
 
     private fun launchCorrectPaymentFragment() {
-        val historyItem = historyViewModel.getSelectedHistoryItem()
+        val historyItem = historyViewModel.selectedHistoryItem
         if (historyItem != null) {
             val vendorId = historyItem.vendorId
             val queueId = historyItem.queueId
@@ -258,7 +258,7 @@ class HistoryParentFragment : Fragment() {
     }
 
     private fun launchInfoPaymentFragment() {
-        val historyItem = historyViewModel.getSelectedHistoryItem()
+        val historyItem = historyViewModel.selectedHistoryItem
         // historyResponse may have no value yet; humoLic is then null.
         val humoLicence = historyViewModel.historyResponse.value
         if (historyItem != null) {

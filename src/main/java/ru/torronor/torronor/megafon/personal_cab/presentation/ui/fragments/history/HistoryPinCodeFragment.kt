@@ -109,7 +109,7 @@ class HistoryPinCodeFragment : Fragment() {
         }
         // Buttons one..nine enter 1..9, the last one (zero) enters 0
         buttons.forEachIndexed { i, button ->
-            button.setOnClickListener {
+            button.setOnClickListener{
                 enterPinCodeFromKeyboard("${(i + 1) % 10}")
             }
         }

@@ -10,6 +10,6 @@ import ru.torronor.torronor.megafon.messenger.data.models.own_user.GetOwnUser
 class AvatarResourceCallbackA(private val fragment: HomeFragment, private val user: GetOwnUser) :
     ((drawable: Drawable) -> Unit) {
     override fun invoke(drawable: Drawable) {
-        fragment.setAvatar(user, drawable)
+        fragment.avatar = (user, drawable)
     }
 }

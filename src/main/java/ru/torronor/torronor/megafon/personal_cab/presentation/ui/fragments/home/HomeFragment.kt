@@ -94,11 +94,11 @@ class HomeFragment : Fragment() {
     private val bannersListAdapter = BannersListAdapter()
     private lateinit var csiViewModel: CSIViewModel
     private lateinit var downloadRequest: OneTimeWorkRequest
-    private lateinit var sharedPrefs: SharedPrefs
+    lateinit var sharedPrefs: SharedPrefs
     lateinit var workManager: WorkManager
-    private lateinit var homeViewModel: HomeViewModel
+    lateinit var homeViewModel: HomeViewModel
     private lateinit var callsViewModel: CallsViewModel
-    private lateinit var mainServiceViewModel: MainServiceViewModel
+    lateinit var mainServiceViewModel: MainServiceViewModel
     private lateinit var benefitViewModel: BenefitViewModel
     lateinit var countsListAdapter: CountsListAdapter
     lateinit var textsMessageListAdapter: TextsMessageListAdapter
@@ -119,7 +119,7 @@ class HomeFragment : Fragment() {
     // This property is only valid between onCreateView and
     // onDestroyView.
 
-    private val binding get() = _binding!!
+    val binding get() = _binding!!
 
     /**
      * One instance serves the whole life of the fragment. launchAccountsFragment checks its
@@ -129,7 +129,7 @@ class HomeFragment : Fragment() {
         AccountsBottomSheetFragment()
     }
 
-    private var appVersion = 0
+    var appVersion = 0
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -228,8 +228,8 @@ class HomeFragment : Fragment() {
                         PaymentOperation.ADD_BALANCE -> {
                             // The receiver is the current account's phone. Both values are set
                             // before launchWallet navigates.
-                            homeViewModel.setEventVendorId("104")
-                            homeViewModel.setEventReceiver(homeViewModel.currentPhone.value)
+                            homeViewModel.eventVendorId = ("104")
+                            homeViewModel.eventReceiver = (homeViewModel.currentPhone.value)
                             launchWallet("PAYMENT")
                         }
 
@@ -264,33 +264,33 @@ class HomeFragment : Fragment() {
             val vendorId = bundle.getString("vendor_id_key")
             // The operation and vendor must be set before the PIN screen opens, because the
             // success branch of the result listener reads them back from homeViewModel.
-            homeViewModel.setSelectedPaymentOperation(PaymentOperation.EVENT)
-            homeViewModel.setEventVendorId(vendorId)
+            homeViewModel.selectedPaymentOperation = (PaymentOperation.EVENT)
+            homeViewModel.eventVendorId = (vendorId)
             launchPinFragmentResult()
         }
 
         setFragmentResultListener("fragment_result_transfers") { _, _ ->
-            homeViewModel.setSelectedPaymentOperation(PaymentOperation.TRANSFERS)
+            homeViewModel.selectedPaymentOperation = (PaymentOperation.TRANSFERS)
             launchPinFragmentResult()
         }
 
         // The constructor type and position are set before the tariffs screen opens.
         setFragmentResultListener("fragment_result_constructor") { _, _ ->
             homeViewModel.isConstructor = true
-            homeViewModel.setTypeConstructor(1)
-            homeViewModel.setPositionIsUser(1)
+            homeViewModel.typeConstructor = (1)
+            homeViewModel.positionIsUser = (1)
             launchTariffsFragment()
         }
 
         setFragmentResultListener("fragment_result_constructor2") { _, _ ->
             homeViewModel.isConstructor = true
-            homeViewModel.setTypeConstructor(2)
-            homeViewModel.setPositionIsUser(1)
+            homeViewModel.typeConstructor = (2)
+            homeViewModel.positionIsUser = (1)
             launchTariffsFragment()
         }
 
         setFragmentResultListener("fragment_result_orzu") { _, _ ->
-            homeViewModel.setSelectedPaymentOperation(PaymentOperation.ORZU)
+            homeViewModel.selectedPaymentOperation = (PaymentOperation.ORZU)
             launchService()
         }
 
@@ -299,32 +299,32 @@ class HomeFragment : Fragment() {
         }
 
         setFragmentResultListener("fragment_result_airticket") { _, _ ->
-            homeViewModel.setSelectedPaymentOperation(PaymentOperation.AIRTICKET)
+            homeViewModel.selectedPaymentOperation = (PaymentOperation.AIRTICKET)
             launchService()
         }
 
         setFragmentResultListener("fragment_result_echipta") { _, _ ->
-            homeViewModel.setSelectedPaymentOperation(PaymentOperation.ECHIPTA)
+            homeViewModel.selectedPaymentOperation = (PaymentOperation.ECHIPTA)
             launchService()
         }
 
         setFragmentResultListener("fragment_result_salomat") { _, _ ->
-            homeViewModel.setSelectedPaymentOperation(PaymentOperation.SALOMAT)
+            homeViewModel.selectedPaymentOperation = (PaymentOperation.SALOMAT)
             launchService()
         }
 
         setFragmentResultListener("fragment_result_paykar") { _, _ ->
-            homeViewModel.setSelectedPaymentOperation(PaymentOperation.PAYKAR)
+            homeViewModel.selectedPaymentOperation = (PaymentOperation.PAYKAR)
             launchService()
         }
 
         setFragmentResultListener("fragment_result_bima") { _, _ ->
-            homeViewModel.setSelectedPaymentOperation(PaymentOperation.BIMA)
+            homeViewModel.selectedPaymentOperation = (PaymentOperation.BIMA)
             launchService()
         }
 
         setFragmentResultListener("fragment_result_transfer_by_phone") { _, _ ->
-            homeViewModel.setSelectedPaymentOperation(PaymentOperation.TRANSFER_BY_PHONE)
+            homeViewModel.selectedPaymentOperation = (PaymentOperation.TRANSFER_BY_PHONE)
             launchPinFragmentResult()
         }
 
@@ -343,7 +343,7 @@ class HomeFragment : Fragment() {
         }
 
         setFragmentResultListener("fragment_result_cashback") { _, _ ->
-            homeViewModel.setSelectedPaymentOperation(PaymentOperation.CASHBACK)
+            homeViewModel.selectedPaymentOperation = (PaymentOperation.CASHBACK)
             launchService()
         }
 
@@ -352,7 +352,7 @@ class HomeFragment : Fragment() {
         lifecycleScope.launch {
             homeViewModel.dataStorePreferences.getBooleanFlow("is_blur_balance")
                 .collect { isBlur ->
-                    countsListAdapter.setBlurBalance(isBlur)
+                    countsListAdapter.blurBalance = (isBlur)
                 }
         }
     }
@@ -407,7 +407,7 @@ class HomeFragment : Fragment() {
                 launchServicesFragment()
             }
             tariffButton.setOnClickListener {
-                homeViewModel.setPagerPosition(0)
+                homeViewModel.pagerPosition = (0)
                 launchTariffsFragment()
             }
             buttonSearch.setOnClickListener {
@@ -430,7 +430,7 @@ class HomeFragment : Fragment() {
             messengerButton.setOnClickListener {
                 // The pager position is set before navigating: 1 for the messenger and 0 for
                 // calls.
-                homeViewModel.setPagerPosition(1)
+                homeViewModel.pagerPosition = (1)
                 launchCallsAndMessengerFragment()
             }
 
@@ -439,7 +439,7 @@ class HomeFragment : Fragment() {
             }
 
             callVideoButton.setOnClickListener {
-                homeViewModel.setPagerPosition(0)
+                homeViewModel.pagerPosition = (0)
                 launchCallsAndMessengerFragment()
             }
 
@@ -483,7 +483,7 @@ class HomeFragment : Fragment() {
         }
 
         // Only the bonus card reacts to a tap on the card itself. Other count types ignore it.
-        countsListAdapter.setOnItemClick { countType ->
+        countsListAdapter.onItemClick = { countType ->
             when (countType) {
                 CountEnum.BONUS_COUNT -> {
                     launchBonusFragment()
@@ -492,7 +492,7 @@ class HomeFragment : Fragment() {
             }
         }
 
-        countsListAdapter.setOnItemButtonClick { countType ->
+        countsListAdapter.onItemButtonClick = { countType ->
             when (countType) {
                 CountEnum.BALANCE_COUNT -> {
                     // The balance card's button opens the add-balance sheet built in
@@ -501,7 +501,7 @@ class HomeFragment : Fragment() {
                 }
 
                 CountEnum.WALLET_COUNT -> {
-                    homeViewModel.setSelectedPaymentOperation(PaymentOperation.ADD_WALLET)
+                    homeViewModel.selectedPaymentOperation = (PaymentOperation.ADD_WALLET)
                     launchPinFragmentResult()
                 }
 
@@ -515,11 +515,11 @@ class HomeFragment : Fragment() {
 
         // Passes the tapped position along with the whole story list. Nothing happens when
         // mainData or its stories are null.
-        storiesListAdapter.setOnItemClick { stories ->
+        storiesListAdapter.onItemClick = { stories ->
             homeViewModel.mainData.value?.stories?.let { launchStoryFragment(stories, it.toTypedArray()) }
         }
 
-        bannersListAdapter.setOnItemClick { banner ->
+        bannersListAdapter.onItemClick = { banner ->
             launchBannerFragment(banner)
         }
 
@@ -539,7 +539,7 @@ class HomeFragment : Fragment() {
         // Only "additional_number" and "home_internet" reach launchAddAccountFragment, with the
         // type passed on unchanged. Every other known type handles itself and returns, and unknown
         // types are ignored.
-        textsMessageListAdapter.setOnItemClick { texts ->
+        textsMessageListAdapter.onItemClick = { texts ->
             val type = when (texts.type) {
                 "additional_number",
                 "home_internet" -> {
@@ -567,8 +567,8 @@ class HomeFragment : Fragment() {
                 }
 
                 "payment" -> {
-                    homeViewModel.setEventVendorId(texts.vendor.toString())
-                    homeViewModel.setEventReceiver(texts.receiver)
+                    homeViewModel.eventVendorId = (texts.vendor.toString())
+                    homeViewModel.eventReceiver = (texts.receiver)
                     launchWallet("PAYMENT")
                     return@setOnItemClick
                 }
@@ -713,7 +713,7 @@ class HomeFragment : Fragment() {
         }
         with(binding) {
             textsMessageViewPager.adapter = textsMessageListAdapter
-            wormDotsIndicator.setViewPager2(textsMessageViewPager)
+            wormDotsIndicator.viewPager2 = (textsMessageViewPager)
         }
     }
 
@@ -742,7 +742,7 @@ class HomeFragment : Fragment() {
         methodsAddBalanceBottomSheetBinding!!.addBalance.setOnClickListener {
             // The operation is recorded before the PIN screen opens, and the result listener reads
             // it back on success.
-            homeViewModel.setSelectedPaymentOperation(PaymentOperation.ADD_BALANCE)
+            homeViewModel.selectedPaymentOperation = (PaymentOperation.ADD_BALANCE)
             launchPinFragmentResult()
             methodsAddBalanceBottomSheetDialog?.dismiss()
         }
@@ -760,7 +760,7 @@ class HomeFragment : Fragment() {
         }
     }
 
-    private fun launchCreateTrustPayment() {
+    fun launchCreateTrustPayment() {
         val currentDestination = findNavController().currentDestination
 
         if (currentDestination != null && currentDestination.id == R.id.homeFragment) {
@@ -769,7 +769,7 @@ class HomeFragment : Fragment() {
 
     }
 
-    private fun launchPlayGame() {
+    fun launchPlayGame() {
         // This starts an activity rather than a navigation destination, so it has no destination
         // guard.
         startActivity(Intent(requireContext(), GameActivity::class.java))
@@ -814,7 +814,7 @@ class HomeFragment : Fragment() {
         }
     }
 
-    private fun launchTrustPayment() {
+    fun launchTrustPayment() {
         val currentDestination = findNavController().currentDestination
 
         if (currentDestination != null && currentDestination.id == R.id.homeFragment) {
@@ -846,7 +846,7 @@ class HomeFragment : Fragment() {
         }
     }
 
-    private fun launchBonusFragment() {
+    fun launchBonusFragment() {
         val currentDestination = findNavController().currentDestination
 
         if (currentDestination != null && currentDestination.id == R.id.homeFragment) {
@@ -953,7 +953,7 @@ class HomeFragment : Fragment() {
         if (currentDestination != null && currentDestination.id == R.id.homeFragment) {
             // The target is stored only when the navigation actually happens. A null type is
             // stored as "", the same as the default.
-            walletViewModel.setNavigateTo(navigateToType ?: "")
+            walletViewModel.navigateTo = navigateToType ?: ""
             findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToWalletNavGraph())
         }
     }
@@ -963,7 +963,7 @@ class HomeFragment : Fragment() {
 
         if (currentDestination != null && currentDestination.id == R.id.homeFragment) {
             // As in launchWallet, the target is stored only when navigating, and null becomes "".
-            mainServiceViewModel.setNavigateTo(navigateToType ?: "")
+            mainServiceViewModel.navigateTo = (navigateToType ?: "")
             findNavController().navigate(HomeFragmentDirections.actionHomeFragmentToServiceNavGraph())
         }
     }
@@ -1252,7 +1252,7 @@ class HomeFragment : Fragment() {
         )
         // Feedback from the dialog goes through csiViewModel, and its answer arrives at the
         // sendFeedbackResponse observer.
-        csiDialog.setSendFeedback { feedback ->
+        csiDialog.sendFeedback = { feedback ->
             csiViewModel.sendFeedback(feedback)
         }
     }
@@ -1425,10 +1425,10 @@ class HomeFragment : Fragment() {
                         } else binding.countsList.visibility = View.GONE
                     }
                 }
-                countsListAdapter.setList(counts)
+                countsListAdapter.list = (counts)
 
                 if (data.updateInfo?.items != null)
-                    updateAppListInfoAdapter.setUpdateInfoList(data.updateInfo.items)
+                    updateAppListInfoAdapter.updateInfoList = (data.updateInfo.items)
 
                 if (data.hasNewVersion || !data.texts.isNullOrEmpty()) {
                     buildList {
@@ -1448,7 +1448,7 @@ class HomeFragment : Fragment() {
                             )
                         data.texts?.let { addAll(it) }
                     }.also { texxs ->
-                        textsMessageListAdapter.setTexts(texxs)
+                        textsMessageListAdapter.texts = (texxs)
                         // Dots appear only with two or more messages. A single message shows the
                         // pager alone.
                         if (texxs.size > 1) showTextsMessageUi(true)
@@ -1576,8 +1576,8 @@ class HomeFragment : Fragment() {
                 if (data.rtplName != null) binding.tariffName.text = data.rtplName
                 else binding.tariffName.text = ""
 
-                data.stories?.let { storiesListAdapter.setStoriesList(it) }
-                data.banners?.let { bannersListAdapter.setBanners(it) }
+                data.stories?.let { storiesListAdapter.storiesList = (it) }
+                data.banners?.let { bannersListAdapter.banners = (it) }
 
                 val currentAccount = data.accounts?.find { it.current }
 

@@ -70,7 +70,7 @@ class InternationalCallsFragment : Fragment() {
         binding.backButton.setOnClickListener {
             findNavController().popBackStack()
         }
-        adapter.setOnItemClick {
+        adapter.onItemClick = {
             // Show the country dialog only if it is not already shown
             val searchFragment = childFragmentManager.fragments.firstOrNull {
                 // The tag lookup stops repeated taps from stacking several country dialogs.
@@ -93,7 +93,7 @@ class InternationalCallsFragment : Fragment() {
         }
         binding.searchView.setOnCloseListener {
             binding.title.visibility = View.VISIBLE
-            adapter.setItems(viewModel.internationalCallsResult.value.data?.data ?: emptyList())
+            adapter.items = (viewModel.internationalCallsResult.value.data?.data ?: emptyList())
             // Returning false lets SearchView do its default collapse.
             false
         }
@@ -116,7 +116,7 @@ class InternationalCallsFragment : Fragment() {
                     }
                     if (filterList.isNotEmpty()) {
                         binding.recyclerview.visibility = View.VISIBLE
-                        adapter.setItems(filterList)
+                        adapter.items = (filterList)
                     } else {
                         // When nothing matches, the adapter keeps its previous items and only the
                         // list is hidden.
@@ -124,7 +124,7 @@ class InternationalCallsFragment : Fragment() {
                     }
                 } else {
                     binding.recyclerview.visibility = View.VISIBLE
-                    adapter.setItems(templateList)
+                    adapter.items = (templateList)
                 }
                 return false
             }
@@ -140,7 +140,7 @@ class InternationalCallsFragment : Fragment() {
                 binding.searchView.visibility = if (it is Resource.Success) View.VISIBLE else View.GONE
                 when (it) {
                     is Resource.Success -> it.data?.data?.let {
-                        adapter.setItems(it)
+                        adapter.items = (it)
                     }
                     is Resource.Error -> it.data?.errorMessage?.let {
                         logoutActionDialog(this@InternationalCallsFragment, it).show()

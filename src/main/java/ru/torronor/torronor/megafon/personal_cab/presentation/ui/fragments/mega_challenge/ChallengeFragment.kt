@@ -69,7 +69,7 @@ class ChallengeFragment : Fragment() {
 
         // HomeViewModel is activity-scoped, so this value outlives the fragment. It is cleared
         // each time this view is created.
-        homeViewModel.setMegaChallengeId(null)
+        homeViewModel.megaChallengeId = (null)
 
         setupUI()
         setButtonVisibility()

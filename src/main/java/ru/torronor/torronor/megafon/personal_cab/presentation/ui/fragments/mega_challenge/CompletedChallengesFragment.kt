@@ -78,7 +78,7 @@ class CompletedChallengesFragment : Fragment() {
         // A new adapter is built on every call and replaces the previous one.
         val challengeLevelAdapter = MegaChallengeLevelListAdapter(levelList).apply {
             setContext(this@CompletedChallengesFragment.context)
-            setListener(object : MegaChallengeLevelListAdapter.OnItemClickListener {
+            listener = (object : MegaChallengeLevelListAdapter.OnItemClickListener {
                 override fun onItemClick(position: Int) {
                     // The position indexes the same list the adapter was built from, so a tap
                     // opens the level shown in that row.
@@ -121,9 +121,9 @@ class CompletedChallengesFragment : Fragment() {
 
                 // All three lists are cached in the shared view model so a later visit can skip
                 // the request.
-                megaChallengeViewModel.setFaqList(it.faq)
-                megaChallengeViewModel.setCompletedLevelList(it.completedLevels)
-                megaChallengeViewModel.setAvailableLevelList(it.availableLevels)
+                megaChallengeViewModel.faqList = (it.faq)
+                megaChallengeViewModel.completedLevelList = (it.completedLevels)
+                megaChallengeViewModel.availableLevelList = (it.availableLevels)
 
                 setUpAdapters(completedLevelList)
 

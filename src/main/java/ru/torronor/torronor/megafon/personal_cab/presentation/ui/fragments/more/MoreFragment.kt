@@ -175,11 +175,11 @@ class MoreFragment : Fragment() {
         _binding = null
         // The adapter outlives the view. Clearing these lambdas stops it from holding callbacks
         // that reach into the destroyed binding.
-        moreListAdapter.setOnItemClick(null)
-        moreListAdapter.setOnChevronClicked(null)
-        moreListAdapter.setOnForwardingSwitched(null)
-        moreListAdapter.setOnSignOut(null)
-        moreListAdapter.setOnForwardingShowInfoClick(null)
+        moreListAdapter.onItemClick = (null)
+        moreListAdapter.onChevronClicked = (null)
+        moreListAdapter.onForwardingSwitched = (null)
+        moreListAdapter.onSignOut = (null)
+        moreListAdapter.onForwardingShowInfoClick = (null)
 
     }
 
@@ -190,7 +190,7 @@ class MoreFragment : Fragment() {
 
         // Skipped until items are loaded. The logout dialog's CANCEL branch also calls onResume
         // directly to run this reset.
-        if (moreListAdapter.getList().isNotEmpty()) moreListAdapter.resetListChanges()
+        if (moreListAdapter.list.isNotEmpty()) moreListAdapter.resetListChanges()
     }
 
     override fun onPause() {
@@ -206,7 +206,7 @@ class MoreFragment : Fragment() {
         }
         moreListAdapter.apply {
             // Actions come from the loaded list data. Any value not listed here is ignored.
-            setOnItemClick { moreItem ->
+            onItemClick = { moreItem ->
                 when (moreItem.action) {
                     "detailing" -> {
                         launchDetailingFragment()
@@ -261,20 +261,20 @@ class MoreFragment : Fragment() {
                     }
                 }
             }
-            setOnSignOut {
+            onSignOut = {
                 launchEndSessionDialog()
             }
-            setOnUpdateAppButtonClick {
+            onUpdateAppButtonClick = {
                 Log.e("Tag", "Clicked")
                 launchUpdateApp()
             }
-            setOnForwardingShowInfoClick {
+            onForwardingShowInfoClick = {
                 showMessageDialog(it, childFragmentManager)
             }
-            setOnChevronClicked {
+            onChevronClicked = {
                 launchSMSForwardingFragment()
             }
-            setOnForwardingSwitched { moreItem, isChecked ->
+            onForwardingSwitched = { moreItem, isChecked ->
                 if (moreItem.type == 1) when (moreItem.action) {
                     "forwarding_sms" -> {
                         launchSMSForwardingFragment()
@@ -616,7 +616,7 @@ class MoreFragment : Fragment() {
     private fun logoutAccount() {
         // The flag is set before the request, so the result is handled as a logout from the
         // current account.
-        homeViewModel.setLogoutOrDeleteFromCurrent(isLogoutFromCurrent = true)
+        homeViewModel.logoutOrDeleteFromCurrent = (isLogoutFromCurrent = true)
         val token = encryptedPrefs.getToken()
         // A missing token is sent as an empty string, not skipped.
         homeViewModel.logoutAccount(token ?: "", "MoreFragment")
@@ -784,7 +784,7 @@ class MoreFragment : Fragment() {
             if (it != null) {
                 binding.shimmerContainer.visibility = View.GONE
                 binding.moreContainer.visibility = View.VISIBLE
-                moreListAdapter.setList(it)
+                moreListAdapter.list = (it)
             }
         }
         moreViewModel.moreReqStatus.observe(viewLifecycleOwner) {
@@ -970,7 +970,7 @@ class MoreFragment : Fragment() {
         val binding = SheetUpdateAppBinding.inflate(LayoutInflater.from(requireContext()))
         updateAppSheetDialog?.setContentView(binding.root)
         val updateInfo = homeViewModel.mainData.value?.updateInfo?.items
-        updateAppListInfoAdapter.setUpdateInfoList(updateInfo)
+        updateAppListInfoAdapter.updateInfoList = (updateInfo)
         binding.updateInfoRecyclerView.adapter = updateAppListInfoAdapter
 
         binding.updateButton.setOnClickListener {

@@ -91,7 +91,7 @@ class MyQrFragment : Fragment() {
                 }
                 title.apply {
                     text = resources.getString(R.string.my_qr_keyword)
-                    setOnClickListener {
+                    setOnClickListener{
                         if (findNavController().currentDestination?.id == R.id.myQrFragment) {
                             findNavController().popBackStack()
                         }

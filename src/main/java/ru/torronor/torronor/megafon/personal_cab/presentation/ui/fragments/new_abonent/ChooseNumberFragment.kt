@@ -73,7 +73,7 @@ class ChooseNumberFragment : Fragment() {
             requireActivity().finish()
             hideKeyboard()
         }
-        numberAdapter.setOnItemClick { item ->
+        numberAdapter.onItemClick = { item ->
             newAbonentViewModel.phone = item.msisdn
             newAbonentViewModel.phonePrice = item.price
             navigateToChooseTariffFragment()

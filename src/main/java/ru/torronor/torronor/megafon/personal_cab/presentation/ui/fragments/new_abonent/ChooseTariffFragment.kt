@@ -74,7 +74,7 @@ class ChooseTariffFragment : Fragment() {
 
 
         // The chosen tariff is stored in the shared ViewModel before navigating.
-        tariffAdapter.setOnItemClick {
+        tariffAdapter.onItemClick = {
             newAbonentViewModel.rtplId = it.rtplId
             newAbonentViewModel.packId = it.packId
             newAbonentViewModel.selectedTariff = it

@@ -93,8 +93,8 @@ class OfficesShopFragment : Fragment() {
             // nothing.
             selectedOffice?.let {
                 // Both values are stored before navigating so the confirm screen can read them.
-                newAbonentViewModel.setOfficeId(it.id)
-                newAbonentViewModel.setOfficeAddress(it.address)
+                newAbonentViewModel.officeId = (it.id)
+                newAbonentViewModel.officeAddress = (it.address)
 
                 val action = OfficesShopFragmentDirections.actionOfficesShopFragmentToConfirmNewNumberOrderFragment()
                 findNavController().navigate(action)
@@ -121,7 +121,7 @@ class OfficesShopFragment : Fragment() {
             launchMapActivityWithOffices()
         }
 
-        officesAdapter.setOnItemClick {
+        officesAdapter.onItemClick = {
             selectedOffice = it
 
             chooseWayBottomSheetDialog.show()
@@ -132,8 +132,8 @@ class OfficesShopFragment : Fragment() {
         adapter = officesAdapter
         hasFixedSize()
 
-        newAbonentViewModel.getSelectedRegion()?.offices?.let { officeList ->
-            officesAdapter.setList(officeList)
+        newAbonentViewModel.selectedRegion?.offices?.let { officeList ->
+            officesAdapter.list = (officeList)
         }
     }
 
@@ -142,7 +142,7 @@ class OfficesShopFragment : Fragment() {
      */
     private fun launchMapActivityWithOffices() {
 
-        (newAbonentViewModel.getSelectedRegion()?.offices)?.let { officeList ->
+        (newAbonentViewModel.selectedRegion?.offices)?.let { officeList ->
 
             // Only offices with known coordinates can be shown on the map
             val mapPoints = officeList

@@ -69,9 +69,9 @@ class RegionsFragment : Fragment() {
         binding.includedToolbar.backButton.setOnClickListener {
             findNavController().popBackStack()
         }
-        regionsAdapter.setOnItemClick {
+        regionsAdapter.onItemClick = {
             // The selection is stored before navigating so the next screen can read it.
-            newAbonentViewModel.setSelectedRegion(it)
+            newAbonentViewModel.selectedRegion = (it)
             findNavController().navigate(RegionsFragmentDirections.actionRegionsFragmentToOfficesShopFragment())
         }
     }
@@ -79,7 +79,7 @@ class RegionsFragment : Fragment() {
     fun observeLiveData(){
         // Observers are tied to the view lifecycle, so a rebuilt view does not stack duplicates.
         newAbonentViewModel.regionAndOffices.observe(viewLifecycleOwner){
-            regionsAdapter.setList(it)
+            regionsAdapter.list = (it)
         }
         newAbonentViewModel.regionAndOfficesRequestStatus.observe(viewLifecycleOwner){status->
             when(status){

@@ -306,16 +306,16 @@ class AboutNotificationFragment : Fragment() {
             }
         }
 
-        trustPaymentOfferBottomSheet?.setOnButtonClick {
+        trustPaymentOfferBottomSheet?.onButtonClick = {
             /**
              *  Обработка нажатия на кнопку в BottomSheet
              * */
             initTurnOnAction(true)
         }
 
-        trustPaymentOfferBottomSheet?.setOnQuestionClick {
+        trustPaymentOfferBottomSheet?.onQuestionClick = {
             // Falls back to TrustPaymentInfo.default() when the main data has not been loaded.
-            val trustPaymentInfo = homeViewModel.getMainData().value?.trustPaymentInfo ?: TrustPaymentInfo.default()
+            val trustPaymentInfo = homeViewModel.mainData.value?.trustPaymentInfo ?: TrustPaymentInfo.default()
             val title = trustPaymentInfo.title
             val description = trustPaymentInfo.description
 
@@ -406,7 +406,7 @@ class AboutNotificationFragment : Fragment() {
         // the pop. The receiving screen must accept either order of the flag and the fragment
         // result.
         if (!isDetached) {
-            homeViewModel.setCashbackActionId(actionId)
+            homeViewModel.cashbackActionId = (actionId)
             notificationViewModel.isCashback().postValue(true)
 
             setFragmentResult(
@@ -466,7 +466,7 @@ class AboutNotificationFragment : Fragment() {
             // whole string is kept.
             val actId = actionId.substringBefore("_")
 
-            homeViewModel.setShowtimesEventId(actId)
+            homeViewModel.showtimesEventId = (actId)
 
             notificationViewModel.isEchipta().postValue(true)
 
@@ -503,7 +503,7 @@ class AboutNotificationFragment : Fragment() {
         if (!isDetached) {
             // The order id is stored before the flag is raised, so the screen opened by the flag
             // can read it.
-            homeViewModel.setPharmacyOrderId(orderId)
+            homeViewModel.pharmacyOrderId = (orderId)
 
             notificationViewModel.isSalomat().postValue(true)
 
@@ -562,9 +562,9 @@ class AboutNotificationFragment : Fragment() {
         // BenefitViewModel outlives the view, and LiveData replays its last value to a new
         // observer. The response is cleared first so a recreated view does not show the success
         // sheet again.
-        benefitViewModel.getChangeTariffResponse().observe(viewLifecycleOwner) { response ->
+        benefitViewModel.changeTariffResponse.observe(viewLifecycleOwner) { response ->
             if (response != null) {
-                benefitViewModel.getChangeTariffResponse().value = null
+                benefitViewModel.changeTariffResponse.value = null
 
                 showSuccessBottomSheet(response.message)
             }
@@ -572,7 +572,7 @@ class AboutNotificationFragment : Fragment() {
 
         // Tariff, service and pack all drive the same progress bar and button. Only one of them is
         // started per notification action.
-        benefitViewModel.getChangeTariffReqStatus().observe(viewLifecycleOwner) { status ->
+        benefitViewModel.changeTariffReqStatus.observe(viewLifecycleOwner) { status ->
             when (status) {
                 ReqStatus.IN_PROCESS -> {
                     bottomSheetBinding?.let { sheetBinding ->
@@ -594,23 +594,23 @@ class AboutNotificationFragment : Fragment() {
 
         // Cleared before showing for the same reason as the responses: to avoid a repeated failure
         // sheet when the view is recreated.
-        benefitViewModel.getChangeTariffError().observe(viewLifecycleOwner) { error ->
+        benefitViewModel.changeTariffError.observe(viewLifecycleOwner) { error ->
             if (error != null) {
-                benefitViewModel.getChangeTariffError().value = null
+                benefitViewModel.changeTariffError.value = null
 
                 showFailedBottomSheet(error)
             }
         }
 
-        benefitViewModel.getTurnOnServiceResponse().observe(viewLifecycleOwner) { response ->
+        benefitViewModel.turnOnServiceResponse.observe(viewLifecycleOwner) { response ->
             if (response != null) {
-                benefitViewModel.getTurnOnServiceResponse().value = null
+                benefitViewModel.turnOnServiceResponse.value = null
 
                 showSuccessBottomSheet(response.message)
             }
         }
 
-        benefitViewModel.getTurnOnServiceReqStatus().observe(viewLifecycleOwner) { status ->
+        benefitViewModel.turnOnServiceReqStatus.observe(viewLifecycleOwner) { status ->
             when (status) {
                 ReqStatus.IN_PROCESS -> {
                     bottomSheetBinding?.let { sheetBinding ->
@@ -630,23 +630,23 @@ class AboutNotificationFragment : Fragment() {
             }
         }
 
-        benefitViewModel.getTurnOnServiceError().observe(viewLifecycleOwner) { error ->
+        benefitViewModel.turnOnServiceError.observe(viewLifecycleOwner) { error ->
             if (error != null) {
-                benefitViewModel.getTurnOnServiceError().value = null
+                benefitViewModel.turnOnServiceError.value = null
 
                 showFailedBottomSheet(error)
             }
         }
 
-        benefitViewModel.getTurnOnPackResponse().observe(viewLifecycleOwner) { response ->
+        benefitViewModel.turnOnPackResponse.observe(viewLifecycleOwner) { response ->
             if (response != null) {
-                benefitViewModel.getTurnOnPackResponse().value = null
+                benefitViewModel.turnOnPackResponse.value = null
 
                 showSuccessBottomSheet(response.message)
             }
         }
 
-        benefitViewModel.getTurnOnPackReqStatus().observe(viewLifecycleOwner) { status ->
+        benefitViewModel.turnOnPackReqStatus.observe(viewLifecycleOwner) { status ->
             when (status) {
                 ReqStatus.IN_PROCESS -> {
                     bottomSheetBinding?.let { sheetBinding ->
@@ -666,9 +666,9 @@ class AboutNotificationFragment : Fragment() {
             }
         }
 
-        benefitViewModel.getTurnOnPackError().observe(viewLifecycleOwner) { error ->
+        benefitViewModel.turnOnPackError.observe(viewLifecycleOwner) { error ->
             if (error != null) {
-                benefitViewModel.getTurnOnPackError().value = null
+                benefitViewModel.turnOnPackError.value = null
 
                 showFailedBottomSheet(error)
             }
@@ -676,9 +676,9 @@ class AboutNotificationFragment : Fragment() {
 
         // Any non-null update status reloads the notification list once, then clears the status so
         // it is not repeated when the view is recreated.
-        benefitViewModel.getUpdateStatus().observe(viewLifecycleOwner) { status ->
+        benefitViewModel.updateStatus.observe(viewLifecycleOwner) { status ->
             if (status != null) {
-                benefitViewModel.getUpdateStatus().value = null
+                benefitViewModel.updateStatus.value = null
 
                 notificationViewModel.requestNotification("AboutNotificationFragment")
             }

@@ -63,7 +63,7 @@ class NewsFragment : Fragment() {
 
 
     private fun setupRecyclerView() {
-        newsListAdapter.setOnItemClick {
+        newsListAdapter.onItemClick = {
             launchAboutNotificationFragment(it)
         }
     }

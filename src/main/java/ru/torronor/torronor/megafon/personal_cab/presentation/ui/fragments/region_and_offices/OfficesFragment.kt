@@ -89,7 +89,7 @@ class OfficesFragment : Fragment() {
                 launchMapActivityWithOffices()
             }
 
-            officesAdapter.setOnItemClick {
+            officesAdapter.onItemClick = {
                 launchMapActivityWithSelectedOffice(it)
             }
         }
@@ -190,7 +190,7 @@ class OfficesFragment : Fragment() {
         regionAndOfficesViewModel.selectedRegion.observe(viewLifecycleOwner) {
             it?.let {
                 it.offices?.let {
-                    officesAdapter.setList(it)
+                    officesAdapter.list = (it)
                 }
             }
         }

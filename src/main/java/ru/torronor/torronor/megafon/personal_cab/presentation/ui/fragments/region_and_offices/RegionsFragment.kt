@@ -87,7 +87,7 @@ class RegionsFragment : Fragment() {
             requireActivity().finish()
         }
 
-        regionsAdapter.setOnItemClick {
+        regionsAdapter.onItemClick = {
 
             // The selection goes into the shared ViewModel before navigating, so the offices
             // screen can read it from the same activity-scoped instance.
@@ -106,7 +106,7 @@ class RegionsFragment : Fragment() {
         // binding is nulled.
         regionAndOfficesViewModel.regionAndOffices.observe(viewLifecycleOwner, Observer {
 
-            regionsAdapter.setList(it)
+            regionsAdapter.list = (it)
         })
 
         regionAndOfficesViewModel.regionAndOfficesRequestStatus.observe(viewLifecycleOwner, Observer {

@@ -117,7 +117,7 @@ class RemainsAndPacksFragment : Fragment() {
     }
 
     private fun setupListeners() {
-        ownAdapter.setOnItemClick {
+        ownAdapter.onItemClick = {
             // packType 1 shows a notice instead of the turn-off sheet, 2 opens the turn-off sheet,
             // and any other value is ignored.
             if (it.packType == 1)
@@ -126,20 +126,20 @@ class RemainsAndPacksFragment : Fragment() {
             else if (it.packType == 2)
                 TurnOffOwnPackBSD.newInstance(it.packId, it.typeId).show(childFragmentManager, BottomSheetFragment().tag)
         }
-        ownAdapter.setOnItemClickGift {
+        ownAdapter.onItemClickGift = {
             launchGiveMegabytesFragment(remainsViewModel.remainsRoot.value?.packGift)
         }
-        ownAdapter.setOnItemClickAnulirovat {
+        ownAdapter.onItemClickAnulirovat = {
             // Storing the pack makes the selectedPack1 observer fill the sheet description before
             // it is shown.
             remainsViewModel.selectedPack1.value = it
             anulirovatBottomSheetDialog?.show()
         }
 
-        ownAdapter.setOnItemClickExchange {
+        ownAdapter.onItemClickExchange = {
             launchExchangeMinToMbFragment()
         }
-        accessibleAdapter.setOnItemClick {
+        accessibleAdapter.onItemClick = {
             remainsViewModel.selectedPack.value = it
             showPackBottomSheet(it)
         }
@@ -147,7 +147,7 @@ class RemainsAndPacksFragment : Fragment() {
 
     private fun setupTrustPaymentBottomSheet() {
         trustPaymentOfferBottomSheet = TrustPaymentOfferBottomSheet(requireContext())
-        trustPaymentOfferBottomSheet?.setOnQuestionClick {
+        trustPaymentOfferBottomSheet?.onQuestionClick = {
             // Falls back to default texts when the home data has not loaded yet.
             val trustPaymentInfo = homeViewModel.mainData.value?.trustPaymentInfo ?: TrustPaymentInfo.default()
             showConfirmDialog(
@@ -156,7 +156,7 @@ class RemainsAndPacksFragment : Fragment() {
                 getString(R.string.understand_keyword)
             )
         }
-        trustPaymentOfferBottomSheet?.setOnButtonClick {
+        trustPaymentOfferBottomSheet?.onButtonClick = {
             trustPaymentOfferBottomSheet?.dismiss()
             // Resends the turn-on for the pack stored when the user opened the sheet, this time
             // passing true as the second ItemBody argument.
@@ -325,8 +325,8 @@ class RemainsAndPacksFragment : Fragment() {
                 "INTERNET" -> {
                     // A null own or accessible section keeps whatever list the adapter already
                     // held.
-                    it.own?.let { own -> ownAdapter.setList(own.internet) }
-                    it.accessible?.let { accessible -> accessibleAdapter.setList(accessible.internet) }
+                    it.own?.let { own -> ownAdapter.list = (own.internet) }
+                    it.accessible?.let { accessible -> accessibleAdapter.list = (accessible.internet) }
                     if (ownAdapter.list.isEmpty()) {
                         binding.noPacksTitle.visibility = View.VISIBLE
                         binding.noPacksTitle.text = getString(R.string.no_internet_packs)
@@ -337,8 +337,8 @@ class RemainsAndPacksFragment : Fragment() {
                 }
 
                 "MINUTES" -> {
-                    it.own?.let { own -> ownAdapter.setList(own.minutes) }
-                    it.accessible?.let { accessible -> accessibleAdapter.setList(accessible.minutes) }
+                    it.own?.let { own -> ownAdapter.list = (own.minutes) }
+                    it.accessible?.let { accessible -> accessibleAdapter.list = (accessible.minutes) }
                     // In this branch both title visibilities are set from list emptiness on every
                     // update.
                     binding.noPacksTitle.visibility = if (ownAdapter.list.isEmpty()) View.VISIBLE else View.GONE
@@ -355,8 +355,8 @@ class RemainsAndPacksFragment : Fragment() {
                 }
 
                 "SMS" -> {
-                    it.own?.let { own -> ownAdapter.setList(own.sms) }
-                    it.accessible?.let { accessible -> accessibleAdapter.setList(accessible.sms) }
+                    it.own?.let { own -> ownAdapter.list = (own.sms) }
+                    it.accessible?.let { accessible -> accessibleAdapter.list = (accessible.sms) }
                     if (ownAdapter.list.isEmpty()) {
                         binding.noPacksTitle.visibility = View.VISIBLE
                         binding.noPacksTitle.text = getString(R.string.no_sms_packs)

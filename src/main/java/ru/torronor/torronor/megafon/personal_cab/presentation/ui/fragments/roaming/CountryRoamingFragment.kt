@@ -70,7 +70,7 @@ class CountryRoamingFragment : BottomSheetDialogFragment() {
         // Observers are tied to the view lifecycle, so they stop with the view and are not stacked
         // up when it is recreated.
         roamingViewModel.countryRoaming.observe(viewLifecycleOwner) {
-            listAdapter.setList(it)
+            listAdapter.list = (it)
         }
 
         roamingViewModel.countryRoamingReqStatus.observe(viewLifecycleOwner) {

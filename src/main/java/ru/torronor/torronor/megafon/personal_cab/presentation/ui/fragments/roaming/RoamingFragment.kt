@@ -67,7 +67,7 @@ class RoamingFragment : Fragment() {
 
         // The adapter is a field and outlives the view; setupListeners registers the click handler
         // again on each new view.
-        roamingAdapter.setOnItemClick(null)
+        roamingAdapter.onItemClick = (null)
     }
 
     override fun onResume() {
@@ -97,7 +97,7 @@ class RoamingFragment : Fragment() {
             roamingViewModel.requestRoaming("RoamingFragment")
         }
 
-        roamingAdapter.setOnItemClick { roaming ->
+        roamingAdapter.onItemClick = { roaming ->
             countryBottomSheetDialogFragment = CountryRoamingFragment()
             countryBottomSheetDialogFragment.show(parentFragmentManager, "ROAMING_FRAGMENT")
 

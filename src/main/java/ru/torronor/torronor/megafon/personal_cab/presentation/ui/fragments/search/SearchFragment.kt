@@ -100,7 +100,7 @@ class SearchFragment : Fragment() {
                     if (it.toString().trim().isNotEmpty()){
                         searchViewModel.typing()
                     } else {
-                        searchListAdapter.setWords(emptyList())
+                        searchListAdapter.words = (emptyList())
                     }
                 }
             }
@@ -167,7 +167,7 @@ class SearchFragment : Fragment() {
         // Observers are bound to viewLifecycleOwner, so they are removed with the view and added
         // again in the next onViewCreated.
         searchViewModel.searchResult.observe(viewLifecycleOwner){
-            searchListAdapter.setWords(it)
+            searchListAdapter.words = (it)
         }
 
         searchViewModel.searchResultRequestStatus.observe(viewLifecycleOwner){
@@ -202,7 +202,7 @@ class SearchFragment : Fragment() {
                 searchViewModel.requestSearchResult(binding.editText.text.toString())
             }
             else if (!it && binding.editText.text.toString().isEmpty()) {
-                searchListAdapter.setWords(emptyList())
+                searchListAdapter.words = (emptyList())
                 binding.errorMessage.text = ""
                 binding.errorMessage.visibility = View.GONE
             }

@@ -71,7 +71,7 @@ class AccessibleServicesFragment : Fragment() {
 
         // The adapter was just built with an empty list, so the initial request normally runs
         // here, before any view exists.
-        if (categoriesListAdapter.getList().isEmpty()) {
+        if (categoriesListAdapter.list.isEmpty()) {
             serviceViewModel.requestAccessibleService("ServicesFragment")
         }
     }
@@ -97,7 +97,7 @@ class AccessibleServicesFragment : Fragment() {
         _binding = null
         // The adapter is a field and outlives the view. Dropping its click handler keeps it from
         // holding a lambda that navigates from a fragment without a view.
-        categoriesListAdapter.setOnItemClick(null)
+        categoriesListAdapter.onItemClick = (null)
     }
 
     private fun listeners() {
@@ -111,7 +111,7 @@ class AccessibleServicesFragment : Fragment() {
             adapter = categoriesListAdapter
             setHasFixedSize(true)
         }
-        categoriesListAdapter.setOnItemClick { category, _ ->
+        categoriesListAdapter.onItemClick = { category, _ ->
             navigateToCategoryServicesFragment(category)
         }
         serviceListAdapter.setOnItemClick { service ->
@@ -199,7 +199,7 @@ class AccessibleServicesFragment : Fragment() {
                     setAdapter(list)
                     // Each category is copied into a new object with the same fields before it is
                     // handed to the adapter.
-                    categoriesListAdapter.setList(list.map {
+                    categoriesListAdapter.list = (list.map {
                         AccessibleServices(
                             it.id,
                             it.name,

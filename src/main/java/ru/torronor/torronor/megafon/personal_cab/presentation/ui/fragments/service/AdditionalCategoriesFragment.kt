@@ -55,7 +55,7 @@ class AdditionalCategoriesFragment : Fragment() {
         _binding = null
         // Drops the click lambda, which captures this fragment, because the adapter outlives the
         // view. setupRecyclerView sets it again for the next view.
-        categoriesListAdapter.setOnItemClick(null)
+        categoriesListAdapter.onItemClick = (null)
     }
 
     private fun setupRecyclerView() {
@@ -64,7 +64,7 @@ class AdditionalCategoriesFragment : Fragment() {
             hasFixedSize()
         }
 
-        categoriesListAdapter.setOnItemClick { category, position ->
+        categoriesListAdapter.onItemClick = { category, position ->
             val services = serviceViewModel.accessibleServices.value
             // The position indexes accessibleServices directly. This holds because the adapter
             // list is mapped one-to-one, in the same order, from that value. A click is ignored
@@ -83,7 +83,7 @@ class AdditionalCategoriesFragment : Fragment() {
     private fun observeLiveData() {
         serviceViewModel.apply {
             accessibleServices.observe(viewLifecycleOwner) {
-                categoriesListAdapter.setList(
+                categoriesListAdapter.list = (
                     it.map { service ->
                         AccessibleServiceCategory(
                             service.categoryId,

@@ -83,7 +83,7 @@ class PacksFragment : Fragment() {
         // destroy.
         scope.cancel()
         // Drops the click lambda, which captures this fragment.
-        packListAdapter.setOnItemClick(null)
+        packListAdapter.onItemClick = (null)
     }
 
     private fun setupRecyclerView() {
@@ -91,7 +91,7 @@ class PacksFragment : Fragment() {
             adapter = packListAdapter
             setHasFixedSize(true)
         }
-        packListAdapter.setOnItemClick {
+        packListAdapter.onItemClick = {
             // The selection goes into the shared model because the sheet's button reads it from
             // there, not from this item.
             serviceViewModel.selectedPack.value = it
@@ -169,9 +169,9 @@ class PacksFragment : Fragment() {
             val packType = requireArguments().getString(PACK_TYPE)
             // An unknown or missing type matches neither branch and leaves the list as it was.
             if(packType == PackEnum.INTERNET.name) {
-                packListAdapter.setList(packsRoot.internet?: listOf())
+                packListAdapter.list = (packsRoot.internet?: listOf())
             } else if(packType == PackEnum.CALLS.name) {
-                packListAdapter.setList(packsRoot.minutes?: listOf())
+                packListAdapter.list = (packsRoot.minutes?: listOf())
             }
             // errorMessage also serves as the empty-list notice.
             if(packListAdapter.list.isEmpty()) {

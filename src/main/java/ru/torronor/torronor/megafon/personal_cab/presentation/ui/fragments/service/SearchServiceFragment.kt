@@ -79,7 +79,7 @@ class SearchServiceFragment : Fragment() {
 
         val searchHistory = searchHistoryManager.getSearchHistory()
         if (searchHistory.isNotEmpty()) {
-            searchHistoryAdapter.setList(searchHistory)
+            searchHistoryAdapter.list = (searchHistory)
             binding.searchHistoryRecyclerView.adapter = searchHistoryAdapter
         }
 
@@ -214,7 +214,7 @@ class SearchServiceFragment : Fragment() {
                 }
             }
 
-            searchHistoryAdapter.setOnItemClick { item ->
+            searchHistoryAdapter.onItemClick = { item ->
                 val targetService =
                     searchServiceViewModel.currentList.find { it.packId == item.id }
                 if (targetService != null) {
@@ -229,7 +229,7 @@ class SearchServiceFragment : Fragment() {
 
             }
 
-            searchHistoryAdapter.setOnItemLongClick { itemId ->
+            searchHistoryAdapter.onItemLongClick = { itemId ->
                 showDeleteConfirmationDialog(requireContext(), itemId)
             }
         }
@@ -362,7 +362,7 @@ class SearchServiceFragment : Fragment() {
             }
         }
 
-        serviceViewModel.getAccessibleServiceReqStatus().observe(viewLifecycleOwner) {
+        serviceViewModel.accessibleServiceReqStatus.observe(viewLifecycleOwner) {
             when (it) {
                 // Search input stays disabled while services load, so filtering never runs on a
                 // partial list.
@@ -408,7 +408,7 @@ class SearchServiceFragment : Fragment() {
                             val title: String = getString(R.string.successfully_activated)
                             val description: String = getString(
                                 R.string.successfully_activated_service,
-                                serviceViewModel.getSelectedService()?.name ?: ""
+                                serviceViewModel.selectedService?.name ?: ""
                             )
 
                             // A successful activation closes the trust payment sheet if it is
@@ -466,7 +466,7 @@ class SearchServiceFragment : Fragment() {
                 searchHistoryManager.getSearchHistory()
 
             if (updatedHistory.isNotEmpty()) {
-                searchHistoryAdapter.setList(updatedHistory)
+                searchHistoryAdapter.list = (updatedHistory)
             } else {
                 binding.searchHistoryLinearLayout.visibility =
                     View.GONE

@@ -82,7 +82,7 @@ class UserServicesFragment : Fragment() {
     }
 
     private fun setupListeners() {
-        servicesListAdapter.setOnSwitchClicked { service, position ->
+        servicesListAdapter.onSwitchClicked = { service, position ->
             ServiceUtils.showConfirmationOfServiceDeactivationDialog(
                 requireContext(),
                 convertServiceToServiceV2(service),
@@ -96,7 +96,7 @@ class UserServicesFragment : Fragment() {
             serviceViewModel.selectedServiceToTurnOff.setValue(service)
         }
 
-        trustPaymentServicesListAdapter.setOnItemClicked { _, _ ->
+        trustPaymentServicesListAdapter.onItemClicked = { _, _ ->
             launchTrustPayment()
         }
 

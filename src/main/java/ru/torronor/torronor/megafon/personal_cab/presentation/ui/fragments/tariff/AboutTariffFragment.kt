@@ -188,7 +188,7 @@ class AboutTariffFragment : Fragment() {
                 } else {
                     // Clears any shared default volumes left from a constructor before a plain
                     // tariff change.
-                    homeViewModel.setDefaultVol(null)
+                    homeViewModel.defaultVol = (null)
 
                     showBottomSheet(args.name)
                 }
@@ -196,8 +196,8 @@ class AboutTariffFragment : Fragment() {
         }
 
         // The trust payment offer requests the same tariff change, but with paymentSuccess = true.
-        trustPaymentOfferBottomSheet?.setOnButtonClick { turnOnTariff(true) }
-        trustPaymentOfferBottomSheet?.setOnQuestionClick {
+        trustPaymentOfferBottomSheet?.onButtonClick = { turnOnTariff(true) }
+        trustPaymentOfferBottomSheet?.onQuestionClick = {
             // Falls back to the default texts when the home data has not loaded yet.
             val trustPaymentInfo =
                 (homeViewModel.mainData.value?.trustPaymentInfo ?: TrustPaymentInfo.default())

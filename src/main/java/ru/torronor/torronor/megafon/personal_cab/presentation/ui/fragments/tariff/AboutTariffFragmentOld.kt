@@ -220,11 +220,11 @@ class AboutTariffFragmentOld : Fragment() {
             showBottomSheet(args.tariff)
         }
 
-        trustPaymentOfferBottomSheet?.setOnButtonClick {
+        trustPaymentOfferBottomSheet?.onButtonClick = {
             turnOnTariff(isTrustPayment = true)
         }
 
-        trustPaymentOfferBottomSheet?.setOnQuestionClick {
+        trustPaymentOfferBottomSheet?.onQuestionClick = {
             // Falls back to the default text when no main data has been loaded yet.
             val trustPaymentInfo = (homeViewModel.mainData.value as MainData?)?.trustPaymentInfo ?: TrustPaymentInfo.default()
 

@@ -82,8 +82,8 @@ class AccessibleTariffsFragment : Fragment() {
         super.onDestroyView()
         // The adapters are held by the fragment and outlive the view, so their callbacks are
         // dropped together with it.
-        accessibleTariffListAdapter.setOnItemClick(null)
-        accessibleTariffListAdapter.setOnChipClick(null)
+        accessibleTariffListAdapter.onItemClick = (null)
+        accessibleTariffListAdapter.onChipClick = (null)
         bottomSheetDialog = null
         bottomSheetBinding = null
         _binding = null
@@ -101,11 +101,11 @@ class AccessibleTariffsFragment : Fragment() {
         binding.tariffConstructorList.adapter = constructorTariffListAdapter
         binding.tariffConstructorList.setHasFixedSize(true)
         // Opened with every default volume unset.
-        constructorTariffListAdapter.setOnItemClick { tariffConstructor ->
+        constructorTariffListAdapter.onItemClick = { tariffConstructor ->
             launchTariffConstructorFragment(tariffConstructor, DefaultVol(null, null, null, null, null))
         }
-        accessibleTariffListAdapter.setOnItemClick { accessibleTariff -> launchAboutTariffFragment(accessibleTariff) }
-        accessibleTariffListAdapter.setOnChipClick { accessibleTariff ->
+        accessibleTariffListAdapter.onItemClick = { accessibleTariff -> launchAboutTariffFragment(accessibleTariff) }
+        accessibleTariffListAdapter.onChipClick = { accessibleTariff ->
             accessibleTariffViewModel.selectedTariff.value = accessibleTariff
             showConfirmTurnOnTariffBottomSheet(accessibleTariff)
         }
@@ -157,13 +157,13 @@ class AccessibleTariffsFragment : Fragment() {
 
     private fun observeLiveData() {
         tariffViewModel.accessibleTariffs.observe(viewLifecycleOwner) { response ->
-            if (response != null) accessibleTariffListAdapter.setList(response)
+            if (response != null) accessibleTariffListAdapter.list = (response)
         }
         tariffViewModel.tariffsConstructor.observe(viewLifecycleOwner) { response ->
             if (response != null) {
                 binding.tariffConstructorList.visibility = View.VISIBLE
                 // The adapter takes a list, so the single constructor tariff is wrapped in one.
-                constructorTariffListAdapter.setList(listOf(response))
+                constructorTariffListAdapter.list = (listOf(response))
 
                 if (homeViewModel.isConstructor) {
                     // Reset the flag before navigating so the constructor screen opens only once.

@@ -185,20 +185,20 @@ class Constructor2Fragment : Fragment() {
         }
 
         smsConstructorAdapter
-            .setOnItemClick {
+            .onItemClick = {
                 // Each pick is stored on the view model, then the price is requested again.
                 constructorViewModel.selectSms = it
                 constructorViewModel.getConstructor2Price()
             }
 
         voiceConstructorAdapter
-            .setOnItemClick {
+            .onItemClick = {
                 constructorViewModel.selectVoice = it
                 constructorViewModel.getConstructor2Price()
             }
 
         gprsConstructorAdapter
-            .setOnItemClick {
+            .onItemClick = {
                 constructorViewModel.selectGprs = it
                 constructorViewModel.getConstructor2Price()
             }
@@ -247,11 +247,11 @@ class Constructor2Fragment : Fragment() {
             showMessageDialog(text, childFragmentManager)
         }
 
-        trustPaymentOfferBottomSheet?.setOnButtonClick {
+        trustPaymentOfferBottomSheet?.onButtonClick = {
             constructorViewModel.turnOnConstructor2(true)
         }
 
-        trustPaymentOfferBottomSheet?.setOnQuestionClick {
+        trustPaymentOfferBottomSheet?.onQuestionClick = {
             val trustPaymentInfo = homeViewModel
                 .mainData.value?.trustPaymentInfo ?: TrustPaymentInfo.default()
             // Falls back to the default text when main data has not loaded yet.
@@ -318,15 +318,15 @@ class Constructor2Fragment : Fragment() {
                         // A missing volume selects 0 both in the view model and in the adapter.
                         val voiceVol = this.voiceVol ?: 0
                         constructorViewModel.selectVoice = voiceVol
-                        voiceConstructorAdapter.setMSelectedItem(voiceVol)
+                        voiceConstructorAdapter.mSelectedItem = (voiceVol)
 
                         val gprsVol = this.gprsVol ?: 0
                         constructorViewModel.selectGprs = gprsVol
-                        gprsConstructorAdapter.setMSelectedItem(gprsVol)
+                        gprsConstructorAdapter.mSelectedItem = (gprsVol)
 
                         val smsVol = this.smsVol ?: 0
                         constructorViewModel.selectSms = smsVol
-                        smsConstructorAdapter.setMSelectedItem(smsVol)
+                        smsConstructorAdapter.mSelectedItem = (smsVol)
 
                         constructorViewModel.selectService = this.addServices ?: 0
                         // This may be null. If so, the price observer keeps the shimmer running
@@ -337,12 +337,12 @@ class Constructor2Fragment : Fragment() {
                     val voiceList = response.voiceVol
                     // An empty list leaves the adapter's current items in place.
                     if (voiceList.isNotEmpty()) {
-                        voiceConstructorAdapter.setList(voiceList)
+                        voiceConstructorAdapter.list = (voiceList)
                     }
 
                     val gprsList = response.gprsVol
                     if (gprsList.isNotEmpty()) {
-                        gprsConstructorAdapter.setList(gprsList)
+                        gprsConstructorAdapter.list = (gprsList)
 
                         // Runs after setList and after selectGprs was set above, so the index is
                         // looked up in the new list.
@@ -352,7 +352,7 @@ class Constructor2Fragment : Fragment() {
 
                     val smsList = response.smsVol
                     if (smsList.isNotEmpty()) {
-                        smsConstructorAdapter.setList(smsList)
+                        smsConstructorAdapter.list = (smsList)
                     }
 
                     if (response.addServices.isNotEmpty()) {

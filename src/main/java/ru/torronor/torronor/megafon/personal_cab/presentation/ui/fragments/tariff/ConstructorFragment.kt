@@ -152,7 +152,7 @@ class ConstructorFragment : Fragment() {
 
     private fun setupPaymentWayViewPager() {
         binding.viewPager.adapter = serviceConstructorAdapter
-        binding.wormDotsIndicator.setViewPager2(binding.viewPager)
+        binding.wormDotsIndicator.viewPager2 = (binding.viewPager)
     }
 
     private fun showPaymentWayUi(isEnabled: Boolean) = binding.apply {
@@ -189,18 +189,18 @@ class ConstructorFragment : Fragment() {
         }
 
         // Every new selection asks for a fresh price for the whole combination.
-        smsConstructorAdapter.setOnItemClick {
-            constructorViewModel.setSelectSms(it)
+        smsConstructorAdapter.onItemClick = {
+            constructorViewModel.selectSms = (it)
             constructorViewModel.getConstructorPrice()
         }
 
-        voiceConstructorAdapter.setOnItemClick {
-            constructorViewModel.setSelectVoice(it)
+        voiceConstructorAdapter.onItemClick = {
+            constructorViewModel.selectVoice = (it)
             constructorViewModel.getConstructorPrice()
         }
 
-        gprsConstructorAdapter.setOnItemClick {
-            constructorViewModel.setSelectGprs(it)
+        gprsConstructorAdapter.onItemClick = {
+            constructorViewModel.selectGprs = (it)
             constructorViewModel.getConstructorPrice()
         }
 
@@ -225,13 +225,13 @@ class ConstructorFragment : Fragment() {
             showMessageDialog(info, childFragmentManager)
         }
 
-        trustPaymentOfferBottomSheet?.setOnButtonClick {
+        trustPaymentOfferBottomSheet?.onButtonClick = {
             // Passes true for paymentFromBonusAccount, unlike the regular confirm button, which
             // passes false.
             constructorViewModel.turnOnConstructor(true)
         }
 
-        trustPaymentOfferBottomSheet?.setOnQuestionClick {
+        trustPaymentOfferBottomSheet?.onQuestionClick = {
             val trustPaymentInfo =
                 homeViewModel.mainData.value?.trustPaymentInfo ?: TrustPaymentInfo.default()
             showConfirmDialog(
@@ -280,16 +280,16 @@ class ConstructorFragment : Fragment() {
                 if (defVol != null) {
                     // A missing volume falls back to 0 for both the ViewModel and the adapter
                     // selection.
-                    constructorViewModel.setSelectVoice(defVol.voiceVol ?: 0)
-                    voiceConstructorAdapter.setMSelectedItem(defVol.voiceVol ?: 0)
+                    constructorViewModel.selectVoice = (defVol.voiceVol ?: 0)
+                    voiceConstructorAdapter.mSelectedItem = (defVol.voiceVol ?: 0)
 
-                    constructorViewModel.setSelectGprs(defVol.gprsVol ?: 0)
-                    gprsConstructorAdapter.setMSelectedItem(defVol.gprsVol ?: 0)
+                    constructorViewModel.selectGprs = (defVol.gprsVol ?: 0)
+                    gprsConstructorAdapter.mSelectedItem = (defVol.gprsVol ?: 0)
 
-                    constructorViewModel.setSelectSms(defVol.smsVol ?: 0)
-                    smsConstructorAdapter.setMSelectedItem(defVol.smsVol ?: 0)
+                    constructorViewModel.selectSms = (defVol.smsVol ?: 0)
+                    smsConstructorAdapter.mSelectedItem = (defVol.smsVol ?: 0)
 
-                    constructorViewModel.setSelectService(defVol.addServices ?: 0)
+                    constructorViewModel.selectService = (defVol.addServices ?: 0)
                     // Shows the preset price immediately instead of waiting for a price request.
                     constructorViewModel.price.value = defVol.price
 
@@ -310,15 +310,15 @@ class ConstructorFragment : Fragment() {
                                 constructorViewModel.isSwipe = true
                             }
 
-                        serviceConstructorAdapter.setList(it)
+                        serviceConstructorAdapter.list = (it)
                         showPaymentWayUi(true)
                     } ?: showPaymentWayUi(false)
                 }
                 // The lists are filled after the selections are set, so the adapters bind with the
                 // chosen items already marked.
-                data.voiceVol?.let { voiceConstructorAdapter.setList(it) }
-                data.gprsVol?.let { gprsConstructorAdapter.setList(it) }
-                data.smsVol?.let { smsConstructorAdapter.setList(it) }
+                data.voiceVol?.let { voiceConstructorAdapter.list = (it) }
+                data.gprsVol?.let { gprsConstructorAdapter.list = (it) }
+                data.smsVol?.let { smsConstructorAdapter.list = (it) }
             }
         }
 
@@ -445,7 +445,7 @@ class ConstructorFragment : Fragment() {
             // The pager position indexes the services list from the combination response, and that
             // service is selected.
             constructorViewModel.getCombinationResponse.value?.addServices?.let {
-                constructorViewModel.setSelectService(it[position])
+                constructorViewModel.selectService = (it[position])
             }
 
             // Price requests on page changes are gated by isSwipe. It is set when full defaults

@@ -87,9 +87,9 @@ class TariffsFragment : Fragment() {
         super.onDestroyView()
         // The adapter is a fragment field and outlives the view. Clearing the click lambdas stops
         // it holding callbacks from a destroyed view.
-        accessibleTariffListAdapter.setOnItemClick(null)
-        accessibleTariffListAdapter.setOnChipClick(null)
-        accessibleTariffListAdapter.setOnConstructorClick(null)
+        accessibleTariffListAdapter.onItemClick = (null)
+        accessibleTariffListAdapter.onChipClick = (null)
+        accessibleTariffListAdapter.onConstructorClick = (null)
 
         bottomSheetDialog = null
         bottomSheetBinding = null
@@ -106,15 +106,15 @@ class TariffsFragment : Fragment() {
 
         binding.tariffList.adapter = accessibleTariffListAdapter
 
-        accessibleTariffListAdapter.setOnItemClick { accessibleTariff ->
+        accessibleTariffListAdapter.onItemClick = { accessibleTariff ->
             launchAboutTariffFragment(accessibleTariff)
         }
 
-        accessibleTariffListAdapter.setOnConstructorClick { it ->
+        accessibleTariffListAdapter.onConstructorClick = { it ->
             launchTariffConstructorFragment(it, DefaultVol(null, null, null, null, null), it.typeConstructor)
         }
 
-        accessibleTariffListAdapter.setOnChipClick { accessibleTariff ->
+        accessibleTariffListAdapter.onChipClick = { accessibleTariff ->
             tariffsNewViewModel.selectedTariff.value = accessibleTariff
             showConfirmTurnOnTariffBottomSheet(accessibleTariff)
         }
@@ -132,11 +132,11 @@ class TariffsFragment : Fragment() {
         }
 
         trustPaymentOfferBottomSheet?.apply {
-            setOnButtonClick {
+            onButtonClick = {
                 changeTariff(true)
             }
 
-            setOnQuestionClick {
+            onQuestionClick = {
                 // Falls back to the default texts when main data has not loaded yet.
                 val trustPaymentInfo = (homeViewModel.mainData.value)?.trustPaymentInfo ?: TrustPaymentInfo.default()
                 this@TariffsFragment.showConfirmDialog(
@@ -259,7 +259,7 @@ class TariffsFragment : Fragment() {
                     if (homeViewModel.isConstructor()) {
                         // Resets the flag so this constructor opens only once, even though
                         // tariffsConstructor keeps its value.
-                        homeViewModel.setConstructor(false)
+                        homeViewModel.constructor = (false)
 
                         // Only addServices decides whether the stored volumes are used. If it is
                         // null, all the other stored volumes are dropped as well.

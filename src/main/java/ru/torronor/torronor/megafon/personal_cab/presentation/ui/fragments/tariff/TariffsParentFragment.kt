@@ -78,16 +78,16 @@ class TariffsParentFragment  : Fragment() {
         // Restores the page saved in the activity-scoped view model after 100 ms, then resets it
         // to 0 so the next visit starts on the first tab unless a page is saved again.
         safeBinding.viewPager.postDelayed({
-            val pagerPosition = homeViewModel.getPagerPosition()
+            val pagerPosition = homeViewModel.pagerPosition
             safeBinding.viewPager.setCurrentItem(pagerPosition, false)
-            homeViewModel.setPagerPosition(0)
+            homeViewModel.pagerPosition = (0)
         }, 100)
 
         //save selected page and update toolbar title
         binding.viewPager.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
             override fun onPageSelected(position: Int) {
                 super.onPageSelected(position)
-                homeViewModel.setPagerPosition(position)
+                homeViewModel.pagerPosition = (position)
                 // Only pages 0 and 1 set a title; any other position keeps the current one.
                 when (position) {
                     0 -> {
@@ -103,7 +103,7 @@ class TariffsParentFragment  : Fragment() {
         })
 
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            homeViewModel.setPagerPosition(position)
+            homeViewModel.pagerPosition = (position)
             when (position) {
                 0 -> tab.text = getString(R.string.my_keyword)
                 1 -> tab.text = getString(R.string.accessible_keyword)
@@ -112,10 +112,10 @@ class TariffsParentFragment  : Fragment() {
 
         // Устанавливаем позицию ViewPager после его настройки
         binding.viewPager.post {
-            homeViewModel.getPositionIsUser()?.let {
+            homeViewModel.positionIsUser?.let {
                 binding.viewPager.setCurrentItem(it,false)
             }
-            homeViewModel.setPositionIsUser(null)
+            homeViewModel.positionIsUser = (null)
         }
     }
 }

@@ -96,7 +96,7 @@ class WalletSettingsFragment : Fragment() {
             launchChangePinFragment()
         }
         binding.bioSwitch.setOnCheckedChangeListener { compoundButton, checked ->
-            walletSettingsViewModel.setBioAuthTurnedOn(checked)
+            walletSettingsViewModel.bioAuthTurnedOn = (checked)
         }
         binding.balanceHideSwitch.setOnCheckedChangeListener { compoundButton, b ->
             lifecycleScope.launch {

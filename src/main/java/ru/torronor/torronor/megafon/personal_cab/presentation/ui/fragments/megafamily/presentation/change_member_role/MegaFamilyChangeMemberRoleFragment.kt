@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import kotlinx.coroutines.launch
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.calls.utils.dpToPx
@@ -60,7 +60,7 @@ class MegaFamilyChangeMemberRoleFragment : Fragment() {
 
         // Roles are read once from the main screen's current result; if it has no data yet, the
         // list stays empty.
-        adapter.setItems(homeViewModel.mainResult.value.data?.data?.familyRoles ?: emptyList())
+        adapter.items = (homeViewModel.mainResult.value.data?.data?.familyRoles ?: emptyList())
 
         binding.recyclerView.addItemDecoration(
             SpacesItemDecoration.allCornerSpace(
@@ -82,7 +82,7 @@ class MegaFamilyChangeMemberRoleFragment : Fragment() {
 
         binding.recyclerView.adapter = adapter
 
-        adapter.setOnClick {
+        adapter.onClick = {
             binding.button.isEnabled = true
         }
 

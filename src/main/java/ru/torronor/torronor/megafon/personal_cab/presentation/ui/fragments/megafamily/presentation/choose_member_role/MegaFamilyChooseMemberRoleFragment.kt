@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.calls.utils.dpToPx
 import ru.torronor.torronor.megafon.databinding.FragmentMegaFamilyChooseMemberRoleBinding
@@ -44,7 +44,7 @@ class MegaFamilyChooseMemberRoleFragment : Fragment() {
 
         // If the family data has not loaded, the list is simply empty.
         val familyRoles = homeViewModel.mainResult.value.data?.data?.familyRoles ?: emptyList()
-        adapter.setItems(familyRoles)
+        adapter.items = (familyRoles)
         adapter.currentRole = viewModel.chooseFamilyRole.value
 
         binding.recyclerView.addItemDecoration(SpacesItemDecoration.allCornerSpace(dpToPx(metrics, 8)))
@@ -58,7 +58,7 @@ class MegaFamilyChooseMemberRoleFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.recyclerView.adapter = adapter
-        adapter.setOnClick {
+        adapter.onClick = {
             binding.button.isEnabled = true
         }
 

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.content.ContextCompat
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import kotlinx.coroutines.flow.MutableStateFlow
 import ru.torronor.torronor.megafon.R
@@ -49,7 +49,7 @@ class MegaFamilyDistributorsSheetFragment : BottomSheetDialogFragment() {
 
     private fun listeners() {
 
-        adapter.setOnRadioButtonClick { position ->
+        adapter.onRadioButtonClick = { position ->
             val membersTemp = members.value.toTypedArray()
             val member = membersTemp[position]
             val distributionStatus = member.distribution_status
@@ -131,7 +131,7 @@ class MegaFamilyDistributorsSheetFragment : BottomSheetDialogFragment() {
                 // mainResult is read, not collected, so its later changes appear only when members
                 // emits again.
                 val mainData = viewModel.mainResult.value.data?.data
-                adapter.setItems(members.map { member ->
+                adapter.items = (members.map { member ->
                     MemberModel.mapToMemberModel(
                         model = member,
                         icon = try {

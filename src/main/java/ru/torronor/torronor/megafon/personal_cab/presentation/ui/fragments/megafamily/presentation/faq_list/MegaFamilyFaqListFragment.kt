@@ -58,7 +58,7 @@ class MegaFamilyFaqListFragment : Fragment() {
         // First access here triggers the lazy build above.
         binding.recyclerView.adapter = adapter
         // The clicked item's question and answer become the details screen's arguments.
-        adapter.setOnClick {
+        adapter.onClick = {
             findNavController().navigate(
                 MegaFamilyFaqListFragmentDirections
                     .actionMegaFamilyFaqListFragmentToMegaFamilyFAQDetailsFragment(

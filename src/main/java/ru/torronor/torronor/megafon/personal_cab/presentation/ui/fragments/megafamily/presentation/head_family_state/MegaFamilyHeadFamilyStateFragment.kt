@@ -10,7 +10,7 @@ import android.widget.Toast
 
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.common.dialogs_new.createSimpleAlertDialog
@@ -81,14 +81,14 @@ class MegaFamilyHeadFamilyStateFragment : Fragment() {
                 MegaFamilyFragmentDirections.actionFamilyTariffFragmentToMegaFamilyAddMemberNavGraph()
             )
         }
-        adapter.setOnTransferClick {
+        adapter.onTransferClick = {
             findNavController().navigate(
                 MegaFamilyFragmentDirections.actionFamilyTariffFragmentToMegaFamilyTransferVolumePacketsFragment(
                     it
                 )
             )
         }
-        adapter.setOnDeleteClick {
+        adapter.onDeleteClick = {
             createSimpleAlertDialog(
                 context = requireContext(),
                 title = getString(R.string.remove_member),
@@ -99,7 +99,7 @@ class MegaFamilyHeadFamilyStateFragment : Fragment() {
                 negativeButtonAction = listenerCancelingMemberInvite(it.child_id)
             ).show()
         }
-        adapter.setOnCancelClick {
+        adapter.onCancelClick = {
             createSimpleAlertDialog(
                 context = requireContext(),
                 title = getString(R.string.confirm_change),
@@ -110,7 +110,7 @@ class MegaFamilyHeadFamilyStateFragment : Fragment() {
                 negativeButtonAction = listenerCancelingMemberInvite(it.child_id)
             ).show()
         }
-        adapter.setOnClick {
+        adapter.onClick = {
             findNavController().navigate(
                 MegaFamilyFragmentDirections.actionFamilyTariffFragmentToMegaFamilyMemberDetailsNavGraph(
                     it
@@ -139,7 +139,7 @@ class MegaFamilyHeadFamilyStateFragment : Fragment() {
         // Список участников
         lifecycleScopeOnResume {
             viewModel.members.collect { members ->
-                adapter.setItems(
+                adapter.items = (
                     items = members.map {
                         MemberModel.mapToMemberModel(
                             member = it,

@@ -200,7 +200,7 @@ class MegaFamilyFragment : Fragment() {
                         binding.buttonProgressBar.isVisible = false
                         // The accept/reject choice is cleared so a later result is never toasted
                         // with a stale answer.
-                        viewModel.setAcceptedInvitationAction(null)
+                        viewModel.acceptedInvitationAction = (null)
                         viewModel.resetAcceptInvitation()
 
                     }
@@ -236,7 +236,7 @@ class MegaFamilyFragment : Fragment() {
                             else -> {}
                         }
 
-                        viewModel.setAcceptedInvitationAction(null)
+                        viewModel.acceptedInvitationAction = (null)
                         viewModel.resetAcceptInvitation()
                     }
                 }

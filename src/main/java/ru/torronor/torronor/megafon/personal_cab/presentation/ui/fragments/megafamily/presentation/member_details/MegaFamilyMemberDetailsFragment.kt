@@ -10,7 +10,7 @@ import android.view.ViewGroup
 import android.widget.PopupMenu
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.common.dialogs_new.createSimpleAlertDialog
 import ru.torronor.torronor.megafon.common.dialogs_new.logoutActionDialog
@@ -103,7 +103,7 @@ class MegaFamilyMemberDetailsFragment : Fragment() {
 
                     is Resource.Success -> {
                         // Missing data clears the list instead of keeping old items.
-                        adapter.setItems(result.data?.data ?: emptyList())
+                        adapter.items = (result.data?.data ?: emptyList())
                         binding.progressBar.visibility = View.GONE
                         binding.swipeToRefresh.isRefreshing = false
                         binding.recyclerView.visibility = View.VISIBLE

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.FragmentMegaFamilyMemberStateBinding
 import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.megafamily.common.adapter.MegaFamilyMemberDetailsAdapter
@@ -48,7 +48,7 @@ class MegaFamilyMemberStateFragment : Fragment() {
     ): View? {
         _binding = FragmentMegaFamilyMemberStateBinding.inflate(inflater, container, false)
         // A missing list is shown as an empty one.
-        adapter.setItems(memberRemainderValues ?: listOf())
+        adapter.items = (memberRemainderValues ?: listOf())
         return binding.root
     }
 

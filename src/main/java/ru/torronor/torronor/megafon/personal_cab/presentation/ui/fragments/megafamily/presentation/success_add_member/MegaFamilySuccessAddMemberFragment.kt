@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import androidx.navigation.NavOptions
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.FragmentMegaFamilySuccessAddMemberBinding

@@ -54,9 +54,9 @@ class MegaFamilyChangeTariffDialog : DialogFragment() {
         // Opens the tariff constructor on the tariffs screen
         binding.button.setOnClickListener {
             // These values are set before navigating so the destination finds them on arrival.
-            homeViewModel.setConstructor(true)
-            homeViewModel.setTypeConstructor(2)
-            homeViewModel.setPagerPosition(1)
+            homeViewModel.constructor = (true)
+            homeViewModel.typeConstructor = (2)
+            homeViewModel.pagerPosition = (1)
             dismiss()
             findNavController().navigate(
                 MegaFamilyFragmentDirections.actionFamilyTariffFragmentToTariffsParentFragment())

@@ -1,0 +1,76 @@
+package ru.torronor.torronor.megafon.personal_cab.presentation.ui.dialogs;
+
+import android.os.Bundle;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+import java.util.HashMap;
+import ru.torronor.torronor.megafon.R;
+
+/**
+ * The navigation actions that start from TurnOnBonusBottomSheetDialog (Safe Args style; written by cab for this build).
+ */
+public class TurnOnBonusBottomSheetDialogDirections {
+  private TurnOnBonusBottomSheetDialogDirections() {
+  }
+
+  @NonNull
+  public static ActionTurnOnBonusBottomSheetDialogToResultExchangeBonusesFragment actionTurnOnBonusBottomSheetDialogToResultExchangeBonusesFragment(@NonNull String title, @NonNull String description) {
+    return new ActionTurnOnBonusBottomSheetDialogToResultExchangeBonusesFragment(title, description);
+  }
+
+  public static class ActionTurnOnBonusBottomSheetDialogToResultExchangeBonusesFragment implements NavDirections {
+    private final HashMap arguments = new HashMap();
+
+    @SuppressWarnings("unchecked")
+    private ActionTurnOnBonusBottomSheetDialogToResultExchangeBonusesFragment(@NonNull String title, @NonNull String description) {
+      if (title == null) {
+        throw new IllegalArgumentException("Argument \"title\" is marked as non-null but was passed a null value.");
+      }
+      this.arguments.put("title", title);
+      if (description == null) {
+        throw new IllegalArgumentException("Argument \"description\" is marked as non-null but was passed a null value.");
+      }
+      this.arguments.put("description", description);
+    }
+
+    @Override
+    public int getActionId() {
+      return R.id.action_turnOnBonusBottomSheetDialog_to_resultExchangeBonusesFragment;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    @NonNull
+    public Bundle getArguments() {
+      Bundle __result = new Bundle();
+      for (Object key : arguments.keySet()) {
+        put(__result, (String) key, arguments.get(key));
+      }
+      return __result;
+    }
+  }
+
+  static void put(Bundle bundle, String key, Object value) {
+    if (value == null || value instanceof String) {
+      bundle.putString(key, (String) value);
+    } else if (value instanceof Integer) {
+      bundle.putInt(key, (Integer) value);
+    } else if (value instanceof Boolean) {
+      bundle.putBoolean(key, (Boolean) value);
+    } else if (value instanceof Long) {
+      bundle.putLong(key, (Long) value);
+    } else if (value instanceof Float) {
+      bundle.putFloat(key, (Float) value);
+    } else if (value instanceof Parcelable[]) {
+      bundle.putParcelableArray(key, (Parcelable[]) value);
+    } else if (value instanceof Parcelable) {
+      bundle.putParcelable(key, (Parcelable) value);
+    } else if (value instanceof Serializable) {
+      bundle.putSerializable(key, (Serializable) value);
+    } else {
+      throw new UnsupportedOperationException(value.getClass().getName() + " must implement Parcelable or Serializable.");
+    }
+  }
+}

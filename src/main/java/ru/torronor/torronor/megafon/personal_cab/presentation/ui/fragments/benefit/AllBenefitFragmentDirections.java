@@ -1,0 +1,83 @@
+package ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.benefit;
+
+import android.os.Bundle;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+import java.util.HashMap;
+import ru.torronor.torronor.megafon.R;
+
+/**
+ * The navigation actions that start from AllBenefitFragment (Safe Args style; written by cab for this build).
+ */
+public class AllBenefitFragmentDirections {
+  private AllBenefitFragmentDirections() {
+  }
+
+  @NonNull
+  public static ActionAllBannersFragmentToAboutBenefitFragment actionAllBannersFragmentToAboutBenefitFragment(@Nullable String actId, @Nullable String action, @NonNull String titleName, @NonNull String imageUri, @NonNull String description, @Nullable String buttonName) {
+    return new ActionAllBannersFragmentToAboutBenefitFragment(actId, action, titleName, imageUri, description, buttonName);
+  }
+
+  public static class ActionAllBannersFragmentToAboutBenefitFragment implements NavDirections {
+    private final HashMap arguments = new HashMap();
+
+    @SuppressWarnings("unchecked")
+    private ActionAllBannersFragmentToAboutBenefitFragment(@Nullable String actId, @Nullable String action, @NonNull String titleName, @NonNull String imageUri, @NonNull String description, @Nullable String buttonName) {
+      this.arguments.put("actId", actId);
+      this.arguments.put("action", action);
+      if (titleName == null) {
+        throw new IllegalArgumentException("Argument \"titleName\" is marked as non-null but was passed a null value.");
+      }
+      this.arguments.put("titleName", titleName);
+      if (imageUri == null) {
+        throw new IllegalArgumentException("Argument \"imageUri\" is marked as non-null but was passed a null value.");
+      }
+      this.arguments.put("imageUri", imageUri);
+      if (description == null) {
+        throw new IllegalArgumentException("Argument \"description\" is marked as non-null but was passed a null value.");
+      }
+      this.arguments.put("description", description);
+      this.arguments.put("buttonName", buttonName);
+    }
+
+    @Override
+    public int getActionId() {
+      return R.id.action_allBannersFragment_to_aboutBenefitFragment;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    @NonNull
+    public Bundle getArguments() {
+      Bundle __result = new Bundle();
+      for (Object key : arguments.keySet()) {
+        put(__result, (String) key, arguments.get(key));
+      }
+      return __result;
+    }
+  }
+
+  static void put(Bundle bundle, String key, Object value) {
+    if (value == null || value instanceof String) {
+      bundle.putString(key, (String) value);
+    } else if (value instanceof Integer) {
+      bundle.putInt(key, (Integer) value);
+    } else if (value instanceof Boolean) {
+      bundle.putBoolean(key, (Boolean) value);
+    } else if (value instanceof Long) {
+      bundle.putLong(key, (Long) value);
+    } else if (value instanceof Float) {
+      bundle.putFloat(key, (Float) value);
+    } else if (value instanceof Parcelable[]) {
+      bundle.putParcelableArray(key, (Parcelable[]) value);
+    } else if (value instanceof Parcelable) {
+      bundle.putParcelable(key, (Parcelable) value);
+    } else if (value instanceof Serializable) {
+      bundle.putSerializable(key, (Serializable) value);
+    } else {
+      throw new UnsupportedOperationException(value.getClass().getName() + " must implement Parcelable or Serializable.");
+    }
+  }
+}

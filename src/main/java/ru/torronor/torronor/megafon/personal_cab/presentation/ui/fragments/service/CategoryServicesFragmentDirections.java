@@ -1,0 +1,120 @@
+package ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.service;
+
+import android.os.Bundle;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.navigation.ActionOnlyNavDirections;
+import androidx.navigation.NavDirections;
+import java.util.HashMap;
+import ru.torronor.torronor.megafon.R;
+
+/**
+ * The navigation actions that start from CategoryServicesFragment (Safe Args style; written by cab for this build).
+ */
+public class CategoryServicesFragmentDirections {
+  private CategoryServicesFragmentDirections() {
+  }
+
+  @NonNull
+  public static ActionCategoryServicesFragmentToAboutAccessibleServiceFragment actionCategoryServicesFragmentToAboutAccessibleServiceFragment(@NonNull ru.torronor.torronor.megafon.personal_cab.data.models.service.ServiceV2 service) {
+    return new ActionCategoryServicesFragmentToAboutAccessibleServiceFragment(service);
+  }
+
+  @NonNull
+  public static NavDirections actionCategoryServicesFragmentToCreateTrustPaymentFragment() {
+    return new ActionOnlyNavDirections(R.id.action_categoryServicesFragment_to_createTrustPaymentFragment);
+  }
+
+  @NonNull
+  public static NavDirections actionCategoryServicesFragmentToRoamingFragment() {
+    return new ActionOnlyNavDirections(R.id.action_categoryServicesFragment_to_roamingFragment);
+  }
+
+  @NonNull
+  public static ActionCategoryServicesFragmentToServiceRequestResultFragment actionCategoryServicesFragmentToServiceRequestResultFragment(@NonNull String title, @NonNull String description, int animationResId) {
+    return new ActionCategoryServicesFragmentToServiceRequestResultFragment(title, description, animationResId);
+  }
+
+  public static class ActionCategoryServicesFragmentToAboutAccessibleServiceFragment implements NavDirections {
+    private final HashMap arguments = new HashMap();
+
+    @SuppressWarnings("unchecked")
+    private ActionCategoryServicesFragmentToAboutAccessibleServiceFragment(@NonNull ru.torronor.torronor.megafon.personal_cab.data.models.service.ServiceV2 service) {
+      if (service == null) {
+        throw new IllegalArgumentException("Argument \"service\" is marked as non-null but was passed a null value.");
+      }
+      this.arguments.put("service", service);
+    }
+
+    @Override
+    public int getActionId() {
+      return R.id.action_categoryServicesFragment_to_aboutAccessibleServiceFragment;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    @NonNull
+    public Bundle getArguments() {
+      Bundle __result = new Bundle();
+      for (Object key : arguments.keySet()) {
+        put(__result, (String) key, arguments.get(key));
+      }
+      return __result;
+    }
+  }
+
+  public static class ActionCategoryServicesFragmentToServiceRequestResultFragment implements NavDirections {
+    private final HashMap arguments = new HashMap();
+
+    @SuppressWarnings("unchecked")
+    private ActionCategoryServicesFragmentToServiceRequestResultFragment(@NonNull String title, @NonNull String description, int animationResId) {
+      if (title == null) {
+        throw new IllegalArgumentException("Argument \"title\" is marked as non-null but was passed a null value.");
+      }
+      this.arguments.put("title", title);
+      if (description == null) {
+        throw new IllegalArgumentException("Argument \"description\" is marked as non-null but was passed a null value.");
+      }
+      this.arguments.put("description", description);
+      this.arguments.put("animationResId", animationResId);
+    }
+
+    @Override
+    public int getActionId() {
+      return R.id.action_categoryServicesFragment_to_serviceRequestResultFragment;
+    }
+
+    @Override
+    @SuppressWarnings("unchecked")
+    @NonNull
+    public Bundle getArguments() {
+      Bundle __result = new Bundle();
+      for (Object key : arguments.keySet()) {
+        put(__result, (String) key, arguments.get(key));
+      }
+      return __result;
+    }
+  }
+
+  static void put(Bundle bundle, String key, Object value) {
+    if (value == null || value instanceof String) {
+      bundle.putString(key, (String) value);
+    } else if (value instanceof Integer) {
+      bundle.putInt(key, (Integer) value);
+    } else if (value instanceof Boolean) {
+      bundle.putBoolean(key, (Boolean) value);
+    } else if (value instanceof Long) {
+      bundle.putLong(key, (Long) value);
+    } else if (value instanceof Float) {
+      bundle.putFloat(key, (Float) value);
+    } else if (value instanceof Parcelable[]) {
+      bundle.putParcelableArray(key, (Parcelable[]) value);
+    } else if (value instanceof Parcelable) {
+      bundle.putParcelable(key, (Parcelable) value);
+    } else if (value instanceof Serializable) {
+      bundle.putSerializable(key, (Serializable) value);
+    } else {
+      throw new UnsupportedOperationException(value.getClass().getName() + " must implement Parcelable or Serializable.");
+    }
+  }
+}

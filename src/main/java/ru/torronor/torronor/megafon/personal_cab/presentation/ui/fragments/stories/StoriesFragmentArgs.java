@@ -1,0 +1,94 @@
+package ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.stories;
+
+import android.os.Bundle;
+import android.os.Parcelable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
+import androidx.navigation.NavArgs;
+import java.io.Serializable;
+import java.util.Arrays;
+import java.util.HashMap;
+
+/**
+ * Typed view of the arguments StoriesFragment receives (Safe Args style; written by cab for this build).
+ */
+@SuppressWarnings("unused")
+public class StoriesFragmentArgs implements NavArgs {
+  private final HashMap arguments = new HashMap();
+
+  private StoriesFragmentArgs() {
+  }
+
+  @SuppressWarnings("unchecked")
+  public static StoriesFragmentArgs fromBundle(Bundle bundle) {
+    StoriesFragmentArgs __result = new StoriesFragmentArgs();
+    bundle.setClassLoader(StoriesFragmentArgs.class.getClassLoader());
+    if (bundle.containsKey("storyPosition")) {
+      __result.arguments.put("storyPosition", bundle.getInt("storyPosition"));
+    } else {
+      throw new IllegalArgumentException("Required argument \"storyPosition\" is missing and does not have an android:defaultValue");
+    }
+    if (bundle.containsKey("story")) {
+      __result.arguments.put("story", (ru.torronor.torronor.megafon.personal_cab.data.models.story.Stories) bundle.get("story"));
+      if (__result.arguments.get("story") == null) {
+        throw new IllegalArgumentException("Argument \"story\" is marked as non-null but was passed a null value.");
+      }
+    } else {
+      throw new IllegalArgumentException("Required argument \"story\" is missing and does not have an android:defaultValue");
+    }
+    return __result;
+  }
+
+  @SuppressWarnings("unchecked")
+  public int getStoryPosition() {
+    return (int) arguments.get("storyPosition");
+  }
+
+  @SuppressWarnings("unchecked")
+  @NonNull
+  public ru.torronor.torronor.megafon.personal_cab.data.models.story.Stories getStory() {
+    return (ru.torronor.torronor.megafon.personal_cab.data.models.story.Stories) arguments.get("story");
+  }
+
+  @NonNull
+  public Bundle toBundle() {
+    Bundle __result = new Bundle();
+    for (Object key : arguments.keySet()) {
+      put(__result, (String) key, arguments.get(key));
+    }
+    return __result;
+  }
+
+  static void put(Bundle bundle, String key, Object value) {
+    if (value == null || value instanceof String) {
+      bundle.putString(key, (String) value);
+    } else if (value instanceof Integer) {
+      bundle.putInt(key, (Integer) value);
+    } else if (value instanceof Boolean) {
+      bundle.putBoolean(key, (Boolean) value);
+    } else if (value instanceof Long) {
+      bundle.putLong(key, (Long) value);
+    } else if (value instanceof Float) {
+      bundle.putFloat(key, (Float) value);
+    } else if (value instanceof Parcelable[]) {
+      bundle.putParcelableArray(key, (Parcelable[]) value);
+    } else if (value instanceof Parcelable) {
+      bundle.putParcelable(key, (Parcelable) value);
+    } else if (value instanceof Serializable) {
+      bundle.putSerializable(key, (Serializable) value);
+    } else {
+      throw new UnsupportedOperationException(value.getClass().getName() + " must implement Parcelable or Serializable.");
+    }
+  }
+
+  @SuppressWarnings("unchecked")
+  static <T> T[] copyArray(Parcelable[] source, T[] empty) {
+    if (source == null) {
+      return null;
+    }
+    Object[] out = Arrays.copyOf(empty, source.length);
+    System.arraycopy(source, 0, out, 0, source.length);
+    return (T[]) out;
+  }
+
+}
