@@ -31,6 +31,7 @@ public final class BackendServer {
     /** The classes that register endpoints: one per part, each with a public no-argument constructor. */
     private static final String[] ENDPOINTS = {
         "backend.standin.EntryEndpoints",
+        "backend.standin.ServicesBEndpoints",
         "backend.standin.ServicesAEndpoints",
         "backend.standin.WalletEndpoints",
     };

@@ -4,7 +4,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -13,11 +12,9 @@ import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import androidx.viewpager2.widget.ViewPager2;
+import com.tbuonomo.viewpagerdotsindicator.WormDotsIndicator;
 import ru.torronor.torronor.megafon.R;
 
-/**
- * Holds the views of fragment_create_orzu that its screen reads, looked up by id.
- */
 public final class FragmentCreateOrzuBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
@@ -50,12 +47,12 @@ public final class FragmentCreateOrzuBinding implements ViewBinding {
   public final ViewPager2 paymentWayViewPager;
 
   @NonNull
-  public final EditText totalAmountCredit;
+  public final TextView totalAmountCredit;
 
   @NonNull
-  public final View wormDotsIndicator;
+  public final WormDotsIndicator wormDotsIndicator;
 
-  private FragmentCreateOrzuBinding(@NonNull LinearLayout rootView, @NonNull Button backButton, @NonNull Button button, @NonNull TextView commissionValue, @NonNull TextView dateRedemption, @NonNull ImageView imgClose, @NonNull TextView linearDateRedemption, @NonNull LinearLayout linearMonthlyPayment, @NonNull TextView monthlyPayment, @NonNull ViewPager2 paymentWayViewPager, @NonNull EditText totalAmountCredit, @NonNull View wormDotsIndicator) {
+  private FragmentCreateOrzuBinding(@NonNull LinearLayout rootView, @NonNull Button backButton, @NonNull Button button, @NonNull TextView commissionValue, @NonNull TextView dateRedemption, @NonNull ImageView imgClose, @NonNull TextView linearDateRedemption, @NonNull LinearLayout linearMonthlyPayment, @NonNull TextView monthlyPayment, @NonNull ViewPager2 paymentWayViewPager, @NonNull TextView totalAmountCredit, @NonNull WormDotsIndicator wormDotsIndicator) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.button = button;
@@ -93,7 +90,8 @@ public final class FragmentCreateOrzuBinding implements ViewBinding {
 
   @NonNull
   public static FragmentCreateOrzuBinding bind(@NonNull View rootView) {
-    // Leaves the block with the id of the first missing view.
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
       id = R.id.back_button;
@@ -151,13 +149,13 @@ public final class FragmentCreateOrzuBinding implements ViewBinding {
       }
 
       id = R.id.total_amount_credit;
-      EditText totalAmountCredit = ViewBindings.findChildViewById(rootView, id);
+      TextView totalAmountCredit = ViewBindings.findChildViewById(rootView, id);
       if (totalAmountCredit == null) {
         break missingId;
       }
 
       id = R.id.worm_dots_indicator;
-      View wormDotsIndicator = ViewBindings.findChildViewById(rootView, id);
+      WormDotsIndicator wormDotsIndicator = ViewBindings.findChildViewById(rootView, id);
       if (wormDotsIndicator == null) {
         break missingId;
       }

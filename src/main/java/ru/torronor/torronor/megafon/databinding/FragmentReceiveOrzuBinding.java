@@ -17,12 +17,12 @@ import androidx.viewbinding.ViewBindings;
 import com.google.android.material.textfield.TextInputLayout;
 import ru.torronor.torronor.megafon.R;
 
-/**
- * Holds the views of fragment_receive_orzu that its screen reads, looked up by id.
- */
 public final class FragmentReceiveOrzuBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
+
+  @NonNull
+  public final ImageView backButton;
 
   @NonNull
   public final EditText amount;
@@ -54,8 +54,9 @@ public final class FragmentReceiveOrzuBinding implements ViewBinding {
   @NonNull
   public final RecyclerView rvLoanCondition;
 
-  private FragmentReceiveOrzuBinding(@NonNull LinearLayout rootView, @NonNull EditText amount, @NonNull TextInputLayout amountLayout, @NonNull TextView amountRefunded, @NonNull Button button, @NonNull View frameInfo, @NonNull ImageView imgClose, @NonNull LinearLayout linearMonthlyPayment, @NonNull TextView monthlyPayment, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvLoanCondition) {
+  private FragmentReceiveOrzuBinding(@NonNull LinearLayout rootView, @NonNull ImageView backButton, @NonNull EditText amount, @NonNull TextInputLayout amountLayout, @NonNull TextView amountRefunded, @NonNull Button button, @NonNull View frameInfo, @NonNull ImageView imgClose, @NonNull LinearLayout linearMonthlyPayment, @NonNull TextView monthlyPayment, @NonNull ProgressBar progressBar, @NonNull RecyclerView rvLoanCondition) {
     this.rootView = rootView;
+    this.backButton = backButton;
     this.amount = amount;
     this.amountLayout = amountLayout;
     this.amountRefunded = amountRefunded;
@@ -91,9 +92,16 @@ public final class FragmentReceiveOrzuBinding implements ViewBinding {
 
   @NonNull
   public static FragmentReceiveOrzuBinding bind(@NonNull View rootView) {
-    // Leaves the block with the id of the first missing view.
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.back_button;
+      ImageView backButton = ViewBindings.findChildViewById(rootView, id);
+      if (backButton == null) {
+        break missingId;
+      }
+
       id = R.id.amount;
       EditText amount = ViewBindings.findChildViewById(rootView, id);
       if (amount == null) {
@@ -154,7 +162,7 @@ public final class FragmentReceiveOrzuBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentReceiveOrzuBinding((LinearLayout) rootView, amount, amountLayout, amountRefunded, button, frameInfo, imgClose, linearMonthlyPayment, monthlyPayment, progressBar, rvLoanCondition);
+      return new FragmentReceiveOrzuBinding((LinearLayout) rootView, backButton, amount, amountLayout, amountRefunded, button, frameInfo, imgClose, linearMonthlyPayment, monthlyPayment, progressBar, rvLoanCondition);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

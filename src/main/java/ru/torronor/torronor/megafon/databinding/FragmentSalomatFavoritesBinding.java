@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.cardview.widget.CardView;
@@ -37,7 +38,13 @@ public final class FragmentSalomatFavoritesBinding implements ViewBinding {
   @NonNull
   public final CardView cardBasket;
 
-  private FragmentSalomatFavoritesBinding(@NonNull LinearLayout rootView, @NonNull ImageView backButton, @NonNull ShimmerFrameLayout shimmerLayout, @NonNull LinearLayout linearNoResult, @NonNull SwipeRefreshLayout refresh, @NonNull RecyclerView list, @NonNull CardView cardBasket) {
+  @NonNull
+  public final TextView countBasket;
+
+  @NonNull
+  public final TextView summaBasket;
+
+  private FragmentSalomatFavoritesBinding(@NonNull LinearLayout rootView, @NonNull ImageView backButton, @NonNull ShimmerFrameLayout shimmerLayout, @NonNull LinearLayout linearNoResult, @NonNull SwipeRefreshLayout refresh, @NonNull RecyclerView list, @NonNull CardView cardBasket, @NonNull TextView countBasket, @NonNull TextView summaBasket) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.shimmerLayout = shimmerLayout;
@@ -45,6 +52,8 @@ public final class FragmentSalomatFavoritesBinding implements ViewBinding {
     this.refresh = refresh;
     this.list = list;
     this.cardBasket = cardBasket;
+    this.countBasket = countBasket;
+    this.summaBasket = summaBasket;
   }
 
   @Override
@@ -110,7 +119,19 @@ public final class FragmentSalomatFavoritesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentSalomatFavoritesBinding((LinearLayout) rootView, backButton, shimmerLayout, linearNoResult, refresh, list, cardBasket);
+      id = R.id.count_basket;
+      TextView countBasket = ViewBindings.findChildViewById(rootView, id);
+      if (countBasket == null) {
+        break missingId;
+      }
+
+      id = R.id.summa_basket;
+      TextView summaBasket = ViewBindings.findChildViewById(rootView, id);
+      if (summaBasket == null) {
+        break missingId;
+      }
+
+      return new FragmentSalomatFavoritesBinding((LinearLayout) rootView, backButton, shimmerLayout, linearNoResult, refresh, list, cardBasket, countBasket, summaBasket);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

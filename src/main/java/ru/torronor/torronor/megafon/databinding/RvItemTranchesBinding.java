@@ -8,16 +8,17 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import ru.torronor.torronor.megafon.R;
 
-/**
- * Holds the views of rv_item_tranches that its screen reads, looked up by id.
- */
 public final class RvItemTranchesBinding implements ViewBinding {
   @NonNull
   private final LinearLayout rootView;
+
+  @NonNull
+  public final CardView cardView;
 
   @NonNull
   public final TextView dateOfScheduledRedemption;
@@ -40,8 +41,9 @@ public final class RvItemTranchesBinding implements ViewBinding {
   @NonNull
   public final View viewExpired;
 
-  private RvItemTranchesBinding(@NonNull LinearLayout rootView, @NonNull TextView dateOfScheduledRedemption, @NonNull TextView dateOfScheduledRedemptionText, @NonNull ProgressBar progressSumTranche, @NonNull TextView serviceName, @NonNull TextView sumOfScheduledRedemption, @NonNull TextView untilText, @NonNull View viewExpired) {
+  private RvItemTranchesBinding(@NonNull LinearLayout rootView, @NonNull CardView cardView, @NonNull TextView dateOfScheduledRedemption, @NonNull TextView dateOfScheduledRedemptionText, @NonNull ProgressBar progressSumTranche, @NonNull TextView serviceName, @NonNull TextView sumOfScheduledRedemption, @NonNull TextView untilText, @NonNull View viewExpired) {
     this.rootView = rootView;
+    this.cardView = cardView;
     this.dateOfScheduledRedemption = dateOfScheduledRedemption;
     this.dateOfScheduledRedemptionText = dateOfScheduledRedemptionText;
     this.progressSumTranche = progressSumTranche;
@@ -74,9 +76,16 @@ public final class RvItemTranchesBinding implements ViewBinding {
 
   @NonNull
   public static RvItemTranchesBinding bind(@NonNull View rootView) {
-    // Leaves the block with the id of the first missing view.
+    // The body of this method is generated in a way you would not otherwise write.
+    // This is done to optimize the compiled bytecode for size and performance.
     int id;
     missingId: {
+      id = R.id.card_view;
+      CardView cardView = ViewBindings.findChildViewById(rootView, id);
+      if (cardView == null) {
+        break missingId;
+      }
+
       id = R.id.date_of_scheduled_redemption;
       TextView dateOfScheduledRedemption = ViewBindings.findChildViewById(rootView, id);
       if (dateOfScheduledRedemption == null) {
@@ -119,7 +128,7 @@ public final class RvItemTranchesBinding implements ViewBinding {
         break missingId;
       }
 
-      return new RvItemTranchesBinding((LinearLayout) rootView, dateOfScheduledRedemption, dateOfScheduledRedemptionText, progressSumTranche, serviceName, sumOfScheduledRedemption, untilText, viewExpired);
+      return new RvItemTranchesBinding((LinearLayout) rootView, cardView, dateOfScheduledRedemption, dateOfScheduledRedemptionText, progressSumTranche, serviceName, sumOfScheduledRedemption, untilText, viewExpired);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -590,7 +590,7 @@ class RemoteDataSource {
     suspend fun sendSalomatRecipe(
         token: String,
         first_recipe: MultipartBody.Part,
-        second_recipe: MultipartBody.Part,
+        second_recipe: MultipartBody.Part?,
         comment: String?
     ): Flow<Resource<DataResponse<SalomatSendRecipeResponseModel>>> {
         return ApiCall.safeApiCallFlow {

@@ -366,7 +366,7 @@ interface ServiceApi {
         @Header("Authorization") token: String,
         @Part("comment") comment: RequestBody?,
         @Part first_recipe: MultipartBody.Part,
-        @Part second_recipe: MultipartBody.Part
+        @Part second_recipe: MultipartBody.Part?
     ): Response<SalomatSendRecipeResponseModel>
 
     @GET("/api/v1/salomat/recipe")

@@ -293,7 +293,7 @@ class ServiceRepository(context: Context) {
     /**
      * Both recipe parts are required and passed in first, second order, followed by the comment.
      */
-    suspend fun sendSalomatRecipe(token: String, first_recipe: MultipartBody.Part, second_recipe: MultipartBody.Part, comment: String?) =
+    suspend fun sendSalomatRecipe(token: String, first_recipe: MultipartBody.Part, second_recipe: MultipartBody.Part?, comment: String?) =
         remoteDataSource.sendSalomatRecipe(token, first_recipe, second_recipe, comment)
 
     /**

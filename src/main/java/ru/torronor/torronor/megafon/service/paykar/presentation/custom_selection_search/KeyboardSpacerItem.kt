@@ -18,4 +18,10 @@ internal class KeyboardSpacerItem(
             this@KeyboardSpacerItem.keyboardHeight.value.dp,
         )
     }
+
+    // Leaves room under the list for the on-screen keyboard
+    @Composable
+    operator fun LazyItemScope.invoke() {
+        Content()
+    }
 }

@@ -160,7 +160,7 @@ class SalomatAboutRecipeFragment : Fragment() {
                 binding.button.setOnClickListener {
                     showConfirmDialog(
                         message = getString(R.string.salomat_cancel_recipe),
-                        onYesClick = {
+                        onConfirm = {
                             viewModel.cancelRecipe(model.id)
                         }
                     )

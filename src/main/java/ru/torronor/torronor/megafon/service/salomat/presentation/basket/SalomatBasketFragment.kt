@@ -95,10 +95,10 @@ class SalomatBasketFragment : Fragment() {
 
         binding.clearBasket.setOnClickListener {
             showConfirmDialog(
-                destId = R.id.salomatBasketFragment,
+                id = R.id.salomatBasketFragment,
                 title = getString(R.string.clear_basket_title),
-                description = getString(R.string.clear_basket_description),
-                onConfirmClick = {
+                message = getString(R.string.clear_basket_description),
+                onConfirm = {
                     salomatViewModel.deleteAllItemBasketSalomat()
                 }
             )

@@ -163,7 +163,7 @@ class SalomatCategoryProductsFragment : Fragment() {
                 val listUpdateProducts = salomatViewModel.categoryProducts.value?.products?.map { product ->
                     val updatedItem = it.find { item -> item.id == product.id }
                     // Products with no basket entry get a null count.
-                    product.copy(count = updatedItem?.count)
+                    product.copy(totalCount = updatedItem?.count)
                 }
 
                 binding.apply {

@@ -176,7 +176,7 @@ class SalomatFavoritesFragment : Fragment() {
                 val products = favoriteViewModel.getFavoritesResponse.value?.map { product ->
                     val orderBasket = basket.find { it.id == product.id }
 
-                    product.copy(addCount = orderBasket?.count)
+                    product.copy(totalCount = orderBasket?.count)
                 }
 
                 cardBasket.visibility = View.VISIBLE

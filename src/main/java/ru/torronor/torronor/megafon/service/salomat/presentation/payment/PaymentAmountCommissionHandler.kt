@@ -16,7 +16,7 @@ private class PaymentAmountCommissionHandler(
             val paymentWay = viewModel.currentPaymentWay.value
             // With no payment way chosen yet, the commission UI is left as it was.
             if (paymentWay != null) {
-                if (paymentWay.isCard()) {
+                if (paymentWay.isCard) {
                     // payment type 5 is the Orzu payment
                     if (paymentWay.paymentType == 5) {
                         // Commission is a percentage of the amount. For example, 3.0 % of 200.0

@@ -712,7 +712,7 @@ class SalomatPaymentFragment : BaseWalletFragment<FragmentPaymentSalomatBinding>
 
         lifecycleScope.launch {
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect { value ->
-                binding.textBalance.isVisible = value != true
+                paymentWaysAdapter.setBlur(value ?: false)
             }
         }
 

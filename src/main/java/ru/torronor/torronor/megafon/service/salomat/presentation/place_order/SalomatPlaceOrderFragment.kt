@@ -325,7 +325,7 @@ class SalomatPlaceOrderFragment : Fragment() {
             isEnableButton()
         }
 
-        salomatViewModel.getComment().observe(viewLifecycleOwner) {
+        salomatViewModel.comment.observe(viewLifecycleOwner) {
             if (it != null) {
                 commentF = it
             }

@@ -67,7 +67,7 @@ class SalomatProductsAdapter : ListAdapter<Products, SalomatProductsAdapter.Salo
 
             // A positive basket count replaces the buy button with the counter card. Otherwise
             // buying is offered only for an available item priced above zero.
-            if (item.totalCount != null && item.totalCount > 0) {
+            if (item.totalCount != null && item.totalCount!! > 0) {
                 binding.buttonBuy.visibility = View.GONE
 
                 binding.cardTotalCount.visibility = View.VISIBLE
@@ -78,7 +78,7 @@ class SalomatProductsAdapter : ListAdapter<Products, SalomatProductsAdapter.Salo
             } else {
                 binding.cardTotalCount.visibility = View.GONE
 
-                if (item.availability == true && item.productPrice != null && item.productPrice > 0) {
+                if (item.availability == true && item.productPrice != null && item.productPrice!! > 0) {
 
                     binding.linearPrice.visibility = View.VISIBLE
                     binding.buttonBuy.visibility = View.VISIBLE

@@ -123,6 +123,7 @@ class SalomatRecipesFragment : Fragment() {
                         }
 
                     }
+                    is Resource.Inactive -> {}
                 }
             }
         }

@@ -34,7 +34,7 @@ class SalomatRecipesViewModel(application: Application) : AndroidViewModel(appli
             repository.getSalomatRecipes(
                 "Bearer ${encryptedPrefs.token}"
             ).collect { resource ->
-                onGetSuccessResult(resource, recipesResult.value) {
+                resource.onGetSuccessResult(recipesResult.value) {
                     _recipesResult.value = it
                 }.run {
                     if (resource is Resource.Success) {

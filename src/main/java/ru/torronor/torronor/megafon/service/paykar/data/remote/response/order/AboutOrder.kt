@@ -2,6 +2,8 @@ package ru.torronor.torronor.megafon.service.paykar.data.remote.response.order
 
 import android.os.Parcel
 import android.os.Parcelable
+
+import kotlinx.parcelize.parcelableCreator
 import ru.torronor.torronor.megafon.service.salomat.data.remote.response.icon.Icons
 
 data class AboutOrder(
@@ -13,7 +15,7 @@ data class AboutOrder(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(description)
         // Icons is written inline with no type tag, so createFromParcel must read it with
-        // Icons.CREATOR at this exact position.
+        // the Icons creator at this exact position.
         icons.writeToParcel(parcel, flags)
         parcel.writeString(title)
     }
@@ -28,7 +30,7 @@ data class AboutOrder(
             // throws.
             return AboutOrder(
                 parcel.readString()!!,
-                Icons.CREATOR.createFromParcel(parcel),
+                parcelableCreator<Icons>().createFromParcel(parcel),
                 parcel.readString()!!
             )
         }

@@ -3,6 +3,8 @@ package ru.torronor.torronor.megafon.service.salomat.data.remote.response.order
 import android.os.Parcel
 import android.os.Parcelable
 
+import kotlinx.parcelize.parcelableCreator
+
 import com.google.gson.annotations.SerializedName
 
 import ru.torronor.torronor.megafon.service.salomat.data.remote.response.icon.Icons
@@ -39,7 +41,7 @@ data class AboutOrder(
             override fun createFromParcel(source: Parcel): AboutOrder = AboutOrder(
                 source.readString(),
                 source.readString(),
-                if (source.readInt() == 0) null else Icons.CREATOR.createFromParcel(source)
+                if (source.readInt() == 0) null else parcelableCreator<Icons>().createFromParcel(source)
             )
             override fun newArray(size: Int): Array<AboutOrder?> = arrayOfNulls(size)
         }

@@ -3,6 +3,8 @@ package ru.torronor.torronor.megafon.service.salomat.data.remote.response.order
 import android.os.Parcel
 import android.os.Parcelable
 
+import kotlinx.parcelize.parcelableCreator
+
 import com.google.gson.annotations.SerializedName
 
 import java.util.ArrayList
@@ -62,7 +64,7 @@ data class GetOrderResponse(
                     val count = source.readInt()
                     val products = ArrayList<Products>(count)
                     for (i in 0 until count) {
-                        products.add(Products.CREATOR.createFromParcel(source))
+                        products.add(parcelableCreator<Products>().createFromParcel(source))
                     }
                     return GetOrderResponse(order, status, statusColor, backgroundColor, deliveryPrice, products)
                 }

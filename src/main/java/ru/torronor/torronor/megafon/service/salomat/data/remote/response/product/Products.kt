@@ -70,9 +70,9 @@ data class Products(
         // !! reads below rely on.
         return if(this.id != null && countProduct != null && this.productPrice != null)
             ProductSalomatBasketEntity(
-                productId = this.id!!,
-                productsCount = countProduct,
-                productsPrice = this.productPrice!!
+                id = this.id!!,
+                count = countProduct,
+                price = this.productPrice!!
             )
         else
             null
