@@ -9,19 +9,11 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 import ru.torronor.torronor.megafon.main.start.data.local.NewDao
+import ru.torronor.torronor.megafon.main.start.data.model.local.SessionInfo
 
 @Database(
     entities = [
-        NewsEntity::class,
-        NewsSimpleEntity::class,
-        PublicationEntity::class,
-        PublicationLessonEntity::class,
-        PublicationPaidEntity::class,
-        DisciplineEntity::class,
-        NewsInfoEntity::class,
-        NewsFullEntity::class,
-        PersonalEntity::class,
-        PublicationTypeEntity::class
+        SessionInfo::class
     ],
     version = 23,
 )

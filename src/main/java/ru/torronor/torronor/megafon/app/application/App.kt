@@ -143,7 +143,7 @@ class App : Hilt_App(), Configuration.Provider {
         }
     }
 
-    override fun getWorkManagerConfiguration(): Configuration {
+    override val workManagerConfiguration: Configuration get() {
         // Factories are asked in the order added. A factory returning null passes the worker on to
         // the next, and finally to the default factory.
         val configuration = DelegatingWorkerFactory().apply {
@@ -174,8 +174,8 @@ class App : Hilt_App(), Configuration.Provider {
         log.writer = logWriter
         // Clears the CR and newline decoration flags, so each line passed to the log writer has no
         // trailing line break.
-        log.decor = log.decor and (pj_log_decoration.PJ_LOG_HAS_CR or
-                pj_log_decoration.PJ_LOG_HAS_NEWLINE).inv().toLong()
+        log.decor = log.decor and (pj_log_decoration.PJ_LOG_HAS_CR.swigValue() or
+                pj_log_decoration.PJ_LOG_HAS_NEWLINE.swigValue()).inv().toLong()
 
         // Set ua config.
         val ua = epConfig.uaConfig

@@ -281,15 +281,15 @@ class MainActivity : BaseActivity() {
         observeLiveData()
 
         // Call errors
-        CallProcessObject.setOnEmptyBalance {
+        CallProcessObject.onEmptyBalance = {
             showMessageDialog(getString(R.string.empty_balance), supportFragmentManager)
         }
 
-        CallProcessObject.setOnUserNotExists {
+        CallProcessObject.onUserNotExists = {
             showMessageDialog(getString(R.string.user_does_not_exists), supportFragmentManager)
         }
 
-        CallProcessObject.setOnUserNotSupportVideoCall {
+        CallProcessObject.onUserNotSupportVideoCall = {
             showMessageDialog(getString(R.string.user_app_version_dont_support_video_call), supportFragmentManager)
         }
     }
@@ -306,13 +306,13 @@ class MainActivity : BaseActivity() {
             isApkDownloaded = false
         }
         isActivityVisible = true
-        (application as App).setOnMessengerNotificationReceived { homeViewModel.unreadChatNotification() }
+        (application as App).onMessengerNotificationReceived = { homeViewModel.unreadChatNotification() }
     }
 
     override fun onStop() {
         super.onStop()
         isActivityVisible = false
-        (application as App).setOnMessengerNotificationReceived(null)
+        (application as App).onMessengerNotificationReceived = null
     }
 
     override fun onPause() {
@@ -428,7 +428,7 @@ class MainActivity : BaseActivity() {
         dialog.show(supportFragmentManager, "dialog")
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         handleDeepLink(intent)
     }
@@ -444,17 +444,17 @@ class MainActivity : BaseActivity() {
                 "life.tj" -> {
                     when (path) {
                         "/target" -> {
-                            homeViewModel.setTargetId(data.getQueryParameter("id"))
+                            homeViewModel.targetId = data.getQueryParameter("id")
                             navigateTo(NavigateToOnStart.TARGET_NOTIFICATION)
                         }
                         "/plan/accessible/constructor" -> {
-                            homeViewModel.setConstructor(true)
-                            homeViewModel.setTypeConstructor(2)
-                            homeViewModel.setPositionIsUser(1)
+                            homeViewModel.isConstructor = true
+                            homeViewModel.typeConstructor = 2
+                            homeViewModel.positionIsUser = 1
                             navigateTo(NavigateToOnStart.ACCESSIBLE_TARIFFS)
                         }
                         "/showtimes/cinema" -> {
-                            homeViewModel.setShowtimesCinemaId(data.getQueryParameter("id"))
+                            homeViewModel.showtimesCinemaId = data.getQueryParameter("id")
                             navigateTo(NavigateToOnStart.SHOWTIMES_CINEMA)
                         }
                         "/identification" ->{
@@ -464,7 +464,7 @@ class MainActivity : BaseActivity() {
                             navigateTo(NavigateToOnStart.INTERNATIONAL_TRANSFER)
                         }
                         "/showtimes/orders" -> {
-                            homeViewModel.setShowtimesOrderId("1")
+                            homeViewModel.showtimesOrderId = "1"
                             navigateTo(NavigateToOnStart.SHOWTIMES_ORDER)
                         }
                         "/plan/own" -> {
@@ -474,11 +474,11 @@ class MainActivity : BaseActivity() {
                             navigateTo(NavigateToOnStart.AIR_TICKETS)
                         }
                         "/plan/accessible" -> {
-                            homeViewModel.setAccessibleTariffId(data.getQueryParameter("id"))
+                            homeViewModel.accessibleTariffId = data.getQueryParameter("id")
                             navigateTo(NavigateToOnStart.ACCESSIBLE_TARIFFS)
                         }
                         "/pharmacy" -> {
-                            homeViewModel.setPharmacyCategoryName(data.getQueryParameter("category-name"))
+                            homeViewModel.pharmacyCategoryName = data.getQueryParameter("category-name")
                             navigateTo(NavigateToOnStart.PHARMACY)
                         }
                         "/lifestyle-services" -> {
@@ -492,52 +492,52 @@ class MainActivity : BaseActivity() {
                         }
                         "/payment" -> {
                             // Путь к платежу
-                            homeViewModel.setEventVendorId(data.getQueryParameter("vendor-id"))
-                            homeViewModel.setEventReceiver(data.getQueryParameter("receiver"))
-                            homeViewModel.setEventAmount(data.getQueryParameter("amount"))
+                            homeViewModel.eventVendorId = data.getQueryParameter("vendor-id")
+                            homeViewModel.eventReceiver = data.getQueryParameter("receiver")
+                            homeViewModel.eventAmount = data.getQueryParameter("amount")
                             navigateTo(NavigateToOnStart.PAYMENT)
                         }
                         "/products" -> {
-                            homeViewModel.setProductsFeaturedCategoryId(data.getQueryParameter("featured-category"))
+                            homeViewModel.productsFeaturedCategoryId = data.getQueryParameter("featured-category")
                             val sectionId = data.getQueryParameter("section-id")
                             val childId = data.getQueryParameter("child-id")
                             if (sectionId != null && childId != null) {
-                                homeViewModel.setProductsSectionId(Pair(sectionId, childId))
+                                homeViewModel.productsSectionId = Pair(sectionId, childId)
                             }
 
                             navigateTo(NavigateToOnStart.PRODUCTS)
                         }
                         "/products/product" -> {
-                            homeViewModel.setProductsProductId(data.getQueryParameter("id"))
+                            homeViewModel.productsProductId = data.getQueryParameter("id")
                             navigateTo(NavigateToOnStart.PRODUCTS_PRODUCT)
                         }
                         "/orzu" -> {
                             navigateTo(NavigateToOnStart.ORZU)
                         }
                         "/pharmacy/product" -> {
-                            homeViewModel.setPharmacyProductId(data.getQueryParameter("id"))
+                            homeViewModel.pharmacyProductId = data.getQueryParameter("id")
                             navigateTo(NavigateToOnStart.PHARMACY_PRODUCT)
                         }
                         "/services/accessible" -> {
-                            homeViewModel.setAccessibleServiceCategoryId(data.getQueryParameter("category-id"))
-                            homeViewModel.setAccessibleServiceId(data.getQueryParameter("service-id"))
+                            homeViewModel.accessibleServiceCategoryId = data.getQueryParameter("category-id")
+                            homeViewModel.accessibleServiceId = data.getQueryParameter("service-id")
                             navigateTo(NavigateToOnStart.ACCESSIBLE_SERVICES)
                         }
                         "/cashback" -> {
-                            homeViewModel.setCashbackActionId(data.getQueryParameter("id"))
+                            homeViewModel.cashbackActionId = data.getQueryParameter("id")
                             navigateTo(NavigateToOnStart.CASHBACK)
                         }
                         "/consultant" -> {
                             navigateTo(NavigateToOnStart.CONSULTANT)
                         }
                         "/airtickets/search" -> {
-                            homeViewModel.setAirTicketFlightType(data.getQueryParameter("flight_type"))
-                            homeViewModel.setAirTicketDate(data.getQueryParameter("date"))
-                            homeViewModel.setAirTicketReturnDate(data.getQueryParameter("return_date"))
-                            homeViewModel.setAirTicketFrom(data.getQueryParameter("from"))
-                            homeViewModel.setAirTicketFromCity(data.getQueryParameter("from_city"))
-                            homeViewModel.setAirTicketTo(data.getQueryParameter("to"))
-                            homeViewModel.setAirTicketToCity(data.getQueryParameter("to_city"))
+                            homeViewModel.airTicketFlightType = data.getQueryParameter("flight_type")
+                            homeViewModel.airTicketDate = data.getQueryParameter("date")
+                            homeViewModel.airTicketReturnDate = data.getQueryParameter("return_date")
+                            homeViewModel.airTicketFrom = data.getQueryParameter("from")
+                            homeViewModel.airTicketFromCity = data.getQueryParameter("from_city")
+                            homeViewModel.airTicketTo = data.getQueryParameter("to")
+                            homeViewModel.airTicketToCity = data.getQueryParameter("to_city")
                             navigateTo(NavigateToOnStart.AIR_TICKETS_SEARCH)
                         }
                         "/bonus" -> {
@@ -561,11 +561,11 @@ class MainActivity : BaseActivity() {
                         }
                         "/showtimes/event" -> {
                             // Путь к событию
-                            homeViewModel.setShowtimesEventId(data.getQueryParameter("id"))
+                            homeViewModel.showtimesEventId = data.getQueryParameter("id")
                             navigateTo(NavigateToOnStart.SHOWTIMES_EVENT)
                         }
                         "/special-offers" -> {
-                            homeViewModel.setSpecialOfferId(data.getQueryParameter("id"))
+                            homeViewModel.specialOfferId = data.getQueryParameter("id")
                             navigateTo(NavigateToOnStart.SPECIAL_OFFER)
                         }
                         "/showtimes" -> {
@@ -589,7 +589,7 @@ class MainActivity : BaseActivity() {
                 else -> {
                     when (host) {
                         "echiptasessionreminder" -> {
-                            homeViewModel.setShowtimesOrderId(data.getQueryParameter("action"))
+                            homeViewModel.showtimesOrderId = data.getQueryParameter("action")
                             navigateTo(NavigateToOnStart.ECHIPTA_EVENT)
                         }
                         "target" -> {
@@ -606,22 +606,22 @@ class MainActivity : BaseActivity() {
                             navigateTo(NavigateToOnStart.ORZU)
                         }
                         "paykarorder" -> {
-                            homeViewModel.setProductsOrderId(data.getQueryParameter("action"))
+                            homeViewModel.productsOrderId = data.getQueryParameter("action")
                             navigateTo(NavigateToOnStart.PAYKAR_ORDER)
                         }
                         "salomatrecipe" -> {
-                            homeViewModel.setPharmacyRecipeId(data.getQueryParameter("action_id"))
+                            homeViewModel.pharmacyRecipeId = data.getQueryParameter("action_id")
                             navigateTo(NavigateToOnStart.SALOMAT_ORDER)
                         }
                         "salomatorder" -> {
-                            homeViewModel.setPharmacyOrderId(data.getQueryParameter("action_id"))
+                            homeViewModel.pharmacyOrderId = data.getQueryParameter("action_id")
                             navigateTo(NavigateToOnStart.SALOMAT_ORDER)
                         }
                         "mega_family" -> {
                             navigateTo(NavigateToOnStart.MEGA_FAMILY)
                         }
                         "csimark" -> {
-                            homeViewModel.setCsiAction(data.getQueryParameter("action"))
+                            homeViewModel.csiAction = data.getQueryParameter("action")
                             navigateTo(NavigateToOnStart.CSI_MARK)
                         }
                         "specialoffer" -> {
@@ -661,11 +661,11 @@ class MainActivity : BaseActivity() {
                                 imageTitleColor,
                                 callbackUrl
                             )
-                            specialOfferViewModel.setCurrentOffer(offer)
+                            specialOfferViewModel.currentOffer = offer
                             navigateTo(NavigateToOnStart.SPECIAL_OFFER)
                         }
                         "echiptareminder" -> {
-                            homeViewModel.setShowtimesEventId(data.getQueryParameter("action"))
+                            homeViewModel.showtimesEventId = data.getQueryParameter("action")
                             navigateTo(NavigateToOnStart.ECHIPTA_EVENT)
                         }
                         "bimapayment" -> {
@@ -678,7 +678,7 @@ class MainActivity : BaseActivity() {
                             val periodPaymentText = data.getQueryParameter("period_payment_text")
                             val hasOrzu = data.getQueryParameter("has_orzu") == "true"
 
-                            homeViewModel.setBimaNotificationPayment(
+                            homeViewModel.bimaNotificationPayment = 
                                 BimaNotificationPayment(
                                     totalPrice,
                                     sessionId,
@@ -689,14 +689,14 @@ class MainActivity : BaseActivity() {
                                     periodPaymentText,
                                     hasOrzu
                                 )
-                            )
+                            
                             navigateTo(NavigateToOnStart.BIMA_PAYMENT)
                         }
                         "bimaorder" -> {
                             navigateTo(NavigateToOnStart.BIMA_ORDER)
                         }
                         "megachallenge" -> {
-                            homeViewModel.setMegaChallengeId(data.getQueryParameter("action"))
+                            homeViewModel.megaChallengeId = data.getQueryParameter("action")
                             navigateTo(NavigateToOnStart.MEGA_CHALLENGE)
                         }
                     }
@@ -814,7 +814,7 @@ class MainActivity : BaseActivity() {
 
     private fun observeLiveData() {
         // Observe mainData
-        homeViewModel.getMainData().observe(this) { mainData ->
+        homeViewModel.mainData.observe(this) { mainData ->
             mainData?.let {
                 if (!it.isHomeAccount) {
                     setMenuItemVisibility(R.id.home_nav_graph, true)
@@ -859,7 +859,7 @@ class MainActivity : BaseActivity() {
         }
 
         // Observe unreadChatNotification
-        homeViewModel.getUnreadChatNotification().observe(this) { response ->
+        homeViewModel.unreadChatNotification.observe(this) { response ->
             binding?.bottomNav?.getOrCreateBadge(R.id.home_nav_graph)?.apply {
                 setVisible(false)
                 val unreadMessages = response?.unreadMessage?.takeIf { it != "0" }?.toInt() ?: 0

@@ -61,7 +61,7 @@ class ChooseAccountActivity : BaseActivity() {
         super.onDestroy()
         _binding = null
         // Drops the click callback, which captures this activity and its view model.
-        accessibleAccountsAdapter.setOnItemClick(null)
+        accessibleAccountsAdapter.onItemClick = null
     }
 
     private fun setupUi() {
@@ -72,7 +72,7 @@ class ChooseAccountActivity : BaseActivity() {
     }
 
     private fun setupListeners() {
-        accessibleAccountsAdapter.setOnItemClick {
+        accessibleAccountsAdapter.onItemClick = {
             // The token is passed on before the main screen opens, and this screen is finished so
             // Back does not return to it.
             chooseAccountViewModel.setNewAccountToken(it.token)
@@ -121,7 +121,7 @@ class ChooseAccountActivity : BaseActivity() {
                     accounts.value = null
                     // No accounts for this device: fall back to the regular start flow
                     if (accountList.isNotEmpty()) {
-                        accessibleAccountsAdapter.setList(accountList)
+                        accessibleAccountsAdapter.list = accountList
                     } else {
                         launchChooseLanguageOnStartActivity()
                     }
@@ -152,7 +152,7 @@ class ChooseAccountActivity : BaseActivity() {
                 if (errorMessage != null) {
                     showMessageDialog(
                         message = errorMessage,
-                        fm = supportFragmentManager
+                        fragmentManager = supportFragmentManager
                     )
                     // Reset after the dialog so the same error is not shown again when the
                     // observer re-delivers it.

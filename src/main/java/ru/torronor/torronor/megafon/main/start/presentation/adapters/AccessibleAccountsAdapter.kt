@@ -4,6 +4,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.RecyclerView.ViewHolder
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.RvItemAccountToPassBinding
 import ru.torronor.torronor.megafon.personal_cab.data.models.accounts.AccountToPass

@@ -47,10 +47,10 @@ class StartViewModel(application: Application): AndroidViewModel(application) {
 
             val migrationBody = MigrationBody(
                 deviceId = getDeviceId(),
-                msisdn = sessionInfo.msisdn,
-                appType = ANDROID_DEVICE_ID,
-                appId = sessionInfo.deviceId,
-                gigsession = sessionInfo.sessionId
+                ewPhone = sessionInfo.msisdn,
+                deviceType = ANDROID_DEVICE_ID,
+                ewDeviceId = sessionInfo.deviceId,
+                ewSessionId = sessionInfo.sessionId
             )
 
             val response = repository.startRemoteMigration(migrationBody)
