@@ -6,10 +6,10 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.findNavController
-import androidx.viewpager2.adapter.FragmentStateAdapter
 import com.google.android.material.tabs.TabLayoutMediator
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.FragmentEchiptaOrderParentBinding
+import ru.torronor.torronor.megafon.service.echipta.adapter.EchiptaTabAdapter
 
 /** My tickets: two tabs of EchiptaOrdersFragment, upcoming events first and past ones second. */
 class EchiptaOrderParentFragment : Fragment() {
@@ -34,12 +34,11 @@ class EchiptaOrderParentFragment : Fragment() {
                 findNavController().popBackStack()
             }
         }
-        binding.viewPager.adapter = object : FragmentStateAdapter(this) {
-            override fun getItemCount(): Int = 2
-            override fun createFragment(position: Int): Fragment = EchiptaOrdersFragment.newInstance(position)
-        }
+        binding.viewPager.adapter = EchiptaTabAdapter(this)
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
-            tab.text = getString(if (position == 0) R.string.upcoming_keyword else R.string.past_keyword)
+            tab.text = getString(
+                if (position == EchiptaTabAdapter.FRAGMENT_1) R.string.upcoming_keyword else R.string.past_keyword
+            )
         }.attach()
     }
 
