@@ -152,7 +152,7 @@ class AddUserGroupFragment : Fragment() {
                 val chip = Chip(requireContext()).apply {
                     setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
                     setChipBackgroundColorResource(R.color.n_basic_green)
-                    isEnsureMinTouchTargetSize = false
+                    setEnsureMinTouchTargetSize(false)
                     textSize = 12F
                     chipStartPadding = 8F
                     chipEndPadding = 8F

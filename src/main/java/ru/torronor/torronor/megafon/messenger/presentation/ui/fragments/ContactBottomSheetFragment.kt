@@ -57,7 +57,7 @@ class ContactBottomSheetFragment : BottomSheetDialogFragment() {
             val behaviour = BottomSheetBehavior.from(bottomSheet)
 
             behaviour.state = BottomSheetBehavior.STATE_EXPANDED
-            behaviour.isSkipCollapsed = true
+            behaviour.skipCollapsed = true
             behaviour.peekHeight = 0
 
         }
