@@ -139,8 +139,18 @@ public class Client {
     ind.setEvent(true);
     ind.setId(requestId);
     ind.setObject(new ObjectPtr(new Object(H.handle(obj), false)));
-    queue.add(ind);
+    // Answers come back after a short "network" delay, as from the real backend: a caller that
+    // sends and then starts listening for the answer never misses it.
+    NETWORK.schedule(() -> queue.add(ind), LATENCY_MS, TimeUnit.MILLISECONDS);
   }
+
+  private static final long LATENCY_MS = 20;
+  private static final java.util.concurrent.ScheduledExecutorService NETWORK =
+      java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
+        Thread t = new Thread(r, "plib-standin-network");
+        t.setDaemon(true);
+        return t;
+      });
 
   void log(String s) {
     Callback cb = callbacks;
