@@ -4,11 +4,18 @@
  * the app can open (its tiles open grocery, pharmacy, instalment credit, event tickets,
  * insurance and air tickets) and a promo slider; a subscriber that the entry endpoints don't know
  * gets 401.
+ * The Orzu application (api/v1/orzu/identify...): its info page with the applicant's status, an
+ * SMS code (written to the server's log and standard output, as the entry endpoints do), the
+ * applicant's data and cities, and the application itself, kept in memory per subscriber.
  */
 package backend.standin;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
+
+import java.security.SecureRandom;
+import java.util.HashMap;
+import java.util.Map;
 
 public final class ServicesBEndpoints implements BackendServer.Endpoints {
 
@@ -28,9 +35,133 @@ public final class ServicesBEndpoints implements BackendServer.Endpoints {
         {"Pharmacy", "Send a prescription and get the medicines delivered", "https://life.example/pharmacy"},
     };
 
+    /** Cities an applicant picks from: code and name. */
+    private static final Object[][] CITIES = {{1, "Dushanbe"}, {2, "Khujand"}, {3, "Bokhtar"}, {4, "Kulob"}};
+
+    private static final SecureRandom RANDOM = new SecureRandom();
+    /** Per subscriber (phone): the last SMS code sent, whether it was confirmed, the application. */
+    private final Map<String, String> orzuCodes = new HashMap<>();
+    private final Map<String, Boolean> orzuCodeConfirmed = new HashMap<>();
+    private final Map<String, JsonObject> orzuApplications = new HashMap<>();
+    private BackendServer server;
+
     @Override
     public void register(BackendServer server) {
-        server.route("GET", "api.example", "api/v1/main/services", this::mainServices);
+        this.server = server;
+        String api = "api.example";
+        server.route("GET", api, "api/v1/main/services", this::mainServices);
+        server.route("GET", api, "api/v1/orzu/identify/main", this::orzuIdentifyMain);
+        server.route("POST", api, "api/v1/orzu/identify/otp", this::orzuSendCode);
+        server.route("GET", api, "api/v1/orzu/identify/otp/{code}", this::orzuCheckCode);
+        server.route("GET", api, "api/v1/orzu/identify/info", this::orzuInfo);
+        server.route("POST", api, "api/v1/orzu/identify", this::orzuIdentify);
+    }
+
+    private static BackendServer.Reply error(int code, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("message", message);
+        return new BackendServer.Reply(code, body);
+    }
+
+    private static JsonObject item(int status, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("status", status);
+        body.addProperty("message", message);
+        return body;
+    }
+
+    private synchronized Object orzuIdentifyMain(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        JsonObject page = new JsonObject();
+        page.add("image", picture("orzu/identify"));
+        page.addProperty("title", "Orzu instalment credit");
+        page.addProperty("description", "Buy now and pay in parts from the wallet");
+        JsonObject application = orzuApplications.get(account.phone);
+        if (application != null) {
+            page.addProperty("status_id", 1);
+            page.addProperty("status_text", "Your application is being reviewed");
+            page.addProperty("created_at", application.get("created_at").getAsString());
+        }
+        JsonArray advantages = new JsonArray();
+        for (String[] a : new String[][] {{"No interest", "Pay for purchases in equal parts"}, {"Cash out", "Take money to a card or the wallet"}}) {
+            JsonObject advantage = new JsonObject();
+            advantage.addProperty("title", a[0]);
+            advantage.addProperty("description", a[1]);
+            advantage.add("icon", picture("orzu/advantage"));
+            advantages.add(advantage);
+        }
+        page.add("advantages", advantages);
+        JsonArray faq = new JsonArray();
+        JsonObject question = new JsonObject();
+        question.addProperty("title", "Who can apply?");
+        question.addProperty("description", "Any wallet holder with a taxpayer number (INN).");
+        faq.add(question);
+        page.add("faq", faq);
+        page.addProperty("condition_url", "https://life.example/orzu/conditions");
+        return page;
+    }
+
+    private synchronized Object orzuSendCode(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        String code = String.format("%04d", RANDOM.nextInt(10_000));
+        orzuCodes.put(account.phone, code);
+        orzuCodeConfirmed.put(account.phone, false);
+        String line = "SMS to " + account.phone + ": Orzu code " + code;
+        synchronized (server.log) {
+            server.log.add(line);
+        }
+        System.out.println("backend stand-in: " + line);
+        return item(1, "The code has been sent");
+    }
+
+    private synchronized Object orzuCheckCode(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        String code = request.params.get("code");
+        if (code == null || !code.equals(orzuCodes.get(account.phone))) return error(400, "Wrong code");
+        orzuCodeConfirmed.put(account.phone, true);
+        return item(1, "The code is correct");
+    }
+
+    private synchronized Object orzuInfo(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        JsonObject info = new JsonObject();
+        JsonObject application = orzuApplications.get(account.phone);
+        if (application != null) {
+            for (String key : new String[] {"inn", "first_name", "last_name", "patronymic"}) {
+                if (application.has(key)) info.add(key, application.get(key));
+            }
+        }
+        JsonArray cities = new JsonArray();
+        for (Object[] c : CITIES) {
+            JsonObject city = new JsonObject();
+            city.addProperty("code", (Integer) c[0]);
+            city.addProperty("name", (String) c[1]);
+            cities.add(city);
+        }
+        info.add("city_list", cities);
+        return info;
+    }
+
+    private synchronized Object orzuIdentify(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        JsonObject body = request.json();
+        String code = body.has("otp_code") ? body.get("otp_code").getAsString() : null;
+        if (code == null || !code.equals(orzuCodes.get(account.phone))) return error(400, "Wrong code");
+        String inn = body.has("inn") ? body.get("inn").getAsString() : "";
+        if (!inn.matches("\\d+")) return error(422, "The INN must be digits");
+        boolean knownCity = false;
+        int city = body.has("city_code") ? body.get("city_code").getAsInt() : -1;
+        for (Object[] c : CITIES) knownCity |= (Integer) c[0] == city;
+        if (!knownCity) return error(422, "Unknown city");
+        body.addProperty("created_at", new java.text.SimpleDateFormat("dd.MM.yyyy HH:mm").format(new java.util.Date()));
+        orzuApplications.put(account.phone, body);
+        orzuCodes.remove(account.phone);
+        return item(1, "Your Orzu application has been sent. We will let you know the decision by SMS.");
     }
 
     private Object mainServices(BackendServer.Request request) {

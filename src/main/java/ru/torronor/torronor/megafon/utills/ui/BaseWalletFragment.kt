@@ -2,10 +2,12 @@ package ru.torronor.torronor.megafon.utills.ui
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import androidx.viewbinding.ViewBinding
 import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.WalletGuide
+import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
 
 /**
  * A wallet screen: on its first visit, and whenever the wallet has been left alone longer than the
@@ -20,6 +22,9 @@ abstract class BaseWalletFragment<VB : ViewBinding>(
     /** Valid only between onCreateView and onDestroyView. */
     val binding: VB get() = _binding!!
 
+    /** The activity's wallet state (main data, stories, offices), shared by the wallet screens; set in onCreate. */
+    lateinit var walletViewModel: WalletViewModel
+
     /** [walletGuide] - компонент для установки/получения вспомогательных данных Кошелька **/
     private var _walletGuide: WalletGuide? = null
     private val walletGuide: WalletGuide
@@ -28,6 +33,7 @@ abstract class BaseWalletFragment<VB : ViewBinding>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         _walletGuide = WalletGuide(requireActivity().application)
+        walletViewModel = ViewModelProvider(requireActivity())[WalletViewModel::class.java]
     }
 
     override fun onStart() {

@@ -500,7 +500,7 @@ class SalomatPaymentFragment : BaseWalletFragment<FragmentPaymentSalomatBinding>
             enableSendButton(isCommonDataCorrect())
         }
         salomatPaymentViewModel.paymentWays.observe(viewLifecycleOwner) { ways ->
-            if (ways.isNotEmpty()) {
+            if (!ways.isNullOrEmpty()) {
                 paymentWaysAdapter.list = ways
                 // Выбор первого способа оплаты, если пользователь его не выбрал
                 if (salomatPaymentViewModel.currentPaymentWay.value == null)
