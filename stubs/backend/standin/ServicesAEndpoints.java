@@ -2,8 +2,9 @@
  * Stand-in endpoints of services A, written from the app's callers (ServiceApi and the echipta and
  * bima screens): the event-ticket catalogue (main page, an event's details with its session dates
  * by venue, a venue's programme, release reminders that it remembers per subscriber, the
- * subscriber's orders) and the car-insurance product (main page, how it works, the subscriber's
- * policies). A request without a known subscriber gets 401.
+ * subscriber's orders), the car-insurance product (main page, how it works, the subscriber's
+ * policies), the cashback offers (categories, partners and their locations, FAQ) and the air-ticket
+ * main page. A request without a known subscriber gets 401.
  */
 package backend.standin;
 
@@ -43,6 +44,8 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         server.route("GET", "api.example", "api/v1/bima/main", r -> authorized(r) ? bimaMain() : unauthorized());
         server.route("GET", "api.example", "api/v1/bima/how-it-work", r -> authorized(r) ? howItWorks() : unauthorized());
         server.route("GET", "api.example", "api/v1/bima/order", r -> authorized(r) ? new JsonArray() : unauthorized());
+        server.route("GET", "api.example", "api/v2/cashback/main", r -> authorized(r) ? cashbackMain() : unauthorized());
+        server.route("GET", "api.example", "api/v1/airticket/main", r -> authorized(r) ? airTicketMain() : unauthorized());
     }
 
     private static boolean authorized(BackendServer.Request request) {
@@ -244,6 +247,100 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
             o.add("answer", a);
             answer.add(o);
         }
+        return answer;
+    }
+    private static JsonObject icons(String path) {
+        JsonObject o = new JsonObject();
+        o.addProperty("dark_mode", path + "_dark.png");
+        o.addProperty("light_mode", path + "_light.png");
+        return o;
+    }
+
+    /** Partners: id, name, offer title, percent, colour, latitude, longitude, address. */
+    private static final String[][] PARTNERS = {
+        {"11", "Green Market", "5% back on groceries", "5%", "#FFE8F5E9", "38.5610", "68.7800", "Rudaki Ave 40, Dushanbe"},
+        {"12", "City Pharmacy", "3% back on medicines", "3%", "#FFE3F2FD", "38.5680", "68.7750", "Bokhtar St 12, Dushanbe"},
+        {"13", "Coffee Point", "10% back on coffee", "10%", "#FFFFF3E0", "38.5750", "68.7900", "Ayni St 3, Dushanbe"},
+    };
+
+    private static JsonObject cashback(String[] p, boolean large) {
+        JsonObject c = new JsonObject();
+        c.addProperty("title", p[2]);
+        c.addProperty("expire_date", "31.12.2026");
+        JsonObject background = new JsonObject();
+        background.addProperty("color", p[4]);
+        background.add("image", icons("cashback/" + p[0]));
+        background.addProperty("is_large", large);
+        c.add("background", background);
+        JsonObject merchant = new JsonObject();
+        merchant.addProperty("id", Integer.parseInt(p[0]));
+        merchant.addProperty("name", p[1]);
+        merchant.addProperty("description", p[2] + " at every " + p[1] + " shop.");
+        merchant.add("icon", icons("merchant/" + p[0]));
+        c.add("merchant", merchant);
+        JsonArray locations = new JsonArray();
+        JsonObject l = new JsonObject();
+        l.addProperty("latitude", Double.parseDouble(p[5]));
+        l.addProperty("longitude", Double.parseDouble(p[6]));
+        l.add("icon", icons("location/" + p[0]));
+        l.addProperty("percent", p[3]);
+        l.addProperty("address", p[7]);
+        locations.add(l);
+        c.add("locations", locations);
+        return c;
+    }
+
+    private JsonObject cashbackMain() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("cashback_balance", "12.50");
+        JsonArray categories = new JsonArray();
+        String[][] cats = {{"Food", "11", "13"}, {"Health", "12"}};
+        for (String[] cat : cats) {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", cat[0]);
+            o.add("icon", icons("category/" + cat[0].toLowerCase()));
+            JsonArray list = new JsonArray();
+            for (int i = 1; i < cat.length; i++) {
+                for (String[] p : PARTNERS) if (p[0].equals(cat[i])) list.add(cashback(p, false));
+            }
+            o.add("cashbacks", list);
+            categories.add(o);
+        }
+        answer.add("categories", categories);
+        JsonArray popular = new JsonArray();
+        for (int i = 0; i < PARTNERS.length; i++) popular.add(cashback(PARTNERS[i], i == 0));
+        answer.add("popular_cashbacks", popular);
+        JsonObject faq = new JsonObject();
+        faq.addProperty("title", "How cashback works");
+        JsonArray pairs = new JsonArray();
+        JsonObject pair = new JsonObject();
+        pair.addProperty("question", "When is cashback credited?");
+        pair.addProperty("answer", "Within a day after you pay by QR at a partner.");
+        pairs.add(pair);
+        faq.add("qa_pairs", pairs);
+        answer.add("faq", faq);
+        JsonObject guide = new JsonObject();
+        guide.addProperty("title", "How to get cashback");
+        JsonArray steps = new JsonArray();
+        String[][] st = {{"Choose a partner", "Find an offer in the list or on the map"}, {"Pay by QR", "Scan the partner's QR code in the wallet"}};
+        for (int i = 0; i < st.length; i++) {
+            JsonObject step = new JsonObject();
+            step.addProperty("title", st[i][0]);
+            step.addProperty("description", st[i][1]);
+            step.add("icon", icons("step/" + i));
+            steps.add(step);
+        }
+        guide.add("steps", steps);
+        answer.add("cashback_card_guide", guide);
+        answer.add("location_icon", icons("location"));
+        answer.add("gift_icon", icons("gift"));
+        return answer;
+    }
+
+    private JsonObject airTicketMain() {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("payment_limit", "30000");
+        answer.addProperty("text_limit_search", "Prices are held for 15 minutes");
         return answer;
     }
 }
