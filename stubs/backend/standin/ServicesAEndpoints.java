@@ -39,13 +39,22 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         server.route("GET", "api.example", "api/v2/echipta/main", r -> authorized(r) ? echiptaMain() : unauthorized());
         server.route("GET", "api.example", "api/v1/echipta/event/{event_id}", r -> authorized(r) ? eventDetail(r) : unauthorized());
         server.route("GET", "api.example", "api/v2/echipta/event", r -> authorized(r) ? venueProgramme(r) : unauthorized());
-        server.route("GET", "api.example", "api/v1/echipta/orders", r -> authorized(r) ? new JsonArray() : unauthorized());
-        server.route("POST", "api.example", "api/v1/echipta/reminder", r -> authorized(r) ? remind(r) : unauthorized());
-        server.route("GET", "api.example", "api/v1/bima/main", r -> authorized(r) ? bimaMain() : unauthorized());
-        server.route("GET", "api.example", "api/v1/bima/how-it-work", r -> authorized(r) ? howItWorks() : unauthorized());
-        server.route("GET", "api.example", "api/v1/bima/order", r -> authorized(r) ? new JsonArray() : unauthorized());
+        absolute(server, "GET", "api/v1/echipta/orders", r -> authorized(r) ? new JsonArray() : unauthorized());
+        absolute(server, "POST", "api/v1/echipta/reminder", r -> authorized(r) ? remind(r) : unauthorized());
+        absolute(server, "GET", "api/v1/bima/main", r -> authorized(r) ? bimaMain() : unauthorized());
+        absolute(server, "GET", "api/v1/bima/how-it-work", r -> authorized(r) ? howItWorks() : unauthorized());
+        absolute(server, "GET", "api/v1/bima/order", r -> authorized(r) ? new JsonArray() : unauthorized());
         server.route("GET", "api.example", "api/v2/cashback/main", r -> authorized(r) ? cashbackMain() : unauthorized());
         server.route("GET", "api.example", "api/v1/airticket/main", r -> authorized(r) ? airTicketMain() : unauthorized());
+    }
+
+    /**
+     * ServiceApi writes these paths with a leading "/", which Retrofit resolves against the host's
+     * root: they arrive without the "api.example" segment that the base URL carries.
+     */
+    private static void absolute(BackendServer server, String method, String path, BackendServer.Handler handler) {
+        int slash = path.indexOf('/');
+        server.route(method, path.substring(0, slash), path.substring(slash + 1), handler);
     }
 
     private static boolean authorized(BackendServer.Request request) {
