@@ -1,9 +1,10 @@
 /*
  * Stand-in for the app's HTTP backends (the *.example hosts), written from the app's callers. It
- * runs on this machine (127.0.0.1, a free port) inside the same JVM as the app under Robolectric;
- * start() sets the system property "backend.url" that the app's Retrofit clients read, so that
- * https://api.example/x becomes <backend.url>api.example/x. Each part registers its endpoints in
- * its own class (see ENDPOINTS), which answers from the request and the state it keeps.
+ * runs on this machine (127.0.0.1, a free port for each host) inside the same JVM as the app under
+ * Robolectric; start() sets the system property "backend.url.<host>" that the app's Retrofit
+ * clients read (BackendUrl), so that https://api.example/x becomes http://127.0.0.1:<port>/x. Each
+ * part registers its endpoints in its own class (see ENDPOINTS), which answers from the request and
+ * the state it keeps.
  */
 package backend.standin;
 
@@ -122,12 +123,7 @@ public final class BackendServer {
     public final Gson gson = new Gson();
     public final List<String> log = new ArrayList<>();
     private final List<Route> routes = new ArrayList<>();
-    private final HttpServer http;
-
-    private BackendServer() throws IOException {
-        http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        http.createContext("/", this::serve);
-    }
+    private final Map<String, HttpServer> hosts = new HashMap<>();
 
     /** Starts the server once per JVM and points the app at it. */
     public static synchronized BackendServer start() {
@@ -137,28 +133,41 @@ public final class BackendServer {
                 for (String name : ENDPOINTS) {
                     ((Endpoints) Class.forName(name).getDeclaredConstructor().newInstance()).register(server);
                 }
-                server.http.start();
+                for (Map.Entry<String, HttpServer> host : server.hosts.entrySet()) {
+                    host.getValue().start();
+                }
                 running = server;
             } catch (Exception e) {
                 throw new IllegalStateException("backend stand-in did not start", e);
             }
         }
-        System.setProperty("backend.url", running.url());
+        for (String host : running.hosts.keySet()) {
+            System.setProperty("backend.url." + host, running.url(host));
+        }
         return running;
     }
 
-    public String url() {
-        return "http://127.0.0.1:" + http.getAddress().getPort() + "/";
+    public String url(String host) {
+        return "http://127.0.0.1:" + hosts.get(host).getAddress().getPort() + "/";
     }
 
     /** Adds an endpoint: host as in the app's base URL ("api.example"), path with {name} segments. */
     public void route(String method, String host, String path, Handler handler) {
+        if (!hosts.containsKey(host)) {
+            try {
+                HttpServer http = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+                http.createContext("/", exchange -> serve(host, exchange));
+                hosts.put(host, http);
+            } catch (IOException e) {
+                throw new IllegalStateException(e);
+            }
+        }
         routes.add(new Route(method, "/" + host + (path.startsWith("/") ? path : "/" + path), handler));
     }
 
-    private void serve(HttpExchange exchange) throws IOException {
+    private void serve(String host, HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
-        String path = exchange.getRequestURI().getRawPath();
+        String path = "/" + host + exchange.getRequestURI().getRawPath();
         Request request = new Request(method, path, exchange.getRequestURI().getRawQuery(), read(exchange.getRequestBody()));
         exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
         int code = 404;
