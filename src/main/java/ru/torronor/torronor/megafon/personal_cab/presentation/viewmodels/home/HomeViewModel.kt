@@ -143,7 +143,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
 
     var selectedPaymentOperation: PaymentOperation? = null
 
-    val boardingState = MutableLiveData<Boolean?>(null)
+    val isBoarding_2 = MutableLiveData<Boolean?>(null)
 
     //for sharedPrefs
     fun isBoarding(): Boolean {
@@ -195,7 +195,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
                 }
                 // The refreshed flag is set only after the server accepts the token, so every
                 // successful home load retries until one send succeeds.
-                if (!sharedPrefs.isPushTokenRefreshed) {
+                if (!sharedPrefs.isPushTokenRefreshed()) {
                     sendRefreshedPushToken()
                 }
                 saveCallsCredentials(
@@ -317,7 +317,7 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             val response = personalCabRepository.updateStatusTarget(
                 token = token,
                 referrer = "",
-                body = target,
+                bodyStatusTarget = target,
             )
             if (response.data != null) {
                 updateTargetStatusResult.postValue(response.data)
@@ -355,8 +355,8 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
             // Without a stored push token nothing is sent.
             val token = encryptedPrefs.pushToken ?: return@launch
             appRepository.sendPushToken(
-                oAuthToken = encryptedPrefs.token ?: "",
-                token = PushToken(token = token, isHuawei = encryptedPrefs.isHuawei),
+                token = encryptedPrefs.token ?: "",
+                pushToken = PushToken(pushToken = token, isHuawei = encryptedPrefs.isHuawei),
             )
         }
     }
@@ -365,11 +365,11 @@ class HomeViewModel(application: Application) : AndroidViewModel(application) {
         viewModelScope.launch(Dispatchers.IO) {
             val token = encryptedPrefs.pushToken ?: return@launch
             val response = appRepository.sendPushToken(
-                oAuthToken = encryptedPrefs.token ?: "",
-                token = PushToken(token = token, isHuawei = encryptedPrefs.isHuawei),
+                token = encryptedPrefs.token ?: "",
+                pushToken = PushToken(pushToken = token, isHuawei = encryptedPrefs.isHuawei),
             )
             if (response.data != null) {
-                sharedPrefs.isPushTokenRefreshed = true
+                sharedPrefs.setPushTokenRefreshed(true)
             }
         }
     }

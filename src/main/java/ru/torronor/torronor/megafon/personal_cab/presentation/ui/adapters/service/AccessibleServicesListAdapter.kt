@@ -106,13 +106,13 @@ class AccessibleServicesListAdapter : RecyclerView.Adapter<AccessibleServicesLis
                                 TextParams(
                                         text = service.price.toString().addSpace(),
                                         fontFamilyRes = R.font.roboto_medium,
-                                        textColor = R.color.text_color,
+                                        color = R.color.text_color,
                                         textSize = 16
                                 ),
                                 TextParams(
                                         text = service.unit.toString(),
                                         fontFamilyRes = R.font.roboto,
-                                        textColor = R.color.gray_new,
+                                        color = R.color.gray_new,
                                         textSize = 16
                                 )
                         )

@@ -977,7 +977,7 @@ class HistoryFragment : Fragment() {
         }
 
         historyViewModel.historyDaysReqStatus.observe(viewLifecycleOwner) { status ->
-            if (status == ReqStatus.LOADING) {
+            if (status == ReqStatus.IN_PROCESS) {
                 // The shimmer appears only when the load did not come from pull-to-refresh, so
                 // there is never a second progress indicator. Any non-LOADING status ends both
                 // indicators.

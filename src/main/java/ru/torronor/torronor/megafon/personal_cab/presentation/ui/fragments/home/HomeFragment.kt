@@ -352,7 +352,7 @@ class HomeFragment : Fragment() {
         lifecycleScope.launch {
             homeViewModel.dataStorePreferences.getBooleanFlow("is_blur_balance")
                 .collect { isBlur ->
-                    countsListAdapter.blurBalance = (isBlur)
+                    countsListAdapter.setBloorForWallet(isBlur)
                 }
         }
     }
@@ -483,7 +483,7 @@ class HomeFragment : Fragment() {
         }
 
         // Only the bonus card reacts to a tap on the card itself. Other count types ignore it.
-        countsListAdapter.onItemClick = { countType ->
+        countsListAdapter.onItemClick = onItemClick@{ countType ->
             when (countType) {
                 CountEnum.BONUS_COUNT -> {
                     launchBonusFragment()
@@ -515,11 +515,11 @@ class HomeFragment : Fragment() {
 
         // Passes the tapped position along with the whole story list. Nothing happens when
         // mainData or its stories are null.
-        storiesListAdapter.onItemClick = { stories ->
+        storiesListAdapter.onItemClick = onItemClick@{ stories ->
             homeViewModel.mainData.value?.stories?.let { launchStoryFragment(stories, it.toTypedArray()) }
         }
 
-        bannersListAdapter.onItemClick = { banner ->
+        bannersListAdapter.onItemClick = onItemClick@{ banner ->
             launchBannerFragment(banner)
         }
 
@@ -539,7 +539,7 @@ class HomeFragment : Fragment() {
         // Only "additional_number" and "home_internet" reach launchAddAccountFragment, with the
         // type passed on unchanged. Every other known type handles itself and returns, and unknown
         // types are ignored.
-        textsMessageListAdapter.onItemClick = { texts ->
+        textsMessageListAdapter.onItemClick = onItemClick@{ texts ->
             val type = when (texts.type) {
                 "additional_number",
                 "home_internet" -> {
@@ -548,7 +548,7 @@ class HomeFragment : Fragment() {
 
                 "mega_family" -> {
                     launchMegaFamily()
-                    return@setOnItemClick
+                    return@onItemClick
                 }
 
                 "new_version" -> {
@@ -557,29 +557,29 @@ class HomeFragment : Fragment() {
                     if (homeViewModel.mainData.value?.updateInfo != null) updateAppSheetDialog?.show()
                     else launchLifeTj()
 
-                    return@setOnItemClick
+                    return@onItemClick
 
                 }
 
                 "remote_identify" -> {
                     launchWallet("LIMITS_IDENTIFICATION")
-                    return@setOnItemClick
+                    return@onItemClick
                 }
 
                 "payment" -> {
                     homeViewModel.eventVendorId = (texts.vendor.toString())
                     homeViewModel.eventReceiver = (texts.receiver)
                     launchWallet("PAYMENT")
-                    return@setOnItemClick
+                    return@onItemClick
                 }
 
                 "trust_payment" -> {
                     launchTrustPayment()
-                    return@setOnItemClick
+                    return@onItemClick
                 }
 
                 else -> {
-                    return@setOnItemClick
+                    return@onItemClick
                 }
             }
 
@@ -1300,14 +1300,14 @@ class HomeFragment : Fragment() {
         TapTargetSequence(requireActivity()).targets(tapSequenceList)
             .listener(object : TapTargetSequence.Listener {
                 override fun onSequenceFinish() {
-                    homeViewModel.isBoardingHome = false
+                    homeViewModel.setBoardingHome(false)
                 }
 
                 override fun onSequenceStep(lastTarget: TapTarget, targetClicked: Boolean) {
                 }
 
                 override fun onSequenceCanceled(lastTarget: TapTarget) {
-                    homeViewModel.isBoardingHome = false
+                    homeViewModel.setBoardingHome(false)
                 }
             }).start()
     }
@@ -1466,15 +1466,15 @@ class HomeFragment : Fragment() {
                         text = builder.build(
                                 TextParams(
                                         minutesLeft.restVolume.addSpace(),
-                                        typeface = R.font.roboto_medium,
-                                        textColor = R.color.text_color,
-                                        size = 17
+                                        fontFamily = R.font.roboto_medium,
+                                        color = R.color.text_color,
+                                        fontSize = 17
                                 ),
                                 TextParams(
                                         minutesLeft.measure,
-                                        typeface = R.font.roboto,
-                                        textColor = R.color.gray_new,
-                                        size = 15
+                                        fontFamily = R.font.roboto,
+                                        color = R.color.gray_new,
+                                        fontSize = 15
                                 ),
                         )
                     }
@@ -1503,15 +1503,15 @@ class HomeFragment : Fragment() {
                         text = builder.build(
                                 TextParams(
                                         mbLeft.restVolume.addSpace(),
-                                        typeface = R.font.roboto_medium,
-                                        textColor = R.color.text_color,
-                                        size = 17
+                                        fontFamily = R.font.roboto_medium,
+                                        color = R.color.text_color,
+                                        fontSize = 17
                                 ),
                                 TextParams(
                                         mbLeft.measure,
-                                        typeface = R.font.roboto,
-                                        textColor = R.color.gray_new,
-                                        size = 15
+                                        fontFamily = R.font.roboto,
+                                        color = R.color.gray_new,
+                                        fontSize = 15
                                 ),
                         )
                     }
@@ -1538,15 +1538,15 @@ class HomeFragment : Fragment() {
                         text = builder.build(
                                 TextParams(
                                         smsLeft.restVolume.addSpace(),
-                                        typeface = R.font.roboto_medium,
-                                        textColor = R.color.text_color,
-                                        size = 17
+                                        fontFamily = R.font.roboto_medium,
+                                        color = R.color.text_color,
+                                        fontSize = 17
                                 ),
                                 TextParams(
                                         smsLeft.measure,
-                                        typeface = R.font.roboto,
-                                        textColor = R.color.gray_new,
-                                        size = 15
+                                        fontFamily = R.font.roboto,
+                                        color = R.color.gray_new,
+                                        fontSize = 15
                                 ),
                         )
                     }
@@ -1654,7 +1654,7 @@ class HomeFragment : Fragment() {
 
 
         homeViewModel.mainDataRequestStatus.observe(viewLifecycleOwner) { status ->
-            if (status != ReqStatus.LOADING) {
+            if (status != ReqStatus.IN_PROCESS) {
                 // The refresh spinner stops on any status other than LOADING, whether the request
                 // succeeded or failed.
                 binding.refresh.isRefreshing = false
@@ -1728,7 +1728,7 @@ class HomeFragment : Fragment() {
         // Onboarding runs only when both flags are set. Finishing or cancelling it clears
         // isBoardingHome, so it is not shown again while this view model lives.
         homeViewModel.isBoarding_2.observe(viewLifecycleOwner) { isBoarding ->
-            if (isBoarding == true && homeViewModel.isBoardingHome) {
+            if (isBoarding == true && homeViewModel.isBoardingHome()) {
                 showSequence()
             }
         }

@@ -116,7 +116,7 @@ public class HomeFragmentDirections {
   }
 
   @NonNull
-  public static ActionHomeFragmentToStoriesFragment actionHomeFragmentToStoriesFragment(int storyPosition, @NonNull ru.torronor.torronor.megafon.personal_cab.data.models.story.Stories story) {
+  public static ActionHomeFragmentToStoriesFragment actionHomeFragmentToStoriesFragment(int storyPosition, @Nullable ru.torronor.torronor.megafon.personal_cab.data.models.story.Story[] story) {
     return new ActionHomeFragmentToStoriesFragment(storyPosition, story);
   }
 
@@ -312,11 +312,8 @@ public class HomeFragmentDirections {
     private final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
-    private ActionHomeFragmentToStoriesFragment(int storyPosition, @NonNull ru.torronor.torronor.megafon.personal_cab.data.models.story.Stories story) {
+    private ActionHomeFragmentToStoriesFragment(int storyPosition, @Nullable ru.torronor.torronor.megafon.personal_cab.data.models.story.Story[] story) {
       this.arguments.put("storyPosition", storyPosition);
-      if (story == null) {
-        throw new IllegalArgumentException("Argument \"story\" is marked as non-null but was passed a null value.");
-      }
       this.arguments.put("story", story);
     }
 

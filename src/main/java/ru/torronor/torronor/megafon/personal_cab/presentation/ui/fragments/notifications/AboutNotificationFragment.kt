@@ -407,7 +407,7 @@ class AboutNotificationFragment : Fragment() {
         // result.
         if (!isDetached) {
             homeViewModel.cashbackActionId = (actionId)
-            notificationViewModel.isCashback().postValue(true)
+            notificationViewModel.isCashback.postValue(true)
 
             setFragmentResult(
                 "fragment_result_cashback", Bundle(),

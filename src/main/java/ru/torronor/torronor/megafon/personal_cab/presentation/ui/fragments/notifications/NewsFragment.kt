@@ -161,10 +161,10 @@ class NewsFragment : Fragment() {
                 }
             }
 
-            isCashback().observe(viewLifecycleOwner) {
+            isCashback.observe(viewLifecycleOwner) {
                 if (it == true) {
                     findNavController().popBackStack()
-                    isCashback().value = false
+                    isCashback.value = false
                 }
             }
         }

@@ -29,10 +29,7 @@ public class StoriesFragmentArgs implements NavArgs {
       throw new IllegalArgumentException("Required argument \"storyPosition\" is missing and does not have an android:defaultValue");
     }
     if (bundle.containsKey("story")) {
-      __result.arguments.put("story", (ru.torronor.torronor.megafon.personal_cab.data.models.story.Stories) bundle.get("story"));
-      if (__result.arguments.get("story") == null) {
-        throw new IllegalArgumentException("Argument \"story\" is marked as non-null but was passed a null value.");
-      }
+      __result.arguments.put("story", copyArray(bundle.getParcelableArray("story"), new ru.torronor.torronor.megafon.personal_cab.data.models.story.Story[0]));
     } else {
       throw new IllegalArgumentException("Required argument \"story\" is missing and does not have an android:defaultValue");
     }
@@ -45,9 +42,9 @@ public class StoriesFragmentArgs implements NavArgs {
   }
 
   @SuppressWarnings("unchecked")
-  @NonNull
-  public ru.torronor.torronor.megafon.personal_cab.data.models.story.Stories getStory() {
-    return (ru.torronor.torronor.megafon.personal_cab.data.models.story.Stories) arguments.get("story");
+  @Nullable
+  public ru.torronor.torronor.megafon.personal_cab.data.models.story.Story[] getStory() {
+    return (ru.torronor.torronor.megafon.personal_cab.data.models.story.Story[]) arguments.get("story");
   }
 
   @NonNull

@@ -28,7 +28,7 @@ class MegaFamilyAddMemberViewModel(application: Application) : AndroidViewModel(
 
     private val encryptedPrefs = EncryptedPrefs.getInstance(application)
 
-    private val megaFamilyApi = RetrofitClient.megaFamilyApi
+    private val megaFamilyApi = RetrofitClient.getMegaFamilyApi()
 
     /**
      * Built once with the token read at construction. A missing token becomes an empty string, and

@@ -20,7 +20,7 @@ import ru.torronor.torronor.megafon.utills.retrofit.RetrofitClient
 class MegaFamilyViewModel(application: Application) : AndroidViewModel(application) {
 
     private val encryptedPrefs = EncryptedPrefs.getInstance(application)
-    private val megaFamilyApi = RetrofitClient.megaFamilyApi
+    private val megaFamilyApi = RetrofitClient.getMegaFamilyApi()
     /**
      * The token is read once, when the view model is built; a missing token is passed on as an
      * empty string, and a later change to the stored token is not seen by this repository.

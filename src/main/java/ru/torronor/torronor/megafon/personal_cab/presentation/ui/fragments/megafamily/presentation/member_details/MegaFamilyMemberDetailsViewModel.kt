@@ -25,7 +25,7 @@ class MegaFamilyMemberDetailsViewModel (application: Application) :
      * not pick up a later one; with no token it gets an empty string.
      */
     private val encryptedPrefs = EncryptedPrefs.getInstance(application)
-    private val megaFamilyApi: MegaFamilyApi = RetrofitClient.megaFamilyApi
+    private val megaFamilyApi: MegaFamilyApi = RetrofitClient.getMegaFamilyApi()
     private val megaFamilyRepository: MegaFamilyRepository = MegaFamilyRepositoryImpl(
         megaFamilyApi, encryptedPrefs.token.orEmpty()
     )

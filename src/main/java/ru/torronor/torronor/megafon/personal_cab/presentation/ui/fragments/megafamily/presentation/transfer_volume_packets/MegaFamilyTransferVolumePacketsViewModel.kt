@@ -23,7 +23,7 @@ import ru.torronor.torronor.megafon.utills.retrofit.RetrofitClient
 class MegaFamilyTransferVolumePacketsViewModel(application: Application) : AndroidViewModel(application) {
 
     private val encryptedPrefs = EncryptedPrefs.getInstance(application)
-    private val megaFamilyApi = RetrofitClient.megaFamilyApi
+    private val megaFamilyApi = RetrofitClient.getMegaFamilyApi()
     /**
      * The token is read once, when this view model is created, so a token saved later is not seen
      * here; a missing token is passed as an empty string.

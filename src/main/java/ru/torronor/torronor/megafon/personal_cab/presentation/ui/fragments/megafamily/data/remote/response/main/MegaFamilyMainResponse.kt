@@ -1,14 +1,20 @@
 package ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.megafamily.data.remote.response.main
 
+import com.google.gson.annotations.SerializedName
+
 /**
- * Only FamilyRoles and status are non-null; every screen section may be absent.
+ * Only familyRoles and status are non-null; every screen section may be absent.
  */
 data class MegaFamilyMainResponse(
-    val CanCreateFamily: CanCreateFamily?,
+    @SerializedName("CanCreateFamily")
+    val canCreateFamily: CanCreateFamily?,
     val DetailsMemberScreen: List<DetailsMemberScreen>?,
-    val FamilyRoles: List<FamilyRole>,
-    val HasInvitedScreen: HasInvitedScreen?,
-    val MembersScreen: MembersScreen?,
+    @SerializedName("FamilyRoles")
+    val familyRoles: List<FamilyRole>,
+    @SerializedName("HasInvitedScreen")
+    val hasInvitedScreen: HasInvitedScreen?,
+    @SerializedName("MembersScreen")
+    val membersScreen: MembersScreen?,
     val common: Common?,
     val status: Int
 )
