@@ -1,0 +1,71 @@
+package ru.mivitra.cmp.filemanager
+
+import android.app.Application
+import android.content.Context
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertArrayEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.module.module
+import org.koin.standalone.StandAloneContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import ru.mivitra.cmp.filemanager.api.FileManager
+import ru.mivitra.cmp.filemanager.di.fileManagerModule
+import ru.mivitra.cmp.plib.api.TorronorBackend
+import ru.mivitra.cmp.plib.api.interactors.TorronorSessionTerminator
+import ru.mivitra.cmp.plib.api.messages.ChatMessage
+import ru.mivitra.cmp.plib.api.session.PlibAdapterParams
+import ru.mivitra.cmp.plib.api.session.TorronorBackendUrl
+import ru.mivitra.cmp.plib.api.session.TorronorClientParams
+import ru.mivitra.cmp.plib.di.plibModule
+import ru.mivitra.cmp.plibwrapper.PlibBackend
+
+/** Job: upload (on the io threads, as the app does)  a message file to the backend (the plib stand-in) and download it again. */
+@RunWith(RobolectricTestRunner::class)
+// PlibClientHolder is instrumented so that its System.loadLibrary("plib") is a no-op: the stand-in is Java.
+@Config(application = Application::class, instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
+class FileTransferTest {
+
+    @After
+    fun tearDown() {
+        StandAloneContext.stopKoin()
+    }
+
+    @Test
+    fun uploadsAndDownloadsAMessageFile() {
+        val app = RuntimeEnvironment.getApplication()
+        val params = module {
+            single<Context> { app }
+            single<Application> { app }
+            single { PlibAdapterParams(adapterTimeout = 20, plibTimeout = 20) }
+            single { TorronorClientParams() }
+            single { TorronorBackendUrl("backend.example", 5080) }
+            single<TorronorSessionTerminator> { object : TorronorSessionTerminator() {} }
+        }
+        val koin = StandAloneContext.startKoin(listOf(params, plibModule, fileManagerModule))
+        PlibBackend.get().register("992900000002", "device-2")
+        koin.koinContext.get<TorronorBackend.RegistrarService>()
+            .accountLogin("992900000002", "session-2", "device-2").blockingAwait(30, TimeUnit.SECONDS)
+
+        val content = ByteArray(70_000) { (it % 251).toByte() }
+        val source = File(app.cacheDir, "notes.bin").apply { writeBytes(content) }
+        val fileManager = koin.koinContext.get<FileManager>()
+
+        val sent = fileManager.sendMessageFile(77L, 4242L, source, ChatMessage.FileType.Binary, "notes.bin")
+            .subscribeOn(Schedulers.io()).timeout(30, TimeUnit.SECONDS).blockingLast()
+        assertTrue(sent.ready)
+
+        fileManager.invalidateMessageCacheItem(77L, 4242L).subscribeOn(Schedulers.io()).blockingAwait()
+        val received = fileManager.getMessageFile(77L, 4242L, ChatMessage.FileType.Binary, false, false)
+            .filter { it.ready }
+            .subscribeOn(Schedulers.io())
+            .timeout(30, TimeUnit.SECONDS).blockingFirst()
+        assertArrayEquals(content, File(received.path!!).readBytes())
+    }
+}
