@@ -96,7 +96,7 @@ class ReactionUsersBottomSheet : BottomSheetDialogFragment() {
             )
         }
         val systemContacts = if (isContactPermissionGranted()) {
-            contactsViewModel.systemContacts
+            contactsViewModel.getSystemContacts()
         } else {
             null
         }
