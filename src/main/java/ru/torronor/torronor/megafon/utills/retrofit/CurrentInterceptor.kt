@@ -23,7 +23,7 @@ class CurrentInterceptor(private val application: Application) : Interceptor {
         // request has no consultant language.
         var lang_id = "1"
         // для запросов к оператору берем язык консультанта
-        if (chain.request().url().toString().startsWith("https://api.example/api/v2/operator", false)){
+        if (chain.request().url.toString().startsWith("https://api.example/api/v2/operator", false)){
             SharedPrefs.getInstance(application).languageConsultant?.let {
                 lang_id = it
             }
@@ -50,18 +50,18 @@ class CurrentInterceptor(private val application: Application) : Interceptor {
         // addHeader appends, so a header of the same name already on the request stays alongside
         // the new one.
         val requestBuilder = original.newBuilder()
-                .headers(original.headers())
+                .headers(original.headers)
                 .addHeader("lang_id", lang_id)
                 .addHeader("app_version", "3.0.164")
                 .addHeader("device_name", Build.MODEL)
                 .addHeader("os_version", Build.VERSION.RELEASE)
                 .addHeader("request_start_time", DateTimeUtils.getCurrentTimeForRemoteLogger())
-                .method(original.method(), original.body())
+                .method(original.method, original.body)
 
         val request = requestBuilder.build()
         val response = chain.proceed(request)
         //if unauthorized
-        if (response.code() == 401){
+        if (response.code == 401){
             // The response is still returned to the caller after the exit is started.
             App.exitAppAndStartChooseAccountActivity()
         }

@@ -39,7 +39,7 @@ object MessengerRetrofitClient {
                 // The user name is "login@domain". A missing password is sent as "/" instead of
                 // failing.
                 val requestBuilder: Request.Builder = original.newBuilder()
-                        .method(original.method(), original.body()).addHeader(
+                        .method(original.method, original.body).addHeader(
                             "Authorization",
                             Credentials.basic(
                                 "$bech_login@$bech_domain",
