@@ -19,6 +19,7 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.viewpager2.widget.ViewPager2
@@ -151,7 +152,7 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
     }
     private fun setupUi() {
         val isOrzuPayment = PaymentDialogFragmentArgs.fromBundle(requireArguments()).isOrzuPayment
-        paymentViewModel.orzuPayment = isOrzuPayment
+        paymentViewModel.isOrzuPayment = isOrzuPayment
         // Replaces any filters set in the layout with the amount filter alone.
         binding.paymentAmount.filters = arrayOf(PaymentAmountInputFilter())
         if (binding.receiverNumber.text.isNullOrEmpty()){
@@ -336,7 +337,7 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
             binding.paymentAmount.setText(fixPrice)
         }
             // payment way ui
-        paymentViewModel._paymentWays.observe(viewLifecycleOwner,paymentWaysObserver(vendor.hasOrzuPayment,paymentViewModel))
+        paymentViewModel._paymentWays.observe(viewLifecycleOwner,Observer(PaymentDialogFragmentUpdateVendorUiLambda1(vendor.hasOrzuPayment,paymentViewModel)))
         // Falls back to a generic hint when the vendor has no placeholder.
         binding.receiverNumberLayout.hint = vendor.placeholder ?: getString(R.string.enter_count)
         // keyboard type: 0 - text, 1 - digits, 2 - phone number, 3 - amount
@@ -396,7 +397,7 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
             binding.paymentAmount.requestFocus()
             binding.paymentAmount.setSelection(binding.paymentAmount.length())
         }
-        paymentViewModel.orzuPayment = isOrzuPayment
+        paymentViewModel.isOrzuPayment = isOrzuPayment
     }
     internal fun setDefaultButtonText(){
         binding.button.text = getString(R.string.make_transfer)
@@ -540,7 +541,7 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
         }
 
 
-        paymentViewModel.paymentAmount.observe(viewLifecycleOwner, paymentAmountObserver(paymentViewModel,this))
+        paymentViewModel.paymentAmount.observe(viewLifecycleOwner, Observer(PaymentDialogFragmentObserveLiveData2Lambda3(paymentViewModel,this)))
         paymentViewModel.paymentWays.observe(viewLifecycleOwner){ paymentWays ->
             // if list is empty hide payment ui otherwise set data to adapter and set first item to viewModel
             if(paymentWays!!.isNotEmpty()) {
@@ -584,7 +585,7 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
                 paymentAmountWithLimit()
             }
         }
-        paymentViewModel.preCheckResponse.observe(viewLifecycleOwner,preCheckResponseObserver(paymentViewModel))
+        paymentViewModel.preCheckResponse.observe(viewLifecycleOwner,Observer(PaymentDialogFragmentObserveLiveData2Lambda6(paymentViewModel)))
         // The commission text is hidden while a pre-check runs, then shown again with the result
         // or the error.
         paymentViewModel.preCheckReqStatus.observe(viewLifecycleOwner){
@@ -601,9 +602,9 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
                 paymentViewModel.preCheckErrorMessage.value = null
             }
         }
-        paymentViewModel.commissionWallet.observe(viewLifecycleOwner,commissionWalletObserver(paymentViewModel,this))
-        paymentViewModel.commissionCard.observe(viewLifecycleOwner,commissionCardObserver(paymentViewModel,this))
-        paymentViewModel.paymentResponse.observe( viewLifecycleOwner,paymentResponseObserver(paymentViewModel,this) )
+        paymentViewModel.commissionWallet.observe(viewLifecycleOwner,Observer(PaymentDialogFragmentObserveLiveData2Lambda9(paymentViewModel,this)))
+        paymentViewModel.commissionCard.observe(viewLifecycleOwner,Observer(PaymentDialogFragmentObserveLiveData2Lambda10(paymentViewModel,this)))
+        paymentViewModel.paymentResponse.observe( viewLifecycleOwner,Observer(PaymentDialogFragmentObserveLiveData2Lambda11(paymentViewModel,this)) )
         // Any status other than IN_PROCESS restores the button, including failures.
         paymentViewModel.paymentReqStatus.observe(viewLifecycleOwner){
             when(it){
@@ -628,7 +629,7 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
                 paymentViewModel.paymentError.value = null
             }
         }
-        paymentViewModel.orzuLoanConditionsResponse.observe(viewLifecycleOwner, orzuLoanConditionsObserver(paymentViewModel, this))
+        paymentViewModel.orzuLoanConditionsResponse.observe(viewLifecycleOwner, Observer(PaymentDialogFragmentObserveLiveData2Lambda14(paymentViewModel, this)))
         // Orzu totals: refunded = amount + amount*commission/100, for example 1000 at 12 gives
         // 1120. With "M" units and a term above 1 this is split per month (1120/6 is about 186.67)
         // and the redemption date is hidden. Otherwise the whole sum is one payment and the date
@@ -706,8 +707,8 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
         // the flag is exactly false; true or null leaves the list unchanged.
         lifecycleScope.launch {
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect { isBlur ->
-                if (paymentViewModel.orzuConditionsLiveData.value != null && isBlur == false){
-                    orzuConditionAdapter.list = paymentViewModel.orzuConditionsLiveData.value!!
+                if (paymentViewModel.orzuLoanConditionsResponse.value != null && isBlur == false){
+                    orzuConditionAdapter.list = paymentViewModel.orzuLoanConditionsResponse.value!!
                 }
             }
         }

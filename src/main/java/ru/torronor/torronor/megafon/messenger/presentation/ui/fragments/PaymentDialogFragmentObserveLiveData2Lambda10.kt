@@ -13,9 +13,9 @@ internal class PaymentDialogFragmentObserveLiveData2Lambda10 internal constructo
    */
   override fun invoke(d: Double?) {
     if (d != null) {
-      val value = model.getCurrentPaymentWay().getValue()
+      val value = model.currentPaymentWay.value
       if (value != null) {
-        if (value.isCard()) {
+        if (value.isCard) {
           fragment.setNewPriceUi(d)
           fragment.setNewCommissionValueUi(d)
         }

@@ -14,17 +14,17 @@ internal class PaymentDialogFragmentObserveLiveData2Lambda11 internal constructo
     if (response != null) {
       // Clears the stored response, so a later redelivery of the current value arrives as null and
       // is skipped.
-      model.getPaymentResponse().setValue(null)
+      model.paymentResponse.value = null
       fragment.walletViewModel.requireWalletMainWithDelay()
       fragment.homeViewModel.requestMainData("PaymentDialogFragment")
       fragment.historyViewModel.requireHistoryDays("PaymentDialogFragment")
       // With a payment URL, the dialog navigates to the card payment screen. Without one, the
       // dialog closes.
-      if (response.getPaymentUrl() != null) {
+      if (response.paymentUrl != null) {
         val controller = fragment.findNavController()
         val directions =
             ChatFragmentDirections.actionChatFragmentToPayFromRussianCardFragment(
-                response.getPaymentUrl()
+                response.paymentUrl
             )
         controller.navigate(directions)
       } else {

@@ -12,14 +12,14 @@ internal class PaymentDialogFragmentObserveLiveData2Lambda14 internal constructo
     // Null or empty lists are ignored. The first condition seeds every model field.
     if (list != null && !list.isEmpty()) {
       // Sums are divided by 100 before use. For example, a max of 500000 becomes 5000.0.
-      model.maxAmountOrzu = (list.get(0).getMaxSumma() / 100).toDouble()
-      model.minAmountOrzu = (list.get(0).getMinSumma() / 100).toDouble()
-      model.commission = list.get(0).getClComissionNew().toDouble()
-      model.term = list.get(0).getTerm()
-      model.conditionId = list.get(0).getConditionId()
-      model.intervalUnits = list.get(0).getIntervalUnits()
-      model.termCreditName = list.get(0).getName()
-      model.dateOfScheduledRedemption = list.get(0).getDateOfScheduledRedemption()
+      model.maxAmountOrzu = (list.get(0).maxSumma / 100).toDouble()
+      model.minAmountOrzu = (list.get(0).minSumma / 100).toDouble()
+      model.commission = list.get(0).clComissionNew.toDouble()
+      model.term = list.get(0).term
+      model.conditionId = list.get(0).conditionId
+      model.intervalUnits = list.get(0).intervalUnits
+      model.termCreditName = list.get(0).name
+      model.dateOfScheduledRedemption = list.get(0).dateOfScheduledRedemption
       // Selection is reset to index 0 to match the model fields taken from the first condition.
       fragment.orzuConditionAdapter.mSelectedItem = 0
       fragment.orzuConditionAdapter.notifyDataSetChanged()

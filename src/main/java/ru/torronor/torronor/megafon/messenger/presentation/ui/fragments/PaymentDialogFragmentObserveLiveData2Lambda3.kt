@@ -13,19 +13,19 @@ internal class PaymentDialogFragmentObserveLiveData2Lambda3 internal constructor
    */
   override fun invoke(d: Double?) {
     if (d != null) {
-      val value = model.getCurrentPaymentWay().getValue()
+      val value = model.currentPaymentWay.value
       if (value != null) {
-        if (value.isCard()) {
+        if (value.isCard) {
           // Card ways of payment type 5 leave price and commission unchanged.
-          if (value.getPaymentType() != 5) {
-            val commissionCard: Double? = model.getCommissionCard().getValue()
+          if (value.paymentType != 5) {
+            val commissionCard: Double? = model.commissionCard.value
             if (commissionCard != null) {
               fragment.setNewPriceUi(commissionCard)
               fragment.setNewCommissionValueUi(commissionCard)
             }
           }
         } else {
-          val commissionWallet: Double? = model.getCommissionWallet().getValue()
+          val commissionWallet: Double? = model.commissionWallet.value
           if (commissionWallet != null) {
             fragment.setNewPriceUi(commissionWallet)
             fragment.setNewCommissionValueUi(commissionWallet)

@@ -9,7 +9,7 @@ internal class PaymentDialogFragmentObserveLiveData2Lambda6 internal constructor
 ) : Lambda<Unit>(1), Function1<PreCheckResponse?, Unit> {
   override fun invoke(response: PreCheckResponse?) {
     // A null response or commission sets both commissions to null, clearing earlier values.
-    model.getCommissionWallet().setValue(response?.getCommission()?.getWallet())
-    model.getCommissionCard().setValue(response?.getCommission()?.getCard())
+    model.commissionWallet.value = response?.commission?.wallet
+    model.commissionCard.value = response?.commission?.card
   }
 }

@@ -14,16 +14,16 @@ internal class PaymentDialogFragmentUpdateVendorUiLambda1 internal constructor(
       // Without the Orzu payment, ways of type 5 are dropped before posting. postValue delivers
       // later on the main thread.
       if (!hasOrzuPayment) {
-        val paymentWays = model.getPaymentWays()
+        val paymentWays = model.paymentWays
         val filtered = ArrayList<PaymentWay>()
         for (paymentWay in list) {
-          if (paymentWay.getPaymentType() != 5) {
+          if (paymentWay.paymentType != 5) {
             filtered.add(paymentWay)
           }
         }
         paymentWays.postValue(filtered)
       } else {
-        model.getPaymentWays().postValue(list)
+        model.paymentWays.postValue(list)
       }
     }
   }
