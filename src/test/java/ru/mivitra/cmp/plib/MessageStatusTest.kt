@@ -1,0 +1,88 @@
+package ru.mivitra.cmp.plib
+
+import android.app.Application
+import android.content.Context
+import io.reactivex.schedulers.Schedulers
+import java.math.BigInteger
+import java.util.concurrent.TimeUnit
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.module.module
+import org.koin.standalone.StandAloneContext
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
+import ru.mivitra.cmp.plib.api.TorronorBackend
+import ru.mivitra.cmp.plib.api.interactors.TorronorSessionTerminator
+import ru.mivitra.cmp.plib.api.messages.ChatMessage
+import ru.mivitra.cmp.plib.api.session.PlibAdapterParams
+import ru.mivitra.cmp.plib.api.session.TorronorBackendUrl
+import ru.mivitra.cmp.plib.api.session.TorronorClientParams
+import ru.mivitra.cmp.plib.di.plibModule
+import ru.mivitra.cmp.plibwrapper.Client
+import ru.mivitra.cmp.plibwrapper.Msg_Cnf
+import ru.mivitra.cmp.plibwrapper.Online_Req
+import ru.mivitra.cmp.plibwrapper.PlibBackend
+import ru.mivitra.cmp.plibwrapper.SetSubcriberInfo_Req
+
+/** Job: send a message and see its status change when the partner's device confirms it. */
+@RunWith(RobolectricTestRunner::class)
+// PlibClientHolder is instrumented so that its System.loadLibrary("plib") is a no-op: the stand-in is Java.
+@Config(application = Application::class, instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
+class MessageStatusTest {
+
+    @After
+    fun tearDown() {
+        StandAloneContext.stopKoin()
+    }
+
+    @Test
+    fun sentMessageBecomesDelivered() {
+        val app = RuntimeEnvironment.getApplication()
+        val params = module {
+            single<Context> { app }
+            single<Application> { app }
+            single { PlibAdapterParams(adapterTimeout = 20, plibTimeout = 20) }
+            single { TorronorClientParams() }
+            single { TorronorBackendUrl("backend.example", 5080) }
+            single<TorronorSessionTerminator> { object : TorronorSessionTerminator() {} }
+        }
+        val koin = StandAloneContext.startKoin(listOf(params, plibModule))
+        val me = "992900000005"
+        val partner = "992900000006"
+        PlibBackend.get().register(me, "device-5")
+        PlibBackend.get().register(partner, "device-6")
+        koin.koinContext.get<TorronorBackend.RegistrarService>()
+            .accountLogin(me, "session-5", "device-5").blockingAwait(30, TimeUnit.SECONDS)
+
+        // the partner's phone, online with its own plib client
+        val partnerPhone = Client()
+        partnerPhone.Send(Client.Request(1, SetSubcriberInfo_Req().apply { number = partner; devID = "device-6"; uid = "s6" }))
+        partnerPhone.Send(Client.Request(2, Online_Req()))
+
+        val chats = koin.koinContext.get<TorronorBackend.ChatService>()
+        val messages = koin.koinContext.get<TorronorBackend.MessageService>()
+        val chatId = chats.chatCreatePrivate(partner).timeout(30, TimeUnit.SECONDS).blockingGet()
+        val statuses = messages.messageObserve()
+            .ofType(ChatMessage.Event.UpdatedStatus::class.java)
+            .subscribeOn(Schedulers.io())
+            .replay()
+        statuses.connect()
+
+        val sent = messages.messageSend(ChatMessage.Outgoing(chatId, true, me, partner, text = "hello"), 500L, false)
+            .timeout(30, TimeUnit.SECONDS).blockingGet()
+        partnerPhone.Send(Client.Request(3, Msg_Cnf().apply {
+            chat_id = BigInteger.valueOf(chatId)
+            msg_index = BigInteger.valueOf(sent.messageId)
+            sm_id = BigInteger.valueOf(sent.smId)
+            snum = me
+            dnum = partner
+        }))
+
+        val update = statuses.filter { it.messageId == sent.messageId }
+            .timeout(30, TimeUnit.SECONDS).blockingFirst()
+        assertEquals(ChatMessage.Status.Delivered, update.status)
+    }
+}
