@@ -18,15 +18,16 @@ APP = "ru.torronor.torronor.megafon"
 FRAMEWORK = "/usr/share/android-framework-res/framework-res.apk"
 
 
-def link_sources():
+def read_list(path):
     inc, exc = [], []
-    lists = [os.path.join(ROOT, "build.list")] + [l for l in os.environ.get("EXTRA_LIST", "").split(":") if l]
-    for line in (l for f in lists for l in open(f)):
+    for line in open(path):
         line = line.split("#", 1)[0].strip()
         if line:
             (exc if line.startswith("-") else inc).append(os.path.normpath(line.lstrip("-").strip()))
-    dest = os.path.join(T, "src-list")
-    shutil.rmtree(dest, ignore_errors=True)
+    return inc, exc
+
+
+def list_files(inc, exc):
     files = []
     for p in inc:
         full = os.path.join(ROOT, p)
@@ -36,6 +37,15 @@ def link_sources():
                 rel = os.path.relpath(os.path.join(d, n), ROOT)
                 if n.endswith((".kt", ".java")) and not any(rel == e or rel.startswith(e + "/") for e in exc):
                     files.append(rel)
+    return files
+
+
+def link_sources():
+    files = list_files(*read_list(os.path.join(ROOT, "build.list")))
+    for extra in (l for l in os.environ.get("EXTRA_LIST", "").split(":") if l):
+        files += list_files(*read_list(extra))  # a trial list may name what build.list leaves out
+    dest = os.path.join(T, "src-list")
+    shutil.rmtree(dest, ignore_errors=True)
     for rel in sorted(set(files)):
         sub = rel.split("src/main/java/", 1)[-1]
         out = os.path.join(dest, sub)
