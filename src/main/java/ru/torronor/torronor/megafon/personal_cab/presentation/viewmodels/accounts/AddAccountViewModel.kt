@@ -63,7 +63,7 @@ class AddAccountViewModel(application: Application) : AndroidViewModel(applicati
             }
             val response = repository.registerUser(
                 RegistrationBody(
-                    phoneNumber = correctPhone,
+                    phone = correctPhone,
                     deviceId = deviceId,
                     deviceType = ANDROID_TYPE,
                     isHomeAccount = isHome

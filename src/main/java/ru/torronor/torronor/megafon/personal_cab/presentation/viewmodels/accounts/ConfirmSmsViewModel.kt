@@ -86,7 +86,7 @@ class ConfirmSmsViewModel(
             // given.
             val response = repository.registerUser(
                 RegistrationBody(
-                    phoneNumber = phone,
+                    phone = phone,
                     deviceId = deviceId,
                     deviceType = ANDROID_TYPE,
                     isHomeAccount = false

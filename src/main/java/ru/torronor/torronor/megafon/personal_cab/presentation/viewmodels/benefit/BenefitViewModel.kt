@@ -99,7 +99,7 @@ class BenefitViewModel(application: Application) : AndroidViewModel(application)
             isTrustPaymentBottomSheetShow.postValue(false)
             turnOnServiceReqStatus.postValue(ReqStatus.IN_PROCESS)
 
-            val body = ItemBody(itemId = id, isTrustPayment)
+            val body = ItemBody(packId = id, isTrustPayment)
             val dataResponse = repository.turnOnService(encryptedPrefs.token ?: "", referrer, body)
 
             if (dataResponse.data != null) {
@@ -126,7 +126,7 @@ class BenefitViewModel(application: Application) : AndroidViewModel(application)
             isTrustPaymentBottomSheetShow.postValue(false)
             turnOnPackReqStatus.postValue(ReqStatus.IN_PROCESS)
 
-            val body = ItemBody(itemId = id, isTrustPayment)
+            val body = ItemBody(packId = id, isTrustPayment)
             val dataResponse = repository.turnOnPack(encryptedPrefs.token ?: "", referrer, body)
 
             if (dataResponse.data != null) {

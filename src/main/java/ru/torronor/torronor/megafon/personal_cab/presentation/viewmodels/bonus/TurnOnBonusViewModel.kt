@@ -71,14 +71,14 @@ class TurnOnBonusViewModel(application: Application) : AndroidViewModel(applicat
 
         // Only the first row of the picked contact is used. A null cursor or an empty result gives
         // an empty list.
-        val cursor = application.contentResolver.query(uri, null, null, null, null)
+        val cursor = getApplication<Application>().contentResolver.query(uri, null, null, null, null)
         cursor?.let {
             if (it.moveToFirst())
             {
                 val idColumnIndex = it.getColumnIndex(ContactsContract.Contacts._ID)
                 val contactId = it.getInt(idColumnIndex)
 
-                val phonesCursor = application.contentResolver.query(
+                val phonesCursor = getApplication<Application>().contentResolver.query(
                     ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                     null,
                     ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = $contactId",

@@ -114,7 +114,7 @@ class PeriodDetailingViewModelNew(application: Application) : AndroidViewModel(a
             detailQueriesRequestStatus.postValue(ReqStatus.IN_PROCESS)
             val dataResponse = repository.getDetailQueries(
                 token = encryptedPrefs.token ?: "",
-                tag = "PeriodDetailingFragmentNew"
+                referrer = "PeriodDetailingFragmentNew"
             )
             if (dataResponse.data != null) {
                 detailQueriesError.postValue(null)
@@ -159,8 +159,8 @@ class PeriodDetailingViewModelNew(application: Application) : AndroidViewModel(a
 
             val smsResponse = repository.checkSms(
                 token = encryptedPrefs.token ?: "",
-                tag = "PeriodDetailingFragmentNew",
-                body = CheckSmsBody(
+                referrer = "PeriodDetailingFragmentNew",
+                checkSmsBody = CheckSmsBody(
                     code = smsCode,
                     requestId = requestIdToSend
                 )
@@ -234,12 +234,12 @@ class PeriodDetailingViewModelNew(application: Application) : AndroidViewModel(a
 
         if (start != null && end != null && type != null && price != null) {
             return repository.createQuery(
-                tag = "PeriodDetailingFragmentNew",
+                referrer = "PeriodDetailingFragmentNew",
                 body = CreateQueryBody(
                     startDate = DateTimeUtils.getStringDateFromTimestamp(start, "yyyy-MM-dd"),
                     endDate = DateTimeUtils.getStringDateFromTimestamp(end, "yyyy-MM-dd"),
-                    price = price,
-                    reportType = when (type) {
+                    amount = price,
+                    detailingType = when (type) {
                         // The report type is sent as 1 for MAX and 2 for MIN.
                         DetailingType.MAX -> 1
                         DetailingType.MIN -> 2

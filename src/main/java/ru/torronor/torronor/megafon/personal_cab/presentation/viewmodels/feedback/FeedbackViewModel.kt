@@ -60,7 +60,7 @@ class FeedbackViewModel(application: Application): AndroidViewModel(application)
             } else {
                 val response = personalCabRepository.registerAppeal(
                     token = token,
-                    body = FeedbackBody(
+                    feedbackBody = FeedbackBody(
                         latitude = latitude.value,
                         longitude = longitude.value,
                         ownLatitude = ownLatitude.value,

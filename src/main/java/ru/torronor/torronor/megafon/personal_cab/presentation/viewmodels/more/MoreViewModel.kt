@@ -246,7 +246,7 @@ class MoreViewModel(application: Application) : AndroidViewModel(application) {
                                 title = item.title,
                                 action = item.action,
                                 type = 5,
-                                isDownloading = false,
+                                isLoading = false,
                                 hasNewVersion = data.hasNewVersion == true
                             )
                         }

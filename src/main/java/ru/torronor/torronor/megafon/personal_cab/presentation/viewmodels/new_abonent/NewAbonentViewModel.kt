@@ -131,14 +131,14 @@ class NewAbonentViewModel(application: Application) : AndroidViewModel(applicati
             confirmReqStatus.postValue(ReqStatus.IN_PROCESS)
             val body = OrderBody(
                 phone = phone,
-                phone_price = phonePrice,
-                rtpl_id = rtplId,
-                pack_id = packId,
-                contact_phone = contactPhone,
-                office_id = officeId,
-                address = officeAddress,
+                phonePrice = phonePrice,
+                rtplId = rtplId,
+                packId = packId,
+                contactPhone = contactPhone,
+                officeId = officeId,
+                officeAddress = officeAddress,
                 // 1 - pickup, 2 - any other delivery option
-                delivery_type = if (delivery.value == DeliveryEnum.PICKUP) 1 else 2
+                deliver = if (delivery.value == DeliveryEnum.PICKUP) 1 else 2
             )
 
             // All three photos must already be loaded by loadPhotoFromInternalStorageAsFile, or
@@ -149,9 +149,9 @@ class NewAbonentViewModel(application: Application) : AndroidViewModel(applicati
 
             val confirm = personalCabRepository.confirmOrder(
                 body = body,
-                userPhotoFile = userPhotoBytes,
-                frontPhotoFile = frontPhotoBytes,
-                backPhotoFile = backPhotoBytes
+                userPhoto = userPhotoBytes,
+                frontPhoto = frontPhotoBytes,
+                backPhoto = backPhotoBytes
             )
             if (confirm.data != null) {
                 _confirmResponse.postValue(confirm.data)

@@ -99,10 +99,10 @@ class ConstructorViewModel(application: Application): AndroidViewModel(applicati
 
             val response = repository.getConstructorPrice(
                 token      = encryptedPrefs.token ?: "",
-                offerId    = selectService,
-                minutes    = selectVoice,
-                mb         = selectGprs,
-                sms        = selectSms,
+                addServices    = selectService,
+                voiceVol    = selectVoice,
+                gprsVol         = selectGprs,
+                smsVol        = selectSms,
             )
 
             if (response.data != null) {
@@ -128,10 +128,10 @@ class ConstructorViewModel(application: Application): AndroidViewModel(applicati
 
             val response = repository.turnOnConstructor(
                 token          = encryptedPrefs.token ?: "",
-                offerId        = selectService,
-                minutes        = selectVoice,
-                mb             = selectGprs,
-                sms            = selectSms,
+                addServices        = selectService,
+                voiceVol        = selectVoice,
+                gprsVol             = selectGprs,
+                smsVol            = selectSms,
                 isTrustPayment = isTrustPayment
             )
 
@@ -182,10 +182,10 @@ class ConstructorViewModel(application: Application): AndroidViewModel(applicati
 
             val response = repository.getConstructor2Price(
                 token      = encryptedPrefs.token ?: "",
-                offerId    = selectService,
-                minutes    = selectVoice,
-                mb         = selectGprs,
-                sms        = selectSms,
+                addServices    = selectService,
+                voiceVol    = selectVoice,
+                gprsVol         = selectGprs,
+                smsVol        = selectSms,
             )
 
             if (response.data != null) {
@@ -210,10 +210,10 @@ class ConstructorViewModel(application: Application): AndroidViewModel(applicati
 
             val response = repository.turnOnConstructor2(
                 token          = encryptedPrefs.token ?: "",
-                offerId        = selectService,
-                minutes        = selectVoice,
-                mb             = selectGprs,
-                sms            = selectSms,
+                addServices        = selectService,
+                voiceVol        = selectVoice,
+                gprsVol             = selectGprs,
+                smsVol            = selectSms,
                 isTrustPayment = isTrustPayment
             )
 
