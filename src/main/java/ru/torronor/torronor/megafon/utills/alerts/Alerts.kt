@@ -17,6 +17,10 @@ fun showMessageDialog(message: String?, fragmentManager: FragmentManager) {
         .show(fragmentManager, MESSAGE_DIALOG_TAG)
 }
 
+/** The same dialog, called on the message. */
+@JvmName("showMessageDialogOf")
+fun String?.showMessageDialog(fragmentManager: FragmentManager) = showMessageDialog(this, fragmentManager)
+
 /** Shows a dialog with an optional title and button text; the button only closes it. */
 fun showAlertDialogWithOutAction(title: String?, message: String?, buttonText: String?, fragmentManager: FragmentManager) {
     AlertDialogWithOutActionFragment.newInstance(title, message ?: "", buttonText)
