@@ -258,8 +258,8 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
         }
         // paymentType 5 marks the Orzu way. It switches the limits here, the layout in the
         // payment-way observer and the request in sendPayment, so all three checks must agree.
-        val maxAmount = if(paymentViewModel.currentPaymentWay.value?.paymentType == 5) paymentViewModel.maxAmountOrzu else paymentViewModel.vendor.value?.maxAmount
-        val minAmount = if(paymentViewModel.currentPaymentWay.value?.paymentType == 5) paymentViewModel.minAmountOrzu else paymentViewModel.vendor.value?.minAmount
+        val maxAmount = if(paymentViewModel.currentPaymentWay.value?.paymentType == 5) paymentViewModel.maxAmountOrzu else paymentViewModel.vendor.value?.maxAmount?.toDouble()
+        val minAmount = if(paymentViewModel.currentPaymentWay.value?.paymentType == 5) paymentViewModel.minAmountOrzu else paymentViewModel.vendor.value?.minAmount?.toDouble()
         // This branch clears the amounts but leaves errorTextAmount as it was, so an older error
         // message can stay visible.
         if (amount == null || minAmount == null || maxAmount == null) {
@@ -300,6 +300,7 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
                 binding.errorTextAmount.visibility = GONE
             }
 
+            PaymentAmountCorrection.UNDEFINED -> {}
         }
 
     }
@@ -708,7 +709,7 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
         lifecycleScope.launch {
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect { isBlur ->
                 if (paymentViewModel.orzuLoanConditionsResponse.value != null && isBlur == false){
-                    orzuConditionAdapter.list = paymentViewModel.orzuLoanConditionsResponse.value!!
+                    orzuConditionAdapter.submitList(paymentViewModel.orzuLoanConditionsResponse.value!!)
                 }
             }
         }
