@@ -29,7 +29,9 @@ import ru.mivitra.cmp.plibwrapper.PlibBackend
 /** Job: upload (on the io threads, as the app does)  a message file to the backend (the plib stand-in) and download it again. */
 @RunWith(RobolectricTestRunner::class)
 // PlibClientHolder is instrumented so that its System.loadLibrary("plib") is a no-op: the stand-in is Java.
-@Config(application = Application::class, instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
+// The extra package gives this class a sandbox of its own: the session objects (Onliner, SessionModel)
+// live once per process, as in the app, and must not carry over from another test class.
+@Config(application = Application::class, instrumentedPackages = ["ru.mivitra.cmp.plib.di", "ru.mivitra.cmp.filemanager.di"])
 class FileTransferTest {
 
     @After

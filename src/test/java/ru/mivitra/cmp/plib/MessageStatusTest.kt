@@ -30,7 +30,9 @@ import ru.mivitra.cmp.plibwrapper.SetSubcriberInfo_Req
 /** Job: send a message and see its status change when the partner's device confirms it. */
 @RunWith(RobolectricTestRunner::class)
 // PlibClientHolder is instrumented so that its System.loadLibrary("plib") is a no-op: the stand-in is Java.
-@Config(application = Application::class, instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
+// The extra package gives this class a sandbox of its own: the session objects (Onliner, SessionModel)
+// live once per process, as in the app, and must not carry over from another test class.
+@Config(application = Application::class, instrumentedPackages = ["ru.mivitra.cmp.plib.di", "ru.mivitra.cmp.plib.api.interactors"])
 class MessageStatusTest {
 
     @After
