@@ -125,10 +125,10 @@ class DHUVendorsFragment : Fragment() {
     }
 
     private fun observeLiveData() {
-        vendorsViewModel.vendorsCategoryName.observe(viewLifecycleOwner) { title ->
+        vendorsViewModel.vendorsCategoryName?.observe(viewLifecycleOwner) { title ->
             binding.includedToolbar.title.setText(title)
         }
-        vendorsViewModel.vendors.observe(viewLifecycleOwner) { vendors ->
+        vendorsViewModel.vendors?.observe(viewLifecycleOwner) { vendors ->
             if (vendors.isEmpty()) return@observe
             // Vendors are grouped by subCategoryId 1, 2 and 3. A vendor with any other id appears
             // in no group, and none appears in more than one.

@@ -749,7 +749,7 @@ class PaymentByQrFragment : Fragment() {
             }
         }
         paymentByQrViewModel.orzuLoanConditionsResponse.observe(viewLifecycleOwner) { conditions ->
-            conditions?.let { orzuConditionAdapter.list = it }
+            conditions?.let { orzuConditionAdapter.submitList(it) }
         }
 
         paymentByQrViewModel.orzuAmount.observe(viewLifecycleOwner) { amount ->
@@ -832,7 +832,7 @@ class PaymentByQrFragment : Fragment() {
             // The stored "is_blur_balance" flag is pushed to the adapter on every change, so
             // balances in the payment ways follow the user's blur setting.
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect { isBlur ->
-                paymentWaysAdapter.setBlur(isBlur)
+                paymentWaysAdapter.setBlur(isBlur ?: false)
             }
         }
     }

@@ -708,7 +708,7 @@ class TransferToCardPaymentFragment : Fragment() {
 		}
 		transferToCardPaymentViewModel.orzuLoanConditionsResponse.observe(viewLifecycleOwner) {
 			it?.let { conditions ->
-				orzuConditionAdapter.list = conditions
+				orzuConditionAdapter.submitList(conditions)
 			}
 		}
 		transferToCardPaymentViewModel.orzuAmount.observe(viewLifecycleOwner) {
@@ -797,7 +797,7 @@ class TransferToCardPaymentFragment : Fragment() {
 		// lifecycle lasts.
 		lifecycleScope.launch {
 			dataStorePreferences.getBooleanFlow("is_blur_balance")
-				.collect { paymentWaysAdapter.setBlur(it) }
+				.collect { paymentWaysAdapter.setBlur(it ?: false) }
 		}
 	}
 
