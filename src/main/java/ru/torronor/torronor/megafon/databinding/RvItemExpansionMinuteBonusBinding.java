@@ -11,6 +11,7 @@ import androidx.annotation.Nullable;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.github.florent37.expansionpanel.ExpansionLayout;
 import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
@@ -21,7 +22,7 @@ public final class RvItemExpansionMinuteBonusBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final LinearLayout expansionLayout;
+    public final ExpansionLayout expansionLayout;
 
     @NonNull
     public final TextView headerTitle;
@@ -29,7 +30,7 @@ public final class RvItemExpansionMinuteBonusBinding implements ViewBinding {
     @NonNull
     public final RecyclerView accessibleBonusList;
 
-    private RvItemExpansionMinuteBonusBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout expansionLayout, @NonNull TextView headerTitle, @NonNull RecyclerView accessibleBonusList) {
+    private RvItemExpansionMinuteBonusBinding(@NonNull LinearLayout rootView, @NonNull ExpansionLayout expansionLayout, @NonNull TextView headerTitle, @NonNull RecyclerView accessibleBonusList) {
         this.rootView = rootView;
         this.expansionLayout = expansionLayout;
         this.headerTitle = headerTitle;
@@ -61,7 +62,7 @@ public final class RvItemExpansionMinuteBonusBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.expansion_layout;
-            LinearLayout expansionLayout = ViewBindings.findChildViewById(rootView, id);
+            ExpansionLayout expansionLayout = ViewBindings.findChildViewById(rootView, id);
             if (expansionLayout == null) {
                 break missingId;
             }

@@ -96,10 +96,10 @@ class AccountsAdapter(val listener: OnClickListener<Account>): RecyclerView.Adap
                 // All four corners are 10dp. The shape is rebuilt on every bind.
                 val shapeAppearance = ShapeAppearanceModel()
                     .toBuilder()
-                    .setTopLeftCorner(CornerFamily.ROUNDED, dpToPx(displayMetrics, 10).toFloat())
-                    .setBottomLeftCorner(CornerFamily.ROUNDED, dpToPx(displayMetrics, 10).toFloat())
-                    .setTopRightCorner(CornerFamily.ROUNDED, dpToPx(displayMetrics, 10).toFloat())
-                    .setBottomRightCorner(CornerFamily.ROUNDED, dpToPx(displayMetrics, 10).toFloat())
+                    .setTopLeftCorner(CornerFamily.ROUNDED, displayMetrics.dpToPx(10).toFloat())
+                    .setBottomLeftCorner(CornerFamily.ROUNDED, displayMetrics.dpToPx(10).toFloat())
+                    .setTopRightCorner(CornerFamily.ROUNDED, displayMetrics.dpToPx(10).toFloat())
+                    .setBottomRightCorner(CornerFamily.ROUNDED, displayMetrics.dpToPx(10).toFloat())
                     .build()
 
                 val shapeDrawable = MaterialShapeDrawable(shapeAppearance)
@@ -109,14 +109,14 @@ class AccountsAdapter(val listener: OnClickListener<Account>): RecyclerView.Adap
                 // INVISIBLE keeps the check mark's space so rows stay aligned. The add-photo badge
                 // shows only for the current account that has no avatar.
                 imgCheck.visibility = if (account.current) View.VISIBLE else View.INVISIBLE
-                addUserImage.visibility = if (!account.current || account.isUserHaveAvatar) View.GONE else View.VISIBLE
+                addUserImage.visibility = if (!account.current || account.isUserHaveAvatar()) View.GONE else View.VISIBLE
 
                 userFullName.text = account.userName
-                accountTypeImage.setImageResource(if (account.isHomeInternetAccount) R.drawable.ic_home_internet else R.drawable.ic_sim_card)
+                accountTypeImage.setImageResource(if (account.isHomeInternetAccount()) R.drawable.ic_home_internet else R.drawable.ic_sim_card)
                 // Avatar source order: remote URL if the user has an avatar, otherwise a local
                 // file named after the phone, otherwise the default icon.
                 if (account.realAvatarUrl != null) {
-                    if (account.isUserHaveAvatar) {
+                    if (account.isUserHaveAvatar()) {
                         // Both caches are skipped, so every bind fetches the URL again and a
                         // changed photo behind the same URL shows up.
                         Glide.with(itemView)

@@ -105,15 +105,15 @@ class AccessibleServicesListAdapter : RecyclerView.Adapter<AccessibleServicesLis
                         textBuilder.build(
                                 TextParams(
                                         text = service.price.toString().addSpace(),
-                                        fontFamilyRes = R.font.roboto_medium,
+                                        fontFamily = R.font.roboto_medium,
                                         color = R.color.text_color,
-                                        textSize = 16
+                                        fontSize = 16
                                 ),
                                 TextParams(
                                         text = service.unit.toString(),
-                                        fontFamilyRes = R.font.roboto,
+                                        fontFamily = R.font.roboto,
                                         color = R.color.gray_new,
-                                        textSize = 16
+                                        fontSize = 16
                                 )
                         )
                 } else {

@@ -80,15 +80,15 @@ class UserServicesListAdapter : ListAdapter<Service, UserServicesListAdapter.Use
                     textBuilder.build(
                         TextParams(
                             text = service.price.toString().addSpace(),
-                            fontRes = R.font.roboto_medium,
-                            colorRes = R.color.text_color,
-                            textSize = 16
+                            fontFamily = R.font.roboto_medium,
+                            color = R.color.text_color,
+                            fontSize = 16
                         ),
                         TextParams(
                             text = service.unit.toString(),
-                            fontRes = R.font.roboto,
-                            colorRes = R.color.gray_new,
-                            textSize = 16
+                            fontFamily = R.font.roboto,
+                            color = R.color.gray_new,
+                            fontSize = 16
                         )
                     )
                 } else {

@@ -324,13 +324,13 @@ class MegaFamilyAddMemberFragment : Fragment() {
                     value = "By clicking the «Send Invitation» button, you agree to ",
                     fontId = R.font.roboto_medium,
                     colorId = R.color.n_label_color_secondary,
-                    textSize = 12
+                    fontSize = 12
                 ),
                 TextParams(
                     value = "terms of transfers under the MegaFamily option",
                     fontId = R.font.roboto,
                     colorId = R.color.n_system_link,
-                    textSize = 12
+                    fontSize = 12
                 )
             )
         }
@@ -340,19 +340,19 @@ class MegaFamilyAddMemberFragment : Fragment() {
                     value = "Бо пахши тугмаи \"Ирсоли даъват\" Шумо бо",
                     fontId = R.font.roboto_medium,
                     colorId = R.color.n_label_color_secondary,
-                    textSize = 12
+                    fontSize = 12
                 ),
                 TextParams(
                     value = "шартҳои интиқол бо истифода аз опсияи МегаОила ",
                     fontId = R.font.roboto,
                     colorId = R.color.n_system_link,
-                    textSize = 12
+                    fontSize = 12
                 ),
                 TextParams(
                     value = "розӣ мешавед.",
                     fontId = R.font.roboto,
                     colorId = R.color.n_label_color_secondary,
-                    textSize = 12
+                    fontSize = 12
                 ),
             )
         }
@@ -362,13 +362,13 @@ class MegaFamilyAddMemberFragment : Fragment() {
                     value = "Нажимая на кнопку «Отправить приглашение», вы соглашаетесь с",
                     fontId = R.font.roboto_medium,
                     colorId = R.color.n_label_color_secondary,
-                    textSize = 12
+                    fontSize = 12
                 ),
                 TextParams(
                     value = "условиями осуществления переводов \n по опции МегаСемья",
                     fontId = R.font.roboto,
                     colorId = R.color.n_system_link,
-                    textSize = 12
+                    fontSize = 12
                 )
             )
         }
