@@ -19,7 +19,7 @@ import org.junit.Test;
 /** The entry flows' backend stand-in: register, log in with the SMS code, set, check and recover the PIN. */
 public class EntryEndpointsTest {
 
-    private final String base = BackendServer.start().url() + "api.example/";
+    private final String base = BackendServer.start().url("api.example");
 
     private static final class Answer {
         final int code;
