@@ -12,6 +12,7 @@ import android.net.Uri
 import android.util.AttributeSet
 
 import com.bumptech.glide.Glide
+import de.hdodenhof.circleimageview.CircleImageView
 
 import kotlin.properties.Delegates
 

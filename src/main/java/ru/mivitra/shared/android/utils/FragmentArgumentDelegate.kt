@@ -1,7 +1,9 @@
 package ru.mivitra.shared.android.utils
 
 import android.os.Bundle
+import android.os.Parcelable
 import androidx.fragment.app.Fragment
+import java.io.Serializable
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty
 
@@ -24,5 +26,24 @@ class FragmentArgumentDelegate<T : Any> : ReadWriteProperty<Fragment, T> {
         val args = thisRef.arguments ?: Bundle().also(thisRef::setArguments)
         val key = property.name
         put(args, key, value)
+    }
+}
+
+private fun <T : Any> put(bundle: Bundle, key: String, value: T) {
+    when (value) {
+        is String -> bundle.putString(key, value)
+        is Int -> bundle.putInt(key, value)
+        is Long -> bundle.putLong(key, value)
+        is Boolean -> bundle.putBoolean(key, value)
+        is Float -> bundle.putFloat(key, value)
+        is Double -> bundle.putDouble(key, value)
+        is Short -> bundle.putShort(key, value)
+        is Byte -> bundle.putByte(key, value)
+        is Char -> bundle.putChar(key, value)
+        is CharSequence -> bundle.putCharSequence(key, value)
+        is Bundle -> bundle.putBundle(key, value)
+        is Parcelable -> bundle.putParcelable(key, value)
+        is Serializable -> bundle.putSerializable(key, value)
+        else -> throw IllegalStateException("Type of property $key is not supported")
     }
 }

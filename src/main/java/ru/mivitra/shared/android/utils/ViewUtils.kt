@@ -60,6 +60,11 @@ var View.onClick: (() -> Unit)
         }
     }
 
+@JvmName("setOnClickCallback")
+fun View.setOnClick(callback: () -> Unit) {
+    onClick = callback
+}
+
 private fun preventMultipleClick(view: View) {
     view.isEnabled = false
     // Re-enables the view after CLICK_HANDLER_DELAY (700 ms), even if the callback disabled it

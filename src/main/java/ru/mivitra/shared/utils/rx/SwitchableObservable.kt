@@ -12,7 +12,7 @@ import io.reactivex.schedulers.Schedulers
  * Observable whose upstream source can be replaced at runtime; the current subscriber
  * is re-attached to the new source on every switch.
  */
-class SwitchableObservable<T>(
+class SwitchableObservable<T : Any>(
     private var source: Observable<T>,
     private val executionScheduler: Scheduler = Schedulers.io()
 ) : Observable<T>() {

@@ -6,7 +6,7 @@ import io.reactivex.Observable
 import io.reactivex.Scheduler
 import io.reactivex.schedulers.Schedulers
 
-fun <T> Observable<T>.switchSource(
+fun <T : Any> Observable<T>.switchSource(
     source: Observable<T>,
     executionScheduler: Scheduler = Schedulers.io()
 ): Observable<T> =
@@ -19,7 +19,7 @@ fun <T> Observable<T>.switchSource(
         from(source, executionScheduler)
     }
 
-fun <T> from(
+fun <T : Any> from(
     source: Observable<T>,
     executionScheduler: Scheduler = Schedulers.io()
 ) = SwitchableObservable(source, executionScheduler)

@@ -1,6 +1,7 @@
 package ru.mivitra.torronor.shared.android.time
 
 import android.content.res.Resources
+import ru.mivitra.torronor.shared.R
 import ru.mivitra.shared.lib.time.utils.MessageTimeUnit
 import ru.mivitra.shared.lib.time.utils.TimeResult
 import ru.mivitra.shared.lib.time.utils.findTimePeriod
@@ -24,8 +25,8 @@ fun Long.timePeriodUntilNowAsString(res: Resources): String {
     } else {
         getFormattedTime(
             timeResult = findTimePeriod(
-                laterMillis = System.currentTimeMillis(), // Считаем сейчас
-                priorMillis = this // Считаем от времени сообщения
+                currentTimestamp = System.currentTimeMillis(), // Считаем сейчас
+                eventTimestamp = this // Считаем от времени сообщения
             ),
             resources = res
         )

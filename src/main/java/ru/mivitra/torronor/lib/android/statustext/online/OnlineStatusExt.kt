@@ -3,6 +3,7 @@ package ru.mivitra.torronor.lib.android.statustext.online
 import android.content.res.Resources
 
 import ru.mivitra.cmp.plib.api.status.OnlineStatus
+import ru.mivitra.torronor.lib.android.R
 import ru.mivitra.torronor.shared.android.time.getStringResource
 import ru.mivitra.shared.lib.time.utils.MessageTimeUnit
 import ru.mivitra.shared.lib.time.utils.findTimePeriod

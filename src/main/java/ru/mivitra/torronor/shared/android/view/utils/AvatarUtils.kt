@@ -16,7 +16,7 @@ fun CircleAvatarView.loadAvatar(imageUri: String?, name: String?, @ColorRes colo
     // colour, and a null or empty name shows "#".
     if (imageUri.isNullOrBlank()) {
         colorResource?.let(resources::getColorCompat)?.let(::setColor)
-        setText(name?.firstOrNull()?.toString()?.toUpperCase() ?: "#")
+        text = name?.firstOrNull()?.toString()?.uppercase() ?: "#"
     } else {
         loadAvatar(imageUri)
     }

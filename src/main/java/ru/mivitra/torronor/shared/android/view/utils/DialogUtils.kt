@@ -12,7 +12,7 @@ import ru.mivitra.torronor.shared.R
  * no-op.
  */
 fun Fragment.showDialog(message: String) {
-    AlertDialogUtils.showAlertDialog(this, message, R.string.empty, R.string.ok, R.string.empty,
+    showAlertDialog(message, R.string.empty, R.string.ok, R.string.empty,
         DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() },
         DialogInterface.OnClickListener { _, _ -> }
     )
@@ -22,20 +22,20 @@ fun Fragment.showDialog(message: String) {
  * The caller's action takes the place of the default dismiss listener.
  */
 fun Fragment.showDialog(message: String, action: DialogInterface.OnClickListener) {
-    AlertDialogUtils.showAlertDialog(this, message, R.string.empty, R.string.ok, R.string.empty, action,
+    showAlertDialog(message, R.string.empty, R.string.ok, R.string.empty, action,
         DialogInterface.OnClickListener { _, _ -> }
     )
 }
 
 fun AppCompatActivity.showDialog(message: String) {
-    AlertDialogUtils.showAlertDialog(this, message, R.string.empty, R.string.ok, R.string.empty,
+    showAlertDialog(message, R.string.empty, R.string.ok, R.string.empty,
         DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() },
         DialogInterface.OnClickListener { _, _ -> }
     )
 }
 
 fun AppCompatActivity.showDialog(message: String, action: DialogInterface.OnClickListener) {
-    AlertDialogUtils.showAlertDialog(this, message, R.string.empty, R.string.ok, R.string.empty, action,
+    showAlertDialog(message, R.string.empty, R.string.ok, R.string.empty, action,
         DialogInterface.OnClickListener { _, _ -> }
     )
 }
@@ -46,7 +46,7 @@ fun AppCompatActivity.showDialog(message: String, action: DialogInterface.OnClic
  * of R.string.empty.
  */
 fun Fragment.showErrorDialog(message: String) {
-    AlertDialogUtils.showAlertDialog(this, R.string.error, message, R.string.ok, R.string.empty,
+    showAlertDialog(R.string.error, message, R.string.ok, R.string.empty,
         DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() },
         DialogInterface.OnClickListener { _, _ -> }
     )
@@ -56,20 +56,20 @@ fun Fragment.showErrorDialog(message: String) {
  * The caller's action replaces the dismiss listener here too; the second listener stays a no-op.
  */
 fun Fragment.showErrorDialog(message: String, action: DialogInterface.OnClickListener) {
-    AlertDialogUtils.showAlertDialog(this, R.string.error, message, R.string.ok, R.string.empty, action,
+    showAlertDialog(R.string.error, message, R.string.ok, R.string.empty, action,
         DialogInterface.OnClickListener { _, _ -> }
     )
 }
 
 fun AppCompatActivity.showErrorDialog(message: String) {
-    AlertDialogUtils.showAlertDialog(this, R.string.error, message, R.string.ok, R.string.empty,
+    showAlertDialog(R.string.error, message, R.string.ok, R.string.empty,
         DialogInterface.OnClickListener { dialog, _ -> dialog.dismiss() },
         DialogInterface.OnClickListener { _, _ -> }
     )
 }
 
 fun AppCompatActivity.showErrorDialog(message: String, action: DialogInterface.OnClickListener) {
-    AlertDialogUtils.showAlertDialog(this, R.string.error, message, R.string.ok, R.string.empty, action,
+    showAlertDialog(R.string.error, message, R.string.ok, R.string.empty, action,
         DialogInterface.OnClickListener { _, _ -> }
     )
 }

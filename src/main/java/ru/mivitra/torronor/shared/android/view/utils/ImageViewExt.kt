@@ -5,7 +5,7 @@ import android.graphics.drawable.BitmapDrawable
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import androidx.appcompat.widget.AppCompatImageView
-import ru.mivitra.feature.sharedcontent.common.BitmapRecycledCareTransitionDrawable
+import ru.mivitra.shared.android.widget.ovaldrawable.BitmapRecycledCareTransitionDrawable
 import ru.mivitra.torronor.shared.R
 
 /**
