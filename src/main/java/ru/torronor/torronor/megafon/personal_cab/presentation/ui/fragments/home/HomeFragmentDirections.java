@@ -3,8 +3,10 @@ package ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.home
 import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.os.Parcelable;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
+import java.io.Serializable;
 import java.util.HashMap;
 import ru.torronor.torronor.megafon.R;
 
@@ -86,7 +88,7 @@ public class HomeFragmentDirections {
   }
 
   @NonNull
-  public static ActionHomeFragmentToPinResultFragment actionHomeFragmentToPinResultFragment(@NonNull OpenedFrom openedFrom, @NonNull String requestKey) {
+  public static ActionHomeFragmentToPinResultFragment actionHomeFragmentToPinResultFragment(@NonNull ru.torronor.torronor.megafon.pin.presentation.ui.fragments.pin_result.OpenedFrom openedFrom, @NonNull String requestKey) {
     return new ActionHomeFragmentToPinResultFragment(openedFrom, requestKey);
   }
 
@@ -255,7 +257,7 @@ public class HomeFragmentDirections {
     private final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
-    private ActionHomeFragmentToPinResultFragment(@NonNull OpenedFrom openedFrom, @NonNull String requestKey) {
+    private ActionHomeFragmentToPinResultFragment(@NonNull ru.torronor.torronor.megafon.pin.presentation.ui.fragments.pin_result.OpenedFrom openedFrom, @NonNull String requestKey) {
       if (openedFrom == null) {
         throw new IllegalArgumentException("Argument \"openedFrom\" is marked as non-null but was passed a null value.");
       }

@@ -3,8 +3,10 @@ package ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.sant
 import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.os.Parcelable;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
+import java.io.Serializable;
 import java.util.HashMap;
 import ru.torronor.torronor.megafon.R;
 

@@ -3,8 +3,10 @@ package ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.sear
 import android.os.Bundle;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import android.os.Parcelable;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
+import java.io.Serializable;
 import java.util.HashMap;
 import ru.torronor.torronor.megafon.R;
 
@@ -16,7 +18,7 @@ public class SearchFragmentDirections {
   }
 
   @NonNull
-  public static ActionSearchFragmentToAboutAccessiblePackFragment actionSearchFragmentToAboutAccessiblePackFragment(@NonNull AccessiblePack pack) {
+  public static ActionSearchFragmentToAboutAccessiblePackFragment actionSearchFragmentToAboutAccessiblePackFragment(@NonNull ru.torronor.torronor.megafon.personal_cab.data.models.remains.AccessiblePack pack) {
     return new ActionSearchFragmentToAboutAccessiblePackFragment(pack);
   }
 
@@ -26,7 +28,7 @@ public class SearchFragmentDirections {
   }
 
   @NonNull
-  public static ActionSearchFragmentToAboutTariffFragmentOld actionSearchFragmentToAboutTariffFragmentOld(@NonNull TariffOld tariff) {
+  public static ActionSearchFragmentToAboutTariffFragmentOld actionSearchFragmentToAboutTariffFragmentOld(@NonNull ru.torronor.torronor.megafon.personal_cab.data.models.tariff.TariffOld tariff) {
     return new ActionSearchFragmentToAboutTariffFragmentOld(tariff);
   }
 
@@ -34,7 +36,7 @@ public class SearchFragmentDirections {
     private final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
-    private ActionSearchFragmentToAboutAccessiblePackFragment(@NonNull AccessiblePack pack) {
+    private ActionSearchFragmentToAboutAccessiblePackFragment(@NonNull ru.torronor.torronor.megafon.personal_cab.data.models.remains.AccessiblePack pack) {
       if (pack == null) {
         throw new IllegalArgumentException("Argument \"pack\" is marked as non-null but was passed a null value.");
       }
@@ -90,7 +92,7 @@ public class SearchFragmentDirections {
     private final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
-    private ActionSearchFragmentToAboutTariffFragmentOld(@NonNull TariffOld tariff) {
+    private ActionSearchFragmentToAboutTariffFragmentOld(@NonNull ru.torronor.torronor.megafon.personal_cab.data.models.tariff.TariffOld tariff) {
       if (tariff == null) {
         throw new IllegalArgumentException("Argument \"tariff\" is marked as non-null but was passed a null value.");
       }
