@@ -279,7 +279,7 @@ class AvatarLoader(private val imageView: AppCompatImageView) {
         if(prevDrawable == null || prevDrawable is ColorDrawable || (prevDrawable is BitmapDrawable && prevDrawable.bitmap.isRecycled)) {
             prevDrawable = ColorDrawable(Color.TRANSPARENT)
         }
-        val drawable = BitmapRecycledCareTransitionDrawable(arrayOf<Drawable>(prevDrawable, newDrawable))
+        val drawable = BitmapRecycledCareTransitionDrawable(arrayOf<Drawable?>(prevDrawable, newDrawable))
         drawable.startTransition(settings.fadeAnimDurationInMs)
         imageView.setImageDrawable(drawable)
     }
@@ -299,13 +299,13 @@ class AvatarLoader(private val imageView: AppCompatImageView) {
 
     private fun newGlideRequestListener() =
         object : RequestListener<Drawable> {
-            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>?, isFirstResource: Boolean): Boolean {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
                 onImageUriLoadFailure()
                 // True marks the failure as handled; the strategy's fallback replaces the Glide
                 // error.
                 return true
             }
-            override fun onResourceReady(resource: Drawable?, model: Any?, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
                 // A null resource is handled like a failed load.
                 if(resource == null) {
                     onImageUriLoadFailure()

@@ -1,5 +1,7 @@
 package ru.mivitra.torronor.shared.android.avatar
 
+import ru.mivitra.torronor.shared.R
+
 /**
  * Mutable holder read on each load; the initializers and setDefaultSettings must list the same
  * values.

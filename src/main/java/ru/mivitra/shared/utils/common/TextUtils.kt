@@ -1,0 +1,18 @@
+package ru.mivitra.shared.utils.common
+
+object TextUtils {
+    /**
+     * Get the upper-cased first letters of the first two words. Words are split by a space.
+     * I.e. "John Black" - JB, "john black" - JB.
+     */
+    fun getInitials(text: String?): String {
+        if (text.isNullOrBlank()) return ""
+
+        return text.trim()
+            .split(" ", limit = 2)
+            .asSequence()
+            .map { it.first() }
+            .map { it.uppercaseChar() }
+            .joinToString(separator = "")
+    }
+}
