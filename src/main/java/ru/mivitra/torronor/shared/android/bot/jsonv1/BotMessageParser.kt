@@ -18,24 +18,24 @@ class BotMessageParser {
             val root = JSONObject()
             val attachments = mutableListOf<JSONObject>()
             // Only type and hash are sent; smId exists only on incoming attachments.
-            outgoingMessage.attachments.forEach { att ->
+            outgoingMessage.Attachments.forEach { att ->
                 val item = JSONObject()
                 item.put("type", att.type)
                 item.put("hash", att.hash)
                 attachments.add(item)
             }
 
-            root.put("version", outgoingMessage.version)
-            root.put("lat", outgoingMessage.lat)
-            root.put("long", outgoingMessage.long)
+            root.put("version", outgoingMessage.Version)
+            root.put("lat", outgoingMessage.Lat)
+            root.put("long", outgoingMessage.Long)
             // JSONObject.NULL keeps the payload key as an explicit JSON null instead of omitting
             // it.
-            root.putOpt("payload", outgoingMessage.payload ?: JSONObject.NULL)
-            root.put("text", outgoingMessage.text)
+            root.putOpt("payload", outgoingMessage.Payload ?: JSONObject.NULL)
+            root.put("text", outgoingMessage.Text)
             root.put("attachments", JSONArray(attachments))
 
             // Zero-padded 10-character version prefix followed by the JSON body
-            return outgoingMessage.version.padStart(10, '0') + root.toString()
+            return outgoingMessage.Version.padStart(10, '0') + root.toString()
         }
 
         fun parseOutgoingMessage(message: String): BotOutgoingMessage? {

@@ -1,0 +1,15 @@
+package ru.mivitra.torronor.shared.android.bot
+
+import ru.mivitra.torronor.shared.android.bot.jsonv1.UploadFileServiceResponse
+
+/**
+ * Every input is nullable, and implementations may return null from any method.
+ */
+interface ChatBotParser {
+
+    fun extractMessageText(body: String?, isIncoming: Boolean?) : String?
+
+    fun buttonsList(body: String?) : ChatBotPanelInfo?
+
+    fun getMessageBody(text: String?, payload: String?, attachments: List<UploadFileServiceResponse> = emptyList()): String?
+}
