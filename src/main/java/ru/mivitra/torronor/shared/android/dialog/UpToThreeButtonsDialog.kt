@@ -7,6 +7,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.os.bundleOf
 import androidx.core.text.HtmlCompat
 import androidx.fragment.app.Fragment
+import ru.mivitra.torronor.shared.R
 
 /**
  * Диалог с заголовком, телом и возможностью отображения до трех кнопок
