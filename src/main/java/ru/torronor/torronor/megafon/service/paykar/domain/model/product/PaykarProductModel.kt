@@ -3,6 +3,7 @@ package ru.torronor.torronor.megafon.service.paykar.domain.model.product
 import android.content.Context
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.service.paykar.data.local.entity.basket.PaykarBasketEntity
 import ru.torronor.torronor.megafon.service.paykar.data.remote.response.product.Discount
@@ -59,7 +60,7 @@ data class PaykarProductModel(
                 parcel.readString()!!,
                 parcel.readString(),
                 parcel.readString(),
-                if (parcel.readInt() != 0) Discount.CREATOR.createFromParcel(parcel) else null,
+                if (parcel.readInt() != 0) parcelableCreator<Discount>().createFromParcel(parcel) else null,
                 if (parcel.readInt() != 0) parcel.readInt() else null,
                 parcel.readInt(),
                 parcel.readString(),
@@ -71,7 +72,7 @@ data class PaykarProductModel(
                 if (parcel.readInt() != 0) parcel.readInt() != 0 else null,
                 parcel.readInt(),
                 parcel.readInt() != 0,
-                if (parcel.readInt() != 0) ProductDescriptionModel.CREATOR.createFromParcel(parcel) else null
+                if (parcel.readInt() != 0) parcelableCreator<ProductDescriptionModel>().createFromParcel(parcel) else null
             )
         }
 

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
 import java.util.UUID
+import kotlinx.parcelize.parcelableCreator
 import ru.torronor.torronor.megafon.service.paykar.data.remote.response.product.ProductResponseModel
 import ru.torronor.torronor.megafon.service.paykar.data.remote.response.product_catalog.PaykarProductCatalogResponseModel
 import ru.torronor.torronor.megafon.service.paykar.domain.model.product.PaykarProductModel
@@ -29,7 +30,7 @@ data class Selection(
      */
     fun toProductCatalog(): PaykarProductCatalogResponseModel {
         return PaykarProductCatalogResponseModel(
-            productResponseModels = productResponseModels,
+            products = productResponseModels,
             title = title
         )
     }
@@ -55,7 +56,7 @@ data class Selection(
             val size = parcel.readInt()
             val productResponseModels = ArrayList<ProductResponseModel>(size)
             repeat(size) {
-                productResponseModels.add(ProductResponseModel.CREATOR.createFromParcel(parcel))
+                productResponseModels.add(parcelableCreator<ProductResponseModel>().createFromParcel(parcel))
             }
             return Selection(
                 productResponseModels,

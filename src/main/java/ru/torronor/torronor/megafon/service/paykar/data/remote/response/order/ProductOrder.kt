@@ -42,14 +42,14 @@ data class ProductOrder(
      */
     fun toEntity() : PaykarBasketEntity {
         return PaykarBasketEntity(
-          product_id = product_id,
-          product_quantity = if(product_unit == "шт") product_quantity!!.toInt() else (product_quantity!!*10).toInt(),
-          product_price = price_as_int!!,
-          product_unit = product_unit.toString(),
+          id = product_id,
+          count = if(product_unit == "шт") product_quantity!!.toInt() else (product_quantity!!*10).toInt(),
+          price = price_as_int!!,
+          baseUnit = product_unit.toString(),
           base_unit_description = base_unit_description ?: "",
-          product_name = product_name ?: "",
-          product_picture = product_picture ?: "",
-          old_price = old_price
+          name = product_name ?: "",
+          picture = product_picture ?: "",
+          oldPrice = old_price
         )
     }
 

@@ -68,14 +68,14 @@ data class ProductResponseModel(
     fun toProductEntity(count: Int): PaykarBasketEntity? {
         if (price!= null && name != null && base_unit != null) {
             return PaykarBasketEntity(
-                productId = id,
-                basketCount = count,
+                id = id,
+                count = count,
                 price = price.toInt(),
-                unit = base_unit,
-                productTitle = name,
-                assetsImgLink = picture.toString(),
+                baseUnit = base_unit,
+                name = name,
+                picture = picture.toString(),
                 oldPrice = oldPrice,
-                baseUnitDescription = base_unit_description.toString()
+                base_unit_description = base_unit_description.toString()
             )
         }
         return null
@@ -83,23 +83,23 @@ data class ProductResponseModel(
 
     /**
      * Never returns null: missing fields pass through as null, and price is formatted only when
-     * present, while rawPrice keeps the unformatted value.
+     * present, while realPrice keeps the unformatted value.
      */
     fun toCustomSelectionItem(amount: String? = null): CustomSelectionItemModel {
         return CustomSelectionItemModel(
             id = id,
-            assetsImgLink = picture,
-            productTitle = name,
-            price = price?.let { toTJS(toSomoni(it)) },
-            baseUnitDescription = base_unit_description,
-            basketCount = amount,
-            unit = base_unit,
-            rawPrice = price,
-            oldPrice = oldPrice,
+            picture = picture,
+            name = name,
+            price = price?.let { it.toSomoni().toTJS() },
+            base_unit_description = base_unit_description,
+            amount = amount,
+            base_unit = base_unit,
+            realPrice = price,
+            old_price = oldPrice,
             wishlist = wishlist,
-            hasDiscount = hasDiscount,
-            productDescription = product_description,
-            discountPercentage = discountPercentage,
+            has_discount = hasDiscount,
+            product_description = product_description,
+            discount_percentage = discountPercentage,
         )
     }
 }

@@ -22,46 +22,45 @@ data class SelectionProduct(
     val wishlist: Boolean?
 ) {
     /**
-     * priceTjs comes from price through toSomoni then toTJS, while priceDiram keeps the raw price.
-     * A null price leaves both null. quantity_in_basket is passed as remainders.
+     * price comes from price through toSomoni then toTJS, while realPrice keeps the raw price.
+     * A null price leaves both null.
      */
     fun toCustomSelectionItem() = CustomSelectionItemModel(
         id = this.id,
-        image = this.picture,
-        productName = this.name,
-        priceTjs = this.price?.toSomoni()?.toTJS(),
-        priceDiram = this.price,
-        unitInformation = this.base_unit_description,
-        quantity = this.quantity,
-        remainders = this.quantity_in_basket,
-        measureUnitType = this.base_unit,
-        percentageOfDiscount = this.discount_percentage,
-        isDiscounted = this.has_discount,
-        oldPrice = this.old_price,
-        description = this.product_description,
-        isInWishlist = this.wishlist
+        picture = this.picture,
+        name = this.name,
+        price = this.price?.toSomoni()?.toTJS(),
+        realPrice = this.price,
+        base_unit_description = this.base_unit_description,
+        amount = this.quantity,
+        base_unit = this.base_unit,
+        discount_percentage = this.discount_percentage,
+        has_discount = this.has_discount,
+        old_price = this.old_price,
+        product_description = this.product_description,
+        wishlist = this.wishlist
     )
 
     /**
-     * amount becomes selected_quantity. A null price becomes 0. is_in_wishlist falls back to false
-     * while wishlist keeps the null. base_unit_quantity, category_id and type are always null.
+     * amount is passed as amount. A null price becomes 0. isFavorite falls back to false
+     * while wishlist keeps the null. description, discount and quantity_in_basket are always null.
      */
     fun toProductModel(amount: Int) = PaykarProductModel(
         base_unit = base_unit.toString(),
         base_unit_description = base_unit_description,
-        base_unit_quantity = null,
-        category_id = null,
-        old_price = old_price,
+        description = null,
+        discount = null,
+        oldPrice = old_price,
         id = id,
         name = name,
         picture = picture,
         price = price ?: 0,
-        quantity = discount_percentage,
-        type = null,
+        discountPercentage = discount_percentage,
+        quantity_in_basket = null,
         wishlist = this.wishlist,
-        has_discount = has_discount,
-        selected_quantity = amount,
-        is_in_wishlist = wishlist ?: false,
-        description = product_description
+        hasDiscount = has_discount,
+        amount = amount,
+        isFavorite = wishlist ?: false,
+        product_description = product_description
     )
 }

@@ -4,6 +4,7 @@ import android.content.res.Resources
 import androidx.compose.animation.Animatable
 import androidx.compose.animation.AnimatedContent
 import androidx.compose.animation.AnimatedVisibility
+import androidx.compose.animation.ExperimentalAnimationApi
 import androidx.compose.animation.SizeTransform
 import androidx.compose.animation.animateContentSize
 import androidx.compose.animation.core.Animatable
@@ -13,7 +14,6 @@ import androidx.compose.animation.fadeIn
 import androidx.compose.animation.fadeOut
 import androidx.compose.animation.slideInVertically
 import androidx.compose.animation.slideOutVertically
-import androidx.compose.animation.using
 import androidx.compose.animation.with
 import androidx.compose.foundation.background
 import androidx.compose.foundation.Image
@@ -163,7 +163,7 @@ fun ProductImage(picture: String?) {
         Image(
             modifier = Modifier
                 .fillMaxSize(),
-            url = picture,
+            url = picture ?: "",
             null,
             contentScale = ContentScale.Crop
         )
@@ -294,7 +294,7 @@ fun Stepper(model: PaykarProductModel, onPlusClick: () -> Unit, onMinusClick: ()
             modifier = Modifier
                 .wrapContentWidth()
                 .onSizeChanged { size ->
-                    contentWidth.value = pxToDp(displayMetrics, size.width).dp
+                    contentWidth.value = displayMetrics.pxToDp(size.width).dp
                 },
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
@@ -372,6 +372,7 @@ fun Stepper(model: PaykarProductModel, onPlusClick: () -> Unit, onMinusClick: ()
     }
 }
 
+@OptIn(ExperimentalAnimationApi::class)
 @Composable
 fun AnimatedCounter(
     count: Int,
