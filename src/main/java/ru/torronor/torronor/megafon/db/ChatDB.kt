@@ -9,9 +9,10 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 import ru.torronor.torronor.megafon.messenger.data.local.ChatDao
+import ru.torronor.torronor.megafon.messenger.data.models.chat_list.ChatListInfo
 
 @Database(
-    entities = [ChatListEntity::class],
+    entities = [ChatListInfo::class],
     version = 2,
 )
 abstract class ChatDB : RoomDatabase() {

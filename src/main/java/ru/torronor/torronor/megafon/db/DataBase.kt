@@ -11,13 +11,21 @@ import androidx.room.migration.Migration
 import androidx.sqlite.db.SupportSQLiteDatabase
 
 import ru.torronor.torronor.megafon.calls.data.local.CallsDao
+import ru.torronor.torronor.megafon.calls.data.models.CallHistory
 import ru.torronor.torronor.megafon.messenger.data.local.ContactDao
 import ru.torronor.torronor.megafon.messenger.data.local.MessageDao
+import ru.torronor.torronor.megafon.messenger.data.models.LocalContact
+import ru.torronor.torronor.megafon.messenger.data.models.messages.get_messages.MessageDB
 import ru.torronor.torronor.megafon.personal_cab.data.local.ConsultantDao
+import ru.torronor.torronor.megafon.personal_cab.data.models.consultant_message.ConsultantMessage
 import ru.torronor.torronor.megafon.wallet.data.local.WalletDao
+import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
+import ru.torronor.torronor.megafon.wallet.data.models.local.VendorCategoryEntity
+import ru.torronor.torronor.megafon.wallet.data.models.local.VendorEntity
 
 @Database(
-    entities = [CallHistoryEntity::class, MessageEntityDB::class, Contact::class, ConsultantMessageEntity::class],
+    entities = [CallHistory::class, MessageDB::class, LocalContact::class, ConsultantMessage::class,
+        VendorEntity::class, VendorCategoryEntity::class, PaymentWay::class],
     version = 13,
     autoMigrations = []
 )

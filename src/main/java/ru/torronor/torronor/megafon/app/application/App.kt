@@ -18,6 +18,7 @@ import androidx.appcompat.app.AppCompatDelegate
 import androidx.work.Configuration
 import androidx.work.DelegatingWorkerFactory
 
+import com.google.firebase.FirebaseApp
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.analytics.ktx.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -86,6 +87,9 @@ class App : Hilt_App(), Configuration.Provider {
 
     override fun onCreate() {
         super.onCreate()
+        // FirebaseInitProvider does this before onCreate on a device; where no provider has run (the
+        // JVM host), it starts Firebase here, and otherwise it returns the running instance.
+        FirebaseApp.initializeApp(this)
         cameraManager = getSystemService(CAMERA_SERVICE) as CameraManager
         // pjsip gets the camera manager before any pjsua2 call can use video.
         PjCameraInfo2.SetCameraManager(cameraManager)

@@ -1,0 +1,178 @@
+package ru.torronor.torronor.megafon
+
+import android.app.Activity
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.Color
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
+import java.io.File
+import java.io.FileOutputStream
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import backend.standin.BackendServer
+import ru.torronor.torronor.megafon.main.start.presentation.activities.StartActivity
+
+/**
+ * The start command (tools/run.sh): starts the App and its launcher activity under Robolectric,
+ * with the backends' stand-in server, then runs the steps given in the system property `steps`
+ * (separated by ";" or new lines; `@file` reads them from a file):
+ *   type:<id name>=<text>   click:<id name or visible text>   back   wait[:<ms>]
+ * After each step it prints the screen as text and writes target/screens/<n>.png.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@LooperMode(LooperMode.Mode.PAUSED)
+class StartCommand {
+
+    @Test
+    fun run() {
+        BackendServer.start()
+        val screen = Screen.start(follow = false)
+        screen.show("start")
+        screen.awaitNext(5_000)
+        if (screen.activity !== screen.first) screen.show("after start")
+        for (step in Screen.steps(System.getProperty("steps").orEmpty())) {
+            screen.step(step)
+            screen.show(step)
+        }
+    }
+}
+
+/** Drives the running app: finds views, acts on them and shows the screen. */
+class Screen private constructor(private var controller: ActivityController<out Activity>) {
+    private var shot = 0
+    val first: Activity = controller.get()
+
+    val activity: Activity get() = current()
+
+    /** The activity on screen now, without following one that it has started. */
+    val shown: Activity get() = controller.get()
+
+    fun step(step: String) {
+        val (verb, arg) = step.split(":", limit = 2).let { it[0].trim() to it.getOrElse(1) { "" }.trim() }
+        when (verb) {
+            "type" -> {
+                val (id, text) = arg.split("=", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
+                (find(id) as? EditText ?: error("no text field $id")).setText(text)
+            }
+            "click" -> (find(arg) ?: error("nothing to click: $arg")).performClick()
+            "back" -> activity.onBackPressed()
+            "wait" -> {}
+            else -> error("unknown step: $step")
+        }
+        idle(if (verb == "wait" && arg.isNotEmpty()) arg.toLong() else 500)
+    }
+
+    fun idle(ms: Long = 500) {
+        var left = ms
+        do {
+            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(minOf(left, 100)))
+            Thread.sleep(20)
+            left -= 100
+        } while (left > 0)
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** Idles until the activity on screen starts another, for at most [ms] of real time. */
+    fun awaitNext(ms: Long = 10_000) {
+        val end = System.currentTimeMillis() + ms
+        while (shadowOf(shown).peekNextStartedActivity() == null && System.currentTimeMillis() < end) idle(100)
+    }
+
+    /** The view whose id name is [key], else the visible view whose text is [key]. */
+    fun find(key: String): View? {
+        val root = activity.window.decorView
+        val id = activity.resources.getIdentifier(key, "id", activity.packageName)
+        if (id != 0) root.findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
+        return views(root).firstOrNull { it is TextView && it.text.toString().trim() == key && it.isShown }
+            ?.let { clickable(it) }
+    }
+
+    private fun clickable(v: View): View {
+        var view: View? = v
+        while (view != null && !view.isClickable) view = view.parent as? View
+        return view ?: v
+    }
+
+    fun text(): String {
+        val a = activity
+        val out = StringBuilder("activity: ${a.javaClass.name}\n")
+        if (a is FragmentActivity) fragments(a.supportFragmentManager.fragments, "  ", out)
+        for (v in views(a.window.decorView)) {
+            if (!v.isShown) continue
+            val name = if (v.id != View.NO_ID) runCatching { a.resources.getResourceEntryName(v.id) }.getOrNull() else null
+            val text = (v as? TextView)?.let { it.text?.toString() ?: "" }?.takeIf { it.isNotBlank() }
+            val hint = (v as? EditText)?.hint?.toString()?.takeIf { text == null && it.isNotBlank() }
+            if (name != null || text != null) {
+                out.append("  ").append(v.javaClass.simpleName)
+                name?.let { out.append(" #").append(it) }
+                text?.let { out.append(" \"").append(it.replace("\n", " ")).append('"') }
+                hint?.let { out.append(" (hint \"").append(it).append("\")") }
+                out.append('\n')
+            }
+        }
+        return out.toString()
+    }
+
+    fun show(title: String) {
+        println("== $title\n${text()}")
+        val root = activity.window.decorView
+        val w = root.width.takeIf { it > 0 } ?: 1080
+        val h = root.height.takeIf { it > 0 } ?: 1920
+        val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
+        bitmap.eraseColor(Color.WHITE)
+        root.draw(Canvas(bitmap))
+        val dir = File(System.getProperty("screens", "target/screens")).apply { mkdirs() }
+        val file = File(dir, "%02d.png".format(shot++))
+        FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        println("   png: ${file.path}")
+    }
+
+    private fun current(): Activity {
+        var started = shadowOf(controller.get()).nextStartedActivity
+        while (started != null) {
+            controller = Robolectric.buildActivity(
+                Class.forName(started.component!!.className).asSubclass(Activity::class.java), started
+            ).setup()
+            idle()
+            started = shadowOf(controller.get()).nextStartedActivity
+        }
+        return controller.get()
+    }
+
+    companion object {
+        fun start(follow: Boolean = true): Screen {
+            val screen = Screen(Robolectric.buildActivity(StartActivity::class.java).setup())
+            if (follow) screen.idle()
+            return screen
+        }
+
+        fun steps(spec: String): List<String> {
+            val text = if (spec.startsWith("@")) File(spec.substring(1)).readText() else spec
+            return text.split(";", "\n").map { it.trim() }.filter { it.isNotEmpty() }
+        }
+
+        fun views(v: View): List<View> =
+            listOf(v) + ((v as? ViewGroup)?.let { g -> (0 until g.childCount).flatMap { views(g.getChildAt(it)) } } ?: emptyList())
+
+        private fun fragments(list: List<Fragment>, indent: String, out: StringBuilder) {
+            for (f in list) {
+                if (!f.isVisible) continue
+                out.append(indent).append("fragment: ").append(f.javaClass.name).append('\n')
+                fragments(f.childFragmentManager.fragments, "$indent  ", out)
+            }
+        }
+    }
+}

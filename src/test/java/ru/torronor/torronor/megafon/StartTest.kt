@@ -1,0 +1,27 @@
+package ru.torronor.torronor.megafon
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import ru.torronor.torronor.megafon.main.start.presentation.activities.StartActivity
+import ru.torronor.torronor.megafon.registration.presentation.ui.activities.ChooseLanguageOnStartActivity
+
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class StartTest {
+
+    @Test
+    fun freshInstallShowsStartThenLanguageChoice() {
+        val screen = Screen.start(follow = false)
+        assertEquals(StartActivity::class.java, screen.shown.javaClass)
+        // No old session and no device id yet: the start screen hands over to the language choice.
+        screen.awaitNext()
+        assertEquals(
+            ChooseLanguageOnStartActivity::class.java.name,
+            shadowOf(screen.shown).peekNextStartedActivity()?.component?.className
+        )
+    }
+}
