@@ -40,7 +40,7 @@ class StartCommand {
     fun run() {
         BackendServer.start()
         val screen = Screen.start(follow = false)
-        screen.show("start")
+        screen.show("start", screen.shown)
         screen.awaitNext(5_000)
         if (screen.activity !== screen.first) screen.show("after start")
         for (step in Screen.steps(System.getProperty("steps").orEmpty())) {
@@ -106,8 +106,7 @@ class Screen private constructor(private var controller: ActivityController<out 
         return view ?: v
     }
 
-    fun text(): String {
-        val a = activity
+    fun text(a: Activity = activity): String {
         val out = StringBuilder("activity: ${a.javaClass.name}\n")
         if (a is FragmentActivity) fragments(a.supportFragmentManager.fragments, "  ", out)
         for (v in views(a.window.decorView)) {
@@ -126,9 +125,9 @@ class Screen private constructor(private var controller: ActivityController<out 
         return out.toString()
     }
 
-    fun show(title: String) {
-        println("== $title\n${text()}")
-        val root = activity.window.decorView
+    fun show(title: String, a: Activity = activity) {
+        println("== $title\n${text(a)}")
+        val root = a.window.decorView
         val w = root.width.takeIf { it > 0 } ?: 1080
         val h = root.height.takeIf { it > 0 } ?: 1920
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
@@ -143,9 +142,16 @@ class Screen private constructor(private var controller: ActivityController<out 
     private fun current(): Activity {
         var started = shadowOf(controller.get()).nextStartedActivity
         while (started != null) {
-            controller = Robolectric.buildActivity(
-                Class.forName(started.component!!.className).asSubclass(Activity::class.java), started
-            ).setup()
+            val name = started.component!!.className
+            try {
+                controller = Robolectric.buildActivity(
+                    Class.forName(name).asSubclass(Activity::class.java), started
+                ).setup()
+            } catch (e: Exception) {
+                // The screen stays on the activity that asked for it; the step's output says why.
+                println("!! $name did not open: ${generateSequence(e as Throwable) { it.cause }.last()}")
+                break
+            }
             idle()
             started = shadowOf(controller.get()).nextStartedActivity
         }

@@ -1,10 +1,10 @@
 package ru.torronor.torronor.megafon
 
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.main.start.presentation.activities.StartActivity
 import ru.torronor.torronor.megafon.registration.presentation.ui.activities.ChooseLanguageOnStartActivity
@@ -19,9 +19,7 @@ class StartTest {
         assertEquals(StartActivity::class.java, screen.shown.javaClass)
         // No old session and no device id yet: the start screen hands over to the language choice.
         screen.awaitNext()
-        assertEquals(
-            ChooseLanguageOnStartActivity::class.java.name,
-            shadowOf(screen.shown).peekNextStartedActivity()?.component?.className
-        )
+        assertEquals(ChooseLanguageOnStartActivity::class.java, screen.activity.javaClass)
+        assertNotNull(screen.find("Русский"))
     }
 }
