@@ -44,15 +44,14 @@ def link_sources():
     files = list_files(*read_list(os.path.join(ROOT, "build.list")))
     for extra in (l for l in os.environ.get("EXTRA_LIST", "").split(":") if l):
         files += list_files(*read_list(extra))  # a trial list may name what build.list leaves out
+    files = sorted(set(files))
     dest = os.path.join(T, "src-list")
     shutil.rmtree(dest, ignore_errors=True)
-    for rel in sorted(set(files)):
-        sub = rel.split("src/main/java/", 1)[-1]
-        out = os.path.join(dest, sub)
+    for rel in files:
+        out = os.path.join(dest, rel.split("src/main/java/", 1)[-1])
         os.makedirs(os.path.dirname(out), exist_ok=True)
-        if not os.path.exists(out):
-            os.symlink(os.path.join(ROOT, rel), out)
-    return [os.path.join(ROOT, f) for f in sorted(set(files))]
+        os.symlink(os.path.join(ROOT, rel), out)
+    return [os.path.join(ROOT, f) for f in files]
 
 
 def r_packages(files, lib_packages):
@@ -93,7 +92,7 @@ def without_broken(cmd):
     """Goes on without the resource files that aapt refuses, naming each (a part whose layouts wait
     for another part's resources); the code that uses them then fails to compile, not the build."""
     res = os.path.join(ROOT, "src/main/res")
-    copy = os.path.join(T, "res-trial")
+    copy = os.path.join(T, "res-kept")
     shutil.rmtree(copy, ignore_errors=True)
     shutil.copytree(res, copy)
     cmd = [copy if c == res else c for c in cmd]
