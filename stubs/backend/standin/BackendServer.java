@@ -35,6 +35,7 @@ public final class BackendServer {
         "backend.standin.ServicesBEndpoints",
         "backend.standin.ServicesAEndpoints",
         "backend.standin.WalletEndpoints",
+        "backend.standin.CabinetEndpoints",
     };
 
     public interface Endpoints {

@@ -108,6 +108,21 @@ public final class FragmentHistoryNewBinding implements ViewBinding {
    * ImageViews, three LinearLayouts and two ImageButtons. Swapping two of the same type still
    * compiles but wires the wrong views, so the order must match the call in bind.
    */
+  @NonNull
+  public final TextView hideHistoryBalance;
+
+  @NonNull
+  public final TextView hideSumOutcome;
+
+  @NonNull
+  public final TextView hideTotalOutcome;
+
+  @NonNull
+  public final TextView hideSumIncome;
+
+  @NonNull
+  public final TextView hideTotalIncome;
+
   private FragmentHistoryNewBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppBarLayout appbarLayout, @NonNull ImageView clearFilter,
       @NonNull TextView currentPeriodCurrency, @NonNull View divider,
@@ -120,8 +135,13 @@ public final class FragmentHistoryNewBinding implements ViewBinding {
       @NonNull ShimmerHistoryFragmentBinding shimmerInclude,
       @NonNull ShimmerFrameLayout shimmerLayout,
       @NonNull SwipeRefreshLayout swipeToRefreshLayout, @NonNull TextView textFilter,
-      @NonNull TextView unit) {
+      @NonNull TextView unit, @NonNull TextView hideHistoryBalance, @NonNull TextView hideSumOutcome, @NonNull TextView hideTotalOutcome, @NonNull TextView hideSumIncome, @NonNull TextView hideTotalIncome) {
     this.rootView = rootView;
+    this.hideTotalIncome = hideTotalIncome;
+    this.hideSumIncome = hideSumIncome;
+    this.hideTotalOutcome = hideTotalOutcome;
+    this.hideSumOutcome = hideSumOutcome;
+    this.hideHistoryBalance = hideHistoryBalance;
     this.appbarLayout = appbarLayout;
     this.clearFilter = clearFilter;
     this.currentPeriodCurrency = currentPeriodCurrency;
@@ -311,11 +331,41 @@ public final class FragmentHistoryNewBinding implements ViewBinding {
 
       // Every view was found, but the root must still be a ConstraintLayout or this cast throws.
       // Argument order must match the constructor.
+      id = R.id.hide_history_balance;
+      TextView hideHistoryBalance = ViewBindings.findChildViewById(rootView, id);
+      if (hideHistoryBalance == null) {
+        break missingId;
+      }
+
+      id = R.id.hide_sum_outcome;
+      TextView hideSumOutcome = ViewBindings.findChildViewById(rootView, id);
+      if (hideSumOutcome == null) {
+        break missingId;
+      }
+
+      id = R.id.hide_total_outcome;
+      TextView hideTotalOutcome = ViewBindings.findChildViewById(rootView, id);
+      if (hideTotalOutcome == null) {
+        break missingId;
+      }
+
+      id = R.id.hide_sum_income;
+      TextView hideSumIncome = ViewBindings.findChildViewById(rootView, id);
+      if (hideSumIncome == null) {
+        break missingId;
+      }
+
+      id = R.id.hide_total_income;
+      TextView hideTotalIncome = ViewBindings.findChildViewById(rootView, id);
+      if (hideTotalIncome == null) {
+        break missingId;
+      }
+
       return new FragmentHistoryNewBinding((ConstraintLayout) rootView, appbarLayout, clearFilter,
           currentPeriodCurrency, divider, filterHistory, fragmentContainer, historyCategoriesList,
           historyList, imageFilter, monthContainer, monthPrefixTitle, nextMonth, noHistoryTitle,
           pieChart, previousMonth, resetHistoryDate, binding_shimmerInclude, shimmerLayout,
-          swipeToRefreshLayout, textFilter, unit);
+          swipeToRefreshLayout, textFilter, unit, hideHistoryBalance, hideSumOutcome, hideTotalOutcome, hideSumIncome, hideTotalIncome);
     }
     // Resolves the ID to its resource name so the exception says which view is missing.
     String missingId = rootView.getResources().getResourceName(id);

@@ -50,8 +50,48 @@ public final class FragmentHistoryPinCodeBinding implements ViewBinding {
     @NonNull
     public final TextView point4;
 
-    private FragmentHistoryPinCodeBinding(@NonNull LinearLayout rootView, @NonNull View backspace, @NonNull TextView fingerPrint, @NonNull TextView forgetPin, @NonNull TextView title, @NonNull TextView pinCode, @NonNull ProgressBar progressBar, @NonNull TextView point1, @NonNull TextView point2, @NonNull TextView point3, @NonNull TextView point4) {
+    @NonNull
+    public final TextView one;
+
+    @NonNull
+    public final TextView two;
+
+    @NonNull
+    public final TextView three;
+
+    @NonNull
+    public final TextView four;
+
+    @NonNull
+    public final TextView five;
+
+    @NonNull
+    public final TextView six;
+
+    @NonNull
+    public final TextView seven;
+
+    @NonNull
+    public final TextView eight;
+
+    @NonNull
+    public final TextView nine;
+
+    @NonNull
+    public final TextView zero;
+
+    private FragmentHistoryPinCodeBinding(@NonNull LinearLayout rootView, @NonNull View backspace, @NonNull TextView fingerPrint, @NonNull TextView forgetPin, @NonNull TextView title, @NonNull TextView pinCode, @NonNull ProgressBar progressBar, @NonNull TextView point1, @NonNull TextView point2, @NonNull TextView point3, @NonNull TextView point4, @NonNull TextView one, @NonNull TextView two, @NonNull TextView three, @NonNull TextView four, @NonNull TextView five, @NonNull TextView six, @NonNull TextView seven, @NonNull TextView eight, @NonNull TextView nine, @NonNull TextView zero) {
         this.rootView = rootView;
+        this.zero = zero;
+        this.nine = nine;
+        this.eight = eight;
+        this.seven = seven;
+        this.six = six;
+        this.five = five;
+        this.four = four;
+        this.three = three;
+        this.two = two;
+        this.one = one;
         this.backspace = backspace;
         this.fingerPrint = fingerPrint;
         this.forgetPin = forgetPin;
@@ -148,7 +188,67 @@ public final class FragmentHistoryPinCodeBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentHistoryPinCodeBinding((LinearLayout) rootView, backspace, fingerPrint, forgetPin, title, pinCode, progressBar, point1, point2, point3, point4);
+            id = R.id.one;
+            TextView one = ViewBindings.findChildViewById(rootView, id);
+            if (one == null) {
+                break missingId;
+            }
+
+            id = R.id.two;
+            TextView two = ViewBindings.findChildViewById(rootView, id);
+            if (two == null) {
+                break missingId;
+            }
+
+            id = R.id.three;
+            TextView three = ViewBindings.findChildViewById(rootView, id);
+            if (three == null) {
+                break missingId;
+            }
+
+            id = R.id.four;
+            TextView four = ViewBindings.findChildViewById(rootView, id);
+            if (four == null) {
+                break missingId;
+            }
+
+            id = R.id.five;
+            TextView five = ViewBindings.findChildViewById(rootView, id);
+            if (five == null) {
+                break missingId;
+            }
+
+            id = R.id.six;
+            TextView six = ViewBindings.findChildViewById(rootView, id);
+            if (six == null) {
+                break missingId;
+            }
+
+            id = R.id.seven;
+            TextView seven = ViewBindings.findChildViewById(rootView, id);
+            if (seven == null) {
+                break missingId;
+            }
+
+            id = R.id.eight;
+            TextView eight = ViewBindings.findChildViewById(rootView, id);
+            if (eight == null) {
+                break missingId;
+            }
+
+            id = R.id.nine;
+            TextView nine = ViewBindings.findChildViewById(rootView, id);
+            if (nine == null) {
+                break missingId;
+            }
+
+            id = R.id.zero;
+            TextView zero = ViewBindings.findChildViewById(rootView, id);
+            if (zero == null) {
+                break missingId;
+            }
+
+            return new FragmentHistoryPinCodeBinding((LinearLayout) rootView, backspace, fingerPrint, forgetPin, title, pinCode, progressBar, point1, point2, point3, point4, one, two, three, four, five, six, seven, eight, nine, zero);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

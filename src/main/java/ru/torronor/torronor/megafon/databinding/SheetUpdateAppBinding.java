@@ -5,6 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ProgressBar;
 
+import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.AppCompatButton;
@@ -35,10 +36,22 @@ public final class SheetUpdateAppBinding implements ViewBinding {
   @NonNull
   public final View view2;
 
+  @NonNull
+  public final TextView tvStatus;
+
+  @NonNull
+  public final TextView tvPercentage;
+
+  @NonNull
+  public final AppCompatButton btnCancel;
+
   private SheetUpdateAppBinding(@NonNull ConstraintLayout rootView,
       @NonNull AppCompatButton updateButton, @NonNull RecyclerView updateInfoRecyclerView,
-      @NonNull ProgressBar updateProgressBar, @NonNull View view2) {
+      @NonNull ProgressBar updateProgressBar, @NonNull View view2, @NonNull TextView tvStatus, @NonNull TextView tvPercentage, @NonNull AppCompatButton btnCancel) {
     this.rootView = rootView;
+    this.btnCancel = btnCancel;
+    this.tvPercentage = tvPercentage;
+    this.tvStatus = tvStatus;
     this.updateButton = updateButton;
     this.updateInfoRecyclerView = updateInfoRecyclerView;
     this.updateProgressBar = updateProgressBar;
@@ -101,8 +114,26 @@ public final class SheetUpdateAppBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.tv_status;
+      TextView tvStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_percentage;
+      TextView tvPercentage = ViewBindings.findChildViewById(rootView, id);
+      if (tvPercentage == null) {
+        break missingId;
+      }
+
+      id = R.id.btn_cancel;
+      AppCompatButton btnCancel = ViewBindings.findChildViewById(rootView, id);
+      if (btnCancel == null) {
+        break missingId;
+      }
+
       return new SheetUpdateAppBinding((ConstraintLayout) rootView, updateButton,
-          updateInfoRecyclerView, updateProgressBar, view2);
+          updateInfoRecyclerView, updateProgressBar, view2, tvStatus, tvPercentage, btnCancel);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

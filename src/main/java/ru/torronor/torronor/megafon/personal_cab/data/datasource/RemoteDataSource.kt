@@ -448,7 +448,7 @@ class RemoteDataSource {
         token: String,
         referrer: String,
         destination: Int,
-        userName: String,
+        userName: String?,
     ): DataResponse<ResponseItem> =
         ApiCall.safeApiCall(call = { api.startDialog("Bearer $token", referrer, destination, userName) })
 

@@ -686,7 +686,7 @@ interface PersonalCabApi {
         @Header("Authorization") token: String,
         @Header("referrer") referrer: String,
         @Header("destination")destination: Int,
-        @Query("user_name") userName: String
+        @Query("user_name") userName: String?
     ): Response<ResponseItem>
 
     /**

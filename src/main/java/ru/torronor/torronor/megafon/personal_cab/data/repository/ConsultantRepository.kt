@@ -16,7 +16,7 @@ import ru.torronor.torronor.megafon.utills.enums.DataResponse
  */
 class ConsultantRepository(application: Application) {
     private val remoteDataSource = RemoteDataSource()
-    suspend fun startDialog(token: String, destination : Int, userName: String): DataResponse<ResponseItem> {
+    suspend fun startDialog(token: String, destination : Int, userName: String?): DataResponse<ResponseItem> {
         return remoteDataSource.startDialog(token, "NewConsultantMessageFragment", destination, userName)
     }
 

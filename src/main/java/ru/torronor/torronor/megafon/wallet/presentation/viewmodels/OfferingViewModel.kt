@@ -46,7 +46,7 @@ class OfferingViewModel(application: Application) : AndroidViewModel(application
     /**
      * Written to the same field that InitialPinViewModel.isPinSavedLocally checks for null.
      */
-    fun saveLocalPinCode(pinCode: String) {
+    fun saveLocalPinCode(pinCode: String?) {
         encryptedPrefs.pinCode = pinCode
     }
 

@@ -36,7 +36,7 @@ data class HistoryItem(
     @SerializedName("qr_code")
     val qrCode: String? = null,
     @SerializedName("method_pay")
-    val methodPay: String? = null,
+    val methodPay: Int? = null,
     val comment: String? = null,
     val state: String = "",
     @SerializedName("state_id")

@@ -262,7 +262,7 @@ class AccountsBottomSheetFragment :
         walletViewModel.walletMainData.value = null
         historyViewModel.historyDaysWallet.value = null
         historyViewModel.requireHistoryDays("CurrentDeviceAccountsFragment")
-        messageViewModel.unreadChat_2.value = 0
+        messageViewModel.unreadChat.value = 0
         messageViewModel.getOwnUser.value = null
         messageViewModel.chatListResult.value = null
         searchServiceViewModel.clearData()

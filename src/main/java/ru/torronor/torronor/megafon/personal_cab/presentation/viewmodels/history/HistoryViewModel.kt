@@ -152,6 +152,7 @@ class HistoryViewModel(
 
     val isPinChecked = MutableLiveData<Boolean>(null)
 
+    @JvmName("isPinCheckedLiveData")
     fun isPinChecked(): MutableLiveData<Boolean> = isPinChecked
 
     companion object {

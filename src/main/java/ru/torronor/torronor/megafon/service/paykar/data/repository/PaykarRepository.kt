@@ -101,7 +101,7 @@ class PaykarRepository(private val api: PaykarApi) {
             // Named arguments keep token, selectionId and newName bound to the right parameters
             // even if the PaykarApi parameter order changes.
             api.renameSelection(
-                token = token.toBearer(),
+                bearerToken = token.toBearer(),
                 selectionId = selectionId,
                 newName = newName
             )
@@ -110,7 +110,7 @@ class PaykarRepository(private val api: PaykarApi) {
     fun getSelectionProducts(token: String, selectionId: Int): Flow<Resource<DataResponse<PaykarSelectionProductsResponse>>> =
         safeApiCallFlow{
             api.getSelectionProducts(
-                token = token.toBearer(),
+                bearerToken = token.toBearer(),
                 selectionId = selectionId
             )
         }
@@ -159,14 +159,14 @@ class PaykarRepository(private val api: PaykarApi) {
         token: String,
         productId: Int
     ): Flow<Resource<DataResponse<List<Int>>>> = safeApiCallFlow {
-        api.findSelectionsContainingProduct(token = token.toBearer(), productId = productId)
+        api.findSelectionsContainingProduct(bearerToken = token.toBearer(), productId = productId)
     }
 
     fun addOrRemoveProductFromSelection(
         token: String,
         request: PaykarAddOrRemoveProductFromSelectionsRequest
     ): Flow<Resource<DataResponse<PaykarAddOrRemoveProductFromSelectionsResponse>>> = safeApiCallFlow{
-        api.addOrRemoveProductFromSelection(token = token.toBearer(),
+        api.addOrRemoveProductFromSelection(bearerToken = token.toBearer(),
             request = request)
     }
 }

@@ -336,7 +336,7 @@ class GameActivity : AppCompatActivity(), CustomDialogGame2.DialogActionListener
         } else if (action == "BUY") {
             if (gameKey != null && price != null && data != null && transactionId != null) {
                 gameViewModel.transactionGame(
-                    transaction = gameKey, price = price, data = data, requestId = transactionId
+                    gameKey = gameKey, price = price, data = data, transactionId = transactionId
                 )
             } else {
                 customDialog?.dismissDialog()
@@ -347,9 +347,9 @@ class GameActivity : AppCompatActivity(), CustomDialogGame2.DialogActionListener
     override fun onSubscribeAction(action: String, serviceId: Int) {
         // Unknown actions do nothing.
         if (action == Subscription.TurnOn) {
-            gameViewModel.subscriptionGame(serviceId = serviceId, turnOn = true)
+            gameViewModel.subscriptionGame(serviceId = serviceId, isTurnOn = true)
         } else if (action == Subscription.TurnOff) {
-            gameViewModel.subscriptionGame(serviceId = serviceId, turnOn = false)
+            gameViewModel.subscriptionGame(serviceId = serviceId, isTurnOn = false)
         }
     }
 

@@ -25,9 +25,6 @@ public class AddAccountParentFragmentArgs implements NavArgs {
     bundle.setClassLoader(AddAccountParentFragmentArgs.class.getClassLoader());
     if (bundle.containsKey("type")) {
       __result.arguments.put("type", bundle.getString("type"));
-      if (__result.arguments.get("type") == null) {
-        throw new IllegalArgumentException("Argument \"type\" is marked as non-null but was passed a null value.");
-      }
     } else {
       throw new IllegalArgumentException("Required argument \"type\" is missing and does not have an android:defaultValue");
     }
@@ -40,7 +37,7 @@ public class AddAccountParentFragmentArgs implements NavArgs {
   }
 
   @SuppressWarnings("unchecked")
-  @NonNull
+  @Nullable
   public String getType() {
     return (String) arguments.get("type");
   }

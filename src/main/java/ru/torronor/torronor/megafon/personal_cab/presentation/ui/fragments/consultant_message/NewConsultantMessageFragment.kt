@@ -156,9 +156,9 @@ class NewConsultantMessageFragment : Fragment(), ItemClickListener {
      */
     override fun onItemClick(rows: Rows) {
         consultantMessageViewModel.sendActionMessage(
-            messageId = null,
+            textMessage = null,
             appealId = rows.appealId,
-            messageIdButton = rows.messageId,
+            messageId = rows.messageId,
             command = rows.command,
             callbackData = rows.callbackData
         )
@@ -255,7 +255,7 @@ class NewConsultantMessageFragment : Fragment(), ItemClickListener {
             sheetStartMessageBinding?.imgHomeInternet?.visibility = View.GONE
             sheetStartMessageBinding?.imgEsim?.visibility = View.GONE
             // Topic 0, 1 and 2 correspond to the mobileConnection, homeInternet and esim rows.
-            consultantMessageViewModel.startConsultantMessage(topic = 0)
+            consultantMessageViewModel.startConsultantMessage(destination = 0)
             bindingNCF.textDescriptionConsultant.visibility = View.GONE
             bindingNCF.startMessage.visibility = View.GONE
             bindingNCF.progressBar.visibility = View.VISIBLE
@@ -266,7 +266,7 @@ class NewConsultantMessageFragment : Fragment(), ItemClickListener {
             sheetStartMessageBinding?.imgMobileConnection?.visibility = View.GONE
             sheetStartMessageBinding?.imgHomeInternet?.visibility = View.VISIBLE
             sheetStartMessageBinding?.imgEsim?.visibility = View.GONE
-            consultantMessageViewModel.startConsultantMessage(topic = 1)
+            consultantMessageViewModel.startConsultantMessage(destination = 1)
             bindingNCF.textDescriptionConsultant.visibility = View.GONE
             bindingNCF.startMessage.visibility = View.GONE
             bindingNCF.progressBar.visibility = View.VISIBLE
@@ -277,7 +277,7 @@ class NewConsultantMessageFragment : Fragment(), ItemClickListener {
             sheetStartMessageBinding?.imgMobileConnection?.visibility = View.GONE
             sheetStartMessageBinding?.imgHomeInternet?.visibility = View.GONE
             sheetStartMessageBinding?.imgEsim?.visibility = View.VISIBLE
-            consultantMessageViewModel.startConsultantMessage(topic = 2)
+            consultantMessageViewModel.startConsultantMessage(destination = 2)
             bindingNCF.textDescriptionConsultant.visibility = View.GONE
             bindingNCF.startMessage.visibility = View.GONE
             bindingNCF.progressBar.visibility = View.VISIBLE
@@ -325,9 +325,9 @@ class NewConsultantMessageFragment : Fragment(), ItemClickListener {
             startMessageSheet?.show()
         }
         // Sets only the initial state from the current text. Later changes go through
-        // LastNameTextWatcher.
+        // BottomSheetUserNameWatcher.
         binding.button.isEnabled = binding.lastName.text.isNotEmpty()
-        binding.lastName.addTextChangedListener(LastNameTextWatcher(binding, this))
+        binding.lastName.addTextChangedListener(BottomSheetUserNameWatcher(binding, this))
         // No name is read here; this only moves on to the topic sheet.
         binding.button.setOnClickListener {
             enterObonentNameSheet?.dismiss()
@@ -359,11 +359,11 @@ class NewConsultantMessageFragment : Fragment(), ItemClickListener {
             val message = binding.messageEdit.text.toString().trim()
 
             consultantMessageViewModel.sendMessage(
-                message = message,
+                textMessage = message,
                 appealId = null,
                 messageId = null,
-                image = null,
-                document = null
+                command = null,
+                callbackData = null
             )
         }
         sendFile.setOnClickListener {
@@ -378,7 +378,7 @@ class NewConsultantMessageFragment : Fragment(), ItemClickListener {
                 mediaResultContract.launch(this)
             }
         }
-        binding.messageEdit.addTextChangedListener(MessageEditTextWatcher(binding))
+        binding.messageEdit.addTextChangedListener(MessageEditWatcher(binding))
     }
 
     private fun setupRecyclerView() {
@@ -597,7 +597,7 @@ class NewConsultantMessageFragment : Fragment(), ItemClickListener {
         }
 
         consultantMessageViewModel.getMessageReqStatus.observe(viewLifecycleOwner,
-            GetMessageReqStatusHandler(binding))
+            RefreshStatusObserver(binding))
 
         consultantMessageViewModel.getMessageResult.observe(viewLifecycleOwner) {
             if (it != null) {
@@ -707,7 +707,7 @@ class NewConsultantMessageFragment : Fragment(), ItemClickListener {
 
         consultantMessageViewModel.sendMessageReqStatus.observe(
             viewLifecycleOwner,
-            SendMessageReqStatusHandler(binding)
+            RefreshAndClearObserver(binding)
         )
 
         consultantMessageViewModel.sendMessageError.observe(viewLifecycleOwner) {
@@ -719,7 +719,7 @@ class NewConsultantMessageFragment : Fragment(), ItemClickListener {
 
         consultantMessageViewModel.closeConsultantReqStatus.observe(
             viewLifecycleOwner,
-            CloseConsultantHandler(binding, this)
+            QueueStatusObserver(binding, this)
         )
 
         consultantMessageViewModel.closeConsultantMessageError.observe(viewLifecycleOwner) {

@@ -388,20 +388,20 @@ class HistoryByCategoryFragment : Fragment() {
         historyViewModel.selectedHistoryItem?.let { item ->
             if (item.qrCode != null && item.qrCode != "") {
                 CreateFavoritePaymentBody(
-                    parameter = item.qrCode,
-                    identifier = null,
+                    receiver = item.qrCode,
+                    vendor = null,
                     amount = (item.amount.toDouble() * 100).toInt(),
-                    additional = name,
+                    name = name,
                     icon = item.icon ?: ""
                 ).also {
                     historyViewModel.createFavoritePayment(it)
                 }
             } else {
                 CreateFavoritePaymentBody(
-                    parameter = item.receiver ?: "__",
-                    identifier = item.vendorId,
+                    receiver = item.receiver ?: "__",
+                    vendor = item.vendorId,
                     amount = (item.amount.toDouble() * 100).toInt(),
-                    additional = name,
+                    name = name,
                     icon = item.icon ?: ""
                 ).also {
                     historyViewModel.createFavoritePayment(it)

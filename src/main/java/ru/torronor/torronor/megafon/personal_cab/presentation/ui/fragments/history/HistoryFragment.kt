@@ -1108,13 +1108,13 @@ class HistoryFragment : Fragment() {
         }
         lifecycleScope.launchWhenResumed {
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect { isBlurBalance ->
-                binding.hideHistoryBalance.setBlurEffect(!isBlurBalance)
-                binding.currentPeriodCurrency.setBlurEffect(!isBlurBalance)
-                binding.unit.setBlurEffect(!isBlurBalance)
-                binding.hideSumOutcome.setBlurEffect(!isBlurBalance)
-                binding.hideTotalOutcome.setBlurEffect(!isBlurBalance)
-                binding.hideSumIncome.setBlurEffect(!isBlurBalance)
-                binding.hideTotalIncome.setBlurEffect(!isBlurBalance)
+                binding.hideHistoryBalance.setBlurEffect(isBlurBalance != true)
+                binding.currentPeriodCurrency.setBlurEffect(isBlurBalance != true)
+                binding.unit.setBlurEffect(isBlurBalance != true)
+                binding.hideSumOutcome.setBlurEffect(isBlurBalance != true)
+                binding.hideTotalOutcome.setBlurEffect(isBlurBalance != true)
+                binding.hideSumIncome.setBlurEffect(isBlurBalance != true)
+                binding.hideTotalIncome.setBlurEffect(isBlurBalance != true)
             }
         }
 

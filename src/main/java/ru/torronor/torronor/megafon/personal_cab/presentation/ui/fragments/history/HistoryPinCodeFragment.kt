@@ -194,8 +194,8 @@ class HistoryPinCodeFragment : Fragment() {
             .newInstance(
                 title = null,
                 message = message,
-                yesButtonText = getString(R.string.recover_keyword),
-                noButtonText = getString(R.string.cancel_keyword)
+                positiveButton = getString(R.string.recover_keyword),
+                negativeButton = getString(R.string.cancel_keyword)
             )
 
         // This listener is tied to the view lifecycle. Each answer is cleared so a stored result
@@ -373,7 +373,7 @@ class HistoryPinCodeFragment : Fragment() {
                     // The fingerprint button replaces backspace only while nothing is typed,
                     // biometrics are on and a PIN is stored locally. A successful scan skips the
                     // PIN check, so it needs that stored PIN behind it.
-                    if (historyPinCodeViewModel.bioTurnedOn() && historyPinCodeViewModel.pin != null) {
+                    if (historyPinCodeViewModel.bioTurnedOn() && historyPinCodeViewModel.getPin() != null) {
                         fingerPrint.visibility = View.VISIBLE
                         backspace.visibility = View.GONE
                     } else {

@@ -352,7 +352,7 @@ class HomeFragment : Fragment() {
         lifecycleScope.launch {
             homeViewModel.dataStorePreferences.getBooleanFlow("is_blur_balance")
                 .collect { isBlur ->
-                    countsListAdapter.setBloorForWallet(isBlur)
+                    countsListAdapter.setBloorForWallet(isBlur == true)
                 }
         }
     }
@@ -713,7 +713,7 @@ class HomeFragment : Fragment() {
         }
         with(binding) {
             textsMessageViewPager.adapter = textsMessageListAdapter
-            wormDotsIndicator.viewPager2 = (textsMessageViewPager)
+            wormDotsIndicator.setViewPager2(textsMessageViewPager)
         }
     }
 
@@ -1321,7 +1321,7 @@ class HomeFragment : Fragment() {
                 // Once the list grows past 80 entries, the first size − 55 entries are deleted,
                 // leaving 55. For example, 81 calls means take(26) is deleted and 55 remain, and
                 // 120 calls means 65 are deleted. At 80 or fewer nothing is deleted.
-                callsViewModel.deleteCalls(calls.take(calls.size - TOP_LIMIT_OF_DELETE))
+                callsViewModel.deleteCalls(calls.size - TOP_LIMIT_OF_DELETE)
             }
         }
 
@@ -1440,7 +1440,7 @@ class HomeFragment : Fragment() {
                                     Texts(
                                             getString(R.string.new_version_keyword),
                                             type = "new_version",
-                                            action = if (data.updateInfo?.items == null)
+                                            receiver = if (data.updateInfo?.items == null)
                                                 "update"
                                             else
                                                 "more_details"

@@ -28,7 +28,7 @@ public class HomeFragmentDirections {
   }
 
   @NonNull
-  public static ActionHomeFragmentToAddAccountParentFragment actionHomeFragmentToAddAccountParentFragment(@NonNull String type, @Nullable String receiver) {
+  public static ActionHomeFragmentToAddAccountParentFragment actionHomeFragmentToAddAccountParentFragment(@Nullable String type, @Nullable String receiver) {
     return new ActionHomeFragmentToAddAccountParentFragment(type, receiver);
   }
 
@@ -228,10 +228,7 @@ public class HomeFragmentDirections {
     private final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
-    private ActionHomeFragmentToAddAccountParentFragment(@NonNull String type, @Nullable String receiver) {
-      if (type == null) {
-        throw new IllegalArgumentException("Argument \"type\" is marked as non-null but was passed a null value.");
-      }
+    private ActionHomeFragmentToAddAccountParentFragment(@Nullable String type, @Nullable String receiver) {
       this.arguments.put("type", type);
       this.arguments.put("receiver", receiver);
     }

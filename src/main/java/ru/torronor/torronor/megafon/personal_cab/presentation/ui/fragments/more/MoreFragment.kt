@@ -431,7 +431,7 @@ class MoreFragment : Fragment() {
                         moreListAdapter.updateForwardingState(
                             isLoading = false,
                             enabled = previousState,
-                            error = null,
+                            errorMessage = null,
                             action = "forwarding_calls"
                         )
                     }
@@ -491,7 +491,7 @@ class MoreFragment : Fragment() {
                         moreListAdapter.updateForwardingState(
                             isLoading = false,
                             enabled = smsForwardingEnabled,
-                            error = null,
+                            errorMessage = null,
                             action = "forwarding_sms"
                         )
                     }
@@ -616,7 +616,7 @@ class MoreFragment : Fragment() {
     private fun logoutAccount() {
         // The flag is set before the request, so the result is handled as a logout from the
         // current account.
-        homeViewModel.logoutOrDeleteFromCurrent = (isLogoutFromCurrent = true)
+        homeViewModel.logoutOrDeleteFromCurrent = true
         val token = encryptedPrefs.getToken()
         // A missing token is sent as an empty string, not skipped.
         homeViewModel.logoutAccount(token ?: "", "MoreFragment")
@@ -687,7 +687,7 @@ class MoreFragment : Fragment() {
                     moreListAdapter.updateForwardingState(
                         isLoading = true,
                         enabled = null,
-                        error = null,
+                        errorMessage = null,
                         action = "forwarding_calls"
                     )
                     return@observe
@@ -703,7 +703,7 @@ class MoreFragment : Fragment() {
                     moreListAdapter.updateForwardingState(
                         isLoading = false,
                         enabled = moreViewModel.callForwardingEnabled,
-                        error = null,
+                        errorMessage = null,
                         action = "forwarding_calls"
                     )
                     moreViewModel.resetForwardingCallResult()
@@ -718,7 +718,7 @@ class MoreFragment : Fragment() {
                     moreListAdapter.updateForwardingState(
                         isLoading = false,
                         enabled = forwardingLifeState.enabled,
-                        error = null,
+                        errorMessage = null,
                         action = "forwarding_calls"
                     )
                 }
@@ -730,7 +730,7 @@ class MoreFragment : Fragment() {
                     moreListAdapter.updateForwardingState(
                         isLoading = true,
                         enabled = null,
-                        error = null,
+                        errorMessage = null,
                         action = "forwarding_sms"
                     )
                     return@observe
@@ -744,7 +744,7 @@ class MoreFragment : Fragment() {
                     moreListAdapter.updateForwardingState(
                         isLoading = false,
                         enabled = moreViewModel.smsForwardingEnabled,
-                        error = null,
+                        errorMessage = null,
                         action = "forwarding_sms"
                     )
                     moreViewModel.resetForwardingSmsResult()
@@ -760,7 +760,7 @@ class MoreFragment : Fragment() {
                     moreListAdapter.updateForwardingState(
                         isLoading = false,
                         enabled = forwardingLifeState.enabled,
-                        error = null,
+                        errorMessage = null,
                         action = "forwarding_sms"
                     )
                 }
@@ -913,11 +913,9 @@ class MoreFragment : Fragment() {
 
         otpViewModel.requestIdArrived.observe(viewLifecycleOwner) { arrived ->
             if (arrived == true) {
-                otpHandler.apply {
-                    // The handler needs the request id before the code sheet is shown.
-                    requestId = otpViewModel.requestId.value
-                    setupTimerAndShowBottomSheet(true)
-                }
+                // The flag is reset first, so the same true value does not open the sheet twice.
+                otpViewModel.requestIdArrived.value = false
+                otpHandler.showOtpBottomSheet()
             }
         }
 

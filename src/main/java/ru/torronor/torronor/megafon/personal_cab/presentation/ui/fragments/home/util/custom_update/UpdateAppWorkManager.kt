@@ -203,7 +203,7 @@ class UpdateAppWorkManager(val context: Context, private val workerParams: Worke
                 }
             }
             context.unregisterReceiver(receiver)
-            MainActivity.apkDownloaded = (true)
+            MainActivity.isApkDownloaded = true
             Result.success(
                 workDataOf(
                     IMAGE_URI to Uri.fromFile(file).toString()

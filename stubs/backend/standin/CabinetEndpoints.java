@@ -1,0 +1,298 @@
+/*
+ * Stand-in endpoints of the personal cabinet (api/v1 and api/v2 of PersonalCabApi), written from the
+ * app's callers. Each subscriber (EntryEndpoints' accounts, found by the bearer token) gets a SIM
+ * of its own on first use: a balance, a tariff with its remains, services, forwarding switches and
+ * the operations on its balance, all kept in memory and changed by the requests that change them.
+ */
+package backend.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+public final class CabinetEndpoints implements BackendServer.Endpoints {
+
+    /** An operation on the SIM balance (a charge or a top-up). */
+    static final class Operation {
+        final String date;
+        final String time;
+        final double amount;
+        final boolean debit;
+        final String category;
+        final String name;
+
+        Operation(double amount, boolean debit, String category, String name) {
+            Date now = new Date();
+            this.date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(now);
+            this.time = new SimpleDateFormat("HH:mm", Locale.US).format(now);
+            this.amount = amount;
+            this.debit = debit;
+            this.category = category;
+            this.name = name;
+        }
+    }
+
+    /** The cabinet's state of one subscriber. */
+    static final class Sim {
+        double balance = 50.0;
+        int bonuses = 120;
+        int tariffId = 1;
+        double mbRest = 10240, minRest = 300, smsRest = 100;
+        boolean forwardingCalls;
+        boolean forwardingSms;
+        final List<Operation> operations = new ArrayList<>();
+    }
+
+    static final String[][] TARIFFS = {
+        // id, name, price a month, MB, minutes, SMS
+        {"1", "Life S", "60", "10240", "300", "100"},
+        {"2", "Life M", "90", "20480", "600", "200"},
+        {"3", "Life L", "150", "51200", "1200", "500"},
+    };
+
+    private static final Map<String, Sim> SIMS = new LinkedHashMap<>();
+
+    @Override
+    public void register(BackendServer server) {
+        String api = "api.example";
+        server.route("GET", api, "api/v1/main", r -> withSim(r, this::main));
+        server.route("GET", api, "api/v1/notification/unread", r -> withSim(r, (a, s) -> unread()));
+        server.route("GET", api, "api/v2/more", r -> withSim(r, this::more));
+        server.route("GET", api, "api/v2/history", r -> withSim(r, (a, s) -> history(r, s)));
+        server.route("DELETE", api, "api/v1/auth/logout", r -> withSim(r, (a, s) -> logout(r, a, false)));
+        server.route("DELETE", api, "api/v1/auth/account", r -> withSim(r, (a, s) -> logout(r, a, true)));
+        server.route("POST", api, "api/v1/forwarding/life", r -> withSim(r, (a, s) -> forwarding(s, true, true)));
+        server.route("DELETE", api, "api/v1/forwarding/life", r -> withSim(r, (a, s) -> forwarding(s, true, false)));
+        server.route("POST", api, "api/v1/forwarding/sms", r -> withSim(r, (a, s) -> forwarding(s, false, true)));
+        server.route("DELETE", api, "api/v1/forwarding/sms", r -> withSim(r, (a, s) -> forwarding(s, false, false)));
+    }
+
+    interface SimHandler {
+        Object handle(EntryEndpoints.Account account, Sim sim) throws Exception;
+    }
+
+    private static Object withSim(BackendServer.Request request, SimHandler handler) throws Exception {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        synchronized (SIMS) {
+            return handler.handle(account, SIMS.computeIfAbsent(account.phone, p -> new Sim()));
+        }
+    }
+
+    static BackendServer.Reply error(int code, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("message", message);
+        return new BackendServer.Reply(code, body);
+    }
+
+    private static String[] tariff(int id) {
+        for (String[] t : TARIFFS) if (Integer.parseInt(t[0]) == id) return t;
+        return TARIFFS[0];
+    }
+
+    private static String money(double value) {
+        return String.format(Locale.US, "%.2f", value);
+    }
+
+    private static JsonObject volume(double initial, double rest, int type, String measure) {
+        JsonObject v = new JsonObject();
+        v.addProperty("initial_volume", money(initial));
+        v.addProperty("rest_volume", money(rest));
+        v.addProperty("type_type_id", type);
+        v.addProperty("meassure", measure);
+        v.addProperty("percentage", initial == 0 ? 0.0 : rest * 100.0 / initial);
+        return v;
+    }
+
+    private Object main(EntryEndpoints.Account account, Sim sim) {
+        String[] t = tariff(sim.tariffId);
+        JsonObject m = new JsonObject();
+        m.addProperty("status", 0);
+        m.addProperty("message", "OK");
+        m.addProperty("balance", money(sim.balance));
+        m.addProperty("bonuces", String.valueOf(sim.bonuses));
+        m.addProperty("rtpl_id", sim.tariffId);
+        m.addProperty("rtpl_name", t[1]);
+        m.addProperty("subs_id", Math.abs(account.phone.hashCode()));
+        m.addProperty("clnt_id", Math.abs(account.phone.hashCode() / 7));
+        m.addProperty("phone", account.phone.replace("+", ""));
+        m.addProperty("has_wallet", account.hasWallet);
+        m.addProperty("pin_created", account.pinCode != null);
+        m.addProperty("is_home_account", account.homeAccount);
+        m.addProperty("is_our", true);
+        m.addProperty("change_id", 0);
+        m.addProperty("show_update_main", false);
+        m.addProperty("show_snow", false);
+        m.add("total_mb", volume(Double.parseDouble(t[3]), sim.mbRest, 1, "МБ"));
+        m.add("total_min", volume(Double.parseDouble(t[4]), sim.minRest, 2, "мин"));
+        m.add("total_sms", volume(Double.parseDouble(t[5]), sim.smsRest, 3, "SMS"));
+        JsonArray accounts = new JsonArray();
+        JsonObject self = new JsonObject();
+        self.addProperty("token", "");
+        self.addProperty("phone", account.phone.replace("+", ""));
+        self.addProperty("user_name", account.userName());
+        self.addProperty("current", true);
+        accounts.add(self);
+        m.add("accounts", accounts);
+        m.add("texts", new JsonArray());
+        m.add("stories", new JsonArray());
+        m.add("banners", new JsonArray());
+        return m;
+    }
+
+    private Object unread() {
+        JsonObject u = new JsonObject();
+        u.addProperty("unread_message", "0");
+        u.addProperty("unread_push", "0");
+        return u;
+    }
+
+    private static JsonObject item(String title, String action, int type) {
+        JsonObject icon = new JsonObject();
+        icon.addProperty("dark", "");
+        icon.addProperty("light", "");
+        JsonObject i = new JsonObject();
+        i.add("icon", icon);
+        i.addProperty("title", title);
+        i.addProperty("action", action);
+        i.addProperty("type", type);
+        return i;
+    }
+
+    private Object more(EntryEndpoints.Account account, Sim sim) {
+        JsonArray sections = new JsonArray();
+        JsonObject services = new JsonObject();
+        services.addProperty("title", "Услуги");
+        JsonArray items = new JsonArray();
+        items.add(item("Детализация", "detailing", 0));
+        items.add(item("Переадресация звонков в Life", "forwarding_calls", 1));
+        items.add(item("Переадресация SMS в Life", "forwarding_sms", 1));
+        items.add(item("Роуминг", "roaming", 0));
+        items.add(item("Международные звонки", "international_calls", 0));
+        items.add(item("Мой QR", "qr", 0));
+        items.add(item("Офисы", "office", 0));
+        services.add("items", items);
+        sections.add(services);
+        JsonObject settings = new JsonObject();
+        settings.addProperty("title", "Настройки");
+        JsonArray sItems = new JsonArray();
+        sItems.add(item("Устройства", "devices", 2));
+        sItems.add(item("Язык", "language", 3));
+        sItems.add(item("Тема", "theme", 4));
+        sItems.add(item("PIN-код кошелька", "pin", 0));
+        sItems.add(item("Документы", "docs", 0));
+        sItems.add(item("Поддержка", "support", 0));
+        settings.add("items", sItems);
+        sections.add(settings);
+        JsonObject m = new JsonObject();
+        m.addProperty("description", "");
+        m.addProperty("has_new_version", false);
+        m.add("sections", sections);
+        JsonArray forwarding = new JsonArray();
+        forwarding.add(forwardingItem(6, "Звонки", sim.forwardingCalls));
+        forwarding.add(forwardingItem(8, "SMS", sim.forwardingSms));
+        m.add("forwarding", forwarding);
+        m.add("devices", new JsonArray());
+        return m;
+    }
+
+    private static JsonObject forwardingItem(int type, String name, boolean enabled) {
+        JsonObject f = new JsonObject();
+        f.addProperty("type", type);
+        f.addProperty("name", name);
+        f.addProperty("enabled", enabled);
+        f.addProperty("is_processed", true);
+        return f;
+    }
+
+    private Object forwarding(Sim sim, boolean calls, boolean on) {
+        if (calls) sim.forwardingCalls = on;
+        else sim.forwardingSms = on;
+        JsonObject r = new JsonObject();
+        r.addProperty("status", 0);
+        r.addProperty("message", on ? "Переадресация включена" : "Переадресация выключена");
+        return r;
+    }
+
+    private Object logout(BackendServer.Request request, EntryEndpoints.Account account, boolean delete) {
+        String authorization = request.header("Authorization");
+        String token = authorization.startsWith("Bearer ") ? authorization.substring(7).trim() : authorization.trim();
+        account.tokens.remove(token);
+        if (delete) {
+            String deviceId = request.header("device_id");
+            if (deviceId != null) account.deviceIds.remove(deviceId);
+        }
+        return "OK";
+    }
+
+    /** The SIM operations between start_date and end_date (yyyy-MM-dd, inclusive), by day. */
+    private Object history(BackendServer.Request request, Sim sim) {
+        String from = request.query.getOrDefault("start_date", "0000-00-00");
+        String to = request.query.getOrDefault("end_date", "9999-99-99");
+        Map<String, JsonArray> days = new LinkedHashMap<>();
+        Map<String, Double> byCategory = new LinkedHashMap<>();
+        double total = 0;
+        for (int i = sim.operations.size() - 1; i >= 0; i--) {
+            Operation op = sim.operations.get(i);
+            if (op.date.compareTo(from) < 0 || op.date.compareTo(to) > 0) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("queue_id", String.valueOf(i + 1));
+            item.addProperty("history_type", 1);
+            item.addProperty("date", op.date);
+            item.addProperty("time", op.time);
+            item.addProperty("amount", money(op.amount));
+            item.addProperty("category", op.category);
+            item.addProperty("sub_category", op.name);
+            item.addProperty("state", "Выполнено");
+            item.addProperty("state_id", 1);
+            item.addProperty("is_debit", op.debit);
+            days.computeIfAbsent(op.date, d -> new JsonArray()).add(item);
+            if (op.debit) {
+                byCategory.merge(op.category, op.amount, Double::sum);
+                total += op.amount;
+            }
+        }
+        JsonArray historyDays = new JsonArray();
+        for (Map.Entry<String, JsonArray> day : days.entrySet()) {
+            JsonObject d = new JsonObject();
+            d.addProperty("date_id", day.getKey());
+            d.addProperty("date", day.getKey());
+            d.add("items", day.getValue());
+            historyDays.add(d);
+        }
+        JsonArray categories = new JsonArray();
+        int id = 1;
+        for (Map.Entry<String, Double> c : byCategory.entrySet()) {
+            JsonObject cat = new JsonObject();
+            cat.addProperty("id", id++);
+            cat.addProperty("name", c.getKey());
+            cat.addProperty("amount", c.getValue());
+            cat.addProperty("percentage", total == 0 ? 0f : (float) (c.getValue() * 100 / total));
+            categories.add(cat);
+        }
+        JsonObject balance = new JsonObject();
+        balance.addProperty("status", 0);
+        balance.addProperty("message", "OK");
+        balance.addProperty("total_amount", total);
+        balance.add("categories", categories);
+        balance.add("history", historyDays);
+        JsonObject wallet = new JsonObject();
+        wallet.addProperty("status", 0);
+        wallet.addProperty("message", "OK");
+        wallet.addProperty("total_amount", 0.0);
+        wallet.add("categories", new JsonArray());
+        wallet.add("history", new JsonArray());
+        JsonObject r = new JsonObject();
+        r.add("balance", balance);
+        r.add("wallet", wallet);
+        r.addProperty("is_active_user", true);
+        return r;
+    }
+}
