@@ -1,0 +1,54 @@
+package ru.mivitra.shared.android.mvi.rx
+
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import androidx.fragment.app.Fragment
+import io.reactivex.disposables.CompositeDisposable
+
+/**
+ * The view of an MVI screen: posts [initialIntent] once its view model is made, renders each
+ * state while its view exists and hands one-off subscriptions to [onSubscriptionReceived].
+ */
+abstract class MviFragment<INTENT : Any, STATE : Any, SUBSCRIPTION : Any>(
+    private val initialIntent: INTENT? = null
+) : Fragment() {
+
+    private val viewModel by lazy { provideViewModel() }
+    private val viewDisposables = CompositeDisposable()
+
+    /** The layout that [onCreateView] inflates; screens that inflate their binding leave it null. */
+    protected open val layoutResource: Int? = null
+
+    val currentState: STATE? get() = viewModel.currentState
+
+    protected abstract fun provideViewModel(): MviViewModel<INTENT, *, STATE, SUBSCRIPTION>
+
+    protected abstract fun render(state: STATE)
+
+    protected open fun onSubscriptionReceived(subscription: SUBSCRIPTION) {}
+
+    fun postIntent(intent: INTENT) = viewModel.postIntent(intent)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        if (savedInstanceState == null) initialIntent?.let(::postIntent)
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
+        layoutResource?.let { inflater.inflate(it, container, false) }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewDisposables.addAll(
+            viewModel.observeStates().subscribe(::render),
+            viewModel.observeSubscriptions().subscribe(::onSubscriptionReceived)
+        )
+    }
+
+    override fun onDestroyView() {
+        viewDisposables.clear()
+        super.onDestroyView()
+    }
+}
