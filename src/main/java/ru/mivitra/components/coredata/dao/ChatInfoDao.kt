@@ -31,7 +31,7 @@ interface ChatInfoDao {
 
     fun getChatInfoAsSingle(chatId: Long): Single<ChatInfo>
 
-    fun getChatWithBot(): Single<ChatInfo?>
+    fun getChatWithBot(): Single<ChatInfo>
 
     fun getLastQuotedMessage(chatId: Long): Single<List<Message>>
 
@@ -110,7 +110,7 @@ interface ChatInfoDao {
      */
     fun clear(): Int
 
-    fun updateChatAvatarPath(chatId: Long, avatarPath: String)
+    fun updateChatAvatarPath(chatId: Long, avatarPath: String?)
 
     fun getMaxHindex(): Long?
 

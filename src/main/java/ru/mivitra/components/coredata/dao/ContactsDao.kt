@@ -98,8 +98,8 @@ interface ContactsDao {
 
     fun getAllContactsByChatBotAsObservable(
         isChatBot: Boolean,
-        searchText: String,
-        sortByName: Boolean
+        searchQuery: String,
+        sortCyrillicFirst: Boolean
     ): Observable<List<ContactsItem>>
 
     fun getByMsisdn(msisdn: String): List<ContactsSearchDTO>
@@ -126,15 +126,15 @@ interface ContactsDao {
 
     fun searchByMsisdnAndNameInScope(
         query: String,
-        contactsScope: ContactsScope,
-        includeChatBots: Boolean,
-        isSortByName: Boolean
+        requestScope: ContactsScope,
+        includeBots: Boolean,
+        sortCyrillicFirst: Boolean
     ): Observable<List<ContactsItem>>
 
     fun searchByMsisdnAndNameInScopeWithMe(
         query: String,
-        contactsScope: ContactsScope,
-        includeChatBots: Boolean,
-        isSortByName: Boolean
+        requestScope: ContactsScope,
+        includeBots: Boolean,
+        sortCyrillicFirst: Boolean
     ): Observable<List<ContactsItem>>
 }

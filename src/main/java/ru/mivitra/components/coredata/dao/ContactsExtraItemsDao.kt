@@ -352,12 +352,12 @@ interface ContactsExtraItemsDao {
         // list instead of null.
         return contactsItems.values.map {
             FullContactDTO(
-                contactItem = it,
+                contact = it,
                 phones = phonesMap[it.id].orEmpty(),
                 names = namesMap[it.id].orEmpty(),
-                postals = postalsMap[it.id].orEmpty(),
-                emails = emailsMap[it.id].orEmpty(),
-                organizations = organizationsMap[it.id].orEmpty()
+                postalList = postalsMap[it.id].orEmpty(),
+                emailList = emailsMap[it.id].orEmpty(),
+                organizationsList = organizationsMap[it.id].orEmpty()
             )
         }
     }

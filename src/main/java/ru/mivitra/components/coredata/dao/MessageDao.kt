@@ -40,7 +40,7 @@ interface MessageDao {
         // Only messages with a messageIndex that are not deleted are written. Skipped messages
         // also do not count toward the returned maximum.
         val messagesToUpdate = messages.filter { message ->
-            with(message) { messageIndex != null && !isDeleted() }
+            with(message) { messageIndex != null && !isDeleted }
         }
         messagesToUpdate
             .forEach { message ->
@@ -174,7 +174,7 @@ interface MessageDao {
         readUnixTimestampInMs: Long?,
         deliveredUnixTimestampInMs: Long?,
         sentUnixTimestampInMs: Long?,
-        status: MessageStatus,
+        status: MessageStatus?,
         serviceMessageId: Short?
     ): Int
 
@@ -186,7 +186,7 @@ interface MessageDao {
     fun updateExistence(
         chatId: Long,
         messageIndex: Long,
-        existence: MessageExistence,
+        existence: MessageExistence?,
         exExists: MessageExistence = MessageExistence.EXISTS
     ): Int
 

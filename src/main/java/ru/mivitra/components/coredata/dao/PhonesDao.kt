@@ -26,31 +26,31 @@ interface PhonesDao {
     fun getContactByMsisdn(msisdn: String?): Long?
 
     @Query("""SELECT * FROM phones WHERE idOnContact = :id ORDER BY msisdn""")
-    fun getPhones(id: Long): List<PhonesItem?>?
+    fun getPhones(id: Long): List<PhonesItem>
 
     @Query("""SELECT * FROM phones WHERE isTorronor = 1""")
-    fun getAllPolyphones(): List<PhonesItem?>?
+    fun getAllPolyphones(): List<PhonesItem>
 
     @Query("""SELECT * FROM phones""")
-    fun getAllPhones(): List<PhonesItem?>?
+    fun getAllPhones(): List<PhonesItem>
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun insertPhone(item: PhonesItem?)
+    fun insertPhone(item: PhonesItem)
 
     /**
      * IGNORE skips a row whose update hits a constraint conflict.
      */
     @Update(onConflict = OnConflictStrategy.IGNORE)
-    fun updatePhone(item: PhonesItem?)
+    fun updatePhone(item: PhonesItem)
 
     /**
      * Returns the number of rows actually updated. Rows skipped by IGNORE are not counted.
      */
     @Update(onConflict = OnConflictStrategy.IGNORE)
-    fun bulkUpdatePhone(items: List<PhonesItem?>?): Int
+    fun bulkUpdatePhone(items: List<PhonesItem>): Int
 
     @Insert(onConflict = OnConflictStrategy.REPLACE)
-    fun bulkInsertPhone(items: List<PhonesItem?>?)
+    fun bulkInsertPhone(items: List<PhonesItem>)
 
     @Query("""DELETE FROM phones WHERE idOnContact = :contactId""")
     fun deletePhonesByContactId(contactId: Long)

@@ -2,7 +2,7 @@ package ru.mivitra.components.coredata.dao
 
 import androidx.room.Dao
 import androidx.room.Insert
-import androidx.room.OnConflictStrategy.REPLACE
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -30,7 +30,7 @@ interface SessionInfoDao {
     /**
      * REPLACE means inserting with an existing _id overwrites that row.
      */
-    @Insert(onConflict = REPLACE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertSessionInfo(sessionInfo: SessionInfo): Long
 
     /**

@@ -3,7 +3,7 @@ package ru.mivitra.components.coredata.dao
 import androidx.room.Dao
 import androidx.room.Delete
 import androidx.room.Insert
-import androidx.room.OnConflictStrategy.REPLACE
+import androidx.room.OnConflictStrategy
 import androidx.room.Query
 import io.reactivex.Maybe
 import io.reactivex.Observable
@@ -13,7 +13,7 @@ import ru.mivitra.components.coredata.entity.SettingsScopeType
 @Dao
 interface SettingsDao {
 
-    @Insert(onConflict = REPLACE)
+    @Insert(onConflict = OnConflictStrategy.REPLACE)
     fun insertSetting(item: SettingsItemEntity)
 
     @Delete

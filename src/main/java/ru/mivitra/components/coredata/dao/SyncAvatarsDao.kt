@@ -6,9 +6,9 @@ interface SyncAvatarsDao {
 
     fun getChatsForSync(): List<ChatsForSyncDTO>
 
-    fun updateProfileAvatar(msisdn: String, avatarPath: String?)
+    fun updateProfileAvatar(msisdn: String, avatarUri: String?)
 
-    fun updateChatAvatar(chatId: Long, avatarPath: String?)
+    fun updateChatAvatar(chatId: Long, avatarUri: String?)
 
     fun clearAllProfilesAvatarUri()
 

@@ -217,7 +217,7 @@ public final class PDatabase_Impl extends PDatabase {
             }
 
             @Override // androidx.room.RoomOpenHelper.Delegate
-            protected void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
+            public void onCreate(SupportSQLiteDatabase supportSQLiteDatabase) {
                 // Runs once for a new file, after createAllTables, so callbacks already find every
                 // table in place.
                 if (PDatabase_Impl.this.mCallbacks != null) {
@@ -267,7 +267,7 @@ public final class PDatabase_Impl extends PDatabase {
             // table, and the tables after it are not checked. Columns, key positions, foreign keys
             // and indices all take part in the comparison.
             @Override // androidx.room.RoomOpenHelper.Delegate
-            protected RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
+            public RoomOpenHelper.ValidationResult onValidateSchema(SupportSQLiteDatabase supportSQLiteDatabase) {
                 HashMap hashMap = new HashMap(11);
                 // The Column arguments are name, declared type, not-null flag, position in the
                 // primary key (0 when the column is not part of it), default value (none here) and

@@ -22,8 +22,8 @@ internal object CoreDataDaoModule : Function1<ModuleDefinition, Unit> {
             single { get<PDatabase>().messageDao() }
             single { get<PDatabase>().smartSearchDao() }
             single { get<PDatabase>().messageSendingDao() }
-            single { get<PDatabase>().syncContactsDao() }
-            single { get<PDatabase>().syncAvatarsDao() }
+            single { get<PDatabase>().syncDao() }
+            single { get<PDatabase>().syncAvatarDao() }
             single { get<PDatabase>().blackListDao() }
             single { get<PDatabase>().contactsExtraItemsDao() }
             single { get<PDatabase>().notificationDao() }

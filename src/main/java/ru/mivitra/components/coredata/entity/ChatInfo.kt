@@ -39,7 +39,7 @@ data class ChatInfo(
     val lastQuotedMessageId: Long? = null,
 ) {
     // A chat counts as empty when it has no last message
-    val isEmpty = lastMessage?.isIncoming() == null
+    val isEmpty = lastMessage?.isIncoming == null
 
     // Visibility is always derived from the chat state; the assigned value is ignored
     var isVisible = true

@@ -10,7 +10,7 @@ enum class ChatType(val tag: String) {
          * Input is lower-cased first; any unmatched string becomes PRIVATE.
          */
         fun fromString(str: String): ChatType {
-            return ChatType.values().find { it.tag == str.toLowerCase() } ?: PRIVATE
+            return ChatType.values().find { it.tag == str.lowercase() } ?: PRIVATE
         }
     }
 }

@@ -44,5 +44,5 @@ interface CallLogProvider {
      */
     fun getCall(callId: String): CallLogEntry?
 
-    fun getFilteredRecentCallsAndContacts(filter: String): Single<List<RecentCallsAndContactsDto>?>
+    fun getFilteredRecentCallsAndContacts(filter: String): Single<List<RecentCallsAndContactsDto>>
 }

@@ -98,7 +98,7 @@ interface ChatInfoProvider {
      * @param lastTypingText [String]
      * @return [Completable]
      */
-    fun setLastTypingText(chatId: Long, lastTypingText: String): Completable
+    fun setLastTypingText(chatId: Long, lastTypingText: String?): Completable
 
     /**
      * Получить введенный тектс в чате из БД

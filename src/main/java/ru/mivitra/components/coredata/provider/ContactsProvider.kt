@@ -11,9 +11,9 @@ import ru.mivitra.components.coredata.entity.ContactsItem
 
 interface ContactsProvider {
 
-    fun getContact(id: Long): Single<ContactsItem?>
+    fun getContact(id: Long): Single<ContactsItem>
 
-    fun getContactFull(id: Long): Single<FullContactDTO?>
+    fun getContactFull(id: Long): Single<FullContactDTO>
 
 
     fun getAllContactsByChatBotWithSort(
@@ -135,8 +135,8 @@ interface ContactsProvider {
     fun searchByMsisdnAsSingle(msisdn: String): Single<List<ContactsSearchDTO>>
     fun getByMsisdns(msisdns: List<String>): Single<List<ContactsSearchDTO>>
     fun getByMsisdnsAsObservable(msisdns: List<String>): Observable<List<ContactsSearchDTO>>
-    fun getContactNameByMsisdn(msisdn: String): Single<ContactNamesDTO?>
-    fun getContactByPrimaryMsisdn(msisdn: String): Maybe<ContactsItem?>
+    fun getContactNameByMsisdn(msisdn: String): Single<ContactNamesDTO>
+    fun getContactByPrimaryMsisdn(msisdn: String): Maybe<ContactsItem>
 
     /**
      * Получить список контактов, соответствующих переданной области.

@@ -127,30 +127,30 @@ interface MessageProvider {
      */
     fun updateMessageFileInfo(
         smscMessageId: Long,
-        fileName: String,
+        fileName: String?,
         fileSize: Long?,
-        fileLocalPath: String
+        fileLocalPath: String?
     ): Single<Int>
 
     fun updateMessageFileInfo(
         smscMessageId: Long,
-        fileName: String,
+        fileName: String?,
         fileSize: Long?,
-        fileUri: String,
-        fileLocalPath: String,
-        filePreviewUri: String,
-        filePreviewLocalPath: String
+        fileUri: String?,
+        fileLocalPath: String?,
+        filePreviewUri: String?,
+        filePreviewLocalPath: String?
     ): Single<Int>
 
     fun updateMessageFileInfo(
         smscMessageId: Long,
-        filePreviewLocalPath: String
+        filePreviewLocalPath: String?
     ): Single<Int>
 
     fun updateMessageFileInfo(
         smscMessageId: Long,
-        fileOriginalLocalPath: String,
-        filePreviewLocalPath: String
+        fileOriginalLocalPath: String?,
+        filePreviewLocalPath: String?
     ): Single<Int>
 
     fun setMessageFileDownloadStatus(

@@ -15,7 +15,7 @@ interface SmartSearchProvider {
      * @param chatId - номер диалога по которому осуществляется поиск подстроки
      * @param substring - однокоренная подстрока
      */
-    fun getMessagesThatContainSubstring(chatId:Long, substring: String?): Single<List<Message>>
+    fun getMessagesThatContainSubstring(chatId:Long, substring: String): Single<List<Message>>
 
     /**
      * Загружаем последнее сообщение по однокоренной подстроке
@@ -23,5 +23,5 @@ interface SmartSearchProvider {
      * @param chatId - номер диалога по которому осуществляется поиск подстроки
      * @param substring - однокоренная подстрока
      */
-    fun getLastMessageThatContainSubstring(chatId:Long, substring: String?): Single<Message>
+    fun getLastMessageThatContainSubstring(chatId:Long, substring: String): Single<Message>
 }

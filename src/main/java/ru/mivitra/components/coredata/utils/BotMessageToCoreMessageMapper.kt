@@ -11,7 +11,7 @@ class BotMessageToCoreMessageMapper(private val messageParser: ChatBotParser) {
 
     /**
      * An empty attachment list falls back to the body-only mapping. Both paths fill
-     * extractedBodyView from the parser.
+     * bodyView from the parser.
      */
     fun map(originalMessage: Message): Message =
         messageParser.getAttachmentsList(originalMessage.body)
@@ -37,7 +37,7 @@ class BotMessageToCoreMessageMapper(private val messageParser: ChatBotParser) {
                     fileType = mapAttachmentType(attachment.type),
                     fileId = attachmentHash,
                     fileDownloadStatus = MessageFileDownloadStatus.AVAILABLE,
-                    extractedBodyView = getExtractedBodyView(message)
+                    bodyView = getExtractedBodyView(message)
                 ).also { Timber.tag(TAG).d("mapMessageWithAttachment $it") }
             } ?: mapMessageOnly(message)
         } ?: mapMessageOnly(message)
@@ -45,7 +45,7 @@ class BotMessageToCoreMessageMapper(private val messageParser: ChatBotParser) {
 
     private fun mapMessageOnly(message: Message) =
         message.copy(
-            extractedBodyView = getExtractedBodyView(message)
+            bodyView = getExtractedBodyView(message)
         ).also { Timber.tag(TAG).d("mapMessageOnly $it") }
 
     private fun getExtractedBodyView(message: Message) =

@@ -39,11 +39,11 @@ data class AcpCommonInfoDTO(
         /**
          * Contacts rows have no mimetype column, so none is given.
          */
-        override fun getMimetype(): String? = null
+        override val mimetype: String? get() = null
 
-        override fun getContentUri(): Uri = CONTENT_URI
+        override val contentUri: Uri get() = CONTENT_URI
 
-        override fun getColumns(): Array<String> = Columns.asArray
+        override val columns: Array<String> get() = Columns.asArray
 
         /**
          * lookupKey and both photo links may be absent in the row, so they stay nullable.

@@ -26,11 +26,11 @@ data class AcpEmailDTO(
 
     class Provider : AcpContactItemProvider<AcpEmailDTO>() {
 
-        override fun getMimetype(): String = MIMETYPE
+        override val mimetype: String get() = MIMETYPE
 
-        override fun getContentUri(): Uri = CONTENT_URI
+        override val contentUri: Uri get() = CONTENT_URI
 
-        override fun getColumns(): Array<String> = Columns.asArray
+        override val columns: Array<String> get() = Columns.asArray
 
         override fun dtoFromCursor(cursor: Cursor): AcpEmailDTO {
             return AcpEmailDTO(

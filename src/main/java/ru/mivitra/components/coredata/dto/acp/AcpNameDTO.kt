@@ -29,11 +29,11 @@ data class AcpNameDTO(
 
     class Provider : AcpContactItemProvider<AcpNameDTO>() {
 
-        override fun getMimetype(): String = MIMETYPE
+        override val mimetype: String get() = MIMETYPE
 
-        override fun getContentUri(): Uri = CONTENT_URI
+        override val contentUri: Uri get() = CONTENT_URI
 
-        override fun getColumns(): Array<String> = Columns.asArray
+        override val columns: Array<String> get() = Columns.asArray
 
         /**
          * A contact with several raw contacts has several name rows that share the same

@@ -22,8 +22,8 @@ data class AcpOrganizationDTO(
     val type: Int
 ) : AcpContactItem() {
     class Provider : AcpContactItemProvider<AcpOrganizationDTO>() {
-        override fun getContentUri(): Uri = CONTENT_URI
-        override fun getColumns(): Array<String> = Companion.Columns.asArray
+        override val contentUri: Uri get() = CONTENT_URI
+        override val columns: Array<String> get() = Companion.Columns.asArray
         /**
          * Every column read here is listed in Columns, and so is part of the projection returned
          * by getColumns.
@@ -38,7 +38,7 @@ data class AcpOrganizationDTO(
                 type = cursor.intValue(Companion.Columns.TYPE)
             )
 
-        override fun getMimetype(): String =
+        override val mimetype: String get() =
             MIMETYPE
     }
 

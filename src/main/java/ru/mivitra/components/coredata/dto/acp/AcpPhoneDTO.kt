@@ -27,10 +27,10 @@ data class AcpPhoneDTO(
 
 ) : AcpContactItem() {
     class Provider : AcpContactItemProvider<AcpPhoneDTO>() {
-        override fun getContentUri(): Uri =
+        override val contentUri: Uri get() =
             CONTENT_URI
 
-        override fun getColumns(): Array<String> =
+        override val columns: Array<String> get() =
             Columns.asArray
 
         override fun dtoFromCursor(cursor: Cursor): AcpPhoneDTO {
@@ -57,7 +57,7 @@ data class AcpPhoneDTO(
             )
         }
 
-        override fun getMimetype(): String =
+        override val mimetype: String get() =
             MIMETYPE
     }
 

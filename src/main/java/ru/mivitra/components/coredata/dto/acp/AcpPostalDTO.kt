@@ -51,11 +51,11 @@ data class AcpPostalDTO(
 
         }
 
-        override fun getContentUri(): Uri {
+        override val contentUri: Uri get() {
             return CONTENT_URI
         }
 
-        override fun getColumns(): Array<String> {
+        override val columns: Array<String> get() {
             return Columns.asArray
         }
 
@@ -71,7 +71,7 @@ data class AcpPostalDTO(
             )
         }
 
-        override fun getMimetype(): String = MIMETYPE
+        override val mimetype: String get() = MIMETYPE
     }
 
 }

@@ -13,7 +13,7 @@ fun EmailDTO.toExtraItem(contactId: Long): ContactsExtraItems{
     return ContactsExtraItems(
         contactId = contactId,
         sourceId = ContactsExtraItemSource.AD,
-        extraItemType = ContactsExtraItemType.EMAIL,
+        dataType = ContactsExtraItemType.EMAIL,
         data1 = this.email,
         data2 = this.type.toString(),
     )

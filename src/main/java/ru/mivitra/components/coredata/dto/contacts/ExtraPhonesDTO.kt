@@ -1,7 +1,7 @@
 package ru.mivitra.components.coredata.dto.contacts
 
 /**
- * When converted, type becomes PhonesItem.source.
+ * When converted, type becomes PhonesItem.acpType.
  */
 data class ExtraPhonesDTO(
     val contactId: Long,

@@ -3,13 +3,13 @@ package ru.mivitra.components.coredata.dto.contacts
 import ru.mivitra.components.coredata.entity.PhonesItem
 
 /**
- * The number fills both phone and originalUNF unchanged. contactId comes from the argument.
+ * The number fills both msisdn and originalMsisdn unchanged. contactId comes from the argument.
  */
 fun ExtraPhonesDTO.toPhonesItem(contactId: Long): PhonesItem {
     return PhonesItem(
         contactId = contactId,
-        phone = number,
-        originalUNF = number,
-        source = type,
+        msisdn = number,
+        originalMsisdn = number,
+        acpType = type,
     )
 }

@@ -12,7 +12,7 @@ fun NamesDTO.toExtraItem(contactId: Long): ContactsExtraItems {
     return ContactsExtraItems(
         contactId = contactId,
         sourceId = ContactsExtraItemSource.AD,
-        extraItemType = ContactsExtraItemType.NAME,
+        dataType = ContactsExtraItemType.NAME,
         data1 = this.displayName
     )
 }

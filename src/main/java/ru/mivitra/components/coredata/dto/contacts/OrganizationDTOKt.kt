@@ -12,7 +12,7 @@ fun OrganizationDTO.toExtraItem(contactId: Long): ContactsExtraItems {
     return ContactsExtraItems(
         contactId = contactId,
         sourceId = ContactsExtraItemSource.AD,
-        extraItemType = ContactsExtraItemType.ORGANIZATION,
+        dataType = ContactsExtraItemType.ORGANIZATION,
         data3 = this.position
     )
 }

@@ -14,7 +14,7 @@ abstract class AcpContactItemProvider<T> : AcpContactItemExt {
 
     abstract val contentUri: Uri
 
-    abstract val mimetype: String
+    abstract val mimetype: String?
 
     /**
      * Provider columns; the AcpContactItemExt readers find them by name, not position.

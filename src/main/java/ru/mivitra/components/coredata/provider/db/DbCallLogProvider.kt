@@ -21,7 +21,7 @@ class DbCallLogProvider(
     }
 
     override fun getCallsByChannel(channel: CallChannel): Single<List<CallLogEntry>> {
-        return db.callLogDao().getAllCallLogsAsSingle(channel = channel)
+        return db.callLogDao().getAllCallLogsAsSingle(callChannel = channel)
     }
 
     override fun getAllCalls(maxCount: Int): Single<List<CallLogEntry>> {
@@ -70,15 +70,15 @@ class DbCallLogProvider(
             val callLogEntity = CallLogEntry(
                 callId = callId.getDecodedCallId(),
                 msisdn = msisdn,
-                displayName = calleeName,
+                calleeTitle = calleeName,
                 contactId = contactId,
-                actualAvatarUri = avatarUri,
-                timestamp = startTime,
+                avatarUri = avatarUri,
+                startTimestamp = startTime,
                 duration = duration,
                 channel = channel,
                 direction = direction,
-                isMissed = isMissed,
-                media = media
+                missedCall = isMissed,
+                mediaType = media
             )
             db.callLogDao().insertCallLog(callLogEntity)
         }
@@ -130,9 +130,9 @@ class DbCallLogProvider(
         // calls with either form hit this row.
         return call.copy(
             callId = call.callId.getDecodedCallId(),
-            displayName = calleeName,
+            calleeTitle = calleeName,
             contactId = contactId,
-            actualAvatarUri = avatarUri
+            avatarUri = avatarUri
         )
     }
 
@@ -156,14 +156,14 @@ class DbCallLogProvider(
                     acpPhotoThumbUri = contact.acpPhotoThumbUri,
                     actualAvatarUri = contact.actualAvatarUri,
                     msisdn = contact.msisdn,
-                    torronorUser = contact.isTorronorUser
+                    isTorronor = contact.isTorronorUser
                 )
             }
     }
 
     private fun getFilteredRecentCalls(filter: String): List<RecentCallsAndContactsDto> {
         return db.callLogDao().searchByMsisdnAndName(
-            maxTimestamp = -1,
+            maxCount = -1,
             filter = filter
         )
     }

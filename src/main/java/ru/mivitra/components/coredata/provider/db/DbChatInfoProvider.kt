@@ -75,9 +75,9 @@ class DbChatInfoProvider(private val db: PDatabase) : ChatInfoProvider, KoinComp
                 chatId = chatId,
                 counter = counter,
                 isIncoming = lastMsg.isIncoming,
-                lastMessageBody = lastMsg.body,
-                lastMessageFileType = lastMsg.fileType,
-                lastMessageTimestamp = lastMsg.deliveredDate
+                msgBody = lastMsg.body,
+                fileType = lastMsg.fileType,
+                date = lastMsg.deliveredDate
             )
         }
     }
@@ -100,7 +100,7 @@ class DbChatInfoProvider(private val db: PDatabase) : ChatInfoProvider, KoinComp
         }
     }
 
-    override fun getLastTypingText(chatId: Long): Single<String?> {
+    override fun getLastTypingText(chatId: Long): Single<String> {
         return db.chatInfoDao().getLastTypingText(chatId)
     }
 
@@ -114,10 +114,10 @@ class DbChatInfoProvider(private val db: PDatabase) : ChatInfoProvider, KoinComp
                 chatId = chatId,
                 counter = counter,
                 isIncoming = lastMsg.isIncoming,
-                lastMessageBody = lastMsg.body,
-                lastMessageFileType = lastMsg.fileType,
-                lastMessageTimestamp = lastMsg.deliveredDate,
-                chatJson = chatInfo
+                msgBody = lastMsg.body,
+                fileType = lastMsg.fileType,
+                date = lastMsg.deliveredDate,
+                chatBotInfo = chatInfo
             )
         }
     }
@@ -127,9 +127,9 @@ class DbChatInfoProvider(private val db: PDatabase) : ChatInfoProvider, KoinComp
             db.chatInfoDao().updateChatLastMessageInfo(
                 chatId = chatId,
                 isIncoming = lastMsg.isIncoming,
-                lastMessageBody = lastMsg.body,
-                lastMessageFileType = lastMsg.fileType,
-                lastMessageTimestamp = lastMsg.deliveredDate
+                msgBody = lastMsg.body,
+                fileType = lastMsg.fileType,
+                date = lastMsg.deliveredDate
             )
         }
     }
@@ -159,13 +159,13 @@ class DbChatInfoProvider(private val db: PDatabase) : ChatInfoProvider, KoinComp
                 }
             // A lastMessage already on chatInfo wins, and the computed timestamp fills only a
             // missing one. createdLocally is also set to true whenever a non-zero timestamp was
-            // kept. localTimestamp is reset to the current time on every call.
+            // kept. creationDate is reset to the current time on every call.
             chatInfo.copy(
                 lastMessage = chatInfo.lastMessage ?: LastMessageDTO(
                     deliveredDate = lastMessageTimestampNotNull
                 ),
                 createdLocally = createdLocally || lastMessageTimestampNotNull > 0L,
-                localTimestamp = System.currentTimeMillis()
+                creationDate = System.currentTimeMillis()
             ).let { chatInfo ->
                 Timber.tag(TAG).d("createChat(): createdLocally=$createdLocally, chatInfo=$chatInfo")
                 db.chatInfoDao().insertChatInfos(listOf(chatInfo))
@@ -181,7 +181,7 @@ class DbChatInfoProvider(private val db: PDatabase) : ChatInfoProvider, KoinComp
                 val contact = db.contactsDao().getByMsisdn(chatInfo.participantsMsisdn.first())
                 if (contact.isNotEmpty()) {
                     chatInfo.copy(
-                        displayName = contact.first().displayName,
+                        chatTitle = contact.first().displayName,
                         avatarUri = contact.first().actualAvatarUri ?: contact.first().acpPhotoThumbUri
                     )
                 } else {
@@ -286,7 +286,7 @@ class DbChatInfoProvider(private val db: PDatabase) : ChatInfoProvider, KoinComp
     /**
      * Получить у чата хиндекс.
      */
-    override fun getReplaceHindex(chatId: Long): Single<Long?> {
+    override fun getReplaceHindex(chatId: Long): Single<Long> {
         return db.chatInfoDao().getReplaceHindex(chatId)
     }
 

@@ -59,22 +59,22 @@ class DbContactsProvider constructor(
                             // Chat bots are not dropped. They become an entry with an empty phone
                             // number, so the output list always has as many items as the search
                             // found.
-                            DialContactsDto(phoneNumber = "")
+                            DialContactsDto(msisdn = "")
                         } else {
                             DialContactsDto(
-                                phoneNumber = msisdn,
+                                msisdn = msisdn,
                                 contactId = contact.id,
-                                name = contact.displayName,
-                                avatar = contact.actualAvatarUri ?: contact.acpPhotoThumbUri,
-                                isTorronorUser = contact.isTorronorUser
+                                displayName = contact.displayName,
+                                avatarUri = contact.actualAvatarUri ?: contact.acpPhotoThumbUri,
+                                isTorronor = contact.isTorronorUser
                             )
                         }
                     } else {
                         // The contact id points to no stored contact, so only the number is shown.
-                        DialContactsDto(phoneNumber = msisdn)
+                        DialContactsDto(msisdn = msisdn)
                     }
                 } else {
-                    DialContactsDto(phoneNumber = msisdn)
+                    DialContactsDto(msisdn = msisdn)
                 }
             }
             .toList()
@@ -111,15 +111,15 @@ class DbContactsProvider constructor(
                 val contactId = db.contactsDao().insertContact(
                     ContactsItem(
                         displayName = msisdnToInsert,
-                        primaryMsisdn = msisdnToInsert,
+                        msisdn = msisdnToInsert,
                     )
                 )
                 db.phonesDao().insertPhone(
                     PhonesItem(
                         contactId = contactId,
                         msisdn = msisdnToInsert,
-                        originalPhone = msisdnToInsert,
-                        entity = true,
+                        originalMsisdn = msisdnToInsert,
+                        isDirty = true,
                     )
                 )
                 Timber.tag("CONTACT_SYNC").i("createDirtyContacts(): $msisdnToInsert inserted!")
@@ -198,9 +198,9 @@ class DbContactsProvider constructor(
             contact = this,
             phones = phones,
             names = acpName,
-            postal = acpPostal,
-            emails = acpEmail,
-            organizations = acpOrganization
+            postalList = acpPostal,
+            emailList = acpEmail,
+            organizationsList = acpOrganization
         )
     }
 
@@ -423,9 +423,9 @@ class DbContactsProvider constructor(
                 FullContactDTO(
                     contact = contact,
                     names = names[contact.id] ?: emptyList(),
-                    emails = emails[contact.id] ?: emptyList(),
-                    organizations = organizations[contact.id] ?: emptyList(),
-                    postal = postal[contact.id] ?: emptyList(),
+                    emailList = emails[contact.id] ?: emptyList(),
+                    organizationsList = organizations[contact.id] ?: emptyList(),
+                    postalList = postal[contact.id] ?: emptyList(),
                     phones = phones[contact.id] ?: emptyList(),
                 )
             }

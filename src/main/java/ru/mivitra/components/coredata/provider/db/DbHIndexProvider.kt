@@ -29,9 +29,9 @@ class DbHIndexProvider(val db: PDatabase): HIndexProvider {
         return Completable.fromAction {
             // The hindex of 0 is filler; only the scope type and id come from the caller.
             val setting = HIndexItemEntity(
-                scopeType = scope.type,
-                scopeId = scope.id,
-                hindex = 0
+                scope = scope.type,
+                id = scope.id,
+                value = 0
             )
             db.hIndexDao().deleteHIndex(setting)
         }

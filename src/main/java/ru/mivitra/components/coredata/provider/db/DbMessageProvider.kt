@@ -36,7 +36,7 @@ class DbMessageProvider(
         return messageDao.getMessagesAsDataSource(chatId)
     }
 
-    override fun getLastMessage(chatId: Long): Single<Message?> {
+    override fun getLastMessage(chatId: Long): Single<Message> {
         return messageDao.getLastMessage(chatId).toSingle()
     }
 
@@ -50,11 +50,11 @@ class DbMessageProvider(
         }
     }
 
-    override fun getLastExistsMessage(chatId: Long): Single<Message?> {
+    override fun getLastExistsMessage(chatId: Long): Single<Message> {
         return messageDao.getLastExistsMessage(chatId, MessageExistence.EXISTS)
     }
 
-    override fun getLastExistsOrDeletedMessage(chatId: Long): Single<Message?> {
+    override fun getLastExistsOrDeletedMessage(chatId: Long): Single<Message> {
         return messageDao.getLastExistsOrDeletedMessage(chatId)
     }
 
@@ -66,14 +66,14 @@ class DbMessageProvider(
         chatId: Long,
         messageId: Long,
         expectedStatus: MessageStatus
-    ): Observable<Message?> {
+    ): Observable<Message> {
         return messageDao.getMessageWithStatus(chatId, messageId, expectedStatus)
     }
 
     override fun getMessageWithChatMessageId(
         chatId: Long,
         messageId: Long
-    ): Single<Message?> {
+    ): Single<Message> {
         return messageDao.getMessageWithChatMessageId(chatId, messageId)
     }
 

@@ -56,10 +56,10 @@ class DbSettingsProvider(val db: PDatabase): SettingsProvider {
         return Completable.fromAction {
             // The empty value is filler. Scope, optional id and name come from the caller.
             val setting = SettingsItemEntity(
-                scopeType = scope.type,
-                scopeId = scope.id,
-                optionalScopeId = scope.optionalId,
-                nameId = settingName,
+                scope = scope.type,
+                id = scope.id,
+                optionalId = scope.optionalId,
+                name = settingName,
                 value = ""
             )
             db.settingsDao().deleteSetting(setting)

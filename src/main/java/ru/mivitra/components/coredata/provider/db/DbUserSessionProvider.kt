@@ -18,7 +18,7 @@ class DbUserSessionProvider(private val db: PDatabase): UserSessionProvider {
         return db.sessionInfoDao().getSessionInfoAsMaybe()
     }
 
-    override fun getSessionInfoAsObservable(): Observable<SessionInfo?> {
+    override fun getSessionInfoAsObservable(): Observable<SessionInfo> {
         return db.sessionInfoDao().getSessionInfoAsObservable()
     }
 

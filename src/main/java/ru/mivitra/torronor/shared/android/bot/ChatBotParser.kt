@@ -1,5 +1,6 @@
 package ru.mivitra.torronor.shared.android.bot
 
+import ru.mivitra.torronor.shared.android.bot.jsonv1.BotAttachment
 import ru.mivitra.torronor.shared.android.bot.jsonv1.UploadFileServiceResponse
 
 /**
@@ -12,4 +13,6 @@ interface ChatBotParser {
     fun buttonsList(body: String?) : ChatBotPanelInfo?
 
     fun getMessageBody(text: String?, payload: String?, attachments: List<UploadFileServiceResponse> = emptyList()): String?
+
+    fun getAttachmentsList(body: String?): List<BotAttachment>
 }

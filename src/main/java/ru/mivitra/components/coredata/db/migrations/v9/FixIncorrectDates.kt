@@ -146,7 +146,7 @@ class FixIncorrectDates(
                     // For example, delivered NULL, sent 1000 and post 1500 give 1500.
                     LastMessageDTO(
                         isIncoming,
-                        bodyView ?: bodyUnmodified,
+                        bodyView ?: bodyUnmodified.orEmpty(),
                         MessageFileType.fromString(fileType),
                         kotlin.math.max(
                             (dtUnixTimestampInMs ?: 0L),

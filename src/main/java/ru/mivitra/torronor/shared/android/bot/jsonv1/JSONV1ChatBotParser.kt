@@ -23,6 +23,10 @@ class JSONV1ChatBotParser : ChatBotParser {
         )
     }
 
+    override fun getAttachmentsList(body: String?): List<BotAttachment> {
+        return BotMessageParser.parseIncomingMessage(body ?: "")?.attachments ?: emptyList()
+    }
+
     override fun extractMessageText(body: String?, isIncoming: Boolean?): String? {
         return if (isIncoming == true) {
             BotMessageParser.parseIncomingMessage(body ?: "")?.messageText

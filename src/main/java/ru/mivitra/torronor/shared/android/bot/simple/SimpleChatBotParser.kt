@@ -3,6 +3,7 @@ package ru.mivitra.torronor.shared.android.bot.simple
 import ru.mivitra.torronor.shared.android.bot.ChatBotButton
 import ru.mivitra.torronor.shared.android.bot.ChatBotPanelInfo
 import ru.mivitra.torronor.shared.android.bot.ChatBotParser
+import ru.mivitra.torronor.shared.android.bot.jsonv1.BotAttachment
 import ru.mivitra.torronor.shared.android.bot.jsonv1.UploadFileServiceResponse
 
 class SimpleChatBotParser : ChatBotParser {
@@ -25,6 +26,9 @@ class SimpleChatBotParser : ChatBotParser {
             body
         }
     }
+
+    // A simple bot's messages carry no attachments.
+    override fun getAttachmentsList(body: String?): List<BotAttachment> = emptyList()
 
     // A simple bot takes the plain text; payload and attachments are not sent.
     override fun getMessageBody(text: String?, payload: String?, attachments: List<UploadFileServiceResponse>): String? {
