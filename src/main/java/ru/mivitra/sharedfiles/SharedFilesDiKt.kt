@@ -12,7 +12,7 @@ val sharedFilesModule = module {
 
     // A new fragment is built on every request.
     factory {
-        SharedFilesFragment.newInstance(profileScope = it.component1())
+        SharedFilesFragment.newInstance(scope = it.component1())
     }
 
     // As a single, it keeps the profileScope from its first resolution and ignores later
@@ -20,13 +20,13 @@ val sharedFilesModule = module {
     single {
         SharedFilesViewModel(
             interactor = get(),
-            profileScope = it.component1()
+            scope = it.component1()
         )
     }
 
     single {
         SharedFilesInteractor(
-            sharedFilesProvider = get()
+            provider = get()
         )
     }
 }

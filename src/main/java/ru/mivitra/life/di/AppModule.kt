@@ -1,176 +1,296 @@
 package ru.mivitra.life.di
 
-import android.content.Intent
-
 import androidx.fragment.app.Fragment
-
-import com.prolificinteractive.materialcalendarview.CalendarDay
-
-import ru.mivitra.calllib.call.CallIntentBuilder
-import ru.mivitra.cmp.plib.api.session.PlibAdapterParams
-import ru.mivitra.cmp.plib.api.session.TorronorBackendUrl
-import ru.mivitra.cmp.plib.api.session.TorronorClientParams
-import ru.mivitra.components.coredata.provider.ContactsScope
-import ru.mivitra.contactprofile.domain.provider.ContactChatDataProvider
-import ru.mivitra.contactselector.core.ContactsSelectorComponent
-import ru.mivitra.contactsinteractor.config.ContactsSyncConfig
-import ru.mivitra.finances.di.config.FinancesLicenseConfig
-import ru.mivitra.life.BuildConfig
-import ru.mivitra.life.dialer.data.DialerRepository
-import ru.mivitra.life.interactors.MigrateSessionInteractor
-import ru.mivitra.life.stub.cabinet.PersonalCabinetManager
-import ru.mivitra.life.stub.finances.FinancesManager
-import ru.mivitra.life.stub.retrofit.RetrofitInterfaceManager
-import ru.mivitra.torronor.appbase.core.models.TorronorComponents
-import ru.mivitra.torronor.appbase.data.models.AppInfo
-import ru.mivitra.torronor.appbase.data.models.BuildVersion
-import ru.mivitra.torronor.appbase.di.providers.CompletableCleaningTasksProvider
-import ru.mivitra.torronor.appbase.firebase.RemoteConfigProvider
-import ru.mivitra.torronor.appbase.navigation.AppNavigator
-import ru.mivitra.torronor.appbase.synchronization.ContactSynchronizationTask
-import ru.mivitra.torronor.appbase.widget.FabMenu
-import ru.mivitra.torronor.languageselector.di.OnboardingResourcesProvider
-import ru.mivitra.torronor.shared.android.bot.config.BotConfig
-import ru.mivitra.torronor.shared.android.storage.FilemanagerStorageParams
-import ru.mivitra.settings.modules.base.interactors.ChatBotInteractor
-import ru.mivitra.settings.modules.base.interactors.RoutingInteractor
-
-import timber.log.Timber
-
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module.module
+import ru.mivitra.android.components.fcm.pushes.di.legacyFcmPushHandlerModule
+import ru.mivitra.android.components.notifications.shared.di.notificationManagerModule
+import ru.mivitra.android.torronor.life.feature.billingcache.di.billingCacheDbInFileModule
+import ru.mivitra.android.torronor.life.feature.billingcache.di.billingCacheMaintenanceModule
+import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataBillingCacheDaoModule
+import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDBBonusPackagesDataProviderModule
+import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDBExpensesPackagesDataProviderModule
+import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDBPackagePackagesDataProviderModule
+import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDBServicePackagesDataProviderModule
+import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDBTariffPackagesDataProviderModule
+import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDbCategoryProviderModule
+import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDbEventProviderModule
+import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDbPaymentHistoryProviderModule
+import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDbShopProviderModule
+import ru.mivitra.auth.di.registrationModule
+import ru.mivitra.calllib.call.CallIntentBuilder
+import ru.mivitra.calllib.di.calllibModule
+import ru.mivitra.calllog.di.callLogLifeModule
+import ru.mivitra.calllog.di.callLogModule
+import ru.mivitra.camera.di.cameraModule
+import ru.mivitra.chatbackgroundselector.chatBackgroundSelectorModule
+import ru.mivitra.chatslist.chatsListModule
+import ru.mivitra.cmp.filemanager.di.fileManagerModule
+import ru.mivitra.cmp.plib.di.plibModule
+import ru.mivitra.component.domain.interactor.di.domainInteractorsBadgesInteractorModule
+import ru.mivitra.component.domain.interactor.di.domainInteractorsCallInteractorModule
+import ru.mivitra.component.domain.interactor.di.domainInteractorsChatInteractorModule
+import ru.mivitra.component.domain.interactor.di.domainInteractorsChatInteractorModuleInternals
+import ru.mivitra.component.domain.interactor.di.domainInteractorsNetworkInteractorModule
+import ru.mivitra.component.domain.interactor.di.domainInteractorsSettingsInteractorModule
+import ru.mivitra.component.domain.interactor.di.domainInteractorsUserInteractorModule
+import ru.mivitra.components.coredata.di.coreDataDaoModule
+import ru.mivitra.components.coredata.di.coreDataDbCallLogProviderModule
+import ru.mivitra.components.coredata.di.coreDataDbChatInfoProviderModule
+import ru.mivitra.components.coredata.di.coreDataDbContactsProviderModule
+import ru.mivitra.components.coredata.di.coreDataDbHIndexProviderModule
+import ru.mivitra.components.coredata.di.coreDataDbInFileModule
+import ru.mivitra.components.coredata.di.coreDataDbMessageProviderModule
+import ru.mivitra.components.coredata.di.coreDataDbNotificationProviderModule
+import ru.mivitra.components.coredata.di.coreDataDbSettingsProviderModule
+import ru.mivitra.components.coredata.di.coreDataDbUserSessionProviderModule
+import ru.mivitra.components.coredata.provider.ContactsScope
+import ru.mivitra.contactprofile.contactProfileModule
+import ru.mivitra.contactprofile.domain.provider.ContactChatDataProvider
+import ru.mivitra.contactselector.contactSelectorModule
+import ru.mivitra.contactselector.core.ContactsSelectorComponent
+import ru.mivitra.contactsinteractor.di.contactsInteractorModule
+import ru.mivitra.contactslist.di.contactsListLifeModule
+import ru.mivitra.contactslist.di.contactsListModule
+import ru.mivitra.createchat.createChatModule
+import ru.mivitra.feature.chat.di.chatLazyModule
+import ru.mivitra.feature.chat.di.chatModule
+import ru.mivitra.finances.di.financialLazyModule
+import ru.mivitra.finances.di.financialServicesLazyModule
+import ru.mivitra.incall.di.callScreenModule
+import ru.mivitra.life.di.injections.components.themeUtilsStubModule
+import ru.mivitra.life.di.injections.injections
+import ru.mivitra.life.dialer.data.DialerRepository
+import ru.mivitra.life.dialer.di.dialerModule
+import ru.mivitra.life.stub.cabinet.PersonalCabinetManager
+import ru.mivitra.life.stub.finances.FinancesManager
+import ru.mivitra.notificationssettings.di.notificationsSettingsModule
+import ru.mivitra.profile.di.personalDataModule
+import ru.mivitra.profile.di.personalPhotoModule
+import ru.mivitra.profile.di.profileModule
+import ru.mivitra.profile.di.profileSettingsModules
+import ru.mivitra.region.di.regionModule
+import ru.mivitra.sharedfiles.sharedFilesModule
+import ru.mivitra.torronor.appbase.core.models.TorronorComponents
+import ru.mivitra.torronor.appbase.di.appBaseModules
+import ru.mivitra.torronor.appbase.di.providers.CompletableCleaningTasksProvider
+import ru.mivitra.torronor.appbase.navigation.AppNavigator
+import ru.mivitra.torronor.appbase.synchronization.ContactSynchronizationTask
+import ru.mivitra.torronor.appbase.timber.NoLoggingTree
+import ru.mivitra.torronor.appbase.widget.FabMenu
+import ru.mivitra.torronor.languageselector.di.languageSelectorModule
+import ru.mivitra.torronor.languageselector.interactor.di.languageInteractorModule
+import ru.mivitra.torronor.lib.android.statustext.online.di.onlineStatusTextModule
+import ru.mivitra.torronor.shared.android.storage.FilemanagerStorageParams
+import ru.torronor.gallery.di.galleryModule
+import timber.log.Timber
 
+/**
+ * App-specific Koin bindings. Each factory object or class is invoked with the ParameterList Koin
+ * hands to the definition (the LifeModuleLambdaN values and the *Factory classes of this package).
+ * Several definitions are plain Strings, Longs or Ints, so they differ only by name, and consumers
+ * must request them by exactly these names.
+ */
 val lifeModule = module {
     // A factory gives a new Fragment on each lookup; one Fragment instance cannot be added to two
     // screens.
-    factory<Fragment>("StartFragment") { rootStartFragmentBuilder() }
+    factory<Fragment>("StartFragment") { StartFragmentFactory(it) }
 
-    single<TorronorBackendUrl> { torronorBackendUrlBuilder() }
-    factory<TorronorClientParams> { torronorClientParamsBuilder() }
-    factory<PlibAdapterParams> { plibAdapterParams() }
+    single { LifeModuleLambda2(it) }
+    factory { LifeModuleLambda3(it) }
+    factory { LifeModuleLambda4(it) }
     // Without override = true, Koin rejects a second definition with the same type and name
     // "default" loaded from another module.
-    single(name = "default", override = true) {
-        FilemanagerStorageParams(
-          directoryPath = androidContext().filesDir.absolutePath,
-          createDirectoryIfNotExist = true
-        )
-    }
-    single("MainApplicationId") { BuildConfig.APPLICATION_ID }
-    // Same value as "ApplicationVersionName", exposed under both names so either lookup resolves.
-    single("MainApplicationVersionName") { BuildConfig.VERSION_NAME }
-    single("ApplicationVersionName") { BuildConfig.VERSION_NAME }
+    single<FilemanagerStorageParams>(name = "default", override = true) { FilemanagerStorageParamsFactory(this)(it) }
+    single("MainApplicationId") { AppIdFactory(it) }
+    single("MainApplicationVersionName") { VersionFactory(it) }
+    single("ApplicationVersionName") { VersionNameFactory(it) }
 
     // A factory hands out a new Intent on every lookup, so flags or extras one caller adds never
     // reach another.
-    factory("MainActivityIntent") {
-        val intent = Intent(androidContext(), RootActivity::class.java)
-        return@factory intent
-    }
+    factory("MainActivityIntent") { MainActivityIntentFactory(this)(it) }
 
-    single("INTENT_ACTION_INCOMING_CALL") { BuildConfig.INTENT_ACTION_INCOMING_CALL }
+    // The action literals behind these named singles also appear in AppInfoFactory, so a change to
+    // one must be made in both places.
+    single(name = "incomingCallAction") { IncomingCallAction(it) }
+    single(name = "missedCallAction") { MissedCallAction(it) }
+    single(name = "openChatAction") { OpenChatAction(it) }
+    single(name = "contactAction") { ContactAction(it) }
+    single(name = "callbackMissedCallAction") { CallbackMissedCallAction(it) }
+    single(name = "defaultPushAction") { DefaultPushAction(it) }
+    // Single, so BuildVersionFactory runs once and its version check fails on the first resolution
+    // of BuildVersion, not at startup.
+    single { BuildVersionFactory(it) }
+    // Built with this ModuleDefinition and invoked at once, so its get() calls run when the single
+    // is first resolved, not when the module is declared.
+    single { ChatBotInteractorFactory(this)(it) }
+    single { RoutingInteractorFactory(this)(it) }
+    single { AppInfoFactory(this)(it) }
 
-    single("INTENT_ACTION_MISSED_CALL") { BuildConfig.INTENT_ACTION_MISSED_CALL }
+    single { LifeModuleLambda20(it) }
+    single(override = true) { LifeModuleLambda21(it) }
+    single { LifeModuleLambda22(it) }
 
-    single("INTENT_ACTION_OPEN_CHAT") { BuildConfig.INTENT_ACTION_OPEN_CHAT }
+    single("MaxLengthOutgoingMessage") { LifeModuleLambda23(it) }
+    single("BotMsisdn") { LifeModuleLambda24(it) }
+    single("IsEnableFinanceSection") { LifeModuleLambda25(it) }
+    single("NicknameLengthLimit") { LifeModuleLambda26(it) }
+    single("MaxFileSizeToSendMessage") { LifeModuleLambda27(it) }
+    single("TimeOutOptionalUpdateDialog") { LifeModuleLambda28(it) }
+    single("MinDateToRequestDetailReport") { LifeModuleLambda29(it) }
 
-    single("INTENT_ACTION_CONTACT") { BuildConfig.INTENT_ACTION_CONTACT }
+    single { LifeModuleLambda30(it) }
 
-    single("INTENT_CALLBACK_MISSED_CALL") { BuildConfig.INTENT_CALLBACK_MISSED_CALL }
+    single(name = "SupportedRegionList", override = true) { LifeModuleLambda31(it) }
+    single(name = "SupportedLanguageList", override = true) { LifeModuleLambda32(it) }
+    single(name = "SupportedSettingList", override = true) { LifeModuleLambda33(it) }
+    single(name = "isTorronorGsmAvailable", override = true) { LifeModuleLambda34(it) }
+    single("FILE_PROVIDER_AUTHORITY") { LifeModuleLambda35(it) }
 
-    single("INTENT_CATEGORY_PUSHNOTIFIER") { BuildConfig.INTENT_CATEGORY_PUSHNOTIFIER }
+    single<Timber.Tree> { LifeModuleLambda36(it) }
 
-    single<BuildVersion> { buildVersion() }
+    // The navigator and the FAB menu are made for the activity passed as the first parameter.
+    factory<AppNavigator>(override = true) { LifeModuleLambda37(it) }
+    factory<FabMenu>(override = true) { LifeModuleLambda38(it) }
 
-    single<ChatBotInteractor> { chatBotInteractor() }
+    single<ContactChatDataProvider> { LifeModuleLambda39(it) }
+    single<DialerRepository>(override = true) { DialerRepositoryFactory(this)(it) }
+    single<ContactsScope>("ForwardContactsScope") { PersonalScopeFactory(it) }
+    single<ContactsSelectorComponent.Config> { ContactsSelectorConfigFactory(it) }
+    single<CallIntentBuilder> { CallIntentBuilderFactory(it) }
 
-    single<RoutingInteractor> { routingInteractor() }
+    // Factories: each is made for the activity passed as the first parameter.
+    factory<PersonalCabinetManager> { PersonalCabinetManagerFactory(this)(it) }
+    factory<FinancesManager> { FinancesManagerFactory(this)(it) }
+    single { MigrateSessionInteractorFactory(this)(it) }
+    factory<TorronorComponents> { TorronorComponentsFactory(this)(it) }
+    factory<CompletableCleaningTasksProvider> { CompletableCleaningTasksProviderFactory(this)(it) }
+    single { RetrofitInterfaceManagerFactory(this)(it) }
 
-    single<AppInfo> { appInfo() }
+    single("chatBackgroundBaseUrl") { BackgroundsUrlProvider(it) }
+    // The SMS code timer of the registration: one tick a second over five minutes.
+    single("IntervalVerificationTimer") { DelayMillisFactory(it) }
+    single("PeriodVerificationTimer") { IntervalMillisFactory(it) }
 
-    single<FinancesLicenseConfig> { financesLicenseConfig() }
+    single { RemoteConfigProviderFactory(it) }
 
-    single<ContactsSyncConfig>(override = true) { contactsSyncConfig() }
+    factory { ContactSynchronizationTaskFactory(this)(it) }
+}
 
-    single<BotConfig> { botConfig() }
+private fun informativeVersion(): String {
+    return "2.6.16"
+}
 
-    single("MaxLengthOutgoingMessage") { 10000 }
-    single("BotMsisdn") { BuildConfig.BOT_MSISDN }
-    single("IsEnableFinanceSection") { BuildConfig.IS_ENABLE_FINANCE_SECTION }
-    single("NicknameLengthLimit") { 32 }
-    // 512 MiB, 512 × 1024 × 1024 = 536,870,912 bytes; the L suffix makes the bean a Long.
-    single("MaxFileSizeToSendMessage") { 512L * 1024 * 1024 }
-    // 24 × 60 × 60 × 1000 = 86,400,000 ms, i.e. one day.
-    single("TimeOutOptionalUpdateDialog") { 24L * 60 * 60 * 1000 }
-    single("MinDateToRequestDetailReport") { CalendarDay.from(2000, 1, 1) }
+/**
+ * profileSettingsModules is itself a list, so it is spread into separate elements. Without the
+ * spread the whole list would become one element.
+ */
+private val appModules = listOf(
+    fileManagerModule,
+    regionModule,
+    languageInteractorModule,
+    contactsInteractorModule,
+    plibModule,
+    calllibModule,
+    notificationManagerModule,
+    onlineStatusTextModule,
+    legacyFcmPushHandlerModule,
+    financialServicesLazyModule,
+    financialLazyModule,
+    lifeAppConfig,
+    life2020Modules,
+    lifeModule,
+    contactsListLifeModule,
+    *profileSettingsModules.toTypedArray(),
+    themeUtilsStubModule
+)
 
-    single<OnboardingResourcesProvider> { OnboardingResourcesProvider() }
+private val dataModules = listOf(
+    coreDataDbInFileModule,
+    coreDataDaoModule,
+    coreDataDbUserSessionProviderModule,
+    coreDataDbSettingsProviderModule,
+    coreDataDbContactsProviderModule,
+    coreDataDbCallLogProviderModule,
+    coreDataDbHIndexProviderModule,
+    coreDataDbChatInfoProviderModule,
+    coreDataDbMessageProviderModule,
+    coreDataDbNotificationProviderModule
+)
 
-    single(name = "SupportedRegionList", override = true) { supportedRegions }
-    single(name = "SupportedLanguageList", override = true) { supportedLanguages }
-    single(name = "SupportedSettingList", override = true) { supportedSettings }
-    single(name = "isTorronorGsmAvailable", override = true) { BuildConfig.isTorronorGsmAvailable }
+private val screensModules = listOf(
+    registrationModule,
+    languageSelectorModule,
+    contactProfileModule,
+    sharedFilesModule,
+    chatBackgroundSelectorModule,
+    contactSelectorModule,
+    chatsListModule,
+    contactsListModule,
+    notificationsSettingsModule,
+    galleryModule,
+    cameraModule,
+    profileModule,
+    personalDataModule,
+    personalPhotoModule,
+    callScreenModule,
+    callLogModule,
+    callLogLifeModule,
+    dialerModule,
+    createChatModule
+)
 
-    // Built from the application ID, so builds with different IDs get distinct authorities.
-    single("FILE_PROVIDER_AUTHORITY") {
-        "${BuildConfig.APPLICATION_ID}.file_provider"
-    }
+private val chatModules = listOf(
+    chatModule,
+    chatLazyModule
+)
 
-    single<Timber.Tree> { installTimberTree() }
+private val domainInteractorsModules = listOf(
+    domainInteractorsChatInteractorModule,
+    domainInteractorsChatInteractorModuleInternals,
+    domainInteractorsUserInteractorModule,
+    domainInteractorsNetworkInteractorModule,
+    domainInteractorsSettingsInteractorModule,
+    domainInteractorsBadgesInteractorModule,
+    domainInteractorsCallInteractorModule
+)
 
-    factory<AppNavigator>(override = true) { installAppNavigator() }
+private val coreBillingCacheModules = listOf(
+    billingCacheDbInFileModule,
+    coreDataBillingCacheDaoModule,
+    coreDataDbCategoryProviderModule,
+    coreDataDbShopProviderModule,
+    coreDataDbPaymentHistoryProviderModule,
+    coreDataDbEventProviderModule,
+    billingCacheMaintenanceModule
+)
 
-    factory<FabMenu>(override = true) { createFabMenu() }
+private val coreMlpcPackagesProvider = listOf(
+    coreDataDBBonusPackagesDataProviderModule,
+    coreDataDBServicePackagesDataProviderModule,
+    coreDataDBTariffPackagesDataProviderModule,
+    coreDataDBExpensesPackagesDataProviderModule,
+    coreDataDBPackagePackagesDataProviderModule
+)
 
-    single<ContactChatDataProvider> { DefaultContactChatDataProvider() }
+/**
+ * A getter, so every read concatenates the groups into a new list, in this order. Dropping a group
+ * compiles fine, but any get() for a type it defines then fails at runtime.
+ */
+val koinAppModules
+    get() = dataModules +
+            domainInteractorsModules +
+            screensModules +
+            chatModules +
+            appBaseModules +
+            appModules +
+            coreBillingCacheModules +
+            coreMlpcPackagesProvider +
+            injections
 
-    single<DialerRepository>(override = true) { provideDialerRepository(androidContext()) }
-
-    single("ForwardContactsScope") { ContactsScope() }
-
-    single<ContactsSelectorComponent.Config> { createSelectContactsConfig() }
-
-    single<CallIntentBuilder> { provideCallIntentBuilder() }
-
-    single {
-        // Being a single, the verification timer is built once and shared by every holder of this
-        // manager.
-        PersonalCabinetManager(
-          retrofit = get(),
-          timer = observeVerificationTimer(
-            intervalVerification = get(name = "IntervalVerificationTimer"),
-            periodVerification = get(name = "PeriodVerificationTimer")
-          )
-        )
-    }
-
-    single {
-        FinancesManager(
-          retrofit = get()
-        )
-    }
-
-    single {
-        MigrateSessionInteractor(
-          accountRepository = get(),
-          torronorToDeepbotsInteractor = get()
-        )
-    }
-
-    single<TorronorComponents> { installTorronorComponents() }
-    // The three arguments are resolved by type only.
-    factory<CompletableCleaningTasksProvider> { installCompletableCleaningTasksProvider(get(), get(), get()) }
-
-    single { RetrofitInterfaceManager(get()) }
-
-    single("chatBackgroundBaseUrl") { BuildConfig.DEEPBOTS_BACKEND_URL }
-    // 60 × 1000 = 60,000 ms (one minute). Read by name in the PersonalCabinetManager definition;
-    // Koin resolves it when that is built, so its place in the module does not matter.
-    single("IntervalVerificationTimer") { 60L * 1000 }
-    // 60 × 60 × 1000 = 3,600,000 ms (one hour), also read by name by PersonalCabinetManager.
-    single("PeriodVerificationTimer") { 60L * 60 * 1000 }
-
-    single<RemoteConfigProvider> { createRemoteConfigProvider() }
-
-    factory { ContactSynchronizationTask(get(), get()) }
+/**
+ * Returns a NoLoggingTree on every call, so this is the one place that picks the tree.
+ */
+internal fun initLogging(): Timber.Tree {
+    return NoLoggingTree()
 }

@@ -14,7 +14,7 @@ import ru.mivitra.components.coredata.provider.ProfileScopeType
 import ru.mivitra.contactprofile.R
 import ru.mivitra.contactprofile.databinding.FragmentSharedfilesBinding
 import ru.mivitra.torronor.shared.android.view.utils.createErrorSnackbar
-import ru.mivitra.torronor.shared.android.view.utils.setVisible
+import ru.mivitra.torronor.shared.android.view.utils.isVisible
 import ru.mivitra.shared.android.mvi.rx.MviFragment
 import ru.mivitra.shared.android.utils.init
 import ru.mivitra.sharedfiles.domain.model.SharedFile
@@ -23,7 +23,7 @@ import ru.mivitra.sharedfiles.presentation.mvi.SharedFilesState
 import ru.mivitra.sharedfiles.presentation.navigation.SharedFilesNavigator
 import ru.mivitra.sharedfiles.presentation.recycler.SharedFilesAdapter
 
-class SharedFilesFragment : MviFragment<SharedFilesState>(SharedFilesIntent.LoadSharedFiles) {
+class SharedFilesFragment : MviFragment<SharedFilesIntent, SharedFilesState, Nothing>(SharedFilesIntent.LoadSharedFiles) {
 
     private val scope: ProfileScope by lazy {
         val id = requireArguments().getLong(KEY_ID)
@@ -55,10 +55,7 @@ class SharedFilesFragment : MviFragment<SharedFilesState>(SharedFilesIntent.Load
     override fun provideViewModel() = getViewModel<SharedFilesViewModel> { parametersOf(scope) }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
-        val view = super.onCreateView(inflater, container, savedInstanceState)
-        // The base class inflates the layout. If it returns null, the binding stays null and the
-        // next line throws.
-        _binding = view?.let { FragmentSharedfilesBinding.bind(it) }
+        _binding = FragmentSharedfilesBinding.inflate(inflater, container, false)
         return binding.root
     }
 
@@ -87,7 +84,7 @@ class SharedFilesFragment : MviFragment<SharedFilesState>(SharedFilesIntent.Load
         // Payload is set even on error, so the last loaded files stay visible beside the snackbar.
         adapter.setItems(state.payload)
 
-        errorSnackbar?.setVisible(state.error != null)
+        errorSnackbar?.isVisible = state.error != null
     }
 
     private fun onFileClick(file: SharedFile) = when (file) {

@@ -11,7 +11,7 @@ import ru.mivitra.sharedfiles.presentation.mvi.SharedFilesState
 class SharedFilesViewModel(
     private val interactor: SharedFilesInteractor,
     private val scope: ProfileScope
-) : MviViewModel<SharedFilesIntent, SharedFilesAction, SharedFilesState>(SharedFilesState()) {
+) : MviViewModel<SharedFilesIntent, SharedFilesAction, SharedFilesState, Nothing>(SharedFilesState()) {
 
     override fun act(state: SharedFilesState, intent: SharedFilesIntent): Observable<SharedFilesAction> =
         when (intent) {

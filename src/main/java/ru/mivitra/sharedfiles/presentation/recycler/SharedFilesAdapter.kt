@@ -2,7 +2,7 @@ package ru.mivitra.sharedfiles.presentation.recycler
 
 import ru.mivitra.contactprofile.databinding.ItemSharedfilesBinding
 import ru.mivitra.torronor.shared.android.view.adapter.BaseAdapter
-import ru.mivitra.torronor.shared.android.view.adapter.diffedListBy
+import ru.mivitra.components.commons.view.adapter.diffedListBy
 import ru.mivitra.sharedfiles.domain.model.SharedFile
 
 /**

@@ -82,7 +82,7 @@ class LanguageSelectorFragment : Fragment(), BackPressedHandler {
         showLanguageButtons()
         showSelectLanguagePage()
         hideNextButton()
-        binding.lifeLogo2.setImageResource(resourceProvider.getLogo())
+        binding.lifeLogo2.setImageResource(resourceProvider.logo)
         binding.lifeLogo2.visibility = View.VISIBLE
         binding.tabLayout.visibility = View.GONE
 
@@ -140,7 +140,7 @@ class LanguageSelectorFragment : Fragment(), BackPressedHandler {
         // With no context the locale is not stored, but the flow still moves on.
         context?.let { languageInteractor.onLangSelected(it, lang.locale) }
         // With no onboarding items the pager is skipped and onboarding completes at once.
-        if (resourceProvider.getItemsList().isEmpty()) {
+        if (resourceProvider.itemsList.isEmpty()) {
             navigator.onboardingComplete()
         } else {
             initViewPager()
@@ -254,7 +254,7 @@ class LanguageSelectorFragment : Fragment(), BackPressedHandler {
 
     private fun showSelectLanguagePage() {
         placeViewPagerAboveView(R.id.langButtonContainer)
-        binding.background.setImageResource(resourceProvider.getLanguageSelectorBackground())
+        binding.background.setImageResource(resourceProvider.languageSelectorBackground)
         binding.background.setBackgroundColor(ContextCompat.getColor(requireContext(), R.color.primary))
     }
 

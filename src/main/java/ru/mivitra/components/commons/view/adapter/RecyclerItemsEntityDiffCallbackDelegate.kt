@@ -3,7 +3,7 @@ package ru.mivitra.components.commons.view.adapter
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
 
-import ru.mivitra.components.commons.utils.EntityDiffCallback
+import ru.mivitra.shared.android.utils.EntityDiffCallback
 
 import kotlin.properties.ReadWriteProperty
 import kotlin.reflect.KProperty

@@ -51,4 +51,10 @@ abstract class MviFragment<INTENT : Any, STATE : Any, SUBSCRIPTION : Any>(
         viewDisposables.clear()
         super.onDestroyView()
     }
+
+    companion object {
+        /** Gives the fragment its arguments, written by [bundleInitialization]; returns it. */
+        fun <F : Fragment> F.withArguments(bundleInitialization: Bundle.() -> Unit): F =
+            apply { arguments = Bundle().apply(bundleInitialization) }
+    }
 }

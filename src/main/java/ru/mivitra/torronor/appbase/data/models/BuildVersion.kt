@@ -37,8 +37,8 @@ class BuildVersion private constructor(
 
         fun createModel(version: String): BuildVersion? {
             // Returns null instead of throwing when the validator rejects the string.
-            return if (BuildVersionValidator(MIN_SIZE_BUILD_VERSION).validate(version).isValid()) {
-                parseStringBuildVersion(version).run {
+            return if (BuildVersionValidator(MIN_SIZE_BUILD_VERSION).validate(version).isValid) {
+                version.parseStringBuildVersion().run {
                     BuildVersion(
                         fullVersion = version,
                         majorVersion = get(0).toInt(),

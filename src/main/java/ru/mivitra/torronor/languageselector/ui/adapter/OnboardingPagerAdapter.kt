@@ -20,7 +20,7 @@ class OnboardingPagerAdapter(private val resourceProvider: OnboardingResourcesPr
     private var _binding: LayoutOnboardingItemBinding? = null
     private val binding get() = _binding!!
 
-    private val items = resourceProvider.getItemsList()
+    private val items = resourceProvider.itemsList
 
     /**
      * instantiateItem returns the root view itself as the page key, so the key and the view are
@@ -51,7 +51,7 @@ class OnboardingPagerAdapter(private val resourceProvider: OnboardingResourcesPr
         Timber.tag("OnboardingPagerAdapter").d("bindView pos=$position")
         binding.pageLogo.setImageResource(item.logoImageDrawable)
         if (position == -1) {
-            binding.lifeLogo.setImageResource(resourceProvider.getLogo())
+            binding.lifeLogo.setImageResource(resourceProvider.logo)
             binding.lifeLogo.visibility = View.VISIBLE
         } else {
             binding.pageContainer.setBackgroundColor(itemView.context.resources.getColor(R.color.clearWhite))

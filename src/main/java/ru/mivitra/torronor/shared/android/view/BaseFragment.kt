@@ -11,6 +11,7 @@ import androidx.annotation.LayoutRes
 import androidx.annotation.MenuRes
 import org.koin.android.ext.android.getKoin
 import org.koin.core.parameter.parametersOf
+import ru.mivitra.components.commons.view.LoggingFragmentDecorator
 import ru.mivitra.shared.android.router.NavHostActivity
 import ru.mivitra.shared.android.router.Router
 

@@ -15,12 +15,12 @@ class WebsiteHandler {
 
     private val defaultPageParser by lazy { DefaultPageParser() }
 
-    fun getPreview(url: String, isRedirectionEnabled: Boolean): String? {
+    fun getPreview(url: String, isRedirectionEnabled: Boolean): String {
         val document = loadHtmlDocument(url, isRedirectionEnabled)
         return parsePreview(document, url)
     }
 
-    fun getMetadata(url: String, isRedirectionEnabled: Boolean): WebsiteMetadata? {
+    fun getMetadata(url: String, isRedirectionEnabled: Boolean): WebsiteMetadata {
         val document = loadHtmlDocument(url, isRedirectionEnabled)
         return parseMetadata(document, url)
     }
@@ -41,14 +41,14 @@ class WebsiteHandler {
      * Google is checked before YouTube, so a URL containing both goes to the Google parser;
      * matching is by substring anywhere in the URL, path and query included.
      */
-    private fun parsePreview(document: Document, url: String): String? = when {
+    private fun parsePreview(document: Document, url: String): String = when {
         // A fixed host is passed instead of the requested URL.
         url.contains(DOMAIN_NAME_GOOGLE) -> googlePageParser.parsePreview(HOST_GOOGLE, document)
         url.contains(DOMAIN_NAME_YOUTUBE) -> defaultPageParser.parsePreview(HOST_YOUTUBE, document)
         else -> defaultPageParser.parsePreview(url, document)
     }
 
-    private fun parseMetadata(document: Document, url: String): WebsiteMetadata? = when {
+    private fun parseMetadata(document: Document, url: String): WebsiteMetadata = when {
         url.contains(DOMAIN_NAME_GOOGLE) -> googlePageParser.parseMetadata(HOST_GOOGLE, document)
         url.contains(DOMAIN_NAME_YOUTUBE) -> defaultPageParser.parseMetadata(HOST_YOUTUBE, document)
         else -> defaultPageParser.parseMetadata(url, document)

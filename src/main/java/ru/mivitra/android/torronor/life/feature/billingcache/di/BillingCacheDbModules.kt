@@ -1,10 +1,40 @@
 package ru.mivitra.android.torronor.life.feature.billingcache.di
 
+import io.reactivex.Completable
+import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module.module
-
 import ru.mivitra.android.torronor.life.feature.billingcache.db.BillingCacheDatabase
 import ru.mivitra.android.torronor.life.feature.billingcache.provider.db.mlpc.DbBonusPackagesDataProvider
 import ru.mivitra.android.torronor.life.feature.billingcache.provider.mlpc.BonusPackagesDataProvider
+import ru.mivitra.android.torronor.life.feature.billingcache.usecase.BillingCacheOnDestroySessionCompletableUseCase
+import ru.mivitra.android.torronor.life.feature.billingcache.usecase.BillingCacheOnDestroySessionSyncUseCase
+import ru.mivitra.android.torronor.life.feature.billingcache.usecase.BillingCacheOnDestroySessionUseCase
+
+/**
+ * With createOnStart = false the database is opened on the first get, not when Koin starts.
+ */
+val billingCacheDbInFileModule = module(createOnStart = false) {
+    single<BillingCacheDatabase> {
+        BillingCacheDatabase.getInstance(
+            androidContext(),
+            "billing_cache.db"
+        )
+    }
+}
+
+/**
+ * Binds the same BillingCacheDatabase type and file name as the file module and differs only by
+ * the trailing true argument, so load just one of these two modules.
+ */
+val billingCacheDbInMemoryModule = module(createOnStart = false) {
+    single<BillingCacheDatabase> {
+        BillingCacheDatabase.getInstance(
+            androidContext(),
+            "billing_cache.db",
+            true
+        )
+    }
+}
 
 /**
  * Модуль выделения dao-зависимостей из BillingCacheDatabase
@@ -30,7 +60,7 @@ val coreDataBillingCacheDaoModule = module {
 
     // PaymentHistoryDao
     single {
-        get<BillingCacheDatabase>().paymentHistoryDao()
+        get<BillingCacheDatabase>().paymentHistoryDao()!!
     }
 
     // BonusPackagesDataDao
@@ -68,4 +98,48 @@ val coreDataDBBonusPackagesDataProviderModule = module {
     single<BonusPackagesDataProvider> {
         DbBonusPackagesDataProvider(get<BillingCacheDatabase>(), get<MlpcLangIdInjector>())
     }
+}
+
+/**
+ * Each provider is declared by its definition object (a single built on first request).
+ */
+val coreDataDbCategoryProviderModule = module {
+    CategoryProviderDefinition(this)
+}
+
+val coreDataDbShopProviderModule = module {
+    ShopProviderModule(this)
+}
+
+val coreDataDbPaymentHistoryProviderModule = module {
+    PaymentHistoryProviderModule(this)
+}
+
+val coreDataDbEventProviderModule = module {
+    EventProviderModule(this)
+}
+
+val billingCacheMaintenanceModule = module {
+    factory { BillingCacheOnDestroySessionSyncUseCase(get<BillingCacheDatabase>()) }
+    // Wraps the sync use case, so this module also needs BillingCacheDatabase loaded. Factories
+    // build a new use case on every injection.
+    factory<BillingCacheOnDestroySessionUseCase<Completable>> {
+        BillingCacheOnDestroySessionCompletableUseCase(get<BillingCacheOnDestroySessionSyncUseCase>())
+    }
+}
+
+val coreDataDBServicePackagesDataProviderModule = module {
+    ServicePackagesDataProviderDefinition(this)
+}
+
+val coreDataDBTariffPackagesDataProviderModule = module {
+    TariffPackagesDataProviderDefinition(this)
+}
+
+val coreDataDBExpensesPackagesDataProviderModule = module {
+    ExpensesPackagesDataProviderDefinition(this)
+}
+
+val coreDataDBPackagePackagesDataProviderModule = module {
+    PackagePackagesDataProviderDefinition(this)
 }

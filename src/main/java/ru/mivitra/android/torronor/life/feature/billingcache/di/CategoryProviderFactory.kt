@@ -18,6 +18,6 @@ internal class CategoryProviderFactory(
     override fun invoke(params: ParameterList): CategoryProvider {
         // The database is resolved from the module by its parameter type and must be defined
         // there. The params passed in are ignored.
-        return DbCategoryProvider(database = thisModule.get())
+        return DbCategoryProvider(db = thisModule.get())
     }
 }

@@ -9,7 +9,7 @@ interface EventProvider {
     /**
      * eventId is nullable and the result is a list, so a lookup may yield zero or several events.
      */
-    fun getEvent(eventId: String?, langId: Int): Single<List<Event>>
+    fun getEvent(eventId: String, langId: Int): Single<List<Event>>
 
     fun getEvents(langId: Int): Single<List<Event>>
 

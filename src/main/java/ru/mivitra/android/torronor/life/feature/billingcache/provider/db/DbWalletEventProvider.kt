@@ -14,7 +14,7 @@ class DbWalletEventProvider(
     val db: BillingCacheDatabase
 ) : EventProvider {
 
-    override fun getEvent(eventId: String?, langId: Int): Single<List<Event>> {
+    override fun getEvent(eventId: String, langId: Int): Single<List<Event>> {
         return db.eventDao().getEvent(EventScope.WALLET, eventId, langId)
     }
 

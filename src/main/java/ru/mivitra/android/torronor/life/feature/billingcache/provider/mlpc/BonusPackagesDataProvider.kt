@@ -8,12 +8,12 @@ import ru.mivitra.android.torronor.life.feature.billingcache.entity.mlpc.BonusPa
  * elements may be null.
  */
 interface BonusPackagesDataProvider {
-    fun getAllPackagesData(): Single<List<BonusPackageData?>>
-    fun getPackageDataById(packId: Int): Single<BonusPackageData?>
-    fun getPackagesDataByGroupName(groupName: String): Single<List<BonusPackageData>?>
-    fun getPackagesDataByEnable(enable: Boolean): Single<List<BonusPackageData>?>
+    fun getAllPackagesData(): Single<List<BonusPackageData>>
+    fun getPackageDataById(packId: Int): Single<BonusPackageData>
+    fun getPackagesDataByGroupName(groupName: String): Single<List<BonusPackageData>>
+    fun getPackagesDataByEnable(enable: Boolean): Single<List<BonusPackageData>>
     fun insertDataPack(bPack: BonusPackageData)
     fun updateDataPack(bPack: BonusPackageData)
     fun deleteDataPack(bPack: BonusPackageData)
-    fun updateDataPacks(bPack: List<BonusPackageData?>)
+    fun updateDataPacks(bPack: List<BonusPackageData>)
 }

@@ -4,9 +4,9 @@ import io.reactivex.Single
 import ru.mivitra.android.torronor.life.feature.billingcache.entity.mlpc.ServicePackageData
 
 interface ServicePackagesDataProvider {
-    fun getAllPackagesData(): Single<List<ServicePackageData?>>
-    fun getPackageDataById(packId: Int): Single<ServicePackageData?>
-    fun getPackagesDataByGroupName(groupName: String): Single<List<ServicePackageData>?>
+    fun getAllPackagesData(): Single<List<ServicePackageData>>
+    fun getPackageDataById(packId: Int): Single<ServicePackageData>
+    fun getPackagesDataByGroupName(groupName: String): Single<List<ServicePackageData>>
     /**
      * Unlike the other lookups here, this list result is declared non-null.
      */

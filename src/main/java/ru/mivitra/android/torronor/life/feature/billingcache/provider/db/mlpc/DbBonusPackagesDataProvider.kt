@@ -19,7 +19,7 @@ class DbBonusPackagesDataProvider(
      * Custom getter: the injector is asked again on each access, so a language change takes effect
      * on the next call without rebuilding this provider.
      */
-    private val langId get() = langIdInjector.getLangId()
+    private val langId get() = langIdInjector.langId
 
     override fun getAllPackagesData(): Single<List<BonusPackageData>> {
         return db.bonusPackagesDataDao().getAllPackagesData(langId)

@@ -18,7 +18,7 @@ class DbExpensesPackagesDataProvider(
     /**
      * Read afresh on every access, so the injector decides the value each time.
      */
-    private val langId get() = langIdInjector.getLangId()
+    private val langId get() = langIdInjector.langId
 
     override fun getAllExpensesPackagesData(): Single<List<ExpensesPackageData>> {
         return db.expensesPackagesDataDao().getAllExpensesPackagesData(langId)

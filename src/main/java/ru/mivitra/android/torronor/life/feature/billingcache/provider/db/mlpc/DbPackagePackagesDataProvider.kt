@@ -19,7 +19,7 @@ class DbPackagePackagesDataProvider(
      * This is a getter, not a stored value: each call asks the injector, so a later language
      * switch is picked up.
      */
-    private val langId get() = langIdInjector.getLangId()
+    private val langId get() = langIdInjector.langId
 
     override fun getAllPackagesData(): Single<List<PackagePackageData>> {
         return db.packagePackagesDataDao().getAllPackagesData(langId)

@@ -18,7 +18,7 @@ class DbServicePackagesDataProvider(
      * Evaluated on each access, so two calls can use different language ids if the injector's
      * answer changes between them.
      */
-    private val langId get() = langIdInjector.getLangId()
+    private val langId get() = langIdInjector.langId
 
     override fun getAllPackagesData(): Single<List<ServicePackageData>> {
         return db.servicePackagesDataDao().getAllPackagesData(langId)

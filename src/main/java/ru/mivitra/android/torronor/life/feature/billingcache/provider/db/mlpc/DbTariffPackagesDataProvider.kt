@@ -18,7 +18,7 @@ class DbTariffPackagesDataProvider(
     /**
      * Re-read on every access rather than fixed when the provider is constructed.
      */
-    private val langId get() = langIdInjector.getLangId()
+    private val langId get() = langIdInjector.langId
 
     override fun getAllPackagesData(): Single<List<TariffPackageData>> {
         return db.tariffPackagesDataDao().getAllPackagesData(langId)
