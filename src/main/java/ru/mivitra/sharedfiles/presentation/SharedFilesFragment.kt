@@ -61,8 +61,8 @@ class SharedFilesFragment : MviFragment<SharedFilesIntent, SharedFilesState, Not
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        errorSnackbar = createErrorSnackbar(
-            view, R.string.chatbackground_loading_error
+        errorSnackbar = view.createErrorSnackbar(
+            R.string.chatbackground_loading_error
         ) { postIntent(SharedFilesIntent.LoadSharedFiles) }
 
         binding.sharedfilesRecycler.init(adapter, GridLayoutManager(context, 3))
@@ -82,7 +82,7 @@ class SharedFilesFragment : MviFragment<SharedFilesIntent, SharedFilesState, Not
     override fun render(state: SharedFilesState) {
         binding.sharedfilesProgressbar.isVisible = state.isLoading
         // Payload is set even on error, so the last loaded files stay visible beside the snackbar.
-        adapter.setItems(state.payload)
+        adapter.items = state.payload
 
         errorSnackbar?.isVisible = state.error != null
     }
