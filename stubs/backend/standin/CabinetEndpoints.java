@@ -48,6 +48,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         boolean forwardingCalls;
         boolean forwardingSms;
         final List<Operation> operations = new ArrayList<>();
+        final java.util.Set<Integer> services = new java.util.LinkedHashSet<>(java.util.Arrays.asList(101));
     }
 
     static final String[][] TARIFFS = {
@@ -55,6 +56,14 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         {"1", "Life S", "60", "10240", "300", "100"},
         {"2", "Life M", "90", "20480", "600", "200"},
         {"3", "Life L", "150", "51200", "1200", "500"},
+    };
+
+    static final String[][] SERVICES = {
+        // pack id, category id, category, name, price a month, description
+        {"101", "1", "Звонки", "Кто звонил", "3", "SMS о пропущенных звонках, когда телефон был выключен"},
+        {"102", "1", "Звонки", "Гудок", "5", "Мелодия вместо гудка"},
+        {"103", "2", "Интернет", "Безлимит на мессенджеры", "15", "Мессенджеры без расхода трафика"},
+        {"104", "2", "Интернет", "Ночной интернет", "10", "Безлимитный интернет с 01:00 до 07:00"},
     };
 
     private static final Map<String, Sim> SIMS = new LinkedHashMap<>();
@@ -72,6 +81,12 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         server.route("DELETE", api, "api/v1/forwarding/life", r -> withSim(r, (a, s) -> forwarding(s, true, false)));
         server.route("POST", api, "api/v1/forwarding/sms", r -> withSim(r, (a, s) -> forwarding(s, false, true)));
         server.route("DELETE", api, "api/v1/forwarding/sms", r -> withSim(r, (a, s) -> forwarding(s, false, false)));
+        server.route("GET", api, "api/v2/rateplane", r -> withSim(r, (a, s) -> tariffs(s)));
+        server.route("PUT", api, "api/v1/rateplane", r -> withSim(r, (a, s) -> changeTariff(r, s)));
+        server.route("GET", api, "api/v1/service", r -> withSim(r, (a, s) -> userServices(s)));
+        server.route("GET", api, "api/v2/service/accessible", r -> withSim(r, (a, s) -> accessibleServices(s)));
+        server.route("POST", api, "api/v1/service", r -> withSim(r, (a, s) -> service(r, s, true)));
+        server.route("DELETE", api, "api/v1/service", r -> withSim(r, (a, s) -> service(r, s, false)));
     }
 
     interface SimHandler {
@@ -293,6 +308,150 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         r.add("balance", balance);
         r.add("wallet", wallet);
         r.addProperty("is_active_user", true);
+        return r;
+    }
+
+    private static JsonObject icon() {
+        JsonObject i = new JsonObject();
+        i.addProperty("dark_mode", "");
+        i.addProperty("light_mode", "");
+        return i;
+    }
+
+    private static JsonObject tariffJson(String[] t, boolean mine) {
+        JsonObject j = new JsonObject();
+        j.addProperty("rtpl_id", Integer.parseInt(t[0]));
+        j.addProperty("name", t[1]);
+        j.addProperty("price_value", t[2]);
+        j.addProperty("valid_period", "30 дней");
+        j.addProperty("isMyTariff", mine);
+        JsonArray items = new JsonArray();
+        String[][] volumes = {{"Интернет", t[3] + " МБ"}, {"Минуты", t[4] + " мин"}, {"SMS", t[5] + " SMS"}};
+        for (String[] v : volumes) {
+            JsonObject item = new JsonObject();
+            item.addProperty("name", v[0]);
+            item.addProperty("value", v[1]);
+            item.add("icon", icon());
+            items.add(item);
+        }
+        j.add("items", items);
+        j.add("packs", new JsonArray());
+        return j;
+    }
+
+    /** The subscriber's tariff and the ones it can change to. */
+    private Object tariffs(Sim sim) {
+        JsonObject r = new JsonObject();
+        JsonArray accessible = new JsonArray();
+        for (String[] t : TARIFFS) {
+            if (Integer.parseInt(t[0]) == sim.tariffId) r.add("rateplane", tariffJson(t, true));
+            else accessible.add(tariffJson(t, false));
+        }
+        r.add("accessible", accessible);
+        return r;
+    }
+
+    /** Changes the tariff: its month's price is charged and its volumes given in full. */
+    private Object changeTariff(BackendServer.Request request, Sim sim) {
+        JsonObject body = request.json();
+        int id = body.has("rtpl_id") && !body.get("rtpl_id").isJsonNull() ? body.get("rtpl_id").getAsInt() : 0;
+        String[] t = null;
+        for (String[] candidate : TARIFFS) if (Integer.parseInt(candidate[0]) == id) t = candidate;
+        if (t == null) return error(404, "Тариф не найден");
+        if (id == sim.tariffId) return error(400, "Этот тариф уже подключён");
+        double price = Double.parseDouble(t[2]);
+        boolean trust = body.has("trust_payment") && body.get("trust_payment").getAsBoolean();
+        if (sim.balance < price && !trust) return error(400, "Недостаточно средств на балансе");
+        sim.balance -= price;
+        sim.tariffId = id;
+        sim.mbRest = Double.parseDouble(t[3]);
+        sim.minRest = Double.parseDouble(t[4]);
+        sim.smsRest = Double.parseDouble(t[5]);
+        sim.operations.add(new Operation(price, true, "Тариф", "Смена тарифа на " + t[1]));
+        JsonObject r = new JsonObject();
+        r.addProperty("status", 0);
+        r.addProperty("message", "Тариф " + t[1] + " подключён");
+        return r;
+    }
+
+    private static String[] serviceById(int id) {
+        for (String[] v : SERVICES) if (Integer.parseInt(v[0]) == id) return v;
+        return null;
+    }
+
+    private static JsonObject serviceJson(String[] v, boolean on) {
+        JsonObject j = new JsonObject();
+        j.addProperty("pack_id", Integer.parseInt(v[0]));
+        j.addProperty("name", v[3]);
+        j.addProperty("description", v[5]);
+        j.addProperty("price", v[4]);
+        j.addProperty("unit", "сомони/мес");
+        j.addProperty("category_id", Integer.parseInt(v[1]));
+        j.addProperty("category_name", v[2]);
+        j.addProperty("serv_logo", "");
+        j.addProperty("connected", on ? 1 : 0);
+        return j;
+    }
+
+    private Object userServices(Sim sim) {
+        JsonArray list = new JsonArray();
+        for (int id : sim.services) {
+            JsonObject j = serviceJson(serviceById(id), true);
+            j.addProperty("status", "Подключена");
+            list.add(j);
+        }
+        JsonObject r = new JsonObject();
+        r.add("services", list);
+        return r;
+    }
+
+    /** Services not yet on, grouped by category (a list of category lists, as the app reads it). */
+    private Object accessibleServices(Sim sim) {
+        Map<String, JsonObject> categories = new LinkedHashMap<>();
+        for (String[] v : SERVICES) {
+            if (sim.services.contains(Integer.parseInt(v[0]))) continue;
+            JsonObject category = categories.computeIfAbsent(v[1], id -> {
+                JsonObject c = new JsonObject();
+                c.addProperty("category_id", id);
+                c.addProperty("category_name", v[2]);
+                c.addProperty("category_icon", "");
+                c.addProperty("category_icon_large", "");
+                c.addProperty("category_icon_short", "");
+                c.add("items", new JsonArray());
+                return c;
+            });
+            JsonObject j = serviceJson(v, false);
+            j.addProperty("status", false);
+            category.getAsJsonArray("items").add(j);
+        }
+        JsonArray group = new JsonArray();
+        for (JsonObject c : categories.values()) group.add(c);
+        JsonArray r = new JsonArray();
+        r.add(group);
+        return r;
+    }
+
+    /** Turns a service on (its month's price is charged) or off. */
+    private Object service(BackendServer.Request request, Sim sim, boolean on) {
+        JsonObject body = request.json();
+        int id = body.has("pack_id") ? body.get("pack_id").getAsInt() : 0;
+        String[] v = serviceById(id);
+        if (v == null) return error(404, "Услуга не найдена");
+        JsonObject r = new JsonObject();
+        r.addProperty("status", 0);
+        if (on) {
+            if (sim.services.contains(id)) return error(400, "Услуга уже подключена");
+            double price = Double.parseDouble(v[4]);
+            boolean trust = body.has("trust_payment") && body.get("trust_payment").getAsBoolean();
+            if (sim.balance < price && !trust) return error(400, "Недостаточно средств на балансе");
+            sim.balance -= price;
+            sim.services.add(id);
+            sim.operations.add(new Operation(price, true, "Услуги", v[3]));
+            r.addProperty("message", "Услуга «" + v[3] + "» подключена");
+        } else {
+            if (!sim.services.remove(id)) return error(400, "Услуга не подключена");
+            r.addProperty("message", "Услуга «" + v[3] + "» отключена");
+        }
         return r;
     }
 }
