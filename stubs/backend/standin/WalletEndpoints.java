@@ -33,18 +33,18 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
 
     /**
      * Vendors: id, name, category id, receiver pattern, wallet commission %, card commission %,
-     * fixed price (diram), min (diram), max (diram), min length, max length, sub-category id,
+     * fixed price (diram), min (somoni), max (somoni), min length, max length, sub-category id,
      * sub-category name, placeholder.
      */
     private static final String[][] VENDORS = {
-        {"101", "Life mobile", "1", "^(50|55|88)\\d{7}$", "0", "1", "0", "100", "500000", "9", "9", "", "", "Phone number"},
-        {"102", "City mobile", "1", "^(90|91|92)\\d{7}$", "0", "1", "0", "100", "500000", "9", "9", "", "", "Phone number"},
-        {"301", "Home fibre", "3", "^\\d{6,10}$", "0", "1.5", "0", "500", "1000000", "6", "10", "", "", "Contract number"},
-        {"302", "Sky net", "3", "^\\d{6,10}$", "0.5", "1.5", "0", "500", "1000000", "6", "10", "", "", "Contract number"},
-        {"401", "City power", "4", "^\\d{8}$", "0", "1", "0", "100", "2000000", "8", "8", "1", "Electricity", "Account number"},
-        {"402", "City water", "4", "^\\d{8}$", "0", "1", "0", "100", "2000000", "8", "8", "2", "Water", "Account number"},
-        {"403", "City gas", "4", "^\\d{8}$", "0", "1", "0", "100", "2000000", "8", "8", "3", "Gas", "Account number"},
-        {"501", "Cinema card", "5", "^\\d{9}$", "0", "1", "2500", "2500", "2500", "9", "9", "", "", "Phone number"},
+        {"101", "Life mobile", "1", "^(50|55|88)\\d{7}$", "0", "1", "0", "1", "5000", "9", "9", "", "", "Phone number"},
+        {"102", "City mobile", "1", "^(90|91|92)\\d{7}$", "0", "1", "0", "1", "5000", "9", "9", "", "", "Phone number"},
+        {"301", "Home fibre", "3", "^\\d{6,10}$", "0", "1.5", "0", "5", "10000", "6", "10", "", "", "Contract number"},
+        {"302", "Sky net", "3", "^\\d{6,10}$", "0.5", "1.5", "0", "5", "10000", "6", "10", "", "", "Contract number"},
+        {"401", "City power", "4", "^\\d{8}$", "0", "1", "0", "1", "20000", "8", "8", "1", "Electricity", "Account number"},
+        {"402", "City water", "4", "^\\d{8}$", "0", "1", "0", "1", "20000", "8", "8", "2", "Water", "Account number"},
+        {"403", "City gas", "4", "^\\d{8}$", "0", "1", "0", "1", "20000", "8", "8", "3", "Gas", "Account number"},
+        {"501", "Cinema card", "5", "^\\d{9}$", "0", "1", "2500", "25", "25", "9", "9", "", "", "Phone number"},
     };
 
     private static final class Wallet {
@@ -65,7 +65,8 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
     public void register(BackendServer server) {
         String api = "api.example";
         server.route("POST", api, "api/v1/wallet", r -> withAccount(r, this::createWallet));
-        server.route("GET", api, "api/v1/main/wallet", r -> withWallet(r, this::main));
+        server.route("GET", api, "api/v1/main/wallet", r -> withAccount(r, a -> a.hasWallet
+                ? main(a, wallets.computeIfAbsent(a.phone, p -> new Wallet())) : error(404, "Wallet not found")));
         server.route("GET", api, "api/v1/vendors", r -> withAccount(r, a -> vendors()));
         server.route("POST", api, "api/v1/payment/check", r -> withWallet(r, w -> precheck(r)));
         server.route("POST", api, "api/v1/payment/check/phone", r -> withWallet(r, w -> precheck(r)));
@@ -126,10 +127,14 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         return a;
     }
 
-    private Object main(Wallet w) {
+    private Object main(EntryEndpoints.Account account, Wallet w) {
         JsonObject o = new JsonObject();
-        o.addProperty("balance", money(w.balance));
+        o.addProperty("balance", w.balance);
         o.addProperty("wallet_balance", money(w.balance));
+        o.addProperty("cashback_balance", money(0));
+        o.addProperty("full_name", "Wallet " + account.phone);
+        o.addProperty("commissions_text", "");
+        o.addProperty("actions_need_text", "");
         o.addProperty("identification_text", "Not identified");
         o.addProperty("identification_type", 0);
         o.add("auto_payments", array(w.autopayments));
@@ -253,7 +258,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
             o.addProperty("reason", v == null ? "Unknown vendor" : "Wrong amount");
             return o;
         }
-        if (amount < Integer.parseInt(v[7]) || amount > Integer.parseInt(v[8])) {
+        if (amount < Integer.parseInt(v[7]) * 100 || amount > Integer.parseInt(v[8]) * 100) {
             o.addProperty("result", 0);
             o.addProperty("reason", "The amount is outside the vendor's limits");
             return o;

@@ -157,6 +157,9 @@ public final class FragmentTransferByPhoneNumberBinding implements ViewBinding {
   @NonNull
   public final WormDotsIndicator wormDotsIndicator;
 
+  @NonNull
+  public final LayoutPaymentWayChipsBinding chips;
+
   /**
    * Private so that bind() is the only way to get an instance, and its null checks always run
    * first.
@@ -180,7 +183,7 @@ public final class FragmentTransferByPhoneNumberBinding implements ViewBinding {
       @NonNull RecyclerView rvSummaryAmount, @NonNull RecyclerView rvSummaryReceiver,
       @NonNull EditText textComment, @NonNull TextView textVendorName, @NonNull TextView title,
       @NonNull Toolbar toolbar, @NonNull TextView totalAmountCredit, @NonNull ImageView vendorIcon,
-      @NonNull WormDotsIndicator wormDotsIndicator) {
+      @NonNull WormDotsIndicator wormDotsIndicator, @NonNull LayoutPaymentWayChipsBinding chips) {
     // Fields are final and set once, so one binding always refers to the same view objects, even
     // if the views are later detached.
     this.rootView = rootView;
@@ -223,6 +226,7 @@ public final class FragmentTransferByPhoneNumberBinding implements ViewBinding {
     this.totalAmountCredit = totalAmountCredit;
     this.vendorIcon = vendorIcon;
     this.wormDotsIndicator = wormDotsIndicator;
+    this.chips = chips;
   }
 
   @Override
@@ -497,6 +501,13 @@ public final class FragmentTransferByPhoneNumberBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.chips;
+      View chips = ViewBindings.findChildViewById(rootView, id);
+      if (chips == null) {
+        break missingId;
+      }
+      LayoutPaymentWayChipsBinding binding_chips = LayoutPaymentWayChipsBinding.bind(chips);
+
       // The views found above go into the constructor in the same order as the field declarations.
       // Reordering parameters of the same type, such as the many TextViews, would compile but
       // silently swap fields.
@@ -508,7 +519,7 @@ public final class FragmentTransferByPhoneNumberBinding implements ViewBinding {
           linearOrzu, monthlyPayment, paymentAmount, paymentAmountContainer, paymentWayViewPager,
           preCheckProgressBar, progressBar, receiverNumber, receiverNumberContainer,
           rvLoanCondition, rvSummaryAmount, rvSummaryReceiver, textComment, textVendorName, title,
-          toolbar, totalAmountCredit, vendorIcon, wormDotsIndicator);
+          toolbar, totalAmountCredit, vendorIcon, wormDotsIndicator, binding_chips);
     }
     // The id still holds the one that failed, because each step assigns it before its lookup.
     // getResourceName gives the package:type/entry form, for example

@@ -168,6 +168,51 @@ public final class FragmentWalletBinding implements ViewBinding {
   @NonNull
   public final TextView walletValue;
 
+  @NonNull
+  public final TextView fullName;
+
+  @NonNull
+  public final ImageView imageOfOpenViewBalance;
+
+  @NonNull
+  public final LayoutWalletBalanceBinding walletBalance;
+
+  @NonNull
+  public final LayoutWalletBalanceBinding walletBalanceCashback;
+
+  @NonNull
+  public final LinearLayout walletCommissions;
+
+  @NonNull
+  public final TextView tvCashbackStatus;
+
+  @NonNull
+  public final ImageView ivCashbackBtn;
+
+  @NonNull
+  public final TextView ivCashbackInfo;
+
+  @NonNull
+  public final TextView cashbackReq;
+
+  @NonNull
+  public final TextView wlBalanceWarning;
+
+  @NonNull
+  public final ImageView ivYourBalanceTransferIcon;
+
+  @NonNull
+  public final LinearLayout arrangeTo;
+
+  @NonNull
+  public final ImageView ivMoreTransfersTo;
+
+  @NonNull
+  public final LinearLayout arrangeFrom;
+
+  @NonNull
+  public final ImageView ivMoreTransfersFrom;
+
   private FragmentWalletBinding(@NonNull ConstraintLayout rootView, @NonNull RelativeLayout addCard,
       @NonNull TextView allCard, @NonNull TextView allFavoriteAndAutopayments,
       @NonNull TextView allPayments, @NonNull CardView cashbackContainer,
@@ -190,7 +235,7 @@ public final class FragmentWalletBinding implements ViewBinding {
       @NonNull ImageView transferWallet, @NonNull RelativeLayout transfers,
       @NonNull TextView updateTitle, @NonNull LinearLayout valueLayout,
       @NonNull CardView walletContainer, @NonNull TextView walletUnit,
-      @NonNull TextView walletValue) {
+      @NonNull TextView walletValue, @NonNull TextView fullName, @NonNull ImageView imageOfOpenViewBalance, @NonNull LayoutWalletBalanceBinding walletBalance, @NonNull LayoutWalletBalanceBinding walletBalanceCashback, @NonNull LinearLayout walletCommissions, @NonNull TextView tvCashbackStatus, @NonNull ImageView ivCashbackBtn, @NonNull TextView ivCashbackInfo, @NonNull TextView cashbackReq, @NonNull TextView wlBalanceWarning, @NonNull ImageView ivYourBalanceTransferIcon, @NonNull LinearLayout arrangeTo, @NonNull ImageView ivMoreTransfersTo, @NonNull LinearLayout arrangeFrom, @NonNull ImageView ivMoreTransfersFrom) {
     // Only assignments happen here; bind has already rejected every null before calling this.
     this.rootView = rootView;
     this.addCard = addCard;
@@ -238,6 +283,21 @@ public final class FragmentWalletBinding implements ViewBinding {
     this.walletContainer = walletContainer;
     this.walletUnit = walletUnit;
     this.walletValue = walletValue;
+    this.fullName = fullName;
+    this.imageOfOpenViewBalance = imageOfOpenViewBalance;
+    this.walletBalance = walletBalance;
+    this.walletBalanceCashback = walletBalanceCashback;
+    this.walletCommissions = walletCommissions;
+    this.tvCashbackStatus = tvCashbackStatus;
+    this.ivCashbackBtn = ivCashbackBtn;
+    this.ivCashbackInfo = ivCashbackInfo;
+    this.cashbackReq = cashbackReq;
+    this.wlBalanceWarning = wlBalanceWarning;
+    this.ivYourBalanceTransferIcon = ivYourBalanceTransferIcon;
+    this.arrangeTo = arrangeTo;
+    this.ivMoreTransfersTo = ivMoreTransfersTo;
+    this.arrangeFrom = arrangeFrom;
+    this.ivMoreTransfersFrom = ivMoreTransfersFrom;
   }
 
   /**
@@ -560,6 +620,98 @@ public final class FragmentWalletBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.full_name;
+      TextView fullName = ViewBindings.findChildViewById(rootView, id);
+      if (fullName == null) {
+        break missingId;
+      }
+
+      id = R.id.image_of_open_view_balance;
+      ImageView imageOfOpenViewBalance = ViewBindings.findChildViewById(rootView, id);
+      if (imageOfOpenViewBalance == null) {
+        break missingId;
+      }
+
+      id = R.id.wallet_balance;
+      View walletBalance = ViewBindings.findChildViewById(rootView, id);
+      if (walletBalance == null) {
+        break missingId;
+      }
+      LayoutWalletBalanceBinding binding_walletBalance = LayoutWalletBalanceBinding.bind(walletBalance);
+
+      id = R.id.wallet_balance_cashback;
+      View walletBalanceCashback = ViewBindings.findChildViewById(rootView, id);
+      if (walletBalanceCashback == null) {
+        break missingId;
+      }
+      LayoutWalletBalanceBinding binding_walletBalanceCashback = LayoutWalletBalanceBinding.bind(walletBalanceCashback);
+
+      id = R.id.wallet_commissions;
+      LinearLayout walletCommissions = ViewBindings.findChildViewById(rootView, id);
+      if (walletCommissions == null) {
+        break missingId;
+      }
+
+      id = R.id.tv_cashback_status;
+      TextView tvCashbackStatus = ViewBindings.findChildViewById(rootView, id);
+      if (tvCashbackStatus == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_cashback_btn;
+      ImageView ivCashbackBtn = ViewBindings.findChildViewById(rootView, id);
+      if (ivCashbackBtn == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_cashback_info;
+      TextView ivCashbackInfo = ViewBindings.findChildViewById(rootView, id);
+      if (ivCashbackInfo == null) {
+        break missingId;
+      }
+
+      id = R.id.cashback_req;
+      TextView cashbackReq = ViewBindings.findChildViewById(rootView, id);
+      if (cashbackReq == null) {
+        break missingId;
+      }
+
+      id = R.id.wl_balance_warning;
+      TextView wlBalanceWarning = ViewBindings.findChildViewById(rootView, id);
+      if (wlBalanceWarning == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_your_balance_transfer_icon;
+      ImageView ivYourBalanceTransferIcon = ViewBindings.findChildViewById(rootView, id);
+      if (ivYourBalanceTransferIcon == null) {
+        break missingId;
+      }
+
+      id = R.id.arrange_to;
+      LinearLayout arrangeTo = ViewBindings.findChildViewById(rootView, id);
+      if (arrangeTo == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_more_transfers_to;
+      ImageView ivMoreTransfersTo = ViewBindings.findChildViewById(rootView, id);
+      if (ivMoreTransfersTo == null) {
+        break missingId;
+      }
+
+      id = R.id.arrange_from;
+      LinearLayout arrangeFrom = ViewBindings.findChildViewById(rootView, id);
+      if (arrangeFrom == null) {
+        break missingId;
+      }
+
+      id = R.id.iv_more_transfers_from;
+      ImageView ivMoreTransfersFrom = ViewBindings.findChildViewById(rootView, id);
+      if (ivMoreTransfersFrom == null) {
+        break missingId;
+      }
+
       // The cast happens only after every lookup has succeeded. The constructor is private, so
       // this is the only path that creates an instance, and every public field is therefore
       // non-null.
@@ -571,7 +723,7 @@ public final class FragmentWalletBinding implements ViewBinding {
           imageIdentificationStatus, internetProviders, linearIdentificationStatus, mobileOperators,
           paykarCardContainer, paymentTitle, paymentsTitle, qrScan, refresh, rvCard, scrollContainer,
           scrollView, toolbar, transferAndCardsTitle, transferByPhone, transferToCard, transferWallet,
-          transfers, updateTitle, valueLayout, walletContainer, walletUnit, walletValue);
+          transfers, updateTitle, valueLayout, walletContainer, walletUnit, walletValue, fullName, imageOfOpenViewBalance, binding_walletBalance, binding_walletBalanceCashback, walletCommissions, tvCashbackStatus, ivCashbackBtn, ivCashbackInfo, cashbackReq, wlBalanceWarning, ivYourBalanceTransferIcon, arrangeTo, ivMoreTransfersTo, arrangeFrom, ivMoreTransfersFrom);
     }
     // Turns the numeric id into its full resource name, so the message names the view the layout
     // lacks.

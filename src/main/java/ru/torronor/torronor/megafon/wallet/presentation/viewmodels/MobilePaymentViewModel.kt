@@ -54,7 +54,7 @@ class MobilePaymentViewModel(application: Application) :
     val paymentResponse = MutableLiveData<SendPaymentResponse?>()
     val paymentReqStatus = MutableLiveData<ReqStatus>()
     val paymentError = MutableLiveData<String?>()
-    val selectedNumber: List<String> = ArrayList()
+    val selectedNumber: MutableList<String> = ArrayList()
     val orzuLoanConditionsResponse = MutableLiveData<List<ConditionsPayload>?>(null)
     val orzuLoanConditionsReqStatus = MutableLiveData<ReqStatus?>(null)
     val orzuLoanConditionsErrorMessage = MutableLiveData<String?>(null)

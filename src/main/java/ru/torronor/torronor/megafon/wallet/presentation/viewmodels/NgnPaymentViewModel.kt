@@ -62,7 +62,7 @@ class NgnPaymentViewModel(application: Application) : AndroidViewModel(applicati
     val paymentReqStatus = MutableLiveData<ReqStatus?>()
     val paymentError = MutableLiveData<String?>()
 
-    val selectedNumber: List<String> = ArrayList()
+    val selectedNumber: MutableList<String> = ArrayList()
 
     val orzuLoanConditionsResponse = MutableLiveData<List<ConditionsPayload>?>(null)
     val orzuLoanConditionsReqStatus = MutableLiveData<ReqStatus?>(null)

@@ -73,7 +73,7 @@ class PaymentViewModel(application: Application, vendorId: Int) : AndroidViewMod
     /**
      * Typed as a read-only List, so nothing can be added to it through this property.
      */
-    val selectedNumber: List<String> = ArrayList()
+    val selectedNumber: MutableList<String> = ArrayList()
 
     var curVendor = 0
 

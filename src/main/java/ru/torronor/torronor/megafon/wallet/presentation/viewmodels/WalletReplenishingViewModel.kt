@@ -58,7 +58,7 @@ class WalletReplenishingViewModel(application: Application) : AndroidViewModel(a
     val preCheckReqStatus = MutableLiveData(ReqStatus.FINISHED)
     val preCheckErrorMessage = MutableLiveData<String>()
 
-    fun sendPreCheck(qr: String, isCard: Boolean = false) {
+    fun sendPreCheck(qr: String?, isCard: Boolean = false) {
         // Without a receiver this returns before IN_PROCESS is posted, so the status is left
         // unchanged.
         val receiver = receiverId.value ?: return

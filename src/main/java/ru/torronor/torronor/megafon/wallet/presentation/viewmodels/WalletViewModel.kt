@@ -3,11 +3,13 @@ package ru.torronor.torronor.megafon.wallet.presentation.viewmodels
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.asFlow
 import androidx.lifecycle.viewModelScope
 import androidx.work.ExistingWorkPolicy
 import androidx.work.WorkManager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.launchIn
@@ -40,6 +42,18 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
     val walletMainReqStatus = MutableLiveData<ReqStatus>(ReqStatus.FINISHED)
     val walletMainErrorMessage = MutableLiveData<String?>()
     val walletMainErrorMessage406 = MutableLiveData<String?>()
+
+    /**
+     * The wallet main data as a flow, for the checks the wallet screen collects (PIN, balance
+     * visibility, favourites).
+     */
+    val walletMainFlow: Flow<WalletRoot?> = walletMainData.asFlow()
+
+    /** The stored "hide the balance" flag, mirrored by the payment screens. */
+    val blurBalance = MutableLiveData<Boolean?>()
+
+    /** The balance text a payment screen shows, rewritten when the balance is hidden or shown. */
+    val balance = MutableLiveData<String?>()
 
     // Vendors
     val localVendors = walletRepository.getLocalVendors()
@@ -263,6 +277,13 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
     //PIN
     val isPinBlocked = MutableLiveData<Boolean>()
     val isRequiredToValidatePin = MutableLiveData<Boolean>()
+
+    /**
+     * True while this device's wallet session is logged out, so a wallet that already has a PIN
+     * asks for it again rather than for a new one.
+     */
+    val isLogoutRequired: Boolean
+        get() = !isCurrentWalletLoggedIn
 
     var isCurrentWalletLoggedIn: Boolean
         get() = encryptedPrefs.walletLoggedIn

@@ -73,7 +73,7 @@ class FavoriteQrActivity : BaseActivity() {
     }
 
     private fun observeLiveData() {
-        qrViewModel.preCheckCurrentResponse.observe(this) { preCheckResponse ->
+        qrViewModel.getPreCheckCurrentResponse().observe(this) { preCheckResponse ->
             if (preCheckResponse != null) {
                 val decodedQr = qrViewModel.qrCodeResult.value
                 val intent = Intent()
@@ -85,7 +85,7 @@ class FavoriteQrActivity : BaseActivity() {
                 finish()
             }
         }
-        qrViewModel.preCheckCurrentReqStatus.observe(this) { preCheckReqStatus ->
+        qrViewModel.getPreCheckCurrentReqStatus().observe(this) { preCheckReqStatus ->
             when (preCheckReqStatus) {
                 ReqStatus.IN_PROCESS -> {
                     // Only IN_PROCESS and FINISHED change the spinner; other statuses leave it
@@ -100,15 +100,15 @@ class FavoriteQrActivity : BaseActivity() {
                 else -> {}
             }
         }
-        qrViewModel.preCheckCurrentErrorMessage.observe(this) { preCheckErrorMsg ->
+        qrViewModel.getPreCheckCurrentErrorMessage().observe(this) { preCheckErrorMsg ->
             if (preCheckErrorMsg != null) {
                 showMessageDialog(preCheckErrorMsg, supportFragmentManager)
                 // Cleared after showing so the dialog does not appear again when the observer
                 // re-fires, for example after rotation.
-                qrViewModel.preCheckCurrentErrorMessage.value = null
+                qrViewModel.getPreCheckCurrentErrorMessage().value = null
             }
         }
-        qrViewModel.preCheckHumoResponse.observe(this) { preCheckHumoResponse ->
+        qrViewModel.getPreCheckHumoResponse().observe(this) { preCheckHumoResponse ->
             if (preCheckHumoResponse != null) {
                 val decodedQr = qrViewModel.qrCodeResult.value
                 val intent = Intent()
@@ -121,7 +121,7 @@ class FavoriteQrActivity : BaseActivity() {
 
             }
         }
-        qrViewModel.preCheckHumoReqStatus.observe(this) { preCheckReqStatus ->
+        qrViewModel.getPreCheckHumoReqStatus().observe(this) { preCheckReqStatus ->
             when (preCheckReqStatus) {
                 ReqStatus.IN_PROCESS -> {
                     binding.progressBar.visibility = View.VISIBLE
@@ -134,10 +134,10 @@ class FavoriteQrActivity : BaseActivity() {
                 else -> {}
             }
         }
-        qrViewModel.preCheckHumoErrorMessage.observe(this) { preCheckErrorMsg ->
+        qrViewModel.getPreCheckHumoErrorMessage().observe(this) { preCheckErrorMsg ->
             if (preCheckErrorMsg != null) {
                 showMessageDialog(preCheckErrorMsg, supportFragmentManager)
-                qrViewModel.preCheckHumoErrorMessage.value = null
+                qrViewModel.getPreCheckHumoErrorMessage().value = null
             }
         }
         qrViewModel.paymentWays.observe(this) { paymentWays ->

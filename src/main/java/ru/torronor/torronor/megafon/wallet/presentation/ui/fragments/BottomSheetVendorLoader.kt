@@ -2,7 +2,7 @@ package ru.torronor.torronor.megafon.wallet.presentation.ui.fragments
 
 import ru.torronor.torronor.megafon.wallet.data.models.remote.transfers.TransferByPhoneNumberResponse
 
-private class BottomSheetVendorLoader(
+internal class BottomSheetVendorLoader(
     private val fragment: TransferByPhoneNumberFragment, private val item: TransferByPhoneNumberResponse
 )
 {

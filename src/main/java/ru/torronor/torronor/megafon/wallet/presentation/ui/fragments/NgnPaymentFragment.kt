@@ -344,9 +344,9 @@ class NgnPaymentFragment : Fragment() {
         // Payment type 5 takes its limits from the chosen loan condition. Every other type uses
         // the vendor's limits.
         val maxAmount = if (paymentViewModel.currentPaymentWay.value?.paymentType == 5) paymentViewModel.maxAmountOrzu
-        else paymentViewModel.currentVendor.value?.maxAmount
+        else paymentViewModel.currentVendor.value?.maxAmount?.toDouble()
         val minAmount = if (paymentViewModel.currentPaymentWay.value?.paymentType == 5) paymentViewModel.minAmountOrzu
-        else paymentViewModel.currentVendor.value?.minAmount
+        else paymentViewModel.currentVendor.value?.minAmount?.toDouble()
         // A missing vendor, unset Orzu limits or text that does not parse as a number clear both
         // amounts. The error text and field colour are left as they were.
         if (amount == null || minAmount == null || maxAmount == null) {
@@ -396,7 +396,7 @@ class NgnPaymentFragment : Fragment() {
                     binding.commissionValue.visibility = View.GONE
                 }
 
-                null -> Unit
+                PaymentAmountCorrection.UNDEFINED, null -> Unit
             }
         }
 
@@ -457,7 +457,7 @@ class NgnPaymentFragment : Fragment() {
         val isOrzuPayment = vendor?.hasOrzuPayment
         paymentViewModel._paymentWays.observe(
             viewLifecycleOwner,
-            vendorPaymentWaysObserver(isOrzuPayment, paymentViewModel)
+            PaymentWaysFilter(isOrzuPayment, paymentViewModel)
         )
 
         val placeHolder = vendor?.placeholder ?: getString(R.string.enter_phone)
@@ -722,12 +722,12 @@ class NgnPaymentFragment : Fragment() {
 
         paymentViewModel.ngnVendors.observe(
             viewLifecycleOwner,
-            ngnVendorsObserver(paymentViewModel)
+            VendorObserver(paymentViewModel)
         )
 
         paymentViewModel.receiverId.observe(viewLifecycleOwner) {
             enableSendButton(isCommonDataCorrect())
-            paymentSummaryReceiverAdapter.selectedItem = it
+            paymentSummaryReceiverAdapter.setSelectedItem(it)
         }
 
         walletViewModel.walletMainData.value?.orzu?.let {
@@ -739,7 +739,7 @@ class NgnPaymentFragment : Fragment() {
 
         paymentViewModel.paymentAmount.observe(
             viewLifecycleOwner,
-            paymentAmountObserver(paymentViewModel, this)
+            PaymentAmountObserver(paymentViewModel, this)
         )
 
         paymentViewModel.paymentWays.observe(viewLifecycleOwner) { paymentWays ->
@@ -809,7 +809,7 @@ class NgnPaymentFragment : Fragment() {
 
         paymentViewModel.preCheckResponse.observe(
             viewLifecycleOwner,
-            preCheckResponseObserver(paymentViewModel, this)
+            PreCheckObserver(paymentViewModel, this)
         )
 
         paymentViewModel.preCheckReqStatus.observe(viewLifecycleOwner) {
@@ -937,7 +937,7 @@ class NgnPaymentFragment : Fragment() {
         }
 
         paymentViewModel.orzuLoanConditionsResponse.observe(viewLifecycleOwner,
-            orzuLoanConditionsObserver(paymentViewModel, this)
+            ConditionsObserver(paymentViewModel, this)
         )
 
         paymentViewModel.orzuAmount.observe(viewLifecycleOwner) {
@@ -1015,7 +1015,7 @@ class NgnPaymentFragment : Fragment() {
 
         lifecycleScope.launch {
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect(
-                BlurBalanceCollector(this@NgnPaymentFragment)
+                PaymentBlurCollector(this@NgnPaymentFragment)
             )
         }
     }

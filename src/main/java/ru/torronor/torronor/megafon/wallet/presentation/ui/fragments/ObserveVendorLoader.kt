@@ -2,7 +2,7 @@ package ru.torronor.torronor.megafon.wallet.presentation.ui.fragments
 
 import ru.torronor.torronor.megafon.wallet.data.models.remote.transfers.TransferByPhoneNumberResponse
 
-private class ObserveVendorLoader(
+internal class ObserveVendorLoader(
     private val fragment: TransferByPhoneNumberFragment, private val item: TransferByPhoneNumberResponse
 )
 {

@@ -2,26 +2,25 @@ package ru.torronor.torronor.megafon.wallet.presentation.ui.fragments
 
 import androidx.lifecycle.Observer
 import kotlin.Function
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class ObserverAdapter(
-    private val function: Function1<Any?, Unit>
-) : Observer<Any?>, FunctionAdapter {
-    /**
-     * Equality and hash depend only on the wrapped function, so a separate adapter around the same
-     * function can find and remove this observer.
-     */
-    override fun equals(obj: Any?): Boolean {
-        return obj is Observer<*> && obj is FunctionAdapter && functionDelegate == (obj as FunctionAdapter).functionDelegate
+/**
+ * Wraps a lambda as an Observer. Equality and hash depend only on the wrapped function, so
+ * removeObserver with a new wrapper around the same lambda still matches.
+ */
+internal class ObserverAdapter<T>(
+    private val function: (T) -> Unit
+) : Observer<T>, FunctionAdapter {
+
+    override fun equals(other: Any?): Boolean {
+        return other is Observer<*> && other is FunctionAdapter && functionDelegate == other.functionDelegate
     }
 
-    override val functionDelegate: Function<*>
-        get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
     override fun hashCode(): Int = functionDelegate.hashCode()
 
-    override fun onChanged(value: Any?) {
+    override fun onChanged(value: T) {
         function.invoke(value)
     }
 }

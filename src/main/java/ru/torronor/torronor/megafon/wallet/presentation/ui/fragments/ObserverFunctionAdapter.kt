@@ -2,14 +2,18 @@ package ru.torronor.torronor.megafon.wallet.presentation.ui.fragments
 
 import androidx.lifecycle.Observer
 
+import kotlin.Function
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class ObserverFunctionAdapter(private val function: (Any?) -> Unit) : Observer<Any?>,
+/**
+ * Wraps a function as an Observer of nullable values.
+ */
+internal class ObserverFunctionAdapter<T>(private val function: (T?) -> Unit) : Observer<T?>,
     FunctionAdapter {
 
-    override val functionDelegate get() = function
+    override fun getFunctionDelegate(): Function<*> = function
 
-    override fun onChanged(value: Any?) { function(value) }
+    override fun onChanged(value: T?) { function(value) }
 
     /**
      * Wrappers of the same function compare equal and hash alike, so equality follows the

@@ -11,7 +11,7 @@ internal class PaymentBlurCollector(
      * A null value counts as false, so the adapter and the payment way are left unblurred.
      */
     override suspend fun emit(blurCleverPayFab: Boolean?) {
-        fragment.paymentWaysAdapter.blur = blurCleverPayFab ?: false
+        fragment.paymentWaysAdapter.setBlur(blurCleverPayFab ?: false)
         fragment.confirmPaymentBinding?.paymentWay?.makeBlur(blurCleverPayFab ?: false)
     }
 }

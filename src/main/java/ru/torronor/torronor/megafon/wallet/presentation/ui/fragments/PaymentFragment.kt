@@ -80,34 +80,34 @@ import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.factories.Pay
  */
 class PaymentFragment : Fragment() {
 
-    private lateinit var paymentViewModel: PaymentViewModel
+    internal lateinit var paymentViewModel: PaymentViewModel
     private lateinit var homeViewModel: HomeViewModel
     private lateinit var walletViewModel: WalletViewModel
     private lateinit var historyViewModel: HistoryViewModel
-    private lateinit var paymentSummaryAmountAdapter: PaymentSummaryAdapter
+    internal lateinit var paymentSummaryAmountAdapter: PaymentSummaryAdapter
     private lateinit var paymentSummaryReceiverAdapter: PaymentSummaryAdapter
 
-    private val paymentWaysAdapter: PaymentWaysAdapter = PaymentWaysAdapter()
+    internal val paymentWaysAdapter: PaymentWaysAdapter = PaymentWaysAdapter()
     private val paymentTranchesAdapter: PaymentTranchesAdapter = PaymentTranchesAdapter("")
-    private val orzuConditionAdapter: OrzuConditionAdapter = OrzuConditionAdapter()
+    internal val orzuConditionAdapter: OrzuConditionAdapter = OrzuConditionAdapter()
     private var paymentBody: SendPaymentBody? = null
 
     private lateinit var dataStorePreferences: DataStorePreferences
 
     private var selectItem: String = ""
     private var _binding: FragmentPaymentBinding? = null
-    private val binding: FragmentPaymentBinding get() = checkNotNull(_binding)
+    internal val binding: FragmentPaymentBinding get() = checkNotNull(_binding)
 
     private var tranchesPaymentDialog: BottomSheetDialog? = null
     private var sheetPaymentTranchesBinding: SheetPaymentTranchesBinding? = null
 
     private var confirmPaymentDialog: BottomSheetDialog? = null
-    private var confirmPaymentBinding: SheetConfirmPaymentBinding? = null
+    internal var confirmPaymentBinding: SheetConfirmPaymentBinding? = null
     private var resultPaymentDialog: BottomSheetDialog? = null
     private var resultPaymentBinding: SheetPaymentResultBinding? = null
 
     private var otpBottomSheetDialog: BottomSheetDialog? = null
-    private var otpBottomSheetDialogBinding: SheetSmsVerifyBinding? = null
+    internal var otpBottomSheetDialogBinding: SheetSmsVerifyBinding? = null
     /**
      * Registered in onCreateView and unregistered in onDestroyView, so there is one registration
      * per view. unregisterReceiver throws IllegalArgumentException for a receiver that is not
@@ -226,7 +226,7 @@ class PaymentFragment : Fragment() {
 
     private fun setupUi() {
         val isOrzu = PaymentFragmentArgs.fromBundle(requireArguments()).isOrzuPayment
-        paymentViewModel.setOrzuPayment(isOrzu)
+        paymentViewModel.isOrzuPayment = isOrzu
         // Assigning filters replaces the whole array. Any other amount filter has to go into this
         // same array.
         binding.paymentAmount.filters = arrayOf(PaymentAmountInputFilter())
@@ -330,7 +330,7 @@ class PaymentFragment : Fragment() {
         // This is a single application-wide hook, so it always points at the fragment that most
         // recently built its sheets.
         App.application.onOTPReceived = { it ->
-            lifecycleScope.launch { otpReceivedHandler(this@PaymentFragment, it) }
+            lifecycleScope.launch { SmsCodeFiller(this@PaymentFragment, it).fill() }
         }
 
         otpBottomSheetDialogBinding = smsConfirmation
@@ -356,7 +356,7 @@ class PaymentFragment : Fragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 // Launched on every keystroke. textChangedHandler decides when the code is
                 // complete.
-                lifecycleScope.launch { textChangedHandler(s, this@PaymentFragment) }
+                lifecycleScope.launch { SmsCodeSender(this@PaymentFragment, s).send(this) }
             }
 
             override fun afterTextChanged(s: Editable?) {}
@@ -581,7 +581,7 @@ class PaymentFragment : Fragment() {
         // The comment field is shown only for vendor 812.
         binding.linearComment.isVisible = currentVendor.id == 812
 
-        paymentViewModel._paymentWays.observe(viewLifecycleOwner, paymentWaysVendorObserver(currentVendor.hasOrzuPayment, paymentViewModel))
+        paymentViewModel._paymentWays.observe(viewLifecycleOwner, VendorPaymentWaysUpdate(currentVendor.hasOrzuPayment, paymentViewModel))
 
         binding.receiverNumber.hint = currentVendor.placeholder ?: getString(R.string.enter_count)
         // Keyboard types: 0 is free text, 1 is digits, 2 is phone digits with the contact picker,
@@ -649,7 +649,7 @@ class PaymentFragment : Fragment() {
                 binding.paymentAmount.setSelection(binding.paymentAmount.length())
             }
         }
-        setOrzuPayment(isOrzu)
+        isOrzuPayment = isOrzu
     }
 
     private fun showSettingsDialog() {
@@ -657,9 +657,9 @@ class PaymentFragment : Fragment() {
         val s = getString(R.string.contacts_settings_description)
         val permissions = listOf(
             Permission(
-                name = "Контакты",
+                title = "Контакты",
                 description = s,
-                drawable = R.drawable.icon_permission_contacts
+                imageResId = R.drawable.icon_permission_contacts
             )
         )
 
@@ -783,7 +783,7 @@ class PaymentFragment : Fragment() {
             availableLimitOrzu = orzu.orzuClientLimit?.availableLimit!!
         }
 
-        paymentAmount.observe(viewLifecycleOwner, paymentAmountObserver(paymentViewModel, this@PaymentFragment))
+        paymentAmount.observe(viewLifecycleOwner, PaymentAmountObserver(paymentViewModel, this@PaymentFragment))
 
         paymentWays.observe(viewLifecycleOwner) { list ->
             if (list.isNotEmpty()) {
@@ -856,7 +856,7 @@ class PaymentFragment : Fragment() {
             }
         }
 
-        preCheckResponse.observe(viewLifecycleOwner, preCheckResponseObserver(paymentViewModel, this@PaymentFragment))
+        preCheckResponse.observe(viewLifecycleOwner, PreCheckResponseObserver(paymentViewModel, this@PaymentFragment))
 
         // A running precheck hides the previous commission and info until the new response
         // arrives.
@@ -892,9 +892,9 @@ class PaymentFragment : Fragment() {
             }
         }
 
-        commissionWallet.observe(viewLifecycleOwner, commissionWalletObserver(paymentViewModel, this@PaymentFragment))
+        commissionWallet.observe(viewLifecycleOwner, WalletPriceObserver(paymentViewModel, this@PaymentFragment))
 
-        commissionCard.observe(viewLifecycleOwner, commissionCardObserver(paymentViewModel, this@PaymentFragment))
+        commissionCard.observe(viewLifecycleOwner, CardPriceObserver(paymentViewModel, this@PaymentFragment))
 
         getPaymentSummaryResult.observe(viewLifecycleOwner) { result ->
             if (result != null) {
@@ -962,7 +962,7 @@ class PaymentFragment : Fragment() {
             }
         }
 
-        orzuLoanConditionsResponse.observe(viewLifecycleOwner, orzuLoanConditionsObserver(paymentViewModel, this@PaymentFragment))
+        orzuLoanConditionsResponse.observe(viewLifecycleOwner, OrzuConditionsObserver(paymentViewModel, this@PaymentFragment))
 
         orzuAmount.observe(viewLifecycleOwner) { amount ->
             if (amount != null) {
@@ -1097,7 +1097,7 @@ class PaymentFragment : Fragment() {
 
         lifecycleScope.launch {
             dataStorePreferences.getBooleanFlow("is_blur_balance")
-                .collect(blurBalanceCollector(this@PaymentFragment))
+                .collect(BlurStateCollector(this@PaymentFragment))
         }
     }
 
@@ -1119,13 +1119,13 @@ class PaymentFragment : Fragment() {
         val maxLimit = if (currentPaymentWay.value?.paymentType == 5) {
             maxAmountOrzu
         } else {
-            vendor.value?.maxAmount
+            vendor.value?.maxAmount?.toDouble()
         }
 
         val minLimit = if (currentPaymentWay.value?.paymentType == 5) {
             minAmountOrzu
         } else {
-            vendor.value?.minAmount
+            vendor.value?.minAmount?.toDouble()
         }
 
         // Without an amount or without both limits, both values are cleared and no error text is
@@ -1172,11 +1172,12 @@ class PaymentFragment : Fragment() {
                     fieldChangeColorState(binding.paymentAmountContainer, true)
                     binding.commissionValue.visibility = View.GONE
                 }
+                PaymentAmountCorrection.UNDEFINED -> {}
             }
         }
     }
 
-    private fun setDefaultButtonText() {
+    internal fun setDefaultButtonText() {
         binding.button.text =
             getString(R.string.make_payment)
     }
@@ -1228,7 +1229,7 @@ class PaymentFragment : Fragment() {
 
                 paymentTranchesAdapter.submitList(items)
 
-                paymentTranchesAdapter.setSelectItem(selectItem)
+                paymentTranchesAdapter.selectItem = selectItem
                 // The tranche sheet opens automatically on every precheck response that has
                 // tranches.
                 tranchesPaymentDialog?.show()
@@ -1312,7 +1313,7 @@ class PaymentFragment : Fragment() {
         return true
     }
 
-    private fun isCommonDataCorrect(): Boolean {
+    internal fun isCommonDataCorrect(): Boolean {
         if (!isVendorCorrect()) return false
         Log.d("BUTTON_TAG", "enableSendButton: vendor OK")
         if (!isPreCheckCorrect()) return false

@@ -2,7 +2,7 @@ package ru.torronor.torronor.megafon.wallet.presentation.ui.fragments
 
 internal class SmsCodeFiller(
     private val fragment: PaymentFragment,
-    private val text: String
+    private val text: String?
 ) {
     /**
      * Does nothing when the OTP dialog binding is absent.

@@ -70,25 +70,25 @@ class TransferByPhoneNumberFragment : Fragment() {
      * Valid only between onCreateView and onDestroyView; outside that range !! throws.
      */
     private val binding get() = _binding!!
-    private lateinit var viewModel: TransferByPhoneNumberViewModel
+    internal lateinit var viewModel: TransferByPhoneNumberViewModel
     lateinit var walletViewModel: WalletViewModel
     private lateinit var homeViewModel: HomeViewModel
     private lateinit var historyViewModel: HistoryViewModel
     private lateinit var dataStorePreferences: DataStorePreferences
 
-    private val paymentWaysAdapter = PaymentWaysAdapter()
+    internal val paymentWaysAdapter = PaymentWaysAdapter()
     private val transferByPhoneNumberAdapter = TransferByPhoneNumberAdapter()
-    private lateinit var paymentSummaryAmountAdapter: PaymentSummaryAdapter
+    internal lateinit var paymentSummaryAmountAdapter: PaymentSummaryAdapter
     private lateinit var paymentSummaryReceiverAdapter: PaymentSummaryAdapter
 
-    private val orzuConditionAdapter = OrzuConditionAdapter()
+    internal val orzuConditionAdapter = OrzuConditionAdapter()
 
     private var confirmPaymentDialog: BottomSheetDialog? = null
     private var resultPaymentDialog: BottomSheetDialog? = null
     private var transferDialog: BottomSheetDialog? = null
     private var sheetTransferPhoneNumberBinding: SheetTransferPhoneNumberBinding? = null
 
-    private var confirmPaymentBinding: SheetConfirmPaymentBinding? = null
+    internal var confirmPaymentBinding: SheetConfirmPaymentBinding? = null
 
     private var resultPaymentBinding: SheetPaymentResultBinding? = null
 
@@ -294,7 +294,7 @@ class TransferByPhoneNumberFragment : Fragment() {
         // non-negative commission passes the minimum check.
         transferByPhoneNumberAdapter.onItemClick = { item ->
             lifecycleScope.launch(Dispatchers.IO) {
-                processTransferItem(fragment = this@TransferByPhoneNumberFragment, item = item)
+                BottomSheetVendorLoader(fragment = this@TransferByPhoneNumberFragment, item = item).load()
             }
             viewModel.commissionWallet.value = item.commision?.wallet
             viewModel.commissionCard.value = item.commision?.card
@@ -468,7 +468,7 @@ class TransferByPhoneNumberFragment : Fragment() {
      * NumberFormatException and is treated as no amount. With no amount or no limits, both amounts
      * become null and the error text is left as it was.
      */
-    private fun paymentAmountWithLimit() {
+    internal fun paymentAmountWithLimit() {
         val amount = try {
             binding.paymentAmount.text.toString().trim().toDouble()
         } catch (e: Exception) {
@@ -481,12 +481,12 @@ class TransferByPhoneNumberFragment : Fragment() {
         val maxSumma = if(viewModel.currentPaymentWay.value?.paymentType == 5) {
             viewModel.maxAmountOrzu
         } else {
-            viewModel.currentVendor.value?.maxAmount
+            viewModel.currentVendor.value?.maxAmount?.toDouble()
         }
         val minSumma = if(viewModel.currentPaymentWay.value?.paymentType == 5) {
             viewModel.minAmountOrzu
         } else {
-            viewModel.currentVendor.value?.minAmount
+            viewModel.currentVendor.value?.minAmount?.toDouble()
         }
 
         if(
@@ -525,6 +525,7 @@ class TransferByPhoneNumberFragment : Fragment() {
                 binding.errorTextAmount.visibility = View.VISIBLE
                 binding.errorTextAmount.text = "${getString(R.string.maximal_payment)}: $maxSumma"
             }
+            PaymentAmountCorrection.UNDEFINED -> {}
         }
     }
 
@@ -563,7 +564,7 @@ class TransferByPhoneNumberFragment : Fragment() {
             viewModel.commissionWallet.value = null
         }
 
-        viewModel._paymentWays.observe(viewLifecycleOwner, paymentWaysObserver(vendor?.hasOrzuPayment, viewModel))
+        viewModel._paymentWays.observe(viewLifecycleOwner, PaymentWaysFilter(vendor?.hasOrzuPayment, viewModel))
         // Receivers are capped at nine characters, matching the nine-digit check.
         setReceiverFilters(maxLength = 9)
         val text = viewModel.receiverId.value
@@ -578,7 +579,7 @@ class TransferByPhoneNumberFragment : Fragment() {
         )
     }
 
-    private fun setDefaultButtonText() {
+    internal fun setDefaultButtonText() {
         binding.button.text = getString(R.string.make_payment)
     }
 
@@ -587,7 +588,7 @@ class TransferByPhoneNumberFragment : Fragment() {
      * calculateAndGetPrice returns 10100, the commission is 100. With minCommission 200 the
      * minimum applies, so the button shows 10000 + 200 = 10200, i.e. "102.0 TJS".
      */
-    private fun setNewPriceUi(commission: Double) {
+    internal fun setNewPriceUi(commission: Double) {
         val paymentAmount = viewModel.paymentAmount.value
         val minCommission = viewModel.minCommission
         val buttonText: String
@@ -635,7 +636,7 @@ class TransferByPhoneNumberFragment : Fragment() {
         binding.commissionContainer.visibility = (if (isShow) View.VISIBLE else View.GONE)
     }
 
-    private fun enableSendButton(isEnable: Boolean) {
+    internal fun enableSendButton(isEnable: Boolean) {
         binding.button.isEnabled = isEnable
     }
 
@@ -675,7 +676,7 @@ class TransferByPhoneNumberFragment : Fragment() {
         return viewModel.preCheckResponse.value != null
     }
 
-    private fun isCommonDataCorrect(): Boolean {
+    internal fun isCommonDataCorrect(): Boolean {
         if (!isVendorCorrect()) return false
         Log.d("BUTTON_TAG", "enableSendButton: vendor OK")
 
@@ -868,7 +869,7 @@ class TransferByPhoneNumberFragment : Fragment() {
             viewModel.availableLimitOrzu = orzuData.orzuClientLimit?.availableLimit!!
         }
 
-        viewModel.paymentAmount.observe(viewLifecycleOwner, paymentAmountObserver(viewModel, fragment = this))
+        viewModel.paymentAmount.observe(viewLifecycleOwner, AmountChangeObserver(viewModel, fragment = this))
 
         viewModel.paymentWays.observe(viewLifecycleOwner) {
             // The list must not be null here, or this throws.
@@ -1018,7 +1019,7 @@ class TransferByPhoneNumberFragment : Fragment() {
             }
         }
 
-        viewModel.orzuLoanConditionsResponse.observe(viewLifecycleOwner, orzuLoanConditionsObserver(viewModel, fragment = this))
+        viewModel.orzuLoanConditionsResponse.observe(viewLifecycleOwner, OrzuConditionsObserver(viewModel, fragment = this))
 
         // Repayment uses a flat percentage. Example: 1200 TJS at 10% with term 12 and units "M"
         // gives 1320 refunded and 110 monthly. Any other unit or a single-period term shows one
@@ -1120,7 +1121,7 @@ class TransferByPhoneNumberFragment : Fragment() {
         viewModel.transferByPhoneNumberResponse.observe(viewLifecycleOwner) {
             if (it != null && it.isNotEmpty()) {
                 lifecycleScope.launch(Dispatchers.IO) {
-                    processTransferResponse(this@TransferByPhoneNumberFragment, item = it[0])
+                    ObserveVendorLoader(this@TransferByPhoneNumberFragment, item = it[0]).load()
                 }
 
                 Log.e("TAG", "observeLiveData: success = ${viewModel.paymentAmount.value}")
@@ -1165,7 +1166,7 @@ class TransferByPhoneNumberFragment : Fragment() {
             // the wallet or card label by the checked chip.
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect { isBlurred ->
                 // Этот блок кода вызывается каждый раз, когда значение изменяется
-                if (isBlurred) {
+                if (isBlurred == true) {
                     walletViewModel.balance.value?.let { balance ->
                         val strResource =
                             if (binding.chips.walletActive.isChecked) R.string.balance_wallet

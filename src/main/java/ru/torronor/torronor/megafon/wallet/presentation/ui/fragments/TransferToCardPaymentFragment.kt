@@ -174,7 +174,7 @@ class TransferToCardPaymentFragment : Fragment() {
 	/**
 	 * The confirm and result sheets are built once per view and released in onDestroyView.
 	 */
-	private var confirmPaymentBinding: SheetConfirmPaymentBinding? = null
+	internal var confirmPaymentBinding: SheetConfirmPaymentBinding? = null
 	private var confirmPaymentDialog: BottomSheetDialog? = null
 	private var resultPaymentDialog: BottomSheetDialog? = null
 	private var resultPaymentBinding: SheetPaymentResultBinding? = null

@@ -53,7 +53,7 @@ import ru.torronor.torronor.megafon.wallet.presentation.ui.adapters.WalletCardsA
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
 
 class WalletFragment : Fragment() {
-        private var _binding: FragmentWalletBinding? = null
+        internal var _binding: FragmentWalletBinding? = null
 
         /**
          * The binding is valid only between onCreateView and onDestroyView, and reading it outside
@@ -553,13 +553,13 @@ class WalletFragment : Fragment() {
                                 lifecycleScope.launch(Dispatchers.IO) {
                                         val vendor = walletViewModel.getVendorById(vendorId)
                                         withContext(Dispatchers.Main) {
-                                                navigateToVendorPayment(
+                                                DetectPaymentTypeNavigation(
                                                         vendorId = vendorId,
                                                         fragment = this@WalletFragment,
-                                                        contact = receiver,
+                                                        receiver = receiver,
                                                         vendor = vendor,
                                                         amount = amount
-                                                )
+                                                ).navigate()
                                         }
                                 }
                         } else {
@@ -862,7 +862,7 @@ class WalletFragment : Fragment() {
          * method's parameter order.
          */
         private fun launchPaymentByQrFragment(
-                qrActivityResult: PreCheckResponse?,
+                qrActivityResult: PreCheckResponse,
                 qrType: String,
                 decodedQr: String
         ) {
@@ -923,6 +923,21 @@ class WalletFragment : Fragment() {
         }
 
         private fun observeLiveData() {
+                // Balances, the identification row, favourites and cards, and the operation handed
+                // over from the History tab.
+                walletViewModel.walletMainData.observe(
+                        viewLifecycleOwner,
+                        WalletRootObserver(walletViewModel, this)
+                )
+                walletViewModel.isRequiredToValidatePin.observe(
+                        viewLifecycleOwner,
+                        PinValidationObserver(walletViewModel, this)
+                )
+                PaykarClubCardResultLauncher(walletViewModel, this)(viewLifecycleOwner.lifecycleScope)
+                viewLifecycleOwner.lifecycleScope.launch {
+                        dataStorePreferences.getBooleanFlow("is_blur_balance")
+                                .collect(WalletBlurCollector(this@WalletFragment))
+                }
                 // The event is reset after handling, so a new view observing the same value does
                 // not show the sheet again. A sheet still attached from an earlier event is
                 // dismissed before the replacement is shown.
@@ -961,7 +976,7 @@ class WalletFragment : Fragment() {
                                                                                         0
                                                                 )
                                                                         PinType.CHECK_PIN
-                                                                else PinType.CREATE_PIN
+                                                                else PinType.SET_PIN
                                                         )
                                                 } else {
                                                         walletViewModel.isCurrentWalletLoggedIn =
@@ -1293,7 +1308,7 @@ class WalletFragment : Fragment() {
                                                                 }
                                                                 ValidatingPinEvents.LAUNCH_CREATE_PIN -> {
                                                                         launchMainPinFragment(
-                                                                                PinType.CREATE_PIN
+                                                                                PinType.SET_PIN
                                                                         )
                                                                 }
                                                         }
@@ -1373,12 +1388,12 @@ class WalletFragment : Fragment() {
                 // click listener, so the button keeps toggling.
                 lifecycleScope.launch {
                         dataStorePreferences.getBooleanFlow("is_blur_balance").collect { isBlur ->
-                                if (isBlur) {
+                                if (isBlur == true) {
                                         binding.imageOfOpenViewBalance.apply {
                                                 setImageResource(R.drawable.ic_wallet_invisible_balance)
                                                 setOnClickListener {
                                                         lifecycleScope.launch {
-                                                                dataStorePreferences.saveBooleanToStore(
+                                                                dataStorePreferences.saveBoolean(
                                                                         "is_blur_balance",
                                                                         false
                                                                 )
@@ -1390,7 +1405,7 @@ class WalletFragment : Fragment() {
                                                 setImageResource(R.drawable.ic_wallet_visible_balance)
                                                 setOnClickListener {
                                                         lifecycleScope.launch {
-                                                                dataStorePreferences.saveBooleanToStore(
+                                                                dataStorePreferences.saveBoolean(
                                                                         "is_blur_balance",
                                                                         true
                                                                 )

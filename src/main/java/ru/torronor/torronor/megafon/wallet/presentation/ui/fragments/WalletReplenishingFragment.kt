@@ -45,7 +45,7 @@ import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletRepleni
 
 class WalletReplenishingFragment :
     BaseWalletFragment<FragmentWalletReplenishingBinding>(
-        FragmentWalletReplenishingBinding::inflate
+        MainPinNavigation
     ) {
 
     private lateinit var walletReplenishingViewModel: WalletReplenishingViewModel
@@ -54,7 +54,7 @@ class WalletReplenishingFragment :
     private lateinit var historyViewModel: HistoryViewModel
 
     private var confirmPaymentDialog: BottomSheetDialog? = null
-    private var confirmPaymentBinding: SheetConfirmPaymentBinding? = null
+    internal var confirmPaymentBinding: SheetConfirmPaymentBinding? = null
     private var resultPaymentDialog: BottomSheetDialog? = null
     private var resultPaymentBinding: SheetPaymentResultBinding? = null
 
@@ -69,10 +69,10 @@ class WalletReplenishingFragment :
     }
 
     // Адаптер для viewPager2.
-    private val paymentWaysAdapter = PaymentWaysAdapter()
+    internal val paymentWaysAdapter = PaymentWaysAdapter()
 
     // Адаптор для условии "Оруз"
-    private val orzuConditionAdapter = OrzuConditionAdapter()
+    internal val orzuConditionAdapter = OrzuConditionAdapter()
 
     private lateinit var dataStorePreferences: DataStorePreferences
 
@@ -331,7 +331,7 @@ class WalletReplenishingFragment :
                             null,
                             null,
                             null,
-                            balance,
+                            balance.convertCurrencyNumberToCurrencyAsRubles(),
                             getString(R.string.balance_keyword),
                             null,
                             6,
@@ -382,7 +382,7 @@ class WalletReplenishingFragment :
 
         walletReplenishingViewModel.preCheckResponse.observe(
             viewLifecycleOwner,
-            preCheckResponseObserver(walletReplenishingViewModel, this)
+            PreCheckObserver(walletReplenishingViewModel, this)
         )
 
         walletReplenishingViewModel.commissionWallet.observe(viewLifecycleOwner) {
@@ -488,7 +488,7 @@ class WalletReplenishingFragment :
         }
 
         walletReplenishingViewModel.orzuLoanConditionsResponse.observe(
-            viewLifecycleOwner, orzuLoanConditionsResponseObserver(walletReplenishingViewModel, this)
+            viewLifecycleOwner, OrzuConditionsObserver(walletReplenishingViewModel, this)
         )
 
         walletReplenishingViewModel.orzuAmount.observe(viewLifecycleOwner) { orzuAmount ->
@@ -591,7 +591,7 @@ class WalletReplenishingFragment :
 
         walletReplenishingViewModel.paymentAmount.observe(
             viewLifecycleOwner,
-            paymentAmountObserver(walletReplenishingViewModel, this)
+            PaymentAmountObserver(walletReplenishingViewModel, this)
         )
 
         walletReplenishingViewModel.currentPaymentWay.observe(viewLifecycleOwner) {
@@ -676,15 +676,15 @@ class WalletReplenishingFragment :
         lifecycleScope.launch {
             val isBlurFlow =
                 dataStorePreferences.getBooleanFlow("is_blur_balance")
-            isBlurFlow.collect(blurBalanceCollector(this@WalletReplenishingFragment))
+            isBlurFlow.collect(BlurFlowCollector(this@WalletReplenishingFragment))
         }
     }
 
-    private fun enableSendButton(isEnable: Boolean) {
+    internal fun enableSendButton(isEnable: Boolean) {
         binding.button.isEnabled = isEnable
     }
 
-    private fun setDefaultButtonText() {
+    internal fun setDefaultButtonText() {
         binding.button.text = getString(R.string.make_transfer)
     }
 
@@ -703,7 +703,7 @@ class WalletReplenishingFragment :
      * The checks stop at the first failure. The log lines show how far validation got before the
      * send button was disabled.
      */
-    private fun isCommonDataCorrect(): Boolean {
+    internal fun isCommonDataCorrect(): Boolean {
         if (!isVendorCorrect()) return false
         Log.d("BUTTON_TAG", "enableSendButton: vendor OK")
 
@@ -783,7 +783,7 @@ class WalletReplenishingFragment :
         walletReplenishingViewModel.sendPreCheck(null)
     }
 
-    private fun paymentAmountWithLimit() {
+    internal fun paymentAmountWithLimit() {
         val paymentAmount: Double? =
             try {
                 binding.valueEditText.text.toString().trim().toDouble()
@@ -795,12 +795,12 @@ class WalletReplenishingFragment :
         val maxAmount = if (walletReplenishingViewModel.currentPaymentWay.value?.paymentType == 5) {
             walletReplenishingViewModel.maxAmountOrzu
         } else {
-            walletReplenishingViewModel.currentVendor.value?.maxAmount
+            walletReplenishingViewModel.currentVendor.value?.maxAmount?.toDouble()
         }
         val minAmount = if (walletReplenishingViewModel.currentPaymentWay.value?.paymentType == 5) {
             walletReplenishingViewModel.minAmountOrzu
         } else {
-            walletReplenishingViewModel.currentVendor.value?.minAmount
+            walletReplenishingViewModel.currentVendor.value?.minAmount?.toDouble()
         }
 
         // Проверка входной суммы на корректность и перенаправление сообщения.
@@ -869,7 +869,7 @@ class WalletReplenishingFragment :
      * on both the main button and the confirmation sheet. Nothing is shown until a valid
      * paymentAmount exists.
      */
-    private fun setNewPriceUi(commission: Double) {
+    internal fun setNewPriceUi(commission: Double) {
         walletReplenishingViewModel.paymentAmount.value?.let {
             val priceWithCommission = calculateAndGetPrice(commission, it)
             binding.button.text =
@@ -879,7 +879,7 @@ class WalletReplenishingFragment :
         }
     }
 
-    private fun setNewCommissionValueUi(commission: Double) {
+    internal fun setNewCommissionValueUi(commission: Double) {
         binding.valueMessageText.visibility = View.VISIBLE
 
         valueMessageState(

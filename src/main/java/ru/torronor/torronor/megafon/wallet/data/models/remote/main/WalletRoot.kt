@@ -13,11 +13,11 @@ import ru.torronor.torronor.megafon.wallet.data.models.remote.services.WalletSer
  * Gson builds this without calling a constructor, because favoritePayments, changeId and
  * remoteIdentificationState have no defaults. Kotlin defaults are therefore skipped, and any
  * absent key leaves its field null, false or 0. That includes favoritePayments, even though its
- * type is non-null. Balances stay strings as received, and services is a list of groups, each a
- * list of WalletService.
+ * type is non-null. balance is the wallet balance in diram; the other balances stay strings as
+ * received, and services is a list of groups, each a list of WalletService.
  */
 data class WalletRoot(
-    val balance: String? = null,
+    val balance: Long? = null,
     @SerializedName("wallet_balance")
     val walletBalance: String? = null,
     @SerializedName("cashback_balance")
@@ -54,4 +54,18 @@ data class WalletRoot(
     val hasPaykarClubcard: Boolean = false,
     @SerializedName("remote_identify_state")
     val remoteIdentificationState: RemoteIdentificationState?,
+    @SerializedName("is_wallet_logged_in")
+    val isWalletLoggedIn: Boolean? = null,
+    @SerializedName("pin_attempts")
+    val pinAttempts: Int? = null,
+    @SerializedName("full_name")
+    val fullName: String = "",
+    @SerializedName("your_balance_transfer_icon")
+    val yourBalanceTransferIcon: String? = null,
+    @SerializedName("commissions_text")
+    val commissionsText: String = "",
+    @SerializedName("commissions_request_approved")
+    var commissionsRequestApproved: Boolean? = null,
+    @SerializedName("actions_need_text")
+    val actionsNeedText: String = "",
 )
