@@ -20,7 +20,7 @@ public final class FragmentIdentificationBinding implements ViewBinding {
   private final LinearLayout rootView;
 
   @NonNull
-  public final View included;
+  public final LayoutBaseToolbarBinding included;
 
   @NonNull
   public final ProgressBar progressBar;
@@ -28,7 +28,7 @@ public final class FragmentIdentificationBinding implements ViewBinding {
   @NonNull
   public final WebView webView;
 
-  private FragmentIdentificationBinding(@NonNull LinearLayout rootView, @NonNull View included, @NonNull ProgressBar progressBar, @NonNull WebView webView) {
+  private FragmentIdentificationBinding(@NonNull LinearLayout rootView, @NonNull LayoutBaseToolbarBinding included, @NonNull ProgressBar progressBar, @NonNull WebView webView) {
     this.rootView = rootView;
     this.included = included;
     this.progressBar = progressBar;
@@ -66,6 +66,7 @@ public final class FragmentIdentificationBinding implements ViewBinding {
       if (included == null) {
         break missingId;
       }
+      LayoutBaseToolbarBinding binding_included = LayoutBaseToolbarBinding.bind(included);
 
       id = R.id.progress_bar;
       ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
@@ -79,7 +80,7 @@ public final class FragmentIdentificationBinding implements ViewBinding {
         break missingId;
       }
 
-      return new FragmentIdentificationBinding((LinearLayout) rootView, included, progressBar, webView);
+      return new FragmentIdentificationBinding((LinearLayout) rootView, binding_included, progressBar, webView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -18,6 +18,7 @@ class OpenSettingsDialog : DialogFragment() {
          */
         const val TARGET_KEY = "confirm_dialog_target"
         const val ANSWER_KEY = "answer_key"
+        private const val REQUEST_KEY = "request_key"
 
         fun newInstance(message: String,title:String? = null) = OpenSettingsDialog().also {
             it.arguments = Bundle().apply {
@@ -25,6 +26,10 @@ class OpenSettingsDialog : DialogFragment() {
                 putString(TITLE_KEY, title)
             }
         }
+
+        /** As above, with the answer sent under [requestKey] instead of TARGET_KEY. */
+        fun newInstance(requestKey: String, message: String, title: String?) =
+            newInstance(message, title).also { it.requireArguments().putString(REQUEST_KEY, requestKey) }
     }
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog =
@@ -61,13 +66,13 @@ class OpenSettingsDialog : DialogFragment() {
         val result = Bundle()
         result.putString(ANSWER_KEY, "OK")
         // The answer under ANSWER_KEY is "OK" for the settings button and "CANCEL" for not now.
-        setFragmentResult(TARGET_KEY, result)
+        setFragmentResult(requireArguments().getString(REQUEST_KEY) ?: TARGET_KEY, result)
     }
 
     private fun sendNegativeResult() {
         val result = Bundle()
         result.putString(ANSWER_KEY, "CANCEL")
-        setFragmentResult(TARGET_KEY, result)
+        setFragmentResult(requireArguments().getString(REQUEST_KEY) ?: TARGET_KEY, result)
     }
 
 }

@@ -51,6 +51,6 @@ internal class AmountChangeObserver(
             amount.toString().replace(oldValue = ".0", newValue = "")
         )
         // This is re-evaluated on every change, including when the amount is cleared.
-        fragment.enableSendButton(isEnabled = fragment.isCommonDataCorrect())
+        fragment.enableSendButton(isEnable = fragment.isCommonDataCorrect())
     }
 }

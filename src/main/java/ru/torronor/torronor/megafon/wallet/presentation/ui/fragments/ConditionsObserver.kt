@@ -1,6 +1,5 @@
 package ru.torronor.torronor.megafon.wallet.presentation.ui.fragments
 
-import kotlin.jvm.functions.Function1
 import ru.torronor.torronor.megafon.service.orzu.model.ConditionsPayload
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.NgnPaymentViewModel
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.TransferToCardPaymentViewModel

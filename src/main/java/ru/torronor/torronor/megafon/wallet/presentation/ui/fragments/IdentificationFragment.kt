@@ -230,14 +230,14 @@ class IdentificationFragment : Fragment() {
     private fun showSettingsDialog() {
         val permissions = listOf(
             Permission(
-                name = "Камера",
+                title = "Камера",
                 description = getString(R.string.camera_settings_description_keyword),
-                icon = R.drawable.icon_permission_camera
+                imageResId = R.drawable.icon_permission_camera
             )
         )
 
         val permissionOpenDialog = PermissionOpenDialog(
-            permissions = permissions
+            permissions
         )
 
         permissionOpenDialog.show(childFragmentManager, "dialog")

@@ -8,7 +8,7 @@ import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.MobilePayment
 internal class MobilePaymentAmountObserver(
     private val viewModel: MobilePaymentViewModel,
     private val fragment: MobilePaymentFragment
-) : Observer<Double> {
+) : Observer<Double?> {
 
     override fun onChanged(amount: Double?) {
         if (amount != null) {

@@ -64,7 +64,7 @@ class MobilePaymentFragment : Fragment() {
     internal val binding
         get() = _binding!!
     private var confirmPaymentDialog: BottomSheetDialog? = null
-    private var confirmPaymentBinding: SheetConfirmPaymentBinding? = null
+    internal var confirmPaymentBinding: SheetConfirmPaymentBinding? = null
     private var resultPaymentDialog: BottomSheetDialog? = null
     private var resultPaymentBinding: SheetPaymentResultBinding? = null
     private lateinit var historyViewModel: HistoryViewModel
@@ -321,13 +321,13 @@ class MobilePaymentFragment : Fragment() {
         val max = if (paymentViewModel.currentPaymentWay.value?.paymentType == 5) {
             paymentViewModel.maxAmountOrzu
         } else {
-            paymentViewModel.currentVendor.value?.maxAmount
+            paymentViewModel.currentVendor.value?.maxAmount?.toDouble()
         }
 
         val min = if (paymentViewModel.currentPaymentWay.value?.paymentType == 5) {
             paymentViewModel.minAmountOrzu
         } else {
-            paymentViewModel.currentVendor.value?.minAmount
+            paymentViewModel.currentVendor.value?.minAmount?.toDouble()
         }
 
         // Empty or non-numeric input, or no limits for the current way, clears both amounts. That
@@ -369,6 +369,7 @@ class MobilePaymentFragment : Fragment() {
                 fieldChangeColorState(binding.paymentAmountContainer, true)
                 binding.commissionValue.visibility = View.GONE
             }
+            PaymentAmountCorrection.UNDEFINED -> {}
         }
     }
 
@@ -510,7 +511,7 @@ class MobilePaymentFragment : Fragment() {
         val contactsAccess = Permission(
             title = "Контакты",
             description = description,
-            icon = R.drawable.icon_permission_contacts
+            imageResId = R.drawable.icon_permission_contacts
         )
         val openDialog = PermissionOpenDialog(listOf(contactsAccess))
         // Set the fragment result listener to receive the result of the confirmation dialog
@@ -746,7 +747,7 @@ class MobilePaymentFragment : Fragment() {
         paymentViewModel.receiverId.observe(viewLifecycleOwner) {
             enableSendButton(isCommonDataCorrect())
 
-            paymentSummaryReceiverAdapter.selectedItem = it
+            paymentSummaryReceiverAdapter.setSelectedItem(it)
         }
 
         // Read once when the observers are set up. Later changes to walletMainData are not picked
@@ -1056,7 +1057,7 @@ class MobilePaymentFragment : Fragment() {
             }
         }
         lifecycleScope.launch {
-            dataStorePreferences.getBooleanFlow("is_blur_balance").collect { }
+            dataStorePreferences.getBooleanFlow("is_blur_balance").collect(MobilePaymentBlurCollector(this@MobilePaymentFragment))
         }
     }
 }

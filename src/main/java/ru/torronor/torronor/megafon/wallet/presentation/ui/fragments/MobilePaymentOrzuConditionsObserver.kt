@@ -7,7 +7,7 @@ import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.MobilePayment
 internal class MobilePaymentOrzuConditionsObserver(
     private val viewModel: MobilePaymentViewModel,
     private val fragment: MobilePaymentFragment
-) : Observer<List<ConditionsPayload>> {
+) : Observer<List<ConditionsPayload>?> {
 
     override fun onChanged(conditions: List<ConditionsPayload>?) {
         conditions?.let {

@@ -8,7 +8,7 @@ import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.MobilePayment
 internal class MobilePaymentPreCheckObserver(
     private val viewModel: MobilePaymentViewModel,
     private val fragment: MobilePaymentFragment
-) : Observer<PreCheckResponse> {
+) : Observer<PreCheckResponse?> {
 
     override fun onChanged(preCheckResponse: PreCheckResponse?) {
 

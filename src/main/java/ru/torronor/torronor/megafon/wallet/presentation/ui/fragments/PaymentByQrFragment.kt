@@ -59,11 +59,11 @@ class PaymentByQrFragment : Fragment() {
     private lateinit var historyViewModel: HistoryViewModel
     private lateinit var dataStorePreferences: DataStorePreferences
 
-    private val paymentWaysAdapter = PaymentWaysAdapter()
-    private val orzuConditionAdapter = OrzuConditionAdapter()
+    internal val paymentWaysAdapter = PaymentWaysAdapter()
+    internal val orzuConditionAdapter = OrzuConditionAdapter()
 
     private var confirmPaymentDialog: BottomSheetDialog? = null
-    private var confirmPaymentBinding: SheetConfirmPaymentBinding? = null
+    internal var confirmPaymentBinding: SheetConfirmPaymentBinding? = null
 
     private var resultPaymentDialog: BottomSheetDialog? = null
     private var resultPaymentBinding: SheetPaymentResultBinding? = null
@@ -297,7 +297,7 @@ class PaymentByQrFragment : Fragment() {
         }
     }
 
-    private fun paymentAmountWithLimit() {
+    internal fun paymentAmountWithLimit() {
         val amountQr = try {
             binding.paymentAmount.text.toString().trim().toDouble()
         } catch (e: Exception) {
@@ -468,11 +468,11 @@ class PaymentByQrFragment : Fragment() {
         }
     }
 
-    private fun setDefaultButtonText() {
+    internal fun setDefaultButtonText() {
         binding.button.text = getString(R.string.make_payment)
     }
 
-    private fun setNewPriceUi(paymentCommission: Double) {
+    internal fun setNewPriceUi(paymentCommission: Double) {
         paymentByQrViewModel.paymentAmount.value?.let { amount ->
             val newPrice =
                 paymentByQrViewModel.calculateAndGetPrice(paymentCommission, amount)
@@ -483,13 +483,13 @@ class PaymentByQrFragment : Fragment() {
         }
     }
 
-    private fun setNewCommissionValueUi(paymentCommission: Double) {
+    internal fun setNewCommissionValueUi(paymentCommission: Double) {
         binding.commissionContainer.visibility = View.VISIBLE
         binding.commissionValue.text = getString(R.string.commission_keyword) +": "+ paymentCommission +"%"
         confirmPaymentBinding?.commissionValue?.text = getString(R.string.commission_keyword) +": "+ paymentCommission +"%"
     }
 
-    private fun enableSendButton(isEnable: Boolean) {
+    internal fun enableSendButton(isEnable: Boolean) {
         binding.button.isEnabled = isEnable
     }
 
@@ -530,7 +530,7 @@ class PaymentByQrFragment : Fragment() {
      * Every check must pass for the send button to be enabled. Each observer below re-runs this
      * after its value changes.
      */
-    private fun isCommonDataCorrect(): Boolean {
+    internal fun isCommonDataCorrect(): Boolean {
         if (isReceiverDataCorrect().not()) return false
         if (isPaymentAmountCorrect().not()) return false
         if (isPaymentWayCorrect().not()) return false

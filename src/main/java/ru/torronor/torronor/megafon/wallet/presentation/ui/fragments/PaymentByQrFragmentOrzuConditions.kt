@@ -25,7 +25,7 @@ internal class PaymentByQrFragmentOrzuConditions(
             viewModel.termCreditName = conditions[0].name
             viewModel.dateOfScheduledRedemption = conditions[0].dateOfScheduledRedemption
             // Selecting index 0 matches the values just copied from conditions[0].
-            fragment.orzuConditionAdapter.setMSelectedItem(0)
+            fragment.orzuConditionAdapter.mSelectedItem = 0
             fragment.orzuConditionAdapter.notifyDataSetChanged()
             fragment.orzuConditionAdapter.submitList(conditions)
             fragment.paymentAmountWithLimit()

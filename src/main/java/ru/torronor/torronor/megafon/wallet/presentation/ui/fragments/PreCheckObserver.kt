@@ -1,7 +1,6 @@
 package ru.torronor.torronor.megafon.wallet.presentation.ui.fragments
 
 import android.view.View
-import kotlin.jvm.functions.Function1
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.PreCheckResponse
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.NgnPaymentViewModel
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletReplenishingViewModel

@@ -1,6 +1,5 @@
 package ru.torronor.torronor.megafon.wallet.presentation.ui.fragments
 
-import kotlin.jvm.functions.Function1
 import ru.torronor.torronor.megafon.wallet.data.models.local.VendorEntity
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.NgnPaymentViewModel
 

@@ -416,7 +416,7 @@ class WalletFragment : Fragment() {
         private fun permissionInvoke() {
                 // Only a granted CAMERA permission is acted on. This is the path back into
                 // launchCameraActivity after the permission prompt.
-                permissionHelper.setCallback { granted, permission ->
+                permissionHelper.callback = { granted, permission ->
                         if (granted) {
                                 if (permission == Manifest.permission.CAMERA) {
                                         launchCameraActivity()
