@@ -195,9 +195,10 @@ public final class BackendServer {
             log.add(method + " " + path + " -> " + code);
         }
         String text = body instanceof String ? (String) body
-                : body instanceof JsonElement ? body.toString() : gson.toJson(body);
-        byte[] bytes = text.getBytes(StandardCharsets.UTF_8);
-        exchange.getResponseHeaders().add("Content-Type", "application/json; charset=utf-8");
+                : body instanceof JsonElement ? body.toString() : body instanceof byte[] ? "" : gson.toJson(body);
+        // A byte[] answer (a document) goes out as it is.
+        byte[] bytes = body instanceof byte[] ? (byte[]) body : text.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", body instanceof byte[] ? "application/octet-stream" : "application/json; charset=utf-8");
         exchange.sendResponseHeaders(code, bytes.length);
         try (OutputStream out = exchange.getResponseBody()) {
             out.write(bytes);

@@ -3,12 +3,16 @@
  * bima screens): the event-ticket catalogue (main page, an event's details with its session dates
  * by venue, a venue's programme, release reminders that it remembers per subscriber, the
  * subscriber's orders), the car-insurance product (main page, how it works, the subscriber's
- * policies), the cashback offers (categories, partners and their locations, FAQ) and the air-ticket
- * main page. A request without a known subscriber gets 401.
+ * policies), the cashback offers (categories, partners and their locations, FAQ, the subscriber's
+ * accruals by date) and air tickets (searches of one-way, return and multi-city flights priced by
+ * route, passengers and cabin, with their price graph and fare brands; bookings that wait 20 minutes
+ * for payment, are cancelled, paid and give a PDF ticket; stored passengers), kept per subscriber. A
+ * request without a known subscriber gets 401.
  */
 package backend.standin;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
@@ -45,7 +49,21 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         absolute(server, "GET", "api/v1/bima/how-it-work", r -> authorized(r) ? howItWorks() : unauthorized());
         absolute(server, "GET", "api/v1/bima/order", r -> authorized(r) ? new JsonArray() : unauthorized());
         server.route("GET", "api.example", "api/v2/cashback/main", r -> authorized(r) ? cashbackMain() : unauthorized());
+        server.route("GET", "api.example", "api/v2/cashback/history", r -> authorized(r) ? cashbackHistory(r) : unauthorized());
         server.route("GET", "api.example", "api/v1/airticket/main", r -> authorized(r) ? airTicketMain() : unauthorized());
+        String air = "api/v1/airticket/";
+        server.route("POST", "api.example", air + "search", r -> withAir(r, a -> searchFlights(r, a)));
+        server.route("GET", "api.example", air + "calendar/price", r -> withAir(r, a -> calendarPrices(r)));
+        server.route("POST", "api.example", air + "brand_fares", r -> withAir(r, a -> brandFares(r, a)));
+        server.route("POST", "api.example", air + "prebook", r -> withAir(r, a -> prebook(r, a)));
+        server.route("POST", "api.example", air + "book", r -> withAir(r, a -> book(r, a)));
+        server.route("POST", "api.example", air + "order/list", r -> withAir(r, a -> orderList(r, a)));
+        server.route("POST", "api.example", air + "cancel-book", r -> withAir(r, a -> cancelBook(r, a)));
+        server.route("POST", "api.example", air + "document", r -> withAir(r, a -> ticketDocument(r, a)));
+        server.route("POST", "api.example", "api/v1/payment/airticket", r -> withAir(r, a -> payAirTicket(r, a)));
+        server.route("GET", "api.example", air + "store/passenger", r -> withAir(r, a -> storedPassengers(a)));
+        server.route("POST", "api.example", air + "store/passenger", r -> withAir(r, a -> storePassenger(r, a)));
+        server.route("DELETE", "api.example", air + "store/passenger", r -> withAir(r, a -> deletePassenger(r, a)));
     }
 
     /**
@@ -350,6 +368,712 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         JsonObject answer = new JsonObject();
         answer.addProperty("payment_limit", "30000");
         answer.addProperty("text_limit_search", "Prices are held for 15 minutes");
+        return answer;
+    }
+
+    // ---- Air tickets: searches kept by session id, bookings, stored passengers, per subscriber ----
+
+    /** Cities: IATA code, name, country code, country name, airport name (as in routs.sqlite3). */
+    private static final String[][] CITIES = {
+        {"DYU", "Dushanbe", "TJ", "Tajikistan", "Dushanbe International"},
+        {"LBD", "Khujand", "TJ", "Tajikistan", "Khujand"},
+        {"KQT", "Bokhtar", "TJ", "Tajikistan", "Bokhtar"},
+        {"TJU", "Kulob", "TJ", "Tajikistan", "Kulob"},
+        {"MOW", "Moscow", "RU", "Russia", "Moscow Vnukovo"},
+        {"LED", "Saint Petersburg", "RU", "Russia", "Pulkovo"},
+        {"OVB", "Novosibirsk", "RU", "Russia", "Tolmachevo"},
+        {"SVX", "Yekaterinburg", "RU", "Russia", "Koltsovo"},
+        {"KZN", "Kazan", "RU", "Russia", "Kazan International"},
+        {"TAS", "Tashkent", "UZ", "Uzbekistan", "Tashkent International"},
+        {"ALA", "Almaty", "KZ", "Kazakhstan", "Almaty International"},
+        {"FRU", "Bishkek", "KG", "Kyrgyzstan", "Manas"},
+        {"IST", "Istanbul", "TR", "Turkey", "Istanbul Airport"},
+        {"DXB", "Dubai", "AE", "United Arab Emirates", "Dubai International"},
+        {"URC", "Urumqi", "CN", "China", "Diwopu"},
+        {"DEL", "Delhi", "IN", "India", "Indira Gandhi International"},
+        {"FRA", "Frankfurt", "DE", "Germany", "Frankfurt am Main"},
+    };
+
+    /** Carriers: code, name; each search offers an early and a midday direct flight and a late one with a stop. */
+    private static final String[][] CARRIERS = {{"PA", "Pamir Air"}, {"SW", "Silk Wings"}, {"SC", "Sky Caravan"}};
+
+    /** Fares of brand_fares: title, price factor (percent), baggage, changes, refund. */
+    private static final String[][] FARES = {
+        {"Light", "100", "Hand luggage only", "Changes for a fee", "No refund"},
+        {"Standard", "125", "Baggage 23 kg", "Changes for a fee", "Refund for a fee"},
+        {"Flex", "160", "Baggage 2 x 23 kg", "Free changes", "Free refund"},
+    };
+
+    private static final int MERCHANT_AIR = 601;
+    private static final java.time.ZoneOffset DUSHANBE = java.time.ZoneOffset.ofHours(5);
+
+    private static final class AirSearch {
+        final String id;
+        final int passengers;
+        final Map<String, JsonObject> flights = new java.util.LinkedHashMap<>();
+
+        AirSearch(String id, int passengers) {
+            this.id = id;
+            this.passengers = passengers;
+        }
+    }
+
+    private static final class Air {
+        final Map<String, AirSearch> searches = new HashMap<>();
+        final java.util.List<JsonObject> orders = new java.util.ArrayList<>();
+        final java.util.List<JsonObject> passengers = new java.util.ArrayList<>();
+        int next = 1;
+    }
+
+    private final Map<String, Air> air = new HashMap<>();
+
+    private interface AirHandler {
+        Object handle(Air a) throws Exception;
+    }
+
+    private Object withAir(BackendServer.Request r, AirHandler handler) throws Exception {
+        if (!authorized(r)) return unauthorized();
+        Air a;
+        synchronized (air) {
+            a = air.computeIfAbsent(EntryEndpoints.byAuthorization(r.header("Authorization")).phone, k -> new Air());
+        }
+        synchronized (a) {
+            return handler.handle(a);
+        }
+    }
+
+    private static BackendServer.Reply fail(int code, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("message", message);
+        return new BackendServer.Reply(code, body);
+    }
+
+    private static String[] city(String code) {
+        for (String[] c : CITIES) if (c[0].equalsIgnoreCase(code)) return c;
+        return null;
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    private static int num(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsInt() : 0;
+    }
+
+    /** A date as the app sends it ("2026-12-18" or "2026-12-8"). */
+    private static java.time.LocalDate day(String date) {
+        String[] p = date.trim().split("-");
+        return java.time.LocalDate.of(Integer.parseInt(p[0]), Integer.parseInt(p[1]), Integer.parseInt(p[2]));
+    }
+
+    /** Base one-way economy fare of a city pair for an adult, in diram; the same both ways. */
+    private static int baseFare(String from, String to) {
+        String pair = from.compareTo(to) < 0 ? from + to : to + from;
+        return 90_000 + Math.floorMod(pair.hashCode(), 150) * 1_000;
+    }
+
+    private static int legSeconds(String from, String to) {
+        String pair = from.compareTo(to) < 0 ? from + to : to + from;
+        return 5_400 + Math.floorMod(pair.hashCode(), 7) * 1_800;
+    }
+
+    private static JsonObject point(String[] c, long epoch) {
+        java.time.OffsetDateTime t = java.time.Instant.ofEpochSecond(epoch).atOffset(DUSHANBE);
+        JsonObject o = new JsonObject();
+        o.addProperty("timestamp", epoch);
+        o.addProperty("time_str", String.format("%02d:%02d", t.getHour(), t.getMinute()));
+        o.addProperty("date_str", t.toLocalDate().toString());
+        o.addProperty("airport", c[0]);
+        o.addProperty("airport_name", c[4]);
+        o.addProperty("city", c[0]);
+        o.addProperty("city_name", c[1]);
+        o.addProperty("terminal", "1");
+        o.addProperty("country_code", c[2]);
+        o.addProperty("country_name", c[3]);
+        return o;
+    }
+
+    private static JsonObject segment(String[] carrier, String[] from, String[] to, long departure, int seconds, String cabin, int number) {
+        JsonObject s = new JsonObject();
+        s.addProperty("aircraft", "A320");
+        s.addProperty("baggage", "23 kg");
+        s.addProperty("baggage_icon_value", "23");
+        s.addProperty("hand_luggage", "8 kg");
+        s.addProperty("hand_luggage_icon_value", "8");
+        s.addProperty("is_refund", !"PA".equals(carrier[0]));
+        s.addProperty("free_seats", 3 + number % 7);
+        s.addProperty("free_seats_limit", 4);
+        s.add("departure", point(from, departure));
+        s.add("arrival", point(to, departure + seconds));
+        s.addProperty("duration", seconds);
+        s.addProperty("carrier_number", carrier[0] + "-" + (100 + number));
+        s.addProperty("operation_supplier", carrier[0]);
+        s.addProperty("operation_supplier_name", carrier[1]);
+        s.addProperty("service_class", cabin);
+        return s;
+    }
+
+    /** One leg by option 0 (early, direct), 1 (midday, direct) or 2 (late, through a hub). */
+    private static JsonObject route(int index, int option, String[] from, String[] to, java.time.LocalDate date, String cabin) {
+        String[] carrier = CARRIERS[option];
+        int[][] times = {{6, 30}, {13, 15}, {22, 40}};
+        long departure = date.atTime(times[option][0], times[option][1]).toEpochSecond(DUSHANBE);
+        JsonArray segments = new JsonArray();
+        int total;
+        String[] hub = city(from[0].equals("DYU") || to[0].equals("DYU") ? "IST" : "DYU");
+        if (option == 2 && !hub[0].equals(from[0]) && !hub[0].equals(to[0])) {
+            int first = legSeconds(from[0], hub[0]);
+            int second = legSeconds(hub[0], to[0]);
+            int transfer = 7_200;
+            JsonObject s1 = segment(carrier, from, hub, departure, first, cabin, index * 10 + 1);
+            s1.addProperty("transfer_time", transfer);
+            segments.add(s1);
+            segments.add(segment(carrier, hub, to, departure + first + transfer, second, cabin, index * 10 + 2));
+            total = first + transfer + second;
+        } else {
+            total = legSeconds(from[0], to[0]);
+            segments.add(segment(carrier, from, to, departure, total, cabin, index * 10 + option));
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("index", index);
+        r.addProperty("duration", String.valueOf(total));
+        r.addProperty("flight_type", segments.size() == 1 ? "direct" : "transfer");
+        r.add("segments", segments);
+        return r;
+    }
+
+    /** Price of all passengers: adults full, children and infants with a seat 75%, infants 10%; business x2.5, first x4. */
+    private static int price(int fare, JsonObject passengers, String cabin) {
+        double seats = num(passengers, "adt") + 0.75 * (num(passengers, "chd") + num(passengers, "ins")) + 0.1 * num(passengers, "inf");
+        double cabinFactor = "business".equals(cabin) ? 2.5 : "first".equals(cabin) ? 4 : 1;
+        return (int) Math.round(fare * seats * cabinFactor);
+    }
+
+    private Object searchFlights(BackendServer.Request r, Air a) {
+        JsonObject body = r.json();
+        JsonArray routes = body.has("routes") ? body.getAsJsonArray("routes") : new JsonArray();
+        JsonObject passengers = body.has("passengers") && body.get("passengers").isJsonObject() ? body.getAsJsonObject("passengers") : new JsonObject();
+        String cabin = str(body, "cabin") == null ? "economy" : str(body, "cabin");
+        int people = num(passengers, "adt") + num(passengers, "chd") + num(passengers, "ins") + num(passengers, "inf");
+        if (routes.size() == 0 || num(passengers, "adt") < 1) return fail(400, "Choose the route and at least one adult");
+        java.util.List<String[]> legs = new java.util.ArrayList<>();
+        for (JsonElement e : routes) {
+            JsonObject leg = e.getAsJsonObject();
+            String[] from = city(str(leg, "from"));
+            String[] to = city(str(leg, "to"));
+            if (from == null || to == null || from == to || str(leg, "date") == null) return fail(400, "No flights on this route");
+            if (day(str(leg, "date")).isBefore(java.time.LocalDate.now(DUSHANBE))) return fail(400, "The date has passed");
+            legs.add(new String[] {from[0], to[0], str(leg, "date")});
+        }
+        AirSearch search = new AirSearch("S" + (a.next++), people);
+        a.searches.put(search.id, search);
+        JsonArray flights = new JsonArray();
+        for (int option = 0; option < CARRIERS.length; option++) {
+            JsonObject f = new JsonObject();
+            JsonArray rs = new JsonArray();
+            int fare = 0;
+            for (int i = 0; i < legs.size(); i++) {
+                String[] leg = legs.get(i);
+                rs.add(route(i, option, city(leg[0]), city(leg[1]), day(leg[2]), cabin));
+                fare += baseFare(leg[0], leg[1]) * new int[] {100, 120, 85}[option] / 100;
+            }
+            String recId = search.id + "-" + option;
+            f.addProperty("total_price", price(fare, passengers, cabin));
+            f.addProperty("supplier", CARRIERS[option][0]);
+            f.addProperty("supplier_name", CARRIERS[option][1]);
+            f.addProperty("rec_id", recId);
+            long limit = java.time.Instant.now().getEpochSecond() + 20 * 60;
+            f.addProperty("ticketing_time_limit", limit);
+            f.addProperty("timelimit", limit);
+            f.addProperty("until_time", 20 * 60);
+            f.addProperty("has_branded_tariffs", option != 2);
+            f.add("routes", rs);
+            if (option == 0) {
+                JsonObject badge = new JsonObject();
+                badge.addProperty("hex", "#FF34AAF2");
+                badge.addProperty("title", "Fastest");
+                f.add("flight_badge", badge);
+            }
+            search.flights.put(recId, f);
+            flights.add(f);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("session", search.id);
+        answer.add("flights", flights);
+        JsonObject graph = new JsonObject();
+        graph.add("outbound", graphPrices(legs.get(0), passengers, cabin));
+        if ("RT".equals(str(body, "flight_type")) && legs.size() > 1) graph.add("inbound", graphPrices(legs.get(1), passengers, cabin));
+        answer.add("graph_price", graph);
+        JsonObject classes = new JsonObject();
+        classes.addProperty("economy", 1);
+        classes.addProperty("business", 1);
+        classes.addProperty("first", 0);
+        classes.addProperty("is_available", true);
+        JsonObject filter = new JsonObject();
+        filter.add("service_classes", classes);
+        answer.add("filter", filter);
+        JsonObject included = new JsonObject();
+        JsonArray cities = new JsonArray();
+        JsonArray airports = new JsonArray();
+        JsonArray countries = new JsonArray();
+        Set<String> seen = new HashSet<>();
+        for (String[] leg : legs) {
+            for (String code : new String[] {leg[0], leg[1], "DYU", "IST"}) {
+                String[] c = city(code);
+                if (!seen.add(code)) continue;
+                JsonObject o = new JsonObject();
+                o.addProperty("iata", c[0]);
+                o.addProperty("name", c[1]);
+                o.addProperty("country", c[2]);
+                cities.add(o);
+                JsonObject ap = new JsonObject();
+                ap.addProperty("iata", c[0]);
+                ap.addProperty("name", c[4]);
+                ap.addProperty("city", c[0]);
+                ap.addProperty("country", c[2]);
+                airports.add(ap);
+                if (seen.add("country:" + c[2])) {
+                    JsonObject co = new JsonObject();
+                    co.addProperty("code", c[2]);
+                    co.addProperty("name", c[3]);
+                    countries.add(co);
+                }
+            }
+        }
+        JsonArray suppliers = new JsonArray();
+        for (String[] c : CARRIERS) {
+            JsonObject o = new JsonObject();
+            o.addProperty("iata", c[0]);
+            o.addProperty("name", c[1]);
+            o.addProperty("lowcost", "SC".equals(c[0]));
+            suppliers.add(o);
+        }
+        included.add("city", cities);
+        included.add("airport", airports);
+        included.add("country", countries);
+        included.add("supplier", suppliers);
+        answer.add("included", included);
+        return answer;
+    }
+
+    /** Cheapest direct and indirect price of a leg for three days each side of its date. */
+    private static JsonArray graphPrices(String[] leg, JsonObject passengers, String cabin) {
+        JsonArray list = new JsonArray();
+        java.time.LocalDate date = day(leg[2]);
+        int cheapest = Integer.MAX_VALUE;
+        java.util.List<JsonObject> items = new java.util.ArrayList<>();
+        for (int d = -3; d <= 3; d++) {
+            java.time.LocalDate x = date.plusDays(d);
+            int direct = price(baseFare(leg[0], leg[1]) * (95 + Math.floorMod(x.getDayOfYear() * 7, 20)) / 100, passengers, cabin);
+            int indirect = direct * 85 / 100;
+            cheapest = Math.min(cheapest, indirect);
+            JsonObject g = new JsonObject();
+            g.addProperty("date", x.toString());
+            g.addProperty("date_timestamp", x.atStartOfDay().toEpochSecond(DUSHANBE));
+            g.addProperty("date_str", x.getDayOfMonth() + " " + x.getMonth().getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.ENGLISH));
+            g.addProperty("day", x.getDayOfMonth());
+            g.addProperty("weekday", x.getDayOfWeek().getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.ENGLISH));
+            g.addProperty("has_direct", true);
+            JsonObject prices = new JsonObject();
+            prices.add("direct", priceInfo(direct));
+            prices.add("indirect", priceInfo(indirect));
+            g.add("prices", prices);
+            items.add(g);
+        }
+        int max = 0;
+        for (JsonObject g : items) max = Math.max(max, g.getAsJsonObject("prices").getAsJsonObject("direct").get("price").getAsInt());
+        for (JsonObject g : items) {
+            for (String kind : new String[] {"direct", "indirect"}) {
+                JsonObject p = g.getAsJsonObject("prices").getAsJsonObject(kind);
+                int value = p.get("price").getAsInt();
+                p.addProperty("is_cheapest", value == cheapest);
+                p.addProperty("height", value * 100 / max);
+            }
+            list.add(g);
+        }
+        return list;
+    }
+
+    private static JsonObject priceInfo(int price) {
+        JsonObject p = new JsonObject();
+        p.addProperty("state", 1);
+        p.addProperty("price", price);
+        return p;
+    }
+
+    /** Cheapest adult economy fare of each of the next 90 days ("yyyy-MM-dd"). */
+    private Object calendarPrices(BackendServer.Request r) {
+        String[] from = city(r.query.get("departure_city"));
+        String[] to = city(r.query.get("arrival_city"));
+        JsonArray list = new JsonArray();
+        if (from == null || to == null || from == to) return list;
+        java.time.LocalDate today = java.time.LocalDate.now(DUSHANBE);
+        for (int d = 0; d < 90; d++) {
+            java.time.LocalDate x = today.plusDays(d);
+            int fare = baseFare(from[0], to[0]) * 85 / 100 * (95 + Math.floorMod(x.getDayOfYear() * 7, 20)) / 100;
+            JsonObject o = new JsonObject();
+            o.addProperty("date", x.toString());
+            o.addProperty("price", String.valueOf(fare / 100));
+            list.add(o);
+        }
+        return list;
+    }
+
+    private static JsonObject flightOf(Air a, String sessionId, String recId) {
+        AirSearch s = sessionId == null ? null : a.searches.get(sessionId);
+        return s == null || recId == null ? null : s.flights.get(recId);
+    }
+
+    private Object brandFares(BackendServer.Request r, Air a) {
+        JsonObject body = r.json();
+        String sessionId = str(body, "session_id");
+        JsonObject flight = flightOf(a, sessionId, str(body, "rec_id"));
+        if (flight == null) return fail(404, "The search has expired, search again");
+        JsonArray list = new JsonArray();
+        for (String[] fare : FARES) {
+            String recId = str(body, "rec_id") + "-" + fare[0].toLowerCase();
+            JsonObject f = flight.deepCopy();
+            f.addProperty("rec_id", recId);
+            f.addProperty("total_price", flight.get("total_price").getAsInt() * Integer.parseInt(fare[1]) / 100);
+            f.addProperty("has_branded_tariffs", false);
+            a.searches.get(sessionId).flights.put(recId, f);
+            JsonObject t = new JsonObject();
+            t.addProperty("session_id", sessionId);
+            t.addProperty("title", fare[0]);
+            t.addProperty("rec_id", recId);
+            t.addProperty("total_price", f.get("total_price").getAsInt());
+            JsonArray routs = new JsonArray();
+            for (int i = 2; i < fare.length; i++) {
+                JsonObject line = new JsonObject();
+                line.addProperty("available", !fare[i].startsWith("No") && !fare[i].endsWith("only"));
+                line.addProperty("value", fare[i]);
+                routs.add(line);
+            }
+            t.add("routs", routs);
+            list.add(t);
+        }
+        return list;
+    }
+
+    private Object prebook(BackendServer.Request r, Air a) {
+        JsonObject body = r.json();
+        JsonObject flight = flightOf(a, str(body, "session_id"), str(body, "rec_id"));
+        if (flight == null) return fail(404, "The search has expired, search again");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("ticketing_time_limit", flight.get("ticketing_time_limit").getAsLong());
+        answer.addProperty("fare_rules", flight.get("supplier_name").getAsString() + ": "
+            + (flight.getAsJsonArray("routes").get(0).getAsJsonObject().getAsJsonArray("segments").get(0).getAsJsonObject().get("is_refund").getAsBoolean()
+            ? "the fare can be refunded for a fee before departure." : "the fare cannot be refunded.")
+            + " Name changes are not allowed.");
+        return answer;
+    }
+
+    /** Moves bookings whose payment time ran out to orderCancelByJob. */
+    private static void expire(Air a) {
+        long now = java.time.Instant.now().getEpochSecond();
+        for (JsonObject o : a.orders) {
+            if ("inProgress".equals(str(o, "order_status")) && o.get("timelimit").getAsLong() <= now) {
+                status(o, "orderCancelByJob", "Cancelled: not paid in time");
+            }
+        }
+    }
+
+    private static void status(JsonObject order, String status, String text) {
+        order.addProperty("order_status", status);
+        order.addProperty("order_status_text", text);
+        order.addProperty("booking_status", status);
+        order.addProperty("booking_status_text", text);
+    }
+
+    private Object book(BackendServer.Request r, Air a) {
+        expire(a);
+        JsonObject body = r.json();
+        String sessionId = str(body, "session_id");
+        JsonObject flight = flightOf(a, sessionId, str(body, "rec_id"));
+        if (flight == null) return fail(410, "The search has expired, search again");
+        JsonArray passengers = body.has("passengers") ? body.getAsJsonArray("passengers") : new JsonArray();
+        if (passengers.size() != a.searches.get(sessionId).passengers) return fail(400, "Enter the data of every passenger");
+        for (JsonElement e : passengers) {
+            JsonObject p = e.getAsJsonObject();
+            if (str(p, "name") == null || str(p, "surname") == null || str(p, "document_number") == null || str(p, "date_of_birth") == null) {
+                return fail(400, "Enter the name, surname, birth date and document of every passenger");
+            }
+        }
+        for (JsonObject o : a.orders) {
+            if (!"inProgress".equals(str(o, "order_status")) && !"success".equals(str(o, "order_status"))) continue;
+            if (!sameFlight(o, flight)) continue;
+            for (JsonElement booked : o.getAsJsonArray("passengers")) {
+                for (JsonElement e : passengers) {
+                    if (String.valueOf(str(booked.getAsJsonObject(), "document_number")).equals(str(e.getAsJsonObject(), "document_number"))) {
+                        return new BackendServer.Reply(409, o);
+                    }
+                }
+            }
+        }
+        long now = java.time.Instant.now().getEpochSecond();
+        JsonObject order = new JsonObject();
+        String orderId = "AT" + (1000 + a.next++);
+        order.addProperty("session_id", sessionId);
+        order.addProperty("order_id", orderId);
+        order.addProperty("total_price", flight.get("total_price").getAsInt());
+        order.addProperty("payer_email", str(body, "payer_email"));
+        order.addProperty("payer_phone", str(body, "payer_phone"));
+        status(order, "inProgress", "Booked, waiting for payment");
+        order.addProperty("timelimit", now + 20 * 60);
+        order.addProperty("time_until", 20 * 60);
+        order.addProperty("created_at", now);
+        order.addProperty("supplier", flight.get("supplier").getAsString());
+        order.addProperty("supplier_name", flight.get("supplier_name").getAsString());
+        order.addProperty("merchant_id", MERCHANT_AIR);
+        order.addProperty("has_orzu_payment", true);
+        order.add("flight_titles", new JsonArray());
+        JsonArray routes = new JsonArray();
+        for (JsonElement e : flight.getAsJsonArray("routes")) {
+            JsonArray segs = e.getAsJsonObject().getAsJsonArray("segments");
+            JsonArray out = new JsonArray();
+            for (JsonElement s : segs) {
+                JsonObject seg = s.getAsJsonObject();
+                JsonObject dep = seg.getAsJsonObject("departure");
+                JsonObject arr = seg.getAsJsonObject("arrival");
+                JsonObject o = new JsonObject();
+                o.addProperty("departure_at", dep.get("timestamp").getAsLong());
+                o.addProperty("arrival_at", arr.get("timestamp").getAsLong());
+                o.addProperty("class_number", seg.get("carrier_number").getAsString());
+                o.addProperty("duration", seg.get("duration").getAsInt());
+                o.addProperty("supplier", seg.get("operation_supplier").getAsString());
+                o.addProperty("supplier_name", seg.get("operation_supplier_name").getAsString());
+                for (String[] k : new String[][] {{"departure", "departure"}, {"arrival", "arrival"}}) {
+                    JsonObject pt = seg.getAsJsonObject(k[1]);
+                    o.addProperty(k[0] + "_airport_name", pt.get("airport_name").getAsString());
+                    o.addProperty(k[0] + "_airport_code", pt.get("airport").getAsString());
+                    o.addProperty(k[0] + "_city_code", pt.get("city").getAsString());
+                    o.addProperty(k[0] + "_city_name", pt.get("city_name").getAsString());
+                    o.addProperty("time_str_" + k[0], pt.get("time_str").getAsString());
+                    o.addProperty("date_str_" + k[0], pt.get("date_str").getAsString());
+                }
+                o.addProperty("baggage", seg.get("baggage").getAsString());
+                o.addProperty("baggage_icon_value", seg.get("baggage_icon_value").getAsString());
+                o.addProperty("hand_luggage", seg.get("hand_luggage").getAsString());
+                o.addProperty("hand_luggage_icon_value", seg.get("hand_luggage_icon_value").getAsString());
+                o.addProperty("is_refund", seg.get("is_refund").getAsBoolean());
+                out.add(o);
+            }
+            JsonObject first = out.get(0).getAsJsonObject();
+            JsonObject last = out.get(out.size() - 1).getAsJsonObject();
+            JsonObject route = new JsonObject();
+            route.addProperty("departure_at", first.get("departure_at").getAsLong());
+            route.addProperty("arrival_at", last.get("arrival_at").getAsLong());
+            route.addProperty("departure_airport_code", first.get("departure_airport_code").getAsString());
+            route.addProperty("arrival_airport_code", last.get("arrival_airport_code").getAsString());
+            route.addProperty("travel_time", Long.parseLong(e.getAsJsonObject().get("duration").getAsString()));
+            route.add("segments", out);
+            routes.add(route);
+        }
+        order.add("routes", routes);
+        order.add("passengers", passengers.deepCopy());
+        order.addProperty("rec_id", str(body, "rec_id"));
+        a.orders.add(0, order);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("order_id", orderId);
+        answer.addProperty("total_price", order.get("total_price").getAsInt());
+        answer.addProperty("merchant_id", MERCHANT_AIR);
+        answer.addProperty("timelimit", order.get("timelimit").getAsLong());
+        answer.addProperty("has_orzu_payment", true);
+        return answer;
+    }
+
+    private static boolean sameFlight(JsonObject order, JsonObject flight) {
+        JsonArray routes = order.getAsJsonArray("routes");
+        JsonArray legs = flight.getAsJsonArray("routes");
+        if (routes.size() != legs.size()) return false;
+        for (int i = 0; i < legs.size(); i++) {
+            long departure = legs.get(i).getAsJsonObject().getAsJsonArray("segments").get(0).getAsJsonObject()
+                .getAsJsonObject("departure").get("timestamp").getAsLong();
+            if (routes.get(i).getAsJsonObject().get("departure_at").getAsLong() != departure) return false;
+        }
+        return true;
+    }
+
+    private Object orderList(BackendServer.Request r, Air a) {
+        expire(a);
+        JsonObject body = r.json();
+        long start = body.has("timestamp_start") && !body.get("timestamp_start").isJsonNull() ? Long.parseLong(str(body, "timestamp_start")) : Long.MIN_VALUE;
+        long end = body.has("timestamp_end") && !body.get("timestamp_end").isJsonNull() ? Long.parseLong(str(body, "timestamp_end")) : Long.MAX_VALUE;
+        JsonArray statuses = body.has("order_status") && body.get("order_status").isJsonArray() ? body.getAsJsonArray("order_status") : null;
+        long now = java.time.Instant.now().getEpochSecond();
+        JsonArray list = new JsonArray();
+        for (JsonObject o : a.orders) {
+            long created = o.get("created_at").getAsLong();
+            if (created < start || created > end) continue;
+            if (statuses != null && statuses.size() > 0 && !statuses.contains(o.get("order_status"))) continue;
+            JsonObject copy = o.deepCopy();
+            copy.addProperty("time_until", Math.max(0, o.get("timelimit").getAsLong() - now));
+            list.add(copy);
+        }
+        return list;
+    }
+
+    private JsonObject orderOf(Air a, String orderId) {
+        for (JsonObject o : a.orders) if (o.get("order_id").getAsString().equals(orderId)) return o;
+        return null;
+    }
+
+    private Object cancelBook(BackendServer.Request r, Air a) {
+        expire(a);
+        JsonObject order = orderOf(a, str(r.json(), "order_id"));
+        if (order == null) return fail(404, "Order not found");
+        if (!"inProgress".equals(str(order, "order_status"))) return fail(400, "Only an unpaid booking can be cancelled");
+        status(order, "orderCancelByClient", "Cancelled by you");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("code", 1);
+        return answer;
+    }
+
+    private Object payAirTicket(BackendServer.Request r, Air a) {
+        expire(a);
+        JsonObject body = r.json();
+        JsonObject order = orderOf(a, str(body, "order_id"));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("vendor", MERCHANT_AIR);
+        answer.addProperty("receiver", str(body, "order_id") == null ? "" : str(body, "order_id"));
+        if (order == null) return fail(404, "Order not found");
+        if (!"inProgress".equals(str(order, "order_status"))) {
+            answer.addProperty("result", 0);
+            answer.addProperty("reason", "The booking is " + str(order, "order_status_text").toLowerCase());
+            return answer;
+        }
+        if (num(body, "amount") != order.get("total_price").getAsInt()) {
+            answer.addProperty("result", 0);
+            answer.addProperty("reason", "The amount differs from the booking's price");
+            return answer;
+        }
+        answer.addProperty("amount", num(body, "amount"));
+        answer.addProperty("total_amount", num(body, "amount"));
+        if (str(body, "card_hash") != null) {
+            answer.addProperty("payment_url", "https://bank-pay.example/pay?order=" + str(body, "order_id"));
+        }
+        status(order, "success", "Paid, tickets issued");
+        answer.addProperty("result", 1);
+        answer.addProperty("queue_id", "Q" + str(body, "order_id"));
+        return answer;
+    }
+
+    /** The e-ticket of a paid order as a one-page PDF. */
+    private Object ticketDocument(BackendServer.Request r, Air a) {
+        JsonObject order = orderOf(a, str(r.json(), "order_id"));
+        if (order == null) return fail(404, "Order not found");
+        if (!"success".equals(str(order, "order_status"))) return fail(400, "The tickets are issued after payment");
+        StringBuilder text = new StringBuilder("E-ticket " + str(order, "order_id") + " " + str(order, "supplier_name"));
+        for (JsonElement p : order.getAsJsonArray("passengers")) {
+            text.append(" / ").append(str(p.getAsJsonObject(), "surname")).append(' ').append(str(p.getAsJsonObject(), "name"));
+        }
+        return pdf(text.toString().replaceAll("[()\\\\]", ""));
+    }
+
+    private static byte[] pdf(String line) {
+        String stream = "BT /F1 12 Tf 40 800 Td (" + line + ") Tj ET";
+        String[] objects = {
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+        };
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = out.length();
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) out.append(String.format("%010d 00000 n \n", offset));
+        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return out.toString().getBytes(java.nio.charset.StandardCharsets.ISO_8859_1);
+    }
+
+    private Object storedPassengers(Air a) {
+        JsonArray list = new JsonArray();
+        for (JsonObject p : a.passengers) list.add(p);
+        return list;
+    }
+
+    private Object storePassenger(BackendServer.Request r, Air a) {
+        JsonObject body = r.json();
+        if (str(body, "name") == null || str(body, "surname") == null) return fail(400, "Enter the passenger's name and surname");
+        JsonObject p = body.deepCopy();
+        for (JsonObject old : a.passengers) {
+            if (str(old, "document_number") != null && str(old, "document_number").equals(str(body, "document_number"))) {
+                p.addProperty("id", old.get("id").getAsInt());
+                a.passengers.set(a.passengers.indexOf(old), p);
+                return message("The passenger is updated");
+            }
+        }
+        p.addProperty("id", a.next++);
+        p.addProperty("is_valid", str(body, "document_number") != null && str(body, "date_of_birth") != null);
+        a.passengers.add(p);
+        return message("The passenger is saved");
+    }
+
+    private Object deletePassenger(BackendServer.Request r, Air a) {
+        int id = num(r.json(), "id");
+        if (!a.passengers.removeIf(p -> p.get("id").getAsInt() == id)) return fail(404, "Passenger not found");
+        return message("The passenger is deleted");
+    }
+
+    private static JsonObject message(String text) {
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 1);
+        o.addProperty("message", text);
+        return o;
+    }
+
+    // ---- Cashback history: accruals kept per subscriber, filtered by the asked date range ----
+
+    /** Accruals (date, partner, amount in diram) per subscriber; the first look at the history opens it with the partners' welcome accruals. */
+    private final Map<String, java.util.List<Object[]>> accruals = new HashMap<>();
+
+    private Object cashbackHistory(BackendServer.Request r) {
+        String phone = EntryEndpoints.byAuthorization(r.header("Authorization")).phone;
+        java.util.List<Object[]> list;
+        synchronized (accruals) {
+            list = accruals.computeIfAbsent(phone, k -> {
+                java.util.List<Object[]> l = new java.util.ArrayList<>();
+                java.time.LocalDate today = java.time.LocalDate.now(DUSHANBE);
+                int[] daysAgo = {2, 2, 9, 40};
+                for (int i = 0; i < daysAgo.length; i++) {
+                    String[] p = PARTNERS[i % PARTNERS.length];
+                    l.add(new Object[] {today.minusDays(daysAgo[i]), p, 150 + 75 * i});
+                }
+                return l;
+            });
+        }
+        java.time.LocalDate start = r.query.get("start_date") == null ? java.time.LocalDate.MIN : day(r.query.get("start_date"));
+        java.time.LocalDate end = r.query.get("end_date") == null ? java.time.LocalDate.MAX : day(r.query.get("end_date"));
+        java.util.Map<java.time.LocalDate, JsonArray> byDate = new java.util.TreeMap<>(java.util.Comparator.reverseOrder());
+        for (Object[] a : list) {
+            java.time.LocalDate date = (java.time.LocalDate) a[0];
+            if (date.isBefore(start) || date.isAfter(end)) continue;
+            String[] p = (String[]) a[1];
+            int amount = (Integer) a[2];
+            JsonObject item = new JsonObject();
+            item.addProperty("amount", String.format(java.util.Locale.US, "+%d.%02d", amount / 100, amount % 100));
+            item.addProperty("currency", "TJS");
+            item.add("icon", icons("merchant/" + p[0]));
+            item.addProperty("time", "12:00");
+            item.addProperty("title", p[1]);
+            item.addProperty("description", p[3] + " cashback");
+            item.addProperty("amount_color", "#FF2E7D32");
+            byDate.computeIfAbsent(date, k -> new JsonArray()).add(item);
+        }
+        JsonArray answer = new JsonArray();
+        for (Map.Entry<java.time.LocalDate, JsonArray> e : byDate.entrySet()) {
+            JsonObject day = new JsonObject();
+            day.addProperty("date", e.getKey().toString());
+            day.add("cashbacks", e.getValue());
+            answer.add(day);
+        }
         return answer;
     }
 }
