@@ -33,6 +33,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         {"101", "The Long Flight", "Drama", "7", "3500", "A pilot brings his crew home through a storm."},
         {"102", "Summer Jazz Night", "Concert", "3", "8000", "An evening of jazz standards with a big band."},
         {"103", "Little Fox", "Animation", "7", "2500", "A fox cub finds her way back to the forest."},
+        {"104", "Night Harbour", "Thriller", "7", "0", "A harbour pilot uncovers a smuggling ring. Premieres next month."},
     };
 
     /** Reminders asked for, per subscriber's Authorization header. */
@@ -43,11 +44,20 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         server.route("GET", "api.example", "api/v2/echipta/main", r -> authorized(r) ? echiptaMain() : unauthorized());
         server.route("GET", "api.example", "api/v1/echipta/event/{event_id}", r -> authorized(r) ? eventDetail(r) : unauthorized());
         server.route("GET", "api.example", "api/v2/echipta/event", r -> authorized(r) ? venueProgramme(r) : unauthorized());
-        absolute(server, "GET", "api/v1/echipta/orders", r -> authorized(r) ? new JsonArray() : unauthorized());
+        absolute(server, "GET", "api/v1/echipta/orders", r -> authorized(r) ? echiptaOrders(r) : unauthorized());
+        absolute(server, "GET", "api/v1/echipta/session/{session_id}/seat", r -> authorized(r) ? seatMap(r) : unauthorized());
+        server.route("GET", "api.example", "api/v1/echipta/session/{session_id}/ticket", r -> authorized(r) ? ticketTypes(r) : unauthorized());
+        absolute(server, "POST", "api/v1/payment/echipta", r -> authorized(r) ? payEchipta(r) : unauthorized());
         absolute(server, "POST", "api/v1/echipta/reminder", r -> authorized(r) ? remind(r) : unauthorized());
         absolute(server, "GET", "api/v1/bima/main", r -> authorized(r) ? bimaMain() : unauthorized());
         absolute(server, "GET", "api/v1/bima/how-it-work", r -> authorized(r) ? howItWorks() : unauthorized());
-        absolute(server, "GET", "api/v1/bima/order", r -> authorized(r) ? new JsonArray() : unauthorized());
+        absolute(server, "GET", "api/v1/bima/order", r -> authorized(r) ? bimaOrders(r) : unauthorized());
+        absolute(server, "GET", "api/v1/bima/list/car", r -> authorized(r) ? carList() : unauthorized());
+        absolute(server, "GET", "api/v1/bima/user/information", r -> authorized(r) ? policyholder(r) : unauthorized());
+        absolute(server, "GET", "api/v1/bima/check-promo-code", r -> authorized(r) ? checkPromoCode(r) : unauthorized());
+        absolute(server, "GET", "api/v1/bima/product/tariff", r -> authorized(r) ? bimaTariff(r) : unauthorized());
+        absolute(server, "POST", "api/v1/bima/policy", r -> authorized(r) ? createPolicy(r) : unauthorized());
+        absolute(server, "POST", "api/v1/payment/bima", r -> authorized(r) ? payBima(r) : unauthorized());
         server.route("GET", "api.example", "api/v2/cashback/main", r -> authorized(r) ? cashbackMain() : unauthorized());
         server.route("GET", "api.example", "api/v2/cashback/history", r -> authorized(r) ? cashbackHistory(r) : unauthorized());
         server.route("GET", "api.example", "api/v1/airticket/main", r -> authorized(r) ? airTicketMain() : unauthorized());
@@ -109,10 +119,10 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
 
     private static JsonObject session(String eventId, String[] v, String date, String time) {
         JsonObject s = new JsonObject();
-        s.addProperty("session_id", eventId + "-" + v[0] + "-" + time.replace(":", ""));
+        s.addProperty("session_id", eventId + "-" + v[0] + "-" + date.replace("-", "") + "-" + time.replace(":", ""));
         s.addProperty("session_date", date);
         s.addProperty("session_time", time);
-        s.addProperty("min_price", "3500");
+        s.addProperty("min_price", String.valueOf(Integer.parseInt(eventById(eventId)[4])));
         s.addProperty("selected_tickets_max", 5);
         s.addProperty("location_id", v[0]);
         s.addProperty("location_name", v[1]);
@@ -162,20 +172,20 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
             o.addProperty("release_year", "2026");
             o.addProperty("rating_kp", "7.4");
             o.addProperty("has_reminder", reminded(request, Integer.parseInt(e[0])));
+            // Cinema halls have a seat map; concerts sell ticket types.
+            if ("7".equals(e[3])) o.addProperty("map", "hall");
             JsonArray dates = new JsonArray();
-            String[][] days = {{"2026-12-18", "December", "18"}, {"2026-12-19", "December", "19"}};
-            for (String[] d : days) {
-                JsonObject date = new JsonObject();
-                date.addProperty("date", d[0]);
-                date.addProperty("month", d[1]);
-                date.addProperty("day", Integer.parseInt(d[2]));
-                date.addProperty("year", 2026);
+            boolean premiere = "0".equals(e[4]);
+            o.addProperty("release_date", java.time.LocalDate.now(DUSHANBE).plusDays(premiere ? 30 : -10).toString());
+            for (int i = 1; i <= 2 && !premiere; i++) {
+                java.time.LocalDate d = java.time.LocalDate.now(DUSHANBE).plusDays(i);
+                JsonObject date = calendarDay(d);
                 JsonArray locations = new JsonArray();
                 for (String[] v : VENUES) {
                     JsonObject l = venue(v);
                     JsonArray sessions = new JsonArray();
-                    sessions.add(session(e[0], v, d[0], "18:00"));
-                    sessions.add(session(e[0], v, d[0], "21:00"));
+                    sessions.add(session(e[0], v, d.toString(), "18:00"));
+                    sessions.add(session(e[0], v, d.toString(), "21:00"));
                     l.add("sessions", sessions);
                     locations.add(l);
                 }
@@ -193,19 +203,17 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
     private Object venueProgramme(BackendServer.Request request) {
         String locationId = request.query.get("location_id");
         JsonArray days = new JsonArray();
-        JsonObject day = new JsonObject();
+        java.time.LocalDate tomorrow = java.time.LocalDate.now(DUSHANBE).plusDays(1);
+        JsonObject day = calendarDay(tomorrow);
         day.addProperty("id", 1);
-        day.addProperty("date", "2026-12-18");
-        day.addProperty("month", "December");
-        day.addProperty("day", 18);
-        day.addProperty("year", 2026);
         JsonArray events = new JsonArray();
         for (String[] v : VENUES) {
             if (locationId != null && !v[0].equals(locationId)) continue;
             for (String[] e : EVENTS) {
+                if ("0".equals(e[4])) continue;
                 JsonObject o = event(e);
                 JsonArray sessions = new JsonArray();
-                sessions.add(session(e[0], v, "2026-12-18", "18:00"));
+                sessions.add(session(e[0], v, tomorrow.toString(), "18:00"));
                 o.add("sessions", sessions);
                 events.add(o);
             }
@@ -244,7 +252,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         }
         answer.add("info_list", info);
         JsonArray types = new JsonArray();
-        String[][] casco = {{"Full CASCO", "Damage and theft", "FULL"}, {"Partial CASCO", "Theft only", "PART"}};
+        String[][] casco = {{"Full CASCO", "Damage and theft", "ICI_P1"}, {"Partial CASCO", "Theft only", "ICI_P2"}};
         for (String[] t : casco) {
             JsonObject o = new JsonObject();
             o.addProperty("title", t[0]);
@@ -257,6 +265,9 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         answer.addProperty("curr_available_year", 2026);
         answer.addProperty("merchant_id", 501);
         answer.addProperty("has_orzu", true);
+        answer.addProperty("offer_url", "https://docs.example/bima/offer.pdf");
+        answer.addProperty("period_payment_text", "The policy is paid by the year, the half-year or the quarter");
+        answer.addProperty("upload_image_car_information", "After payment, upload photos of the car for inspection");
         return answer;
     }
 
@@ -1075,5 +1086,453 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
             answer.add(day);
         }
         return answer;
+    }
+
+    // ---- Event tickets: halls' seats sold per session, ticket types, payments and orders ----
+
+    private static final int MERCHANT_ECHIPTA = 602;
+
+    /** Ticket types of a concert: id, name, price (diram), places per session. */
+    private static final String[][] CONCERT_TICKETS = {{"21", "Dance floor", "8000", "200"}, {"22", "Balcony", "12000", "40"}};
+
+    /** Seats sold, by session id (shared by every subscriber), and the tickets of each type sold. */
+    private final Map<String, Set<Integer>> soldSeats = new HashMap<>();
+    private final Map<String, Integer> soldTickets = new HashMap<>();
+    private final Map<String, java.util.List<JsonObject>> echiptaOrders = new HashMap<>();
+    private int nextTicket = 1;
+
+    private static String[] eventById(String id) {
+        for (String[] e : EVENTS) if (e[0].equals(id)) return e;
+        return null;
+    }
+
+    private static String[] venueById(String id) {
+        for (String[] v : VENUES) if (v[0].equals(id)) return v;
+        return null;
+    }
+
+    private static JsonObject calendarDay(java.time.LocalDate d) {
+        JsonObject date = new JsonObject();
+        date.addProperty("date", d.toString());
+        date.addProperty("month", d.getMonth().getDisplayName(java.time.format.TextStyle.FULL_STANDALONE, java.util.Locale.ENGLISH));
+        date.addProperty("day", d.getDayOfMonth());
+        date.addProperty("year", d.getYear());
+        date.addProperty("weekday", d.getDayOfWeek().getValue());
+        return date;
+    }
+
+    /** A session id (event-venue-yyyyMMdd-HHmm) split into its event, venue, date and time, or null. */
+    private static String[] sessionParts(String sessionId) {
+        String[] p = sessionId == null ? new String[0] : sessionId.split("-");
+        if (p.length != 4 || eventById(p[0]) == null || venueById(p[1]) == null) return null;
+        return new String[] {p[0], p[1], p[2].substring(0, 4) + "-" + p[2].substring(4, 6) + "-" + p[2].substring(6), p[3].substring(0, 2) + ":" + p[3].substring(2)};
+    }
+
+    /** Seat price of a cinema session: standard rows at the event's price, the last (VIP) row 60% more. */
+    private static int seatPrice(String[] event, int row) {
+        int price = Integer.parseInt(event[4]);
+        return row == 6 ? price * 160 / 100 : price;
+    }
+
+    private Object seatMap(BackendServer.Request r) {
+        String sessionId = r.params.get("session_id");
+        String[] s = sessionParts(sessionId);
+        if (s == null || !"7".equals(eventById(s[0])[3])) return fail(404, "This session has no seat map");
+        String[] event = eventById(s[0]);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("map_width", 1000);
+        answer.addProperty("map_height", 700);
+        answer.addProperty("hall_name", venueById(s[1])[1] + ", hall 1");
+        answer.addProperty("merchant_id", MERCHANT_ECHIPTA);
+        answer.addProperty("has_orzu", true);
+        boolean started = !java.time.LocalDateTime.now(DUSHANBE).isBefore(java.time.LocalDate.parse(s[2]).atTime(java.time.LocalTime.parse(s[3])));
+        answer.addProperty("has_started", started);
+        if (started) answer.addProperty("has_started_text", "The session has already started");
+        JsonArray seats = new JsonArray();
+        Set<Integer> sold;
+        synchronized (soldSeats) {
+            sold = new HashSet<>(soldSeats.getOrDefault(sessionId, new HashSet<>()));
+        }
+        for (int row = 1; row <= 6; row++) {
+            for (int place = 1; place <= 10; place++) {
+                JsonObject seat = new JsonObject();
+                int id = row * 100 + place;
+                seat.addProperty("seat_id", id);
+                seat.addProperty("sector", "Hall");
+                seat.addProperty("row_num", String.valueOf(row));
+                seat.addProperty("place", String.valueOf(place));
+                seat.addProperty("place_name", row + "-" + place);
+                seat.addProperty("left", 60 + (place - 1) * 90);
+                seat.addProperty("top", 120 + (row - 1) * 90);
+                seat.addProperty("booked_seats", sold.contains(id) ? 1 : 0);
+                seat.addProperty("seat_type", row == 6 ? "VIP" : "STANDARD");
+                seat.addProperty("object_type", "seat");
+                seats.add(seat);
+            }
+        }
+        answer.add("seats", seats);
+        JsonArray types = new JsonArray();
+        String[][] kinds = {{"1", "STANDARD", "Standard", String.valueOf(seatPrice(event, 1))}, {"2", "VIP", "VIP", String.valueOf(seatPrice(event, 6))}};
+        for (String[] k : kinds) {
+            JsonObject type = new JsonObject();
+            type.addProperty("ticket_id", Integer.parseInt(k[0]));
+            type.addProperty("ticket_type", k[1].toLowerCase());
+            type.addProperty("name", k[2]);
+            type.addProperty("price", Integer.parseInt(k[3]));
+            type.addProperty("seat_type", k[1]);
+            types.add(type);
+        }
+        answer.add("seats_type", types);
+        return answer;
+    }
+
+    private Object ticketTypes(BackendServer.Request r) {
+        String sessionId = r.params.get("session_id");
+        String[] s = sessionParts(sessionId);
+        if (s == null || "7".equals(eventById(s[0])[3])) return fail(404, "This session sells seats on the hall map");
+        JsonArray tickets = new JsonArray();
+        for (String[] k : CONCERT_TICKETS) {
+            JsonObject t = new JsonObject();
+            t.addProperty("ticket_id", Integer.parseInt(k[0]));
+            t.addProperty("ticket_type", k[1].toLowerCase());
+            t.addProperty("name", k[1]);
+            t.addProperty("price", Integer.parseInt(k[2]));
+            synchronized (soldTickets) {
+                t.addProperty("count", Integer.parseInt(k[3]) - soldTickets.getOrDefault(sessionId + "/" + k[0], 0));
+            }
+            tickets.add(t);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("tickets", tickets);
+        answer.addProperty("merchant_id", MERCHANT_ECHIPTA);
+        answer.addProperty("has_orzu", true);
+        return answer;
+    }
+
+    /** Sells the tickets of the body when their price matches the amount and their seats or places are free. */
+    private Object payEchipta(BackendServer.Request r) {
+        JsonObject body = r.json();
+        String sessionId = str(body, "session_id");
+        String[] s = sessionParts(sessionId);
+        JsonArray wanted = body.has("tickets") ? body.getAsJsonArray("tickets") : new JsonArray();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("vendor", MERCHANT_ECHIPTA);
+        answer.addProperty("receiver", sessionId == null ? "" : sessionId);
+        if (s == null) return fail(404, "Session not found");
+        if (wanted.size() == 0) return fail(400, "Choose your tickets");
+        String[] event = eventById(s[0]);
+        boolean cinema = "7".equals(event[3]);
+        int total = 0;
+        JsonArray tickets = new JsonArray();
+        synchronized (soldSeats) {
+            Set<Integer> sold = soldSeats.computeIfAbsent(sessionId, k -> new HashSet<>());
+            Set<Integer> chosen = new HashSet<>();
+            Map<String, Integer> counts = new HashMap<>();
+            for (JsonElement e : wanted) {
+                JsonObject t = e.getAsJsonObject();
+                String ticketId = str(t, "ticket_id");
+                if (cinema) {
+                    int seat = num(t, "seat_id");
+                    int row = seat / 100;
+                    if (row < 1 || row > 6 || seat % 100 < 1 || seat % 100 > 10) return fail(400, "Unknown seat");
+                    if (sold.contains(seat) || !chosen.add(seat)) {
+                        answer.addProperty("result", 0);
+                        answer.addProperty("reason", "Seat " + row + "-" + seat % 100 + " is already taken");
+                        return answer;
+                    }
+                    total += seatPrice(event, row);
+                    tickets.add(echiptaTicket(row == 6 ? "VIP" : "Standard", "Hall", String.valueOf(row), String.valueOf(seat % 100)));
+                } else {
+                    String[] kind = null;
+                    for (String[] k : CONCERT_TICKETS) if (k[0].equals(ticketId)) kind = k;
+                    if (kind == null) return fail(400, "Unknown ticket");
+                    counts.merge(kind[0], 1, Integer::sum);
+                    synchronized (soldTickets) {
+                        if (soldTickets.getOrDefault(sessionId + "/" + kind[0], 0) + counts.get(kind[0]) > Integer.parseInt(kind[3])) {
+                            answer.addProperty("result", 0);
+                            answer.addProperty("reason", kind[1] + " tickets are sold out");
+                            return answer;
+                        }
+                    }
+                    total += Integer.parseInt(kind[2]);
+                    tickets.add(echiptaTicket(kind[1], kind[1], null, null));
+                }
+            }
+            if (num(body, "amount") != total) {
+                answer.addProperty("result", 0);
+                answer.addProperty("reason", "The amount differs from the tickets' price");
+                return answer;
+            }
+            sold.addAll(chosen);
+            synchronized (soldTickets) {
+                for (Map.Entry<String, Integer> c : counts.entrySet()) soldTickets.merge(sessionId + "/" + c.getKey(), c.getValue(), Integer::sum);
+            }
+        }
+        String[] venue = venueById(s[1]);
+        JsonObject order = new JsonObject();
+        java.util.List<JsonObject> orders;
+        synchronized (echiptaOrders) {
+            orders = echiptaOrders.computeIfAbsent(EntryEndpoints.byAuthorization(r.header("Authorization")).phone, k -> new java.util.ArrayList<>());
+            order.addProperty("id", orders.size() + 1);
+            order.addProperty("order_id", "E" + (5000 + nextTicket));
+        }
+        order.addProperty("session_id", sessionId);
+        order.addProperty("session_date", s[2]);
+        order.addProperty("session_time", s[3]);
+        order.addProperty("title", event[1]);
+        order.addProperty("location_name", venue[1]);
+        order.addProperty("location_id", venue[0]);
+        order.addProperty("location_address", venue[2]);
+        order.addProperty("hall_name", cinema ? venue[1] + ", hall 1" : venue[1]);
+        order.addProperty("created", java.time.LocalDateTime.now(DUSHANBE).withNano(0).toString().replace('T', ' '));
+        order.addProperty("status", "paid");
+        order.addProperty("total_amount", total);
+        order.addProperty("category_id", event[3]);
+        order.addProperty("category_name", cinema ? "Cinema" : "Concerts");
+        order.add("tickets", tickets);
+        synchronized (echiptaOrders) {
+            orders.add(0, order);
+        }
+        answer.addProperty("amount", total);
+        answer.addProperty("total_amount", total);
+        if (str(body, "card_hash") != null) answer.addProperty("payment_url", "https://bank-pay.example/pay?order=" + order.get("order_id").getAsString());
+        answer.addProperty("result", 1);
+        answer.addProperty("queue_id", "Q" + order.get("order_id").getAsString());
+        return answer;
+    }
+
+    private JsonObject echiptaTicket(String name, String sector, String row, String place) {
+        JsonObject t = new JsonObject();
+        synchronized (soldSeats) {
+            t.addProperty("ticket_code", String.format("ET%08d", nextTicket++));
+        }
+        t.addProperty("ticket_name", name);
+        t.addProperty("sector", sector);
+        if (row != null) t.addProperty("row", row);
+        if (place != null) t.addProperty("place", place);
+        t.addProperty("is_used", false);
+        return t;
+    }
+
+    private Object echiptaOrders(BackendServer.Request r) {
+        JsonArray list = new JsonArray();
+        synchronized (echiptaOrders) {
+            for (JsonObject o : echiptaOrders.getOrDefault(EntryEndpoints.byAuthorization(r.header("Authorization")).phone, java.util.Collections.emptyList())) list.add(o);
+        }
+        return list;
+    }
+
+    // ---- Car insurance: car makes and models, tariffs, promo codes, policies per subscriber ----
+
+    private static final int MERCHANT_BIMA = 501;
+
+    /** Makes: sync id, name, popular; models: model id, make's sync id, name. */
+    private static final String[][] MAKES = {{"1", "Toyota", "true"}, {"2", "Hyundai", "true"}, {"3", "Mercedes-Benz", "false"}, {"4", "Chevrolet", "false"}};
+    private static final String[][] MODELS = {
+        {"11", "1", "Camry"}, {"12", "1", "Corolla"}, {"13", "1", "RAV4"}, {"21", "2", "Sonata"}, {"22", "2", "Elantra"},
+        {"31", "3", "E-Class"}, {"32", "3", "C-Class"}, {"41", "4", "Cobalt"}, {"42", "4", "Malibu"},
+    };
+
+    /** Programs: code, yearly premium (diram), sum assured (TJS). */
+    private static final String[][] PROGRAMS = {{"ICI_P1", "350000", "120000"}, {"ICI_P2", "180000", "120000"}};
+
+    /** Promo codes and their discount in percent. */
+    private static final String[][] PROMO_CODES = {{"LIFE10", "10"}, {"DRIVE15", "15"}};
+
+    private final Map<String, java.util.List<JsonObject>> policies = new HashMap<>();
+    private int nextPolicy = 1;
+
+    private java.util.List<JsonObject> policiesOf(BackendServer.Request r) {
+        synchronized (policies) {
+            return policies.computeIfAbsent(EntryEndpoints.byAuthorization(r.header("Authorization")).phone, k -> new java.util.ArrayList<>());
+        }
+    }
+
+    private static JsonObject carList() {
+        JsonArray makes = new JsonArray();
+        for (String[] m : MAKES) {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", m[1]);
+            o.addProperty("sync_id", Integer.parseInt(m[0]));
+            o.addProperty("url", "https://images.example/cars/" + m[0] + ".png");
+            o.addProperty("is_popular", Boolean.parseBoolean(m[2]));
+            makes.add(o);
+        }
+        JsonArray models = new JsonArray();
+        for (String[] m : MODELS) {
+            JsonObject o = new JsonObject();
+            o.addProperty("name", m[2]);
+            o.addProperty("model_id", Integer.parseInt(m[1]));
+            o.addProperty("url", "https://images.example/cars/" + m[1] + "/" + m[0] + ".png");
+            o.addProperty("is_popular", m[0].endsWith("1"));
+            models.add(o);
+        }
+        JsonObject answer = new JsonObject();
+        answer.add("marka", makes);
+        answer.add("model", models);
+        return answer;
+    }
+
+    private static int discount(String code) {
+        for (String[] p : PROMO_CODES) if (p[0].equalsIgnoreCase(code == null ? "" : code.trim())) return Integer.parseInt(p[1]);
+        return -1;
+    }
+
+    private Object checkPromoCode(BackendServer.Request r) {
+        int percent = discount(r.query.get("coupon_code"));
+        if (percent < 0) return fail(400, "The promo code is not valid");
+        return "The promo code gives " + percent + "% off";
+    }
+
+    /** Premium of a program by payment period: the year, the half-year (52%) or the quarter (27%), less the promo code's discount. */
+    private Object bimaTariff(BackendServer.Request r) {
+        String[] program = null;
+        for (String[] p : PROGRAMS) if (p[0].equals(r.query.get("tariff"))) program = p;
+        if (program == null) return fail(404, "Unknown program");
+        int percent = Math.max(0, discount(r.query.get("coupon_code")));
+        int year = Integer.parseInt(program[1]) * (100 - percent) / 100;
+        String[][] periods = {{"year", "For a year", "100", "1"}, {"half_year", "For half a year", "52", "2"}, {"quarter", "For a quarter", "27", "4"}};
+        JsonArray info = new JsonArray();
+        for (String[] p : periods) {
+            int premium = year * Integer.parseInt(p[2]) / 100;
+            JsonObject o = new JsonObject();
+            o.addProperty("key", p[0]);
+            o.addProperty("text", p[1]);
+            o.addProperty("front_text", String.format(java.util.Locale.US, "%d.%02d TJS", premium / 100, premium % 100));
+            o.addProperty("front_text_per", p[3].equals("1") ? "a year" : "x " + p[3]);
+            o.addProperty("prize_for_payment", premium);
+            o.addProperty("per", p[3]);
+            info.add(o);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("sum_assured", Integer.parseInt(program[2]));
+        answer.add("info", info);
+        return answer;
+    }
+
+    /** The policyholder of the subscriber's last policy, so that a new one starts filled in. */
+    private Object policyholder(BackendServer.Request r) {
+        java.util.List<JsonObject> list = policiesOf(r);
+        if (list.isEmpty()) return fail(404, "No policyholder yet");
+        JsonObject holder = list.get(0).getAsJsonObject("body").getAsJsonObject("policyholder");
+        JsonObject person = holder.getAsJsonObject("person");
+        JsonObject passport = holder.getAsJsonObject("passport");
+        JsonObject p = new JsonObject();
+        p.addProperty("surname", str(person, "last_name"));
+        p.addProperty("name", str(person, "first_name"));
+        p.addProperty("patronymic", str(person, "patronymic"));
+        p.addProperty("birthday", str(person, "birth_date"));
+        p.addProperty("gender", str(person, "gender"));
+        p.addProperty("tin", str(passport, "tin"));
+        JsonObject doc = new JsonObject();
+        doc.addProperty("series", str(passport, "series"));
+        doc.addProperty("num", str(passport, "number"));
+        doc.addProperty("date", str(passport, "issue_date"));
+        doc.addProperty("place", str(passport, "place_issue"));
+        JsonObject answer = new JsonObject();
+        answer.add("passport", doc);
+        answer.add("person", p);
+        return answer;
+    }
+
+    private Object createPolicy(BackendServer.Request r) {
+        JsonObject body = r.json();
+        JsonObject car = body.has("car") ? body.getAsJsonObject("car") : new JsonObject();
+        JsonObject policy = body.has("policy") ? body.getAsJsonObject("policy") : new JsonObject();
+        if (str(car, "gos_number") == null || str(car, "marka") == null || str(car, "model") == null) return fail(400, "Enter the car's make, model and plate number");
+        String[] program = null;
+        for (String[] p : PROGRAMS) if (p[0].equals(str(policy, "program_code"))) program = p;
+        if (program == null) return fail(400, "Choose the insurance program");
+        if (str(policy, "promo_code") != null && discount(str(policy, "promo_code")) < 0) return fail(400, "The promo code is not valid");
+        JsonObject stored = new JsonObject();
+        String sessionId;
+        synchronized (policies) {
+            sessionId = "B" + (7000 + nextPolicy);
+            stored.addProperty("number", "CASCO-" + (100000 + nextPolicy++));
+        }
+        stored.addProperty("session_id", sessionId);
+        stored.addProperty("program", program[0]);
+        stored.addProperty("amount", num(policy, "amount"));
+        stored.addProperty("status", "unpaid");
+        stored.add("body", body);
+        java.util.List<JsonObject> list = policiesOf(r);
+        synchronized (list) {
+            list.add(0, stored);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("session_d", sessionId);
+        return answer;
+    }
+
+    private Object payBima(BackendServer.Request r) {
+        JsonObject body = r.json();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("vendor", MERCHANT_BIMA);
+        answer.addProperty("receiver", str(body, "session_id") == null ? "" : str(body, "session_id"));
+        JsonObject policy = null;
+        for (JsonObject p : policiesOf(r)) if (p.get("session_id").getAsString().equals(str(body, "session_id"))) policy = p;
+        if (policy == null) return fail(404, "Policy not found");
+        if (!"unpaid".equals(policy.get("status").getAsString())) {
+            answer.addProperty("result", 0);
+            answer.addProperty("reason", "The policy is already paid");
+            return answer;
+        }
+        if (num(body, "amount") != policy.get("amount").getAsInt()) {
+            answer.addProperty("result", 0);
+            answer.addProperty("reason", "The amount differs from the policy's premium");
+            return answer;
+        }
+        policy.addProperty("status", "Waiting");
+        policy.addProperty("paid", java.time.LocalDate.now(DUSHANBE).toString());
+        answer.addProperty("amount", num(body, "amount"));
+        answer.addProperty("total_amount", num(body, "amount"));
+        if (str(body, "card_hash") != null) answer.addProperty("payment_url", "https://bank-pay.example/pay?policy=" + policy.get("number").getAsString());
+        answer.addProperty("result", 1);
+        answer.addProperty("queue_id", "Q" + policy.get("session_id").getAsString());
+        return answer;
+    }
+
+    private Object bimaOrders(BackendServer.Request r) {
+        JsonArray list = new JsonArray();
+        for (JsonObject p : policiesOf(r)) {
+            JsonObject body = p.getAsJsonObject("body");
+            JsonObject car = body.getAsJsonObject("car");
+            String status = p.get("status").getAsString();
+            JsonObject main = new JsonObject();
+            main.addProperty("session_id", p.get("session_id").getAsString());
+            main.addProperty("policy_number", p.get("number").getAsString());
+            main.addProperty("title", "ICI_P1".equals(p.get("program").getAsString()) ? "Full CASCO" : "Partial CASCO");
+            main.addProperty("amount", p.get("amount").getAsInt());
+            main.addProperty("car_info", str(car, "marka") + " " + str(car, "model") + ", " + str(car, "gos_number"));
+            main.addProperty("status", status);
+            main.addProperty("status_text", "unpaid".equals(status) ? "Waiting for payment" : "Waiting for the car's photos");
+            if (p.has("paid")) {
+                java.time.LocalDate paid = java.time.LocalDate.parse(p.get("paid").getAsString());
+                main.addProperty("start_date", paid.toString());
+                main.addProperty("end_date", paid.plusYears(1).toString());
+            }
+            main.addProperty("activation_url", "https://docs.example/bima/photos?policy=" + p.get("number").getAsString());
+            main.addProperty("offer_url", "https://docs.example/bima/offer.pdf");
+            JsonObject upload = new JsonObject();
+            upload.addProperty("title", "Upload photos of the car");
+            upload.addProperty("text", "The policy starts after an inspection of the car's photos");
+            main.add("upload_bottom_sheet", upload);
+            main.add("reupload_bottom_sheet", upload);
+            JsonObject o = new JsonObject();
+            o.add("main_info", main);
+            JsonArray details = new JsonArray();
+            String[][] rows = {{"car", "Car", str(car, "marka") + " " + str(car, "model")}, {"plate", "Plate number", str(car, "gos_number")}, {"year", "Year", str(car, "issue_year")}};
+            for (String[] row : rows) {
+                JsonObject d = new JsonObject();
+                d.addProperty("key", row[0]);
+                d.addProperty("title", row[1]);
+                d.addProperty("text", row[2]);
+                d.addProperty("active", true);
+                details.add(d);
+            }
+            o.add("detail_info", details);
+            list.add(o);
+        }
+        return list;
     }
 }
