@@ -6,15 +6,25 @@ import androidx.room.Database
 import androidx.room.Room
 import androidx.room.RoomDatabase
 
+import ru.torronor.torronor.megafon.service.bima.model.LocalMarkCar
+import ru.torronor.torronor.megafon.service.bima.model.LocalModelCar
 import ru.torronor.torronor.megafon.service.data.local.ServiceDao
+import ru.torronor.torronor.megafon.service.delivery_address.model.LocalDeliveryAddress
 import ru.torronor.torronor.megafon.service.paykar.data.local.dao.PaykarSearchDao
+import ru.torronor.torronor.megafon.service.paykar.data.local.entity.basket.PaykarBasketEntity
+import ru.torronor.torronor.megafon.service.paykar.data.local.entity.favorite.PaykarFavoriteEntity
+import ru.torronor.torronor.megafon.service.paykar.data.local.entity.search.PaykarSearchEntity
+import ru.torronor.torronor.megafon.service.salomat.data.local.entity.ProductSalomatBasketEntity
 
 @Database(
     entities = [
-        PayboxEntity::class,
-        PaykarSearchEntity::class,
-        PayServiceEntity::class,
-        ArbitrageEntity::class
+        LocalMarkCar::class,
+        LocalModelCar::class,
+        LocalDeliveryAddress::class,
+        PaykarFavoriteEntity::class,
+        PaykarBasketEntity::class,
+        ProductSalomatBasketEntity::class,
+        PaykarSearchEntity::class
     ],
     version = 10,
     autoMigrations = []

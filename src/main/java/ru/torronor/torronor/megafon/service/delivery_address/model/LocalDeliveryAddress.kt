@@ -2,8 +2,12 @@ package ru.torronor.torronor.megafon.service.delivery_address.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "delivery_address")
 data class LocalDeliveryAddress(
+    @PrimaryKey(autoGenerate = true)
     var id: Int,
     var address: String,
     var lat: String? = null,

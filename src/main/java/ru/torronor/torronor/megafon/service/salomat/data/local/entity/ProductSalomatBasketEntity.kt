@@ -2,9 +2,15 @@ package ru.torronor.torronor.megafon.service.salomat.data.local.entity
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
+import androidx.room.Entity
+import androidx.room.PrimaryKey
 
+@Entity(tableName = "basket_products_salomat")
 data class ProductSalomatBasketEntity(
+    @PrimaryKey
     var id: Int = 0,
+    @ColumnInfo(name = "quantity")
     var count: Int = 0,
     var price: Int = 0
 ): Parcelable {

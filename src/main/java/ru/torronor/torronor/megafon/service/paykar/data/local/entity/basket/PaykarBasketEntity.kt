@@ -2,18 +2,22 @@ package ru.torronor.torronor.megafon.service.paykar.data.local.entity.basket
 
 import android.os.Parcel
 import android.os.Parcelable
+import androidx.room.ColumnInfo
 import androidx.room.Entity
 import androidx.room.PrimaryKey
 
 /**
  * id 0 lets Room assign the key on insert. The parceled fields keep whatever id the row was given.
  */
-@Entity(tableName = "paykar_basket")
+@Entity(tableName = "basket_products_paykar")
 data class PaykarBasketEntity(
 
     @PrimaryKey(autoGenerate = true)
+    @ColumnInfo(name = "productId")
     val id: Int = 0,
+    @ColumnInfo(name = "quantity")
     val count: Int,
+    @ColumnInfo(name = "amount")
     val price: Int,
     val baseUnit: String,
     val name: String,
