@@ -59,10 +59,9 @@ class ChatInteractor(
 
     private fun createPrivateChat(chatId: Long, title: String?, msisdn: String?) =
             ChatInfo(
-                    id = chatId,
+                    chatId = chatId,
                     chatType = ChatType.PRIVATE,
-                    title = title,
-                    msisdns = listOf(msisdn),
-                    myRole = 1
+                    chatTitle = title.orEmpty(),
+                    participantsMsisdn = msisdn?.let { listOf(it) }
             )
 }
