@@ -13,14 +13,14 @@ interface MessageDao {
     suspend fun insertNotSentMessage(messageDB: MessageDB)
 
     /**
-     * Only rows with a non-null errorMessage count as failed sends.
+     * Every row is a failed send: the chat stores a message here only when sending it failed.
      */
-    @Query("SELECT * FROM MessageDB WHERE errorMessage is NOT NULL AND userId = :userId")
+    @Query("SELECT * FROM MessageDB WHERE userId = :userId")
     fun getErrorMessagesByUserId(userId: Int): List<MessageDB>
 
     /**
      * Matches on text and timestamp together because no id is used here.
      */
-    @Query("DELETE FROM MessageDB WHERE messageText = :content AND timestamp = :timestamp")
+    @Query("DELETE FROM MessageDB WHERE content = :content AND timestamp = :timestamp")
     fun deleteNotSentMessage(content: String, timestamp: Int)
 }

@@ -22,9 +22,8 @@ import ru.torronor.torronor.megafon.messenger.data.models.messages.get_messages.
 /**
  * MessageDao over the MessageDB table, written as Room's compiler writes it: the suspend insert
  * runs on Room's executors and resumes the caller's coroutine; the other two calls block.
- * The table holds MessageDB's own columns (id, content, senderId, timestamp, userId); the two
- * queries name errorMessage and messageText, which MessageDB does not have, so SQLite refuses
- * them ("no such column") until MessageDB gains those fields.
+ * The table holds MessageDB's own columns (id, content, senderId, timestamp, userId); its id is
+ * generated (the callers store each unsent message with id 0).
  */
 public final class MessageDao_Impl implements MessageDao {
     private final RoomDatabase __db;
@@ -38,7 +37,7 @@ public final class MessageDao_Impl implements MessageDao {
         this.__insertionAdapterOfMessageDB = new EntityInsertionAdapter<MessageDB>(__db) {
             @Override
             protected String createQuery() {
-                return "INSERT OR REPLACE INTO `MessageDB` (`id`,`content`,`senderId`,`timestamp`,`userId`) VALUES (?,?,?,?,?)";
+                return "INSERT OR REPLACE INTO `MessageDB` (`id`,`content`,`senderId`,`timestamp`,`userId`) VALUES (nullif(?, 0),?,?,?,?)";
             }
 
             @Override
@@ -53,7 +52,7 @@ public final class MessageDao_Impl implements MessageDao {
         this.__preparedStmtOfDeleteNotSentMessage = new SharedSQLiteStatement(__db) {
             @Override
             public String createQuery() {
-                return "DELETE FROM MessageDB WHERE messageText = ? AND timestamp = ?";
+                return "DELETE FROM MessageDB WHERE content = ? AND timestamp = ?";
             }
         };
     }
@@ -77,7 +76,7 @@ public final class MessageDao_Impl implements MessageDao {
 
     @Override
     public List<MessageDB> getErrorMessagesByUserId(final int userId) {
-        final String _sql = "SELECT * FROM MessageDB WHERE errorMessage is NOT NULL AND userId = ?";
+        final String _sql = "SELECT * FROM MessageDB WHERE userId = ?";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         _statement.bindLong(1, userId);
         __db.assertNotSuspendingTransaction();
