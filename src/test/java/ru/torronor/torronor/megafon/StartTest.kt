@@ -1,5 +1,6 @@
 package ru.torronor.torronor.megafon
 
+import backend.standin.BackendServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Test
@@ -15,6 +16,8 @@ class StartTest {
 
     @Test
     fun freshInstallShowsStartThenLanguageChoice() {
+        // The app's HTTP clients keep the base URL they are built with: the stand-in runs first.
+        BackendServer.start()
         val screen = Screen.start(follow = false)
         assertEquals(StartActivity::class.java, screen.shown.javaClass)
         // No old session and no device id yet: the start screen hands over to the language choice.
