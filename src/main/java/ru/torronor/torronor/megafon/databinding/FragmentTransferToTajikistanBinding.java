@@ -113,6 +113,12 @@ public final class FragmentTransferToTajikistanBinding implements ViewBinding {
   @NonNull
   public final WormDotsIndicator wormDotsIndicator;
 
+  @NonNull
+  public final LinearLayout containerView;
+
+  @NonNull
+  public final ProgressBar progressBar;
+
   /**
    * Reached only from bind, after every lookup has passed. The argument order must stay in step
    * with the call at the end of bind.
@@ -129,7 +135,7 @@ public final class FragmentTransferToTajikistanBinding implements ViewBinding {
       @NonNull ImageView infoIcon, @NonNull TextView paymentAmountValidationStatus,
       @NonNull ViewPager2 paymentWayViewPager, @NonNull PhoneNumberTextField phoneNumberContainer,
       @NonNull TextView rate, @NonNull TextView rateValue,
-      @NonNull WormDotsIndicator wormDotsIndicator) {
+      @NonNull WormDotsIndicator wormDotsIndicator, @NonNull LinearLayout containerView, @NonNull ProgressBar progressBar) {
     this.rootView = rootView;
     this.amount1Container = amount1Container;
     this.amount2Container = amount2Container;
@@ -155,6 +161,8 @@ public final class FragmentTransferToTajikistanBinding implements ViewBinding {
     this.rate = rate;
     this.rateValue = rateValue;
     this.wormDotsIndicator = wormDotsIndicator;
+    this.containerView = containerView;
+    this.progressBar = progressBar;
   }
 
   @Override
@@ -345,6 +353,18 @@ public final class FragmentTransferToTajikistanBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.container_view;
+      LinearLayout containerView = ViewBindings.findChildViewById(rootView, id);
+      if (containerView == null) {
+        break missingId;
+      }
+
+      id = R.id.progress_bar;
+      ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+      if (progressBar == null) {
+        break missingId;
+      }
+
       // The cast comes after every lookup. A root of another type throws ClassCastException, not
       // the missing-view exception.
       return new FragmentTransferToTajikistanBinding((ConstraintLayout) rootView, amount1Container,
@@ -352,7 +372,7 @@ public final class FragmentTransferToTajikistanBinding implements ViewBinding {
           cardNumberLayout, cardNumberValidationStatus, cardProgressBar, commission,
           commissionInfoIcon, commissionValue, frameLayout2, binding_includedToolbar, info,
           infoContainer, infoIcon, paymentAmountValidationStatus, paymentWayViewPager,
-          phoneNumberContainer, rate, rateValue, wormDotsIndicator);
+          phoneNumberContainer, rate, rateValue, wormDotsIndicator, containerView, progressBar);
     }
     // Produces a name such as "<package>:id/amount1_container" for the id left in id by the failed
     // lookup.

@@ -9,6 +9,6 @@ class BlurBalanceObserver(
     suspend fun observe() {
         fragment.dataStorePreferences.getBooleanFlow(
             "is_blur_balance"
-        ).collect(collector = BlurBalanceCollector(fragment))
+        ).collect(collector = BlurCollector(fragment))
     }
 }

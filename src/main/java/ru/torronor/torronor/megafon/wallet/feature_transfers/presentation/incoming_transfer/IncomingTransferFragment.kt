@@ -194,7 +194,7 @@ class IncomingTransferFragment : Fragment() {
      */
     private val requestPermissionAndSelectContact =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
-            if (isGranted) pickContactCallback.launch()
+            if (isGranted) pickContactCallback.launch(null)
             else permissionHelper.requestPermission(
                 Manifest.permission.READ_CONTACTS,
                 getString(R.string.contacts_settings_description)
@@ -611,7 +611,7 @@ class IncomingTransferFragment : Fragment() {
         val valueUI = "$finalValue ${vendor.transferCurrency}"
         if (amount != null) {
             binding.button.text =
-                addSpace(getString(R.string.make_transfer)) + valueUI
+                getString(R.string.make_transfer).addSpace() + valueUI
         } else {
             binding.button.text = getString(R.string.make_transfer)
         }
@@ -810,9 +810,9 @@ class IncomingTransferFragment : Fragment() {
                             binding.phoneNumberContainer.editText.filters = arrayOf(
                                 InputFilter.LengthFilter("992".length + "000000000".length)
                             )
-                            binding.phoneNumberContainer.prefixView.text = "992"
+                            binding.phoneNumberContainer.prefix.text = "992"
                             // isInvisible keeps the prefix's space in the layout while hiding it.
-                            binding.phoneNumberContainer.prefixView.isInvisible = true
+                            binding.phoneNumberContainer.prefix.isInvisible = true
 
                         }
                         IncomingTransferViewModel.TransferReceiver.CARD -> {
@@ -848,7 +848,7 @@ class IncomingTransferFragment : Fragment() {
                         "TAG",
                         "paymentWays.collect: $it"
                     )
-                    paymentWaysAdapter.submitData(it)
+                    paymentWaysAdapter.list = it
                 }
             }
         }

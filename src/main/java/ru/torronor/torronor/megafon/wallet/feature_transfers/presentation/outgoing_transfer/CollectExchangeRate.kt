@@ -6,4 +6,4 @@ import kotlinx.coroutines.flow.collectLatest
  * collectLatest cancels handling of a rate when a newer one arrives.
  */
 suspend fun collectExchangeRate(model: OutgoingTransferViewModel, fragment: OutgoingTransferFragment) =
-    model.exchangeRateResult.collectLatest(exchangeRateCollector(fragment))
+    model.exchangeRateResult.collectLatest { ExchangeRateHandler(fragment).handle(it) }

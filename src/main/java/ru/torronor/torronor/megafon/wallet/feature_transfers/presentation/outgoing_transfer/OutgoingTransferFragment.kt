@@ -106,8 +106,8 @@ class OutgoingTransferFragment : Fragment() {
             getString(R.string.attention),
             getString(R.string.make_identifying_description),
             getString(R.string.go_to_identification),
-            identifyingDialogListener(),
             getSpannedText("<font color='#EB5A40'>" + getString(R.string.not_now_keyword) + "</font>"),
+            identifyingDialogListener(),
             identifyingDialogListener()
         ).apply {
             // Dismissing the dialog without choosing a button leaves the screen, just like the
@@ -134,7 +134,7 @@ class OutgoingTransferFragment : Fragment() {
             // On denial, PermissionHelper is asked again with an explanation for contacts access.
             permissionHelper.requestPermission(
                 permission = Manifest.permission.READ_CONTACTS,
-                description = getString(R.string.contacts_settings_description)
+                descriptionMessage = getString(R.string.contacts_settings_description)
             )
         }
     }
@@ -820,8 +820,8 @@ class OutgoingTransferFragment : Fragment() {
             getString(R.string.require_permission),
             getString(R.string.camera_settings_description_keyword),
             getString(R.string.settings_keyword),
-            onClickListener,
             getString(R.string.cancel_keyword),
+            onClickListener,
             onClickListener
         )
     }
@@ -927,7 +927,7 @@ class OutgoingTransferFragment : Fragment() {
         }
 
         if (amount != null) {
-            binding.button.text = addSpace(getString(R.string.make_transfer)) + stringPrice
+            binding.button.text = getString(R.string.make_transfer).addSpace() + stringPrice
         } else {
             binding.button.text = getString(R.string.make_transfer)
 
@@ -999,13 +999,13 @@ class OutgoingTransferFragment : Fragment() {
                 companyName,
                 paymentWay.title,
                 commission,
-                getString(R.string.confirm_transfer),
-                getString(R.string.make_transfer),
-                RESULT_OWNER_FOR_CONFIRM_PAYMENT,
-                getReceiverId(vendor.receiverIsPhone == true),
-                binding.receiverName.text.toString().takeIf { it.isNotEmpty() },
-                vendor.receiverIsPhone == true,
-                viewModel.calculateCommission(amount, vendor)?.toDouble()?.toString()
+                mainTitle = getString(R.string.confirm_transfer),
+                buttonText = getString(R.string.make_transfer),
+                resultOwner = RESULT_OWNER_FOR_CONFIRM_PAYMENT,
+                receiverNumber = getReceiverId(vendor.receiverIsPhone == true),
+                receiverName = binding.receiverName.text.toString().takeIf { it.isNotEmpty() },
+                receiverIsPhone = vendor.receiverIsPhone == true,
+                commissionValue = viewModel.calculateCommission(amount, vendor)?.toDouble()?.toString()
             )
 
             modalBottomSheet.show(
@@ -1115,7 +1115,7 @@ class OutgoingTransferFragment : Fragment() {
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.paymentWays.collect { paymentWays ->
                     if (paymentWays.isNotEmpty()) {
-                        paymentWaysAdapter.items = paymentWays
+                        paymentWaysAdapter.list = paymentWays
                     }
                 }
             }
@@ -1133,7 +1133,7 @@ class OutgoingTransferFragment : Fragment() {
 
         lifecycleScopeOnResume {
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect { isBlurred ->
-                paymentWaysAdapter.setBlurBalance(isBlurred)
+                paymentWaysAdapter.setBlur(isBlurred == true)
             }
         }
     }
@@ -1156,7 +1156,7 @@ class OutgoingTransferFragment : Fragment() {
         // Choosing a tranche stores it in the view model, updates the header row and closes the
         // sheet.
         transferTranchesAdapter.onItemClick = { transh: Transh ->
-            viewModel.setTranche(transh)
+            viewModel.tranche = transh
             binding.tranchesVendorName.text = transh.id
             binding.tranchesInfoText.text = transh.info
             Glide.with(this)

@@ -135,8 +135,8 @@ class OutgoingTransferViewModel(
         isPrimaryAmountField: Boolean
     ): PaymentAmountCorrection {
         val amountDouble = text.trim().toDoubleOrNull()
-        val maxAmount = vendor.maxAmount
-        val minAmount = vendor.minAmount
+        val maxAmount = vendor.maxAmount.toDouble()
+        val minAmount = vendor.minAmount.toDouble()
         // A rate from the pre-check wins over the one from the exchange-rate request.
         val rateDouble =
             preCheckResult.value.data?.data?.exchangeRate?.toDoubleOrNull() ?: exchangeRateResult.value.data?.data?.exchangeRate?.toDoubleOrNull()
@@ -144,8 +144,8 @@ class OutgoingTransferViewModel(
             PaymentAmountCorrection.UNDEFINED
         } else {
             getPaymentAmountCorrection(
-                input = text.trim(),
-                value = BigDecimal(
+                text.trim(),
+                BigDecimal(
                     (if (isPrimaryAmountField) amountDouble * rateDouble
                     else amountDouble).toString()
                 ).setScale(2, RoundingMode.HALF_UP).toDouble(),
@@ -350,7 +350,7 @@ class OutgoingTransferViewModel(
             currentPaymentWay.cardHash,
             currentPaymentWay.paymentType,
             precheckId = precheckId,
-            trancheId = tranche?.id
+            trancheId = tranche?.id?.toIntOrNull()
         )
     }
 

@@ -175,7 +175,7 @@ class ConfirmTransferBottomSheetDialog: BottomSheetDialogFragment(){
         otpBottomSheetDialogBinding?.includedToolbar?.backButton?.setOnClickListener{
             otpBottomSheetDialog?.dismiss()
         }
-            App.application.onOTPReceived = fun(code: String) {
+            App.application.onOTPReceived = fun(code: String?) {
                 lifecycleScope.launch{
                     otpBottomSheetDialogBinding?.otpEditText?.setText(code)
                 }

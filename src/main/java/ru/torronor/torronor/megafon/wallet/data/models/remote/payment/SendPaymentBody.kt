@@ -1,11 +1,15 @@
 package ru.torronor.torronor.megafon.wallet.data.models.remote.payment
 
+import android.os.Parcelable
 import com.google.gson.annotations.SerializedName
+import kotlinx.parcelize.Parcelize
 
 /**
  * Body of POST api/v1/payment. The first nine fields are the order in which the transfer screens
- * pass them; amounts are in diram. A field left null is left out of the JSON.
+ * pass them; amounts are in diram. A field left null is left out of the JSON. The confirmation
+ * sheets receive it as a Parcelable argument.
  */
+@Parcelize
 data class SendPaymentBody(
     val receiver: String? = null,
     @SerializedName("receiver_name") val receiverName: String? = null,
@@ -36,4 +40,5 @@ data class SendPaymentBody(
     @SerializedName("owner_phone") val ownerPhone: String? = null,
     @SerializedName("scenario_id") val scenarioId: Int? = null,
     @SerializedName("loan_request_id") val loanRequestId: Int? = null,
-)
+    val payer: String? = null,
+) : Parcelable

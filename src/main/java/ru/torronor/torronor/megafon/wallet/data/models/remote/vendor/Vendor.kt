@@ -46,5 +46,6 @@ data class Vendor(
     @SerializedName("has_receiver") val hasReceiver: Boolean? = null,
     @SerializedName("transfer_currency") val transferCurrency: String? = null,
     @SerializedName("currency_str") val currencyStr: String? = null,
-    val direction: Int = 0
+    val direction: Int = 0,
+    @SerializedName("method_pay") val methodPay: List<String> = emptyList()
 ) : Parcelable

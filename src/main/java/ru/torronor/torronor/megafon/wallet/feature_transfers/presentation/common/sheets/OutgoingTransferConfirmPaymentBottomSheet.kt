@@ -307,7 +307,7 @@ class OutgoingTransferConfirmPaymentBottomSheet : BottomSheetDialogFragment() {
 
         // This is a callback on the application object; lifecycleScope runs setText on the main
         // thread.
-        App.application.setOnOTPReceived {
+        App.application.onOTPReceived = {
             lifecycleScope.launch {
                 // Setting the text fires the TextWatcher, so a code that arrives with six
                 // characters is submitted with no tap.

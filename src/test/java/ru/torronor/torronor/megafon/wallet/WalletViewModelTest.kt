@@ -1,0 +1,36 @@
+package ru.torronor.torronor.megafon.wallet
+
+import android.app.Application
+import androidx.test.core.app.ApplicationProvider
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.LooperMode
+import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
+import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
+
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class WalletViewModelTest {
+
+    @Test
+    fun walletPageAndVendorCatalogueComeFromTheBackend() {
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        WalletSession.signIn(app, "+992501110001")
+        val walletViewModel = WalletViewModel(app)
+
+        walletViewModel.requireWalletMain()
+        walletViewModel.requireRemoteVendors()
+        WalletSession.await { walletViewModel.walletMainData.value != null }
+
+        // The new wallet's balance, in diram, and its payment ways stored for the payment screens.
+        assertEquals(50_000L, walletViewModel.walletMainData.value!!.balance)
+        val repository = WalletRepository(app)
+        WalletSession.await { kotlinx.coroutines.runBlocking { !repository.vendorsAreEmpty() } }
+        val vendor = kotlinx.coroutines.runBlocking { walletViewModel.getVendorById(101) }
+        assertEquals("Life mobile", vendor.name)
+        assertTrue(walletViewModel.isCurrentWalletLoggedIn)
+    }
+}
