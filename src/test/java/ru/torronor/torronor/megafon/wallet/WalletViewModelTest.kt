@@ -1,7 +1,7 @@
 package ru.torronor.torronor.megafon.wallet
 
 import android.app.Application
-import androidx.test.core.app.ApplicationProvider
+import org.robolectric.RuntimeEnvironment
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -17,7 +17,7 @@ class WalletViewModelTest {
 
     @Test
     fun walletPageAndVendorCatalogueComeFromTheBackend() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
+        val app = RuntimeEnvironment.getApplication()
         WalletSession.signIn(app, "+992501110001")
         val walletViewModel = WalletViewModel(app)
 

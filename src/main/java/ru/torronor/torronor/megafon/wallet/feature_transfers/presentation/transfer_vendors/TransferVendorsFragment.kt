@@ -48,7 +48,7 @@ class TransferVendorsFragment : Fragment() {
         val category = args.category
         binding.title.setText(category.title)
         // Items are loaded here, before onViewCreated attaches the adapter to the list.
-        adapter.setItems(category.vendors)
+        adapter.items = category.vendors
 
         return binding.root
     }

@@ -71,7 +71,7 @@ class TransfersFragment :
         _binding = null
         // The adapter is a field that outlives the view, so its click lambda is dropped to stop it
         // holding the destroyed binding.
-        adapter.setOnItemClick(null)
+        adapter.onItemClick = null
     }
 
 
@@ -81,7 +81,7 @@ class TransfersFragment :
         swipeToRefresh.setOnRefreshListener {
             mainTransferViewModel.requestMainTransfer(vendorId)
         }
-        adapter.setOnItemClick { categoriesModel ->
+        adapter.onItemClick = { categoriesModel ->
             if (categoriesModel.vendors.size == 1) {
                 val vendor = categoriesModel.vendors.first()
                 if (vendor.direction == 1) { // поступление
@@ -106,7 +106,7 @@ class TransfersFragment :
         binding.searchView.setOnCloseListener {
             binding.title.visibility = View.VISIBLE
             // Restores the unfiltered list that the query had replaced.
-            adapter.setVendors(mainTransferViewModel.mainTransfer.value?.groupByCategories() ?: listOf())
+            adapter.vendors = mainTransferViewModel.mainTransfer.value?.groupByCategories() ?: listOf()
             // Returning false lets the SearchView collapse by its default handling.
             false
         }
@@ -114,7 +114,7 @@ class TransfersFragment :
             override fun onQueryTextSubmit(p0: String?) = false
 
             override fun onQueryTextChange(queryStr: String?): Boolean {
-                adapter.setVendors(mainTransferViewModel.containsTransfers(queryStr.toString()))
+                adapter.vendors = mainTransferViewModel.containsTransfers(queryStr.toString())
                 return false
             }
         })
@@ -191,7 +191,7 @@ class TransfersFragment :
             binding.vendors.visibility = if (data != null) View.VISIBLE else View.GONE
             // An empty vendor list leaves the adapter's previous items in place.
             if (data != null && data.vendors.isNotEmpty()) {
-                adapter.setVendors((data.groupByCategories()))
+                adapter.vendors = (data.groupByCategories())
             }
 
         })
