@@ -41,13 +41,18 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
 
     /** The cabinet's state of one subscriber. */
     static final class Sim {
-        double balance = 50.0;
+        double balance = 100.0;
         int bonuses = 120;
         int tariffId = 1;
         double mbRest = 10240, minRest = 300, smsRest = 100;
         boolean forwardingCalls;
         boolean forwardingSms;
         final List<Operation> operations = new ArrayList<>();
+        /** Bonus packs taken for bonuses: pack id, the date, the receiver (null for oneself). */
+        final List<String[]> bonusExchanges = new ArrayList<>();
+        /** The trust payment taken, in dirams (0: none), and the day it ends. */
+        int trustAmount;
+        String trustExpires;
         final java.util.Set<Integer> services = new java.util.LinkedHashSet<>(java.util.Arrays.asList(101));
     }
 
@@ -64,6 +69,13 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         {"102", "1", "Звонки", "Гудок", "5", "Мелодия вместо гудка"},
         {"103", "2", "Интернет", "Безлимит на мессенджеры", "15", "Мессенджеры без расхода трафика"},
         {"104", "2", "Интернет", "Ночной интернет", "10", "Безлимитный интернет с 01:00 до 07:00"},
+    };
+
+    static final String[][] BONUS_PACKS = {
+        // pack id, category (1 minutes, 2 SMS, 3 internet), name, price in bonuses, volume
+        {"201", "1", "30 минут", "50", "30"},
+        {"202", "2", "50 SMS", "30", "50"},
+        {"203", "3", "1 ГБ", "100", "1024"},
     };
 
     private static final Map<String, Sim> SIMS = new LinkedHashMap<>();
@@ -87,6 +99,12 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         server.route("GET", api, "api/v2/service/accessible", r -> withSim(r, (a, s) -> accessibleServices(s)));
         server.route("POST", api, "api/v1/service", r -> withSim(r, (a, s) -> service(r, s, true)));
         server.route("DELETE", api, "api/v1/service", r -> withSim(r, (a, s) -> service(r, s, false)));
+        server.route("GET", api, "api/v1/payment/trust", r -> withSim(r, (a, s) -> trust(s)));
+        server.route("POST", api, "api/v1/payment/trust", r -> withSim(r, (a, s) -> createTrust(r, s)));
+        server.route("DELETE", api, "api/v1/payment/trust", r -> withSim(r, (a, s) -> repealTrust(s)));
+        server.route("GET", api, "api/v1/bonus/main", r -> withSim(r, (a, s) -> bonus(s)));
+        server.route("GET", api, "api/v1/bonus/history", r -> withSim(r, (a, s) -> bonusHistory(s)));
+        server.route("POST", api, "api/v1/bonus/", r -> withSim(r, (a, s) -> exchangeBonus(r, s)));
     }
 
     interface SimHandler {
@@ -99,6 +117,14 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         synchronized (SIMS) {
             return handler.handle(account, SIMS.computeIfAbsent(account.phone, p -> new Sim()));
         }
+    }
+
+    /** Not enough on the balance: type "352", on which the app offers a trust payment. */
+    static BackendServer.Reply noFunds() {
+        JsonObject body = new JsonObject();
+        body.addProperty("message", "Недостаточно средств на балансе");
+        body.addProperty("type", "352");
+        return new BackendServer.Reply(400, body);
     }
 
     static BackendServer.Reply error(int code, String message) {
@@ -361,7 +387,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         if (id == sim.tariffId) return error(400, "Этот тариф уже подключён");
         double price = Double.parseDouble(t[2]);
         boolean trust = body.has("trust_payment") && body.get("trust_payment").getAsBoolean();
-        if (sim.balance < price && !trust) return error(400, "Недостаточно средств на балансе");
+        if (sim.balance < price && !trust) return noFunds();
         sim.balance -= price;
         sim.tariffId = id;
         sim.mbRest = Double.parseDouble(t[3]);
@@ -443,7 +469,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             if (sim.services.contains(id)) return error(400, "Услуга уже подключена");
             double price = Double.parseDouble(v[4]);
             boolean trust = body.has("trust_payment") && body.get("trust_payment").getAsBoolean();
-            if (sim.balance < price && !trust) return error(400, "Недостаточно средств на балансе");
+            if (sim.balance < price && !trust) return noFunds();
             sim.balance -= price;
             sim.services.add(id);
             sim.operations.add(new Operation(price, true, "Услуги", v[3]));
@@ -452,6 +478,152 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             if (!sim.services.remove(id)) return error(400, "Услуга не подключена");
             r.addProperty("message", "Услуга «" + v[3] + "» отключена");
         }
+        return r;
+    }
+
+    private static JsonObject bonusItem(String[] p) {
+        JsonObject j = new JsonObject();
+        j.addProperty("name", p[2]);
+        j.addProperty("type_id", Integer.parseInt(p[1]));
+        j.addProperty("pack_id", Integer.parseInt(p[0]));
+        j.addProperty("price", Integer.parseInt(p[3]));
+        j.addProperty("enabled", true);
+        j.addProperty("unit", "бонусов");
+        j.addProperty("duration_text", "30 дней");
+        return j;
+    }
+
+    /** The bonus balance and the packs that bonuses buy, by category. */
+    private Object bonus(Sim sim) {
+        JsonObject r = new JsonObject();
+        r.addProperty("bonus_amount", String.valueOf(sim.bonuses));
+        r.addProperty("unit", "бонусов");
+        r.addProperty("has_expired_bonus", false);
+        r.addProperty("expired_bonuses_amount", "0");
+        r.addProperty("expired_bonuses_text", "Сгорающих бонусов нет");
+        JsonArray often = new JsonArray();
+        JsonObject packs = new JsonObject();
+        String[] categories = {"minutes", "sms", "internet"};
+        String[] names = {"Минуты", "SMS", "Интернет"};
+        for (int c = 0; c < 3; c++) {
+            JsonObject category = new JsonObject();
+            category.addProperty("category_id", c + 1);
+            category.addProperty("category_name", names[c]);
+            JsonArray items = new JsonArray();
+            for (String[] p : BONUS_PACKS) {
+                if (Integer.parseInt(p[1]) != c + 1) continue;
+                items.add(bonusItem(p));
+                if (often.size() < 2) often.add(bonusItem(p));
+            }
+            category.add("items", items);
+            JsonArray list = new JsonArray();
+            list.add(category);
+            packs.add(categories[c], list);
+        }
+        r.add("often_connected_packs", often);
+        r.add("accessible_pl_packs", packs);
+        return r;
+    }
+
+    /** Takes a bonus pack for oneself or as a gift to dialed_number: its price leaves the bonuses. */
+    private Object exchangeBonus(BackendServer.Request request, Sim sim) {
+        JsonObject body = request.json();
+        int id = body.has("pack_id") ? body.get("pack_id").getAsInt() : 0;
+        String[] pack = null;
+        for (String[] p : BONUS_PACKS) if (Integer.parseInt(p[0]) == id) pack = p;
+        if (pack == null) return error(404, "Пакет не найден");
+        int price = Integer.parseInt(pack[3]);
+        if (sim.bonuses < price) return error(400, "Недостаточно бонусов");
+        String receiver = body.has("dialed_number") && !body.get("dialed_number").isJsonNull()
+            ? body.get("dialed_number").getAsString() : null;
+        sim.bonuses -= price;
+        if (receiver == null) {
+            double volume = Double.parseDouble(pack[4]);
+            if ("1".equals(pack[1])) sim.minRest += volume;
+            else if ("2".equals(pack[1])) sim.smsRest += volume;
+            else sim.mbRest += volume;
+        }
+        sim.bonusExchanges.add(new String[]{pack[0], new Operation(0, false, "", "").date, receiver});
+        JsonObject r = new JsonObject();
+        r.addProperty("status", 0);
+        r.addProperty("message", "Пакет «" + pack[2] + "» подключён" + (receiver == null ? "" : " для " + receiver));
+        return r;
+    }
+
+    /** The packs taken for bonuses, by day: type 0 activated for oneself, 2 a gift. */
+    private Object bonusHistory(Sim sim) {
+        Map<String, JsonArray> days = new LinkedHashMap<>();
+        for (int i = sim.bonusExchanges.size() - 1; i >= 0; i--) {
+            String[] e = sim.bonusExchanges.get(i);
+            String[] pack = null;
+            for (String[] p : BONUS_PACKS) if (p[0].equals(e[0])) pack = p;
+            JsonObject item = new JsonObject();
+            item.addProperty("pack_id", Integer.parseInt(pack[0]));
+            item.addProperty("name", pack[2]);
+            item.addProperty("amount", pack[3]);
+            item.addProperty("unit", "бонусов");
+            item.addProperty("activation_date", e[1]);
+            item.addProperty("expire_date", e[1]);
+            item.addProperty("receiver", e[2]);
+            item.addProperty("type", e[2] == null ? 0 : 2);
+            days.computeIfAbsent(e[1], d -> new JsonArray()).add(item);
+        }
+        JsonArray r = new JsonArray();
+        for (Map.Entry<String, JsonArray> d : days.entrySet()) {
+            JsonObject day = new JsonObject();
+            day.addProperty("date", d.getKey());
+            day.add("items", d.getValue());
+            r.add(day);
+        }
+        return r;
+    }
+
+    /** The trust payment limit (in dirams) and the period it is given for. */
+    static final int TRUST_LIMIT = 15000;
+
+    private Object trust(Sim sim) {
+        JsonObject r = new JsonObject();
+        JsonObject limit = new JsonObject();
+        limit.addProperty("limit", sim.trustAmount > 0 ? 0 : TRUST_LIMIT);
+        limit.addProperty("period", "10 дней");
+        r.add("accessible_limit", limit);
+        if (sim.trustAmount > 0) {
+            JsonObject current = new JsonObject();
+            current.addProperty("expired_date", sim.trustExpires);
+            current.addProperty("remainder_amount", sim.trustAmount);
+            current.addProperty("is_expired", false);
+            r.add("current_payment", current);
+        }
+        r.addProperty("service_price", 300);
+        return r;
+    }
+
+    /** Credits the balance with amount (dirams) up to the limit, for ten days. */
+    private Object createTrust(BackendServer.Request request, Sim sim) {
+        int amount = request.json().has("amount") ? request.json().get("amount").getAsInt() : 0;
+        if (sim.trustAmount > 0) return error(400, "Доверительный платёж уже подключён");
+        if (amount <= 0 || amount > TRUST_LIMIT) return error(400, "Сумма вне лимита");
+        sim.trustAmount = amount;
+        sim.trustExpires = new SimpleDateFormat("yyyy-MM-dd", Locale.US)
+            .format(new Date(System.currentTimeMillis() + 10L * 24 * 3600 * 1000));
+        sim.balance += amount / 100.0;
+        sim.operations.add(new Operation(amount / 100.0, false, "Пополнение", "Доверительный платёж"));
+        JsonObject r = new JsonObject();
+        r.addProperty("status", 0);
+        r.addProperty("message", "Доверительный платёж подключён");
+        return r;
+    }
+
+    /** Cancels the trust payment: its amount is taken back from the balance. */
+    private Object repealTrust(Sim sim) {
+        if (sim.trustAmount == 0) return error(400, "Доверительный платёж не подключён");
+        sim.balance -= sim.trustAmount / 100.0;
+        sim.operations.add(new Operation(sim.trustAmount / 100.0, true, "Пополнение", "Отмена доверительного платежа"));
+        sim.trustAmount = 0;
+        sim.trustExpires = null;
+        JsonObject r = new JsonObject();
+        r.addProperty("status", 0);
+        r.addProperty("message", "Доверительный платёж отключён");
         return r;
     }
 }

@@ -10,7 +10,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.Toolbar;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -33,22 +32,14 @@ public final class FragmentMyQrBinding implements ViewBinding {
     public final TextView share;
 
     @NonNull
-    public final Button backButton;
+    public final LayoutBaseToolbarBinding toolbar;
 
-    @NonNull
-    public final Toolbar toolbar;
-
-    @NonNull
-    public final TextView title;
-
-    private FragmentMyQrBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout refresh, @NonNull ImageView image, @NonNull TextView share, @NonNull Button backButton, @NonNull Toolbar toolbar, @NonNull TextView title) {
+    private FragmentMyQrBinding(@NonNull LinearLayout rootView, @NonNull SwipeRefreshLayout refresh, @NonNull ImageView image, @NonNull TextView share, @NonNull LayoutBaseToolbarBinding toolbar) {
         this.rootView = rootView;
         this.refresh = refresh;
         this.image = image;
         this.share = share;
-        this.backButton = backButton;
         this.toolbar = toolbar;
-        this.title = title;
     }
 
     @Override
@@ -93,25 +84,14 @@ public final class FragmentMyQrBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.back_button;
-            Button backButton = ViewBindings.findChildViewById(rootView, id);
-            if (backButton == null) {
-                break missingId;
-            }
-
             id = R.id.toolbar;
-            Toolbar toolbar = ViewBindings.findChildViewById(rootView, id);
+            View toolbar = ViewBindings.findChildViewById(rootView, id);
             if (toolbar == null) {
                 break missingId;
             }
+            LayoutBaseToolbarBinding binding_toolbar = LayoutBaseToolbarBinding.bind(toolbar);
 
-            id = R.id.title;
-            TextView title = ViewBindings.findChildViewById(rootView, id);
-            if (title == null) {
-                break missingId;
-            }
-
-            return new FragmentMyQrBinding((LinearLayout) rootView, refresh, image, share, backButton, toolbar, title);
+            return new FragmentMyQrBinding((LinearLayout) rootView, refresh, image, share, binding_toolbar);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

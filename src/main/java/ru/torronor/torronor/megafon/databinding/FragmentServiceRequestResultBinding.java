@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.airbnb.lottie.LottieAnimationView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -21,7 +22,7 @@ public final class FragmentServiceRequestResultBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final View animationView;
+    public final LottieAnimationView animationView;
 
     @NonNull
     public final TextView title;
@@ -32,7 +33,7 @@ public final class FragmentServiceRequestResultBinding implements ViewBinding {
     @NonNull
     public final Button button;
 
-    private FragmentServiceRequestResultBinding(@NonNull LinearLayout rootView, @NonNull View animationView, @NonNull TextView title, @NonNull TextView description, @NonNull Button button) {
+    private FragmentServiceRequestResultBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView animationView, @NonNull TextView title, @NonNull TextView description, @NonNull Button button) {
         this.rootView = rootView;
         this.animationView = animationView;
         this.title = title;
@@ -65,7 +66,7 @@ public final class FragmentServiceRequestResultBinding implements ViewBinding {
         int id;
         missingId: {
             id = R.id.animation_view;
-            View animationView = ViewBindings.findChildViewById(rootView, id);
+            LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
             if (animationView == null) {
                 break missingId;
             }

@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.google.android.material.tabs.TabLayout;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -33,8 +34,12 @@ public final class FragmentServicesBinding implements ViewBinding {
     @NonNull
     public final Button backButton;
 
-    private FragmentServicesBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull ViewPager2 servicesViewPager, @NonNull Button searchButton, @NonNull Button backButton) {
+    @NonNull
+    public final TabLayout servicesTabLayout;
+
+    private FragmentServicesBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull ViewPager2 servicesViewPager, @NonNull Button searchButton, @NonNull Button backButton, @NonNull TabLayout servicesTabLayout) {
         this.rootView = rootView;
+        this.servicesTabLayout = servicesTabLayout;
         this.title = title;
         this.servicesViewPager = servicesViewPager;
         this.searchButton = searchButton;
@@ -89,7 +94,13 @@ public final class FragmentServicesBinding implements ViewBinding {
                 break missingId;
             }
 
-            return new FragmentServicesBinding((LinearLayout) rootView, title, servicesViewPager, searchButton, backButton);
+            id = R.id.services_tab_layout;
+            TabLayout servicesTabLayout = ViewBindings.findChildViewById(rootView, id);
+            if (servicesTabLayout == null) {
+                break missingId;
+            }
+
+            return new FragmentServicesBinding((LinearLayout) rootView, title, servicesViewPager, searchButton, backButton, servicesTabLayout);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

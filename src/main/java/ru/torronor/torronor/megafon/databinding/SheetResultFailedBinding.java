@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.airbnb.lottie.LottieAnimationView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -23,8 +24,12 @@ public final class SheetResultFailedBinding implements ViewBinding {
   @NonNull
   public final Button button;
 
-  private SheetResultFailedBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull Button button) {
+  @NonNull
+  public final LottieAnimationView animationView;
+
+  private SheetResultFailedBinding(@NonNull LinearLayout rootView, @NonNull TextView title, @NonNull Button button, @NonNull LottieAnimationView animationView) {
     this.rootView = rootView;
+    this.animationView = animationView;
     this.title = title;
     this.button = button;
   }
@@ -66,7 +71,13 @@ public final class SheetResultFailedBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SheetResultFailedBinding((LinearLayout) rootView, title, button);
+      id = R.id.animation_view;
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
+      if (animationView == null) {
+        break missingId;
+      }
+
+      return new SheetResultFailedBinding((LinearLayout) rootView, title, button, animationView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -6,6 +6,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import com.airbnb.lottie.LottieAnimationView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
@@ -25,8 +26,12 @@ public final class SheetResultSuccessBinding implements ViewBinding {
   @NonNull
   public final TextView title;
 
-  private SheetResultSuccessBinding(@NonNull LinearLayout rootView, @NonNull Button button, @NonNull TextView title) {
+  @NonNull
+  public final LottieAnimationView animationView;
+
+  private SheetResultSuccessBinding(@NonNull LinearLayout rootView, @NonNull Button button, @NonNull TextView title, @NonNull LottieAnimationView animationView) {
     this.rootView = rootView;
+    this.animationView = animationView;
     this.button = button;
     this.title = title;
   }
@@ -69,7 +74,13 @@ public final class SheetResultSuccessBinding implements ViewBinding {
         break missingId;
       }
 
-      return new SheetResultSuccessBinding((LinearLayout) rootView, button, title);
+      id = R.id.animation_view;
+      LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
+      if (animationView == null) {
+        break missingId;
+      }
+
+      return new SheetResultSuccessBinding((LinearLayout) rootView, button, title, animationView);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -213,8 +213,8 @@ class RemoteDataSource {
 
     suspend fun getBonusHistoryRoot(
         token: String,
-        startDate: String,
-        endDate: String,
+        startDate: String?,
+        endDate: String?,
     ): DataResponse<List<BonusHistory>> {
         return ApiCall.safeApiCall {
             // The referrer is fixed to "BonusHistoryFragment" here, unlike the other calls, which

@@ -644,8 +644,8 @@ interface PersonalCabApi {
     suspend fun getBonusHistoryRoot(
         @Header("Authorization") bearerToken: String,
         @Header("referrer") referrer: String,
-        @Query("start_date") startDate: String,
-        @Query("end_date") endDate: String
+        @Query("start_date") startDate: String?,
+        @Query("end_date") endDate: String?
     ): Response<List<BonusHistory>>
     //endregion
 

@@ -228,8 +228,8 @@ class PersonalCabRepository {
      */
     suspend fun getBonusHistory(
         token: String,
-        startDate: String,
-        endDate: String
+        startDate: String?,
+        endDate: String?
     ): DataResponse<List<BonusHistory>> {
         return remoteDataSource.getBonusHistoryRoot(token, startDate, endDate)
     }

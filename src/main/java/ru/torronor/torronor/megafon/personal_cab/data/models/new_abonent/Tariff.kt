@@ -7,6 +7,8 @@ import com.google.gson.annotations.SerializedName
 data class Tariff(
     @SerializedName("rtpl_id")
     val rtplId: String? = null,
+    @SerializedName("pack_id")
+    val packId: String? = null,
     val name: String,
     val price: String,
     val description: String? = null,

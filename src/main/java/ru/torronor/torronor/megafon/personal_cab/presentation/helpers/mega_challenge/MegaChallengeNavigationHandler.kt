@@ -343,7 +343,7 @@ class MegaChallengeNavigationHandler constructor(
     private fun navigateToAccounts() {
         // This sets a flag instead of a navigateToOnStart value. It still relies on the same pop
         // back to homeFragment.
-        homeViewModel.multiAccountBottomSheetShow = true
+        homeViewModel.isMultiAccountBottomSheetShow = true
         navController.popBackStack(R.id.homeFragment, false)
     }
 

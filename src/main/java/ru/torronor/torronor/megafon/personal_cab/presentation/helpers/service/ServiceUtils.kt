@@ -82,16 +82,16 @@ object ServiceUtils {
         onResult: (String, String, Boolean) -> Unit
     ) {
         val response = if (!isPack) {
-            val itemBody = ItemBody(itemId = packId)
+            val itemBody = ItemBody(packId = packId)
             serviceViewModel.turnOnService(
-                serviceItemBody = itemBody,
-                fragmentTitle = "AboutAccessibleServiceFragment"
+                itemBody = itemBody,
+                referrer = "AboutAccessibleServiceFragment"
             )
         } else {
-            val itemBody = ItemBody(itemId = packId)
+            val itemBody = ItemBody(packId = packId)
             serviceViewModel.turnOnPack(
-                packItemBody = itemBody,
-                fragmentTitle = "PacksFragment"
+                packBody = itemBody,
+                referrer = "PacksFragment"
             )
         }
 
@@ -124,16 +124,16 @@ object ServiceUtils {
         isPack: Boolean
     ): Triple<String, String, Boolean> {
         val response = if (!isPack) {
-            val itemBody = ItemBody(itemId = packId)
+            val itemBody = ItemBody(packId = packId)
             serviceViewModel.turnOffService(
-                serviceItemBody = itemBody,
-                fragmentTitle = "AboutAccessibleServiceFragment"
+                pack = itemBody,
+                referrer = "AboutAccessibleServiceFragment"
             )
         } else {
-            val itemBody = ItemBody(itemId = packId)
+            val itemBody = ItemBody(packId = packId)
             serviceViewModel.turnOffPack(
-                packItemBody = itemBody,
-                fragmentTitle = "PacksFragment"
+                pack = itemBody,
+                referrer = "PacksFragment"
             )
         }
 

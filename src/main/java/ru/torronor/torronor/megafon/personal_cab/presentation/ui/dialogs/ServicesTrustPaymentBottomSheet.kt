@@ -32,9 +32,8 @@ class ServicesTrustPaymentBottomSheet : BaseBottomSheetDialogFragment<SheetServi
 		ProgressDialogFragment()
 	}
 
-	override fun getBindingInflater(): (inflater: LayoutInflater) -> ViewBinding {
-		return { inflater -> SheetServicesTrustPaymentBinding.inflate(inflater) }
-	}
+	override val bindingInflater: (LayoutInflater) -> ViewBinding
+		get() = { inflater -> SheetServicesTrustPaymentBinding.inflate(inflater) }
 
 	override fun onCreate(savedInstanceState: Bundle?) {
 		super.onCreate(savedInstanceState)
@@ -64,7 +63,6 @@ class ServicesTrustPaymentBottomSheet : BaseBottomSheetDialogFragment<SheetServi
 			val trustPaymentInfo = homeViewModel.mainData.value?.trustPaymentInfo
 				?: TrustPaymentInfo.default()
 			showConfirmDialog(
-				this,
 				trustPaymentInfo.title,
 				trustPaymentInfo.description,
 				getString(R.string.understand_keyword),

@@ -85,7 +85,7 @@ class ServiceViewModel(application: Application) : AndroidViewModel(application)
             accessibleServiceReqStatus.postValue(ReqStatus.IN_PROCESS)
             val accessibleServiceResponse = repository.getAccessibleService(encryptedPrefs.token?:"", referrer)
             if(accessibleServiceResponse.data != null){
-                accessibleServices.postValue(accessibleServiceResponse.data)
+                accessibleServices.postValue(accessibleServiceResponse.data.map { it.toMutableList() }.toMutableList())
                 accessibleServiceErrorMessage.postValue(null)
             }else{
                 accessibleServiceErrorMessage.postValue(accessibleServiceResponse.errorMessage)

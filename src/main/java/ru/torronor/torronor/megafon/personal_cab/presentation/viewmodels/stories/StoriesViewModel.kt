@@ -25,7 +25,7 @@ class StoriesViewModel(private val stories: Array<Story>?) :  ViewModel() {
 
     class StoriesViewModelFactory(private val stories: Array<Story>?) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(StoriesViewModel::class.java)) {
                 return StoriesViewModel(stories) as T
             }

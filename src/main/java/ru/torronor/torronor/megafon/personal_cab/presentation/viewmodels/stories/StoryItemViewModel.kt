@@ -67,7 +67,7 @@ class StoryItemViewModel(
 
     class StoryItemViewModelFactory(private val story: Story) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")
-        override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             if (modelClass.isAssignableFrom(StoryItemViewModel::class.java)) {
                 return StoryItemViewModel(story) as T
             }

@@ -63,7 +63,7 @@ class TrustPaymentViewModel(application: Application): AndroidViewModel(applicat
                     // The limit from the response is divided by 100 for display, for example 15000
                     // becomes 150.0. Without a limit, the earlier max amount, period and limit
                     // date stay as they were.
-                    maxAmount.postValue(accessibleLimit.limit / 100)
+                    maxAmount.postValue(accessibleLimit.limit / 100.0)
                     period.postValue(accessibleLimit.period)
                     limitExpiredDate.postValue(accessibleLimit.limitExpiredDate)
                 }
@@ -101,7 +101,7 @@ class TrustPaymentViewModel(application: Application): AndroidViewModel(applicat
             createTrustPaymentRequestStatus.postValue(ReqStatus.IN_PROCESS)
 
             val responseData =
-                repository.createTrustPayment(encryptedPrefs.token ?: "", referer = "CreateTrustPaymentFragment", amount = amount)
+                repository.createTrustPayment(encryptedPrefs.token ?: "", referrer = "CreateTrustPaymentFragment", amount = amount)
 
             if (responseData.data != null) {
                 createTrustPaymentError.postValue(null)
@@ -122,7 +122,7 @@ class TrustPaymentViewModel(application: Application): AndroidViewModel(applicat
             repealTrustPaymentRequestStatus.postValue(ReqStatus.IN_PROCESS)
 
             val responseData =
-                repository.repealTrustPayment(encryptedPrefs.token ?: "", referer = "TrustPaymentFragment")
+                repository.repealTrustPayment(encryptedPrefs.token ?: "", referrer = "TrustPaymentFragment")
 
             if (responseData.data != null) {
                 repealTrustPaymentError.postValue(null)

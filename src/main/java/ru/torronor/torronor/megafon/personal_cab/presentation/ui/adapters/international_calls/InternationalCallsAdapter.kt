@@ -64,11 +64,11 @@ class InternationalCallsAdapter : RecyclerView.Adapter<InternationalCallsAdapter
                 // A row's corners and divider depend on its place in the whole list, so the style
                 // is recomputed on every bind.
                 CoreUtils.changeToIosCardViewStyle(
-                    position = absoluteAdapterPosition,
-                    cardView = binding.root,
+                    absoluteAdapterPosition = absoluteAdapterPosition,
+                    root = binding.root,
                     divider = binding.divider,
-                    totalItems = items.size,
-                    isOnlyOneItem = items.size == 1
+                    listSize = items.size,
+                    singleItem = items.size == 1
                 )
             }
 

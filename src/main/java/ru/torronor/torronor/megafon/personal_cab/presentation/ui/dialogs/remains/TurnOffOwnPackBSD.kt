@@ -79,17 +79,17 @@ class TurnOffOwnPackBSD() : BottomSheetDialogFragment() {
                     "OK" -> when(turnOffViewModel.currentOption) {
                         TurnOffOwnViewModel.Option.RETURN_ON -> {
                             turnOffViewModel.reTurnOnPack(
-                                tag = "TurnOffOwnPackBSD",
-                                itemBody = ItemBody(
-                                    packet_id = requireArguments().getInt(PACK_ID),
+                                referrer = "TurnOffOwnPackBSD",
+                                pack = ItemBody(
+                                    packId = requireArguments().getInt(PACK_ID),
                                 )
                             )
                         }
                         TurnOffOwnViewModel.Option.TURN_OFF -> {
                             turnOffViewModel.turnOffPack(
-                                tag = "TurnOffOwnPackBSD",
-                                itemBody = ItemBody(
-                                    packet_id = requireArguments().getInt(PACK_ID),
+                                referrer = "TurnOffOwnPackBSD",
+                                pack = ItemBody(
+                                    packId = requireArguments().getInt(PACK_ID),
                                 )
                             )
                         }
@@ -127,8 +127,8 @@ class TurnOffOwnPackBSD() : BottomSheetDialogFragment() {
 
     private fun showConfirmDialog(description: String) {
         ConfirmDialog.newInstance(
-            fragmentResultKey = TURN_OFF_OWN_PACK_FRAGMENT,
-            description = description
+            targetKey = TURN_OFF_OWN_PACK_FRAGMENT,
+            message = description
         ).show(childFragmentManager, "dialog")
     }
 
@@ -164,8 +164,8 @@ class TurnOffOwnPackBSD() : BottomSheetDialogFragment() {
                 turnOffViewModel.isTurnedOff.value = null
                 showSuccessTurnOffBottomSheet()
                 remainsViewModel.requestRemainsRoot(
-                    fullRefresh = true,
-                    tag = "TurnOffOwnPackBSD"
+                    withDelay = true,
+                    referrer = "TurnOffOwnPackBSD"
                 )
                 // Called after the refresh is requested; the success message lives on the parent,
                 // so closing this sheet does not hide it.
@@ -200,8 +200,8 @@ class TurnOffOwnPackBSD() : BottomSheetDialogFragment() {
                 turnOffViewModel.isReTurnOn.value = null
                 showSuccessReTurnOffBottomSheet()
                 remainsViewModel.requestRemainsRoot(
-                    fullRefresh = true,
-                    tag = "TurnOffOwnPackBSD"
+                    withDelay = true,
+                    referrer = "TurnOffOwnPackBSD"
                 )
                 dismiss()
             }

@@ -332,7 +332,7 @@ class AddAccountFragment : Fragment() {
         private const val RECEIVER = "receiver"
         private const val MOBILE_INTERNET = "mobile_internet"
 
-        fun newInstance(item: Int, receiver: String) =
+        fun newInstance(item: Int, receiver: String?) =
             AddAccountFragment().apply {
                 arguments = Bundle().apply {
                     putInt(MOBILE_INTERNET, item)

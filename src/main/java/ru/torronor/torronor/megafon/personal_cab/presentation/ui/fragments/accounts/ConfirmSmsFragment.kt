@@ -168,7 +168,7 @@ class ConfirmSmsFragment : Fragment() {
         //end setup text view
 
         //setup SmsForwardingMessage
-        if (hasSmsForwardingInfo) {
+        if (hasSmsForwardingInfo && smsForwardingMessage != null) {
             val text = SpannableString(smsForwardingMessage)
             val startPlace = smsForwardingMessage.indexOf("*119*2#")
             text.setSpan(StyleSpan(Typeface.BOLD), startPlace, startPlace + "*119*2#".length, Spannable.SPAN_INCLUSIVE_INCLUSIVE)
@@ -288,9 +288,9 @@ class ConfirmSmsFragment : Fragment() {
         val requestId = confirmSmsViewModel.requestId ?: return
         confirmSmsViewModel.confirmSmsCode(
             LoginBody(
-                otpCode = s,
+                smsCode = s,
                 requestId = requestId,
-                isFlashCall = false
+                createWallet = false
             )
         )
     }

@@ -195,17 +195,17 @@ class AboutBenefitFragment : Fragment() {
             val trustPaymentInfo = homeViewModel.mainData.value?.trustPaymentInfo ?: TrustPaymentInfo.default()
 
             showConfirmDialog(
-                message = trustPaymentInfo.title,
-                description = trustPaymentInfo.description,
-                acceptBtnText = getString(R.string.understand_keyword),
-                isCancelable = false
+                title = trustPaymentInfo.title,
+                message = trustPaymentInfo.description,
+                textPositiveButton = getString(R.string.understand_keyword),
+                isNegativeButtonShow = false
             )
         }
 
         trustPaymentOfferBottomSheet?.setOnDismissListener {
             // Resets the flag so the observer below does not reopen the sheet when it next
             // delivers or is re-observed.
-            benefitViewModel.isTrustPaymentBottomSheetShow().value = false
+            benefitViewModel.isTrustPaymentBottomSheetShow.value = false
         }
     }
 
@@ -214,9 +214,9 @@ class AboutBenefitFragment : Fragment() {
         when(args.action) {
             // actId must be a decimal integer for tariff, service and pack actions, otherwise
             // toInt throws NumberFormatException. Any other action makes this a no-op.
-            ACTION_TARIFF -> benefitViewModel.changeTariff(args.actId.toInt(), "AboutBenefitFragment", isTrustPayment)
-            ACTION_SERVICE -> benefitViewModel.turnOnService(args.actId.toInt(), "AboutBenefitFragment", isTrustPayment)
-            ACTION_PACK -> benefitViewModel.turnOnPack(args.actId.toInt(), "AboutBenefitFragment", isTrustPayment)
+            ACTION_TARIFF -> benefitViewModel.changeTariff(args.actId!!.toInt(), "AboutBenefitFragment", isTrustPayment)
+            ACTION_SERVICE -> benefitViewModel.turnOnService(args.actId!!.toInt(), "AboutBenefitFragment", isTrustPayment)
+            ACTION_PACK -> benefitViewModel.turnOnPack(args.actId!!.toInt(), "AboutBenefitFragment", isTrustPayment)
         }
     }
 
@@ -420,7 +420,7 @@ class AboutBenefitFragment : Fragment() {
                 }
             }
 
-            isTrustPaymentBottomSheetShow().observe(viewLifecycleOwner) { isShow ->
+            isTrustPaymentBottomSheetShow.observe(viewLifecycleOwner) { isShow ->
                 if (isShow) {
                     trustPaymentOfferBottomSheet?.show()
                 } else {

@@ -103,7 +103,7 @@ class AllBenefitFragment: Fragment() {
         homeViewModel.apply {
             // A null result or a null banner list leaves the current list unchanged.
             mainData.observe(viewLifecycleOwner) { mainData ->
-                mainData?.banners?.let(bannersListAdapter::setBanners)
+                mainData?.banners?.let { bannersListAdapter.banners = it }
             }
 
             // Statuses other than IN_PROCESS and FINISHED leave the refresh spinner as it is.

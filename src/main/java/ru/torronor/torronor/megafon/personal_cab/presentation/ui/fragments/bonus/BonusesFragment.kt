@@ -214,7 +214,7 @@ class BonusesFragment : Fragment() {
                 // Each expired bonus takes the balance's unit, so the rows show the same unit as
                 // the header.
                 val expired = responseBonus.expiredBonuses?.bonuses?.map { expired ->
-                    expired.copy(unit = responseBonus.unit)
+                    expired.copy(bonusUnit = responseBonus.unit)
                 }
 
                 expiredBonusesAdapter.submitList(expired)

@@ -170,8 +170,8 @@ class DevicesFragment : Fragment() {
                                                  deviceToken: String? = null,
                                                  referrer: String) {
         val confirmRemoveDevicesDialog = ConfirmDialog.newInstance(
-            text = message,
-            buttonText = getString(R.string.finish_seans)
+            message = message,
+            textPositiveButton = getString(R.string.finish_seans)
         )
 
         // Each call registers a new listener under the same key, replacing the previous one, so an

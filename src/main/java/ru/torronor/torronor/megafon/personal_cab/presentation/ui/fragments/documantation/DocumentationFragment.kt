@@ -60,16 +60,16 @@ class DocumentationFragment : Fragment() {
     }
 
     private fun launchTermOfUseFragment(){
-        // Both documents share one destination. The titles value, "agreement" here and "offer"
+        // Both documents share one destination. The url value, "agreement" here and "offer"
         // below, is the only thing telling them apart.
         findNavController().navigate(
-            DocumentationFragmentDirections.actionDocumentationFragmentToWebViewOfferAndUserAgFragment(titles = "agreement")
+            DocumentationFragmentDirections.actionDocumentationFragmentToWebViewOfferAndUserAgFragment("agreement")
         )
     }
 
     private fun launchOfferingFragment(){
         findNavController().navigate(
-            DocumentationFragmentDirections.actionDocumentationFragmentToWebViewOfferAndUserAgFragment(titles = "offer")
+            DocumentationFragmentDirections.actionDocumentationFragmentToWebViewOfferAndUserAgFragment("offer")
         )
     }
 

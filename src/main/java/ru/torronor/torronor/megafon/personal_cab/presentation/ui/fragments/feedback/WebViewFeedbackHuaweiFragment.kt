@@ -186,13 +186,15 @@ class WebViewFeedbackHuaweiFragment : Fragment() {
      * Granting either location permission reruns getLocation and shows the WebView, even before
      * the coordinates arrive.
      */
-    private fun permissionInvoke() = permissionHelper.callback = { condition, chosenPermission ->
-        if (condition) when (chosenPermission) {
-            Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION -> {
-                getLocation()
-                binding.webView.isVisible = true
-                binding.progressBar.isVisible = false
-                binding.linearNoPermission.isVisible = false
+    private fun permissionInvoke() {
+        permissionHelper.callback = { condition, chosenPermission ->
+            if (condition) when (chosenPermission) {
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION -> {
+                    getLocation()
+                    binding.webView.isVisible = true
+                    binding.progressBar.isVisible = false
+                    binding.linearNoPermission.isVisible = false
+                }
             }
         }
     }

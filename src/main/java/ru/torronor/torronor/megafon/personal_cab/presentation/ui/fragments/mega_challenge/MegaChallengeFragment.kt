@@ -112,7 +112,7 @@ class MegaChallengeFragment : Fragment() {
 
     private fun setUpAdapters(levelList: ArrayList<LevelList>) {
         val adapter = MegaChallengeLevelListAdapter(levelList)
-        adapter.context = context
+        adapter.setContext(context)
 
         adapter.listener =
             object : MegaChallengeLevelListAdapter.OnItemClickListener {

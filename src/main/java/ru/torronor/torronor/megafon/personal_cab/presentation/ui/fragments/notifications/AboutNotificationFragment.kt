@@ -331,7 +331,7 @@ class AboutNotificationFragment : Fragment() {
         trustPaymentOfferBottomSheet?.setOnDismissListener {
             // Resets the flag so the observer in observeLiveData does not show the sheet again on
             // its next delivery.
-            benefitViewModel.isTrustPaymentBottomSheetShow().value = false
+            benefitViewModel.isTrustPaymentBottomSheetShow.value = false
         }
     }
 
@@ -388,14 +388,14 @@ class AboutNotificationFragment : Fragment() {
      * result is left on top.
      */
     private fun showSuccessBottomSheet(message: String?) {
-        val bottomSheet = SuccessBottomSheet.newInstance(message)
+        val bottomSheet = SuccessBottomSheet.newInstance(message ?: "")
         bottomSheet.show(childFragmentManager, bottomSheet.tag)
 
         bottomSheetDialog?.dismiss()
     }
 
     private fun showFailedBottomSheet(message: String?) {
-        val bottomSheet = FailedBottomSheet.newInstance(message)
+        val bottomSheet = FailedBottomSheet.newInstance(message ?: "")
         bottomSheet.show(childFragmentManager, bottomSheet.tag)
 
         bottomSheetDialog?.dismiss()
@@ -418,7 +418,7 @@ class AboutNotificationFragment : Fragment() {
 
     private fun launchConstructorFragment() {
         if (!isDetached) {
-            notificationViewModel.isConstructor().postValue(true)
+            notificationViewModel.isConstructor.postValue(true)
 
             setFragmentResult(
                 "fragment_result_constructor", Bundle(),
@@ -429,7 +429,7 @@ class AboutNotificationFragment : Fragment() {
 
     private fun launchConstructor2Fragment() {
         if (!isDetached) {
-            notificationViewModel.isConstructor().postValue(true)
+            notificationViewModel.isConstructor.postValue(true)
 
             setFragmentResult(
                 "fragment_result_constructor2", Bundle(),
@@ -440,7 +440,7 @@ class AboutNotificationFragment : Fragment() {
 
     private fun launchAirTicketFragment() {
         if (!isDetached) {
-            notificationViewModel.isAirTicket().postValue(true)
+            notificationViewModel.isAirTicket.postValue(true)
 
             setFragmentResult(
                 "fragment_result_airticket", Bundle(),
@@ -451,7 +451,7 @@ class AboutNotificationFragment : Fragment() {
 
     private fun launchEchiptaFragment() {
         if (!isDetached) {
-            notificationViewModel.isEchipta().postValue(true)
+            notificationViewModel.isEchipta.postValue(true)
 
             setFragmentResult(
                 "fragment_result_echipta", Bundle(),
@@ -468,7 +468,7 @@ class AboutNotificationFragment : Fragment() {
 
             homeViewModel.showtimesEventId = (actId)
 
-            notificationViewModel.isEchipta().postValue(true)
+            notificationViewModel.isEchipta.postValue(true)
 
             setFragmentResult(
                 "fragment_result_echipta", Bundle(),
@@ -479,7 +479,7 @@ class AboutNotificationFragment : Fragment() {
 
     private fun launchSalomatFragment() {
         if (!isDetached) {
-            notificationViewModel.isSalomat().postValue(true)
+            notificationViewModel.isSalomat.postValue(true)
 
             setFragmentResult(
                 "fragment_result_salomat", Bundle(),
@@ -490,7 +490,7 @@ class AboutNotificationFragment : Fragment() {
 
     private fun launchMegaFamilyFragment() {
         if (!isDetached) {
-            notificationViewModel.isSalomat().postValue(true)
+            notificationViewModel.isSalomat.postValue(true)
 
             setFragmentResult(
                 "fragment_result_mega_family", Bundle(),
@@ -505,7 +505,7 @@ class AboutNotificationFragment : Fragment() {
             // can read it.
             homeViewModel.pharmacyOrderId = (orderId)
 
-            notificationViewModel.isSalomat().postValue(true)
+            notificationViewModel.isSalomat.postValue(true)
 
             setFragmentResult(
                 "fragment_result_salomat", Bundle(),
@@ -516,7 +516,7 @@ class AboutNotificationFragment : Fragment() {
 
     private fun launchPaykarFragment() {
         if (!isDetached) {
-            notificationViewModel.isPaykar().postValue(true)
+            notificationViewModel.isPaykar.postValue(true)
 
             setFragmentResult(
                 "fragment_result_paykar", Bundle(),
@@ -527,7 +527,7 @@ class AboutNotificationFragment : Fragment() {
 
     private fun launchBimaFragment() {
         if (!isDetached) {
-            notificationViewModel.isBima().postValue(true)
+            notificationViewModel.isBima.postValue(true)
 
             setFragmentResult(
                 "fragment_result_bima", Bundle(),
@@ -538,7 +538,7 @@ class AboutNotificationFragment : Fragment() {
 
     private fun launchTransferByPhoneFragment() {
         if (!isDetached) {
-            notificationViewModel.isTransferByPhoneFragment().postValue(true)
+            notificationViewModel.isTransferByPhoneFragment.postValue(true)
 
             setFragmentResult(
                 "fragment_result_transfer_by_phone", Bundle(),
@@ -549,7 +549,7 @@ class AboutNotificationFragment : Fragment() {
 
     private fun launchGame() {
         if (!isDetached) {
-            notificationViewModel.isGame().postValue(true)
+            notificationViewModel.isGame.postValue(true)
 
             setFragmentResult(
                 "fragment_result_game", Bundle(),
@@ -686,7 +686,7 @@ class AboutNotificationFragment : Fragment() {
 
         // This flag alone decides whether the trust payment offer sheet is visible. Its dismiss
         // listener resets the flag to keep the two in step.
-        benefitViewModel.isTrustPaymentBottomSheetShow().observe(viewLifecycleOwner) { isShow ->
+        benefitViewModel.isTrustPaymentBottomSheetShow.observe(viewLifecycleOwner) { isShow ->
             if (isShow) trustPaymentOfferBottomSheet?.show()
             else trustPaymentOfferBottomSheet?.dismiss()
         }

@@ -112,52 +112,52 @@ class NewsFragment : Fragment() {
             // This and the flags below act as one-shot signals. Each pops this screen once and
             // resets its flag to false. Without the reset, a LiveData that still holds true would
             // pop again when a new view starts observing it.
-            isConstructor().observe(viewLifecycleOwner) {
+            isConstructor.observe(viewLifecycleOwner) {
                 if (it == true) {
                     findNavController().popBackStack()
-                    isConstructor().value = false
+                    isConstructor.value = false
                 }
             }
 
-            isAirTicket().observe(viewLifecycleOwner) {
+            isAirTicket.observe(viewLifecycleOwner) {
                 if (it == true) {
                     findNavController().popBackStack()
-                    isAirTicket().value = false
+                    isAirTicket.value = false
                 }
             }
 
-            isEchipta().observe(viewLifecycleOwner) {
+            isEchipta.observe(viewLifecycleOwner) {
                 if (it == true) {
                     findNavController().popBackStack()
-                    isEchipta().value = false
+                    isEchipta.value = false
                 }
             }
 
-            isSalomat().observe(viewLifecycleOwner) {
+            isSalomat.observe(viewLifecycleOwner) {
                 if (it == true) {
                     findNavController().popBackStack()
-                    isSalomat().value = false
+                    isSalomat.value = false
                 }
             }
 
-            isPaykar().observe(viewLifecycleOwner) {
+            isPaykar.observe(viewLifecycleOwner) {
                 if (it == true) {
                     findNavController().popBackStack()
-                    isPaykar().value = false
+                    isPaykar.value = false
                 }
             }
 
-            isBima().observe(viewLifecycleOwner) {
+            isBima.observe(viewLifecycleOwner) {
                 if (it == true) {
                     findNavController().popBackStack()
-                    isBima().value = false
+                    isBima.value = false
                 }
             }
 
-            isGame().observe(viewLifecycleOwner) {
+            isGame.observe(viewLifecycleOwner) {
                 if (it == true) {
                     findNavController().popBackStack()
-                    isGame().value = false
+                    isGame.value = false
                 }
             }
 

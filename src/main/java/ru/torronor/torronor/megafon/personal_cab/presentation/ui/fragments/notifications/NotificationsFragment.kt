@@ -225,4 +225,11 @@ class NotificationsFragment : Fragment() {
         }
     }
 
+    companion object {
+
+        fun newInstance(): NotificationsFragment {
+            return NotificationsFragment()
+        }
+
+    }
 }

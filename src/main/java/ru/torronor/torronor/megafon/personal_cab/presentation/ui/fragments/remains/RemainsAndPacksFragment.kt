@@ -153,7 +153,9 @@ class RemainsAndPacksFragment : Fragment() {
             showConfirmDialog(
                 trustPaymentInfo.title,
                 trustPaymentInfo.description,
-                getString(R.string.understand_keyword)
+                getString(R.string.understand_keyword),
+                null,
+                false
             )
         }
         trustPaymentOfferBottomSheet?.onButtonClick = {
@@ -318,7 +320,8 @@ class RemainsAndPacksFragment : Fragment() {
             }
         }
 
-        remainsViewModel.remainsRoot.observe(viewLifecycleOwner) {
+        remainsViewModel.remainsRoot.observe(viewLifecycleOwner) { root ->
+            val it = root ?: return@observe
             // The argument only selects which category of remainsRoot fills the two adapters. Any
             // other value leaves the lists and titles untouched.
             when (requireArguments().getString(PACK_FRAGMENT_TYPE_KEY)) {

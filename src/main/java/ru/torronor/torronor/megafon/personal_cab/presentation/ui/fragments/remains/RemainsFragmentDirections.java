@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.navigation.ActionOnlyNavDirections;
 import androidx.navigation.NavDirections;
 
@@ -25,7 +26,7 @@ public class RemainsFragmentDirections {
    */
   @NonNull
   public static ActionRemainsFragmentToGiveMegabytesFragment actionRemainsFragmentToGiveMegabytesFragment(
-      @NonNull PackGift PackGift) {
+      @Nullable PackGift PackGift) {
     return new ActionRemainsFragmentToGiveMegabytesFragment(PackGift);
   }
 
@@ -41,12 +42,12 @@ public class RemainsFragmentDirections {
      * This key must match the one GiveMegabytesFragmentArgs reads, or the target fails with a
      * missing argument.
      */
-    private ActionRemainsFragmentToGiveMegabytesFragment(@NonNull PackGift PackGift) {
+    private ActionRemainsFragmentToGiveMegabytesFragment(@Nullable PackGift PackGift) {
       this.arguments.put("PackGift", PackGift);
     }
 
     @NonNull
-    public ActionRemainsFragmentToGiveMegabytesFragment setPackGift(@NonNull PackGift PackGift) {
+    public ActionRemainsFragmentToGiveMegabytesFragment setPackGift(@Nullable PackGift PackGift) {
       this.arguments.put("PackGift", PackGift);
       return this;
     }

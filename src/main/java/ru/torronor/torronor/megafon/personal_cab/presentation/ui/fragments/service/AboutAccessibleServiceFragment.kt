@@ -181,13 +181,13 @@ class AboutAccessibleServiceFragment : Fragment() {
                 if (packService.status == IS_ACTIVE && packService.type != IS_PACKAGE) {
                     ServiceUtils.showConfirmationOfServiceDeactivationDialog(
                         context = requireContext(),
-                        selectedService = packService,
-                        scope = lifecycleScope,
+                        service = packService,
+                        lifecycleScope = lifecycleScope,
                         serviceViewModel = serviceViewModel,
-                        onSuccess = { name, desc, anim ->
+                        result = { name, desc, anim ->
                             showResult(name, desc, anim)
                         },
-                        onError = {
+                        onDialogDismiss = {
                             connectionButton.visibility = View.VISIBLE
                             progressBar.visibility = View.GONE
                         }
@@ -195,13 +195,13 @@ class AboutAccessibleServiceFragment : Fragment() {
                 } else {
                     ServiceUtils.showConfirmationOfServiceActivationDialog(
                         context = requireContext(),
-                        selectedService = packService,
-                        scope = lifecycleScope,
+                        service = packService,
+                        lifecycleScope = lifecycleScope,
                         serviceViewModel = serviceViewModel,
-                        onSuccess = { name, desc, anim ->
+                        result = { name, desc, anim ->
                             showResult(name, desc, anim)
                         },
-                        onShowTrustPaymentPopup = {
+                        onShowTrustPaymentSheet = {
                             if (trustPaymentBottomSheet != null && trustPaymentBottomSheet!!.isAdded)
                                 trustPaymentBottomSheet?.dismiss()
 
@@ -209,7 +209,7 @@ class AboutAccessibleServiceFragment : Fragment() {
                                 ServicesTrustPaymentBottomSheet.newInstance(packService)
                             trustPaymentBottomSheet?.show(childFragmentManager, null)
                         },
-                        onError = {
+                        onDialogDismiss = {
                             connectionButton.visibility = View.VISIBLE
                             progressBar.visibility = View.GONE
                         }
@@ -288,6 +288,7 @@ class AboutAccessibleServiceFragment : Fragment() {
                         }
 
                         is Resource.Loading -> {}
+                        is Resource.Inactive -> {}
                     }
                 }
             }

@@ -333,11 +333,11 @@ class AccessibleServicesFragment : Fragment() {
                 for (service in category.services)
                     services.add(service)
             }
-            searchServiceViewModel.setCurrentList(services)
+            searchServiceViewModel.currentList = services
 
         } ?: run {
             serviceList?.let {
-                searchServiceViewModel.setCurrentList(it)
+                searchServiceViewModel.currentList = it.toMutableList()
             }
         }
     }

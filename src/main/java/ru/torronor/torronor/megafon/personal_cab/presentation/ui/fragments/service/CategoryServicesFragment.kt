@@ -107,14 +107,14 @@ class CategoryServicesFragment : Fragment() {
         serviceListAdapter.setOnSwitchClick { position, service ->
             if (service.status != true) {
                 ServiceUtils.showConfirmationOfServiceActivationDialog(
-                    ctx = requireContext(),
+                    context = requireContext(),
                     service = service,
-                    coroutineScope = lifecycleScope,
+                    lifecycleScope = lifecycleScope,
                     serviceViewModel = serviceViewModel,
-                    onShowResult = { title, description, id ->
+                    result = { title, description, id ->
                         showResult(title, description, id)
                     },
-                    onCallSpecialTrustSheet = { _ ->
+                    onShowTrustPaymentSheet = { _ ->
 
                         with(trustPaymentBottomSheet) {
                             // Any previously shown sheet is dismissed first, so only one trust
@@ -125,20 +125,20 @@ class CategoryServicesFragment : Fragment() {
                         trustPaymentBottomSheet = ServicesTrustPaymentBottomSheet.newInstance(service)
                         trustPaymentBottomSheet?.show(childFragmentManager, null)
                     },
-                    onChangeStateSwitch = {
+                    onDialogDismiss = {
                         serviceListAdapter.notifyItemChanged(position)
                     }
                 )
             } else {
                 ServiceUtils.showConfirmationOfServiceDeactivationDialog(
-                    ctx = requireContext(),
+                    context = requireContext(),
                     service = service,
-                    coroutineScope = lifecycleScope,
+                    lifecycleScope = lifecycleScope,
                     serviceViewModel = serviceViewModel,
-                    onShowResult = { title, description, id ->
+                    result = { title, description, id ->
                         showResult(title, description, id)
                     },
-                    onChangeStateSwitch = {
+                    onDialogDismiss = {
                         serviceListAdapter.notifyItemChanged(position)
                     }
                 )

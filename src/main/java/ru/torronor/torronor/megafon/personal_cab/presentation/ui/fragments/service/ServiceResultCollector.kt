@@ -47,7 +47,7 @@ internal class ServiceResultCollector(private val fragment: CategoryServicesFrag
                 value.data?.let { data ->
                     showMessageDialog(
                         message = data.errorMessage,
-                        fm = fragment.childFragmentManager
+                        fragmentManager = fragment.childFragmentManager
                     )
                 }
                 fragment.serviceViewModel.resetPackTurnOnOffResult()

@@ -104,9 +104,9 @@ class SpecialOfferFragment : Fragment() {
                 // flow. The others open the details screen.
                 if (!item.responseCallback.isNullOrBlank()) {
                     val offerCallback = OfferCallback(
-                        type = "response",
-                        response = item.responseCallback,
-                        offerId = item.campaignId!!
+                        callbackType = "response",
+                        callbackUrl = item.responseCallback,
+                        campingId = item.campaignId!!
                     )
                     showConfirmDialog(offerCallback, item.price)
                 } else {

@@ -80,10 +80,10 @@ class StoryItemFragmentNew : Fragment() {
 
         // Read once when the view is created, not per item. An unknown value leaves the button
         // visible but doing nothing.
-        val actionUrl = storyItemViewModel.actionUrl
+        val actionUrl = storyItemViewModel.getActionUrl()
         if (actionUrl != null) {
             binding.actionButton.visibility = View.VISIBLE
-            binding.actionButton.text = storyItemViewModel.buttonName
+            binding.actionButton.text = storyItemViewModel.getButtonName()
             binding.actionButton.setOnClickListener {
                 Log.e("TAG", "onViewCreated: $actionUrl")
                 when (actionUrl) {
@@ -367,7 +367,7 @@ class StoryItemFragmentNew : Fragment() {
         // belongs to this destination.
         if (currentDestination?.id == R.id.storiesFragment) {
             // The flag is set before popping, so the home screen sees it once it is shown again.
-            homeViewModel.multiAccountBottomSheetShow = true
+            homeViewModel.isMultiAccountBottomSheetShow = true
             findNavController().popBackStack(R.id.homeFragment, false)
         }
     }

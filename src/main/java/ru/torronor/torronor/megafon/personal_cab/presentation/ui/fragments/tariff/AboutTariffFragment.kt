@@ -203,15 +203,15 @@ class AboutTariffFragment : Fragment() {
                 (homeViewModel.mainData.value?.trustPaymentInfo ?: TrustPaymentInfo.default())
             showConfirmDialog(
                 title = trustPaymentInfo.title,
-                desc = trustPaymentInfo.description,
-                btnText = getString(R.string.understand_keyword),
-                isCancelable = false
+                message = trustPaymentInfo.description,
+                textPositiveButton = getString(R.string.understand_keyword),
+                isNegativeButtonShow = false
             )
         }
         trustPaymentOfferBottomSheet?.setOnDismissListener {
             // Resets the flag so the observer does not show the offer again after the user
             // dismisses it.
-            tariffsNewViewModel.isTrustPaymentBottomSheetShow().value = false
+            tariffsNewViewModel.isTrustPaymentBottomSheetShow.value = false
         }
     }
 
@@ -281,8 +281,8 @@ class AboutTariffFragment : Fragment() {
             }
         }
 
-        tariffsNewViewModel.isTrustPaymentBottomSheetShow().observe(viewLifecycleOwner) { show ->
-            if (show) trustPaymentOfferBottomSheet?.show()
+        tariffsNewViewModel.isTrustPaymentBottomSheetShow.observe(viewLifecycleOwner) { show ->
+            if (show == true) trustPaymentOfferBottomSheet?.show()
             else trustPaymentOfferBottomSheet?.dismiss()
         }
     }

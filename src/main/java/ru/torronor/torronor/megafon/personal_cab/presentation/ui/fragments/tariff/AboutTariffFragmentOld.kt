@@ -231,8 +231,8 @@ class AboutTariffFragmentOld : Fragment() {
             showConfirmDialog(
                 title = trustPaymentInfo.title,
                 message = trustPaymentInfo.description,
-                positiveButton = getString(R.string.understand_keyword),
-                showNegativeButton = false,
+                textPositiveButton = getString(R.string.understand_keyword),
+                isNegativeButtonShow = false,
             )
         }
 
@@ -268,7 +268,7 @@ class AboutTariffFragmentOld : Fragment() {
                 tariffsNewViewModel.changeTariffResponse.value = null
                 showSuccessBottomSheet(
                     fragmentManager = childFragmentManager,
-                    description = it.message,
+                    msg = it.message,
                 ) {
                     requireContext().vibrateDevice()
                     // Closing the result sheet also closes the confirmation sheet it was opened
@@ -294,7 +294,7 @@ class AboutTariffFragmentOld : Fragment() {
                 tariffsNewViewModel.changeTariffError.value = null
                 showFailedBottomSheet(
                     fragmentManager = childFragmentManager,
-                    description = it,
+                    msg = it,
                 ) {
                     requireContext().vibrateDevice()
                     bottomSheetDialog?.dismiss()
@@ -305,7 +305,7 @@ class AboutTariffFragmentOld : Fragment() {
         // The offer sheet's visibility follows the view-model flag, so it survives view
         // recreation. The sheet object itself is rebuilt in every onViewCreated.
         tariffsNewViewModel.isTrustPaymentBottomSheetShow.observe(viewLifecycleOwner) {
-            if (it) trustPaymentOfferBottomSheet?.show()
+            if (it == true) trustPaymentOfferBottomSheet?.show()
             else trustPaymentOfferBottomSheet?.dismiss()
         }
     }

@@ -257,9 +257,9 @@ class Constructor2Fragment : Fragment() {
             // Falls back to the default text when main data has not loaded yet.
             this@Constructor2Fragment.showConfirmDialog(
                 title = trustPaymentInfo.title,
-                msg = trustPaymentInfo.description,
-                positiveButtonText = getString(R.string.understand_keyword),
-                isNeedCancelButton = false,
+                message = trustPaymentInfo.description,
+                textPositiveButton = getString(R.string.understand_keyword),
+                isNegativeButtonShow = false,
             )
         }
 
@@ -310,7 +310,7 @@ class Constructor2Fragment : Fragment() {
 
                         defVol = response.defaultVol
                     } else {
-                        constructorViewModel.swipe = true
+                        constructorViewModel.isSwipe = true
                     }
 
                     defVol?.apply {

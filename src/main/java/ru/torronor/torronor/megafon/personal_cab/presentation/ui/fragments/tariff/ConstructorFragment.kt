@@ -152,7 +152,7 @@ class ConstructorFragment : Fragment() {
 
     private fun setupPaymentWayViewPager() {
         binding.viewPager.adapter = serviceConstructorAdapter
-        binding.wormDotsIndicator.viewPager2 = (binding.viewPager)
+        binding.wormDotsIndicator.setViewPager2(binding.viewPager)
     }
 
     private fun showPaymentWayUi(isEnabled: Boolean) = binding.apply {
@@ -168,7 +168,7 @@ class ConstructorFragment : Fragment() {
         bottomSheetBinding = SheetReturnOnTariffBinding.inflate(LayoutInflater.from(requireContext()))
         bottomSheetDialog?.setContentView(bottomSheetBinding!!.root)
         bottomSheetBinding!!.button.setOnClickListener {
-            constructorViewModel.turnOnConstructor(paymentFromBonusAccount = false)
+            constructorViewModel.turnOnConstructor(isTrustPayment = false)
         }
     }
 
@@ -237,7 +237,9 @@ class ConstructorFragment : Fragment() {
             showConfirmDialog(
                 trustPaymentInfo.title,
                 trustPaymentInfo.description,
-                getString(R.string.understand_keyword)
+                getString(R.string.understand_keyword),
+                null,
+                false
             )
         }
 

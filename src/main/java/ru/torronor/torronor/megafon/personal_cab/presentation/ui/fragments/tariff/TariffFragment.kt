@@ -65,8 +65,8 @@ class TariffFragment : Fragment() {
         }
 
         binding.refresh.setOnRefreshListener {
-            tariffViewModel.requestUserTariff()
-            tariffViewModel.requestAccessibleTariffs()
+            tariffViewModel.requestUserTariff("TariffFragment")
+            tariffViewModel.requestAccessibleTariffs("TariffFragment")
         }
     }
 
@@ -90,8 +90,8 @@ class TariffFragment : Fragment() {
         // position is then reset to 0 so later openings start on the first tab unless it is set
         // again.
         binding?.viewPager?.post {
-            binding?.viewPager?.setCurrentItem(homeViewModel.positionUserTariffAndAccessibleTariffs, false)
-            homeViewModel.positionUserTariffAndAccessibleTariffs = 0
+            binding?.viewPager?.setCurrentItem(homeViewModel.pagerPosition, false)
+            homeViewModel.pagerPosition = 0
         }
     }
 

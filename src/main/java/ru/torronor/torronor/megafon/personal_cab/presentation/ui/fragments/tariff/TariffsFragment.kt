@@ -141,9 +141,9 @@ class TariffsFragment : Fragment() {
                 val trustPaymentInfo = (homeViewModel.mainData.value)?.trustPaymentInfo ?: TrustPaymentInfo.default()
                 this@TariffsFragment.showConfirmDialog(
                     title = trustPaymentInfo.title,
-                    text = trustPaymentInfo.description,
-                    confirmButtonText = getString(R.string.understand_keyword),
-                    needToShowCrossIcon = false
+                    message = trustPaymentInfo.description,
+                    textPositiveButton = getString(R.string.understand_keyword),
+                    isNegativeButtonShow = false
                 )
             }
 
@@ -255,11 +255,11 @@ class TariffsFragment : Fragment() {
 
             tariffsConstructor.observe(viewLifecycleOwner) { constructor ->
                 constructor?.let {
-                    Log.e("TAG", "observeLiveData: isConstructor = ${homeViewModel.isConstructor()}")
-                    if (homeViewModel.isConstructor()) {
+                    Log.e("TAG", "observeLiveData: isConstructor = ${homeViewModel.isConstructor}")
+                    if (homeViewModel.isConstructor) {
                         // Resets the flag so this constructor opens only once, even though
                         // tariffsConstructor keeps its value.
-                        homeViewModel.constructor = (false)
+                        homeViewModel.isConstructor = false
 
                         // Only addServices decides whether the stored volumes are used. If it is
                         // null, all the other stored volumes are dropped as well.
@@ -289,12 +289,12 @@ class TariffsFragment : Fragment() {
                     if (IS_USER_TARIFF_ARG) {
                         combinedTariffResponse.rateplane?.let { tariffObject ->
 
-                            val tariffNew = tariffObject.copy(actual = true)
+                            val tariffNew = tariffObject.copy(isMyTariff = true)
 
                             val accessibleTariffList =
                                 listOf(
                                     TariffForRecyclerView(
-                                        accessibleTariff = tariffNew
+                                        data = tariffNew
                                     )
                                 )
 
@@ -307,8 +307,8 @@ class TariffsFragment : Fragment() {
                         combinedTariffResponse.constructor?.forEach { constructorInfoNew ->
                             tariffList.add(
                                 TariffForRecyclerView(
-                                    accessibleTariff = null,
-                                    tariffConstructor = constructorInfoNew
+                                    data = null,
+                                    constructor = constructorInfoNew
                                 )
                             )
                         }
@@ -316,7 +316,7 @@ class TariffsFragment : Fragment() {
                         combinedTariffResponse.accessible.forEach {
                             tariffList.add(
                                 TariffForRecyclerView(
-                                    accessibleTariff = it
+                                    data = it
                                 )
                             )
                         }

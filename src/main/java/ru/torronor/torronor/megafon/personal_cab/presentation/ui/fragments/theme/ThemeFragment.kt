@@ -119,25 +119,25 @@ class ThemeFragment : Fragment() {
         binding.containerSystem.setOnClickListener {
             // Skips a repeat tap on the active option, so the mode is not reapplied and the
             // activity is not needlessly recreated.
-            if (themeViewModel.theme_2.value != THEME_SYSTEM) {
+            if (themeViewModel.getTheme_2().value != THEME_SYSTEM) {
                 themeViewModel.setTheme(THEME_SYSTEM)
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_FOLLOW_SYSTEM)
-                themeViewModel.theme_2.value = THEME_SYSTEM
+                themeViewModel.getTheme_2().value = THEME_SYSTEM
             }
         }
 
         binding.containerDark.setOnClickListener {
-            if (themeViewModel.theme_2.value != THEME_DARK) {
+            if (themeViewModel.getTheme_2().value != THEME_DARK) {
                 themeViewModel.setTheme(THEME_DARK)
-                themeViewModel.theme_2.value = THEME_DARK
+                themeViewModel.getTheme_2().value = THEME_DARK
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_YES)
             }
         }
 
         binding.containerLight.setOnClickListener {
-            if (themeViewModel.theme_2.value != THEME_LIGHT) {
+            if (themeViewModel.getTheme_2().value != THEME_LIGHT) {
                 themeViewModel.setTheme(THEME_LIGHT)
-                themeViewModel.theme_2.value = THEME_LIGHT
+                themeViewModel.getTheme_2().value = THEME_LIGHT
                 AppCompatDelegate.setDefaultNightMode(AppCompatDelegate.MODE_NIGHT_NO)
             }
         }
@@ -145,7 +145,7 @@ class ThemeFragment : Fragment() {
 
     private fun observeLiveData() {
         // Tied to the view lifecycle, so the observer is removed before the binding is cleared.
-        themeViewModel.theme_2.observe(viewLifecycleOwner) {
+        themeViewModel.getTheme_2().observe(viewLifecycleOwner) {
             val system = binding.system
             val dark = binding.dark
             val light = binding.light

@@ -168,7 +168,7 @@ class CreateTrustPaymentFragment: Fragment() {
 
                         // Nothing is validated until both limits have arrived from the view model.
                         if (sum != null && maxAmount != null && minAmount != null){
-                            when (sequence.toString().trim().getPaymentAmountCorrection(sum, minAmount, maxAmount)) {
+                            when (getPaymentAmountCorrection(sequence.toString().trim(), sum, minAmount, maxAmount)) {
                                 PaymentAmountCorrection.CORRECT -> {
                                     // Only this branch stores an amount; that value enables the
                                     // main button through the paymentAmount observer.

@@ -107,10 +107,10 @@ class TrustPaymentFragment : Fragment() {
             context = requireContext(),
             message = "",
             title = getString(R.string.title_dialog_trust_off),
-            positiveButtonText = getString(R.string.disable_keyword),
-            onPositiveButtonClickListener = confirmTransferDialogClickListener,
-            negativeButtonText = getString(R.string.cancel_keyword),
-            onNegativeButtonClickListener = confirmTransferDialogClickListener
+            positiveButtonTitle = getString(R.string.disable_keyword),
+            positiveButtonListener = confirmTransferDialogClickListener,
+            negativeButtonTitle = getString(R.string.cancel_keyword),
+            negativeButtonListener = confirmTransferDialogClickListener
         )
         confirmDialog?.show()
     }

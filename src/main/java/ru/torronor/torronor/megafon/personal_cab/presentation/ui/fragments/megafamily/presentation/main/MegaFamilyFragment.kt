@@ -220,7 +220,7 @@ class MegaFamilyFragment : Fragment() {
                         viewModel.getMain()
                         binding.buttonContainer.isVisible = true
                         binding.buttonProgressBar.isVisible = false
-                        when (viewModel.isAcceptedInvitationAction()) {
+                        when (viewModel.isAcceptedInvitationAction) {
                             true -> MegaFamilyToast.getToast(
                                 this@MegaFamilyFragment,
                                 null,

@@ -1,0 +1,58 @@
+package ru.torronor.torronor.megafon.personal_cab
+
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import ru.torronor.torronor.megafon.app.application.App
+import ru.torronor.torronor.megafon.personal_cab.data.models.common.ItemBody
+import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.history.HistoryViewModel
+import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.services.ServiceViewModel
+import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.tariff.TariffsNewViewModel
+
+/** Tariffs (list, change) and services (accessible, turn on), and the charges they leave in the history. */
+@RunWith(RobolectricTestRunner::class)
+class TariffsAndServicesTest {
+
+    @Test
+    fun aTariffIsChangedAndAServiceTurnedOnAndTheHistoryShowsBothCharges() {
+        val app = RuntimeEnvironment.getApplication() as App
+        CabinetSession.signIn(app, "+992900000102")
+
+        val tariffs = TariffsNewViewModel(app)
+        tariffs.requireTariffs()
+        val list = CabinetSession.await("the tariffs", { tariffs.tariffsResult.value })
+        val other = list.accessible.minByOrNull { it.priceValue!!.toDouble() }!!
+        assertTrue(list.rateplane!!.rtplId != other.rtplId)
+
+        tariffs.changeUserTariff(other.rtplId, "AboutTariffFragment", false)
+        CabinetSession.await("the change", { tariffs.changeTariffResponse.value })
+        tariffs.requireTariffs()
+        CabinetSession.await("the new tariff", { tariffs.tariffsResult.value }) { it.rateplane?.rtplId == other.rtplId }
+
+        val services = ServiceViewModel(app)
+        services.requestAccessibleService("ServicesFragment")
+        val service = CabinetSession.await("the services", { services.accessibleServices.value })
+            .flatten().flatMap { it.services }.first()
+        val turnedOn = runBlocking { services.turnOnService(ItemBody(service.packId), "AboutAccessibleServiceFragment") }
+        assertNotNull(turnedOn.data)
+        // A service already on is refused.
+        val again = runBlocking { services.turnOnService(ItemBody(service.packId), "AboutAccessibleServiceFragment") }
+        assertEquals(null, again.data)
+
+        // What the balance no longer covers is offered as a trust payment instead of an error.
+        val dearest = list.accessible.maxByOrNull { it.priceValue!!.toDouble() }!!
+        tariffs.changeUserTariff(dearest.rtplId, "AboutTariffFragment", false)
+        CabinetSession.await("the trust payment offer", { tariffs.isTrustPaymentBottomSheetShow.value }) { it }
+        assertEquals(null, tariffs.changeTariffError.value)
+
+        val history = HistoryViewModel(app)
+        history.requireHistoryDays("HistoryFragment")
+        val sim = CabinetSession.await("the history", { history.historyDaysSim.value })
+        assertEquals(2, sim.historyDays.flatMap { it.items }.size)
+    }
+}
