@@ -33,10 +33,11 @@ import ru.torronor.torronor.megafon.widget.WidgetSimpleGreen
 open class BaseWidgetProvider : AppWidgetProvider() {
 
     open var widgetScope = getScope()
-    private val application = App.application
-    val encryptedPrefs: EncryptedPrefs = EncryptedPrefs.getInstance(application)
-    val sharedPrefs: SharedPrefs = SharedPrefs.getInstance(application.applicationContext)
-    private val personalCabRepository: PersonalCabRepository = PersonalCabRepository()
+    // Taken on first use: a host may create the receiver before App.onCreate has run.
+    private val application by lazy { App.application }
+    val encryptedPrefs: EncryptedPrefs by lazy { EncryptedPrefs.getInstance(application) }
+    val sharedPrefs: SharedPrefs by lazy { SharedPrefs.getInstance(application.applicationContext) }
+    private val personalCabRepository: PersonalCabRepository by lazy { PersonalCabRepository() }
 
     open suspend fun updateSimpleWidget(
         context: Context?,
