@@ -33,7 +33,7 @@ public final class EntryEndpoints implements BackendServer.Endpoints {
         public String pushToken;
         public boolean pushIsHuawei;
 
-        Account(String phone, boolean homeAccount) {
+        public Account(String phone, boolean homeAccount) {
             this.phone = phone;
             this.homeAccount = homeAccount;
         }

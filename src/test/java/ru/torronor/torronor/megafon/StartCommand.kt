@@ -18,6 +18,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
@@ -29,6 +30,7 @@ import ru.torronor.torronor.megafon.main.start.presentation.activities.StartActi
  * with the backends' stand-in server, then runs the steps given in the system property `steps`
  * (separated by ";" or new lines; `@file` reads them from a file):
  *   type:<id name>=<text>   click:<id name or visible text>   back   wait[:<ms>]
+ * In a typed text, {sms} stands for the code of the last SMS that the backends' stand-in sent.
  * After each step it prints the screen as text and writes target/screens/<n>.png.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -51,7 +53,7 @@ class StartCommand {
 }
 
 /** Drives the running app: finds views, acts on them and shows the screen. */
-class Screen private constructor(private var controller: ActivityController<out Activity>) {
+class Screen(private var controller: ActivityController<out Activity>) {
     private var shot = 0
     val first: Activity = controller.get()
 
@@ -65,7 +67,7 @@ class Screen private constructor(private var controller: ActivityController<out 
         when (verb) {
             "type" -> {
                 val (id, text) = arg.split("=", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-                (find(id) as? EditText ?: error("no text field $id")).setText(text)
+                (find(id) as? EditText ?: error("no text field $id")).setText(text.replace("{sms}", lastSmsCode()))
             }
             "click" -> (find(arg) ?: error("nothing to click: $arg")).performClick()
             "back" -> activity.onBackPressed()
@@ -74,6 +76,11 @@ class Screen private constructor(private var controller: ActivityController<out 
         }
         idle(if (verb == "wait" && arg.isNotEmpty()) arg.toLong() else 500)
     }
+
+    /** The code of the last SMS that the backends' stand-in "sent" (its log: "SMS to <phone>: code <code>"). */
+    private fun lastSmsCode(): String = BackendServer.start().log.let { log ->
+        synchronized(log) { log.lastOrNull { it.startsWith("SMS to ") } }
+    }?.substringAfterLast("code ")?.trim().orEmpty()
 
     fun idle(ms: Long = 500) {
         var left = ms
@@ -93,12 +100,19 @@ class Screen private constructor(private var controller: ActivityController<out 
 
     /** The view whose id name is [key], else the visible view whose text is [key]. */
     fun find(key: String): View? {
-        val root = activity.window.decorView
         val id = activity.resources.getIdentifier(key, "id", activity.packageName)
-        if (id != 0) root.findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
-        return views(root).firstOrNull { it is TextView && it.text.toString().trim() == key && it.isShown }
-            ?.let { clickable(it) }
+        // The dialog shown last is on top; the activity's window lies under all of them.
+        for (root in dialogs().reversed() + activity.window.decorView) {
+            if (id != 0) root.findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
+            views(root).firstOrNull { it is TextView && it.text.toString().trim() == key && it.isShown }
+                ?.let { return clickable(it) }
+        }
+        return null
     }
+
+    /** The windows of the dialogs (bottom sheets, alerts) showing now. */
+    private fun dialogs(): List<View> =
+        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
 
     private fun clickable(v: View): View {
         var view: View? = v
@@ -109,7 +123,9 @@ class Screen private constructor(private var controller: ActivityController<out 
     fun text(a: Activity = activity): String {
         val out = StringBuilder("activity: ${a.javaClass.name}\n")
         if (a is FragmentActivity) fragments(a.supportFragmentManager.fragments, "  ", out)
-        for (v in views(a.window.decorView)) {
+        val dialogs = dialogs()
+        for (v in views(a.window.decorView) + dialogs.flatMap { listOf<View?>(null) + views(it) }) {
+            if (v == null) { out.append("  dialog:\n"); continue }
             if (!v.isShown) continue
             val name = if (v.id != View.NO_ID) runCatching { a.resources.getResourceEntryName(v.id) }.getOrNull() else null
             val text = (v as? TextView)?.let { it.text?.toString() ?: "" }?.takeIf { it.isNotBlank() }
@@ -133,6 +149,7 @@ class Screen private constructor(private var controller: ActivityController<out 
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         bitmap.eraseColor(Color.WHITE)
         root.draw(Canvas(bitmap))
+        dialogs().forEach { it.draw(Canvas(bitmap)) }
         val dir = File(System.getProperty("screens", "target/screens")).apply { mkdirs() }
         val file = File(dir, "%02d.png".format(shot++))
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
@@ -142,7 +159,13 @@ class Screen private constructor(private var controller: ActivityController<out 
     private fun current(): Activity {
         var started = shadowOf(controller.get()).nextStartedActivity
         while (started != null) {
-            val name = started.component!!.className
+            val name = started.component?.className
+            if (name == null) {
+                // An intent for another app (browser, dialer, settings...): named, the screen stays.
+                println("-> started outside the app: $started")
+                started = shadowOf(controller.get()).nextStartedActivity
+                continue
+            }
             try {
                 controller = Robolectric.buildActivity(
                     Class.forName(name).asSubclass(Activity::class.java), started

@@ -281,6 +281,8 @@ class OtpCheckFragment: Fragment() {
     fun launchAppOrPinActivity() {
         val hasWallet = otpCheckViewModel.getHasWallet().value ?: return
         val pinCreated = otpCheckViewModel.isPinCreated().value ?: return
+        // An account with a wallet asks for the wallet's PIN first: a new one if none was made yet.
+        if (hasWallet) return launchPinActivity(if (pinCreated) "validate_pin" else "set_pin")
 
         val intent = Intent(requireContext(), MainActivity::class.java)
         intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
