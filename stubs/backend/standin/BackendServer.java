@@ -36,6 +36,7 @@ public final class BackendServer {
         "backend.standin.ServicesAEndpoints",
         "backend.standin.WalletEndpoints",
         "backend.standin.CabinetEndpoints",
+        "backend.standin.MessengerEndpoints",
     };
 
     public interface Endpoints {
@@ -54,11 +55,14 @@ public final class BackendServer {
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, String> headers = new HashMap<>();
         public final String body;
+        /** The body's bytes as sent (a multipart upload). */
+        public final byte[] raw;
 
-        Request(String method, String path, String rawQuery, String body) {
+        Request(String method, String path, String rawQuery, byte[] raw) {
             this.method = method;
             this.path = path;
-            this.body = body;
+            this.raw = raw;
+            this.body = new String(raw, StandardCharsets.UTF_8);
             if (rawQuery != null) {
                 for (String pair : rawQuery.split("&")) {
                     String[] kv = pair.split("=", 2);
@@ -166,6 +170,15 @@ public final class BackendServer {
         routes.add(new Route(method, "/" + host + (path.startsWith("/") ? path : "/" + path), handler));
     }
 
+    /** Serves a host's requests on a pool of threads, for endpoints that hold a request open (long polling). */
+    public void concurrent(String host) {
+        hosts.get(host).setExecutor(java.util.concurrent.Executors.newCachedThreadPool(r -> {
+            Thread thread = new Thread(r, "backend stand-in " + host);
+            thread.setDaemon(true);
+            return thread;
+        }));
+    }
+
     private void serve(String host, HttpExchange exchange) throws IOException {
         String method = exchange.getRequestMethod();
         String path = "/" + host + exchange.getRequestURI().getRawPath();
@@ -205,10 +218,10 @@ public final class BackendServer {
         }
     }
 
-    private static String read(InputStream in) throws IOException {
+    private static byte[] read(InputStream in) throws IOException {
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         in.transferTo(out);
-        return out.toString(StandardCharsets.UTF_8);
+        return out.toByteArray();
     }
 
     private static String decode(String s) {

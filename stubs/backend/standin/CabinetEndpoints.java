@@ -185,6 +185,8 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         m.add("texts", new JsonArray());
         m.add("stories", new JsonArray());
         m.add("banners", new JsonArray());
+        m.add("messenger_keys", MessengerEndpoints.keysFor(account.phone));
+        m.add("calls_keys", MessengerEndpoints.callKeysFor(account.phone));
         return m;
     }
 

@@ -1,0 +1,39 @@
+package ru.torronor.torronor.megafon.messenger
+
+import android.app.Application
+import backend.standin.MessengerEndpoints
+import ru.torronor.torronor.megafon.personal_cab.CabinetSession
+import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
+import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
+
+/** A signed-in subscriber with the messenger and SIP keys that the home page stores. */
+object MessengerSession {
+    fun signIn(app: Application, phone: String) {
+        CabinetSession.signIn(app, phone)
+        val keys = MessengerEndpoints.keysFor(phone)
+        val calls = MessengerEndpoints.callKeysFor(phone)
+        EncryptedPrefs.getInstance(app).apply {
+            messengerLogin = keys.get("login").asString
+            messengerPass = keys.get("api_key").asString
+            messengerId = keys.get("messenger_id").asInt
+            messengerDomain = keys.get("messenger_domain").asString
+            callsAccountPhone = phone.removePrefix("+992")
+            callsAccountPassword = calls.get("password").asString
+        }
+        SharedPrefs.getInstance(app).callsDomain = calls.get("call_domain").asString
+    }
+}
+
+/**
+ * Runs the main looper, its clock moving on with real time (the SIP stand-in's events are timed on
+ * it), until [value] gives something that [done] accepts.
+ */
+fun <T> awaitOnClock(what: String, value: () -> T?, done: (T) -> Boolean = { true }): T {
+    val end = System.currentTimeMillis() + 30_000
+    while (System.currentTimeMillis() < end) {
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(50))
+        value()?.takeIf(done)?.let { return it }
+        Thread.sleep(20)
+    }
+    error("timed out waiting for $what")
+}
