@@ -33,13 +33,13 @@ import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.utills.Resource
 
 @Composable
-fun HorizontalSpacer(dp: Dp = 16.dp) {
-    Spacer(modifier = Modifier.width(dp))
+fun HorizontalSpacer(width: Dp = 16.dp) {
+    Spacer(modifier = Modifier.width(width))
 }
 
 @Composable
-fun VerticalSpacer(dp: Dp = 16.dp) {
-    Spacer(modifier = Modifier.height(dp))
+fun VerticalSpacer(height: Dp = 16.dp) {
+    Spacer(modifier = Modifier.height(height))
 }
 
 @Composable

@@ -5,7 +5,7 @@ import ru.torronor.torronor.megafon.utills.listener.OnClickListener
 /**
  * Both handlers default to no-ops, so implementers override only what they need.
  */
-interface OnProductClickListener<in T>: OnClickListener<T> {
+interface OnProductClickListener<T>: OnClickListener<T> {
 
     fun onClickPlus(
         model: T,

@@ -100,7 +100,7 @@ class PaykarBasketUseCase(
     suspend fun updateProductToBasket(entity: PaykarBasketEntity) {
         // Only id, count, price and baseUnit are passed to the update.
         serviceRepository.updateItemBasketPaykar(
-            productId = entity.id,
+            id = entity.id,
             count = entity.count,
             price = entity.price,
             baseUnit = entity.baseUnit

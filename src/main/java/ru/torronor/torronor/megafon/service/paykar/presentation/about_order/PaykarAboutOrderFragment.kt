@@ -78,7 +78,7 @@ class PaykarAboutOrderFragment : Fragment() {
                     item {
                         // All products go inside one lazy item, so the whole list is measured and
                         // shown as a single block; a null product list shows nothing.
-                        order.products?.forEach { product ->
+                        order.product_order?.forEach { product ->
                             ProductItem(product)
                         }
                     }
@@ -120,7 +120,7 @@ class PaykarAboutOrderFragment : Fragment() {
                 modifier = Modifier
                     .size(80.dp)
                     .clip(RoundedCornerShape(16.dp)),
-                url = order.product_picture
+                url = order.product_picture.orEmpty()
             )
             HorizontalSpacer()
             // SpaceBetween keeps the name and unit at the top and the quantity at the bottom of
@@ -180,7 +180,7 @@ class PaykarAboutOrderFragment : Fragment() {
                         .fillMaxSize()
                         .padding(4.dp),
                     url = icon,
-                    placeholderSizeDp = 2.dp
+                    progressStrokeWidth = 2.dp
                 )
             }
             HorizontalSpacer()

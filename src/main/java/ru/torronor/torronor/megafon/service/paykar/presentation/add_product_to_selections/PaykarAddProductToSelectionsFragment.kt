@@ -499,8 +499,8 @@ class PaykarAddProductToSelectionsFragment : Fragment() {
             modifier = Modifier
                 .size(20.5.dp)
                 .background(Color.White),
-            link = picture,
-            desiredWidth = 1.dp
+            url = picture,
+            progressStrokeWidth = 1.dp
         )
     }
 

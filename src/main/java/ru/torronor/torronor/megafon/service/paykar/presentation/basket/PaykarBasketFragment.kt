@@ -190,7 +190,7 @@ class PaykarBasketFragment : Fragment() {
                 // Re-reads the flow's current list through first() rather than using the emitted
                 // one. The button is enabled only when that total meets the minimum order price
                 // and at least one row is checked.
-                binding.button.isEnabled = isValid(paykarViewModel.paykarBasketProducts.first().countPriceProducts())
+                binding.button.isEnabled = isValid(countPriceProducts(paykarViewModel.paykarBasketProducts.first()))
                 // Keeps only products already shown in the adapter, swapping in the fresh entity
                 // but keeping each row's checked flag. Products the adapter doesn't hold yet are
                 // dropped here.
@@ -307,7 +307,7 @@ class PaykarBasketFragment : Fragment() {
     fun isValid(totalPrice: Double): Boolean {
         paykarViewModel.mainResult.value.data?.data?.min_order_price?.let {
             val isEmpty = adapter.currentList.filter { it.second }.isNotEmpty()
-            return totalPrice >= it.getPrice() && isEmpty
+            return totalPrice >= getPrice(it) && isEmpty
         }
         return false
     }
@@ -399,13 +399,11 @@ class PaykarBasketFragment : Fragment() {
      * "120.50 TJS".
      */
     fun getTotalPrice(products: List<Pair<PaykarBasketEntity, Boolean>>) {
-        val forNotDeliveryTimePrice = products
+        val forNotDeliveryTimePrice = getPriceSum(countPriceProducts(products
             .asSequence()
             .filter { it.second }
             .map { it.first }
-            .toList()
-            .countPriceProducts()
-            .getPriceSum()
+            .toList()))
         val withoutDeliveryTimePrice = "$forNotDeliveryTimePrice TJS"
 
         binding.productsTotalWithoutDeliveryPrice.text = withoutDeliveryTimePrice

@@ -144,7 +144,7 @@ class PaykarViewModel(application: Application) : AndroidViewModel(application) 
         viewModelScope.launch {
             repository.deleteSelection(
                 token = encryptedPrefs.token ?: "",
-                id = id,
+                selectionId = id,
             ).collect {
                 _deleteSelectionResult.value = it
             }
@@ -157,7 +157,7 @@ class PaykarViewModel(application: Application) : AndroidViewModel(application) 
         viewModelScope.launch {
             repository.createSelection(
                 token = encryptedPrefs.token ?: "",
-                name = title
+                title = title
             ).collect {
                 _createSelectionResult.value = it
             }
@@ -190,7 +190,7 @@ class PaykarViewModel(application: Application) : AndroidViewModel(application) 
         viewModelScope.launch {
             // The response flow is collected but its emissions are not stored in any state here.
             repository.addOrDeleteFavorite(
-                product_id = id,
+                id = id,
                 token = encryptedPrefs.token ?: "",
                 isAdd = isAdd
             ).launchIn(this)
@@ -279,7 +279,7 @@ class PaykarViewModel(application: Application) : AndroidViewModel(application) 
             val localProductCount = withContext(Dispatchers.IO) {
                 getProductFromBasketById(it.id).first()
             }
-            it.copy(count = localProductCount?.count ?: 0)
+            it.copy(amount = localProductCount?.count ?: 0)
         }
     }
 

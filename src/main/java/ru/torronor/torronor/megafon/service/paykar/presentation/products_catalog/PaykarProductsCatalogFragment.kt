@@ -271,7 +271,7 @@ class PaykarProductsCatalogFragment : Fragment() {
                     binding.countBasket.text = getString(R.string.count_basket, basketList.size.toString())
 
                     // Подсчет общей суммы
-                    binding.summaBasket.text = String.format("%.2f", basketList.countPriceProducts())
+                    binding.summaBasket.text = String.format("%.2f", countPriceProducts(basketList))
                         .replace(',', '.') + " TJS"
 
                     // Without loaded products there is nothing to merge basket counts into; the

@@ -237,7 +237,7 @@ class PaykarSearchFragment : Fragment() {
                     // String.format uses the default locale, which can give a comma decimal
                     // separator; it is swapped for a dot. 12.5 becomes "12.50 TJS" in any locale.
                     binding.summaBasket.text =
-                        "${String.format("%.2f", products.countPriceProducts()).replace(',', '.')} TJS"
+                        "${String.format("%.2f", countPriceProducts(products)).replace(',', '.')} TJS"
 
                 }
             }

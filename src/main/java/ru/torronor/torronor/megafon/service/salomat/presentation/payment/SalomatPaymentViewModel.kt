@@ -242,239 +242,28 @@ class SalomatPaymentViewModel(application: Application) :
         return priceInDiram + (priceInDiram * commission / 100).roundToInt()
     }
 
-    fun getAddress(): String? {
-        return address
-    }
-
-    fun getAmountRefunded(): Double? {
-        return amountRefunded
-    }
-
-    fun getAvailableLimitOrzu(): Double {
-        return availableLimitOrzu
-    }
-
-    fun getComment(): String? {
-        return comment
-    }
-
-    fun getCommission(): Double {
-        return commission
-    }
-
-    fun getCommissionCard(): MutableLiveData<Double?> {
-        return commissionCard
-    }
-
-    fun getCommissionWallet(): MutableLiveData<Double?> {
-        return commissionWallet
-    }
-
-    fun getConditionId(): Long {
-        return conditionId
-    }
-
     fun getCreditId(): String? {
         return creditId
-    }
-
-    fun getCurVendor(): Int {
-        return curVendor
-    }
-
-    fun getCurrentPaymentWay(): MutableLiveData<PaymentWay?> {
-        return currentPaymentWay
-    }
-
-    fun getDateOfScheduledRedemption(): String? {
-        return dateOfScheduledRedemption
-    }
-
-    fun getDeliveryType(): Int? {
-        return deliveryType
     }
 
     fun getFullName(): String? {
         return fullName
     }
 
-    fun getHasOrzuPayment(): MutableLiveData<Boolean> {
-        return hasOrzuPayment
-    }
-
-    fun getIntervalUnits(): String? {
-        return intervalUnits
-    }
-
-    fun getListProductsForPaymentSalomat(): ArrayList<ProductsForPaymentSalomat> {
-        return listProductsForPaymentSalomat
-    }
-
-    fun getMaxAmountOrzu(): Double? {
-        return maxAmountOrzu
-    }
-
-    fun getMerchantId(): MutableLiveData<Int> {
-        return merchantId
-    }
-
-    fun getMinAmountOrzu(): Double? {
-        return minAmountOrzu
-    }
-
-    fun getMonthlyPayment(): Double? {
-        return monthlyPayment
-    }
-
-    fun getOrzuAmount(): MutableLiveData<Double?> {
-        return orzuAmount
-    }
-
-    fun getOrzuId(): MutableLiveData<Int?> {
-        return orzuId
-    }
-
-    fun getOrzuLoanConditionsErrorMessage(): MutableLiveData<String?> {
-        return orzuLoanConditionsErrorMessage
-    }
-
-    fun getOrzuLoanConditionsReqStatus(): MutableLiveData<ReqStatus?> {
-        return orzuLoanConditionsReqStatus
-    }
-
-    fun getOrzuLoanConditionsResponse(): MutableLiveData<List<ConditionsPayload>?> {
-        return orzuLoanConditionsResponse
-    }
-
-    fun getPaymentAmount(): MutableLiveData<Double?> {
-        return paymentAmount
-    }
-
-    fun getPaymentSalomatErrorMessage(): MutableLiveData<String?> {
-        return paymentSalomatErrorMessage
-    }
-
-    fun getPaymentSalomatReqStatus(): MutableLiveData<ReqStatus?> {
-        return paymentSalomatReqStatus
-    }
-
-    fun getPaymentSalomatResponse(): MutableLiveData<SendPaymentResponse?> {
-        return paymentSalomatResponse
-    }
-
-    fun getPaymentWays(): MutableLiveData<List<PaymentWay>?> {
-        return paymentWays
-    }
-
     fun getPhone(): String? {
         return phone
-    }
-
-    fun getTerm(): Int {
-        return term
-    }
-
-    fun getTermCreditName(): String? {
-        return termCreditName
-    }
-
-    fun get_paymentWays(): LiveData<List<PaymentWay>> {
-        return _paymentWays
-    }
-
-    fun setAddress(address: String?) {
-        this.address = address
-    }
-
-    fun setAmountRefunded(amountRefunded: Double?) {
-        this.amountRefunded = amountRefunded
-    }
-
-    fun setAvailableLimitOrzu(availableLimitOrzu: Double) {
-        this.availableLimitOrzu = availableLimitOrzu
-    }
-
-    fun setComment(comment: String?) {
-        this.comment = comment
-    }
-
-    fun setCommission(commission: Double) {
-        this.commission = commission
-    }
-
-    fun setConditionId(conditionId: Long) {
-        this.conditionId = conditionId
     }
 
     fun setCreditId(creditId: String?) {
         this.creditId = creditId
     }
 
-    fun setCurVendor(curVendor: Int) {
-        this.curVendor = curVendor
-    }
-
-    fun setDateOfScheduledRedemption(dateOfScheduledRedemption: String?) {
-        this.dateOfScheduledRedemption = dateOfScheduledRedemption
-    }
-
-    fun setDeliveryType(deliveryType: Int?) {
-        this.deliveryType = deliveryType
-    }
-
     fun setFullName(fullName: String?) {
         this.fullName = fullName
-    }
-
-    /**
-     * This replaces the LiveData instance itself. Observers attached to the previous instance get
-     * no later updates, so they have to re-subscribe through getHasOrzuPayment.
-     */
-    fun setHasOrzuPayment(hasOrzuPayment: MutableLiveData<Boolean>) {
-        this.hasOrzuPayment = hasOrzuPayment
-    }
-
-    fun setIntervalUnits(intervalUnits: String?) {
-        this.intervalUnits = intervalUnits
-    }
-
-    /**
-     * The list is stored by reference and getListProductsForPaymentSalomat returns that same list.
-     * Changes made by the caller afterwards show up in the next payment body.
-     */
-    fun setListProductsForPaymentSalomat(listProductsForPaymentSalomat: ArrayList<ProductsForPaymentSalomat>) {
-        this.listProductsForPaymentSalomat = listProductsForPaymentSalomat
-    }
-
-    fun setMaxAmountOrzu(maxAmountOrzu: Double?) {
-        this.maxAmountOrzu = maxAmountOrzu
-    }
-
-    fun setMinAmountOrzu(minAmountOrzu: Double?) {
-        this.minAmountOrzu = minAmountOrzu
-    }
-
-    fun setMonthlyPayment(monthlyPayment: Double?) {
-        this.monthlyPayment = monthlyPayment
-    }
-
-    /**
-     * This swaps the instance, so the same re-subscribe rule as hasOrzuPayment applies to
-     * observers of getOrzuAmount.
-     */
-    fun setOrzuAmount(orzuAmount: MutableLiveData<Double?>) {
-        this.orzuAmount = orzuAmount
     }
 
     fun setPhone(phone: String?) {
         this.phone = phone
     }
 
-    fun setTerm(term: Int) {
-        this.term = term
-    }
-
-    fun setTermCreditName(termCreditName: String?) {
-        this.termCreditName = termCreditName
-    }
 }

@@ -72,11 +72,11 @@ class PaykarBasketProductsListAdapter(
 
         fun bind(model: Pair<PaykarBasketEntity, Boolean>) = with(binding) {
             title.text = model.first.name
-            price.text = "${model.first.price.getPriceString()} TJS"
+            price.text = "${getPriceString(model.first.price)} TJS"
 
             if (model.first.oldPrice != null) {
                 oldPrice.isVisible = true
-                val oldPriceText = "${model.first.oldPrice!!.getPriceString()} TJS"
+                val oldPriceText = "${getPriceString(model.first.oldPrice!!)} TJS"
                 val spannableString = SpannableString(oldPriceText).apply {
                     setSpan(
                         StrikethroughSpan(),

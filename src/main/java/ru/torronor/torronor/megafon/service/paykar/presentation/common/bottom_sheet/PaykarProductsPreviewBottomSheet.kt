@@ -70,7 +70,7 @@ class PaykarProductsPreviewBottomSheet(private val isTotalPriceWithDelivery: Boo
             productsPreviewInfoAdapter?.submitList(products?.toList())
             // With no product list, the total text is left unset.
             products?.let {
-                productsTotalWithoutDeliveryPrice.text = "${it.countPriceProducts()} TJS"
+                productsTotalWithoutDeliveryPrice.text = "${countPriceProducts(it)} TJS"
             }
         }
     }

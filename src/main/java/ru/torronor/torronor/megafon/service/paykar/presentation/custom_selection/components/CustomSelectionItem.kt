@@ -67,7 +67,7 @@ fun PaykarCustomSelectionItem(
         ) {
             Image(
                 modifier = Modifier.fillMaxSize(),
-                imageUrl = product.picture,
+                url = product.picture.orEmpty(),
                 contentScale = ContentScale.Crop,
             )
         }
@@ -105,7 +105,7 @@ fun PaykarCustomSelectionItem(
                 // Price and productVolume are joined with no separator, so any spacing must come
                 // from the values themselves.
                 Text(
-                    text = "${product.price ?:""}${product.productVolume}",
+                    text = "${product.price ?:""}${product.getProductVolume()}",
                     color = colorResource(R.color.text_color),
                     fontSize = 14.sp,
                     fontFamily = robotoMedium,
@@ -175,7 +175,7 @@ fun PaykarCustomSelectionItem(
         ) {
             Image(
                 modifier = Modifier.fillMaxSize(),
-                imageUrl = product.picture,
+                url = product.picture.orEmpty(),
                 contentScale = ContentScale.Crop,
             )
         }

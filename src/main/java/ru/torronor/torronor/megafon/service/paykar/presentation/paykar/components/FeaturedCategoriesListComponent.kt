@@ -97,7 +97,7 @@ fun GridItem(
             )
         }
         Image(
-            Modifier.fillMaxSize(), item.picture,
+            Modifier.fillMaxSize(), item.picture.orEmpty(),
             contentScale = ContentScale.Crop
         )
     }

@@ -108,7 +108,7 @@ fun CreateSelectionBottomSheet(
                     onValueChange = { selectionName = it },
                     icon = null,
                     hint = stringResource(id = R.string.create_selection_hint),
-                    isSingleLine = true,
+                    singleLine = true,
                     cursorBrush = SolidColor(colorResource(id = R.color.n_basic_green))
                 )
             }
@@ -207,7 +207,7 @@ fun RenameSelectionBottomSheet(
                     onValueChange = { selectionName = it },
                     icon = null,
                     hint = stringResource(id = R.string.create_selection_hint),
-                    isSingleLine = true,
+                    singleLine = true,
                     cursorBrush = SolidColor(colorResource(id = R.color.n_basic_green))
                 )
             }

@@ -149,7 +149,7 @@ fun SelectionAddProductAnimatedDialog(
                         modifier = Modifier
                             .size(80.dp)
                             .clip(RoundedCornerShape(16.dp)),
-                        url = product.picture
+                        url = product.picture.orEmpty()
                     )
 
                     VerticalSpacer(16.dp)

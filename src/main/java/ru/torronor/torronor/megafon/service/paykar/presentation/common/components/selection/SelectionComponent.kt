@@ -136,7 +136,7 @@ fun PaykarSelections(
                     // The component's own CustomSelection argument is ignored; only its id and
                     // title are forwarded.
                     onCustomSelectionClick(
-                        customSelectionModel.id,
+                        customSelectionModel.selection_id,
                         customSelectionModel.title
                     )
                 }
@@ -424,7 +424,7 @@ private fun ProductItem(
         contentAlignment = Alignment.Center, content = {
             if (image != null) {
                 Image(
-                    image = image,
+                    url = image,
                     contentDescription = null,
                     contentScale = ContentScale.Crop,
                     modifier = Modifier
