@@ -144,7 +144,7 @@ public class Client {
     NETWORK.schedule(() -> queue.add(ind), LATENCY_MS, TimeUnit.MILLISECONDS);
   }
 
-  private static final long LATENCY_MS = 20;
+  private static final long LATENCY_MS = 250;
   private static final java.util.concurrent.ScheduledExecutorService NETWORK =
       java.util.concurrent.Executors.newSingleThreadScheduledExecutor(r -> {
         Thread t = new Thread(r, "plib-standin-network");
