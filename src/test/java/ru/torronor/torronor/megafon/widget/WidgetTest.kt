@@ -1,0 +1,58 @@
+package ru.torronor.torronor.megafon.widget
+
+import android.appwidget.AppWidgetManager
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import backend.standin.BackendServer
+import backend.standin.EntryEndpoints
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.main.main_app.MainActivity
+import ru.torronor.torronor.megafon.personal_cab.data.repository.PersonalCabRepository
+import ru.torronor.torronor.megafon.registration.data.repository.RegistrationRepository
+import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
+
+/** Balance widget: shows the subscriber's balance and remains; "top up" opens the app on the wallet. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class WidgetTest {
+
+    @Test
+    fun theSimpleWidgetShowsTheBalanceAndOpensTheWallet() {
+        BackendServer.start()
+        val phone = "+992937770022"
+        val app = RuntimeEnvironment.getApplication()
+        val token = runBlocking {
+            val registration = RegistrationRepository()
+            val requestId = registration.registerUser(phone, "device-widget", false).data!!.requestId
+            registration.loginUser(EntryEndpoints.LAST_SMS[phone]!!, requestId, false).data!!.token
+        }
+        EncryptedPrefs.getInstance(app).token = token
+        val balance = runBlocking { PersonalCabRepository().getHomeData(token, "Widget").data!!.balance }
+
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(WidgetSimple::class.java, R.layout.widget_simple)
+        val end = System.currentTimeMillis() + 10_000
+        fun view() = widgets.getViewFor(id)
+        while (view().findViewById<View>(R.id.progress_bar).visibility == View.VISIBLE || 
+            view().findViewById<TextView>(R.id.wallet_count).text.isNullOrEmpty()) {
+            check(System.currentTimeMillis() < end) { "the widget did not update" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(50)
+        }
+        assertEquals(balance, view().findViewById<TextView>(R.id.wallet_count).text.toString())
+
+        view().findViewById<View>(R.id.add_wallet).performClick()
+        val started = shadowOf(app).nextStartedActivity
+        assertEquals(MainActivity::class.java.name, started.component!!.className)
+        assertEquals("WALLET", started.getStringExtra("navigate_to"))
+    }
+}
