@@ -11,9 +11,11 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import androidx.appcompat.widget.SwitchCompat;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.google.android.material.chip.Chip;
+import com.google.android.material.chip.ChipGroup;
+import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import java.lang.NullPointerException;
 import java.lang.Override;
@@ -25,63 +27,59 @@ public final class FragmentSantaBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final TextView receiverNumber;
-
-    @NonNull
-    public final TextInputLayout receiverNumberLayout;
-
-    @NonNull
-    public final ImageView banners;
-
-    @NonNull
-    public final TextView new_year;
+    public final Button closeButton;
 
     @NonNull
     public final ImageView image;
 
     @NonNull
-    public final Button closeButton;
+    public final TextView description;
 
     @NonNull
     public final Button button;
 
     @NonNull
-    public final TextView textUrl;
+    public final ProgressBar progressBar;
+
+    @NonNull
+    public final ChipGroup chipGroup;
+
+    @NonNull
+    public final Chip ruChip;
+
+    @NonNull
+    public final Chip tjChip;
+
+    @NonNull
+    public final TextInputLayout receiverNumberLayout;
+
+    @NonNull
+    public final TextInputEditText receiverNumber;
 
     @NonNull
     public final Button buttonSend;
 
     @NonNull
-    public final SwitchCompat chipGroup;
-
-    @NonNull
-    public final TextView ruChip;
-
-    @NonNull
-    public final TextView tjChip;
-
-    @NonNull
-    public final ProgressBar progressBar;
-
-    @NonNull
     public final ProgressBar progressBarSend;
 
-    private FragmentSantaBinding(@NonNull LinearLayout rootView, @NonNull TextView receiverNumber, @NonNull TextInputLayout receiverNumberLayout, @NonNull ImageView banners, @NonNull TextView new_year, @NonNull ImageView image, @NonNull Button closeButton, @NonNull Button button, @NonNull TextView textUrl, @NonNull Button buttonSend, @NonNull SwitchCompat chipGroup, @NonNull TextView ruChip, @NonNull TextView tjChip, @NonNull ProgressBar progressBar, @NonNull ProgressBar progressBarSend) {
+    @NonNull
+    public final TextView textUrl;
+
+    private FragmentSantaBinding(@NonNull LinearLayout rootView, @NonNull Button closeButton, @NonNull ImageView image, @NonNull TextView description, @NonNull Button button, @NonNull ProgressBar progressBar, @NonNull ChipGroup chipGroup, @NonNull Chip ruChip, @NonNull Chip tjChip, @NonNull TextInputLayout receiverNumberLayout, @NonNull TextInputEditText receiverNumber, @NonNull Button buttonSend, @NonNull ProgressBar progressBarSend, @NonNull TextView textUrl) {
         this.rootView = rootView;
-        this.receiverNumber = receiverNumber;
-        this.receiverNumberLayout = receiverNumberLayout;
-        this.banners = banners;
-        this.new_year = new_year;
-        this.image = image;
         this.closeButton = closeButton;
+        this.image = image;
+        this.description = description;
         this.button = button;
-        this.textUrl = textUrl;
-        this.buttonSend = buttonSend;
+        this.progressBar = progressBar;
         this.chipGroup = chipGroup;
         this.ruChip = ruChip;
         this.tjChip = tjChip;
-        this.progressBar = progressBar;
+        this.receiverNumberLayout = receiverNumberLayout;
+        this.receiverNumber = receiverNumber;
+        this.buttonSend = buttonSend;
         this.progressBarSend = progressBarSend;
+        this.textUrl = textUrl;
     }
 
     @Override
@@ -108,27 +106,9 @@ public final class FragmentSantaBinding implements ViewBinding {
     public static FragmentSantaBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.receiver_number;
-            TextView receiverNumber = ViewBindings.findChildViewById(rootView, id);
-            if (receiverNumber == null) {
-                break missingId;
-            }
-
-            id = R.id.receiver_number_layout;
-            TextInputLayout receiverNumberLayout = ViewBindings.findChildViewById(rootView, id);
-            if (receiverNumberLayout == null) {
-                break missingId;
-            }
-
-            id = R.id.banners;
-            ImageView banners = ViewBindings.findChildViewById(rootView, id);
-            if (banners == null) {
-                break missingId;
-            }
-
-            id = R.id.new_year;
-            TextView new_year = ViewBindings.findChildViewById(rootView, id);
-            if (new_year == null) {
+            id = R.id.close_button;
+            Button closeButton = ViewBindings.findChildViewById(rootView, id);
+            if (closeButton == null) {
                 break missingId;
             }
 
@@ -138,9 +118,9 @@ public final class FragmentSantaBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.close_button;
-            Button closeButton = ViewBindings.findChildViewById(rootView, id);
-            if (closeButton == null) {
+            id = R.id.description;
+            TextView description = ViewBindings.findChildViewById(rootView, id);
+            if (description == null) {
                 break missingId;
             }
 
@@ -150,9 +130,39 @@ public final class FragmentSantaBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.text_url;
-            TextView textUrl = ViewBindings.findChildViewById(rootView, id);
-            if (textUrl == null) {
+            id = R.id.progress_bar;
+            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
+            if (progressBar == null) {
+                break missingId;
+            }
+
+            id = R.id.chip_group;
+            ChipGroup chipGroup = ViewBindings.findChildViewById(rootView, id);
+            if (chipGroup == null) {
+                break missingId;
+            }
+
+            id = R.id.ru_chip;
+            Chip ruChip = ViewBindings.findChildViewById(rootView, id);
+            if (ruChip == null) {
+                break missingId;
+            }
+
+            id = R.id.tj_chip;
+            Chip tjChip = ViewBindings.findChildViewById(rootView, id);
+            if (tjChip == null) {
+                break missingId;
+            }
+
+            id = R.id.receiver_number_layout;
+            TextInputLayout receiverNumberLayout = ViewBindings.findChildViewById(rootView, id);
+            if (receiverNumberLayout == null) {
+                break missingId;
+            }
+
+            id = R.id.receiver_number;
+            TextInputEditText receiverNumber = ViewBindings.findChildViewById(rootView, id);
+            if (receiverNumber == null) {
                 break missingId;
             }
 
@@ -162,37 +172,19 @@ public final class FragmentSantaBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.chip_group;
-            SwitchCompat chipGroup = ViewBindings.findChildViewById(rootView, id);
-            if (chipGroup == null) {
-                break missingId;
-            }
-
-            id = R.id.ru_chip;
-            TextView ruChip = ViewBindings.findChildViewById(rootView, id);
-            if (ruChip == null) {
-                break missingId;
-            }
-
-            id = R.id.tj_chip;
-            TextView tjChip = ViewBindings.findChildViewById(rootView, id);
-            if (tjChip == null) {
-                break missingId;
-            }
-
-            id = R.id.progress_bar;
-            ProgressBar progressBar = ViewBindings.findChildViewById(rootView, id);
-            if (progressBar == null) {
-                break missingId;
-            }
-
             id = R.id.progress_bar_send;
             ProgressBar progressBarSend = ViewBindings.findChildViewById(rootView, id);
             if (progressBarSend == null) {
                 break missingId;
             }
 
-            return new FragmentSantaBinding((LinearLayout) rootView, receiverNumber, receiverNumberLayout, banners, new_year, image, closeButton, button, textUrl, buttonSend, chipGroup, ruChip, tjChip, progressBar, progressBarSend);
+            id = R.id.text_url;
+            TextView textUrl = ViewBindings.findChildViewById(rootView, id);
+            if (textUrl == null) {
+                break missingId;
+            }
+
+            return new FragmentSantaBinding((LinearLayout) rootView, closeButton, image, description, button, progressBar, chipGroup, ruChip, tjChip, receiverNumberLayout, receiverNumber, buttonSend, progressBarSend, textUrl);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -5,12 +5,12 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
-import android.widget.ProgressBar;
 import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
+import com.airbnb.lottie.LottieAnimationView;
 import java.lang.NullPointerException;
 import java.lang.Override;
 import java.lang.String;
@@ -21,19 +21,19 @@ public final class SheetResultSuccessSantaBinding implements ViewBinding {
     private final LinearLayout rootView;
 
     @NonNull
-    public final TextView button;
+    public final LottieAnimationView animationView;
 
     @NonNull
     public final TextView title;
 
     @NonNull
-    public final ProgressBar animationView;
+    public final TextView button;
 
-    private SheetResultSuccessSantaBinding(@NonNull LinearLayout rootView, @NonNull TextView button, @NonNull TextView title, @NonNull ProgressBar animationView) {
+    private SheetResultSuccessSantaBinding(@NonNull LinearLayout rootView, @NonNull LottieAnimationView animationView, @NonNull TextView title, @NonNull TextView button) {
         this.rootView = rootView;
-        this.button = button;
-        this.title = title;
         this.animationView = animationView;
+        this.title = title;
+        this.button = button;
     }
 
     @Override
@@ -60,9 +60,9 @@ public final class SheetResultSuccessSantaBinding implements ViewBinding {
     public static SheetResultSuccessSantaBinding bind(@NonNull View rootView) {
         int id;
         missingId: {
-            id = R.id.button;
-            TextView button = ViewBindings.findChildViewById(rootView, id);
-            if (button == null) {
+            id = R.id.animation_view;
+            LottieAnimationView animationView = ViewBindings.findChildViewById(rootView, id);
+            if (animationView == null) {
                 break missingId;
             }
 
@@ -72,13 +72,13 @@ public final class SheetResultSuccessSantaBinding implements ViewBinding {
                 break missingId;
             }
 
-            id = R.id.animation_view;
-            ProgressBar animationView = ViewBindings.findChildViewById(rootView, id);
-            if (animationView == null) {
+            id = R.id.button;
+            TextView button = ViewBindings.findChildViewById(rootView, id);
+            if (button == null) {
                 break missingId;
             }
 
-            return new SheetResultSuccessSantaBinding((LinearLayout) rootView, button, title, animationView);
+            return new SheetResultSuccessSantaBinding((LinearLayout) rootView, animationView, title, button);
         }
         String missingId = rootView.getResources().getResourceName(id);
         throw new NullPointerException("Missing required view with ID: ".concat(missingId));

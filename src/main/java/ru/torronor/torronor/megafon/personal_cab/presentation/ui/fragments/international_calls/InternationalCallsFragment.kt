@@ -143,7 +143,7 @@ class InternationalCallsFragment : Fragment() {
                         adapter.items = (it)
                     }
                     is Resource.Error -> it.data?.errorMessage?.let {
-                        logoutActionDialog(this@InternationalCallsFragment, it).show()
+                        logoutActionDialog(it).show()
                     }
                     else -> {}
                 }
