@@ -54,6 +54,25 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         int trustAmount;
         String trustExpires;
         final java.util.Set<Integer> services = new java.util.LinkedHashSet<>(java.util.Arrays.asList(101));
+        /** Packs bought on top of the tariff, in the order taken. */
+        final List<TakenPack> packs = new ArrayList<>();
+        int traceNumbers;
+        /** The Santa discount: null not registered, "0" registered, "1" a greeting sent. */
+        String santa;
+    }
+
+    /** A pack bought on top of the tariff: what is left of it, and the trace that cancels it. */
+    static final class TakenPack {
+        final String[] pack;
+        double rest;
+        final int trace;
+        final String date = new Operation(0, false, "", "").date;
+
+        TakenPack(String[] pack, int trace) {
+            this.pack = pack;
+            this.rest = Double.parseDouble(pack[4]);
+            this.trace = trace;
+        }
     }
 
     static final String[][] TARIFFS = {
@@ -77,6 +96,61 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         {"202", "2", "50 SMS", "30", "50"},
         {"203", "3", "1 ГБ", "100", "1024"},
     };
+
+    static final String[][] PACKS = {
+        // pack id, category, title, price, volume, unit, description
+        {"301", "internet", "Интернет 5 ГБ", "25", "5120", "МБ", "5 ГБ на 30 дней"},
+        {"302", "internet", "Интернет 15 ГБ", "50", "15360", "МБ", "15 ГБ на 30 дней"},
+        {"311", "minutes", "100 минут", "10", "100", "мин", "100 минут на все сети на 30 дней"},
+        {"321", "sms", "100 SMS", "5", "100", "SMS", "100 SMS на 30 дней"},
+    };
+
+    static final String[][] CALL_RATES = {
+        // prefix, name in English, Russian, Tajik, price a minute
+        {"7", "Russia", "Россия", "Русия", "1.20"},
+        {"998", "Uzbekistan", "Узбекистан", "Ӯзбекистон", "1.50"},
+        {"996", "Kyrgyzstan", "Кыргызстан", "Қирғизистон", "1.50"},
+        {"90", "Turkey", "Турция", "Туркия", "2.80"},
+        {"1", "USA", "США", "ИМА", "3.00"},
+    };
+
+    /** Minutes that may go to megabytes at once, and the megabytes a minute gives. */
+    static final int MIN_EXCHANGE = 10, MAX_EXCHANGE = 100, MB_PER_MINUTE = 5;
+    /** Megabytes that may be given at once. */
+    static final int MIN_PASSOVER = 100, MAX_PASSOVER = 2048;
+
+    /** A MegaFamily member: the number (9 digits), the role given, 2 invited or 3 joined. */
+    static final class FamilyMember {
+        final String phone;
+        final int subsId;
+        String role;
+        int status = 2;
+        boolean distribution;
+
+        FamilyMember(String phone, int subsId, String role) {
+            this.phone = phone;
+            this.subsId = subsId;
+            this.role = role;
+        }
+    }
+
+    /** A MegaFamily: its head's number (as signed in) and members. */
+    static final class Family {
+        final String head;
+        final List<FamilyMember> members = new ArrayList<>();
+
+        Family(String head) {
+            this.head = head;
+        }
+    }
+
+    static final String[][] FAMILY_ROLES = {{"1", "Мама"}, {"2", "Папа"}, {"3", "Ребёнок"}, {"4", "Бабушка"}, {"5", "Дедушка"}};
+    static final int FAMILY_MAX = 5;
+    /** The smallest part of each volume the head may pass on: MB, minutes, SMS. */
+    static final int STEP_MB = 100, STEP_MIN = 10, STEP_SMS = 10;
+
+    private static final List<Family> FAMILIES = new ArrayList<>();
+    private static int familySubsIds = 5000;
 
     private static final Map<String, Sim> SIMS = new LinkedHashMap<>();
 
@@ -105,6 +179,30 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         server.route("GET", api, "api/v1/bonus/main", r -> withSim(r, (a, s) -> bonus(s)));
         server.route("GET", api, "api/v1/bonus/history", r -> withSim(r, (a, s) -> bonusHistory(s)));
         server.route("POST", api, "api/v1/bonus/", r -> withSim(r, (a, s) -> exchangeBonus(r, s)));
+        server.route("GET", api, "api/v1/pack", r -> withSim(r, (a, s) -> packs(s)));
+        server.route("GET", api, "api/v1/pack/accessible", r -> withSim(r, (a, s) -> accessiblePacks()));
+        server.route("POST", api, "api/v1/pack", r -> withSim(r, (a, s) -> turnOnPack(r, s)));
+        server.route("DELETE", api, "api/v1/pack", r -> withSim(r, (a, s) -> turnOffPack(r, s, false)));
+        server.route("DELETE", api, "api/v1/pack/charge", r -> withSim(r, (a, s) -> turnOffPack(r, s, true)));
+        server.route("GET", api, "api/v1/pack/exchange/min-mb/limits", r -> withSim(r, (a, s) -> exchangeLimits(s)));
+        server.route("GET", api, "api/v1/pack/exchange/min-mb", r -> withSim(r, (a, s) -> exchangeMinutes(r, s)));
+        server.route("GET", api, "api/v1/pack/gift", r -> withSim(r, (a, s) -> giftLimits(r, s)));
+        server.route("POST", api, "api/v1/pack/gift", r -> withSim(r, (a, s) -> gift(r, a, s)));
+        server.route("GET", api, "api/v1/international_calls", r -> withSim(r, (a, s) -> callRates()));
+        server.route("GET", api, "api/v1/mega-family/main", r -> withSim(r, (a, s) -> familyMain(a)));
+        server.route("POST", api, "api/v1/mega-family/create", r -> withSim(r, (a, s) -> createFamily(a)));
+        server.route("DELETE", api, "api/v1/mega-family/family", r -> withSim(r, (a, s) -> deleteFamily(a)));
+        server.route("GET", api, "api/v1/mega-family/invite/check-phone", r -> withSim(r, (a, s) -> checkPhone(r, a)));
+        server.route("POST", api, "api/v1/mega-family/invite", r -> withSim(r, (a, s) -> invite(r, a)));
+        server.route("POST", api, "api/v1/mega-family/accept-invitation", r -> withSim(r, (a, s) -> acceptInvitation(r, a)));
+        server.route("PUT", api, "api/v1/mega-family/name", r -> withSim(r, (a, s) -> changeRole(r, a)));
+        server.route("GET", api, "api/v1/mega-family/member/details", r -> withSim(r, (a, s) -> memberDetails(r, a)));
+        server.route("DELETE", api, "api/v1/mega-family/member", r -> withSim(r, (a, s) -> deleteMember(r, a)));
+        server.route("POST", api, "api/v1/mega-family/transfer", r -> withSim(r, (a, s) -> transfer(r, a, s)));
+        server.route("PUT", api, "api/v1/mega-family/distribution", r -> withSim(r, (a, s) -> distribution(r, a)));
+        server.route("GET", api, "api/v1/mega-family/limit", r -> withSim(r, (a, s) -> familyLimit(s)));
+        server.route("POST", api, "api/v1/discount/santa", r -> withSim(r, (a, s) -> santa(s)));
+        server.route("POST", api, "api/v1/discount/santa/message", r -> withSim(r, (a, s) -> santaMessage(r, s)));
     }
 
     interface SimHandler {
@@ -174,6 +272,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         m.add("total_mb", volume(Double.parseDouble(t[3]), sim.mbRest, 1, "МБ"));
         m.add("total_min", volume(Double.parseDouble(t[4]), sim.minRest, 2, "мин"));
         m.add("total_sms", volume(Double.parseDouble(t[5]), sim.smsRest, 3, "SMS"));
+        if (sim.santa != null) m.addProperty("is_discount_subscriber", sim.santa);
         JsonArray accounts = new JsonArray();
         JsonObject self = new JsonObject();
         self.addProperty("token", "");
@@ -626,6 +725,507 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         JsonObject r = new JsonObject();
         r.addProperty("status", 0);
         r.addProperty("message", "Доверительный платёж отключён");
+        return r;
+    }
+
+    private static JsonObject message(String text) {
+        JsonObject r = new JsonObject();
+        r.addProperty("status", 0);
+        r.addProperty("message", text);
+        return r;
+    }
+
+    private static int typeId(String category) {
+        return "internet".equals(category) ? 1 : "minutes".equals(category) ? 2 : 3;
+    }
+
+    private static JsonObject ownPack(String name, String category, double initial, double rest, String unit, int packType) {
+        JsonObject j = new JsonObject();
+        j.addProperty("name", name);
+        j.addProperty("pack_name", name);
+        j.addProperty("initial_volume", money(initial));
+        j.addProperty("rest_volume", money(rest));
+        j.addProperty("unit", unit);
+        j.addProperty("percentage", initial == 0 ? 0.0 : rest * 100.0 / initial);
+        j.addProperty("type_id", typeId(category));
+        j.addProperty("types", packType);
+        j.addProperty("purpose", category);
+        return j;
+    }
+
+    private static JsonObject accessiblePack(String[] p) {
+        JsonObject j = new JsonObject();
+        j.addProperty("type_id", typeId(p[1]));
+        j.addProperty("title", p[2]);
+        j.addProperty("description", p[6]);
+        j.addProperty("pack_id", Integer.parseInt(p[0]));
+        j.addProperty("price", p[3]);
+        j.addProperty("status", true);
+        j.addProperty("unit", "сомони");
+        j.addProperty("purpose", p[1]);
+        return j;
+    }
+
+    private static JsonObject accessiblePacks() {
+        JsonObject r = new JsonObject();
+        for (String category : new String[]{"minutes", "internet", "sms"}) {
+            JsonArray list = new JsonArray();
+            for (String[] p : PACKS) if (p[1].equals(category)) list.add(accessiblePack(p));
+            r.add(category, list);
+        }
+        return r;
+    }
+
+    /**
+     * The SIM's packs by category: first the tariff's own volume (type 1, not turned off; minutes
+     * may go to megabytes, megabytes may be given), then each pack bought (type 2, turned off or
+     * cancelled with its price back).
+     */
+    private Object packs(Sim sim) {
+        String[] t = tariff(sim.tariffId);
+        JsonObject own = new JsonObject();
+        String[] categories = {"minutes", "internet", "sms"};
+        double[][] base = {{Double.parseDouble(t[4]), sim.minRest}, {Double.parseDouble(t[3]), sim.mbRest},
+            {Double.parseDouble(t[5]), sim.smsRest}};
+        String[] units = {"мин", "МБ", "SMS"};
+        for (int c = 0; c < 3; c++) {
+            JsonArray list = new JsonArray();
+            JsonObject tariffPack = ownPack(t[1], categories[c], base[c][0], base[c][1], units[c], 1);
+            tariffPack.addProperty("period_text", "По тарифу");
+            if (c == 0) tariffPack.addProperty("exchange", sim.minRest >= MIN_EXCHANGE);
+            if (c == 1) tariffPack.addProperty("passover_status", sim.mbRest >= MIN_PASSOVER);
+            list.add(tariffPack);
+            for (TakenPack taken : sim.packs) {
+                if (!taken.pack[1].equals(categories[c])) continue;
+                JsonObject j = ownPack(taken.pack[2], categories[c], Double.parseDouble(taken.pack[4]), taken.rest, taken.pack[5], 2);
+                j.addProperty("pack_id", Integer.parseInt(taken.pack[0]));
+                j.addProperty("start_date", taken.date);
+                j.addProperty("period_text", "Подключён " + taken.date);
+                JsonObject cancel = new JsonObject();
+                cancel.addProperty("trace_number", taken.trace);
+                cancel.addProperty("number_history", taken.trace);
+                cancel.addProperty("start_date", taken.date);
+                cancel.addProperty("pack_id", Integer.parseInt(taken.pack[0]));
+                j.add("cancel_info", cancel);
+                list.add(j);
+            }
+            own.add(categories[c], list);
+        }
+        JsonObject r = new JsonObject();
+        r.add("packs", own);
+        r.add("accessible", accessiblePacks());
+        JsonObject gift = new JsonObject();
+        gift.addProperty("gift_tariffs_text", "Дарить мегабайты можно абонентам любого тарифа");
+        gift.addProperty("gift_limit_text", "От " + MIN_PASSOVER + " до " + MAX_PASSOVER + " МБ за раз");
+        r.add("pack_gift", gift);
+        return r;
+    }
+
+    private static String[] packById(int id) {
+        for (String[] p : PACKS) if (Integer.parseInt(p[0]) == id) return p;
+        return null;
+    }
+
+    /** Buys a pack: its price leaves the balance (or goes on trust), its volume comes on top. */
+    private Object turnOnPack(BackendServer.Request request, Sim sim) {
+        JsonObject body = request.json();
+        String[] p = packById(body.has("pack_id") ? body.get("pack_id").getAsInt() : 0);
+        if (p == null) return error(404, "Пакет не найден");
+        double price = Double.parseDouble(p[3]);
+        boolean trust = body.has("trust_payment") && body.get("trust_payment").getAsBoolean();
+        if (sim.balance < price && !trust) return noFunds();
+        sim.balance -= price;
+        sim.packs.add(new TakenPack(p, ++sim.traceNumbers));
+        sim.operations.add(new Operation(price, true, "Пакеты", p[2]));
+        return message("Пакет «" + p[2] + "» подключён");
+    }
+
+    /** Turns a bought pack off; cancelling it (by its trace) also returns its price. */
+    private Object turnOffPack(BackendServer.Request request, Sim sim, boolean cancel) {
+        JsonObject body = request.json();
+        int id = body.has("pack_id") ? body.get("pack_id").getAsInt() : 0;
+        int trace = body.has("trace_number") ? body.get("trace_number").getAsInt() : 0;
+        TakenPack found = null;
+        for (TakenPack taken : sim.packs) {
+            if (Integer.parseInt(taken.pack[0]) == id && (!cancel || taken.trace == trace)) found = taken;
+        }
+        if (found == null) return error(400, "Пакет не подключён");
+        sim.packs.remove(found);
+        if (!cancel) return message("Пакет «" + found.pack[2] + "» отключён");
+        double price = Double.parseDouble(found.pack[3]);
+        sim.balance += price;
+        sim.operations.add(new Operation(price, false, "Пакеты", "Аннулирование: " + found.pack[2]));
+        return message("Пакет «" + found.pack[2] + "» аннулирован, " + money(price) + " сомони возвращены на баланс");
+    }
+
+    private Object exchangeLimits(Sim sim) {
+        if (sim.minRest < MIN_EXCHANGE) return error(400, "Для обмена нужно не меньше " + MIN_EXCHANGE + " минут");
+        JsonObject r = new JsonObject();
+        r.addProperty("status", 0);
+        r.addProperty("min_exchange", MIN_EXCHANGE);
+        r.addProperty("max_exchange", (int) Math.min(MAX_EXCHANGE, sim.minRest));
+        r.addProperty("megabytes_per_minute", MB_PER_MINUTE);
+        return r;
+    }
+
+    private Object exchangeMinutes(BackendServer.Request request, Sim sim) {
+        int minutes;
+        try {
+            minutes = Integer.parseInt(request.query.getOrDefault("minute_volume", ""));
+        } catch (NumberFormatException e) {
+            return error(400, "Укажите количество минут");
+        }
+        if (minutes < MIN_EXCHANGE || minutes > MAX_EXCHANGE) {
+            return error(400, "Обменять можно от " + MIN_EXCHANGE + " до " + MAX_EXCHANGE + " минут");
+        }
+        if (minutes > sim.minRest) return error(400, "Недостаточно минут");
+        sim.minRest -= minutes;
+        sim.mbRest += minutes * MB_PER_MINUTE;
+        return message(minutes + " мин обменяны на " + minutes * MB_PER_MINUTE + " МБ");
+    }
+
+    private static boolean isNumber(String receiver) {
+        return receiver != null && receiver.matches("[0-9]{9}");
+    }
+
+    private Object giftLimits(BackendServer.Request request, Sim sim) {
+        if (!isNumber(request.query.get("receiver"))) return error(400, "Неверный номер получателя");
+        if (sim.mbRest < MIN_PASSOVER) return error(400, "Недостаточно мегабайт для подарка");
+        JsonObject r = new JsonObject();
+        r.addProperty("min_passover", MIN_PASSOVER);
+        r.addProperty("max_passover", (int) Math.min(MAX_PASSOVER, sim.mbRest));
+        return r;
+    }
+
+    /** Gives megabytes: they leave this SIM and reach the receiver's, where the stand-in has one. */
+    private Object gift(BackendServer.Request request, EntryEndpoints.Account account, Sim sim) {
+        JsonObject body = request.json();
+        String receiver = body.has("receiver") && !body.get("receiver").isJsonNull() ? body.get("receiver").getAsString() : null;
+        int volume = body.has("volume") && !body.get("volume").isJsonNull() ? body.get("volume").getAsInt() : 0;
+        if (!isNumber(receiver)) return error(400, "Неверный номер получателя");
+        if (account.phone.endsWith(receiver)) return error(400, "Нельзя подарить мегабайты себе");
+        if (volume < MIN_PASSOVER || volume > MAX_PASSOVER) {
+            return error(400, "Подарить можно от " + MIN_PASSOVER + " до " + MAX_PASSOVER + " МБ");
+        }
+        if (volume > sim.mbRest) return error(400, "Недостаточно мегабайт для подарка");
+        sim.mbRest -= volume;
+        for (Map.Entry<String, Sim> e : SIMS.entrySet()) {
+            if (e.getKey().endsWith(receiver)) e.getValue().mbRest += volume;
+        }
+        return message(volume + " МБ подарены номеру " + receiver);
+    }
+
+    private Object callRates() {
+        JsonArray list = new JsonArray();
+        for (String[] c : CALL_RATES) {
+            JsonObject j = new JsonObject();
+            j.addProperty("icon", "");
+            j.addProperty("prefix_code", c[0]);
+            j.addProperty("name_e", c[1]);
+            j.addProperty("name_r", c[2]);
+            j.addProperty("name_t", c[3]);
+            j.addProperty("price", c[4]);
+            list.add(j);
+        }
+        return list;
+    }
+
+    private Object santa(Sim sim) {
+        if (sim.santa != null) return error(400, "Вы уже участвуете в акции");
+        sim.santa = "0";
+        return message("Вы зарегистрированы в акции");
+    }
+
+    /** A greeting from Santa to receiver, in the language lang_id names (1 Russian, 3 Tajik). */
+    private Object santaMessage(BackendServer.Request request, Sim sim) {
+        if (sim.santa == null) return error(400, "Сначала зарегистрируйтесь в акции");
+        JsonObject body = request.json();
+        String receiver = body.has("receiver") ? body.get("receiver").getAsString() : "";
+        int lang = body.has("lang_id") ? body.get("lang_id").getAsInt() : 1;
+        if (!isNumber(receiver)) return error(400, "Неверный номер получателя");
+        if (lang != 1 && lang != 3) return error(400, "Неизвестный язык");
+        sim.santa = "1";
+        return message((lang == 3 ? "Табрикот ба рақами " : "Поздравление отправлено на номер ") + receiver);
+    }
+
+    private static Family headedBy(EntryEndpoints.Account account) {
+        for (Family f : FAMILIES) if (f.head.equals(account.phone)) return f;
+        return null;
+    }
+
+    /** The family that has this number among its members (invited or joined), and that member. */
+    private static Object[] membership(String phone) {
+        for (Family f : FAMILIES) {
+            for (FamilyMember m : f.members) if (phone.endsWith(m.phone)) return new Object[]{f, m};
+        }
+        return null;
+    }
+
+    private static boolean inAFamily(String phone) {
+        for (Family f : FAMILIES) if (phone.endsWith(f.head.substring(Math.max(0, f.head.length() - 9)))) return true;
+        return membership(phone) != null;
+    }
+
+    private static JsonObject icon(String name) {
+        JsonObject i = new JsonObject();
+        i.addProperty("dark_mode", "static/icons/dark/" + name + ".png");
+        i.addProperty("light_mode", "static/icons/light/" + name + ".png");
+        return i;
+    }
+
+    private static JsonObject familyMemberJson(FamilyMember m) {
+        JsonObject j = new JsonObject();
+        j.addProperty("child_id", m.phone);
+        j.addProperty("child_subs_id", m.subsId);
+        j.addProperty("child_name", m.role);
+        j.addProperty("status", m.status);
+        j.addProperty("distribution_status", m.distribution);
+        return j;
+    }
+
+    /** A SIM's remains as the member details screen lists them. */
+    private static JsonArray remainsDetails(Sim sim) {
+        String[] names = {"Интернет", "Минуты", "SMS"};
+        String[] units = {"МБ", "мин", "SMS"};
+        double[] rest = {sim.mbRest, sim.minRest, sim.smsRest};
+        String[] t = tariff(sim.tariffId);
+        double[] initial = {Double.parseDouble(t[3]), Double.parseDouble(t[4]), Double.parseDouble(t[5])};
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < 3; i++) {
+            JsonObject j = new JsonObject();
+            j.addProperty("name", names[i]);
+            j.addProperty("unit", units[i]);
+            j.addProperty("initial_volume", money(initial[i]));
+            j.addProperty("rest_volume", money(rest[i]));
+            j.addProperty("percentage", (int) Math.min(100, rest[i] * 100 / initial[i]));
+            j.addProperty("end_date", "");
+            j.addProperty("until_days", "30 дней");
+            j.add("icon", icon(new String[]{"internet", "minutes", "sms"}[i]));
+            list.add(j);
+        }
+        return list;
+    }
+
+    /**
+     * The MegaFamily screen of this subscriber: status 1 the head of a family, 2 a member, 5
+     * invited to one, 3 none (may create one); with the roles, the FAQ and each state's data.
+     */
+    private Object familyMain(EntryEndpoints.Account account) {
+        JsonObject r = new JsonObject();
+        JsonArray roles = new JsonArray();
+        for (String[] role : FAMILY_ROLES) {
+            JsonObject j = new JsonObject();
+            j.addProperty("id", role[0]);
+            j.addProperty("name", role[1]);
+            j.addProperty("icon", "static/icons/roles/" + role[0] + ".png");
+            roles.add(j);
+        }
+        r.add("FamilyRoles", roles);
+        JsonObject common = new JsonObject();
+        common.addProperty("title", "МегаСемья");
+        common.addProperty("family_image", "");
+        common.addProperty("offer_url", "");
+        JsonArray faq = new JsonArray();
+        JsonObject group = new JsonObject();
+        group.addProperty("title", "Общие вопросы");
+        JsonArray items = new JsonArray();
+        JsonObject item = new JsonObject();
+        item.addProperty("question", "Сколько участников может быть в семье?");
+        item.addProperty("answer", "До " + FAMILY_MAX + " участников вместе с главой семьи.");
+        items.add(item);
+        group.add("faq_list", items);
+        faq.add(group);
+        common.add("FAQ", faq);
+        r.add("common", common);
+
+        Family own = headedBy(account);
+        Object[] membership = membership(account.phone);
+        if (own != null) {
+            r.addProperty("status", 1);
+            JsonObject screen = new JsonObject();
+            screen.addProperty("max_count", FAMILY_MAX);
+            JsonArray members = new JsonArray();
+            for (FamilyMember m : own.members) members.add(familyMemberJson(m));
+            screen.add("members", members);
+            r.add("MembersScreen", screen);
+        } else if (membership != null && ((FamilyMember) membership[1]).status == 3) {
+            r.addProperty("status", 2);
+            synchronized (SIMS) {
+                r.add("DetailsMemberScreen", remainsDetails(SIMS.computeIfAbsent(account.phone, p -> new Sim())));
+            }
+        } else if (membership != null) {
+            r.addProperty("status", 5);
+            JsonObject invited = new JsonObject();
+            invited.addProperty("invited_phone", ((Family) membership[0]).head.replace("+", ""));
+            invited.addProperty("title", "Вас приглашают в МегаСемью");
+            invited.addProperty("valid_date", "7 дней");
+            r.add("HasInvitedScreen", invited);
+        } else {
+            r.addProperty("status", 3);
+            JsonObject create = new JsonObject();
+            create.addProperty("info", "Объедините до " + FAMILY_MAX + " номеров и делитесь минутами, SMS и интернетом");
+            JsonArray advantages = new JsonArray();
+            String[][] texts = {{"Общие остатки", "Передавайте минуты, SMS и мегабайты близким"}, {"Под контролем", "Смотрите остатки участников"}};
+            for (String[] t : texts) {
+                JsonObject a = new JsonObject();
+                a.addProperty("title", t[0]);
+                a.addProperty("description", t[1]);
+                a.add("icon", icon("advantage"));
+                advantages.add(a);
+            }
+            create.add("Advantages", advantages);
+            r.add("CanCreateFamily", create);
+        }
+        return r;
+    }
+
+    private Object createFamily(EntryEndpoints.Account account) {
+        if (headedBy(account) != null || membership(account.phone) != null) return error(400, "Вы уже состоите в МегаСемье");
+        FAMILIES.add(new Family(account.phone));
+        return message("МегаСемья создана");
+    }
+
+    private Object deleteFamily(EntryEndpoints.Account account) {
+        Family own = headedBy(account);
+        if (own == null) return error(400, "Вы не глава МегаСемьи");
+        if (!own.members.isEmpty()) return error(400, "Сначала удалите участников");
+        FAMILIES.remove(own);
+        return message("Вы вышли из МегаСемьи");
+    }
+
+    /** Why this number can't be invited, or null when it can. */
+    private static String inviteRefusal(EntryEndpoints.Account account, String phone) {
+        Family own = headedBy(account);
+        if (own == null) return "Вы не глава МегаСемьи";
+        if (phone == null || !phone.matches("[0-9]{9}")) return "Введите номер из 9 цифр";
+        if (account.phone.endsWith(phone)) return "Нельзя пригласить себя";
+        if (own.members.size() >= FAMILY_MAX - 1) return "В семье уже " + FAMILY_MAX + " участников";
+        if (inAFamily(phone)) return "Номер уже состоит в МегаСемье";
+        return null;
+    }
+
+    private Object checkPhone(BackendServer.Request request, EntryEndpoints.Account account) {
+        String refusal = inviteRefusal(account, request.query.get("invite_phone"));
+        JsonObject r = new JsonObject();
+        if (refusal != null) r.addProperty("title", refusal);
+        r.addProperty("button_is_active", refusal == null);
+        return r;
+    }
+
+    private Object invite(BackendServer.Request request, EntryEndpoints.Account account) {
+        JsonObject body = request.json();
+        String phone = body.has("phone") ? body.get("phone").getAsString() : null;
+        String refusal = inviteRefusal(account, phone);
+        if (refusal != null) return error(400, refusal);
+        String role = body.has("child_name") && !body.get("child_name").isJsonNull() ? body.get("child_name").getAsString() : null;
+        headedBy(account).members.add(new FamilyMember(phone, ++familySubsIds, role));
+        JsonObject r = new JsonObject();
+        r.addProperty("title", "Приглашение отправлено");
+        r.addProperty("message", "Номер " + phone + " получит приглашение в МегаСемью");
+        return r;
+    }
+
+    private Object acceptInvitation(BackendServer.Request request, EntryEndpoints.Account account) {
+        Object[] membership = membership(account.phone);
+        if (membership == null || ((FamilyMember) membership[1]).status != 2) return error(400, "Приглашений нет");
+        boolean accepted = request.json().has("accepted") && request.json().get("accepted").getAsBoolean();
+        if (accepted) ((FamilyMember) membership[1]).status = 3;
+        else ((Family) membership[0]).members.remove(membership[1]);
+        return message(accepted ? "Вы в МегаСемье" : "Приглашение отклонено");
+    }
+
+    private static FamilyMember memberOf(Family family, String phone) {
+        if (family == null || phone == null) return null;
+        for (FamilyMember m : family.members) if (m.phone.equals(phone)) return m;
+        return null;
+    }
+
+    private Object changeRole(BackendServer.Request request, EntryEndpoints.Account account) {
+        JsonObject body = request.json();
+        FamilyMember m = memberOf(headedBy(account), body.has("child_phone") ? body.get("child_phone").getAsString() : null);
+        if (m == null) return error(404, "Участник не найден");
+        m.role = body.has("new_name") ? body.get("new_name").getAsString() : null;
+        return message("Роль изменена");
+    }
+
+    private Object memberDetails(BackendServer.Request request, EntryEndpoints.Account account) {
+        Family own = headedBy(account);
+        if (own == null) return error(400, "Вы не глава МегаСемьи");
+        for (FamilyMember m : own.members) {
+            if (String.valueOf(m.subsId).equals(request.query.get("child_subs_id"))) {
+                return remainsDetails(simOf(m.phone));
+            }
+        }
+        return error(404, "Участник не найден");
+    }
+
+    /** The stand-in's SIM of a number given as 9 digits. */
+    private static Sim simOf(String phone) {
+        for (Map.Entry<String, Sim> e : SIMS.entrySet()) if (e.getKey().endsWith(phone)) return e.getValue();
+        return SIMS.computeIfAbsent("+992" + phone, p -> new Sim());
+    }
+
+    private Object deleteMember(BackendServer.Request request, EntryEndpoints.Account account) {
+        Family own = headedBy(account);
+        JsonObject body = request.json();
+        FamilyMember m = memberOf(own, body.has("child_phone") ? body.get("child_phone").getAsString() : null);
+        if (m == null) return error(404, "Участник не найден");
+        own.members.remove(m);
+        return message(m.status == 2 ? "Приглашение отменено" : "Участник удалён");
+    }
+
+    private static int stepped(double rest, int step) {
+        return (int) (Math.floor(rest / step) * step);
+    }
+
+    /** Passes volumes from the head's SIM to a joined member's, in steps of the limits. */
+    private Object transfer(BackendServer.Request request, EntryEndpoints.Account account, Sim sim) {
+        JsonObject body = request.json();
+        FamilyMember m = memberOf(headedBy(account), body.has("child_phone") ? body.get("child_phone").getAsString() : null);
+        if (m == null || m.status != 3) return error(404, "Участник не найден");
+        int mb = body.has("mb") ? body.get("mb").getAsInt() : 0;
+        int min = body.has("min") ? body.get("min").getAsInt() : 0;
+        int sms = body.has("sms") ? body.get("sms").getAsInt() : 0;
+        if (mb < 0 || min < 0 || sms < 0 || mb + min + sms == 0) return error(400, "Выберите, что передать");
+        if (mb % STEP_MB != 0 || min % STEP_MIN != 0 || sms % STEP_SMS != 0) return error(400, "Неверный объём");
+        if (mb > sim.mbRest || min > sim.minRest || sms > sim.smsRest) return error(400, "Недостаточно остатков");
+        Sim to = simOf(m.phone);
+        sim.mbRest -= mb;
+        sim.minRest -= min;
+        sim.smsRest -= sms;
+        to.mbRest += mb;
+        to.minRest += min;
+        to.smsRest += sms;
+        return message("Передано номеру " + m.phone);
+    }
+
+    private Object distribution(BackendServer.Request request, EntryEndpoints.Account account) {
+        Family own = headedBy(account);
+        if (own == null) return error(400, "Вы не глава МегаСемьи");
+        com.google.gson.JsonElement list = com.google.gson.JsonParser.parseString(request.body == null ? "[]" : request.body);
+        for (com.google.gson.JsonElement e : list.getAsJsonArray()) {
+            JsonObject o = e.getAsJsonObject();
+            for (FamilyMember m : own.members) {
+                if (m.subsId == o.get("child_subs_id").getAsInt()) m.distribution = o.get("status").getAsBoolean();
+            }
+        }
+        return message("Распределение сохранено");
+    }
+
+    private Object familyLimit(Sim sim) {
+        JsonObject r = new JsonObject();
+        r.addProperty("internet", stepped(sim.mbRest, STEP_MB));
+        r.addProperty("minutes", stepped(sim.minRest, STEP_MIN));
+        r.addProperty("sms", stepped(sim.smsRest, STEP_SMS));
+        r.addProperty("min_internet", STEP_MB);
+        r.addProperty("min_minutes", STEP_MIN);
+        r.addProperty("min_sms", STEP_SMS);
+        r.add("internet_icon", icon("internet"));
+        r.add("minute_icon", icon("minutes"));
+        r.add("sms_icon", icon("sms"));
+        r.addProperty("internet_title", "МБ");
+        r.addProperty("minutes_title", "мин");
+        r.addProperty("sms_title", "SMS");
         return r;
     }
 }
