@@ -37,6 +37,7 @@ public final class BackendServer {
         "backend.standin.WalletEndpoints",
         "backend.standin.CabinetEndpoints",
         "backend.standin.MessengerEndpoints",
+        "backend.standin.FinancesEndpoints",
     };
 
     public interface Endpoints {

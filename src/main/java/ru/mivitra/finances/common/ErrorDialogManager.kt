@@ -2,7 +2,7 @@ package ru.mivitra.finances.common
 
 import android.content.DialogInterface
 import androidx.fragment.app.Fragment
-import ru.mivitra.torronor.shared.android.view.utils.DialogUtils
+import ru.mivitra.torronor.shared.android.view.utils.showErrorDialog
 
 object ErrorDialogManager {
 
@@ -13,7 +13,7 @@ object ErrorDialogManager {
         if (isNotValidDialogParam(fragment, message)) return
         // This repeated null check lets the compiler smart-cast message to String.
         if (message != null) {
-            fragment?.let { DialogUtils.showErrorDialog(it, message) }
+            fragment?.let { it.showErrorDialog(message) }
         }
     }
 
@@ -27,7 +27,7 @@ object ErrorDialogManager {
     ) {
         if (isNotValidDialogParam(fragment, message)) return
         if (message != null) {
-            fragment?.let { DialogUtils.showErrorDialog(it, message, action) }
+            fragment?.let { it.showErrorDialog(message, action) }
         }
     }
 

@@ -15,14 +15,14 @@ val financialLazyModule: (KoinContext) -> ModuleDefinition = module {
     // Factory builds a new interactor on every injection, resolving its provider from the Koin
     // context at that time.
     factory {
-        ShopsInteractor(provider = get())
+        ShopsInteractor(get())
     }
 
     factory {
-        CategoriesInteractor(provider = get())
+        CategoriesInteractor(get())
     }
 
     factory {
-        PaymentsHistoryInteractor(provider = get())
+        PaymentsHistoryInteractor(get())
     }
 }

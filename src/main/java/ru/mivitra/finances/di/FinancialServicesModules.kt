@@ -52,7 +52,7 @@ val financialServicesLazyModule = module(createOnStart = false) {
 
         // The lambda runs on every injection, so getInstance() is called again each time.
         factory { FinancesApiService.getInstance().api }
-        factory { PersonalCabinetApiService.instance.api }
+        factory { PersonalCabinetApiService.getInstance().getApi() }
 
         // region Interactors
 

@@ -19,7 +19,7 @@ import ru.mivitra.shared.android.mvi.rx.MviViewModel
 class GeneralViewModel(
     private val generalInteractor: GeneralInteractor,
     private val loanInteractor: LoanInteractor,
-) : MviViewModel<GeneralState, GeneralIntent, GeneralAction>(GeneralState()) {
+) : MviViewModel<GeneralIntent, GeneralAction, GeneralState, Nothing>(GeneralState()) {
 
     /**
      * Holds the upstream subscription of the latest request, so at most one request per load is
@@ -85,7 +85,7 @@ class GeneralViewModel(
             disposeGetGeneralInfo()
             getGeneralInfoDisposable = it
         }
-        .map { GeneralAction.GetGeneralInfoSuccess(it) }
+        .map<GeneralAction> { GeneralAction.GetGeneralInfoSuccess(it) }
         .startWith(GeneralAction.GetGeneralInfoInFlight)
         .onErrorReturn { GeneralAction.GetGeneralInfoFailure(it) }
 
@@ -95,7 +95,7 @@ class GeneralViewModel(
             disposeGetActiveLoan()
             getActiveLoanDisposable = it
         }
-        .map { GeneralAction.GetActiveLoanSuccess(it) }
+        .map<GeneralAction> { GeneralAction.GetActiveLoanSuccess(it) }
         .startWith(GeneralAction.GetActiveLoanInFlight)
         .onErrorReturn { GeneralAction.GetActiveLoanFailure(it) }
 
@@ -105,15 +105,15 @@ class GeneralViewModel(
     private fun reduceStateOnGetGeneralInfoInFlightAction(
         oldState: GeneralState
     ): GeneralState = oldState.copy(
-        generalInfoEvent = SingleEvent(LceStatus.InFlight())
+        getGeneralInfoStatus = SingleEvent(LceStatus.InFlight())
     )
 
     private fun reduceStateOnGetGeneralInfoSuccessAction(
         oldState: GeneralState,
         action: GeneralAction.GetGeneralInfoSuccess
     ): GeneralState = oldState.copy(
-        info = action.info,
-        generalInfoEvent = SingleEvent(LceStatus.Success())
+        generalInfo = action.info,
+        getGeneralInfoStatus = SingleEvent(LceStatus.Success())
     )
 
     /**
@@ -123,14 +123,14 @@ class GeneralViewModel(
         oldState: GeneralState,
         action: GeneralAction.GetGeneralInfoFailure
     ): GeneralState = oldState.copy(
-        info = null,
-        generalInfoEvent = SingleEvent(LceStatus.Failure(action.throwable))
+        generalInfo = null,
+        getGeneralInfoStatus = SingleEvent(LceStatus.Failure(action.throwable))
     )
 
     private fun reduceStateOnGetActiveLoanInFlightAction(
         oldState: GeneralState
     ): GeneralState = oldState.copy(
-        activeLoanEvent = SingleEvent(LceStatus.InFlight())
+        getActiveLoanStatus = SingleEvent(LceStatus.InFlight())
     )
 
     private fun reduceStateOnGetActiveLoanSuccessAction(
@@ -138,16 +138,16 @@ class GeneralViewModel(
         action: GeneralAction.GetActiveLoanSuccess
     ): GeneralState {
         // An unknown loan is treated as a server failure
-        return if (action.activeLoan.isUnknown) {
+        return if (action.activeLoan.isUnknown()) {
             // The error is built here, so this Failure carries no server throwable.
             oldState.copy(
                 activeLoan = null,
-                activeLoanEvent = SingleEvent(LceStatus.Failure(IllegalStateException("Server error")))
+                getActiveLoanStatus = SingleEvent(LceStatus.Failure(IllegalStateException("Server error")))
             )
         } else {
             oldState.copy(
                 activeLoan = action.activeLoan,
-                activeLoanEvent = SingleEvent(LceStatus.Success())
+                getActiveLoanStatus = SingleEvent(LceStatus.Success())
             )
         }
     }
@@ -157,6 +157,6 @@ class GeneralViewModel(
         action: GeneralAction.GetActiveLoanFailure
     ): GeneralState = oldState.copy(
         activeLoan = null,
-        activeLoanEvent = SingleEvent(LceStatus.Failure(action.throwable))
+        getActiveLoanStatus = SingleEvent(LceStatus.Failure(action.throwable))
     )
 }

@@ -11,7 +11,7 @@ import ru.mivitra.finances.retrofit.api.ApiResponse;
 @SuppressWarnings({"WeakerAccess", "CheckResult", "unused"})
 public class FinApiRxUtils {
 
-    public static SingleSource<ApiResponse<?>> transformFinApiResponse(ApiResponse<?> response) {
+    public static <T> SingleSource<ApiResponse<T>> transformFinApiResponse(ApiResponse<T> response) {
         if (response.isSuccess()) {
             return Single.just(response);
         }

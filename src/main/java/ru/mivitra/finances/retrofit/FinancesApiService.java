@@ -14,6 +14,7 @@ import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
+import ru.mivitra.finances.retrofit.PersonalCabinetApiService.LanguageInterceptor;
 import ru.mivitra.finances.utils.FinancesHole;
 
 /**

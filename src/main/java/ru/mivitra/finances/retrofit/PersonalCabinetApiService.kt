@@ -86,7 +86,7 @@ class PersonalCabinetApiService {
             val request = chain.request()
             // addQueryParameter appends even when LANG_ID is already present. With langId 2,
             // "/x?a=1" becomes "/x?a=1&LANG_ID=2".
-            val url = request.url().newBuilder().addQueryParameter("LANG_ID", langId.toString()).build()
+            val url = request.url.newBuilder().addQueryParameter("LANG_ID", langId.toString()).build()
             val newRequest = request.newBuilder()
                 .url(url)
                 .build()

@@ -4,12 +4,12 @@ import android.webkit.URLUtil
 import ru.mivitra.shared.lib.validators.Validated
 import ru.mivitra.shared.lib.validators.Validator
 
-object UrlsForSecure3DValidator : Validator<UrlsForSecure3D> {
+object UrlsForSecure3DValidator : Validator<UrlsForSecure3D?> {
     /**
      * Only the first failure is reported. Both URLs must be http or https, and a null URL fails
      * the same check.
      */
-    override fun validate(value: UrlsForSecure3D?): Validated<UrlsForSecure3D> {
+    override fun validate(value: UrlsForSecure3D?): Validated<UrlsForSecure3D?> {
         return if (value == null) {
             Validated.Error("urlsFor3DSecure=null.")
         } else if (!URLUtil.isNetworkUrl(value.authUrl)) {

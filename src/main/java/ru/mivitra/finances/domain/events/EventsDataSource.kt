@@ -51,14 +51,15 @@ abstract class EventsDataSource(
 
     // Details are requested only when the cached event is missing or has a lower index than the remote one
     private fun requestAndCacheEventDetailsIfNewer(apiEvent: ApiEvent): Completable {
+        val id = apiEvent.id ?: return Completable.complete()
         return eventProvider
-            .getEvent(apiEvent.id, langId)
+            .getEvent(id, langId)
             .filter {
                 // Parsed as index < (apiEvent.index ?: 0), so a missing remote index counts as 0:
                 // a cached index of 3 is then never refreshed.
                 it.isEmpty() || it[0].index < apiEvent.index ?: 0
             }.flatMapSingle {
-                eventsInteractor.getEventDetails(apiEvent.id)
+                eventsInteractor.getEventDetails(id)
             }.flatMapCompletable { apiEventsDetail ->
                 eventProvider.updateEvents(listOfNotNull(apiEventsDetail.apiEventDetailsToEvent()))
             }
@@ -91,8 +92,8 @@ abstract class EventsDataSource(
             eventUrl = eventUrl,
             eventLogoUrlFull = eventLogoUrlFull,
             eventLogoUrl = eventLogoUrl,
-            mainScreenEventLogoUrl = eventMainLogoUrl,
-            new = new,
+            eventMainLogoUrl = eventMainLogoUrl,
+            new_event = new,
             main = main,
             orderId = orderId,
             parameters = parameters,

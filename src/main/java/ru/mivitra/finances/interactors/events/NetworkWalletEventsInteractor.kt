@@ -16,7 +16,7 @@ class NetworkWalletEventsInteractor(private val finServerApi: FinancesApi) : Eve
      * Null events fail with NullPointerException instead of becoming an empty list. A result that
      * is not ApiEvents fails the Single.
      */
-    override fun getEvents(): Single<List<ApiEvent>> = finServerApi.getEvents(settingsProcessing = true)
+    override fun getEvents(): Single<List<ApiEvent>> = finServerApi.getEvents(true)
             .flatMap { FinApiRxUtils.transformFinApiResponse(it) }
             .map { it.result as ApiEvents }
             .map { it.events ?: throw NullPointerException("events=null.") }
@@ -24,7 +24,7 @@ class NetworkWalletEventsInteractor(private val finServerApi: FinancesApi) : Eve
     /**
      * A result that is not ApiEventDetail fails the Single with ClassCastException.
      */
-    override fun getEventDetails(eventId: String): Single<ApiEventDetail> = finServerApi.getEventDetail(eventId = eventId, settingsProcessing = true)
+    override fun getEventDetails(eventId: String): Single<ApiEventDetail> = finServerApi.getEventDetail(eventId, true)
             .flatMap { FinApiRxUtils.transformFinApiResponse(it) }
             .map { it.result as ApiEventDetail }
 }

@@ -30,7 +30,7 @@ class NetworkLoanInteractor(private val finServerApi: FinancesApi) : LoanInterac
                     val loansInfoItems = LoanConverter.apiLoansInfoItemsToLoansInfoItems(apiLoansInfoItems)
                     // The first list holds only active loans and the second holds all of them.
                     // Both share the same item objects and keep the server's order.
-                    return@map LoansInfo(loansInfoItems.filter { item -> item.loan.isActive }, loansInfoItems)
+                    return@map LoansInfo(loansInfoItems.filter { item -> item.loan.isActive() }, loansInfoItems)
                 }
     }
 }

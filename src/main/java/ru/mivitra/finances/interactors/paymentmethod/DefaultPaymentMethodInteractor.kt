@@ -38,10 +38,10 @@ internal class DefaultPaymentMethodInteractor(
      * therefore read once per call, and a re-subscribed Single keeps that value.
      */
     private fun getWalletPaymentMethodFromLocal(): List<PaymentMethod> {
-        return listOf(PaymentMethod(type = PaymentMethodType.WALLET_ACCOUNT,
-            dstClientId = "",
-            cardMask = "",
-            phone = FinancesHole.getInstance().phoneNumber,
+        return listOf(PaymentMethod(PaymentMethodType.WALLET_ACCOUNT,
+            "",
+            "",
+            FinancesHole.getInstance().phoneNumber,
             null,
             null))
     }

@@ -8,7 +8,7 @@ public class PhoneValidator {
 	 * Checks run in order: length, digits, excluded number. The prefix is prepended as text, e.g.
 	 * prefix 7 and "123" give "7123"; a null over throws.
 	 */
-	public static Validated<String> validate(String value, int len, int prefix, String over){
+	public static Validated<String> validate(String value, int len, String prefix, String over){
 
 			if (value != null && !value.isEmpty()) {
 				if (value.length() != len) {

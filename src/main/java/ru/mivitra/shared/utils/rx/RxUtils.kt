@@ -4,3 +4,9 @@ import io.reactivex.Single
 
 fun <T> Single<List<T>>.filterItems(predicate: (T) -> (Boolean)): Single<List<T>> =
     map { it.filter(predicate) }
+
+/**
+ * The original value is emitted only after the Completable completes; its error fails the Single.
+ */
+fun <T> Single<T>.actOnSuccess(action: (T) -> io.reactivex.Completable): Single<T> =
+    flatMap { action(it).andThen(Single.just(it)) }

@@ -47,8 +47,7 @@ abstract class MviViewModel<INTENT : Any, ACTION : Any, STATE : Any, SUBSCRIPTIO
     protected open fun reduce(oldState: STATE, action: ACTION): STATE = oldState
 
     /** Most actions publish nothing (null): the view is told only through the state. */
-    @Suppress("UNCHECKED_CAST")
-    protected open fun publishSubscription(state: STATE, action: ACTION): SUBSCRIPTION = null as SUBSCRIPTION
+    protected open fun publishSubscription(state: STATE, action: ACTION): SUBSCRIPTION? = null
 
     /** Ends this stream when an intent of [intentClass] comes again: only the newest load runs. */
     protected fun <T : Any> Observable<T>.asFlowSource(intentClass: KClass<out INTENT>): Observable<T> =

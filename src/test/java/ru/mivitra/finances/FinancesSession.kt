@@ -1,0 +1,34 @@
+package ru.mivitra.finances
+
+import android.os.Looper
+import backend.standin.BackendServer
+import okhttp3.Dns
+import org.koin.dsl.module.module
+import org.koin.standalone.StandAloneContext
+import org.robolectric.Shadows.shadowOf
+import ru.mivitra.finances.utils.FinancesHole
+import ru.torronor.torronor.megafon.utills.retrofit.BackendUrl
+
+/** Points the wallet's clients at the backends' stand-in for a subscriber, as FinancesManager does after sign-in. */
+object FinancesSession {
+    fun start(phone: String) {
+        BackendServer.start()
+        // The finances client takes its resolver from Koin (the messenger's DI gives the plib one).
+        StandAloneContext.startKoin(listOf(module { factory<Dns> { Dns.SYSTEM } }))
+        FinancesHole.getInstance().init(
+            phone, "session-$phone",
+            BackendUrl.of("https://life.operator.example:3344"), BackendUrl.of("https://life.operator.example:3333")
+        )
+    }
+
+    /** Runs the main looper until [done] holds (the view models reduce on the main thread). */
+    fun <T> await(what: String, value: () -> T?, done: (T) -> Boolean = { true }): T {
+        val end = System.currentTimeMillis() + 10_000
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle()
+            value()?.takeIf(done)?.let { return it }
+            Thread.sleep(20)
+        }
+        error("timed out waiting for $what")
+    }
+}
