@@ -122,10 +122,10 @@ class MegaFamilyAddMemberFragment : Fragment() {
                 context = requireContext(),
                 title = "",
                 message = message,
-                positiveText = getString(R.string.invite_keyword),
-                negativeText = getString(R.string.cancel_keyword),
-                positiveListener = dialogListener,
-                negativeListener = dialogListener
+                positiveButtonTitle = getString(R.string.invite_keyword),
+                negativeButtonTitle = getString(R.string.cancel_keyword),
+                positiveButtonListener = dialogListener,
+                negativeButtonListener = dialogListener
             ).show()
         }
     }
@@ -196,8 +196,8 @@ class MegaFamilyAddMemberFragment : Fragment() {
                         findNavController().navigate(
                             MegaFamilyAddMemberFragmentDirections
                                 .actionAddMemberMegaFamilyFragmentToMegaFamilySuccessAddMemberFragment(
-                                    title = it.data?.data?.title ?: "",
-                                    message = it.data?.data?.message ?: ""
+                                    it.data?.data?.title ?: "",
+                                    it.data?.data?.message ?: ""
                                 )
                         )
                         // Clears the Success so a later collection does not see it again and
@@ -301,7 +301,7 @@ class MegaFamilyAddMemberFragment : Fragment() {
     private fun showSelectPhoneDialog(items: Array<String>) {
         createListDialog(
             title = getString(R.string.select_phone_number),
-            items = items,
+            list = items,
             context = requireContext()
         ) {
             items[it].let { number ->
@@ -321,15 +321,15 @@ class MegaFamilyAddMemberFragment : Fragment() {
         "en" -> {
             textBuilder.build(
                 TextParams(
-                    value = "By clicking the «Send Invitation» button, you agree to ",
-                    fontId = R.font.roboto_medium,
-                    colorId = R.color.n_label_color_secondary,
+                    text = "By clicking the «Send Invitation» button, you agree to ",
+                    fontFamily = R.font.roboto_medium,
+                    color = R.color.n_label_color_secondary,
                     fontSize = 12
                 ),
                 TextParams(
-                    value = "terms of transfers under the MegaFamily option",
-                    fontId = R.font.roboto,
-                    colorId = R.color.n_system_link,
+                    text = "terms of transfers under the MegaFamily option",
+                    fontFamily = R.font.roboto,
+                    color = R.color.n_system_link,
                     fontSize = 12
                 )
             )
@@ -337,21 +337,21 @@ class MegaFamilyAddMemberFragment : Fragment() {
         "tg" -> {
             textBuilder.build(
                 TextParams(
-                    value = "Бо пахши тугмаи \"Ирсоли даъват\" Шумо бо",
-                    fontId = R.font.roboto_medium,
-                    colorId = R.color.n_label_color_secondary,
+                    text = "Бо пахши тугмаи \"Ирсоли даъват\" Шумо бо",
+                    fontFamily = R.font.roboto_medium,
+                    color = R.color.n_label_color_secondary,
                     fontSize = 12
                 ),
                 TextParams(
-                    value = "шартҳои интиқол бо истифода аз опсияи МегаОила ",
-                    fontId = R.font.roboto,
-                    colorId = R.color.n_system_link,
+                    text = "шартҳои интиқол бо истифода аз опсияи МегаОила ",
+                    fontFamily = R.font.roboto,
+                    color = R.color.n_system_link,
                     fontSize = 12
                 ),
                 TextParams(
-                    value = "розӣ мешавед.",
-                    fontId = R.font.roboto,
-                    colorId = R.color.n_label_color_secondary,
+                    text = "розӣ мешавед.",
+                    fontFamily = R.font.roboto,
+                    color = R.color.n_label_color_secondary,
                     fontSize = 12
                 ),
             )
@@ -359,15 +359,15 @@ class MegaFamilyAddMemberFragment : Fragment() {
         else -> {
             textBuilder.build(
                 TextParams(
-                    value = "Нажимая на кнопку «Отправить приглашение», вы соглашаетесь с",
-                    fontId = R.font.roboto_medium,
-                    colorId = R.color.n_label_color_secondary,
+                    text = "Нажимая на кнопку «Отправить приглашение», вы соглашаетесь с",
+                    fontFamily = R.font.roboto_medium,
+                    color = R.color.n_label_color_secondary,
                     fontSize = 12
                 ),
                 TextParams(
-                    value = "условиями осуществления переводов \n по опции МегаСемья",
-                    fontId = R.font.roboto,
-                    colorId = R.color.n_system_link,
+                    text = "условиями осуществления переводов \n по опции МегаСемья",
+                    fontFamily = R.font.roboto,
+                    color = R.color.n_system_link,
                     fontSize = 12
                 )
             )

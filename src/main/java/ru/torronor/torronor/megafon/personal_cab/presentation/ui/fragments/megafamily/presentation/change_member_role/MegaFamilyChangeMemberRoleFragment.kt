@@ -64,10 +64,7 @@ class MegaFamilyChangeMemberRoleFragment : Fragment() {
 
         binding.recyclerView.addItemDecoration(
             SpacesItemDecoration.allCornerSpace(
-                dpToPx(
-                    metrics,
-                    SPACE_DP
-                )
+                metrics.dpToPx(SPACE_DP)
             )
         )
 
@@ -101,12 +98,13 @@ class MegaFamilyChangeMemberRoleFragment : Fragment() {
             viewModel.changeRoleResult.collect { result ->
                 when (result) {
                     is Resource.Success -> {
-                        // Stores a copy of the current member with id set to the chosen role's id;
+                        // Stores a copy of the current member with child_name (which holds the
+                        // role's id, as the member lists read it) set to the chosen role's id;
                         // becomes null if no role is selected or no member is set.
                         memberDetailsViewModel.currentMember.value =
                             adapter.currentRole?.id?.let {
                                 memberDetailsViewModel.currentMember.value?.copy(
-                                    id = it
+                                    child_name = it
                                 )
                             }
 

@@ -43,7 +43,7 @@ class MegaFamilyChangeMemberRoleViewModel(application: Application) : AndroidVie
     fun changeRole(phone: String, newRoleId: String) {
         Log.e("TAG", "changeRole: $phone & $newRoleId", )
         viewModelScope.launch {
-            megaFamilyRepository.changeMemberRole(phone = phone, newRoleId = newRoleId).collect(MegaFamilyChangeRoleCollector(this@MegaFamilyChangeMemberRoleViewModel))
+            megaFamilyRepository.changeMemberRole(phone = phone, newId = newRoleId).collect(MegaFamilyChangeRoleCollector(this@MegaFamilyChangeMemberRoleViewModel))
         }
     }
 }

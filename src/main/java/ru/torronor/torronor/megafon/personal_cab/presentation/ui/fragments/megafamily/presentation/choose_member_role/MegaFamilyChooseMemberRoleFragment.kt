@@ -47,7 +47,7 @@ class MegaFamilyChooseMemberRoleFragment : Fragment() {
         adapter.items = (familyRoles)
         adapter.currentRole = viewModel.chooseFamilyRole.value
 
-        binding.recyclerView.addItemDecoration(SpacesItemDecoration.allCornerSpace(dpToPx(metrics, 8)))
+        binding.recyclerView.addItemDecoration(SpacesItemDecoration.allCornerSpace(metrics.dpToPx(8)))
         // With no role chosen beforehand the button stays disabled until an item click in the
         // adapter enables it.
         binding.button.isEnabled = adapter.currentRole != null

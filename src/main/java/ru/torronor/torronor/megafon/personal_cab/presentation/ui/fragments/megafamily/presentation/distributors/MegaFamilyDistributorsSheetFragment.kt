@@ -60,7 +60,7 @@ class MegaFamilyDistributorsSheetFragment : BottomSheetDialogFragment() {
                 membersTemp[position] = member.copy(distribution_status = !distributionStatus)
             } else {
                 MegaFamilyToast.getToast(
-                    this,
+                    this@MegaFamilyDistributorsSheetFragment,
                     null,
                     getString(R.string.distribution_error)
                 )?.show()
@@ -108,7 +108,7 @@ class MegaFamilyDistributorsSheetFragment : BottomSheetDialogFragment() {
                         viewModel.members.value = members.value
                         dismiss()
                         MegaFamilyToast.getToast(
-                            this,
+                            this@MegaFamilyDistributorsSheetFragment,
                             null,
                             getString(R.string.auto_distribution_enabled)
                         )?.show()
@@ -133,13 +133,13 @@ class MegaFamilyDistributorsSheetFragment : BottomSheetDialogFragment() {
                 val mainData = viewModel.mainResult.value.data?.data
                 adapter.items = (members.map { member ->
                     MemberModel.mapToMemberModel(
-                        model = member,
-                        icon = try {
+                        member = member,
+                        image = try {
                             // Any exception in the role lookup yields a null icon or name instead
                             // of failing the whole list.
                             mainData?.familyRoles?.find { it.id == member.child_name }?.icon
                         } catch (e: Exception) { null },
-                        childName = try {
+                        role = try {
                             mainData?.familyRoles?.find { it.id == member.child_name }?.name
                         } catch (e: Exception) { null }
                     )

@@ -93,10 +93,10 @@ class MegaFamilyHeadFamilyStateFragment : Fragment() {
                 context = requireContext(),
                 title = getString(R.string.remove_member),
                 message = getString(R.string.remove_member_description),
-                positiveButtonText = getString(R.string.delete).deleteActionPositiveDialogButton(),
-                positiveButtonAction = listenerCancelingMemberInvite(it.child_id),
-                negativeButtonText = getString(R.string.cancel_keyword),
-                negativeButtonAction = listenerCancelingMemberInvite(it.child_id)
+                positiveButtonTitle = getString(R.string.delete).deleteActionPositiveDialogButton(),
+                positiveButtonListener = listenerCancelingMemberInvite(it.child_id),
+                negativeButtonTitle = getString(R.string.cancel_keyword),
+                negativeButtonListener = listenerCancelingMemberInvite(it.child_id)
             ).show()
         }
         adapter.onCancelClick = {
@@ -104,10 +104,10 @@ class MegaFamilyHeadFamilyStateFragment : Fragment() {
                 context = requireContext(),
                 title = getString(R.string.confirm_change),
                 message = getString(R.string.megsa_family_cancel_invite_description),
-                positiveButtonText = getString(R.string.cancel_invite).deleteActionPositiveDialogButton(),
-                positiveButtonAction = listenerCancelingMemberInvite(it.child_id),
-                negativeButtonText = getString(R.string.cancel_keyword),
-                negativeButtonAction = listenerCancelingMemberInvite(it.child_id)
+                positiveButtonTitle = getString(R.string.cancel_invite).deleteActionPositiveDialogButton(),
+                positiveButtonListener = listenerCancelingMemberInvite(it.child_id),
+                negativeButtonTitle = getString(R.string.cancel_keyword),
+                negativeButtonListener = listenerCancelingMemberInvite(it.child_id)
             ).show()
         }
         adapter.onClick = {
@@ -140,10 +140,10 @@ class MegaFamilyHeadFamilyStateFragment : Fragment() {
         lifecycleScopeOnResume {
             viewModel.members.collect { members ->
                 adapter.items = (
-                    items = members.map {
+                    members.map {
                         MemberModel.mapToMemberModel(
                             member = it,
-                            icon = try {
+                            image = try {
                                 // Role entries are matched by comparing their id with the member's
                                 // child_name. No match leaves icon or role null.
                                 mainResponse?.familyRoles?.find { item ->

@@ -200,7 +200,7 @@ class MegaFamilyFragment : Fragment() {
                         binding.buttonProgressBar.isVisible = false
                         // The accept/reject choice is cleared so a later result is never toasted
                         // with a stale answer.
-                        viewModel.acceptedInvitationAction = (null)
+                        viewModel.isAcceptedInvitationAction = (null)
                         viewModel.resetAcceptInvitation()
 
                     }
@@ -236,7 +236,7 @@ class MegaFamilyFragment : Fragment() {
                             else -> {}
                         }
 
-                        viewModel.acceptedInvitationAction = (null)
+                        viewModel.isAcceptedInvitationAction = (null)
                         viewModel.resetAcceptInvitation()
                     }
                 }
@@ -336,7 +336,8 @@ class MegaFamilyFragment : Fragment() {
                     binding.logoutButton.isVisible = true
                     binding.logoutButton.setOnClickListener {
                         showConfirmDialog(
-                            title = getString(R.string.mega_family_logout_title)
+                            id = R.id.megaFamilyFragment,
+                            message = getString(R.string.mega_family_logout_title)
                         ) {
                             viewModel.deleteMegaFamily()
                         }
@@ -389,10 +390,10 @@ class MegaFamilyFragment : Fragment() {
                         context = requireContext(),
                         title = getString(R.string.confirm_change),
                         message = getString(R.string.megsa_family_cancel_invite_description),
-                        positiveButtonText = getString(R.string.cancel_invite).deleteActionPositiveDialogButton(),
-                        onPositiveButtonClickListener = rejectDialogListener(),
-                        negativeButtonText = getString(R.string.cancel_keyword),
-                        onNegativeButtonClickListener = rejectDialogListener()
+                        positiveButtonTitle = getString(R.string.cancel_invite).deleteActionPositiveDialogButton(),
+                        positiveButtonListener = rejectDialogListener(),
+                        negativeButtonTitle = getString(R.string.cancel_keyword),
+                        negativeButtonListener = rejectDialogListener()
                     ).show()
                 }
             }
@@ -405,7 +406,7 @@ class MegaFamilyFragment : Fragment() {
 
     private fun rejectDialogListener() = DialogInterface.OnClickListener { _, which ->
         if (which == -1) {
-            viewModel.acceptStatusInvitation(acceptStatus = false)
+            viewModel.acceptStatusInvitation(isAccept = false)
         }
     }
 

@@ -102,7 +102,7 @@ class MegaFamilyTransferVolumePacketsFragment : Fragment() {
                             val toast =  MegaFamilyToast.getToast(
                                 fragment = this@MegaFamilyTransferVolumePacketsFragment,
                                 icon = null,
-                                description = getString(R.string.you_dont_have_traffic,data?.internet_title ?: "")
+                                message = getString(R.string.you_dont_have_traffic,data?.internet_title ?: "")
                             )
                             toast?.show()
                         }
@@ -121,7 +121,7 @@ class MegaFamilyTransferVolumePacketsFragment : Fragment() {
                             val toast =  MegaFamilyToast.getToast(
                                 fragment = this@MegaFamilyTransferVolumePacketsFragment,
                                 icon = null,
-                                description = getString(R.string.you_dont_have_traffic,data?.sms_title ?: "")
+                                message = getString(R.string.you_dont_have_traffic,data?.sms_title ?: "")
                             )
                             toast?.show()
                         }
@@ -141,7 +141,7 @@ class MegaFamilyTransferVolumePacketsFragment : Fragment() {
                             val toast =  MegaFamilyToast.getToast(
                                 fragment = this@MegaFamilyTransferVolumePacketsFragment,
                                 icon = null,
-                                description = getString(R.string.you_dont_have_traffic,data?.minutes_title ?: "")
+                                message = getString(R.string.you_dont_have_traffic,data?.minutes_title ?: "")
                             )
                             toast?.show()
                         }
@@ -178,11 +178,12 @@ class MegaFamilyTransferVolumePacketsFragment : Fragment() {
                         setButtonEnableState()
                     }
 
-                    // The dialog text shows the chosen amounts, while onAction reads the sliders
+                    // The dialog text shows the chosen amounts, while onConfirm reads the sliders
                     // again when the user confirms.
                     binding.button.setOnClickListener {
                         showConfirmDialog(
-                            description = getString(
+                            id = R.id.megaFamilyTransferVolumePacketsFragment,
+                            message = getString(
                                 R.string.transfer_traffic_to_number_description,
                                 args.member.child_id,
                                 binding.mbSlider.value.toInt(),
@@ -192,7 +193,7 @@ class MegaFamilyTransferVolumePacketsFragment : Fragment() {
                                 binding.smsSlider.value.toInt(),
                                 data?.sms_title
                             ),
-                            onAction = {
+                            onConfirm = {
                                 val memberId = args.member.child_id
                                 val mbVolume =
                                     try {
@@ -212,10 +213,10 @@ class MegaFamilyTransferVolumePacketsFragment : Fragment() {
                                 }
 
                                 viewModel.transfer(
-                                    id = memberId,
-                                    internet = mbVolume,
+                                    phone = memberId,
+                                    mb = mbVolume,
                                     sms = smsVolume,
-                                    minutes = minutesVolume
+                                    min = minutesVolume
                                 )
                             }
                         )
@@ -262,7 +263,7 @@ class MegaFamilyTransferVolumePacketsFragment : Fragment() {
                     val toast =  MegaFamilyToast.getToast(
                         fragment = this@MegaFamilyTransferVolumePacketsFragment,
                         icon = R.drawable.ic_checkmark,
-                        description = getString(
+                        message = getString(
                             R.string.mega_family_transfer_to_member_message,
                             args.member.child_id,
                             binding.mbSlider.value.toInt().toString(),

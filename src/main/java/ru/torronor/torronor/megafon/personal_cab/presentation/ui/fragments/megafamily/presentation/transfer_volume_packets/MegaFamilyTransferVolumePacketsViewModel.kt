@@ -33,8 +33,8 @@ class MegaFamilyTransferVolumePacketsViewModel(application: Application) : Andro
     /**
      * Starts as Inactive so observers see no result until getLimits is called.
      */
-    private val _limitsResult = MutableStateFlow<Resource<DataResponse<MegaFamilyLimitResponseModel?>>>(Resource.Inactive())
-    val limitsResult: StateFlow<Resource<DataResponse<MegaFamilyLimitResponseModel?>>> = _limitsResult.asStateFlow()
+    private val _limitsResult = MutableStateFlow<Resource<DataResponse<MegaFamilyLimitResponseModel>>>(Resource.Inactive())
+    val limitsResult: StateFlow<Resource<DataResponse<MegaFamilyLimitResponseModel>>> = _limitsResult.asStateFlow()
 
     private val _transferResult = MutableStateFlow<Resource<DataResponse<ItemResponse>>>(Resource.Inactive())
     val transferResult: StateFlow<Resource<DataResponse<ItemResponse>>> = _transferResult.asStateFlow()

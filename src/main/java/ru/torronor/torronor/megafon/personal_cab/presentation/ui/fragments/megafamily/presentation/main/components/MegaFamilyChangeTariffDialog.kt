@@ -54,7 +54,7 @@ class MegaFamilyChangeTariffDialog : DialogFragment() {
         // Opens the tariff constructor on the tariffs screen
         binding.button.setOnClickListener {
             // These values are set before navigating so the destination finds them on arrival.
-            homeViewModel.constructor = (true)
+            homeViewModel.isConstructor = (true)
             homeViewModel.typeConstructor = (2)
             homeViewModel.pagerPosition = (1)
             dismiss()

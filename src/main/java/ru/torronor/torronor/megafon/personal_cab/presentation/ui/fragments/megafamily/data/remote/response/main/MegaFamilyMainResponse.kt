@@ -8,7 +8,8 @@ import com.google.gson.annotations.SerializedName
 data class MegaFamilyMainResponse(
     @SerializedName("CanCreateFamily")
     val canCreateFamily: CanCreateFamily?,
-    val DetailsMemberScreen: List<DetailsMemberScreen>?,
+    @SerializedName("DetailsMemberScreen")
+    val detailsMemberScreen: List<DetailsMemberScreen>?,
     @SerializedName("FamilyRoles")
     val familyRoles: List<FamilyRole>,
     @SerializedName("HasInvitedScreen")

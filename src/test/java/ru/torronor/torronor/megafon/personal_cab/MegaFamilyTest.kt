@@ -1,0 +1,60 @@
+package ru.torronor.torronor.megafon.personal_cab
+
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import ru.torronor.torronor.megafon.app.application.App
+import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.megafamily.data.remote.response.main.FamilyRole
+import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.megafamily.presentation.add_member.MegaFamilyAddMemberViewModel
+import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.megafamily.presentation.main.MegaFamilyViewModel
+import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.megafamily.presentation.transfer_volume_packets.MegaFamilyTransferVolumePacketsViewModel
+import ru.torronor.torronor.megafon.utills.Resource
+
+/** MegaFamily: a head creates a family and invites a number, the invited subscriber joins, the head passes on megabytes. */
+@RunWith(RobolectricTestRunner::class)
+class MegaFamilyTest {
+
+    private val app get() = RuntimeEnvironment.getApplication() as App
+
+    private fun MegaFamilyViewModel.status(what: String, status: Int): Int {
+        getMain()
+        return CabinetSession.await(what, { (mainResult.value as? Resource.Success)?.data?.data?.status }) { it == status }
+    }
+
+    @Test
+    fun aMemberInvitedJoinsAndReceivesMegabytes() {
+        CabinetSession.signIn(app, "+992900000301")
+        val family = MegaFamilyViewModel(app)
+        family.status("the offer to create a family", 3)
+        family.createMegaFamily()
+        CabinetSession.await("the family created", { family.createResult.value as? Resource.Success })
+
+        val add = MegaFamilyAddMemberViewModel(app)
+        add.phone.value = "900000302"
+        add.chooseFamilyRole.value = FamilyRole("", "3", "Ребёнок")
+        add.addMember()
+        CabinetSession.await("the invitation", { add.addMemberResult.value as? Resource.Success })
+
+        CabinetSession.signIn(app, "+992900000302")
+        val invited = MegaFamilyViewModel(app)
+        invited.status("the invitation shown", 5)
+        invited.acceptStatusInvitation(true)
+        CabinetSession.await("the invitation accepted", { invited.invitationAction.value as? Resource.Success })
+        MegaFamilyViewModel(app).status("the member's screen", 2)
+
+        CabinetSession.signIn(app, "+992900000301")
+        val transfer = MegaFamilyTransferVolumePacketsViewModel(app)
+        transfer.getLimits()
+        val limits = CabinetSession.await("the limits", { (transfer.limitsResult.value as? Resource.Success)?.data?.data })
+        transfer.transfer("900000302", limits.min_internet, 0, 0)
+        CabinetSession.await("the transfer", { transfer.transferResult.value as? Resource.Success })
+
+        val head = MegaFamilyViewModel(app)
+        head.status("the head's screen", 1)
+        val member = (head.mainResult.value as Resource.Success).data!!.data!!.membersScreen!!.members.single()
+        assertEquals("3", member.child_name)
+        assertEquals(3, member.status)
+    }
+}
