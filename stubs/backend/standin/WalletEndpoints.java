@@ -44,7 +44,8 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         {"401", "City power", "4", "^\\d{8}$", "0", "1", "0", "1", "20000", "8", "8", "1", "Electricity", "Account number"},
         {"402", "City water", "4", "^\\d{8}$", "0", "1", "0", "1", "20000", "8", "8", "2", "Water", "Account number"},
         {"403", "City gas", "4", "^\\d{8}$", "0", "1", "0", "1", "20000", "8", "8", "3", "Gas", "Account number"},
-        {"501", "Cinema card", "5", "^\\d{9}$", "0", "1", "2500", "25", "25", "9", "9", "", "", "Phone number"},
+        {"501", "Cinema card", "5", "^\\d{9}$", "0", "1", "2500", "25", "25", "9", "9", "", "", "Phone number"},        // Money transfers (category 6): listed only by api/v1/main/transfer, in roubles.
+        {"601", "Card in Russia", "6", "^\\d{16}$", "0", "1.5", "0", "100", "75000", "16", "16", "61", "Russia", "Card number"},
     };
 
     private static final class Wallet {
@@ -60,6 +61,8 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
     private final Map<String, Wallet> wallets = new HashMap<>();
     private final Map<Integer, JsonObject> prechecks = new HashMap<>();
     private int nextPrecheck = 1;
+    private final Map<Integer, String> otps = new HashMap<>();
+    private int nextOtp = 1;
 
     @Override
     public void register(BackendServer server) {
@@ -82,6 +85,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         server.route("GET", api, "api/v1/payment/summary", r -> withWallet(r, w -> summary(r, w)));
         server.route("GET", api, "api/v1/payment/currency/{vendor}", r -> withWallet(r, w -> rate(r)));
         server.route("GET", api, "api/v1/main/transfer", r -> withWallet(r, w -> transfers()));
+        server.route("POST", api, "api/v1/payment/otp", r -> withWallet(r, w -> otp(r, EntryEndpoints.byAuthorization(r.header("Authorization")))));
     }
 
     private interface AccountHandler {
@@ -232,6 +236,10 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         commission.addProperty("sim", 0.0);
         commission.addProperty("min_commission", 0);
         commission.addProperty("commission_info", "Commission " + v[4] + "% from the wallet, " + v[5] + "% from a card");
+        if (v[2].equals("6")) {
+            commission.addProperty("min_commission", 500);
+            o.addProperty("exchange_rate", "0.1180");
+        }
         o.add("commission", commission);
         o.addProperty("result", 1);
         o.addProperty("payer", v[1]);
@@ -268,7 +276,10 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
             o.addProperty("result", 1);
             o.addProperty("payment_url", "https://bank-pay.example/pay?card=" + cardHash + "&amount=" + amount);
         } else {
-            long total = amount + Math.round(amount * Double.parseDouble(v[4]) / 100.0);
+            long commission = Math.round(amount * Double.parseDouble(v[4]) / 100.0);
+            // A transfer's commission is at least the pre-check's minimum (5.00).
+            if (v[2].equals("6")) commission = Math.max(commission, 500);
+            long total = amount + commission;
             if (total > w.balance) {
                 o.addProperty("result", 0);
                 o.addProperty("reason", "Not enough money in the wallet");
@@ -329,10 +340,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
     private Object deleteCard(BackendServer.Request r, Wallet w) {
         String hash = str(r.json(), "card_hash");
         if (hash == null || w.cards.remove(hash) == null) return error(404, "Card not found");
-        JsonObject o = new JsonObject();
-        o.addProperty("status", 1);
-        o.addProperty("message", "Card deleted");
-        return o;
+        return Boolean.TRUE;
     }
 
     private Object addFavorite(BackendServer.Request r, Wallet w) {
@@ -346,7 +354,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         f.addProperty("icon", str(body, "icon") == null ? "" : str(body, "icon"));
         f.addProperty("is_default", false);
         w.favorites.add(f);
-        return f;
+        return Boolean.TRUE;
     }
 
     private Object addAutopayment(BackendServer.Request r, Wallet w) {
@@ -363,17 +371,14 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         a.addProperty("icon", "");
         a.addProperty("enabled", true);
         w.autopayments.add(a);
-        return a;
+        return Boolean.TRUE;
     }
 
     private Object deleteById(BackendServer.Request r, List<JsonObject> items, String key) {
         int id = num(r.json(), key, -1);
         boolean removed = items.removeIf(o -> o.get("id").getAsInt() == id);
         if (!removed) return error(404, "Not found");
-        JsonObject o = new JsonObject();
-        o.addProperty("status", 1);
-        o.addProperty("message", "Deleted");
-        return o;
+        return id;
     }
 
     private Object summary(BackendServer.Request r, Wallet w) {
@@ -396,8 +401,45 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
     }
 
     private Object transfers() {
+        JsonArray vendors = new JsonArray();
+        for (String[] v : VENDORS) {
+            if (!v[2].equals("6")) continue;
+            JsonObject o = vendor(v);
+            o.addProperty("currency", "RUB");
+            o.addProperty("transfer_currency", "RUB");
+            o.addProperty("direction", 1);
+            JsonArray methods = new JsonArray();
+            methods.add("wallet");
+            methods.add("card");
+            o.add("method_pay", methods);
+            vendors.add(o);
+        }
         JsonObject o = new JsonObject();
-        o.add("vendors", new JsonArray());
+        o.add("vendors", vendors);
+        return o;
+    }
+
+    /**
+     * A card payment's code: the first request (no verify) sends an SMS code for a new otp_id, the
+     * second (verify true) checks the typed code against it.
+     */
+    private Object otp(BackendServer.Request r, EntryEndpoints.Account account) {
+        JsonObject body = r.json();
+        if (body.has("verify") && !body.get("verify").isJsonNull() && body.get("verify").getAsBoolean()) {
+            int id = num(body, "otp_id", -1);
+            String code = otps.get(id);
+            if (code == null || !code.equals(str(body, "otp_code"))) return error(400, "Wrong code");
+            otps.remove(id);
+            JsonObject o = new JsonObject();
+            o.addProperty("otp_id", id);
+            return o;
+        }
+        int id = nextOtp++;
+        String code = String.format("%04d", 1000 + (id * 7919) % 9000);
+        otps.put(id, code);
+        EntryEndpoints.LAST_SMS.put(account.phone, code);
+        JsonObject o = new JsonObject();
+        o.addProperty("otp_id", id);
         return o;
     }
 }

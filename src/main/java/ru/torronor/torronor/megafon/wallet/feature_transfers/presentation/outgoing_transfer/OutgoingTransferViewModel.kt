@@ -149,8 +149,8 @@ class OutgoingTransferViewModel(
                     (if (isPrimaryAmountField) amountDouble * rateDouble
                     else amountDouble).toString()
                 ).setScale(2, RoundingMode.HALF_UP).toDouble(),
-                minAmount = minAmount,
-                maxAmount = maxAmount
+                min = minAmount,
+                max = maxAmount
             )
         }
     }

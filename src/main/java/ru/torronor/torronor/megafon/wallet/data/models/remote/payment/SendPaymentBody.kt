@@ -40,5 +40,7 @@ data class SendPaymentBody(
     @SerializedName("owner_phone") val ownerPhone: String? = null,
     @SerializedName("scenario_id") val scenarioId: Int? = null,
     @SerializedName("loan_request_id") val loanRequestId: Int? = null,
-    val payer: String? = null,
+    // The payer kind the card's OTP request sends (SendPaymentOtpRequestModel): 0 is a card, as
+    // for autopayments.
+    val payer: Int = 0,
 ) : Parcelable
