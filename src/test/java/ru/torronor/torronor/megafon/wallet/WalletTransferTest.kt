@@ -9,6 +9,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.utills.Resource
+import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
 import ru.torronor.torronor.megafon.wallet.feature_transfers.presentation.common.viewModels.MainTransferViewModel
 import ru.torronor.torronor.megafon.wallet.feature_transfers.presentation.outgoing_transfer.OutgoingTransferViewModel
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.ConfirmPaymentViewModel
@@ -25,7 +26,9 @@ class WalletTransferTest {
         WalletSession.signIn(app, "+992501110021")
         val wallet = WalletViewModel(app)
         wallet.requireWalletMain()
-        WalletSession.await("the wallet page") { wallet.walletMainData.value != null }
+        // The wallet page's balances are stored as payment ways, after the page itself is posted.
+        val repository = WalletRepository(app)
+        WalletSession.await("the payment ways") { runBlocking { repository.getPaymentWays().isNotEmpty() } }
 
         val transfers = MainTransferViewModel(app)
         transfers.requestMainTransfer(null)
@@ -34,7 +37,7 @@ class WalletTransferTest {
 
         val outgoing = OutgoingTransferViewModel(app)
         outgoing.fetchPaymentWays(vendor.methodPay)
-        WalletSession.await("the payment ways") { outgoing.paymentWays.value.isNotEmpty() }
+        WalletSession.await("the transfer's ways") { outgoing.paymentWays.value.isNotEmpty() }
         outgoing.currentPaymentWay.value = outgoing.paymentWays.value.first { !it.isCard }
         val card = "4000000000000002"
         assertTrue(outgoing.isCardNumberValid(card, vendor.prefix, card))
