@@ -44,7 +44,10 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         {"401", "City power", "4", "^\\d{8}$", "0", "1", "0", "1", "20000", "8", "8", "1", "Electricity", "Account number"},
         {"402", "City water", "4", "^\\d{8}$", "0", "1", "0", "1", "20000", "8", "8", "2", "Water", "Account number"},
         {"403", "City gas", "4", "^\\d{8}$", "0", "1", "0", "1", "20000", "8", "8", "3", "Gas", "Account number"},
-        {"501", "Cinema card", "5", "^\\d{9}$", "0", "1", "2500", "25", "25", "9", "9", "", "", "Phone number"},        // Money transfers (category 6): listed only by api/v1/main/transfer, in roubles.
+        {"501", "Cinema card", "5", "^\\d{9}$", "0", "1", "2500", "25", "25", "9", "9", "", "", "Phone number"},
+        // Payments by QR: the scanned text is the receiver (a merchant's code).
+        {"812", "QR merchant", "5", "^\\S{6,}$", "0", "1", "0", "1", "5000", "6", "200", "", "", "QR code"},
+        // Money transfers (category 6): listed only by api/v1/main/transfer, in roubles.
         {"601", "Card in Russia", "6", "^\\d{16}$", "0", "1.5", "0", "100", "75000", "16", "16", "61", "Russia", "Card number"},
     };
 
@@ -220,6 +223,11 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         JsonObject body = r.json();
         int vendorId = num(body, "vendor", 0);
         String receiver = str(body, "receiver");
+        if (vendorId == 0 && str(body, "qr") != null) {
+            // A bank's QR names no vendor: it is paid to the QR merchant.
+            vendorId = 812;
+            receiver = str(body, "qr");
+        }
         String[] v = vendorById(vendorId);
         JsonObject o = new JsonObject();
         o.addProperty("vendor", vendorId);

@@ -9,17 +9,22 @@ import org.robolectric.Shadows.shadowOf
 import ru.torronor.torronor.megafon.registration.data.repository.RegistrationRepository
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 
-/** A subscriber signed in through the app's registration with a new wallet, its PIN session open. */
+/**
+ * A subscriber signed in through the app's registration, with a new wallet (unless [withWallet] is
+ * false) whose PIN 1234 is set on the server and the device, its PIN session open.
+ */
 object WalletSession {
 
-    fun signIn(app: Application, phone: String) = runBlocking {
+    fun signIn(app: Application, phone: String, withWallet: Boolean = true) = runBlocking {
         BackendServer.start()
         val repository = RegistrationRepository()
         val requestId = repository.registerUser(phone, "device-$phone", false).data!!.requestId
-        val token = repository.loginUser(EntryEndpoints.LAST_SMS[phone]!!, requestId, true).data!!.token
+        val token = repository.loginUser(EntryEndpoints.LAST_SMS[phone]!!, requestId, withWallet).data!!.token
+        if (withWallet) EntryEndpoints.ACCOUNTS[phone]!!.pinCode = "1234"
         EncryptedPrefs.getInstance(app).apply {
             this.token = token
             this.phone = phone
+            if (withWallet) pinCode = "1234"
             walletLoggedIn = true
             lastUsedTime = -1L
         }

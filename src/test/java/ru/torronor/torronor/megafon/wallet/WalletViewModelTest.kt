@@ -1,0 +1,117 @@
+package ru.torronor.torronor.megafon.wallet
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
+import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.history.HistoryViewModel
+import ru.torronor.torronor.megafon.utills.Resource
+import ru.torronor.torronor.megafon.wallet.data.models.remote.favorite_payment.CreateFavoritePaymentBody
+import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
+import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.FavoritePaymentsViewModel
+import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.OfferingViewModel
+import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.QRViewModel
+import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletLimitsViewModel
+import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
+
+/** The wallet's jobs over its view models and the backends' stand-in, one subscriber each. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class WalletViewModelTest {
+
+    @Test
+    fun walletPageAndVendorCatalogueComeFromTheBackend() {
+        val app = RuntimeEnvironment.getApplication()
+        WalletSession.signIn(app, "+992501110001")
+        val walletViewModel = WalletViewModel(app)
+
+        walletViewModel.requireWalletMain()
+        walletViewModel.requireRemoteVendors()
+        WalletSession.await("the wallet page") { walletViewModel.walletMainData.value != null }
+
+        // The new wallet's balance, in diram, and its payment ways stored for the payment screens.
+        assertEquals(50_000L, walletViewModel.walletMainData.value!!.balance)
+        val repository = WalletRepository(app)
+        WalletSession.await("the vendors") { kotlinx.coroutines.runBlocking { !repository.vendorsAreEmpty() } }
+        val vendor = kotlinx.coroutines.runBlocking { walletViewModel.getVendorById(101) }
+        assertEquals("Life mobile", vendor.name)
+        assertTrue(walletViewModel.isCurrentWalletLoggedIn)
+    }
+
+    // Opening a wallet: a subscriber without one accepts the offer, and the wallet page follows.
+    @Test
+    fun acceptingTheOfferOpensTheWallet() {
+        val app = RuntimeEnvironment.getApplication()
+        WalletSession.signIn(app, "+992501110031", withWallet = false)
+        val wallet = WalletViewModel(app)
+        wallet.requireWalletMain()
+        WalletSession.await("the refusal") { wallet.walletMainErrorMessage.value != null }
+
+        val offering = OfferingViewModel(app)
+        offering.createWallet()
+        WalletSession.await("the new wallet") { offering.createWalletResponse.value != null }
+        wallet.requireWalletMain()
+        WalletSession.await("the wallet page") { wallet.walletMainData.value != null }
+        assertEquals(50_000L, wallet.walletMainData.value!!.balance)
+    }
+
+    // Limits: the wallet's identification status and how much of its balance limit is used.
+    @Test
+    fun theLimitsShowTheStatusAndTheUsedBalance() {
+        val app = RuntimeEnvironment.getApplication()
+        WalletSession.signIn(app, "+992501110061")
+        val limits = WalletLimitsViewModel(app)
+        limits.requestLimits()
+        WalletSession.await("the limits") { limits.limitsResult.value is Resource.Success }
+        val limit = limits.limitsResult.value.data!!.data!!
+        assertEquals("Not identified", limit.identificationMethodText)
+        assertEquals("500.00", limit.limits.single().usedLimit)
+    }
+
+    // Favourites: a payment saved from the history shows on the wallet page and is deleted from it.
+    @Test
+    fun aSavedFavoriteIsListedThenDeleted() {
+        val app = RuntimeEnvironment.getApplication()
+        WalletSession.signIn(app, "+992501110051")
+
+        val history = HistoryViewModel(app)
+        history.createFavoritePayment(CreateFavoritePaymentBody("501234567", 101, 1000, "Mum's phone", ""))
+        WalletSession.await("the saved favourite") { history.favoritePaymentResponse.value != null }
+
+        val wallet = WalletViewModel(app)
+        wallet.requireWalletMain()
+        WalletSession.await("the wallet page") { wallet.walletMainData.value != null }
+        val favorite = wallet.walletMainData.value!!.favoritePayments.single()
+        assertEquals("Mum's phone", favorite.name)
+
+        val favorites = FavoritePaymentsViewModel(app)
+        favorites.selectedFavoritePayment.value = favorite
+        favorites.deleteSelectedFavoritePayment()
+        WalletSession.await("the deletion") { favorites.deleteFavoriteResponse.value != null }
+        wallet.walletMainData.value = null
+        wallet.requireWalletMain()
+        WalletSession.await("the wallet page again") { wallet.walletMainData.value != null }
+        assertTrue(wallet.walletMainData.value!!.favoritePayments.isEmpty())
+    }
+
+    // Paying by QR: a scanned code is pre-checked as the merchant's receiver, in either of its forms.
+    @Test
+    fun scannedCodesArePreCheckedForTheMerchant() {
+        val app = RuntimeEnvironment.getApplication()
+        WalletSession.signIn(app, "+992501110041")
+        val qr = QRViewModel(app)
+
+        qr.sendPreCheckAsCurrent("M0000042")
+        WalletSession.await("the short code's pre-check") { qr.getPreCheckCurrentResponse().value != null }
+        assertEquals(1, qr.getPreCheckCurrentResponse().value!!.result)
+        assertEquals(812, qr.getPreCheckCurrentResponse().value!!.vendor)
+
+        qr.sendPreCheckAsHumoQr("https://qr.bank.example/pay?merchant=42")
+        WalletSession.await("the bank QR's pre-check") { qr.getPreCheckHumoResponse().value != null }
+        assertEquals(1, qr.getPreCheckHumoResponse().value!!.result)
+        assertEquals("https://qr.bank.example/pay?merchant=42", qr.getPreCheckHumoResponse().value!!.receiver)
+    }
+}
