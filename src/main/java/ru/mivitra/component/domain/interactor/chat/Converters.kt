@@ -16,7 +16,7 @@ fun ChatMessage.Content.toLastMessageDto(): LastMessageDTO {
         isIncoming = route == ChatMessage.Route.Received,
         body = text,
         fileType = MessageFileType.values()[fileType.ordinal],
-        dateTime = maxOf(convertTime(this.deliveryDate), convertTime(this.submitDate)),
+        deliveredDate = maxOf(convertTime(this.deliveryDate), convertTime(this.submitDate)),
         existence = existence?.toLocalExistence()
     )
 }

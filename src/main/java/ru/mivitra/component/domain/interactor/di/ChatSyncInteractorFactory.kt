@@ -36,7 +36,7 @@ class ChatSyncInteractorFactory(private val module: ModuleDefinition) :
                     org.koin.core.parameter.emptyParameterDefinition()
                 )
             ) as ChatInteractor,
-            messageInteractor = module.koinContext.instanceRegistry.resolve(
+            messagesInteractor = module.koinContext.instanceRegistry.resolve(
                 InstanceRequest(
                     "",
                     MessageInteractor::class,
@@ -52,7 +52,7 @@ class ChatSyncInteractorFactory(private val module: ModuleDefinition) :
                     org.koin.core.parameter.emptyParameterDefinition()
                 )
             ) as QueuedFileInfoLoader,
-            messageStatusSyncInteractor = module.koinContext.instanceRegistry.resolve(
+            messageStatusSync = module.koinContext.instanceRegistry.resolve(
                 InstanceRequest(
                     "",
                     MessageStatusSyncInteractor::class,
@@ -60,7 +60,7 @@ class ChatSyncInteractorFactory(private val module: ModuleDefinition) :
                     org.koin.core.parameter.emptyParameterDefinition()
                 )
             ) as MessageStatusSyncInteractor,
-            hIndexProvider = module.koinContext.instanceRegistry.resolve(
+            historyIndexProvider = module.koinContext.instanceRegistry.resolve(
                 InstanceRequest(
                     "",
                     HIndexProvider::class,
@@ -68,7 +68,7 @@ class ChatSyncInteractorFactory(private val module: ModuleDefinition) :
                     org.koin.core.parameter.emptyParameterDefinition()
                 )
             ) as HIndexProvider,
-            callbacks = module.koinContext.instanceRegistry.resolve(
+            chatSyncCallbacks = module.koinContext.instanceRegistry.resolve(
                 InstanceRequest(
                     "",
                     ChatSync.Callbacks::class,
@@ -84,7 +84,7 @@ class ChatSyncInteractorFactory(private val module: ModuleDefinition) :
                     org.koin.core.parameter.emptyParameterDefinition()
                 )
             ) as StatusSync,
-            chatsBadgeCounterInteractor = module.koinContext.instanceRegistry.resolve(
+            messagesBadgeCounter = module.koinContext.instanceRegistry.resolve(
                 InstanceRequest(
                     "CHATS",
                     BadgeCounterInteractor::class,

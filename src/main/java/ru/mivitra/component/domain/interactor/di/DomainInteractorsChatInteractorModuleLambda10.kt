@@ -16,7 +16,7 @@ import ru.mivitra.components.coredata.provider.MessageProvider
 /**
  * Koin definition for [MessageStatusSyncInteractor]
  */
-private class DomainInteractorsChatInteractorModuleLambda10(private val module: ModuleDefinition) :
+internal class DomainInteractorsChatInteractorModuleLambda10(private val module: ModuleDefinition) :
     Function1<ParameterList, MessageStatusSyncInteractor> {
     /**
      * Every dependency is resolved from the registry each time this runs, always under the empty
@@ -28,7 +28,7 @@ private class DomainInteractorsChatInteractorModuleLambda10(private val module: 
         // ClassCastException when the interactor is built. ChatInteractor is resolved here as
         // well, so its own definition must also resolve.
         return HindexMessageStatusSyncInteractor(
-            messageService = module.koinContext.instanceRegistry.resolve(
+            messagesService = module.koinContext.instanceRegistry.resolve(
                 InstanceRequest(
                     "", TorronorBackend.MessageService::class, null, emptyParameterDefinition()
                 )
@@ -48,7 +48,7 @@ private class DomainInteractorsChatInteractorModuleLambda10(private val module: 
                     "", ChatInteractor::class, null, emptyParameterDefinition()
                 )
             ) as ChatInteractor,
-            deleteAttachmentsInteractor = module.koinContext.instanceRegistry.resolve(
+            deleteAttachments = module.koinContext.instanceRegistry.resolve(
                 InstanceRequest(
                     "", DeleteAttachmentsInteractor::class, null, emptyParameterDefinition()
                 )

@@ -13,7 +13,7 @@ import ru.mivitra.components.coredata.provider.MessageProvider
 /**
  * Koin definition for [QueuedFileInfoLoader]
  */
-private class DomainInteractorsChatInteractorModuleLambda11(private val module: ModuleDefinition) :
+internal class DomainInteractorsChatInteractorModuleLambda11(private val module: ModuleDefinition) :
     Function1<ParameterList, QueuedFileInfoLoader> {
     /**
      * Only the unnamed MessageProvider and FileManager definitions are used. If either is missing,
@@ -23,7 +23,7 @@ private class DomainInteractorsChatInteractorModuleLambda11(private val module: 
         // The trailing 4 is passed positionally and fixed here rather than resolved, so every
         // loader built by this definition receives the same value.
         return SimpleQueuedFileInfoLoader(
-            messagesProvider = module.koinContext.instanceRegistry.resolve(
+            messageProvider = module.koinContext.instanceRegistry.resolve(
                 InstanceRequest(
                     "", MessageProvider::class, null, emptyParameterDefinition()
                 )

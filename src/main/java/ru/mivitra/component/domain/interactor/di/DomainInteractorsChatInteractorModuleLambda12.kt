@@ -12,7 +12,7 @@ import ru.mivitra.component.domain.interactor.message.helpers.textsplit.TextSpli
 /**
  * Koin definition for [MessageRuleManager]
  */
-private class DomainInteractorsChatInteractorModuleLambda12(private val module: ModuleDefinition) :
+internal class DomainInteractorsChatInteractorModuleLambda12(private val module: ModuleDefinition) :
     Function1<ParameterList, MessageRuleManager> {
     /**
      * The Int is looked up by its boxed class under the name "MaxLengthOutgoingMessage". It is
@@ -22,7 +22,7 @@ private class DomainInteractorsChatInteractorModuleLambda12(private val module: 
         // TextSplitterBySentenceBoundary is sized by the same named value, so the rule limit and
         // the segment limit stay equal while both read this name.
         return DefaultMessageRuleManager(
-            maxMessageLength = (module.koinContext.instanceRegistry.resolve(
+            maxLengthOutgoingMessage = (module.koinContext.instanceRegistry.resolve(
                 InstanceRequest(
                     "MaxLengthOutgoingMessage", Int::class.javaObjectType.kotlin, null, emptyParameterDefinition()
                 )

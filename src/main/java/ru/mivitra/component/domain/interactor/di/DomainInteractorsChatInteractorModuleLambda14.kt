@@ -11,14 +11,14 @@ import ru.mivitra.component.domain.interactor.message.helpers.textsplit.TextSpli
 /**
  * Koin definition for [TextSplitter]
  */
-private class DomainInteractorsChatInteractorModuleLambda14(private val module: ModuleDefinition) :
+internal class DomainInteractorsChatInteractorModuleLambda14(private val module: ModuleDefinition) :
     Function1<ParameterList, TextSplitter> {
     override fun invoke(it: ParameterList): TextSplitter {
-        // maxSegmentLength reads the same "MaxLengthOutgoingMessage" value as
-        // DefaultMessageRuleManager's maxMessageLength, so the two limits agree. Without that
+        // maxLengthOutgoingMessage reads the same "MaxLengthOutgoingMessage" value as
+        // DefaultMessageRuleManager's maxLengthOutgoingMessage, so the two limits agree. Without that
         // named Int, resolution fails here.
         return TextSplitterBySentenceBoundary(
-            maxSegmentLength = (module.koinContext.instanceRegistry.resolve(
+            maxLengthOutgoingMessage = (module.koinContext.instanceRegistry.resolve(
                 InstanceRequest(
                     "MaxLengthOutgoingMessage", Int::class.javaObjectType.kotlin, null, emptyParameterDefinition()
                 )

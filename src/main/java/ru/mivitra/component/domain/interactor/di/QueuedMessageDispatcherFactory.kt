@@ -34,7 +34,7 @@ class QueuedMessageDispatcherFactory(private val module: ModuleDefinition) :
                     emptyParameterDefinition()
                 )
             ) as QueuedMessageInteractor,
-            messageRulesManager = module.koinContext.instanceRegistry.resolve(
+            messageRuleManager = module.koinContext.instanceRegistry.resolve(
                 InstanceRequest(
                     "",
                     MessageRuleManager::class,
@@ -42,7 +42,7 @@ class QueuedMessageDispatcherFactory(private val module: ModuleDefinition) :
                     emptyParameterDefinition()
                 )
             ) as MessageRuleManager,
-            workerManager = (module.koinContext.instanceRegistry.resolve(
+            workManager = (module.koinContext.instanceRegistry.resolve(
                 InstanceRequest(
                     "",
                     WorkManager::class,

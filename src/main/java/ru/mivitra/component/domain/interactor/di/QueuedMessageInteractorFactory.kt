@@ -30,7 +30,7 @@ class QueuedMessageInteractorFactory(private val module: ModuleDefinition) :
                     emptyParameterDefinition()
                 )
             ) as MessageProvider,
-            messageService = module.koinContext.instanceRegistry.resolve(
+            messagesService = module.koinContext.instanceRegistry.resolve(
                 InstanceRequest(
                     "",
                     TorronorBackend.MessageService::class,

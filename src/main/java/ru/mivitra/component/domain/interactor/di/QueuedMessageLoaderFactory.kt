@@ -25,7 +25,7 @@ class QueuedMessageLoaderFactory(private val module: ModuleDefinition) :
         // arguments or the constructor's parameters breaks it. The badge counter is requested by
         // the name "CHATS", which must match its registration.
         return DefaultQueuedMessageLoader(
-            messageService = module.koinContext.instanceRegistry.resolve(
+            messagesService = module.koinContext.instanceRegistry.resolve(
                 InstanceRequest(
                     "",
                     TorronorBackend.MessageService::class,
@@ -65,7 +65,7 @@ class QueuedMessageLoaderFactory(private val module: ModuleDefinition) :
                     emptyParameterDefinition()
                 )
             ) as QueuedFileInfoLoader,
-            chatBadgeCounterInteractor = module.koinContext.instanceRegistry.resolve(
+            messagesBadgeCounter = module.koinContext.instanceRegistry.resolve(
                 InstanceRequest(
                     "CHATS",
                     BadgeCounterInteractor::class,

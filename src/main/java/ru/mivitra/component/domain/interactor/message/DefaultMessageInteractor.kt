@@ -107,7 +107,7 @@ class DefaultMessageInteractor(
                 )
                 // The missed ids are reduced to a flat list that is read two at a time as start
                 // and length. Each pair becomes one loader task.
-                val offsetLenPairs = compress(idsInRange)
+                val offsetLenPairs = idsInRange.compress()
 
                 Timber.tag(TAG).d("ids to load (start/offset pairs): $offsetLenPairs")
 

@@ -6,14 +6,14 @@ import ru.mivitra.components.coredata.entity.Message
 
 /**
  * A missing messageIndex or smscMessageId becomes -1 and a missing recipient becomes an empty
- * string. fromAgent is true only for private chats.
+ * string. privateChat is true only for private chats.
  */
 fun Message.toPlibStatusReadReport(chatType: ChatType) = ChatMessage.StatusReport(
     chatId = chatId,
-    fromAgent = ChatType.PRIVATE == chatType,
-    chatMessageId = messageIndex ?: -1,
-    smscMessageId = smscMessageId ?: -1,
-    fromUserId = senderUserMsisdn,
-    toUserId = recipientUserMsisdn ?: "",
+    privateChat = ChatType.PRIVATE == chatType,
+    messageId = messageIndex ?: -1,
+    smId = smscMessageId ?: -1,
+    senderUserId = senderUserMsisdn,
+    recipientUserId = recipientUserMsisdn ?: "",
     status = ChatMessage.Status.Read,
 )

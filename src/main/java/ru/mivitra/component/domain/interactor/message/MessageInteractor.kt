@@ -9,7 +9,7 @@ import ru.mivitra.components.coredata.entity.Message
  * Every operation returns a Completable, so success or failure reaches the caller through the
  * stream instead of a return value.
  */
-internal interface MessageInteractor {
+interface MessageInteractor {
 
     fun updateMessage(message: Message): Completable
 

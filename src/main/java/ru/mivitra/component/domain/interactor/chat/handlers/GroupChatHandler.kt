@@ -108,14 +108,13 @@ class GroupChatHandler(
         // Without updateHindex the history index is 0; replaceHindex is always 0;
         // participantsCount is the list size, e.g. three msisdns give 3.
         ChatInfo(
-            id = remoteChat.id,
-            type = ChatType.GROUP,
-            name = remoteChat.name,
-            description = remoteChat.description,
+            chatId = remoteChat.id,
+            chatType = ChatType.GROUP,
+            chatTitle = remoteChat.name,
+            chatDescription = remoteChat.description,
             participantsMsisdn = remoteChat.participantsMsisdn,
-            adminsMsisdn = remoteChat.adminsMsisdn,
+            administratorsMsisdn = remoteChat.adminsMsisdn,
             ownerMsisdn = remoteChat.ownerMsisdn,
-            removedOwnerMsisdn = null,
             participantsCount = remoteChat.participantsMsisdn.size,
             historyIndex = if (updateHindex) remoteChat.historyIndex else 0,
             deletedHindex = remoteChat.deletedHindex,
@@ -124,16 +123,13 @@ class GroupChatHandler(
             msgLastIndex = remoteChat.msgLastIndex,
             msgStartIndex = remoteChat.msgStartIndex,
             lastMessage = remoteChat.lastMessage?.toLastMessageDto(),
-            recentMessageText = null,
-            unreadCounter = remoteChat.unreadCounter,
-            removed = remoteChat.state == Chat.State.UserRemoved,
-            removedOwner = false,
+            unreadMessagesCount = remoteChat.unreadCounter,
+            isLeaved = remoteChat.state == Chat.State.UserRemoved,
+            isDeleted = false,
             backendAvatarId = remoteChat.chatAvatarId,
             avatarUri = null,
-            withoutAvatar = false,
             readHindex = remoteChat.readHindex,
-            hasDraft = null,
-            draftText = null
+            lastTypingText = null
         )
     }
 

@@ -78,26 +78,24 @@ class PrivateChatHandler(
     }
 
     /**
-     * Builds a fresh row where the partner msisdn is both the emojiIcon and the sole invitedBy
-     * entry. It has one member, no avatar, and is unmuted.
+     * Builds a fresh row where the partner msisdn is both the title and the sole participant. It
+     * has one member and no avatar.
      */
     private fun createChatInfo(remoteChat: Chat.Private): ChatInfo {
         Timber.tag(TAG).d("createChatInfo() // chatId=${remoteChat.id}")
         return ChatInfo(
-            id = remoteChat.id,
+            chatId = remoteChat.id,
             chatType = ChatType.PRIVATE,
-            emojiIcon = remoteChat.partnerMsisdn,
+            chatTitle = remoteChat.partnerMsisdn,
             msgLastIndex = remoteChat.msgLastIndex,
             msgStartIndex = remoteChat.msgStartIndex,
             lastMessage = remoteChat.lastMessage?.toLastMessageDto(),
-            unreadCounter = remoteChat.unreadCounter,
-            invitedBy = listOf(remoteChat.partnerMsisdn),
-            membersCount = 1,
+            unreadMessagesCount = remoteChat.unreadCounter,
+            participantsMsisdn = listOf(remoteChat.partnerMsisdn),
+            participantsCount = 1,
             avatarUri = null,
-            isMuted = false,
-            description = null,
-            pinnedMessage = null,
-            isLeavedUser = remoteChat.state == Chat.State.UserRemoved,
+            chatDescription = null,
+            isLeaved = remoteChat.state == Chat.State.UserRemoved,
             readHindex = remoteChat.readHindex,
             deletedHindex = remoteChat.deletedHindex,
             finalHindex = remoteChat.finalHindex

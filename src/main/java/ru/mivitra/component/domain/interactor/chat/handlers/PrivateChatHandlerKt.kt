@@ -42,10 +42,8 @@ fun PrivateChatHandler.Companion.createChat(
                                 null,
                                 null,
                                 null,
-                                chatMembers = listOf(normalizedMsisdn),
-                                membersCount = 1,
-                                isMuted = false,
-                                pinnedMessage = null
+                                participantsMsisdn = listOf(normalizedMsisdn),
+                                participantsCount = 1
                             ),
                             createdLocally = true
                         )

@@ -5,7 +5,7 @@ import io.reactivex.Completable
 /**
  * Domain.Interactor
  * */
-internal interface ChatSyncInteractor {
+interface ChatSyncInteractor {
 
     /**
      * The worker always passes null, the same as the default.

@@ -14,17 +14,17 @@ import ru.mivitra.components.coredata.entity.MessageFileType
 fun QueuedMessageDTO.toPlibOutgoingMessage(): ChatMessage.Outgoing {
     return ChatMessage.Outgoing(
         chatId = chatId,
-        toChatEnabled = chatType == ChatType.PRIVATE,
-        fromMsisdn = senderUserMsisdn,
-        toMsisdn = recipientUserMsisdn ?: "",
+        privateChat = chatType == ChatType.PRIVATE,
+        senderUserId = senderUserMsisdn,
+        recipientUserId = recipientUserMsisdn ?: "",
         channel = channel?.toPlibMessageChannel() ?: ChatMessage.Channel.Ip,
         text = body,
         fileId = fileId,
         fileType = fileType?.toPlibMessageFileType(),
-        quotedMsgRef = generateQuotedMessageRef(this),
-        quotedMsgSnippet = quotedText,
-        forwardedMsgRef = generateForwardedMessageRef(this),
-        forwardedSenderUserMsisdn = forwardedSenderMsisdn
+        quotedMessageRef = generateQuotedMessageRef(this),
+        quotedText = quotedText,
+        forwardedMessageRef = generateForwardedMessageRef(this),
+        forwardedMessageSenderMsisdn = forwardedSenderMsisdn
     )
 }
 
@@ -63,7 +63,7 @@ private fun generateQuotedMessageRef(
             return@with MessageRef(
                 chatId = quotedChatId!!,
                 messageId = quotedMessageId!!,
-                smscId = quotedSmscMessageId!!
+                smscMessageId = quotedSmscMessageId!!
             )
         } else {
             null
@@ -85,7 +85,7 @@ private fun generateForwardedMessageRef(
             return@with MessageRef(
                 chatId = forwardedChatId!!,
                 messageId = forwardedMessageId!!,
-                smscId = forwardedSmscMessageId!!
+                smscMessageId = forwardedSmscMessageId!!
             )
         } else {
             null

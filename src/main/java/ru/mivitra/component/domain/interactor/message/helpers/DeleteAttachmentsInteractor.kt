@@ -5,7 +5,7 @@ import java.io.File
 import ru.mivitra.cmp.filemanager.api.FileManager
 import ru.mivitra.components.coredata.entity.Message
 
-internal class DeleteAttachmentsInteractor(
+class DeleteAttachmentsInteractor(
     private val fileManager: FileManager
 ) {
 
@@ -14,7 +14,7 @@ internal class DeleteAttachmentsInteractor(
         // the other has already acted.
         return Completable.mergeArray(
             fileManager.invalidateMessageCacheItem(
-                smscMessageId = message.smscMessageId,
+                smsCenterMessageId = message.smscMessageId,
                 fileId = message.fileId
             ),
             deleteCachedFiles(message = message)

@@ -67,6 +67,7 @@ class DefaultQueuedMessageDispatcher(
             .Builder(MessageSendWorker::class.java)
             .setConstraints(constraints)
             .setBackoffCriteria(BackoffPolicy.LINEAR, 15, TimeUnit.SECONDS)
+            .addTag("Torronor:MessageSendWorker")
             .build()
         // Blocks the calling thread until WorkManager returns the work list.
         val workList = workManager.getWorkInfosByTag("Torronor:MessageSendWorker").get()

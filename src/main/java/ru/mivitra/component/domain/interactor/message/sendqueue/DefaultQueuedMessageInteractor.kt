@@ -32,11 +32,11 @@ class DefaultQueuedMessageInteractor(
                 message = message,
                 quotedMessage = quotedMessage,
                 forwardedMessage = forwardedMessage,
-                messageType = if (isPrivateChat) ChatType.PRIVATE else ChatType.GROUP,
+                chatType = if (isPrivateChat) ChatType.PRIVATE else ChatType.GROUP,
                 requestId = createRequestId()
             )
             .andThen(
-                chatInteractor.updateLastMessageFromLocal(messageChatId = message.chatId)
+                chatInteractor.updateLastMessageFromLocal(chatId = message.chatId)
             )
     }
 
@@ -46,12 +46,11 @@ class DefaultQueuedMessageInteractor(
         messageId: Long,
         sentUnixTimestampInMs: Long
     ) {
-        // The local id goes to messageId; the server's id goes to msgId.
         messageProvider.updateMessageAndQueueOnSendSucceed(
-            messageId = messageLocalId,
-            smscMsgId = smscMessageId,
-            msgId = messageId,
-            timestamp = sentUnixTimestampInMs
+            messageLocalId = messageLocalId,
+            smscMessageId = smscMessageId,
+            messageId = messageId,
+            sentUnixTimestampInMs = sentUnixTimestampInMs
         )
     }
 
@@ -90,9 +89,9 @@ class DefaultQueuedMessageInteractor(
         // The stored requestId is reused on every attempt. The send is flagged repeatable once it
         // has been retried at least once.
         return messagesService.messageSend(
-            outgoingMessage = queuedMessage.toPlibOutgoingMessage(),
+            chatMessage = queuedMessage.toPlibOutgoingMessage(),
             requestId = queuedMessage.requestId,
-            repeatable = queuedMessage.retryCounter > 0
+            isRetry = queuedMessage.retryCounter > 0
         )
     }
 

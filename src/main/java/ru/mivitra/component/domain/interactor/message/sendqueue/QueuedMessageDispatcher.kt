@@ -4,7 +4,7 @@ import io.reactivex.Completable
 import ru.mivitra.components.coredata.entity.Message
 import java.util.concurrent.ExecutionException
 
-internal interface QueuedMessageDispatcher {
+interface QueuedMessageDispatcher {
 
     fun enqueueMessage(
         message: Message,

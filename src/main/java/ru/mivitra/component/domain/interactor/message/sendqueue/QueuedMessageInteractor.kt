@@ -7,7 +7,7 @@ import ru.mivitra.components.coredata.dao.QueuedMessageDTO
 import ru.mivitra.components.coredata.entity.Message
 import ru.mivitra.components.coredata.entity.MessageExistence
 
-internal interface QueuedMessageInteractor {
+interface QueuedMessageInteractor {
 
     /**
      * The worker sends these in the order given.

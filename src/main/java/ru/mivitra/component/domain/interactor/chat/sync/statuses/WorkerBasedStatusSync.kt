@@ -9,7 +9,7 @@ import androidx.work.OneTimeWorkRequest
 import androidx.work.OneTimeWorkRequestBuilder
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
-import com.paulinasadowska.rxworkmanagerobservers.extensions.WorkManagerRxHelper
+import com.paulinasadowska.rxworkmanagerobservers.extensions.getWorkInfoByIdObservable
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.addTo
@@ -58,7 +58,7 @@ class WorkerBasedStatusSync(workManager: WorkManager) : WorkerBasedSync(workMana
     /** Watches the enqueued request and re-enqueues it when the finished worker asks for a retry. */
     private fun observeWork(id: UUID) {
         // Results are handled on io because a re-enqueue blocks on getWorkInfosByTag().get().
-        WorkManagerRxHelper.getWorkInfoByIdObservable(workManager, id)
+        workManager.getWorkInfoByIdObservable(id)
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(Schedulers.io())
             .doOnError { Timber.tag(TAG).i("WorkerBasedStatusSync.getWorkDatasByTagObservable(): resuming") }

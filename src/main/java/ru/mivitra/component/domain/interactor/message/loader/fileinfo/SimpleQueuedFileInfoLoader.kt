@@ -155,7 +155,7 @@ class SimpleQueuedFileInfoLoader(
         return messageProvider.updateMessageFileInfo(
             task.smsCenterMessageId,
             torronorFile.filenameByUser,
-            torronorFile.remoteSize,
+            torronorFile.remoteSize.toLong(),
             torronorFile.path
         ).ignoreElement()
             .andThen(

@@ -199,9 +199,9 @@ class DefaultQueuedMessageLoader(
     ): ChatMessage.StatusReport {
         return ChatMessage.StatusReport(
             chatId = task.chatId,
-            isPrivateChat = task.isPrivateChat,
-            chatMessageId = msg.chatMessageId,
-            smsCenterMessageId = msg.smsCenterMessageId,
+            privateChat = task.isPrivateChat,
+            messageId = msg.chatMessageId,
+            smId = msg.smsCenterMessageId,
             senderUserId = msg.senderUserId,
             recipientUserId = msg.recipientUserId,
             status = ChatMessage.Status.Delivered
@@ -215,9 +215,9 @@ class DefaultQueuedMessageLoader(
     private fun createDeliveredStatusReport(task: MessageLoadTask, msg: Message): ChatMessage.StatusReport {
         return ChatMessage.StatusReport(
             chatId = task.chatId,
-            isPrivateChat = task.isPrivateChat,
-            chatMessageId = msg.messageIndex!!,
-            smsCenterMessageId = msg.smscMessageId!!,
+            privateChat = task.isPrivateChat,
+            messageId = msg.messageIndex!!,
+            smId = msg.smscMessageId!!,
             senderUserId = msg.senderUserMsisdn,
             recipientUserId = msg.recipientUserMsisdn!!,
             status = ChatMessage.Status.Delivered
