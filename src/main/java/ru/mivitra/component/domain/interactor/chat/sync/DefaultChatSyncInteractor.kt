@@ -94,7 +94,7 @@ class DefaultChatSyncInteractor(
         Completable.defer {
             // An empty chat list gives no max, so nothing is saved and onChatSyncDone is not
             // called. For indices 12, 40 and 7, ChatsList is set to 40 and the callback gets 40.
-            chats.map { it.historyIndex }.max()?.let { historyIndex ->
+            chats.map { it.historyIndex }.maxOrNull()?.let { historyIndex ->
                 Timber.tag(TAG).d("saveMaxHindex(): setHIndex: $historyIndex")
                 historyIndexProvider.setHIndex(HIndexItem(HIndexScope.ChatsList, historyIndex))
                     .andThen(callbackOnChatSyncDone(historyIndex))
