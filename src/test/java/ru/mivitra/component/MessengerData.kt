@@ -9,6 +9,7 @@ import androidx.work.Configuration
 import androidx.work.WorkManager
 import java.util.concurrent.TimeUnit
 import org.koin.core.KoinContext
+import org.koin.dsl.module.Module
 import org.koin.dsl.module.module
 import org.koin.standalone.StandAloneContext
 import org.robolectric.Shadows.shadowOf
@@ -42,7 +43,11 @@ import ru.mivitra.torronor.shared.android.bot.config.BotConfig
  */
 object MessengerData {
 
-    fun start(app: Application, me: String): KoinContext {
+    /**
+     * plib with its settings as the app's Koin gives them, and the WorkManager that its Onliner
+     * schedules the reconnect worker with (without one, each online transition throws and retries).
+     */
+    fun plib(app: Application, workManager: Boolean = true): List<Module> {
         // the host leaves the application's process name unset: name the default process, or WorkManager
         // takes this for a secondary process and schedules nothing
         WorkManager.initialize(app, Configuration.Builder().setDefaultProcessName(app.packageName).build())
@@ -56,14 +61,24 @@ object MessengerData {
             single<BotConfig> { BotConfig.Disabled }
             single("MaxLengthOutgoingMessage") { 10000 }
         }
-        val koin = StandAloneContext.startKoin(listOf(
-            params, plibModule, fileManagerModule,
+        return listOf(params, plibModule) + if (workManager) listOf(module { factory { WorkManager.getInstance(app) } }) else emptyList()
+    }
+
+    /** [me] signed in over the plib stand-in. */
+    fun signIn(koin: KoinContext, me: String) {
+        PlibBackend.get().register(me, "device-$me")
+        koin.get<TorronorBackend.RegistrarService>().accountLogin(me, "session-$me", "device-$me").blockingAwait(30, TimeUnit.SECONDS)
+    }
+
+    fun start(app: Application, me: String): KoinContext {
+        // the domain interactors' module hands out the WorkManager
+        val koin = StandAloneContext.startKoin(plib(app, workManager = false) + listOf(
+            fileManagerModule,
             coreDataDbInMemoryModule, coreDataDaoModule, coreDataDbChatInfoProviderModule, coreDataDbMessageProviderModule,
             coreDataDbContactsProviderModule, coreDataDbSettingsProviderModule, coreDataDbHIndexProviderModule,
             domainInteractorsChatInteractorModule, domainInteractorsChatInteractorModuleInternals, domainInteractorsBadgesInteractorModule
         )).koinContext
-        PlibBackend.get().register(me, "device-$me")
-        koin.get<TorronorBackend.RegistrarService>().accountLogin(me, "session-$me", "device-$me").blockingAwait(30, TimeUnit.SECONDS)
+        signIn(koin, me)
         return koin
     }
 

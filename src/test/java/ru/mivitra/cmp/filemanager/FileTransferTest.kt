@@ -1,7 +1,6 @@
 package ru.mivitra.cmp.filemanager
 
 import android.app.Application
-import android.content.Context
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.util.concurrent.TimeUnit
@@ -10,7 +9,6 @@ import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module.module
 import org.koin.standalone.StandAloneContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -18,13 +16,9 @@ import org.robolectric.annotation.Config
 import ru.mivitra.cmp.filemanager.api.FileManager
 import ru.mivitra.cmp.filemanager.di.fileManagerModule
 import ru.mivitra.cmp.plib.api.TorronorBackend
-import ru.mivitra.cmp.plib.api.interactors.TorronorSessionTerminator
 import ru.mivitra.cmp.plib.api.messages.ChatMessage
-import ru.mivitra.cmp.plib.api.session.PlibAdapterParams
-import ru.mivitra.cmp.plib.api.session.TorronorBackendUrl
-import ru.mivitra.cmp.plib.api.session.TorronorClientParams
-import ru.mivitra.cmp.plib.di.plibModule
 import ru.mivitra.cmp.plibwrapper.PlibBackend
+import ru.mivitra.component.MessengerData
 
 /** Job: upload (on the io threads, as the app does)  a message file to the backend (the plib stand-in) and download it again. */
 @RunWith(RobolectricTestRunner::class)
@@ -42,15 +36,7 @@ class FileTransferTest {
     @Test
     fun uploadsAndDownloadsAMessageFile() {
         val app = RuntimeEnvironment.getApplication()
-        val params = module {
-            single<Context> { app }
-            single<Application> { app }
-            single { PlibAdapterParams(adapterTimeout = 20, plibTimeout = 20) }
-            single { TorronorClientParams() }
-            single { TorronorBackendUrl("backend.example", 5080) }
-            single<TorronorSessionTerminator> { object : TorronorSessionTerminator() {} }
-        }
-        val koin = StandAloneContext.startKoin(listOf(params, plibModule, fileManagerModule))
+        val koin = StandAloneContext.startKoin(MessengerData.plib(app) + fileManagerModule)
         PlibBackend.get().register("992900000002", "device-2")
         koin.koinContext.get<TorronorBackend.RegistrarService>()
             .accountLogin("992900000002", "session-2", "device-2").blockingAwait(30, TimeUnit.SECONDS)

@@ -1,7 +1,6 @@
 package ru.mivitra.cmp.plib
 
 import android.app.Application
-import android.content.Context
 import io.reactivex.schedulers.Schedulers
 import java.math.BigInteger
 import java.util.concurrent.TimeUnit
@@ -9,23 +8,18 @@ import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module.module
 import org.koin.standalone.StandAloneContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.mivitra.cmp.plib.api.TorronorBackend
-import ru.mivitra.cmp.plib.api.interactors.TorronorSessionTerminator
 import ru.mivitra.cmp.plib.api.messages.ChatMessage
-import ru.mivitra.cmp.plib.api.session.PlibAdapterParams
-import ru.mivitra.cmp.plib.api.session.TorronorBackendUrl
-import ru.mivitra.cmp.plib.api.session.TorronorClientParams
-import ru.mivitra.cmp.plib.di.plibModule
 import ru.mivitra.cmp.plibwrapper.Client
 import ru.mivitra.cmp.plibwrapper.Msg_Cnf
 import ru.mivitra.cmp.plibwrapper.Online_Req
 import ru.mivitra.cmp.plibwrapper.PlibBackend
 import ru.mivitra.cmp.plibwrapper.SetSubcriberInfo_Req
+import ru.mivitra.component.MessengerData
 
 /** Job: send a message and see its status change when the partner's device confirms it. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,15 +37,7 @@ class MessageStatusTest {
     @Test
     fun sentMessageBecomesDelivered() {
         val app = RuntimeEnvironment.getApplication()
-        val params = module {
-            single<Context> { app }
-            single<Application> { app }
-            single { PlibAdapterParams(adapterTimeout = 20, plibTimeout = 20) }
-            single { TorronorClientParams() }
-            single { TorronorBackendUrl("backend.example", 5080) }
-            single<TorronorSessionTerminator> { object : TorronorSessionTerminator() {} }
-        }
-        val koin = StandAloneContext.startKoin(listOf(params, plibModule))
+        val koin = StandAloneContext.startKoin(MessengerData.plib(app))
         val me = "992900000005"
         val partner = "992900000006"
         PlibBackend.get().register(me, "device-5")

@@ -1,26 +1,20 @@
 package ru.mivitra.cmp.plib
 
 import android.app.Application
-import android.content.Context
 import java.util.concurrent.TimeUnit
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module.module
 import org.koin.standalone.StandAloneContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.mivitra.cmp.plib.api.TorronorBackend
-import ru.mivitra.cmp.plib.api.interactors.TorronorSessionTerminator
-import ru.mivitra.cmp.plib.api.session.PlibAdapterParams
-import ru.mivitra.cmp.plib.api.session.TorronorBackendUrl
-import ru.mivitra.cmp.plib.api.session.TorronorClientParams
 import ru.mivitra.cmp.plib.core.features.session.SessionModel
-import ru.mivitra.cmp.plib.di.plibModule
 import ru.mivitra.cmp.plibwrapper.PlibBackend
+import ru.mivitra.component.MessengerData
 
 /** Job: sign in to the chat backend (the plib stand-in) and stay online, then load the profile. */
 @RunWith(RobolectricTestRunner::class)
@@ -36,15 +30,7 @@ class PlibSessionTest {
     @Test
     fun signsInStaysOnlineAndLoadsTheProfile() {
         val app = RuntimeEnvironment.getApplication()
-        val params = module {
-            single<Context> { app }
-            single<Application> { app }
-            single { PlibAdapterParams(adapterTimeout = 20, plibTimeout = 20) }
-            single { TorronorClientParams() }
-            single { TorronorBackendUrl("backend.example", 5080) }
-            single<TorronorSessionTerminator> { object : TorronorSessionTerminator() {} }
-        }
-        val koin = StandAloneContext.startKoin(listOf(params, plibModule))
+        val koin = StandAloneContext.startKoin(MessengerData.plib(app))
         PlibBackend.get().register("992900000001", "device-1")
 
         val registrar = koin.koinContext.get<TorronorBackend.RegistrarService>()
