@@ -31,6 +31,7 @@ public final class PlibBackend {
   static final int UNAUTH = TorronorAPI_Result.unauthorized.swigValue();
   static final int C_OK = TorronorAPI_Chats_Reslt.ok.swigValue();
   static final int C_NO_CHAT = TorronorAPI_Chats_Reslt.no_chat.swigValue();
+  static final int C_LAST = TorronorAPI_Chats_Reslt.last.swigValue();
   static final int C_NO_MSG = TorronorAPI_Chats_Reslt.no_msg.swigValue();
   static final int C_NO_SUB = TorronorAPI_Chats_Reslt.no_subscriber.swigValue();
   static final int C_PARAM = TorronorAPI_Chats_Reslt.error_param.swigValue();
@@ -259,6 +260,8 @@ public final class PlibBackend {
         H.Rec v = r.sub("chats", "ChatVector");
         for (ChatRoom room : chats.values())
           if (room.members.containsKey(me.number) && room.hindex > from) v.add(chatRec(room, me.number));
+        // a chat list comes as pages, here one, the last (ok and no_chat carry no chats); a check only says the list is current
+        if (t.equals("Chat_GetList_Req")) r.put("rsp", v.size() > 0 ? C_LAST : C_NO_CHAT);
         reply(c, rid, r); return;
       }
       default: break;
@@ -343,12 +346,16 @@ public final class PlibBackend {
     }
     if (room == null || (!member && !t.startsWith("Chat_Get") && !t.equals("Chat_Delete_Req"))) {
       if (t.equals("Msg_Req")) {
-        // a message to a number without a chat opens the private chat first
+        // a message to a number without a chat goes to their private chat, opened first if there is none
         String d = q.s("dnum");
         if (room == null && q.l("chat_private") == 1 && users.containsKey(d)) {
-          room = newChat(true, me.number);
-          room.members.put(d, new Member(d));
-          changed(room, me.number);
+          for (ChatRoom r : chats.values())
+            if (r.priv && !r.deleted && r.members.containsKey(me.number) && r.members.containsKey(d)) room = r;
+          if (room == null) {
+            room = newChat(true, me.number);
+            room.members.put(d, new Member(d));
+            changed(room, me.number);
+          }
           q.put("chat_id", room.id);
         } else { reply(c, rid, rsp("Msg_Rsp", TorronorAPI_Msg_Result.not_found.swigValue())); return; }
       } else if (!t.equals("Typing_Req")) { reply(c, rid, rsp(answerType(t), C_NO_CHAT).put("chat_id", q.b("chat_id"))); return; }
