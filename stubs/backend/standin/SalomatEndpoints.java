@@ -1,0 +1,290 @@
+/*
+ * Stand-in endpoints of the pharmacy (api/v1/salomat/...), written from the app's callers
+ * (ServiceApi and the screens under service/salomat/presentation): a small catalogue of
+ * categories with sub-categories and products, each subscriber's favourites and reviews kept in
+ * memory, search by name, a product's analogues (the other products of its category), the
+ * delivery types and the actualized prices of a basket. ServicesBEndpoints registers it.
+ */
+package backend.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.text.SimpleDateFormat;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+
+public final class SalomatEndpoints implements BackendServer.Endpoints {
+
+    /** Categories: id, name, parent id (0 for a top category). */
+    private static final Object[][] CATEGORIES = {
+        {1, "Medicines", 0}, {11, "Cold and flu", 1}, {12, "Pain relief", 1},
+        {2, "Vitamins", 0}, {21, "Multivitamins", 2},
+    };
+
+    /** Products: id, name, category id, price in somoni, old price (0: none), in stock. */
+    private static final Object[][] PRODUCTS = {
+        {101, "Paracetamol 500 mg", 12, 12, 0, true},
+        {102, "Ibuprofen 200 mg", 12, 18, 22, true},
+        {103, "Throat lozenges", 11, 25, 0, true},
+        {104, "Nasal spray", 11, 31, 0, false},
+        {105, "Vitamin C 1000 mg", 21, 40, 45, true},
+        {106, "Vitamin D3", 21, 55, 0, true},
+    };
+
+    private static final Object[][] DELIVERIES = {
+        {1, "Courier", "Delivery in Dushanbe within 3 hours", 10},
+        {2, "Pickup", "Pick the order up at the pharmacy", 0},
+    };
+
+    /** Per subscriber (phone): favourite product ids. */
+    private final Map<String, Set<Integer>> favorites = new HashMap<>();
+    /** Per product: its reviews. */
+    private final Map<Integer, List<JsonObject>> reviews = new HashMap<>();
+
+    @Override
+    public void register(BackendServer server) {
+        String api = "api.example";
+        server.route("GET", api, "api/v1/salomat/main", this::main);
+        server.route("GET", api, "api/v1/salomat/product/{id}", this::product);
+        server.route("GET", api, "api/v1/salomat/products/category/{id}", this::categoryProducts);
+        server.route("GET", api, "api/v1/salomat/products/favorites", this::favoriteList);
+        server.route("POST", api, "api/v1/salomat/products/favorite/{id}", r -> favorite(r, true));
+        server.route("DELETE", api, "api/v1/salomat/products/favorite/{id}", r -> favorite(r, false));
+        server.route("POST", api, "api/v1/salomat/rating", this::rate);
+        server.route("GET", api, "api/v1/salomat/products/search", this::search);
+        server.route("GET", api, "api/v1/salomat/deliveries", this::deliveries);
+        server.route("POST", api, "api/v1/salomat/products/actualize", this::actualize);
+        server.route("GET", api, "api/v1/salomat/analogues/{id}", this::analogues);
+    }
+
+    private static BackendServer.Reply error(int code, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("message", message);
+        return new BackendServer.Reply(code, body);
+    }
+
+    private static Object[] productRow(int id) {
+        for (Object[] p : PRODUCTS) if ((Integer) p[0] == id) return p;
+        return null;
+    }
+
+    private static int parentOf(int category) {
+        for (Object[] c : CATEGORIES) if ((Integer) c[0] == category) return (Integer) c[2];
+        return -1;
+    }
+
+    private static boolean inCategory(Object[] product, int category) {
+        int c = (Integer) product[2];
+        return c == category || parentOf(c) == category;
+    }
+
+    private Set<Integer> favoritesOf(EntryEndpoints.Account account) {
+        return favorites.computeIfAbsent(account.phone, k -> new LinkedHashSet<>());
+    }
+
+    private JsonObject product(Object[] p, EntryEndpoints.Account account, boolean details) {
+        int id = (Integer) p[0];
+        JsonObject product = new JsonObject();
+        product.addProperty("id", id);
+        product.addProperty("product_name", (String) p[1]);
+        product.addProperty("category_id", String.valueOf(p[2]));
+        product.addProperty("product_price", (Integer) p[3]);
+        if ((Integer) p[4] > 0) product.addProperty("product_old_price", (Integer) p[4]);
+        product.addProperty("product_sold_price", p[3] + " TJS");
+        boolean inStock = (Boolean) p[5];
+        product.addProperty("availability", inStock);
+        product.addProperty("availability_text", inStock ? "In stock" : "Out of stock");
+        product.addProperty("total_count_in_store", inStock ? 20 : 0);
+        product.addProperty("product_status", true);
+        product.addProperty("is_favorite", favoritesOf(account).contains(id));
+        JsonArray pictures = new JsonArray();
+        pictures.add("images/salomat/" + id + ".png");
+        product.add("product_pic_url", pictures);
+        List<JsonObject> rated = reviews.getOrDefault(id, new ArrayList<>());
+        int sum = 0;
+        for (JsonObject r : rated) sum += r.get("star_rating").getAsInt();
+        int average = rated.isEmpty() ? 0 : sum / rated.size();
+        product.addProperty("rating_average", average);
+        if (details) {
+            product.addProperty("product_about", p[1] + ": see the leaflet before use.");
+            product.addProperty("has_rating", !rated.isEmpty());
+            JsonObject rating = new JsonObject();
+            rating.addProperty("prod_rating_average", average);
+            rating.addProperty("review_count", rated.size());
+            JsonArray list = new JsonArray();
+            for (JsonObject r : rated) list.add(r);
+            rating.add("ratings", list);
+            product.add("rating", rating);
+            JsonArray about = new JsonArray();
+            JsonObject info = new JsonObject();
+            info.addProperty("title", "Storage");
+            info.addProperty("description", "Keep below 25 °C, out of the reach of children.");
+            about.add(info);
+            product.add("about_info", about);
+        } else {
+            product.addProperty("has_rating", String.valueOf(!rated.isEmpty()));
+        }
+        return product;
+    }
+
+    private JsonArray products(EntryEndpoints.Account account, java.util.function.Predicate<Object[]> which) {
+        JsonArray list = new JsonArray();
+        for (Object[] p : PRODUCTS) if (which.test(p)) list.add(product(p, account, false));
+        return list;
+    }
+
+    private synchronized Object main(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("merchant_id", 7002);
+        answer.addProperty("has_orzu", true);
+        answer.addProperty("min_delivery_price", 50);
+        answer.addProperty("min_delivery_price_text", "Free delivery from 50 TJS");
+        JsonArray categories = new JsonArray();
+        JsonArray categoryProducts = new JsonArray();
+        for (Object[] c : CATEGORIES) {
+            if ((Integer) c[2] != 0) continue;
+            int id = (Integer) c[0];
+            JsonObject category = new JsonObject();
+            category.addProperty("id", id);
+            category.addProperty("category_name", (String) c[1]);
+            category.addProperty("parent_id", 0);
+            category.addProperty("category_in_main", true);
+            category.addProperty("order_id", id);
+            category.addProperty("icon_url", "images/salomat/category_" + id + ".png");
+            JsonArray subs = new JsonArray();
+            for (Object[] s : CATEGORIES) {
+                if ((Integer) s[2] != id) continue;
+                JsonObject sub = new JsonObject();
+                sub.addProperty("id", (Integer) s[0]);
+                sub.addProperty("category_name", (String) s[1]);
+                sub.addProperty("parent_id", id);
+                sub.addProperty("category_in_main", false);
+                sub.addProperty("order_id", (Integer) s[0]);
+                sub.addProperty("icon", "images/salomat/category_" + s[0] + ".png");
+                subs.add(sub);
+            }
+            category.add("sub_cat", subs);
+            category.addProperty("total_cat_in_main", subs.size());
+            categories.add(category);
+            JsonObject block = new JsonObject();
+            block.addProperty("title", (String) c[1]);
+            block.add("products", products(account, p -> inCategory(p, id)));
+            categoryProducts.add(block);
+        }
+        answer.add("categories", categories);
+        answer.add("category_products", categoryProducts);
+        return answer;
+    }
+
+    private synchronized Object product(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        Object[] p = productRow(Integer.parseInt(request.params.get("id")));
+        if (p == null) return error(404, "No such product");
+        JsonObject product = product(p, account, true);
+        product.addProperty("category_id", (Integer) p[2]);
+        return product;
+    }
+
+    private synchronized Object categoryProducts(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        int category = Integer.parseInt(request.params.get("id"));
+        return products(account, p -> inCategory(p, category));
+    }
+
+    private synchronized Object favoriteList(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        Set<Integer> ids = favoritesOf(account);
+        return products(account, p -> ids.contains((Integer) p[0]));
+    }
+
+    private synchronized Object favorite(BackendServer.Request request, boolean add) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        int id = Integer.parseInt(request.params.get("id"));
+        if (productRow(id) == null) return error(404, "No such product");
+        if (add) favoritesOf(account).add(id);
+        else favoritesOf(account).remove(id);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", true);
+        answer.addProperty("message", add ? "Added to favourites" : "Removed from favourites");
+        return answer;
+    }
+
+    private synchronized Object rate(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        JsonObject body = request.json();
+        int id = body.has("prod_id") ? body.get("prod_id").getAsInt() : -1;
+        int stars = body.has("review_rating") ? body.get("review_rating").getAsInt() : 0;
+        if (productRow(id) == null) return error(404, "No such product");
+        if (stars < 1 || stars > 5) return error(422, "The rating must be from 1 to 5");
+        List<JsonObject> rated = reviews.computeIfAbsent(id, k -> new ArrayList<>());
+        JsonObject review = new JsonObject();
+        review.addProperty("id", rated.size() + 1);
+        review.addProperty("prod_id", id);
+        review.addProperty("star_rating", stars);
+        JsonElement name = body.get("review_name");
+        review.addProperty("user_name", name == null ? account.phone : name.getAsString());
+        JsonElement comment = body.get("review_comment");
+        if (comment != null) review.addProperty("user_comment", comment.getAsString());
+        review.addProperty("status", 1);
+        review.addProperty("created_at", new SimpleDateFormat("dd.MM.yyyy", Locale.ROOT).format(new Date()));
+        rated.add(review);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", true);
+        answer.addProperty("message", "Thank you for your review");
+        return answer;
+    }
+
+    private synchronized Object search(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        String text = request.query.getOrDefault("text", "").trim().toLowerCase(Locale.ROOT);
+        return products(account, p -> !text.isEmpty() && ((String) p[1]).toLowerCase(Locale.ROOT).contains(text));
+    }
+
+    private Object deliveries(BackendServer.Request request) {
+        if (EntryEndpoints.byAuthorization(request.header("Authorization")) == null) return error(401, "Unauthorized");
+        JsonArray list = new JsonArray();
+        for (Object[] d : DELIVERIES) {
+            JsonObject delivery = new JsonObject();
+            delivery.addProperty("delivery_type", (Integer) d[0]);
+            delivery.addProperty("title", (String) d[1]);
+            delivery.addProperty("description", (String) d[2]);
+            delivery.addProperty("price", (Integer) d[3]);
+            list.add(delivery);
+        }
+        return list;
+    }
+
+    private synchronized Object actualize(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        Set<Integer> ids = new LinkedHashSet<>();
+        for (JsonElement e : com.google.gson.JsonParser.parseString(request.body).getAsJsonArray()) {
+            if (!e.isJsonNull()) ids.add(e.getAsInt());
+        }
+        return products(account, p -> ids.contains((Integer) p[0]));
+    }
+
+    private synchronized Object analogues(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        Object[] of = productRow(Integer.parseInt(request.params.get("id")));
+        if (of == null) return error(404, "No such product");
+        return products(account, p -> p != of && p[2].equals(of[2]));
+    }
+}
