@@ -7,7 +7,8 @@
  * The Orzu application (api/v1/orzu/identify...): its info page with the applicant's status, an
  * SMS code (written to the server's log and standard output, as the entry endpoints do), the
  * applicant's data and cities, and the application itself, kept in memory per subscriber.
- * The pharmacy's endpoints stand in SalomatEndpoints, registered from here.
+ * The pharmacy's and the grocery shop's endpoints stand in SalomatEndpoints and PaykarEndpoints,
+ * registered from here.
  */
 package backend.standin;
 
@@ -57,6 +58,7 @@ public final class ServicesBEndpoints implements BackendServer.Endpoints {
         server.route("GET", api, "api/v1/orzu/identify/info", this::orzuInfo);
         server.route("POST", api, "api/v1/orzu/identify", this::orzuIdentify);
         new SalomatEndpoints().register(server);
+        new PaykarEndpoints().register(server);
     }
 
     private static BackendServer.Reply error(int code, String message) {

@@ -1,0 +1,394 @@
+/*
+ * Stand-in endpoints of the grocery shop (api/v1/paykar and api/v2/paykar), written from the
+ * app's callers (PaykarApi, PaykarRepository and the screens under service/paykar/presentation):
+ * a small catalogue of sections, categories and products, the main page built from it, each
+ * subscriber's favourites, shopping lists ("selections") and club card kept in memory, search by
+ * name, related products (the rest of a product's category) and the actualized prices of a
+ * basket. ServicesBEndpoints registers it.
+ */
+package backend.standin;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Set;
+import java.util.function.Predicate;
+
+public final class PaykarEndpoints implements BackendServer.Endpoints {
+
+    /** Sections and their categories: id, name, section id (0 for a section). */
+    private static final Object[][] CATEGORIES = {
+        {1, "Fruit and vegetables", 0}, {11, "Fruit", 1}, {12, "Vegetables", 1},
+        {2, "Dairy", 0}, {21, "Milk", 2}, {22, "Cheese", 2},
+    };
+
+    /** Products: id, name, category id, price in diram, old price (0: none), unit. */
+    private static final Object[][] PRODUCTS = {
+        {201, "Apples", 11, 1500, 1800, "kg"},
+        {202, "Bananas", 11, 2200, 0, "kg"},
+        {203, "Tomatoes", 12, 1200, 0, "kg"},
+        {204, "Cucumbers", 12, 1000, 1300, "kg"},
+        {205, "Milk 3.2%", 21, 900, 0, "l"},
+        {206, "Cheese Gouda", 22, 6500, 0, "kg"},
+    };
+
+    private static final int MAX_SELECTIONS = 10;
+
+    /** Per subscriber (phone): favourite product ids. */
+    private final Map<String, Set<Integer>> favorites = new HashMap<>();
+    /** Per subscriber: selection id to [title, product ids]. */
+    private final Map<String, Map<Integer, Object[]>> selections = new HashMap<>();
+    private int nextSelectionId = 1;
+
+    @Override
+    public void register(BackendServer server) {
+        String api = "api.example";
+        server.route("GET", api, "api/v2/paykar/main", this::main);
+        server.route("GET", api, "api/v1/paykar/clubcard", this::clubCard);
+        server.route("GET", api, "api/v1/paykar/time", this::time);
+        server.route("GET", api, "api/v1/paykar/category/{id}", this::category);
+        server.route("GET", api, "api/v1/paykar/product/{id}", this::product);
+        server.route("GET", api, "api/v1/paykar/favorite", this::favoriteList);
+        server.route("POST", api, "api/v1/paykar/favorite/{id}", r -> favorite(r, true));
+        server.route("DELETE", api, "api/v1/paykar/favorite/{id}", r -> favorite(r, false));
+        server.route("GET", api, "api/v1/paykar/search", this::search);
+        server.route("GET", api, "api/v1/paykar/products/related/{id}", this::related);
+        server.route("POST", api, "api/v1/paykar/products/actualize", this::actualize);
+        server.route("POST", api, "api/v2/paykar/selection", this::createSelection);
+        server.route("PUT", api, "api/v2/paykar/selection", this::renameSelection);
+        server.route("DELETE", api, "api/v2/paykar/selection", this::deleteSelection);
+        server.route("GET", api, "api/v2/paykar/selection/with-product", this::selectionsWithProduct);
+    }
+
+    private static BackendServer.Reply error(int code, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("message", message);
+        return new BackendServer.Reply(code, body);
+    }
+
+    private static Object[] productRow(int id) {
+        for (Object[] p : PRODUCTS) if ((Integer) p[0] == id) return p;
+        return null;
+    }
+
+    private static int sectionOf(int category) {
+        for (Object[] c : CATEGORIES) if ((Integer) c[0] == category) return (Integer) c[2];
+        return -1;
+    }
+
+    private Set<Integer> favoritesOf(EntryEndpoints.Account account) {
+        return favorites.computeIfAbsent(account.phone, k -> new LinkedHashSet<>());
+    }
+
+    private Map<Integer, Object[]> selectionsOf(EntryEndpoints.Account account) {
+        return selections.computeIfAbsent(account.phone, k -> new LinkedHashMap<>());
+    }
+
+    private static String money(int diram) {
+        return String.format(Locale.ROOT, "%d.%02d", diram / 100, diram % 100);
+    }
+
+    private JsonObject product(Object[] p, EntryEndpoints.Account account) {
+        int id = (Integer) p[0];
+        JsonObject product = new JsonObject();
+        product.addProperty("id", id);
+        product.addProperty("name", (String) p[1]);
+        product.addProperty("price", (Integer) p[3]);
+        int old = (Integer) p[4];
+        product.addProperty("hasDiscount", old > 0);
+        if (old > 0) {
+            product.addProperty("oldPrice", old);
+            product.addProperty("discountPercentage", "-" + (100 - 100 * (Integer) p[3] / old) + "%");
+        }
+        product.addProperty("base_unit", (String) p[5]);
+        product.addProperty("base_unit_description", "Price per " + p[5]);
+        product.addProperty("picture", "images/paykar/" + id + ".png");
+        product.addProperty("wishlist", favoritesOf(account).contains(id));
+        product.addProperty("description", p[1] + ", " + money((Integer) p[3]) + " TJS per " + p[5]);
+        JsonObject description = new JsonObject();
+        description.addProperty("description_text", "Fresh from the shop's own suppliers.");
+        JsonArray fields = new JsonArray();
+        JsonObject field = new JsonObject();
+        field.addProperty("title", "Storage");
+        field.addProperty("text", "Keep cool and dry.");
+        fields.add(field);
+        description.add("description_fields", fields);
+        product.add("product_description", description);
+        return product;
+    }
+
+    private JsonArray products(EntryEndpoints.Account account, Predicate<Object[]> which) {
+        JsonArray list = new JsonArray();
+        for (Object[] p : PRODUCTS) if (which.test(p)) list.add(product(p, account));
+        return list;
+    }
+
+    private JsonObject catalog(String title, JsonArray products) {
+        JsonObject catalog = new JsonObject();
+        catalog.addProperty("title", title);
+        catalog.add("products", products);
+        return catalog;
+    }
+
+    private JsonObject selection(int id, Object[] selection) {
+        JsonObject json = new JsonObject();
+        json.addProperty("selection_id", id);
+        json.addProperty("title", (String) selection[0]);
+        @SuppressWarnings("unchecked") Set<Integer> ids = (Set<Integer>) selection[1];
+        json.addProperty("quantity_text", ids.size() + " products");
+        JsonArray pictures = new JsonArray();
+        for (int product : ids) pictures.add("images/paykar/" + product + ".png");
+        json.add("pictures", pictures);
+        return json;
+    }
+
+    private String newSelectionText(EntryEndpoints.Account account) {
+        int left = MAX_SELECTIONS - selectionsOf(account).size();
+        return left > 0 ? "You can create " + left + " more lists" : "You have the most lists there can be";
+    }
+
+    private synchronized Object main(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("main_page_title", "Groceries");
+        answer.addProperty("search_text", "Search the shop");
+        answer.addProperty("order_text", "Place an order");
+        answer.addProperty("merchant_id", 7001);
+        answer.addProperty("min_order_price", 5000);
+        answer.addProperty("has_orzu", true);
+        JsonArray sections = new JsonArray();
+        for (Object[] s : CATEGORIES) {
+            if ((Integer) s[2] != 0) continue;
+            JsonObject section = new JsonObject();
+            section.addProperty("section_id", (Integer) s[0]);
+            section.addProperty("section_name", (String) s[1]);
+            section.addProperty("section_picture", "images/paykar/section_" + s[0] + ".png");
+            JsonArray children = new JsonArray();
+            for (Object[] c : CATEGORIES) {
+                if (!c[2].equals(s[0])) continue;
+                JsonObject child = new JsonObject();
+                child.addProperty("id", (Integer) c[0]);
+                child.addProperty("name", (String) c[1]);
+                child.addProperty("picture", "images/paykar/category_" + c[0] + ".png");
+                children.add(child);
+            }
+            section.add("child", children);
+            sections.add(section);
+        }
+        answer.add("sections", sections);
+        JsonArray featured = new JsonArray();
+        for (Object[] c : CATEGORIES) {
+            if ((Integer) c[2] == 0) continue;
+            JsonObject category = new JsonObject();
+            category.addProperty("id", (Integer) c[0]);
+            category.addProperty("title", (String) c[1]);
+            category.addProperty("picture", "images/paykar/category_" + c[0] + ".png");
+            category.add("products", products(account, p -> p[2].equals(c[0])));
+            featured.add(category);
+        }
+        answer.add("featured_categories", featured);
+        answer.add("discounts", catalog("Discounts", products(account, p -> (Integer) p[4] > 0)));
+        answer.add("buyers_choice", catalog("Buyers' choice", products(account, p -> (Integer) p[0] % 2 == 0)));
+        JsonObject lists = new JsonObject();
+        lists.addProperty("title", "Shopping lists");
+        lists.addProperty("new_selection_text", newSelectionText(account));
+        lists.addProperty("maximum_selection_count", MAX_SELECTIONS);
+        JsonArray ready = new JsonArray();
+        JsonObject breakfast = new JsonObject();
+        breakfast.addProperty("title", "For breakfast");
+        breakfast.add("productResponseModels", products(account, p -> (Integer) p[2] / 10 == 2));
+        ready.add(breakfast);
+        lists.add("selection", ready);
+        JsonArray own = new JsonArray();
+        selectionsOf(account).forEach((id, s) -> own.add(selection(id, s)));
+        lists.add("custom_selections", own);
+        answer.add("selections", lists);
+        JsonArray deliveries = new JsonArray();
+        Object[][] types = {{1, "Courier", "Delivery in 2 hours", 1000, false}, {2, "Express", "Delivery in 40 minutes", 2500, true}};
+        for (Object[] t : types) {
+            JsonObject delivery = new JsonObject();
+            delivery.addProperty("delivery_type_id", (Integer) t[0]);
+            delivery.addProperty("title", (String) t[1]);
+            delivery.addProperty("text", (String) t[2]);
+            delivery.addProperty("delivery_price", (Integer) t[3]);
+            delivery.addProperty("is_express", (Boolean) t[4]);
+            deliveries.add(delivery);
+        }
+        answer.add("deliveries", deliveries);
+        JsonObject notAvailable = new JsonObject();
+        notAvailable.addProperty("title", "If a product is missing");
+        JsonArray options = new JsonArray();
+        String[] texts = {"Call me", "Replace it with a similar one", "Leave it out"};
+        for (int i = 0; i < texts.length; i++) {
+            JsonObject option = new JsonObject();
+            option.addProperty("if_product_is_not_available_type_id", i + 1);
+            option.addProperty("title", texts[i]);
+            option.addProperty("text", texts[i]);
+            options.add(option);
+        }
+        notAvailable.add("options", options);
+        answer.add("if_product_is_not_available", notAvailable);
+        JsonObject club = new JsonObject();
+        club.addProperty("title", "Club card");
+        club.addProperty("balance", "0 points");
+        club.addProperty("delivery_text", "Free delivery for card holders");
+        answer.add("clubcard_main", club);
+        return answer;
+    }
+
+    private synchronized Object clubCard(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        JsonObject card = new JsonObject();
+        // The card number: 13 digits (an EAN-13 barcode), taken from the subscriber's number.
+        String digits = account.phone.replaceAll("\\D", "");
+        card.addProperty("card_code", ("2" + digits + "000000000000").substring(0, 13));
+        card.addProperty("has_card", true);
+        card.addProperty("title", "Club card");
+        card.addProperty("exchange_rate", "1 point = 1 diram");
+        card.addProperty("card_info_title", "Your card");
+        card.addProperty("card_description_title", "How it works");
+        card.addProperty("card_description_text", "Show the barcode at the till to collect points.");
+        card.addProperty("main_page_text", "Points for every purchase");
+        JsonArray sections = new JsonArray();
+        JsonObject balance = new JsonObject();
+        balance.addProperty("title", "Balance");
+        balance.addProperty("value", "0 points");
+        JsonObject icons = new JsonObject();
+        icons.addProperty("dark_mode", "images/paykar/points_dark.png");
+        icons.addProperty("light_mode", "images/paykar/points_light.png");
+        balance.add("icons", icons);
+        sections.add(balance);
+        card.add("sections", sections);
+        return card;
+    }
+
+    private Object time(BackendServer.Request request) {
+        if (EntryEndpoints.byAuthorization(request.header("Authorization")) == null) return error(401, "Unauthorized");
+        JsonObject time = new JsonObject();
+        time.addProperty("current_time", System.currentTimeMillis() / 1000);
+        time.addProperty("delivery_earliest_time", "09:00");
+        time.addProperty("delivery_latest_time", "21:00");
+        return time;
+    }
+
+    private synchronized Object category(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        int id = Integer.parseInt(request.params.get("id"));
+        return products(account, p -> (Integer) p[2] == id || sectionOf((Integer) p[2]) == id);
+    }
+
+    private synchronized Object product(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        Object[] p = productRow(Integer.parseInt(request.params.get("id")));
+        return p == null ? error(404, "No such product") : product(p, account);
+    }
+
+    private synchronized Object favoriteList(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        Set<Integer> ids = favoritesOf(account);
+        return products(account, p -> ids.contains((Integer) p[0]));
+    }
+
+    private synchronized Object favorite(BackendServer.Request request, boolean add) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        int id = Integer.parseInt(request.params.get("id"));
+        if (productRow(id) == null) return error(404, "No such product");
+        if (add) favoritesOf(account).add(id);
+        else favoritesOf(account).remove(id);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("response", add ? "Added to favourites" : "Removed from favourites");
+        answer.addProperty("current_time", System.currentTimeMillis() / 1000);
+        return answer;
+    }
+
+    private synchronized Object search(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        String text = request.query.getOrDefault("text", "").trim().toLowerCase(Locale.ROOT);
+        return products(account, p -> !text.isEmpty() && ((String) p[1]).toLowerCase(Locale.ROOT).contains(text));
+    }
+
+    private synchronized Object related(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        Object[] of = productRow(Integer.parseInt(request.params.get("id")));
+        if (of == null) return error(404, "No such product");
+        return catalog("With this product", products(account, p -> p != of && sectionOf((Integer) p[2]) == sectionOf((Integer) of[2])));
+    }
+
+    private synchronized Object actualize(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        Set<Integer> ids = new LinkedHashSet<>();
+        for (JsonElement e : JsonParser.parseString(request.body).getAsJsonArray()) ids.add(e.getAsInt());
+        return products(account, p -> ids.contains((Integer) p[0]));
+    }
+
+    private synchronized Object createSelection(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        String title = request.query.getOrDefault("title", "").trim();
+        if (title.isEmpty()) return error(422, "The list needs a name");
+        Map<Integer, Object[]> own = selectionsOf(account);
+        if (own.size() >= MAX_SELECTIONS) return error(422, "You have the most lists there can be");
+        int id = nextSelectionId++;
+        Object[] selection = {title, new LinkedHashSet<Integer>()};
+        own.put(id, selection);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message", "The list has been created");
+        answer.add("selection", selection(id, selection));
+        answer.addProperty("new_selection_text", newSelectionText(account));
+        return answer;
+    }
+
+    private synchronized Object renameSelection(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        Object[] selection = selectionsOf(account).get(Integer.parseInt(request.query.getOrDefault("selection_id", "-1")));
+        String title = request.query.getOrDefault("title", "").trim();
+        if (selection == null) return error(404, "No such list");
+        if (title.isEmpty()) return error(422, "The list needs a name");
+        selection[0] = title;
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 1);
+        answer.addProperty("message", "The list has been renamed");
+        return answer;
+    }
+
+    private synchronized Object deleteSelection(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        int id = Integer.parseInt(request.query.getOrDefault("selection_id", "-1"));
+        if (selectionsOf(account).remove(id) == null) return error(404, "No such list");
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message", "The list has been deleted");
+        answer.addProperty("new_selection_text", newSelectionText(account));
+        return answer;
+    }
+
+    private synchronized Object selectionsWithProduct(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        int product = Integer.parseInt(request.query.getOrDefault("product_id", "-1"));
+        List<Integer> ids = new ArrayList<>();
+        selectionsOf(account).forEach((id, s) -> {
+            if (((Set<?>) s[1]).contains(product)) ids.add(id);
+        });
+        return ids;
+    }
+}
