@@ -1,0 +1,40 @@
+package ru.torronor.torronor.megafon.service.paykar
+
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import kotlinx.coroutines.flow.toList
+import kotlinx.coroutines.runBlocking
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import ru.torronor.torronor.megafon.app.application.App
+import ru.torronor.torronor.megafon.personal_cab.CabinetSession
+import ru.torronor.torronor.megafon.service.paykar.presentation.paykar.PaykarViewModel
+import ru.torronor.torronor.megafon.utills.Resource
+
+/** The grocery shop: its main page, a product made a favourite, and a shopping list created. */
+@RunWith(RobolectricTestRunner::class)
+class PaykarShopTest {
+
+    @Test
+    fun aFavouriteAndANewListShowOnTheShopsMainPage() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val token = CabinetSession.signIn(app, "+992900000703")
+        val shop = PaykarViewModel(app)
+        val main = CabinetSession.await("the shop", { shop.mainResult.value as? Resource.Success }).data!!.data!!
+        assertTrue(main.sections.first().child.isNotEmpty())
+        val product = main.featured_categories.first().products.first()
+
+        val added = runBlocking { shop.repository.addOrDeleteFavorite(product.id, token, isAdd = true).toList().last() }
+        assertTrue(added is Resource.Success)
+        shop.createSelection("Weekend")
+        CabinetSession.await("the new list", { shop.createSelectionResult.value as? Resource.Success })
+
+        val again = PaykarViewModel(app)
+        val favorites = CabinetSession.await("the favourites", { again.favoritesResult.value as? Resource.Success }).data!!.data!!
+        assertEquals(listOf(product.id), favorites.map { it.id })
+        val page = CabinetSession.await("the shop again", { again.mainResult.value as? Resource.Success }).data!!.data!!
+        assertEquals(listOf("Weekend"), page.selections.custom_selections.map { it.title })
+    }
+}
