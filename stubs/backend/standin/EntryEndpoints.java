@@ -1,6 +1,7 @@
 /*
  * Stand-in endpoints of the entry flows (registration, SMS login, accounts of a device, migration
- * from the old app, push token, wallet PIN and its recovery), written from the app's callers.
+ * from the old app, push token, wallet PIN and its recovery, an action confirmed by SMS code),
+ * written from the app's callers.
  * The server keeps subscribers, their sessions and PINs in memory. An SMS code is "sent" by
  * writing it to the server's log (and to standard output), where a test or the person at the
  * start command reads it.
@@ -65,6 +66,10 @@ public final class EntryEndpoints implements BackendServer.Endpoints {
     private static final Map<String, Pending> LOGINS = new LinkedHashMap<>();
     private static final Map<String, Account> RECOVERIES = new LinkedHashMap<>();
     private static final Map<String, String> RECOVERY_CODES = new LinkedHashMap<>();
+    private static final Map<String, Account> OTPS = new LinkedHashMap<>();
+    private static final Map<String, String> OTP_CODES = new LinkedHashMap<>();
+    /** The request ids whose SMS code was confirmed (api/v1/otp). */
+    public static final Set<String> CONFIRMED_OTPS = new LinkedHashSet<>();
     /** The last SMS code sent to each phone. */
     public static final Map<String, String> LAST_SMS = new LinkedHashMap<>();
     private static final SecureRandom RANDOM = new SecureRandom();
@@ -75,7 +80,9 @@ public final class EntryEndpoints implements BackendServer.Endpoints {
     public static synchronized Account byAuthorization(String authorization) {
         if (authorization == null) return null;
         String token = authorization.startsWith("Bearer ") ? authorization.substring(7) : authorization;
-        return BY_TOKEN.get(token.trim());
+        Account account = BY_TOKEN.get(token.trim());
+        // A token the account no longer holds (signed out, revoked) is unknown.
+        return account != null && account.tokens.contains(token.trim()) ? account : null;
     }
 
     @Override
@@ -91,6 +98,8 @@ public final class EntryEndpoints implements BackendServer.Endpoints {
         server.route("GET", api, "api/v1/wallet/code/{pinCode}", this::validatePin);
         server.route("POST", api, "api/v1/wallet/passport", this::passport);
         server.route("DELETE", api, "api/v1/wallet/code", this::deletePin);
+        server.route("POST", api, "api/v1/otp", this::sendOtp);
+        server.route("PUT", api, "api/v1/otp", this::checkOtp);
     }
 
     private static BackendServer.Reply error(int code, String message) {
@@ -265,6 +274,31 @@ public final class EntryEndpoints implements BackendServer.Endpoints {
         answer.addProperty("status", 1);
         answer.addProperty("message", "PIN-код сброшен");
         return answer;
+    }
+
+    /** An SMS code to confirm an action: the request id that the code is checked against. */
+    private synchronized Object sendOtp(BackendServer.Request request) {
+        Account account = byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        String requestId = UUID.randomUUID().toString();
+        OTPS.put(requestId, account);
+        OTP_CODES.put(requestId, sendSms(account.phone));
+        JsonObject answer = new JsonObject();
+        answer.addProperty("request_id", requestId);
+        return answer;
+    }
+
+    private synchronized Object checkOtp(BackendServer.Request request) {
+        Account account = byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        JsonObject body = request.json();
+        String requestId = str(body, "request_id");
+        if (OTPS.get(requestId) != account) return error(404, "Запрос не найден");
+        if (!OTP_CODES.get(requestId).equals(str(body, "code"))) return error(400, "Неверный код");
+        OTPS.remove(requestId);
+        OTP_CODES.remove(requestId);
+        CONFIRMED_OTPS.add(requestId);
+        return "OK";
     }
 
     /** The accounts registered on a device, for tests. */

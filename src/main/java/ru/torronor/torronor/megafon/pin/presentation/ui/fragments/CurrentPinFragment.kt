@@ -121,7 +121,7 @@ class CurrentPinFragment : Fragment() {
         currentPinViewModel.enteredPin.value = ""
         // When forwardingSms is false, the verified PIN is passed on to the new-PIN screen.
         // Otherwise it goes back as a result under key OKEY, so a listener must be registered with
-        // the activity's fragment manager.
+        // the activity's fragment manager, and this screen closes.
         if (!args.forwardingSms){
             Log.d("TAG", "sendResultToParentFragment: ${args.forwardingSms}")
             findNavController().navigate(CurrentPinFragmentDirections.actionCurrentPinFragment2ToNewPinFragment(currentPin))
@@ -131,6 +131,7 @@ class CurrentPinFragment : Fragment() {
                 putString(PIN_CODE, currentPin)
             }
             requireActivity().supportFragmentManager.setFragmentResult(OKEY, result)
+            findNavController().popBackStack()
         }
     }
     private fun observeLiveData() {
@@ -181,7 +182,6 @@ class CurrentPinFragment : Fragment() {
                                 encryptedPrefs?.walletLoggedIn = true
                                 encryptedPrefs?.lastUsedTime = DateTimeUtils.getCurrentDate()
                                 sendResultToParentFragment(currentPin)
-                                findNavController().popBackStack()
                                 binding.pinCode.visibility = View.VISIBLE
                                 binding.progressBar.visibility = View.GONE
                             } else {
@@ -202,7 +202,6 @@ class CurrentPinFragment : Fragment() {
                                         encryptedPrefs?.lastUsedTime =
                                             DateTimeUtils.getCurrentDate()
                                         sendResultToParentFragment(currentPin)
-                                        findNavController().popBackStack()
                                     } else {
                                         // On rejection the stored PIN stays cleared, and the
                                         // server's own error text is shown.

@@ -211,7 +211,9 @@ class ForwardingFragment : Fragment() {
     private fun observe() {
         moreViewModel.forwardingSmsResult
             .observe(viewLifecycleOwner) {
-                if (it != null) {
+                // Closes once forwarding is on (the view model's idle and loading states hold no
+                // response).
+                if (it?.forwardingLifeResponse != null) {
                     sharedPref.setForwardTrainingStatus(true)
                     findNavController().popBackStack()
                 }
