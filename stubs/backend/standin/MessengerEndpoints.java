@@ -217,6 +217,19 @@ public final class MessengerEndpoints implements BackendServer.Endpoints {
         }
     }
 
+    /** The texts of the private messages that fromPhone wrote to toPhone, oldest first. */
+    public static List<String> privateTexts(String fromPhone, String toPhone) {
+        synchronized (LOCK) {
+            User from = user(fromPhone);
+            int to = user(toPhone).id;
+            List<String> texts = new ArrayList<>();
+            for (Message m : MESSAGES.values()) {
+                if (m.isPrivate() && m.senderId == from.id && m.toUserId == to) texts.add(m.content);
+            }
+            return texts;
+        }
+    }
+
     @Override
     public void register(BackendServer server) {
         this.server = server;

@@ -2822,13 +2822,5 @@ class ChatFragment : Fragment() {
             .show()
     }
 
-    fun getSenderId(): Int {
-        return senderId
-    }
-
-    fun setSenderId(senderId: Int) {
-        this.senderId = senderId
-    }
-
 }
 
