@@ -32,6 +32,7 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
     /** The salt the app mixes into a PIN's hash with the phone (its Md5Utils). */
     static final String PIN_SALT = "SALT_PLACEHOLDER";
     static final int PIN_ATTEMPTS = 3;
+    static final int BLOCK_SECONDS = 300;
 
     /** A bank card bound to the purse. */
     static final class Card {
@@ -70,6 +71,8 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
         String pinHash;
         String tempPin;
         int attemptsLeft = PIN_ATTEMPTS;
+        /** When the sign-in blocked by wrong PINs opens again. */
+        long blockedUntil;
         String mail = "";
         String tel = "";
         String token;
@@ -286,17 +289,20 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
             JsonObject result = new JsonObject();
             result.addProperty("PinExist", p.pinHash != null);
             result.addProperty("AttemptsLeft", p.attemptsLeft);
-            result.addProperty("WaitBeforeRetry", p.attemptsLeft > 0 ? 0 : 300);
+            result.addProperty("WaitBeforeRetry", p.attemptsLeft > 0 ? 0 : Math.max(0, (p.blockedUntil - System.currentTimeMillis()) / 1000));
             result.addProperty("TelExist", !p.tel.isEmpty());
             return ok(result);
         });
         route("GET", "PinAuth", (p, r) -> {
             String hash = r.query.getOrDefault("pin", "");
             boolean temp = p.tempPin != null && hash.equals(hash(user(r), p.tempPin));
-            if (p.pinHash == null && !temp) return fail(2, "ПИН-код не задан");
-            if (p.attemptsLeft <= 0) return fail(3, "Вход заблокирован, попробуйте позже");
+            // Every answer carries the attempts left and the wait, which the app reads on failure too.
+            if (p.pinHash == null && !temp) return new Object[] {2, "ПИН-код не задан", authResult(p, null)};
+            if (p.attemptsLeft <= 0 && System.currentTimeMillis() >= p.blockedUntil) p.attemptsLeft = PIN_ATTEMPTS;
+            if (p.attemptsLeft <= 0) return new Object[] {3, "Вход заблокирован, попробуйте позже", authResult(p, null)};
             if (!temp && !hash.equals(p.pinHash)) {
                 p.attemptsLeft--;
+                if (p.attemptsLeft == 0) p.blockedUntil = System.currentTimeMillis() + BLOCK_SECONDS * 1000L;
                 return new Object[] {3, "Неверный ПИН-код", authResult(p, null)};
             }
             p.attemptsLeft = PIN_ATTEMPTS;
@@ -599,7 +605,7 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
     private static JsonObject authResult(Purse p, String token) {
         JsonObject result = new JsonObject();
         result.addProperty("AttemptsLeft", p.attemptsLeft);
-        result.addProperty("WaitBeforeRetry", p.attemptsLeft > 0 ? 0 : 300);
+        result.addProperty("WaitBeforeRetry", p.attemptsLeft > 0 ? 0 : Math.max(0, (p.blockedUntil - System.currentTimeMillis()) / 1000));
         if (token != null) {
             result.addProperty("TokenAccess", token);
             result.addProperty("Ttl", 600);

@@ -15,7 +15,7 @@ import ru.mivitra.shared.android.mvi.rx.MviViewModel
 
 class ChoicePaymentMethodViewModel(
     private val paymentMethodInteractor: PaymentMethodInteractor
-) : MviViewModel<ChoicePaymentMethodState, ChoicePaymentMethodIntent, ChoicePaymentMethodAction>(
+) : MviViewModel<ChoicePaymentMethodIntent, ChoicePaymentMethodAction, ChoicePaymentMethodState, Nothing>(
     ChoicePaymentMethodState()
 ) {
 

@@ -16,7 +16,7 @@ import androidx.databinding.ViewDataBinding;
 import com.google.android.material.button.MaterialButton;
 
 import ru.mivitra.finances.R;
-import ru.mivitra.torronor.shared.android.view.indicator.CircleIndicator;
+import ru.mivitra.components.commons.view.indicator.CircleIndicator;
 import ru.mivitra.torronor.shared.android.view.keyboard.DigitalKeyboard;
 
 /**

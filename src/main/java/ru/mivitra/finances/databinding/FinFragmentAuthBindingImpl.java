@@ -46,7 +46,7 @@ public class FinFragmentAuthBindingImpl extends FinFragmentAuthBinding {
         // slot 12 but is passed first.
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[12]
-            , (ru.mivitra.torronor.shared.android.view.indicator.CircleIndicator) bindings[7]
+            , (ru.mivitra.components.commons.view.indicator.CircleIndicator) bindings[7]
             , (android.widget.TextView) bindings[6]
             , (android.widget.LinearLayout) bindings[4]
             , (android.widget.LinearLayout) bindings[2]

@@ -13,7 +13,7 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 
 import ru.mivitra.finances.R;
-import ru.mivitra.torronor.shared.android.view.indicator.CircleIndicator;
+import ru.mivitra.components.commons.view.indicator.CircleIndicator;
 import ru.mivitra.torronor.shared.android.view.keyboard.DigitalKeyboard;
 
 /**

@@ -43,7 +43,7 @@ public class FinFragmentPincodeSetupBindingImpl extends FinFragmentPincodeSetupB
         // slot 7 yet is passed first.
         super(bindingComponent, root, 0
             , (android.widget.LinearLayout) bindings[7]
-            , (ru.mivitra.torronor.shared.android.view.indicator.CircleIndicator) bindings[2]
+            , (ru.mivitra.components.commons.view.indicator.CircleIndicator) bindings[2]
             , (android.widget.TextView) bindings[4]
             , (android.widget.TextView) bindings[1]
             , (ru.mivitra.torronor.shared.android.view.keyboard.DigitalKeyboard) bindings[5]

@@ -153,8 +153,8 @@ class EventFragment : Fragment(), FinanceBaseFragmentInterface, EventUrlLoader, 
         UpToThreeButtonsDialog.show(
             this,
             title = title,
-            message = message,
-            positiveBtnTextRes = R.string.fin_ok
+            body = message,
+            positiveBtnRes = R.string.fin_ok
         )
     }
 
@@ -179,8 +179,8 @@ class EventFragment : Fragment(), FinanceBaseFragmentInterface, EventUrlLoader, 
         UpToThreeButtonsDialog.show(
             this,
             title = title,
-            message = message,
-            positiveBtnTextRes = R.string.fin_ok
+            body = message,
+            positiveBtnRes = R.string.fin_ok
         )
     }
 

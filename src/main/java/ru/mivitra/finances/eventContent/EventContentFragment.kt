@@ -27,7 +27,7 @@ import ru.mivitra.torronor.shared.android.dialog.UpToThreeButtonsDialog
 import ru.mivitra.shared.android.mvi.rx.MviFragment
 import ru.mivitra.shared.android.mvi.rx.MviViewModel
 
-class EventContentFragment : MviFragment(), IntentProcessor, FinanceBaseFragmentInterface,
+class EventContentFragment : MviFragment<EventContentIntent, EventContentState, Nothing>(), IntentProcessor, FinanceBaseFragmentInterface,
     DialogListener {
 
     companion object {
@@ -68,7 +68,7 @@ class EventContentFragment : MviFragment(), IntentProcessor, FinanceBaseFragment
         processIntent(intent as EventContentIntent)
     }
 
-    override fun provideViewModel(): MviViewModel {
+    override fun provideViewModel(): MviViewModel<EventContentIntent, *, EventContentState, Nothing> {
         return getViewModel<EventContentViewModel>()
     }
 
@@ -131,9 +131,9 @@ class EventContentFragment : MviFragment(), IntentProcessor, FinanceBaseFragment
             fragment = this,
             requestCode = RC_REQUEST_SERVICE_ACTIVATED,
             title = title,
-            message = message,
-            positiveTextResId = R.string.fin_yes,
-            neutralTextResId = R.string.fin_no
+            body = message,
+            positiveBtnRes = R.string.fin_yes,
+            neutralBtnRes = R.string.fin_no
         )
     }
 
@@ -187,7 +187,7 @@ class EventContentFragment : MviFragment(), IntentProcessor, FinanceBaseFragment
     /**
      * Both handlers run on every state. Each one returns early when its part of the state is null.
      */
-    protected fun render(state: EventContentState) {
+    override fun render(state: EventContentState) {
         processServiceActivated(state)
         processServiceActivatedStatus(state)
     }
@@ -207,8 +207,8 @@ class EventContentFragment : MviFragment(), IntentProcessor, FinanceBaseFragment
             fragment = this,
             requestCode = RC_SERVICE_ACTIVATED,
             title = title,
-            message = message,
-            positiveTextResId = R.string.fin_ok,
+            body = message,
+            positiveBtnRes = R.string.fin_ok,
             extraArgs = bundleOf(
                 ARGS_CODE to code
             )
@@ -227,8 +227,8 @@ class EventContentFragment : MviFragment(), IntentProcessor, FinanceBaseFragment
         UpToThreeButtonsDialog.show(
             fragment = this,
             title = title,
-            message = content,
-            positiveTextResId = R.string.fin_ok
+            body = content,
+            positiveBtnRes = R.string.fin_ok
         )
     }
 

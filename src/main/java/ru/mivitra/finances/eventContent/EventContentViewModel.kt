@@ -11,7 +11,7 @@ import ru.mivitra.finances.domain.eventContent.EventContentState
 import ru.mivitra.shared.android.mvi.rx.MviViewModel
 
 class EventContentViewModel(private val eventContentInteractor: EventContentInteractor) :
-    MviViewModel<EventContentState>(initialState = EventContentState()) {
+    MviViewModel<EventContentIntent, EventContentAction, EventContentState, Nothing>(initialState = EventContentState()) {
 
     private var activateServiceDisposable: Disposable? = null
 

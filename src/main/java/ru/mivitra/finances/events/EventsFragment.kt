@@ -27,7 +27,7 @@ import ru.mivitra.shared.android.mvi.rx.MviFragment
  * Base screen for a horizontal strip of events with dot indicators. Subclasses supply the view
  * model and the scope used by "show all".
  */
-abstract class EventsFragment : MviFragment(), IntentProcessor, DialogListener {
+abstract class EventsFragment : MviFragment<EventsIntent, EventsState, Nothing>(), IntentProcessor, DialogListener {
 
     private var _binding: FragmentEventsBinding? = null
     /**
@@ -200,10 +200,10 @@ abstract class EventsFragment : MviFragment(), IntentProcessor, DialogListener {
             "${getString(R.string.fin_reason)}: $throwableMessage".trim()
         }
         UpToThreeButtonsDialog.show(
-            listener = this,
+            fragment = this,
             title = title,
-            message = reason,
-            positiveBtnName = R.string.fin_ok
+            body = reason,
+            positiveBtnRes = R.string.fin_ok
         )
     }
 

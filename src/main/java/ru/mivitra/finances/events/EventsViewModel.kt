@@ -15,7 +15,7 @@ import ru.mivitra.shared.android.mvi.rx.MviViewModel
  * scope gets its own data source.
  */
 abstract class EventsViewModel(private val eventDataSource: EventsDataSource) :
-    MviViewModel<EventsState, EventsIntent, EventsAction>(EventsState()) {
+    MviViewModel<EventsIntent, EventsAction, EventsState, Nothing>(EventsState()) {
 
     private var loadEventsDisposable: Disposable? = null
     private var getEventsDisposable: Disposable? = null

@@ -14,7 +14,7 @@ class WalletEventsFragment : EventsFragment() {
      * The view model is looked up by the WALLET tag, so Koin must have an EventsViewModel
      * definition under that name or resolution fails.
      */
-    override fun provideViewModel(): MviViewModel<EventsState, EventsIntent, EventsAction> =
+    override fun provideViewModel(): MviViewModel<EventsIntent, *, EventsState, Nothing> =
         getViewModelByClass(
             EventsViewModel::class,
             EventScope.WALLET.tag,

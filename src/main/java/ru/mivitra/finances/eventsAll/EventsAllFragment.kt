@@ -27,7 +27,7 @@ import ru.mivitra.torronor.shared.android.dialog.UpToThreeButtonsDialog
 import ru.mivitra.shared.android.mvi.rx.MviFragment
 import ru.mivitra.shared.android.mvi.rx.MviViewModel
 
-class EventsAllFragment : MviFragment(),
+class EventsAllFragment : MviFragment<EventsAllIntent, EventsAllState, Nothing>(),
     FinanceBaseFragmentInterface,
     IntentProcessor<EventsAllIntent>,
     DialogListener
@@ -75,7 +75,7 @@ class EventsAllFragment : MviFragment(),
         initView()
     }
 
-    override fun provideViewModel(): MviViewModel {
+    override fun provideViewModel(): MviViewModel<EventsAllIntent, *, EventsAllState, Nothing> {
         // The scope's tag goes to Koin as the definition name, so each event scope resolves its
         // own view model.
         return getViewModelByClass(EventsAllViewModel::class, null, eventScope.tag, null, emptyParameterDefinition())

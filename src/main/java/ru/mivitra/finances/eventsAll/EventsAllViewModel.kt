@@ -17,7 +17,7 @@ import ru.mivitra.shared.android.mvi.rx.MviViewModel
  */
 class EventsAllViewModel(
     private val eventsDatasource: EventsDataSource
-) : MviViewModel<EventsAllState, EventsAllIntent, EventsAllAction>(
+) : MviViewModel<EventsAllIntent, EventsAllAction, EventsAllState, Nothing>(
     EventsAllState()), KoinComponent {
 
     private var loadEventsAllDisposable: Disposable? = null

@@ -47,10 +47,10 @@ class GeneralDialogs(
 
     private fun showOkDialog(title: String, body: String) {
         UpToThreeButtonsDialog.show(
-            owner = fragment,
-            messageTitle = title,
-            messageBody = body,
-            caption3 = R.string.fin_ok
+            fragment = fragment,
+            title = title,
+            body = body,
+            positiveBtnRes = R.string.fin_ok
         )
     }
 

@@ -39,7 +39,7 @@ import ru.mivitra.shared.android.utils.setOnClick
 
 import timber.log.Timber
 
-class GeneralFragment : MviFragment<GeneralState, GeneralIntent, GeneralViewModel>(), FragmentWithTitle,
+class GeneralFragment : MviFragment<GeneralIntent, GeneralState, Nothing>(), FragmentWithTitle,
     DialogListener, FinanceBaseFragmentInterface, PayWalletListener, TransferringMoneyListener {
 
     companion object {

@@ -25,7 +25,7 @@ import ru.mivitra.torronor.shared.android.dialog.DialogListener
 import ru.mivitra.torronor.shared.android.dialog.UpToThreeButtonsDialog
 import ru.mivitra.shared.android.mvi.rx.MviFragment
 
-class LoansInfoFragment : MviFragment<LoansInfoState, LoansInfoIntent, LoansInfoViewModel>(),
+class LoansInfoFragment : MviFragment<LoansInfoIntent, LoansInfoState, Nothing>(),
     FinanceBaseFragmentInterface, IntentProcessor<LoansInfoIntent>, DialogListener {
 
     private var _binding: FinFragmentLoansInfoBinding? = null
@@ -231,8 +231,8 @@ class LoansInfoFragment : MviFragment<LoansInfoState, LoansInfoIntent, LoansInfo
         UpToThreeButtonsDialog.show(
             this,
             title = title,
-            info = info,
-            okBtnTextId = R.string.fin_ok
+            body = info,
+            positiveBtnRes = R.string.fin_ok
         )
     }
 

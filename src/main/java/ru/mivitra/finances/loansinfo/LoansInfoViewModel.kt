@@ -12,7 +12,7 @@ import ru.mivitra.shared.android.mvi.rx.MviViewModel
 
 internal class LoansInfoViewModel(
     private val loanInteractor: LoanInteractor
-) : MviViewModel<LoansInfoState, LoansInfoIntent, LoansInfoAction>(
+) : MviViewModel<LoansInfoIntent, LoansInfoAction, LoansInfoState, Nothing>(
     initialState = LoansInfoState()
 ) {
 

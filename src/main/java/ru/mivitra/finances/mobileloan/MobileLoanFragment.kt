@@ -31,7 +31,7 @@ import ru.mivitra.torronor.shared.android.dialog.UpToThreeButtonsDialog
 import ru.mivitra.shared.android.mvi.rx.MviFragment
 import ru.mivitra.shared.android.utils.setOnClick
 
-class MobileLoanFragment : MviFragment(),
+class MobileLoanFragment : MviFragment<MobileLoanIntent, MobileLoanState, Nothing>(),
     FinanceBaseFragmentInterface,
     IntentProcessor,
     DialogListener {
@@ -333,8 +333,8 @@ class MobileLoanFragment : MviFragment(),
         UpToThreeButtonsDialog.show(
             this,
             title = title,
-            message = message,
-            btnRightRes = R.string.fin_ok
+            body = message,
+            positiveBtnRes = R.string.fin_ok
         )
     }
 

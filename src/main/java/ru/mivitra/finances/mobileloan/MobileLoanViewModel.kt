@@ -13,7 +13,7 @@ import ru.mivitra.shared.android.mvi.rx.MviViewModel
 
 class MobileLoanViewModel(
     private val loanInteractor: LoanInteractor
-) : MviViewModel<MobileLoanState, MobileLoanIntent, MobileLoanAction>(
+) : MviViewModel<MobileLoanIntent, MobileLoanAction, MobileLoanState, Nothing>(
     MobileLoanState()
 ) {
 

@@ -67,9 +67,9 @@ internal class MyCardsDialogs(
                 fragment = fragment,
                 requestCode = REQUEST_CODE_SELECT_CARD,
                 titleRes = R.string.fin_select_card_question,
-                message = message,
-                textPositiveBtn = R.string.fin_select,
-                textNegativeBtn = R.string.fin_cancel,
+                body = message,
+                positiveBtnRes = R.string.fin_select,
+                negativeBtnRes = R.string.fin_cancel,
                 extraArgs = bundleOf(BUNDLE_EXTRA_ARGS_CARD_PARCELABLE to cardParcelable)
         )
     }
@@ -82,9 +82,9 @@ internal class MyCardsDialogs(
                 fragment = fragment,
                 requestCode = REQUEST_CODE_REMOVE_CARD,
                 titleRes = R.string.fin_remove_card_question,
-                message = message,
-                textPositiveBtn = R.string.fin_remove,
-                textNegativeBtn = R.string.fin_cancel,
+                body = message,
+                positiveBtnRes = R.string.fin_remove,
+                negativeBtnRes = R.string.fin_cancel,
                 extraArgs = bundleOf(BUNDLE_EXTRA_ARGS_CARD_PARCELABLE to cardParcelable)
         )
     }
@@ -97,9 +97,9 @@ internal class MyCardsDialogs(
                 fragment = fragment,
                 requestCode = REQUEST_CODE_SET_DEFAULT_CARD,
                 titleRes = R.string.fin_set_default_card_question,
-                message = message,
-                textPositiveBtn = R.string.fin_set_default_card_confirm,
-                textNegativeBtn = R.string.fin_cancel,
+                body = message,
+                positiveBtnRes = R.string.fin_set_default_card_confirm,
+                negativeBtnRes = R.string.fin_cancel,
                 extraArgs = bundleOf(BUNDLE_EXTRA_ARGS_CARD_PARCELABLE to cardParcelable)
         )
     }
@@ -112,8 +112,8 @@ internal class MyCardsDialogs(
                 fragment = fragment,
                 requestCode = REQUEST_CODE_SHOW_OK_DIALOG,
                 title = intent.title,
-                message = intent.body,
-                textPositiveBtn = R.string.fin_ok
+                body = intent.body,
+                positiveBtnRes = R.string.fin_ok
         )
     }
 

@@ -35,7 +35,7 @@ import ru.mivitra.torronor.shared.android.dialog.DialogListener
 import ru.mivitra.shared.android.mvi.rx.MviFragment
 import ru.mivitra.shared.android.utils.setOnClick
 
-class MyCardsFragment : MviFragment<MyCardsIntent, MyCardsState, MyCardsViewModel>(),
+class MyCardsFragment : MviFragment<MyCardsIntent, MyCardsState, Nothing>(),
     FinanceBaseFragmentInterface, IntentProcessor, DialogListener, AddCardListener {
 
     private var _binding: FinFragmentMyCardsBinding? = null

@@ -18,7 +18,7 @@ import ru.mivitra.shared.android.mvi.rx.MviViewModel
  */
 class MyCardsViewModel(
     private val cardsInteractor: CardsInteractor
-) : MviViewModel<MyCardsState, MyCardsIntent, MyCardsAction>(MyCardsState()) {
+) : MviViewModel<MyCardsIntent, MyCardsAction, MyCardsState, Nothing>(MyCardsState()) {
 
     private var getCardsDisposable: Disposable? = null
     /**

@@ -31,7 +31,7 @@ import ru.mivitra.shared.android.mvi.rx.MviFragment
 import ru.mivitra.shared.android.mvi.rx.MviViewModel
 import timber.log.Timber
 
-class PayWalletFragment : MviFragment<PayWalletIntent, PayWalletState>(), FinanceBaseFragmentInterface, DialogListener {
+class PayWalletFragment : MviFragment<PayWalletIntent, PayWalletState, Nothing>(), FinanceBaseFragmentInterface, DialogListener {
 
     /**
      * These defaults are also the fallbacks when a key is missing from the arguments in
@@ -405,13 +405,13 @@ class PayWalletFragment : MviFragment<PayWalletIntent, PayWalletState>(), Financ
                 }
         UpToThreeButtonsDialog.show(
                 fragment = this,
-                message = message,
+                body = message,
                 title = title,
-                btnOk = R.string.fin_ok
+                positiveBtnRes = R.string.fin_ok
         )
     }
 
-    override fun provideViewModel(): MviViewModel<PayWalletIntent, PayWalletState> {
+    override fun provideViewModel(): MviViewModel<PayWalletIntent, *, PayWalletState, Nothing> {
         return getViewModel<PayWalletViewModel>()
     }
 

@@ -14,7 +14,7 @@ import ru.mivitra.shared.utils.rx.toObservable
 
 internal class PayWalletViewModel(
     val payWalletInteractor: PayWalletInteractor
-) : MviViewModel<PayWalletState, PayWalletIntent, PayWalletAction>(PayWalletState()) {
+) : MviViewModel<PayWalletIntent, PayWalletAction, PayWalletState, Nothing>(PayWalletState()) {
 
     /**
      * Holds the latest subscription of each create request, so a repeated intent cancels the

@@ -30,7 +30,7 @@ internal class PaymentDetailsDialogs(private val fragment: PaymentDetailsFragmen
             fragment = fragment,
             title = title,
             body = body,
-            button1Text = R.string.fin_ok)
+            positiveBtnRes = R.string.fin_ok)
     }
 
     /**

@@ -30,7 +30,7 @@ import ru.mivitra.torronor.shared.android.dialog.DialogListener
 import ru.mivitra.shared.android.mvi.rx.MviFragment
 import ru.mivitra.shared.android.utils.setOnClick
 
-class PaymentDetailsFragment : MviFragment(),
+class PaymentDetailsFragment : MviFragment<PaymentDetailsIntent, PaymentDetailsState, Nothing>(),
     FinanceBaseFragmentInterface,
     FragmentWithTitle,
     DialogListener {

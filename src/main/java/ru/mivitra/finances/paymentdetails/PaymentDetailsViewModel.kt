@@ -27,7 +27,7 @@ import ru.mivitra.shared.android.mvi.rx.MviViewModel
 class PaymentDetailsViewModel(
     private val paymentInteractor: PaymentInteractor,
     private val scope: Int
-) : MviViewModel<PaymentDetailsState, PaymentDetailsIntent, PaymentDetailsAction>(PaymentDetailsState()) {
+) : MviViewModel<PaymentDetailsIntent, PaymentDetailsAction, PaymentDetailsState, Nothing>(PaymentDetailsState()) {
 
     private var getPaymentDetailsDisposable: Disposable? = null
     private var addPaymentToFavoritesDisposable: Disposable? = null

@@ -121,8 +121,8 @@ class RemoteIdentificationFragment : Fragment(), DialogListener, FinanceBaseFrag
                 String.format("%s: %s", getString(R.string.fin_reason), extendedMessage).trim()
             }
 
-        UpToThreeButtonsDialog.show(this, message = message, extended = extendedMessageText,
-            rightBtnText = R.string.fin_ok)
+        UpToThreeButtonsDialog.show(this, body = "$message\n$extendedMessageText",
+            positiveBtnRes = R.string.fin_ok)
     }
 
     /**

@@ -36,7 +36,7 @@ import ru.mivitra.finances.ui.paymentQr.PaymentQRCreateFragment
 import ru.mivitra.finances.ui.pincode.PincodeSetupFragment
 import ru.mivitra.finances.ui.settings.FinanceSettingsFragment
 import ru.mivitra.torronor.languageselector.interactor.LanguageSelectorInteractor
-import ru.mivitra.torronor.shared.android.view.utils.DialogUtils
+import ru.mivitra.torronor.shared.android.view.utils.showErrorDialog
 import ru.mivitra.shared.android.utils.setOnClick
 import timber.log.Timber
 
@@ -189,7 +189,7 @@ class FinancesActivity : AppCompatActivity(),
     }
 
     private fun showErrorDialog(message: String) {
-        DialogUtils.showErrorDialog(this, message, DialogInterface.OnClickListener { di, _ ->
+        showErrorDialog(message, DialogInterface.OnClickListener { di, _ ->
             di.dismiss()
             // Closing the error dialog leaves the finances screen entirely.
             finish()

@@ -27,8 +27,8 @@ class EventsAllDialogs(private val fragment: EventsAllFragment) : IntentProcesso
             fragment = fragment,
             requestCode = REQUEST_CODE_SHOW_OK_DIALOG,
             title = intent.title,
-            text = intent.body,
-            positiveButton = R.string.fin_ok
+            body = intent.body,
+            positiveBtnRes = R.string.fin_ok
         )
     }
 

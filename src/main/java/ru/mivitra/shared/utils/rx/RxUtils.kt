@@ -10,3 +10,5 @@ fun <T> Single<List<T>>.filterItems(predicate: (T) -> (Boolean)): Single<List<T>
  */
 fun <T> Single<T>.actOnSuccess(action: (T) -> io.reactivex.Completable): Single<T> =
     flatMap { action(it).andThen(Single.just(it)) }
+
+fun <T : Any> T.toObservable(): io.reactivex.Observable<T> = io.reactivex.Observable.just(this)

@@ -1,0 +1,13 @@
+package ru.mivitra.shared.android.utils
+
+import androidx.fragment.app.Fragment
+
+/** A fragment argument read on first use: the Int under [key], or null without one. */
+fun Fragment.argumentInt(key: String): Lazy<Int?> = lazy {
+    arguments?.takeIf { it.containsKey(key) }?.getInt(key)
+}
+
+/** A fragment argument read on first use: the String under [key], or null without one. */
+fun Fragment.argumentString(key: String): Lazy<String?> = lazy {
+    arguments?.getString(key)
+}
