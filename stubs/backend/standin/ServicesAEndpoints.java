@@ -77,12 +77,11 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
     }
 
     /**
-     * ServiceApi writes these paths with a leading "/", which Retrofit resolves against the host's
-     * root: they arrive without the "api.example" segment that the base URL carries.
+     * ServiceApi writes these paths with a leading "/": Retrofit resolves them against the host's
+     * root, which is where the stand-in's base URL for "api.example" points too.
      */
     private static void absolute(BackendServer server, String method, String path, BackendServer.Handler handler) {
-        int slash = path.indexOf('/');
-        server.route(method, path.substring(0, slash), path.substring(slash + 1), handler);
+        server.route(method, "api.example", path, handler);
     }
 
     private static boolean authorized(BackendServer.Request request) {
