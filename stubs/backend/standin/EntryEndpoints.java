@@ -198,7 +198,7 @@ public final class EntryEndpoints implements BackendServer.Endpoints {
         account.deviceIds.add(deviceId);
         JsonObject answer = new JsonObject();
         answer.addProperty("token", newToken(account));
-        return answer;
+        return new BackendServer.Reply(201, answer);
     }
 
     private synchronized Object pushToken(BackendServer.Request request) {
