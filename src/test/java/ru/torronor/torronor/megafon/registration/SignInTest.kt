@@ -17,6 +17,8 @@ import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.main.main_app.MainActivity
 import ru.torronor.torronor.megafon.pin.presentation.ui.activities.PinActivity
+import ru.torronor.torronor.megafon.pin.pin
+import ru.torronor.torronor.megafon.pin.until
 import ru.torronor.torronor.megafon.registration.data.repository.RegistrationRepository
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 
@@ -24,19 +26,6 @@ import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SignInTest {
-
-    private fun Screen.until(what: String, ms: Long = 10_000, done: () -> Boolean) {
-        val end = System.currentTimeMillis() + ms
-        while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
-            idle(100)
-        }
-    }
-
-    private fun Screen.pin(digits: String) {
-        val names = listOf("zero", "one", "two", "three", "four", "five", "six", "seven", "eight", "nine")
-        digits.forEach { step("click:${names[it - '0']}") }
-    }
 
     private fun Screen.nextStarted(): String? = shadowOf(shown).peekNextStartedActivity()?.component?.className
 
