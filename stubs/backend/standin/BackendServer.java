@@ -100,6 +100,13 @@ public final class BackendServer {
         }
     }
 
+    /** An error answer: the HTTP code with {"message": message}. */
+    public static Reply error(int code, String message) {
+        JsonObject body = new JsonObject();
+        body.addProperty("message", message);
+        return new Reply(code, body);
+    }
+
     private static final class Route {
         final String method;
         final String[] pattern;

@@ -6,6 +6,8 @@
  */
 package backend.standin;
 
+import static backend.standin.BackendServer.error;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -223,12 +225,6 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         body.addProperty("message", "Недостаточно средств на балансе");
         body.addProperty("type", "352");
         return new BackendServer.Reply(400, body);
-    }
-
-    static BackendServer.Reply error(int code, String message) {
-        JsonObject body = new JsonObject();
-        body.addProperty("message", message);
-        return new BackendServer.Reply(code, body);
     }
 
     private static String[] tariff(int id) {

@@ -8,6 +8,8 @@
  */
 package backend.standin;
 
+import static backend.standin.BackendServer.error;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -100,12 +102,6 @@ public final class EntryEndpoints implements BackendServer.Endpoints {
         server.route("DELETE", api, "api/v1/wallet/code", this::deletePin);
         server.route("POST", api, "api/v1/otp", this::sendOtp);
         server.route("PUT", api, "api/v1/otp", this::checkOtp);
-    }
-
-    private static BackendServer.Reply error(int code, String message) {
-        JsonObject body = new JsonObject();
-        body.addProperty("message", message);
-        return new BackendServer.Reply(code, body);
     }
 
     private static String str(JsonObject json, String name) {

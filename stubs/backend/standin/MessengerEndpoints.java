@@ -304,7 +304,7 @@ public final class MessengerEndpoints implements BackendServer.Endpoints {
 
     private static Object subscriber(BackendServer.Request request, SubscriberHandler handler) throws Exception {
         EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
-        if (account == null) return CabinetEndpoints.error(401, "Unauthorized");
+        if (account == null) return BackendServer.error(401, "Unauthorized");
         return handler.handle(account, request);
     }
 

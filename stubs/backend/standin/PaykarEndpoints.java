@@ -8,6 +8,8 @@
  */
 package backend.standin;
 
+import static backend.standin.BackendServer.error;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -67,12 +69,6 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         server.route("PUT", api, "api/v2/paykar/selection", this::renameSelection);
         server.route("DELETE", api, "api/v2/paykar/selection", this::deleteSelection);
         server.route("GET", api, "api/v2/paykar/selection/with-product", this::selectionsWithProduct);
-    }
-
-    private static BackendServer.Reply error(int code, String message) {
-        JsonObject body = new JsonObject();
-        body.addProperty("message", message);
-        return new BackendServer.Reply(code, body);
     }
 
     private static Object[] productRow(int id) {

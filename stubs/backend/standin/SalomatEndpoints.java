@@ -7,6 +7,8 @@
  */
 package backend.standin;
 
+import static backend.standin.BackendServer.error;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -63,12 +65,6 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         server.route("GET", api, "api/v1/salomat/deliveries", this::deliveries);
         server.route("POST", api, "api/v1/salomat/products/actualize", this::actualize);
         server.route("GET", api, "api/v1/salomat/analogues/{id}", this::analogues);
-    }
-
-    private static BackendServer.Reply error(int code, String message) {
-        JsonObject body = new JsonObject();
-        body.addProperty("message", message);
-        return new BackendServer.Reply(code, body);
     }
 
     private static Object[] productRow(int id) {

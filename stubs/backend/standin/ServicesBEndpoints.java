@@ -12,6 +12,8 @@
  */
 package backend.standin;
 
+import static backend.standin.BackendServer.error;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -59,12 +61,6 @@ public final class ServicesBEndpoints implements BackendServer.Endpoints {
         server.route("POST", api, "api/v1/orzu/identify", this::orzuIdentify);
         new SalomatEndpoints().register(server);
         new PaykarEndpoints().register(server);
-    }
-
-    private static BackendServer.Reply error(int code, String message) {
-        JsonObject body = new JsonObject();
-        body.addProperty("message", message);
-        return new BackendServer.Reply(code, body);
     }
 
     private static JsonObject item(int status, String message) {

@@ -8,6 +8,8 @@
  */
 package backend.standin;
 
+import static backend.standin.BackendServer.error;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -97,12 +99,6 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
 
     private interface WalletHandler {
         Object handle(Wallet wallet) throws Exception;
-    }
-
-    private static BackendServer.Reply error(int code, String message) {
-        JsonObject body = new JsonObject();
-        body.addProperty("message", message);
-        return new BackendServer.Reply(code, body);
     }
 
     private Object withAccount(BackendServer.Request r, AccountHandler handler) throws Exception {

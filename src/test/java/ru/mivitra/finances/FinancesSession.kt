@@ -1,11 +1,9 @@
 package ru.mivitra.finances
 
-import android.os.Looper
 import backend.standin.BackendServer
 import okhttp3.Dns
 import org.koin.dsl.module.module
 import org.koin.standalone.StandAloneContext
-import org.robolectric.Shadows.shadowOf
 import ru.mivitra.finances.utils.FinancesHole
 import ru.torronor.torronor.megafon.utills.retrofit.BackendUrl
 
@@ -19,16 +17,5 @@ object FinancesSession {
             phone, "session-$phone",
             BackendUrl.of("https://life.operator.example:3344"), BackendUrl.of("https://life.operator.example:3333")
         )
-    }
-
-    /** Runs the main looper until [done] holds (the view models reduce on the main thread). */
-    fun <T> await(what: String, value: () -> T?, done: (T) -> Boolean = { true }): T {
-        val end = System.currentTimeMillis() + 10_000
-        while (System.currentTimeMillis() < end) {
-            shadowOf(Looper.getMainLooper()).idle()
-            value()?.takeIf(done)?.let { return it }
-            Thread.sleep(20)
-        }
-        error("timed out waiting for $what")
     }
 }
