@@ -114,7 +114,7 @@ class ChoicePaymentMethodViewModel(
     private fun reduceStateOnGetPaymentMethodsInFlightAction(
         oldState: ChoicePaymentMethodState
     ): ChoicePaymentMethodState = oldState.copy(
-        status = SingleEvent(LceStatus.InFlight())
+        getPaymentMethodsStatus = SingleEvent(LceStatus.InFlight())
     )
 
     private fun reduceStateOnGetPaymentMethodsSuccessAction(
@@ -123,7 +123,7 @@ class ChoicePaymentMethodViewModel(
     ): ChoicePaymentMethodState = action.paymentMethods.let { paymentMethods ->
         oldState.copy(
             paymentMethods = paymentMethods,
-            status = SingleEvent(LceStatus.Success()),
+            getPaymentMethodsStatus = SingleEvent(LceStatus.Success()),
             selectedPaymentMethod = paymentMethods.firstOrNull(),
             selectedPaymentType = PaymentType.COMMON
         )
@@ -137,7 +137,7 @@ class ChoicePaymentMethodViewModel(
         action: ChoicePaymentMethodAction.GetPaymentMethodsFailure
     ): ChoicePaymentMethodState = oldState.copy(
         paymentMethods = null,
-        status = SingleEvent(LceStatus.Failure(action.throwable)),
+        getPaymentMethodsStatus = SingleEvent(LceStatus.Failure(action.throwable)),
         selectedPaymentMethod = null,
         selectedPaymentType = oldState.selectedPaymentType
     )
@@ -152,7 +152,7 @@ class ChoicePaymentMethodViewModel(
         if (paymentMethods.isNullOrEmpty()) {
             return oldState.copy(
                 paymentMethods = null,
-                status = oldState.status,
+                getPaymentMethodsStatus = oldState.getPaymentMethodsStatus,
                 selectedPaymentMethod = null,
                 selectedPaymentType = selectedPaymentType
             )
@@ -172,7 +172,7 @@ class ChoicePaymentMethodViewModel(
 
         return oldState.copy(
             paymentMethods = newPaymentMethods,
-            status = oldState.status,
+            getPaymentMethodsStatus = oldState.getPaymentMethodsStatus,
             selectedPaymentMethod = newPaymentMethod,
             selectedPaymentType = selectedPaymentType
         )

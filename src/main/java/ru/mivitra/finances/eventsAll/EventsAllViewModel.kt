@@ -94,7 +94,7 @@ class EventsAllViewModel(
 
     private fun getUpdatedStateWithGetEventsInFlightAction(oldState: EventsAllState): EventsAllState =
         oldState.copy(
-            status = SingleEvent(LceStatus.InFlight())
+            getEventsStatus = SingleEvent(LceStatus.InFlight())
         )
 
     private fun getUpdatedStateWithGetEventsSuccessAction(
@@ -103,7 +103,7 @@ class EventsAllViewModel(
     ): EventsAllState =
         oldState.copy(
             events = action.events,
-            status = SingleEvent(LceStatus.Success())
+            getEventsStatus = SingleEvent(LceStatus.Success())
         )
 
     /**
@@ -115,7 +115,7 @@ class EventsAllViewModel(
     ): EventsAllState =
         oldState.copy(
             events = emptyList(),
-            status = SingleEvent(LceStatus.Failure(action.throwable))
+            getEventsStatus = SingleEvent(LceStatus.Failure(action.throwable))
         )
 
     private fun firstUpdateEvents(): Observable<EventsAllAction> {

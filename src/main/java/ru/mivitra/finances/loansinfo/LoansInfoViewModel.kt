@@ -10,7 +10,7 @@ import ru.mivitra.finances.domain.loansinfo.LoansInfoIntent
 import ru.mivitra.finances.domain.loansinfo.LoansInfoState
 import ru.mivitra.shared.android.mvi.rx.MviViewModel
 
-internal class LoansInfoViewModel(
+class LoansInfoViewModel(
     private val loanInteractor: LoanInteractor
 ) : MviViewModel<LoansInfoIntent, LoansInfoAction, LoansInfoState, Nothing>(
     initialState = LoansInfoState()
@@ -96,7 +96,7 @@ internal class LoansInfoViewModel(
     private fun reduceStateOnGetLoansInfoInFlightAction(
         oldState: LoansInfoState
     ): LoansInfoState = oldState.copy(
-        getLoansInfoEvent = SingleEvent(
+        getLoansInfoStatus = SingleEvent(
             LceStatus.InFlight()
         )
     )
@@ -106,7 +106,7 @@ internal class LoansInfoViewModel(
         action: LoansInfoAction.GetLoansInfoSuccess
     ): LoansInfoState = oldState.copy(
         loansInfo = action.loansInfo,
-        getLoansInfoEvent = SingleEvent(
+        getLoansInfoStatus = SingleEvent(
             LceStatus.Success()
         )
     )
@@ -119,8 +119,8 @@ internal class LoansInfoViewModel(
         action: LoansInfoAction.GetLoansInfoFailure
     ): LoansInfoState = oldState.copy(
         loansInfo = null,
-        getLoansInfoEvent = SingleEvent(
-            LceStatus.Failure(error = action.throwable)
+        getLoansInfoStatus = SingleEvent(
+            LceStatus.Failure(action.throwable)
         )
     )
 }

@@ -93,7 +93,7 @@ class MobileLoanViewModel(
     private fun reduceStateOnGetActiveLoanInFlightAction(oldState: MobileLoanState): MobileLoanState {
         // The previous loan is kept while loading, so the screen does not go blank during a
         // refresh.
-        return oldState.copy(oldState.loan, SingleEvent(LceStatus.InFlight()))
+        return oldState.copy(oldState.activeLoan, SingleEvent(LceStatus.InFlight()))
     }
 
     private fun reduceStateOnGetActiveLoanSuccessAction(
@@ -102,7 +102,7 @@ class MobileLoanViewModel(
     ): MobileLoanState {
         val loan = action.activeLoan
         // An unknown loan is shown as a failure with no loan, not as a success.
-        if (loan.isUnknown){
+        if (loan.isUnknown()){
             val exception = IllegalStateException("Server error")
             return oldState.copy(null, SingleEvent(LceStatus.Failure(exception)))
         }

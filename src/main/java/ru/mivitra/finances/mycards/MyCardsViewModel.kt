@@ -115,7 +115,7 @@ class MyCardsViewModel(
                 disposeGetCards()
                 getCardsDisposable = it
             }
-            .map {
+            .map<MyCardsAction> {
                 MyCardsAction.GetCardsSuccess(cards = it)
             }
             .startWith(MyCardsAction.GetCardsInFlight)
@@ -130,7 +130,7 @@ class MyCardsViewModel(
         val card = intent.card
         val cardUniqueHash = card.uniqueHash
         return cardsInteractor.removeCard(cardUniqueHash)
-            .toObservable()
+            .toObservable<MyCardsAction>()
             .doOnSubscribe {
                 // A second removal of the same card cancels the first one's subscription; its
                 // InFlight action has already been emitted.
@@ -151,7 +151,7 @@ class MyCardsViewModel(
         val card = intent.card
         val cardUniqueHash = card.uniqueHash
         return cardsInteractor.setDefaultCard(cardUniqueHash)
-            .toObservable()
+            .toObservable<MyCardsAction>()
             .doOnSubscribe {
                 // Same rule as removal: one pending set-default request per card.
                 disposeSetDefaultCard(cardUniqueHash)
@@ -236,7 +236,7 @@ class MyCardsViewModel(
         val card = action.card
         return oldState.copy(
             removeCardStatuses = oldState.removeCardStatuses.toMutableMap()
-                .apply { put(card.uniqueHash, SingleEvent(LceStatus.Failure(throwable = action.throwable, data = card))) }
+                .apply { put(card.uniqueHash, SingleEvent(LceStatus.Failure(throwable = action.throwable, extra = card))) }
                 .toMap()
         )
     }
@@ -280,7 +280,7 @@ class MyCardsViewModel(
         val card = action.card
         return oldState.copy(
             setDefaultCardStatuses = oldState.setDefaultCardStatuses.toMutableMap()
-                .apply { put(card.uniqueHash, SingleEvent(LceStatus.Failure(throwable = action.throwable, data = card))) }
+                .apply { put(card.uniqueHash, SingleEvent(LceStatus.Failure(throwable = action.throwable, extra = card))) }
                 .toMap()
         )
     }

@@ -34,7 +34,7 @@ internal class PayWalletViewModel(
      * Validation is synchronous and emits a single changeAmountCorrect action carrying the
      * interactor's verdict.
      */
-    private fun changeAmount(newField: CharSequence, balance: Double): Observable<PayWalletAction> {
+    private fun changeAmount(newField: CharSequence?, balance: Double): Observable<PayWalletAction> {
         val action: PayWalletAction = PayWalletAction.changeAmountCorrect(payWalletInteractor.changeAmount(newField, balance))
         return action.toObservable()
     }
@@ -86,19 +86,19 @@ internal class PayWalletViewModel(
     }
 
     private fun reduceStateOnCreatePayWalletInFlightAction(oldState: PayWalletState): PayWalletState =
-        oldState.copy(status = SingleEvent(LceStatus.InFlight()))
+        oldState.copy(createPayWalletModelStatus = SingleEvent(LceStatus.InFlight()))
 
     private fun reduceStateOnCreatePayWalletSuccessAction(oldState: PayWalletState, action: PayWalletAction.createPayWalletSuccess): PayWalletState =
-        oldState.copy(payWalletModel = action.payWalletModel, status = SingleEvent(LceStatus.Success()))
+        oldState.copy(payWalletModel = action.payWalletModel, createPayWalletModelStatus = SingleEvent(LceStatus.Success()))
 
     /**
      * A failure drops any earlier wallet model, so the state never holds a stale result next to
      * the error.
      */
     private fun reduceStateOnCreatePayWalletFailureAction(oldState: PayWalletState, action: PayWalletAction.createPayWalletFailure): PayWalletState =
-        oldState.copy(payWalletModel = null, status = SingleEvent(LceStatus.Failure(action.throwable)))
+        oldState.copy(payWalletModel = null, createPayWalletModelStatus = SingleEvent(LceStatus.Failure(action.throwable)))
 
     private fun reduceStateOnChangeAmountCorrectAction(oldState: PayWalletState, action: PayWalletAction.changeAmountCorrect): PayWalletState =
-        oldState.copy(isCorrect = action.isCorrect)
+        oldState.copy(isCorrectAmount = action.isCorrect)
 
 }

@@ -156,7 +156,7 @@ class PaymentDetailsViewModel(
     private fun reduceStateOnGetPaymentDetailsInFlightAction(oldState: PaymentDetailsState): PaymentDetailsState {
         // Only the event changes here, so details from an earlier load stay visible while the new
         // one runs.
-        return oldState.copy(getPaymentDetailsEvent = SingleEvent(LceStatus.InFlight()))
+        return oldState.copy(getPaymentDetailsStatus = SingleEvent(LceStatus.InFlight()))
     }
 
     private fun reduceStateOnGetPaymentDetailsSuccessAction(
@@ -165,7 +165,7 @@ class PaymentDetailsViewModel(
     ): PaymentDetailsState {
         return oldState.copy(
             paymentDetails = action.paymentDetails,
-            getPaymentDetailsEvent = SingleEvent(LceStatus.Success())
+            getPaymentDetailsStatus = SingleEvent(LceStatus.Success())
         )
     }
 
@@ -177,23 +177,23 @@ class PaymentDetailsViewModel(
         // stale data next to an error.
         return oldState.copy(
             paymentDetails = null,
-            getPaymentDetailsEvent = SingleEvent(LceStatus.Failure(action.throwable))
+            getPaymentDetailsStatus = SingleEvent(LceStatus.Failure(action.throwable))
         )
     }
 
     private fun reduceStateOnAddPaymentToFavoritesInFlightAction(oldState: PaymentDetailsState): PaymentDetailsState {
-        return oldState.copy(addPaymentToFavoritesEvent = SingleEvent(LceStatus.InFlight()))
+        return oldState.copy(addPaymentToFavoritesStatus = SingleEvent(LceStatus.InFlight()))
     }
 
     private fun reduceStateOnAddPaymentToFavoritesSuccessAction(oldState: PaymentDetailsState): PaymentDetailsState {
-        return oldState.copy(addPaymentToFavoritesEvent = SingleEvent(LceStatus.Success()))
+        return oldState.copy(addPaymentToFavoritesStatus = SingleEvent(LceStatus.Success()))
     }
 
     private fun reduceStateOnAddPaymentToFavoritesFailureAction(
         oldState: PaymentDetailsState,
         action: AddPaymentToFavoritesFailure
     ): PaymentDetailsState {
-        return oldState.copy(addPaymentToFavoritesEvent = SingleEvent(LceStatus.Failure(action.throwable)))
+        return oldState.copy(addPaymentToFavoritesStatus = SingleEvent(LceStatus.Failure(action.throwable)))
     }
 
     companion object {
