@@ -1282,7 +1282,7 @@ class WalletFragment : Fragment() {
                 }
                 // The three collectors run as separate child coroutines, so a flow waiting for
                 // values does not hold up the others.
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                         launch {
                                 // Each event drives the UI directly: LOADING hides the content,
                                 // ENABLE_UI shows it, and the other two open the matching PIN
@@ -1386,7 +1386,7 @@ class WalletFragment : Fragment() {
                 // The stored is_blur_balance flag drives the eye icon. Each click writes the
                 // opposite value, the flow emits it, and the branch that runs then replaces the
                 // click listener, so the button keeps toggling.
-                lifecycleScope.launch {
+                viewLifecycleOwner.lifecycleScope.launch {
                         dataStorePreferences.getBooleanFlow("is_blur_balance").collect { isBlur ->
                                 if (isBlur == true) {
                                         binding.imageOfOpenViewBalance.apply {

@@ -1685,7 +1685,7 @@ class HomeFragment : Fragment() {
                     // A QR request opens the wallet here, whether it was set at startup or by
                     // qrButton.
                     NavigateToOnStart.QR -> launchWallet("QR")
-                    else -> {}
+                    else -> NavigateToOnStartHandler(homeViewModel, this)(navigateTo)
                 }
                 homeViewModel.navigateToOnStart.value = null
             }
