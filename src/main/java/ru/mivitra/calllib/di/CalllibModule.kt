@@ -23,9 +23,9 @@ val calllibModule = module {
         TorronorAccConfig(
             username = login,
             password = password,
-            domain = domain,
-            defaultScheme = "digest",
-            tlsProtocol = "sips"
+            host = domain,
+            auth = "digest",
+            scheme = "sips"
         )
     }
 
@@ -41,7 +41,7 @@ val calllibModule = module {
     // Registered only as CallInteractor, so dependents must request that type rather than
     // SipCallSource.
     single<CallInteractor> {
-        SipCallSource(context = get(), callLogWriter = get())
+        SipCallSource(context = get(), callWriter = get())
     }
 
     single {
@@ -54,15 +54,15 @@ val calllibModule = module {
             context = androidContext(),
             contactsProvider = get(),
             notificationsSettingsInteractor = get(),
-            sipCallConfig = get()
+            config = get()
         )
     }
 
     // Each validator times out after 20 seconds, measured on the io scheduler.
     factory<PlibOnlineValidator> {
         PlibOnlineValidatorWithTimeout(
-            timeout = 20L,
-            timeUnit = TimeUnit.SECONDS,
+            waitOnlineTimeout = 20L,
+            waitOnlineTimeUnit = TimeUnit.SECONDS,
             scheduler = Schedulers.io()
         )
     }

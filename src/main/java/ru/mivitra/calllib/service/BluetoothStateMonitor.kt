@@ -69,7 +69,7 @@ internal class BluetoothStateMonitor(
                 // Both the speaker flag and the Bluetooth flag are cleared before listeners are
                 // notified.
                 sipService.callInfo = sipService.callInfo.copy(
-                    isSpeakerOn = false, isBluetoothOn = false
+                    isSpeaker = false, isBluetooth = false
                 )
                 sipService.postCallEvent("speakerToggled")
 
@@ -81,7 +81,7 @@ internal class BluetoothStateMonitor(
             BluetoothProfile.STATE_CONNECTED -> {
                 // The Bluetooth flag is set before SCO starts and before the event is posted.
                 sipService.callInfo = sipService.callInfo.copy(
-                    isBluetoothOn = true
+                    isBluetooth = true
                 )
 
                 sipService.startBluetoothSco()

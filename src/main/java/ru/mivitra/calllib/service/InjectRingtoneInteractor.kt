@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 import ru.mivitra.calllib.interactors.RingtoneInteractor
 
 /** Resolves a [RingtoneInteractor] from the Koin registry on demand. */
-class InjectRingtoneInteractor(
+internal class InjectRingtoneInteractor(
     private val callbacks: ComponentCallbacks,
     private val name: String,
     private val scope: Scope?,

@@ -8,7 +8,7 @@ import org.koin.core.scope.Scope
 import ru.mivitra.calllib.dns.SocketCachedResolver
 
 /** Resolves a [SocketCachedResolver] from the Koin registry on demand. */
-class InjectSocketCachedResolver(
+internal class InjectSocketCachedResolver(
     private val callbacks: ComponentCallbacks,
     private val name: String,
     private val scope: Scope?,

@@ -109,7 +109,7 @@ class SipCallService : Service(), KoinComponent, CallPushBufferResultHandler {
     private val config: SipCallComponent.Config by inject()
     private val socketCachedResolver: SocketCachedResolver by inject()
     private val plibOnlineValidator: PlibOnlineValidator by inject()
-    private val audioManager by lazy { ContextCompat.getSystemService(this, AudioManager::class.java) }
+    internal val audioManager by lazy { ContextCompat.getSystemService(this, AudioManager::class.java) }
     private val vibrator by lazy { ContextCompat.getSystemService(this, Vibrator::class.java) }
     private val notificationManager by lazy { ContextCompat.getSystemService(this, NotificationManager::class.java) }
     private val windowManager by lazy { ContextCompat.getSystemService(this, WindowManager::class.java) }
@@ -573,7 +573,7 @@ class SipCallService : Service(), KoinComponent, CallPushBufferResultHandler {
 
                     "torronor:abort_incoming_call" -> {
                         // Ignore this action but kill the service in case there is no active call
-                        if (call?.isActive() == true) {
+                        if (call?.isActive == true) {
                             return
                         }
                         immediateCallTermination()
@@ -834,8 +834,8 @@ class SipCallService : Service(), KoinComponent, CallPushBufferResultHandler {
         val contact = contactsProvider.getContactByPrimaryMsisdn(number)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
-            .map { foundContact -> CallInfo.CalleeInfo(foundContact.name) }
-            .onErrorReturn { CallInfo.CalleeInfo(number) }
+            .map(CalleeInfoMapper)
+            .onErrorReturn(NumberFallbackMapper(number))
             .blockingGet()
         Timber.tag("SIP_CALL.miscEvents").d("fetchCalleeInfo(): $contact")
         callInfo = callInfo.copy(calleeInfo = contact, callee = number)
@@ -856,11 +856,11 @@ class SipCallService : Service(), KoinComponent, CallPushBufferResultHandler {
     }
 
     private fun startConnectionMonitorByPlib() {
-        disposables += SessionModel.getPlibClientStatus()
+        disposables += SessionModel.plibClientStatus
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .doOnNext { Timber.tag("SIP_CALL.callEvents").d("ConnectionMonitor: plib client status $it") }
-            .filter { !it.isConnected }
+            .filter { it != SessionModel.ClientStatus.Online }
             .firstOrError()
             .doOnSuccess { Timber.tag("SIP_CALL.callEvents").d("ConnectionMonitor: plib client disconnected $it") }
             .doOnError { Timber.tag("SIP_CALL.callEvents").e(it, "ConnectionMonitor: plib client status error") }
@@ -1112,7 +1112,7 @@ class SipCallService : Service(), KoinComponent, CallPushBufferResultHandler {
                 // nothing to answer
             } else {
                 Timber.tag("SIP_CALL.callEvents")
-                    .d("onIncomingCall inviteState=${incomingCall.getInviteState()}'")
+                    .d("onIncomingCall inviteState=${incomingCall.inviteState}'")
                 if (call != null || call?.callId == incomingCall.callId) {
                     Timber.tag("SIP_CALL.callEvents").d("Answering BUSY")
                     incomingCall.answer(CallAnswerState.BUSY)
@@ -1227,7 +1227,7 @@ class SipCallService : Service(), KoinComponent, CallPushBufferResultHandler {
                     stopRingback()
                 }
                 callInfo =
-                    callInfo.copy(startTimestamp = System.currentTimeMillis())
+                    callInfo.copy(confirmedTimestamp = System.currentTimeMillis())
                 postCallEvent("confirmed")
             }
 
@@ -1243,12 +1243,14 @@ class SipCallService : Service(), KoinComponent, CallPushBufferResultHandler {
                 // A busy tone plays only for outgoing calls whose last status was busy or
                 // declined. Incoming calls end silently.
                 val shouldPlayBusyTone = callProcessor?.let { callProcessor ->
-                    callProcessor.getLastCallStatus()?.isBusyOrDeclined() == true
+                    callProcessor.lastCallStatus?.isBusyOrDeclined() == true
                             && !pjState.isIncoming
                 } ?: false
                 immediateCallTermination(shouldPlayBusyTone)
             }
 
+
+            else -> {}
         }
     }
 
@@ -1482,11 +1484,11 @@ class SipCallService : Service(), KoinComponent, CallPushBufferResultHandler {
         setInitialAudioMode(callInfo.isSpeaker)
         isPlayingBusyTone = false
         toneGenerator = ToneGenerator(AudioManager.STREAM_VOICE_CALL, 100)
-        // Repeats the tone every 2500 ms until CONFIRMED sets startTimestamp, then stops the
+        // Repeats the tone every 2500 ms until CONFIRMED sets confirmedTimestamp, then stops the
         // ringback. The loop runs on its own thread so the worker thread stays free.
         val thread = Thread(object : Runnable {
             override fun run() {
-                while (callInfo.startTimestamp == 0L) {
+                while (callInfo.confirmedTimestamp == 0L) {
                     toneGenerator?.startTone(86)
                     Thread.sleep(2500)
                 }

@@ -22,10 +22,10 @@ import ru.mivitra.calllib.sip.callcontrol.VideoCallProcessor
 import ru.mivitra.calllib.sip.mediastreams.CallAudioStream
 import ru.mivitra.calllib.sip.mediastreams.CallMediaStream
 import ru.mivitra.calllib.sip.mediastreams.CallVideoStream
-import ru.mivitra.calllib.sip.models.AnsweredByAnotherClient
+import ru.mivitra.calllib.sip.models.SipReason.AnsweredByAnotherClient
 import ru.mivitra.calllib.sip.models.CallId
-import ru.mivitra.calllib.sip.models.DeclinedByAnotherClient
-import ru.mivitra.calllib.sip.models.NotSpecified
+import ru.mivitra.calllib.sip.models.SipReason.DeclinedByAnotherClient
+import ru.mivitra.calllib.sip.models.SipReason.NotSpecified
 import ru.mivitra.calllib.sip.models.SipReason
 import ru.mivitra.calllib.sip.utils.containsMsgWithReason
 import ru.mivitra.calllib.sip.utils.msgWithReason
@@ -148,7 +148,7 @@ class PjCall(
                 val stream = info.media[i]
                 val audioMedia = getMedia(i)
 
-                CallMediaStream.using(stream, audioMedia, call = this).let { media ->
+                CallMediaStream.using(stream, audioMedia, pjCall = this).let { media ->
                     when (media) {
                         is CallVideoStream -> videoProcessor.setVideoStream(media)
                         is CallAudioStream -> audioProcessor.setAudioStream(media)

@@ -16,7 +16,7 @@ import ru.mivitra.calllib.calllog.CallLogWriter
 import ru.mivitra.calllib.service.SipCallService
 import timber.log.Timber
 
-class SipCallSource(
+internal class SipCallSource(
     private val context: Context,
     private val callWriter: CallLogWriter
 ) : BroadcastReceiver(), CallInteractor {

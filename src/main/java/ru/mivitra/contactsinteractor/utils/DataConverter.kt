@@ -19,29 +19,29 @@ class DataConverter {
             return ContactsItem(
                 acpContactId = d.acpContactId,
                 displayName = d.displayName,
-                lookupKey = d.lookupKey,
-                updatedTs = d.updatedTs,
-                photoThumbUri = d.photoThumbUri,
-                photoUri = d.photoUri,
+                acpLookupKey = d.lookupKey,
+                acpLastUpdateTs = d.updatedTs,
+                acpPhotoThumbUri = d.photoThumbUri,
+                acpPhotoUri = d.photoUri,
                 firstName = names?.givenName,
                 lastName = names?.familyName,
-                phone = phone?.number,
-                version = phone?.version
+                msisdn = phone?.number,
+                acpVersion = phone?.version
             )
         }
 
         /**
          * Returns null when the phone's contact id has no entry in idsList. Otherwise the mapped
-         * value becomes contactId, and the phone is always marked as default.
+         * value becomes contactId, and the phone is always marked as primary.
          */
         fun createDirtyPhoneItem(p: AcpPhoneDTO, idsList: Map<Long, Long>): PhonesItem? {
             return idsList.get(p.acpContactId)?.let {
                 PhonesItem(
                     contactId = it,
                     msisdn = AcpPhoneDTO.normalizeMsisdn(p.number),
-                    phone = p.number,
-                    type = p.type,
-                    isDefaultPhone = true
+                    originalMsisdn = p.number,
+                    acpType = p.type,
+                    isPrimary = true
                 )
             }
         }
@@ -55,9 +55,8 @@ class DataConverter {
                 Contact.Regular(
                     it.number,
                     0L,
-                    name = commonInfo.displayName,
-                    familyName = names?.familyName ?: "",
-                    middleName = names?.middleName ?: ""
+                    firstName = commonInfo.displayName,
+                    lastName = names?.familyName ?: ""
                 )
             } ?: emptyList()
 

@@ -11,8 +11,8 @@ import ru.mivitra.notificationssettings.domain.model.enums.SettingValueType
 import ru.mivitra.notificationssettings.domain.model.enums.type.SettingTypeSoundSelect
 import ru.mivitra.notificationssettings.domain.model.enums.type.SettingTypeSwitchable
 import ru.mivitra.notificationssettings.domain.model.value.SettingValueSoundSelect
-import ru.mivitra.notificationssettings.utils.getDefaultSettingValue
-import ru.mivitra.notificationssettings.utils.getSettingsTypes
+import ru.mivitra.notificationssettings.utils.defaultSettingValue
+import ru.mivitra.notificationssettings.utils.settingsTypes
 
 /**
  * Produces one item per setting name for a scope, with stored values taking precedence over
@@ -28,11 +28,11 @@ class NotificationsSettingsInteractor(private val settingsProvider: SettingsProv
                 // Defaults go in first so stored entries overwrite them by name. The
                 // insertion-ordered map keeps default order. For example, defaults [A, B] and
                 // stored [B] give [A, B], with B holding the stored value.
-                val defaultSettings = getSettingsTypes(scope)
+                val defaultSettings = scope.settingsTypes
                     .map { settingName ->
                         NotificationsSettingItem(
                             name = settingName,
-                            value = settingName.getDefaultSettingValue(),
+                            value = settingName.defaultSettingValue,
                             scope = scope
                         )
                     }

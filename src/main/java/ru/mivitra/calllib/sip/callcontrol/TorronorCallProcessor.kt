@@ -27,7 +27,7 @@ class TorronorCallProcessor(
     override val isVideoCall: Boolean
         get() = pjCall.isVideoCall
 
-    override val callId: CallId
+    override val callId: CallId?
         get() = pjCall.callId
 
     override val isActive: Boolean
@@ -55,9 +55,9 @@ class TorronorCallProcessor(
         // keeps the new id and video flag.
         val uri = SipCallUri.using(
             number = number,
-            cid = callId,
+            callId = callId,
             voice = voice,
-            withGsm = isGsm
+            isGsm = isGsm
         ) ?: throw IllegalArgumentException(
             "Unable to make uri for call using arguments: " +
                     "$number, $callId, $voice, $isGsm"

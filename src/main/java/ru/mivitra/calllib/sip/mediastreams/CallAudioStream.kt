@@ -87,4 +87,6 @@ class CallAudioStream(
 
           return isMute
      }
+
+     private fun audioMediaInit(media: Media?): AudioMedia = AudioMedia.typecastFromMedia(media)
 }

@@ -2,7 +2,7 @@ package ru.mivitra.calllib.sip.models
 
 import org.pjsip.pjsua2.pjsip_inv_state
 
-internal enum class CallInviteState {
+enum class CallInviteState {
     NULL, CALLING, INCOMING, EARLY, CONNECTING, CONFIRMED, DISCONNECTED;
 
     companion object {

@@ -2,7 +2,7 @@ package ru.mivitra.calllib.sip.models
 
 import org.pjsip.pjsua2.pjsip_status_code
 
-internal enum class CallStatus {
+enum class CallStatus {
     UNEXPECTED, BUSY, DECLINED, TERMINATED;
 
     /**

@@ -21,21 +21,21 @@ val ProfilesList.map: Map<String, BackendProfileDTO>
         // If two profiles share an msisdn, associate keeps only the later one.
         return this.profiles.associate {
             Timber.tag("CONTACTS.SYNC.AD").d("Position: ${it.organization}, emails: ${it.emails}, phones: ${it.extraPhones}")
-            // Every backend profile is marked registered. Child rows get rowId 0 and fixed type
+            // Every backend profile is marked updated. Child rows get rowId 0 and fixed type
             // ids, and a null organization gives an empty list.
             it.msisdn to BackendProfileDTO(
-                avatarImageId = it.avatarImageId,
-                nickname = it.username,
-                firstName = it.firstName,
-                lastName = it.lastName,
+                avatarId = it.avatarImageId,
+                username = it.username,
+                firstname = it.firstName,
+                lastname = it.lastName,
                 emails = it.emails.map { email ->
-                    EmailDTO(rowId = 0, email = email, typeId = 2)
+                    EmailDTO(contactId = 0, email = email, type = 2)
                 },
-                phones = it.extraPhones.map { phone ->
-                    ExtraPhonesDTO(rowId = 0, phone = phone.first, typeId = 3)
+                extraPhones = it.extraPhones.map { phone ->
+                    ExtraPhonesDTO(contactId = 0, number = phone.first, type = 3)
                 },
-                organizations = it.organization?.let { listOf(OrganizationDTO(rowid = 0, company = it.company, department = it.department, position = it.position, type = 0)) } ?: emptyList(),
-                isRegistered = true
+                organizations = it.organization?.let { listOf(OrganizationDTO(contactId = 0, company = it.company, department = it.department, position = it.position, type = 0)) } ?: emptyList(),
+                isUpdated = true
             )
         }
     }

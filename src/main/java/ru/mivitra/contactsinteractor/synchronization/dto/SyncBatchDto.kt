@@ -8,6 +8,6 @@ import ru.mivitra.components.coredata.dao.DirtyContactsDTO
  */
 data class SyncBatchDto(
     val pushList: List<DirtyContactsDTO> = listOf(),
-    val pullList: ProfilesList = ProfilesList(totalElements = 0, profiles = emptyList()),
+    val pullList: ProfilesList = ProfilesList(maxHistoryIndex = 0, profiles = emptyList()),
     val localHindex: Long
 )

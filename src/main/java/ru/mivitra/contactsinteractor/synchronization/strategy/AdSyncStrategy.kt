@@ -94,7 +94,7 @@ class AdSyncStrategy(
     private fun patchedProfilesGetList(lastHistoryIndex: Long): Maybe<ProfilesList> {
         // Each page starts where the previous one ended.
         var nextLastIndex = lastHistoryIndex
-        val collectResults = mutableListOf<Contact>()
+        val collectResults = mutableListOf<Contact.Profile>()
         try {
             do {
                 // An empty reply becomes an empty page at the same index, which ends the loop.

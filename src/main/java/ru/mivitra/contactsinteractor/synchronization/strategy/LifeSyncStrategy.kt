@@ -13,8 +13,8 @@ import ru.mivitra.components.coredata.provider.HIndexItem
 import ru.mivitra.components.coredata.provider.HIndexProvider
 import ru.mivitra.components.coredata.provider.HIndexScope
 import ru.mivitra.contactsinteractor.synchronization.dto.SyncBatchDto
-import ru.mivitra.contactsinteractor.synchronization.dto.getDirtyRowIdList
-import ru.mivitra.contactsinteractor.synchronization.dto.getMap
+import ru.mivitra.contactsinteractor.synchronization.dto.dirtyRowIdList
+import ru.mivitra.contactsinteractor.synchronization.dto.map
 import ru.mivitra.contactsinteractor.utils.dto.toContactsRegular
 
 import timber.log.Timber
@@ -72,9 +72,9 @@ class LifeSyncStrategy(
                 batch.pushList.isNotEmpty() -> {
                     Completable.fromAction {
                         Timber.tag(TAG).w("process(): localHindex=${batch.localHindex}")
-                        syncDao.processDirtyBatch(getDirtyRowIdList(batch.pushList),
-                                batch.pullList.getMap(),
-                                isBatched = false)
+                        syncDao.processDirtyBatch(batch.pushList.dirtyRowIdList,
+                                batch.pullList.map,
+                                skipClearIsTorronor = false)
                     }
                             .andThen(
                                     hindProvider.setHIndex(HIndexItem(HIndexScope.Contacts, batch.pullList.maxHistoryIndex))
@@ -96,7 +96,7 @@ class LifeSyncStrategy(
         // first page without profiles. E.g. from 10, pages (15, 3 profiles) then (15, none) give
         // ProfilesList(15, 3 profiles).
         var nextIndex = lastHistoryIndex
-        val collectResults = mutableListOf<Contact.Regular>()
+        val collectResults = mutableListOf<Contact.Profile>()
         try {
             while (true) {
                 // Blocks the calling thread. A failed request becomes an empty page at the current

@@ -48,7 +48,7 @@ internal class AvatarSynchronization(
     internal fun processProfiles(): Int {
         Timber.tag(TAG).v("in processProfiles")
         // Only entries whose avatar file is missing on disk go on to be cleared and reloaded.
-        val profilesWithMissingAvatar = db.syncAvatarDao().profilesForSync.filter {
+        val profilesWithMissingAvatar = db.syncAvatarDao().getProfilesForSync().filter {
             CheckFile.byUri(it.avatarUri).notExists()
         }
         // Stale URIs are cleared before downloading, so a failed download leaves no URI pointing
@@ -64,8 +64,8 @@ internal class AvatarSynchronization(
                         // blockingLast waits for the last ready emission. An empty stream throws,
                         // and the catch below handles it.
                         val file = fileService.getProfileAvatar(
-                                msisdn = dto.msisdn,
-                                avatarId = dto.avatarId
+                                profileId = dto.msisdn,
+                                fileId = dto.avatarId
                         ).filter { ava -> ava.ready }.blockingLast()
                         Timber.tag(TAG).d("loaded file $file")
                         db.syncAvatarDao().updateProfileAvatar(
@@ -85,7 +85,7 @@ internal class AvatarSynchronization(
 
     internal fun processChats() {
         Timber.tag(TAG).v("in processChats")
-        val chatsWithMissingAvatar = db.syncAvatarDao().chatsForSync.filter {
+        val chatsWithMissingAvatar = db.syncAvatarDao().getChatsForSync().filter {
             CheckFile.byUri(it.avatarUri).notExists()
         }
         clearMissingChatsAvatars(chatsWithMissingAvatar)
@@ -96,7 +96,7 @@ internal class AvatarSynchronization(
                     try {
                         val file = fileService.getChatAvatar(
                                 chatId = dto.chatId,
-                                avatarId = dto.avatarId
+                                fileId = dto.avatarId
                         ).filter { ava -> ava.ready }.blockingLast()
                         Timber.tag(TAG).v("loaded file $file")
                         db.syncAvatarDao().updateChatAvatar(

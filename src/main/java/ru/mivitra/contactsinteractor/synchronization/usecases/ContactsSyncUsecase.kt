@@ -3,7 +3,7 @@ package ru.mivitra.contactsinteractor.synchronization.usecases
 import io.reactivex.Completable
 import ru.mivitra.contactsinteractor.utils.plib.PlibOnlineValidator
 
-internal abstract class ContactsSyncUsecase(
+abstract class ContactsSyncUsecase(
         protected val plibOnlineValidator: PlibOnlineValidator
 ) {
 

@@ -11,7 +11,7 @@ import ru.mivitra.components.coredata.provider.HIndexProvider
 import ru.mivitra.components.coredata.provider.HIndexScope
 import ru.mivitra.contactsinteractor.config.ContactsSyncConfig
 import ru.mivitra.contactsinteractor.synchronization.dto.SyncBatchDto
-import ru.mivitra.contactsinteractor.synchronization.dto.getDirtyRowIdList
+import ru.mivitra.contactsinteractor.synchronization.dto.dirtyRowIdList
 import ru.mivitra.contactsinteractor.synchronization.strategy.ContactSyncStrategy
 import ru.mivitra.contactsinteractor.synchronization.strategy.SyncStrategy
 import ru.mivitra.contactsinteractor.utils.dto.toContactsRegular
@@ -152,7 +152,7 @@ class DirtyItemsSynchronization(
             .doOnSuccess { Timber.tag(TAG).v("DirtyContactsList for send to backend: ${it.pushList}") }
             .flatMap { syncStrategy.push(it) }
             .flatMap { response ->
-                syncDao.clearDirtyPhones(getDirtyRowIdList(response.pushList))
+                syncDao.clearDirtyPhones(response.pushList.dirtyRowIdList)
                 Single.just(response)
             }
     }

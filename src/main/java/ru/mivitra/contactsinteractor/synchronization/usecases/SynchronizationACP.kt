@@ -262,9 +262,9 @@ class SynchronizationACP(
                         listOf(
                             ContactsExtraItems(
                             contactId = contactId,
-                            source = ContactsExtraItemSource.ACP,
-                            type = ContactsExtraItemType.NAME,
-                            title = item.displayName
+                            sourceId = ContactsExtraItemSource.ACP,
+                            dataType = ContactsExtraItemType.NAME,
+                            data1 = item.displayName
                         )))
                 }
             }
@@ -285,7 +285,7 @@ class SynchronizationACP(
             Timber.tag(TAG).d("itemsToUpdate: $itemsToUpdate")
             // This snapshot is taken before the phone deletions, so the blacklist and primary
             // flags of removed phones can still be carried over.
-            val allPhones = phonesDao.allPolyphones.associateBy { it.msisdn }
+            val allPhones = phonesDao.getAllPolyphones().associateBy { it.msisdn }
             // get contact to update with phones when they were updated (and deleted)
             itemsToUpdate.forEach { itemToUpdate ->
                 syncDao.getMsisdnContactIdACPId(listOf(itemToUpdate.msisdn!!))
@@ -311,9 +311,9 @@ class SynchronizationACP(
                                     listOf(
                                         ContactsExtraItems(
                                             contactId = presentedItemIds.contactId,
-                                            source = ContactsExtraItemSource.ACP,
-                                            type = ContactsExtraItemType.NAME,
-                                            title = itemToUpdate.displayName
+                                            sourceId = ContactsExtraItemSource.ACP,
+                                            dataType = ContactsExtraItemType.NAME,
+                                            data1 = itemToUpdate.displayName
                                         )))
                                 // The contact's phones are dropped here and rebuilt from ACP
                                 // phones by bulkInsertPhone below. This deletion must come first.
@@ -351,7 +351,7 @@ class SynchronizationACP(
                                 acpPhone?.copy(
                                     isBlackListed = phoneFromDb.isBlackListed,
                                     isPrimary = phoneFromDb.isPrimary,
-                                    needCheckTorronor = true
+                                    isDirty = true
                                 )
                                         ?: DataConverter.createDirtyPhoneItem(it, contactsItemsIds)
 
@@ -394,25 +394,25 @@ class SynchronizationACP(
             .map { data ->
                 val acpContactId = data.acpContactId
                 DataConverter.createContactItem(
-                    commonInfo = data,
-                    name = names[acpContactId],
-                    phone = acpPhones[acpContactId]
+                    d = data,
+                    names = names[acpContactId],
+                    phones = acpPhones[acpContactId]
                 )
             }
             .distinctBy { it.acpContactId }
         Timber.tag(TAG).d("loadDataFromACP: $contacts")
         val versions = contacts.map {
             ContactVersion(
-                timeStamp = it.acpLastUpdateTs,
-                linkId = it.acpContactId!!,
-                version = it.acpVersion
+                acpUpdatedTs = it.acpLastUpdateTs,
+                acpContactId = it.acpContactId!!,
+                acpVersion = it.acpVersion
             )
         }
 
         return AcpContactsDto(
-            acpPhones = acpPhones,
-            clearedContacts = contacts,
-            newACPVersions = versions,
+            phones = acpPhones,
+            contacts = contacts,
+            versions = versions,
             names = names
         )
     }
@@ -420,9 +420,9 @@ class SynchronizationACP(
     private fun syncContacts() =
         DirtyItemsSynchronization(
             syncDao = syncDao,
-            contactsService = contactService,
-            provider = hindProvider,
-            config = getKoin().get<ContactsSyncConfig>()
+            contactService = contactService,
+            hindProvider = hindProvider,
+            syncConfig = getKoin().get<ContactsSyncConfig>()
         )
             .execute()
             .doOnSubscribe { Timber.tag(TAG).d("start DirtyItemsSynchronization from SynchronizationACP") }

@@ -50,7 +50,7 @@ class BotUtils {
                     )
                 )
             ).first()
-            // hIndicator is filled with the msisdn itself.
+            // originalMsisdn is filled with the msisdn itself.
             phonesDao.bulkInsertPhone(
                 listOf(
                     createBotPhone(
@@ -98,27 +98,25 @@ class BotUtils {
             id: Long,
             msisdn: String,
             name: String,
-            avatar: String
+            avatar: String?
         ) = ContactsItem(
             id = id,
-            version = 0,
+            acpVersion = 0,
             msisdn = msisdn,
             displayName = name,
-            native = true,
             actualAvatarUri = avatar,
-            isBot = true,
-            originalAvatarUri = avatar
+            isChatBot = true
         )
 
         private fun createBotPhone(
             contactId: Long,
             msisdn: String
         ) = PhonesItem(
-            contacId = contactId,
+            contactId = contactId,
             msisdn = msisdn,
-            hIndicator = msisdn,
-            actual = true,
-            forward = true
+            originalMsisdn = msisdn,
+            isPrimary = true,
+            isTorronorUser = true
         )
     }
 }

@@ -7,8 +7,7 @@ fun DirtyContactsDTO.toContactsRegular(): Contact.Regular {
     val (firstName, lastName) = splitDisplayName(displayName)
     return Contact.Regular(
         msisdn = msisdn,
-        hInd = hInd,
-        displayName = displayName,
+        historyIndex = hInd,
         firstName = firstName,
         lastName = lastName
     )

@@ -19,7 +19,7 @@ internal class PlibOnlineValidatorWithTimeout(
      * @return Completable onError - timeOut - если таймаут вышел, onComplete - когда статус online
      */
     override fun isOnlineAsCompletable(): Completable =
-        SessionModel.getPlibClientStatus()
+        SessionModel.plibClientStatus
             .subscribeOn(scheduler)
             .filter { status -> status == SessionModel.ClientStatus.Online }
             .timeout(waitOnlineTimeout, waitOnlineTimeUnit)
@@ -37,7 +37,7 @@ internal class PlibOnlineValidatorWithTimeout(
      * Reads the current status once, without waiting.
      */
     override fun isOnline() =
-        SessionModel.getPlibClientStatus().value == SessionModel.ClientStatus.Online
+        SessionModel.plibClientStatus.value == SessionModel.ClientStatus.Online
 
     private companion object {
         const val TAG = "CONTACTS.SYNC.Util"

@@ -32,9 +32,8 @@ class ACPChangedEventBuffer : EventBuffer<Boolean> {
         }
     }
 
-    override fun getEventsObservable(): Observable<Boolean> {
-        return obs
-    }
+    override val eventsObservable: Observable<Boolean>
+        get() = obs
 
     /*
      Buffering method
