@@ -116,6 +116,15 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         {"1", "USA", "США", "ИМА", "3.00"},
     };
 
+    static final String[][] OFFICES = {
+        // region, address, latitude, longitude (empty: not known), day off, work time
+        {"Душанбе", "ул. Рудаки 45", "38.5737", "68.7738", "Воскресенье", "08:00-18:00"},
+        {"Душанбе", "ул. Айни 12", "38.5598", "68.8075", "null", "09:00-20:00"},
+        {"Худжанд", "ул. Ленина 150", "40.2826", "69.6222", "Воскресенье", "08:00-17:00"},
+        {"Худжанд", "14 мкр., д. 3", "", "", "null", "09:00-18:00"},
+        {"Куляб", "ул. Сомони 8", "37.9141", "69.7845", "Суббота, Воскресенье", "08:00-17:00"},
+    };
+
     /** Minutes that may go to megabytes at once, and the megabytes a minute gives. */
     static final int MIN_EXCHANGE = 10, MAX_EXCHANGE = 100, MB_PER_MINUTE = 5;
     /** Megabytes that may be given at once. */
@@ -191,6 +200,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         server.route("GET", api, "api/v1/pack/gift", r -> withSim(r, (a, s) -> giftLimits(r, s)));
         server.route("POST", api, "api/v1/pack/gift", r -> withSim(r, (a, s) -> gift(r, a, s)));
         server.route("GET", api, "api/v1/international_calls", r -> withSim(r, (a, s) -> callRates()));
+        server.route("GET", api, "api/v1/office", r -> offices());
         server.route("GET", api, "api/v1/mega-family/main", r -> withSim(r, (a, s) -> familyMain(a)));
         server.route("POST", api, "api/v1/mega-family/create", r -> withSim(r, (a, s) -> createFamily(a)));
         server.route("DELETE", api, "api/v1/mega-family/family", r -> withSim(r, (a, s) -> deleteFamily(a)));
@@ -923,6 +933,32 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             j.addProperty("price", c[4]);
             list.add(j);
         }
+        return list;
+    }
+
+    /** The regions with their offices, in the order of OFFICES. */
+    private Object offices() {
+        Map<String, JsonArray> regions = new LinkedHashMap<>();
+        for (int i = 0; i < OFFICES.length; i++) {
+            String[] o = OFFICES[i];
+            JsonObject j = new JsonObject();
+            j.addProperty("id", i + 1);
+            j.addProperty("region", o[0]);
+            j.addProperty("address", o[1]);
+            if (!o[2].isEmpty()) j.addProperty("latitude", o[2]);
+            if (!o[3].isEmpty()) j.addProperty("longitude", o[3]);
+            j.addProperty("our", true);
+            j.addProperty("day_off", o[4]);
+            j.addProperty("work_time", o[5]);
+            regions.computeIfAbsent(o[0], k -> new JsonArray()).add(j);
+        }
+        JsonArray list = new JsonArray();
+        regions.forEach((name, items) -> {
+            JsonObject r = new JsonObject();
+            r.addProperty("region", name);
+            r.add("items", items);
+            list.add(r);
+        });
         return list;
     }
 

@@ -317,7 +317,7 @@ class GoogleMapComponentFragment() : SupportMapFragment(), OnMapReadyCallback, G
                         newZoom
                     )
                 )
-                showDialogGPS(this)
+                showDialogGPS()
             }
         }
     }

@@ -1,0 +1,59 @@
+package ru.torronor.torronor.megafon.service
+
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.Screen
+import ru.torronor.torronor.megafon.common.custom_map.gms.GoogleMapComponentFragment
+import ru.torronor.torronor.megafon.personal_cab.CabinetSession
+import ru.torronor.torronor.megafon.pin.until
+
+/** Cashback's screens on the map component: an offer's terms, and the partners' map. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class CashbackMapsTest {
+
+    private fun cashbackGraph(): Pair<Screen, NavController> {
+        CabinetSession.signIn(RuntimeEnvironment.getApplication(), "+992900000811")
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.Theme_Life)
+        controller.setup()
+        val host = NavHostFragment.create(R.xml.cashback_nav_graph)
+        controller.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        val screen = Screen(controller)
+        screen.until("the offers") { screen.find("Coffee Point") != null || screen.find("10% back on coffee") != null }
+        return screen to host.navController
+    }
+
+    @Test
+    fun anOfferTappedShowsItsTermsAndPlace() {
+        val (screen, nav) = cashbackGraph()
+        screen.step("click:10% back on coffee")
+        screen.until("the offer's terms") { nav.currentDestination?.id == R.id.cashback_details_bottom_sheet_fragment }
+        assertEquals("Coffee Point", (screen.find("menchart_name") as TextView).text.toString())
+        assertEquals("Ayni St 3, Dushanbe", (screen.find("address_location") as TextView).text.toString())
+        assertTrue(screen.find("payment_by_qr_container") != null)
+    }
+
+    @Test
+    fun thePartnersMapHoldsTheMapComponent() {
+        val (screen, nav) = cashbackGraph()
+        screen.step("click:map_button")
+        screen.until("the map") { nav.currentDestination?.id == R.id.cashbackMapFragment }
+        val map: Fragment = (screen.shown as AppCompatActivity).supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.primaryNavigationFragment!!.childFragmentManager.findFragmentById(R.id.map_fragment)!!
+        assertTrue(map is GoogleMapComponentFragment)
+    }
+}
