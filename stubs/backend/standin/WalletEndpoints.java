@@ -153,6 +153,41 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         state.addProperty("status_id", 0);
         state.addProperty("status_text", "Not identified");
         o.add("remote_identify_state", state);
+        o.add("orzu_offices", orzuOffices());
+        return o;
+    }
+
+    /** Humo's branches that hand out Orzu: address, latitude, longitude, day off, work time. */
+    static final String[][] HUMO_OFFICES = {
+        {"ул. Шотемур 20", "38.5800", "68.7900", "Воскресенье", "08:00-17:00"},
+        {"пр. Исмоили Сомони 59", "38.5862", "68.7722", "null", "09:00-18:00"},
+    };
+
+    /** Where Orzu is handed out: the operator's offices (the cabinet's office list) and Humo's branches. */
+    private static JsonArray orzuOffices() {
+        JsonArray list = new JsonArray();
+        int id = 0;
+        for (String[] c : CabinetEndpoints.OFFICES) {
+            list.add(orzuOffice(++id, c[0], c[1], c[2], c[3], c[4], c[5], false));
+        }
+        for (String[] h : HUMO_OFFICES) {
+            list.add(orzuOffice(++id, "Душанбе", h[0], h[1], h[2], h[3], h[4], true));
+        }
+        return list;
+    }
+
+    private static JsonObject orzuOffice(int id, String region, String address, String lat, String lng,
+                                         String dayOff, String workTime, boolean humo) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", id);
+        o.addProperty("region", region);
+        o.addProperty("address", address);
+        if (!lat.isEmpty()) o.addProperty("latitude", lat);
+        if (!lng.isEmpty()) o.addProperty("longitude", lng);
+        o.addProperty("our", !humo);
+        o.addProperty("day_off", dayOff);
+        o.addProperty("work_time", workTime);
+        o.addProperty("is_humo", humo);
         return o;
     }
 
