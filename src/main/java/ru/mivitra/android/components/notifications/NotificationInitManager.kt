@@ -37,12 +37,12 @@ internal class NotificationInitManager(
     }
 
     private fun isNeedRebuildChannels(preferences: PushnotifierPreferences): Boolean {
-        return preferences.initGroupChannelFlag
+        return preferences.getInitGroupChannelFlag()
 
     }
 
     private fun isNeedToInit(preferences: PushnotifierPreferences): Boolean {
-        return isEqualOrHigherThanOreoOs() && !preferences.defaultInitChannelsFlag
+        return isEqualOrHigherThanOreoOs() && !preferences.getDefaultInitChannelsFlag()
     }
 
 }

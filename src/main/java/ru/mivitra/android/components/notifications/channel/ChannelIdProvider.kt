@@ -20,10 +20,10 @@ class ChannelIdProvider(private val hIndexProvider: HIndexProvider) {
 
 
     fun generateChatMsgCustomChannelHIndex(id: Long): Single<String> =
-        generateHIndex(HIndexScope.CustomChatMsgChannel(chatId = id))
+        generateHIndex(HIndexScope.CustomChatMsgChannel(id = id))
 
     fun getChatMsgCustomChannelHIndex(id: Long): Single<String> =
-        getHIndex(HIndexScope.CustomChatMsgChannel(chatId = id))
+        getHIndex(HIndexScope.CustomChatMsgChannel(id = id))
 
 
     fun generateIncallGeneralChannelHIndex(): Single<String> =
@@ -58,7 +58,7 @@ class ChannelIdProvider(private val hIndexProvider: HIndexProvider) {
     }
 
     private fun saveNewHIndex(newIndex: Long, scope: HIndexScope): Single<Long> {
-        val item = HIndexItem(scope = scope, index = newIndex)
+        val item = HIndexItem(scope = scope, value = newIndex)
         // The new index is emitted only after setHIndex completes. A failed save ends the Single
         // with that error.
         return hIndexProvider

@@ -60,7 +60,7 @@ class ChannelInfoProvider (
         // A failed contact lookup falls back to the raw msisdn, so this never throws for a missing
         // contact.
         return contactsProvider.getContactNameByMsisdn(msisdn)
-                .map { name -> channelInfo.incallRootName + name }
+                .map { name -> channelInfo.incallRootName + name.displayName }
                 .onErrorReturn { channelInfo.incallRootName + msisdn }
                 .subscribeOn(Schedulers.io())
                 .blockingGet()
@@ -108,7 +108,7 @@ class ChannelInfoProvider (
 
     fun getChatMsgCustomChannelName(msisdn: String): String {
         return contactsProvider.getContactNameByMsisdn(msisdn)
-                .map { name -> channelInfo.chatMsgRootName + name }
+                .map { name -> channelInfo.chatMsgRootName + name.displayName }
                 .onErrorReturn { channelInfo.chatMsgRootName + msisdn }
                 .subscribeOn(Schedulers.io())
                 .blockingGet()

@@ -61,19 +61,19 @@ val legacyFcmPushHandlerModule = module {
     }
     single {
         BadgeCounterPushWorker(
-            notificationProvider = get(),
+            notificationInteractor = get(),
             shortcutBadgerInteractor = get(),
-            missedCallsPushBadgeInteractor = getCallBadgeCounter(),
-            callLogNotificationProvider = get(),
-            chatsProvider = get(),
-            missedChatsPushBadgeInteractor = getChatBadgeCounter(),
+            missedCallsCounter = getCallBadgeCounter(),
+            notificationProvider = get(),
+            chatInfoProvider = get(),
+            unreadCounter = getChatBadgeCounter(),
         )
     }
     single {
         IncomingSipCallPushWorker(
-            pushRouter = get(),
+            router = get(),
             wakeLockInteractor = get(),
-            settingsProvider = get()
+            settingProvider = get()
         )
     }
     // Bound to the MessagePushWorker type, so any get() asking for MessagePushWorker receives the
@@ -81,10 +81,10 @@ val legacyFcmPushHandlerModule = module {
     single<MessagePushWorker> {
         LegacyMessagePushWorker(
             pushnotifierPreferences = get(),
-            notificationProvider = get(),
+            notificationInteractor = get(),
             shortcutBadgerInteractor = get(),
             pushSettingsInteractor = get(),
-            chatsProvider = get()
+            chatInfoProvider = get()
         )
     }
     // Bound to the MissedSipCallPushWorker type, so lookups for that type receive the legacy

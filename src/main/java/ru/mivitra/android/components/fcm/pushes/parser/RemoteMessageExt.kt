@@ -54,7 +54,7 @@ fun RemoteMessage.get(property: PushData.MessageBody): String? {
 
     // With no prefix length the whole body is kept. A prefix length of 3 turns "abcHello" into
     // "Hello".
-    val prefLen = get(PushData.MessagePrefixLen) ?: 0
+    val prefLen = data[PushData.MessagePrefixLen.tag]?.toIntOrNull() ?: 0
 
     return data[property.tag]?.substring(prefLen)
 }

@@ -95,7 +95,7 @@ internal class ActualMessagePushWorker(
      * @return true, если чат, которого касается PUSH уведомление, в данный момент открыт
      */
     private fun isOpenChat(push: DataPush.MessageDataPush): Boolean {
-        return (push.chatId) == pushnotifierPreferences.openChatId
+        return (push.chatId) == pushnotifierPreferences.getOpenChatId()
     }
 
     /**

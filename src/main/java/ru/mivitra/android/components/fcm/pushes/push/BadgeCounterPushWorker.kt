@@ -16,7 +16,7 @@ import timber.log.Timber
  * and both notification fields share another, so the constructor argument order decides which
  * instance each field gets.
  */
-class BadgeCounterPushWorker(
+internal class BadgeCounterPushWorker(
     private val notificationInteractor: NotificationProvider,
     private val shortcutBadgerInteractor: ShortcutBadgerInteractor,
     private val missedCallsCounter: BadgeCounterInteractor,
@@ -54,7 +54,7 @@ class BadgeCounterPushWorker(
             // still runs.
             Completable.concat(
                 listOf(
-                    chatInfoProvider.updateChatCounterInfo(chatId, newCounter = 0L),
+                    chatInfoProvider.updateChatCounterInfo(chatId, counter = 0L),
                     unreadCounter.refresh()
                 )
             )

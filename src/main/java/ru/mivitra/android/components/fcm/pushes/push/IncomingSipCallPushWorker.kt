@@ -13,7 +13,7 @@ import ru.mivitra.components.coredata.provider.SettingsScope
 
 import timber.log.Timber
 
-class IncomingSipCallPushWorker(
+internal class IncomingSipCallPushWorker(
     private val router: PushRouter,
     private val wakeLockInteractor: WakeLockInteractor,
     private val settingProvider: SettingsProvider

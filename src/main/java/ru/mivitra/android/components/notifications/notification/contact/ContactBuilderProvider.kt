@@ -13,8 +13,8 @@ import ru.mivitra.android.components.notifications.shared.di.NotificationsCompon
 import ru.mivitra.android.components.notifications.shared.models.DataPush.ContactDataPush
 import ru.mivitra.android.components.notifications.shared.models.PushConfig
 import ru.mivitra.android.components.notifications.shared.models.PushSettings
-import ru.mivitra.android.components.notifications.shared.utils.NotificationBuilderUtils.selectSoundForMessageNotification
-import ru.mivitra.android.components.notifications.shared.utils.NotificationBuilderUtils.setVibrateIfNeed
+import ru.mivitra.android.components.notifications.shared.utils.selectSoundForMessageNotification
+import ru.mivitra.android.components.notifications.shared.utils.setVibrateIfNeed
 
 import timber.log.Timber
 

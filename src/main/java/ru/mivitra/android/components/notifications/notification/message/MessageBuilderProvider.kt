@@ -16,8 +16,8 @@ import ru.mivitra.android.components.notifications.shared.models.DataPush.CloudM
 import ru.mivitra.android.components.notifications.shared.models.DataPush.MessageDataPush
 import ru.mivitra.android.components.notifications.shared.models.PushConfig
 import ru.mivitra.android.components.notifications.shared.models.PushSettings
-import ru.mivitra.android.components.notifications.shared.utils.NotificationBuilderUtils.selectSoundForMessageNotification
-import ru.mivitra.android.components.notifications.shared.utils.NotificationBuilderUtils.setNumberIfNeed
+import ru.mivitra.android.components.notifications.shared.utils.selectSoundForMessageNotification
+import ru.mivitra.android.components.notifications.shared.utils.setNumberIfNeed
 import ru.mivitra.android.components.notifications.shared.utils.generatePendingIntent
 
 import timber.log.Timber

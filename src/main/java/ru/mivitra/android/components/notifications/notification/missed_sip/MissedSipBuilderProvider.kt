@@ -14,7 +14,9 @@ import ru.mivitra.android.components.notifications.shared.di.NotificationsCompon
 import ru.mivitra.android.components.notifications.shared.models.DataPush
 import ru.mivitra.android.components.notifications.shared.models.PushConfig
 import ru.mivitra.android.components.notifications.shared.models.PushSettings
-import ru.mivitra.android.components.notifications.shared.utils.NotificationBuilderUtils
+import ru.mivitra.android.components.notifications.shared.utils.selectSoundForMessageNotification
+import ru.mivitra.android.components.notifications.shared.utils.setNumberIfNeed
+import ru.mivitra.android.components.notifications.shared.utils.setVibrateIfNeed
 
 import timber.log.Timber
 
@@ -85,9 +87,8 @@ class MissedSipBuilderProvider(
             .setContentText(dataPush.text)
             .setAutoCancel(true)
             .setDefaults(Notification.DEFAULT_LIGHTS)
-        NotificationBuilderUtils.setVibrateIfNeed(builder, settings, patternVibration)
-        NotificationBuilderUtils.selectSoundForMessageNotification(
-            builder,
+        builder.setVibrateIfNeed(settings, patternVibration)
+        builder.selectSoundForMessageNotification(
             notificationsConfig.defaultRingtoneUri,
             settings
         )
@@ -96,7 +97,7 @@ class MissedSipBuilderProvider(
         // screen.
         builder.setVisibility(NotificationCompat.VISIBILITY_PUBLIC)
         // counterUnread is passed through as is; setNumberIfNeed decides whether it is shown.
-        NotificationBuilderUtils.setNumberIfNeed(builder, counterUnread)
+        builder.setNumberIfNeed(counterUnread)
         builder.setLargeIcon(avatarInteractor.loadAvatarAsBitmap(dataPush.callerMsisdn))
         // The title is whatever getContactNameByMsisdn returns. The nickname and blank fallback
         // used for message notifications is not applied here.

@@ -12,7 +12,7 @@ import ru.mivitra.torronor.shared.android.storage.FilemanagerStorageParams
  * Binds CsvController to OpenCsvImplementation; FilemanagerStorageParams and
  * PushnotifierStorageParams are resolved by type and passed in that order.
  */
-private class CsvControllerFactory(
+internal class CsvControllerFactory(
     private val thisModule: ModuleDefinition
 ) : (ParameterList) -> CsvController {
   override fun invoke(it: ParameterList):

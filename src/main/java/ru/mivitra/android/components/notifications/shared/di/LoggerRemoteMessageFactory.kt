@@ -10,7 +10,7 @@ import ru.mivitra.android.components.notifications.shared.utils.LoggerRemoteMess
  * LoggerRemoteMessage depends only on PushConfig; resolution fails if no PushConfig definition is
  * registered.
  */
-private class LoggerRemoteMessageFactory(
+internal class LoggerRemoteMessageFactory(
     private val thisModule: ModuleDefinition
 ) : (ParameterList) -> LoggerRemoteMessage {
   override fun invoke(it: ParameterList):

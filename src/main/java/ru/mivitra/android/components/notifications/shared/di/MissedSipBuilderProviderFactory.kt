@@ -15,7 +15,7 @@ import ru.mivitra.android.components.notifications.shared.models.PushConfig
  * Builds MissedSipBuilderProvider from seven definitions resolved from this module; call-time
  * parameters are ignored.
  */
-private class MissedSipBuilderProviderFactory(
+internal class MissedSipBuilderProviderFactory(
     private val thisModule: ModuleDefinition
 ) : (ParameterList) -> MissedSipBuilderProvider {
   /**

@@ -10,7 +10,7 @@ import ru.mivitra.android.components.notifications.shared.models.PushConfig
 /**
  * Gets the Android Application rather than an activity context, plus the shared PushConfig.
  */
-private class MissedSipCallbackProviderFactory(
+internal class MissedSipCallbackProviderFactory(
     private val thisModule: ModuleDefinition
 ) : (ParameterList) -> MissedSipCallbackProvider {
   /**

@@ -10,7 +10,7 @@ import ru.mivitra.android.components.notifications.notification.missed_sip.Misse
  * Wraps the shared ChannelProvider, which must be registered in this module; any ParameterList
  * passed at injection is ignored.
  */
-private class MissedSipChannelProviderFactory(
+internal class MissedSipChannelProviderFactory(
     private val thisModule: ModuleDefinition
 ) : (ParameterList) -> MissedSipChannelProvider {
   override fun invoke(it: ParameterList): MissedSipChannelProvider =

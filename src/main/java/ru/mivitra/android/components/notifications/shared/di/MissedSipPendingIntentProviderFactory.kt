@@ -11,7 +11,7 @@ import ru.mivitra.android.components.notifications.shared.models.PushConfig
  * Takes the Application rather than an activity context, plus PushConfig; androidApplication()
  * needs Koin started with an Android context.
  */
-private class MissedSipPendingIntentProviderFactory(
+internal class MissedSipPendingIntentProviderFactory(
     private val thisModule: ModuleDefinition
 ) : (ParameterList) -> MissedSipPendingIntentProvider {
   override fun invoke(it: ParameterList):

@@ -16,6 +16,6 @@ internal val NotificationInitManagerDefinition: ModuleDefinition.(ParameterList)
     NotificationInitManager(
         groupManager = get<GroupManager>(),
         channelProvider = get<ChannelProvider>(),
-        pushnotifierPreferences = get<PushnotifierPreferences>(),
+        preferences = get<PushnotifierPreferences>(),
     )
 }

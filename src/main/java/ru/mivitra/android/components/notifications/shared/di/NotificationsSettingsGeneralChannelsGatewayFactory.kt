@@ -9,7 +9,7 @@ import ru.mivitra.notificationssettings.domain.NotificationsSettingsGeneralChann
  * Stateless object: each call returns a new PushnotifierNotificationGeneralSettingsManager, seen
  * by callers only as NotificationsSettingsGeneralChannelsGateway.
  */
-private object NotificationsSettingsGeneralChannelsGatewayFactory : (ParameterList) -> NotificationsSettingsGeneralChannelsGateway {
+internal object NotificationsSettingsGeneralChannelsGatewayFactory : (ParameterList) -> NotificationsSettingsGeneralChannelsGateway {
   override fun invoke(it: ParameterList): NotificationsSettingsGeneralChannelsGateway =
       PushnotifierNotificationGeneralSettingsManager()
 }

@@ -18,13 +18,13 @@ import ru.mivitra.android.components.notifications.shared.models.PushConfig.RawK
  */
 internal val PushConfigDefinition: ModuleDefinition.(ParameterList) -> PushConfig = {
     PushConfig(
-        notificationIdKeys = CategoryKey(
+        categoryKey = CategoryKey(
             "MESSAGE_NOTIFICATION",
             "MESSAGE_NOTIFICATION",
             "CALL_NOTIFICATION",
             "MISSED_CALL_NOTIFICATION"
         ),
-        dataPushParametersKeys = RawKey(
+        rawKey = RawKey(
             "category",
             "category_ext",
             "type",
@@ -45,21 +45,21 @@ internal val PushConfigDefinition: ModuleDefinition.(ParameterList) -> PushConfi
             "sound"
         ),
         intentInfo = IntentInfo(
-            openChat = get<String>("INTENT_ACTION_OPEN_CHAT"),
-            callActionYes = get<String>("INTENT_ACTION_MISSED_CALL"),
-            callActionNo = get<String>("INTENT_ACTION_INCOMING_CALL"),
-            contact = get<String>("INTENT_ACTION_CONTACT"),
-            callBack = get<String>("INTENT_CALLBACK_MISSED_CALL"),
-            launch = get<String>("INTENT_CATEGORY_PUSHNOTIFIER"),
-            msisdn = "ru.mivitra.ew.EXTRA.CALLER_MSISDN",
-            isVideoCall = "ru.mivitra.ew.EXTRA.IS_VIDEO_CALL",
-            sipCallId = "ru.mivitra.ew.EXTRA.SIP_CALL_ID",
-            chatId = "ru.mivitra.ew.EXTRA.CHAT_ID",
-            smscId = "ru.mivitra.ew.EXTRA.SMSC_ID",
-            messageId = "ru.mivitra.ew.EXTRA.MESSAGE_ID",
-            chatMsisdn = "ru.mivitra.ew.EXTRA.CONTACT_MSISDN",
+            actionOpenChat = get<String>("INTENT_ACTION_OPEN_CHAT"),
+            actionMissedCall = get<String>("INTENT_ACTION_MISSED_CALL"),
+            actionIncomingCall = get<String>("INTENT_ACTION_INCOMING_CALL"),
+            actionContact = get<String>("INTENT_ACTION_CONTACT"),
+            callbackMissedCall = get<String>("INTENT_CALLBACK_MISSED_CALL"),
+            categoryIntent = get<String>("INTENT_CATEGORY_PUSHNOTIFIER"),
+            extraCallerMsisdnKey = "ru.mivitra.ew.EXTRA.CALLER_MSISDN",
+            extraIsVideoCallKey = "ru.mivitra.ew.EXTRA.IS_VIDEO_CALL",
+            extraSipCallIdKey = "ru.mivitra.ew.EXTRA.SIP_CALL_ID",
+            extraChatIdKey = "ru.mivitra.ew.EXTRA.CHAT_ID",
+            extraSmscIdKey = "ru.mivitra.ew.EXTRA.SMSC_ID",
+            extraMessageIdKey = "ru.mivitra.ew.EXTRA.MESSAGE_ID",
+            extraContactMsisdnKey = "ru.mivitra.ew.EXTRA.CONTACT_MSISDN",
         ),
-        callChannelInfo = NotificationChannelInfo(
+        notificationChannelInfo = NotificationChannelInfo(
             "torronor_channel.DEFAULT",
             NotificationManager.IMPORTANCE_HIGH,
             "incall_default",
@@ -79,13 +79,13 @@ internal val PushConfigDefinition: ModuleDefinition.(ParameterList) -> PushConfi
             "Индивидуальные настройки уведомлений для чата с этим собеседником",
             longArrayOf(500, 500)
         ),
-        notificationsGroupInfo = NotificationGroupInfo(
-            baseGroup = "group_default",
-            localizedBaseGroup = "Общие настройки",
-            messageGroup = "group_messages",
-            localizedMessageGroup = "Сообщения в чатах",
-            callsGroup = "group_calls",
-            localizedCallsGroup = "Входящие звонки"
+        notificationGroupInfo = NotificationGroupInfo(
+            generalGroupId = "group_default",
+            generalGroupName = "Общие настройки",
+            chatMsgGroupId = "group_messages",
+            chatMsgGroupName = "Сообщения в чатах",
+            incallGroupId = "group_calls",
+            incallGroupName = "Входящие звонки"
         )
     )
 }

@@ -10,7 +10,7 @@ import ru.mivitra.android.components.notifications.shared.data.preferences.Pushn
  * Built from the Application alone; call-time parameters are ignored, and Koin must be started
  * with an Android context.
  */
-private class PushnotifierPreferencesFactory(
+internal class PushnotifierPreferencesFactory(
     private val thisModule: ModuleDefinition
 ) : (ParameterList) -> PushnotifierPreferences {
   override fun invoke(it: ParameterList):

@@ -7,7 +7,7 @@ import ru.mivitra.android.components.notifications.shared.models.PushnotifierSto
 /**
  * Fixes the CSV file name to "log_push2.csv"; every call returns new params.
  */
-private object PushnotifierStorageParamsFactory : (ParameterList) -> PushnotifierStorageParams {
+internal object PushnotifierStorageParamsFactory : (ParameterList) -> PushnotifierStorageParams {
   override fun invoke(it: ParameterList): PushnotifierStorageParams =
       PushnotifierStorageParams("log_push2.csv")
 }

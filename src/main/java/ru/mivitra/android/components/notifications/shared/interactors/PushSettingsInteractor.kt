@@ -113,10 +113,10 @@ class PushSettingsInteractor(
      */
     private fun generatePushSettingsModel(settingsMap: Map<SettingName, String>): PushSettings {
         return PushSettings(
-            isEnabled = settingsMap[SettingName.NOTIFICATION]?.let { it != SettingTypeSwitchable.OFF.name } ?: false,
-            areVibrationOn = settingsMap[SettingName.VIBRATING_ALERT]?.let { it != SettingTypeSwitchable.OFF.name } ?: false,
-            callSoundName = settingsMap[SettingName.CALL_SOUND] ?: SettingTypeSoundSelect.DEFAULT.name,
-            messageSoundName = settingsMap[SettingName.MESSAGE_SOUND] ?: SettingTypeSoundSelect.DEFAULT.name
+            enabled = settingsMap[SettingName.NOTIFICATION]?.let { it != SettingTypeSwitchable.OFF.name } ?: false,
+            vibrate = settingsMap[SettingName.VIBRATING_ALERT]?.let { it != SettingTypeSwitchable.OFF.name } ?: false,
+            callSound = settingsMap[SettingName.CALL_SOUND] ?: SettingTypeSoundSelect.DEFAULT.name,
+            messageSound = settingsMap[SettingName.MESSAGE_SOUND] ?: SettingTypeSoundSelect.DEFAULT.name
         )
     }
 }

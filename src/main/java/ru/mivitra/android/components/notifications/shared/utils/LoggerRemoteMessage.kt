@@ -29,7 +29,7 @@ class LoggerRemoteMessage(private val config: PushConfig) {
         val ewTime = remoteMessage.data[rawKey.ewTime]
         val time = remoteMessage.data[rawKey.time]
         val sipCallId = remoteMessage.data[rawKey.sipCallId]
-        val isVideoCallFlag = remoteMessage.data[rawKey.isVideoCallFlag()]
+        val isVideoCallFlag = remoteMessage.data[rawKey.isVideoCallFlag]
 
         // A key absent from the data prints as "null". trimIndent only strips the shared
         // indentation, so each field line keeps its leading '|'.

@@ -11,7 +11,7 @@ import ru.mivitra.notificationssettings.domain.model.enums.type.SettingTypeSound
 
 fun NotificationCompat.Builder.selectSoundForCallNotification(
     settings: PushSettings
-) {
+): NotificationCompat.Builder = apply {
     // OFF sets nothing, so a sound set earlier on this builder stays.
     if (settings.callSound != SettingTypeSoundSelect.OFF.name) {
         // There is no TORRONOR case here: any value other than OFF or DEFAULT is parsed as a URI
@@ -27,7 +27,7 @@ fun NotificationCompat.Builder.selectSoundForCallNotification(
 fun NotificationCompat.Builder.selectSoundForMessageNotification(
     torronorSoundUri: Uri?,
     settings: PushSettings
-) {
+): NotificationCompat.Builder = apply {
     if (settings.messageSound != SettingTypeSoundSelect.OFF.name) {
         if (settings.messageSound == SettingTypeSoundSelect.TORRONOR.name) {
             setSound(torronorSoundUri)
@@ -42,14 +42,14 @@ fun NotificationCompat.Builder.selectSoundForMessageNotification(
 fun NotificationCompat.Builder.setVibrateIfNeed(
     settings: PushSettings,
     pattern: LongArray
-) {
+): NotificationCompat.Builder = apply {
     // The pattern is ignored when vibration is off.
     if (settings.vibrate) {
         setVibrate(pattern)
     }
 }
 
-fun NotificationCompat.Builder.setNumberIfNeed(count: Int) {
+fun NotificationCompat.Builder.setNumberIfNeed(count: Int): NotificationCompat.Builder = apply {
     // Counts of 0 or 1 leave the number unset.
     if (count > 1) {
         setNumber(count)

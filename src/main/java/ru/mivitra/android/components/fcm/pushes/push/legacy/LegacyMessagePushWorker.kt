@@ -13,7 +13,7 @@ import ru.mivitra.components.coredata.provider.ChatInfoProvider
 
 import timber.log.Timber
 
-class LegacyMessagePushWorker(
+internal class LegacyMessagePushWorker(
     private val pushnotifierPreferences: PushnotifierPreferences,
     private val notificationInteractor: NotificationProvider,
     private val shortcutBadgerInteractor: ShortcutBadgerInteractor,
@@ -51,7 +51,7 @@ class LegacyMessagePushWorker(
     }
 
     private fun isOpenChat(push: DataPush.MessageDataPush): Boolean {
-        return push.chatId == pushnotifierPreferences.openChatId
+        return push.chatId == pushnotifierPreferences.getOpenChatId()
     }
 
     /**
