@@ -58,7 +58,7 @@ def r_packages(files, lib_packages):
     found = set()
     for f in files:
         text = open(f, encoding="utf-8", errors="replace").read()
-        found.update(re.findall(r"^import\s+([a-z0-9_.]+)\.R(?:\.[a-z]+)?\s*$", text, re.M))
+        found.update(re.findall(r"^import\s+([a-z0-9_.]+)\.R(?:\.[a-z]+)?\s*;?\s*$", text, re.M))
         found.update(re.findall(r"\b([a-z][a-z0-9_]*(?:\.[a-z0-9_]+)+)\.R\.[a-z]+\.", text))
     return sorted(p for p in found if p != APP and p not in lib_packages)
 

@@ -5,13 +5,13 @@ import ru.mivitra.finances.domain.addcard.UrlsForAddingCard
 import ru.mivitra.shared.lib.validators.Validated
 import ru.mivitra.shared.lib.validators.Validator
 
-internal object UrlsForAddingCardValidator: Validator<UrlsForAddingCard> {
+internal object UrlsForAddingCardValidator: Validator<UrlsForAddingCard?> {
 
     /**
      * Checks run in order and only the first failure is reported. URLUtil.isNetworkUrl accepts
      * only http and https URLs.
      */
-    override fun validate(value: UrlsForAddingCard?): Validated<UrlsForAddingCard> {
+    override fun validate(value: UrlsForAddingCard?): Validated<UrlsForAddingCard?> {
         return when {
             value == null -> Validated.Error("urlsForAddingCard=null.")
             !URLUtil.isNetworkUrl(value.homeUrl) -> Validated.Error("homeUrl is not a network URL.")

@@ -112,7 +112,7 @@ class ChoicePaymentMethodViewHolder(
     private fun initViewModel() {
         // An error is only logged and ends the subscription, so no further states are rendered
         // after it.
-        Observable.wrap(choicePaymentMethodViewModel.state)
+        Observable.wrap(choicePaymentMethodViewModel.observeStates())
             .subscribeBy(
                 onError = { Timber.d(it) },
                 onNext = { state ->
@@ -159,13 +159,13 @@ class ChoicePaymentMethodViewHolder(
      * The progress bar and the card list are shown in turn, never both at once.
      */
     private fun showProgressBar() {
-        showViewIfNotYet(progressBarContainer)
-        hideViewIfNotYet(cards_rv)
+        progressBarContainer.showViewIfNotYet()
+        cards_rv.hideViewIfNotYet()
     }
 
     private fun hideProgressBar() {
-        hideViewIfNotYet(progressBarContainer)
-        showViewIfNotYet(cards_rv)
+        progressBarContainer.hideViewIfNotYet()
+        cards_rv.showViewIfNotYet()
     }
 
     private fun processSelectedPaymentMethod(state: ChoicePaymentMethodState) {

@@ -18,7 +18,7 @@ import ru.mivitra.finances.R;
 
 public abstract class FinFragmentFavoriteEditBinding extends ViewDataBinding {
   @NonNull
-  public final Button button;
+  public final Button button2;
 
   @NonNull
   public final ImageView logo;
@@ -39,7 +39,7 @@ public abstract class FinFragmentFavoriteEditBinding extends ViewDataBinding {
   public final TextInputLayout userFieldLayout;
 
   protected FinFragmentFavoriteEditBinding(Object _bindingComponent, View _root, int _localFieldCount,
-      Button button,
+      Button button2,
       ImageView logo,
       ProgressBar progressBar,
       TextView provider,
@@ -47,7 +47,7 @@ public abstract class FinFragmentFavoriteEditBinding extends ViewDataBinding {
       TextInputLayout titleLayout,
       TextInputLayout userFieldLayout) {
     super(_bindingComponent, _root, _localFieldCount);
-    this.button = button;
+    this.button2 = button2;
     this.logo = logo;
     this.progressBar = progressBar;
     this.provider = provider;

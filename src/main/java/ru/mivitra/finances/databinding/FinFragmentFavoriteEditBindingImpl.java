@@ -19,7 +19,7 @@ public class FinFragmentFavoriteEditBindingImpl extends FinFragmentFavoriteEditB
     static {
         sIncludes = null;
         sViewsWithIds = new SparseIntArray();
-        sViewsWithIds.put(R.id.button, 1);
+        sViewsWithIds.put(R.id.button2, 1);
         sViewsWithIds.put(R.id.logo, 2);
         sViewsWithIds.put(R.id.progress_bar, 3);
         sViewsWithIds.put(R.id.provider, 4);

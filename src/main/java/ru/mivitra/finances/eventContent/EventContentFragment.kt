@@ -27,7 +27,7 @@ import ru.mivitra.torronor.shared.android.dialog.UpToThreeButtonsDialog
 import ru.mivitra.shared.android.mvi.rx.MviFragment
 import ru.mivitra.shared.android.mvi.rx.MviViewModel
 
-class EventContentFragment : MviFragment<EventContentIntent, EventContentState, Nothing>(), IntentProcessor, FinanceBaseFragmentInterface,
+class EventContentFragment : MviFragment<EventContentIntent, EventContentState, Nothing>(), IntentProcessor<Intent>, FinanceBaseFragmentInterface,
     DialogListener {
 
     companion object {

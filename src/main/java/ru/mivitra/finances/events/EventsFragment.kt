@@ -27,7 +27,7 @@ import ru.mivitra.shared.android.mvi.rx.MviFragment
  * Base screen for a horizontal strip of events with dot indicators. Subclasses supply the view
  * model and the scope used by "show all".
  */
-abstract class EventsFragment : MviFragment<EventsIntent, EventsState, Nothing>(), IntentProcessor, DialogListener {
+abstract class EventsFragment : MviFragment<EventsIntent, EventsState, Nothing>(), IntentProcessor<Intent>, DialogListener {
 
     private var _binding: FragmentEventsBinding? = null
     /**
@@ -139,6 +139,7 @@ abstract class EventsFragment : MviFragment<EventsIntent, EventsState, Nothing>(
                     showGetEventsFailureOkDialog(getEventsStatus.throwable)
                     true
                 }
+                else -> false
             }
         }
     }

@@ -237,8 +237,8 @@ class EventsAllFragment : MviFragment<EventsAllIntent, EventsAllState, Nothing>(
             show(
                 fragment = this@EventsAllFragment,
                 title = title,
-                message = body,
-                positiveTitle = R.string.fin_ok
+                body = body,
+                positiveBtnRes = R.string.fin_ok
             )
         }
     }

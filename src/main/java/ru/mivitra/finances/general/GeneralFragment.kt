@@ -175,7 +175,7 @@ class GeneralFragment : MviFragment<GeneralIntent, GeneralState, Nothing>(), Fra
 
     private fun showTransferringMoneyDialog() {
         val dialog = TransferringMoneyDialog()
-        dialog.setListener(this)
+        dialog.listener = this
         dialog.show(requireActivity().supportFragmentManager, "PhotoDialog")
     }
 
@@ -316,7 +316,7 @@ class GeneralFragment : MviFragment<GeneralIntent, GeneralState, Nothing>(), Fra
             showRemoteIdentificationCategory(isRemoteIdentification = false)
         }
 
-        dialogs.setIdentificationInfo(generalInfo.identificationInfo)
+        dialogs.identificationInfo = generalInfo.identificationInfo
     }
 
     private fun switchIdentifiedLabelToOn() {

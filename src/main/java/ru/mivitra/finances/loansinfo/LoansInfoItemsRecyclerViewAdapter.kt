@@ -29,7 +29,7 @@ class LoansInfoItemsRecyclerViewAdapter(
      * and throws on anything else.
      */
     override fun getItemViewType(position: Int): Int =
-        if (loansInfoItems[position].loan.isClosed) {
+        if (loansInfoItems[position].loan.isClosed()) {
             R.layout.fin_loans_info_list_item_closed_loan
         } else {
             R.layout.fin_loans_info_list_item_active_loan

@@ -33,7 +33,7 @@ import ru.mivitra.shared.android.utils.setOnClick
 
 class MobileLoanFragment : MviFragment<MobileLoanIntent, MobileLoanState, Nothing>(),
     FinanceBaseFragmentInterface,
-    IntentProcessor,
+    IntentProcessor<Intent>,
     DialogListener {
 
     private var _binding: FinFragmentMobileLoanBinding? = null

@@ -116,8 +116,8 @@ class CardViewHolder(
         menuIv.setOnClick {
             CardContextMenu.showForAnchorView(
                 anchorView = menuIv,
-                onItemSetDefaultClick =  { settings.onSetDefaultClick.invoke(card) },
-                onItemRemoveClick = { settings.onRemoveClick.invoke(card) }
+                onSetDefaultClick = { settings.onSetDefaultClick.invoke(card) },
+                onRemoveClick = { settings.onRemoveClick.invoke(card) }
             )
         }
     }

@@ -13,7 +13,7 @@ import ru.mivitra.torronor.shared.android.dialog.UpToThreeButtonsDialog
 
 internal class MyCardsDialogs(
         private val fragment: MyCardsFragment
-) : IntentProcessor, DialogListener {
+) : IntentProcessor<Intent>, DialogListener {
 
     /**
      * Any intent that is not a MyCardsIntent fails this cast with ClassCastException.

@@ -36,7 +36,7 @@ import ru.mivitra.shared.android.mvi.rx.MviFragment
 import ru.mivitra.shared.android.utils.setOnClick
 
 class MyCardsFragment : MviFragment<MyCardsIntent, MyCardsState, Nothing>(),
-    FinanceBaseFragmentInterface, IntentProcessor, DialogListener, AddCardListener {
+    FinanceBaseFragmentInterface, IntentProcessor<Intent>, DialogListener, AddCardListener {
 
     private var _binding: FinFragmentMyCardsBinding? = null
     /**
@@ -192,7 +192,7 @@ class MyCardsFragment : MviFragment<MyCardsIntent, MyCardsState, Nothing>(),
     }
 
     private fun initAddCardButton() {
-        binding.addCardBtnFl.setOnClick { addCard() }
+        binding.addCardBtnFl!!.setOnClick { addCard() }
     }
 
     private fun addCard() {
@@ -229,14 +229,14 @@ class MyCardsFragment : MviFragment<MyCardsIntent, MyCardsState, Nothing>(),
         return CardViewHolderSettings(
             glideRequestManager = Glide.with(this@MyCardsFragment),
             onCardClick = getOnCardClickAction(),
-            showRequestSetDefaultCardDialog = { card ->
+            onSetDefaultClick = { card ->
                 processIntent(MyCardsIntent.RequestSetDefaultCard(card))
             },
-            showRequestRemoveCardDialog = { card ->
+            onRemoveClick = { card ->
                 processIntent(MyCardsIntent.RequestRemoveCard(card))
             },
-            setDefaultCardStatuses = setDefaultCardStatusesAttachedToLifeCycle,
-            removeCardStatuses = removeCardStatusesAttachedToLifeCycle
+            setDefaultCardStatusesAttachedToLifeCycle = setDefaultCardStatusesAttachedToLifeCycle,
+            removeCardStatusesAttachedToLifeCycle = removeCardStatusesAttachedToLifeCycle
         )
     }
 

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.app.AppCompatDialogFragment
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -219,8 +219,8 @@ class PayWalletFragment : MviFragment<PayWalletIntent, PayWalletState, Nothing>(
                     // the amount against the balance of the side the money leaves.
                     postIntent(
                             PayWalletIntent.createPaySIM(
-                                    amount = binding.amountReplenishmentEt.text.toString(),
-                                    balanceWallet = balanceWallet
+                                    cost = binding.amountReplenishmentEt.text.toString(),
+                                    sim = balanceWallet
                             )
                     )
                 }
@@ -230,12 +230,13 @@ class PayWalletFragment : MviFragment<PayWalletIntent, PayWalletState, Nothing>(
 
                     postIntent(
                             PayWalletIntent.createPayWallet(
-                                    amount = binding.amountReplenishmentEt.text.toString(),
+                                    cost = binding.amountReplenishmentEt.text.toString(),
                                     balance = balance
                             )
                     )
 
                 }
+                null -> Unit
             }
         }
 
@@ -246,7 +247,7 @@ class PayWalletFragment : MviFragment<PayWalletIntent, PayWalletState, Nothing>(
      * any typing.
      */
     private fun initChanges() =
-            RxTextView.textChanges(binding.amountReplenishmentEt)
+            binding.amountReplenishmentEt.textChanges()
                     .subscribeOn(Schedulers.io())
                     .subscribeBy(
                             onNext = {
@@ -268,6 +269,7 @@ class PayWalletFragment : MviFragment<PayWalletIntent, PayWalletState, Nothing>(
                                         )
                                     }
 
+                                    null -> Unit
                                 }
                             },
                             onError = {
@@ -367,12 +369,12 @@ class PayWalletFragment : MviFragment<PayWalletIntent, PayWalletState, Nothing>(
 
 
     private fun showRefreshing() {
-        showViewIfNotYet(binding.progressBarContainer)
+        binding.progressBarContainer.showViewIfNotYet()
     }
 
 
     private fun hideRefreshing() {
-        hideViewIfNotYet(binding.progressBarContainer)
+        binding.progressBarContainer.hideViewIfNotYet()
     }
 
     private fun initAmountTextEdit() {

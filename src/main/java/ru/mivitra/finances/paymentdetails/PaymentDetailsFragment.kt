@@ -159,7 +159,7 @@ class PaymentDetailsFragment : MviFragment<PaymentDetailsIntent, PaymentDetailsS
     }
 
     private fun initAddToFavoritesButton() {
-        binding.addToFavoritesBtnTv.setOnClick { addPaymentToFavorites() }
+        binding.addToFavoritesBtnTv!!.setOnClick { addPaymentToFavorites() }
     }
 
     private fun addPaymentToFavorites() {
@@ -195,7 +195,7 @@ class PaymentDetailsFragment : MviFragment<PaymentDetailsIntent, PaymentDetailsS
 
     private fun initPaymentDetailsSimpleViewHolder() {
         paymentDetailsSimpleViewHolder = PaymentDetailsSimpleViewHolder(
-            binding.paymentDetailsSimpleInclude,
+            binding.paymentDetailsSimpleInclude!!,
             Glide.with(this),
         ).apply {
             // The summary is bound from the argument right away, before any details load, so it is
@@ -222,7 +222,7 @@ class PaymentDetailsFragment : MviFragment<PaymentDetailsIntent, PaymentDetailsS
     }
 
     private fun showOrHideContent(state: PaymentDetailsState) {
-        binding.contentSv.isVisible = state.paymentDetails != null
+        binding.contentSv!!.isVisible = state.paymentDetails != null
     }
 
     private fun processPaymentDetails(state: PaymentDetailsState) {
@@ -234,7 +234,7 @@ class PaymentDetailsFragment : MviFragment<PaymentDetailsIntent, PaymentDetailsS
 
         // The container is always cleared first, so repeated renders don't stack duplicate rows. A
         // null or empty list leaves it empty.
-        binding.additionalInfoContainerLl
+        binding.additionalInfoContainerLl!!
             .also { it.removeAllViews() }
             .takeIf { !additionalInfo.isNullOrEmpty() }
             ?.run {

@@ -12,7 +12,7 @@ import ru.mivitra.finances.interactors.paymentshistory.PaymentHistoryModel.Payme
  * Parcelable carrier for the same fields as PaymentDetailsSimple. Every field is non-null, so
  * every read in Creator can assert non-null.
  */
-internal data class PaymentDetailsSimpleParcelable(
+data class PaymentDetailsSimpleParcelable(
     val sellerId: String,
     val sellerName: String,
     val sellerLogoUri: String,

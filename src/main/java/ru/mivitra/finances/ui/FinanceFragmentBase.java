@@ -189,7 +189,7 @@ public class FinanceFragmentBase<T> extends Fragment implements FinanceBaseFragm
 
     }
 
-    protected void showError(ResponseViewState.Error error) {
+    protected void showError(ResponseViewState.Error<T> error) {
         // The message is passed to the dialog manager as a string, not as a resource id.
         String showErrorResId = error.getMsg();
         ErrorDialogManager.INSTANCE.showErrorDialog(this, showErrorResId);

@@ -98,8 +98,7 @@ class FinancesActivity : AppCompatActivity(),
         PaymentDetailsFragment::class.java
     )
 
-    override val financesNavigator: FinancesNavigator
-        get() = navigator
+    override fun getFinancesNavigator(): FinancesNavigator = navigator
 
     override fun attachBaseContext(newBase: Context?) {
         // The base context is replaced by one set to the saved language, so resources resolve in

@@ -16,7 +16,7 @@ class CategoriesFactory : ViewModelProvider.Factory, KoinComponent {
      * the caller gets ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return CategoriesViewModel(interactor) as T
     }
 }

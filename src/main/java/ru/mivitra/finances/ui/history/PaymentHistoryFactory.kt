@@ -16,7 +16,7 @@ class PaymentHistoryFactory : ViewModelProvider.Factory, KoinComponent {
      * otherwise the caller gets ClassCastException.
      */
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return PaymentsHistoryViewModel(interactor) as T
     }
 }

@@ -96,7 +96,7 @@ public class EmailPhoneSetupViewModel extends ViewModel {
 
     public void sendData() {
         executionViewState.setValue(new ResponseViewState.Loading<>());
-        Single<ApiResponse<Object>> call;
+        Single<? extends ApiResponse<?>> call;
         // Any mode other than EDIT sends the PIN code along with the data.
         if (workType == WorkType.EDIT) {
             call = interactor.editEmailAndPhone();

@@ -305,7 +305,7 @@ public class PincodeAuthFragment extends FinanceFragmentBase<PincodeAuthResult> 
 		if(secondsToUnblock == MIDNIGHT_IN_MILLISECONDS) {
 			timeToUnblock = MIDNIGHT_HH_mm;
 		} else {
-			timeToUnblock = TimeUtils.format(secondsToUnblock, "HH:mm", TimeUnit.SECONDS);
+			timeToUnblock = TimeUtils.INSTANCE.format(secondsToUnblock, "HH:mm", TimeUnit.SECONDS);
 		}
 
 		return timeToUnblock;

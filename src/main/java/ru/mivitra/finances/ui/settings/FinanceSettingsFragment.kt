@@ -163,6 +163,7 @@ class FinanceSettingsFragment : FinanceFragmentBase<Boolean>() {
             is UpdateSwitchEmailCheckState -> renderUpdateEmailSwitchState(state)
             is ChangingEmailCheckState -> renderChangingEmailCheckState()
             is ErrorChangingEmailCheckState -> renderErrorChangingEmailCheckState(state)
+            null -> Unit
         }
     }
 

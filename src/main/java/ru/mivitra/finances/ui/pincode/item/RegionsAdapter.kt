@@ -16,7 +16,7 @@ internal class RegionsAdapter(context: Context, items: List<Region>) : ArrayAdap
         for (i in 0 until count) {
             val region = getItem(i)
             if (region != null) {
-                if (countryCode == region.countryCode) {
+                if (countryCode.toString() == region.countryCode) {
                     return i
                 }
             }
