@@ -3,7 +3,9 @@
  * (ServiceApi and the screens under service/salomat/presentation): a small catalogue of
  * categories with sub-categories and products, each subscriber's favourites and reviews kept in
  * memory, search by name, a product's analogues (the other products of its category), the
- * delivery types and the actualized prices of a basket. ServicesBEndpoints registers it.
+ * delivery types and the actualized prices of a basket; orders paid (api/v1/payment/salomat: the
+ * amount must be the basket's prices plus the delivery's; a card payment answers a payment page)
+ * and each subscriber's order history. ServicesBEndpoints registers it.
  */
 package backend.standin;
 
@@ -50,6 +52,9 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
     private final Map<String, Set<Integer>> favorites = new HashMap<>();
     /** Per product: its reviews. */
     private final Map<Integer, List<JsonObject>> reviews = new HashMap<>();
+    /** Per subscriber (phone): the orders paid, newest first. */
+    private final Map<String, List<JsonObject>> orders = new HashMap<>();
+    private int nextOrder = 5001;
 
     @Override
     public void register(BackendServer server) {
@@ -65,6 +70,8 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         server.route("GET", api, "api/v1/salomat/deliveries", this::deliveries);
         server.route("POST", api, "api/v1/salomat/products/actualize", this::actualize);
         server.route("GET", api, "api/v1/salomat/analogues/{id}", this::analogues);
+        server.route("POST", api, "api/v1/payment/salomat", this::pay);
+        server.route("GET", api, "api/v1/salomat/orders", this::orderList);
     }
 
     private static Object[] productRow(int id) {
@@ -282,5 +289,73 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         Object[] of = productRow(Integer.parseInt(request.params.get("id")));
         if (of == null) return error(404, "No such product");
         return products(account, p -> p != of && p[2].equals(of[2]));
+    }
+
+    private synchronized Object pay(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        JsonObject body = request.json();
+        JsonObject answer = new JsonObject();
+        answer.addProperty("receiver", account.phone);
+        answer.addProperty("change_id", WalletEndpoints.CHANGE_ID);
+        int amount = body.has("amount") ? body.get("amount").getAsInt() : 0;
+        answer.addProperty("amount", amount);
+        Object[] delivery = null;
+        int type = body.has("delivery_type") && !body.get("delivery_type").isJsonNull() ? body.get("delivery_type").getAsInt() : 0;
+        for (Object[] d : DELIVERIES) if ((Integer) d[0] == type) delivery = d;
+        String reason = delivery == null ? "Choose a delivery type" : null;
+        int total = delivery == null ? 0 : (Integer) delivery[3] * 100;
+        JsonArray products = new JsonArray();
+        JsonArray wanted = body.has("products") ? body.getAsJsonArray("products") : new JsonArray();
+        if (wanted.size() == 0 && reason == null) reason = "The basket is empty";
+        for (JsonElement e : wanted) {
+            JsonObject item = e.getAsJsonObject();
+            Object[] p = productRow(item.get("id").getAsInt());
+            int count = item.has("count") ? item.get("count").getAsInt() : 0;
+            if (p == null || count <= 0) { reason = "Unknown product"; break; }
+            if (!(Boolean) p[5]) { reason = p[1] + " is out of stock"; break; }
+            total += (Integer) p[3] * 100 * count;
+            JsonObject product = product(p, account, false);
+            product.addProperty("amount", count);
+            products.add(product);
+        }
+        if (reason == null && amount != total) reason = "The order's amount has changed: " + total / 100 + " TJS";
+        // A refusal is an error answer: the payment screen shows its message (a 200 reads as paid).
+        if (reason != null) return error(422, reason);
+        int id = nextOrder++;
+        JsonObject order = new JsonObject();
+        order.addProperty("order_id", id);
+        order.addProperty("status_id", 1);
+        order.addProperty("address", body.has("address") && !body.get("address").isJsonNull() ? body.get("address").getAsString() : "");
+        order.addProperty("created_at", new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.US).format(new Date()));
+        order.addProperty("total_price", String.format(Locale.US, "%.2f", total / 100.0));
+        JsonArray about = new JsonArray();
+        JsonObject step = new JsonObject();
+        step.addProperty("title", "Order placed");
+        step.addProperty("description", "The pharmacy is gathering your order");
+        about.add(step);
+        order.add("about_order", about);
+        JsonObject entry = new JsonObject();
+        entry.add("order", order);
+        entry.addProperty("status", "Being gathered");
+        entry.addProperty("status_color", "F57C00");
+        entry.addProperty("background_color", "FFF3E0");
+        entry.addProperty("delivery_price", delivery[3] + " TJS");
+        entry.add("products", products);
+        orders.computeIfAbsent(account.phone, k -> new ArrayList<>()).add(0, entry);
+        answer.addProperty("result", 1);
+        answer.addProperty("total_amount", total);
+        answer.addProperty("queue_id", "S" + id);
+        if (body.has("card_hash") && !body.get("card_hash").isJsonNull())
+            answer.addProperty("payment_url", "https://bank-pay.example/pay?order=" + id + "&amount=" + total);
+        return answer;
+    }
+
+    private synchronized Object orderList(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        JsonArray list = new JsonArray();
+        for (JsonObject o : orders.getOrDefault(account.phone, new ArrayList<>())) list.add(o);
+        return list;
     }
 }

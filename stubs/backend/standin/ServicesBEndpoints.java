@@ -7,8 +7,9 @@
  * The Orzu application (api/v1/orzu/identify...): its info page with the applicant's status, an
  * SMS code (written to the server's log and standard output, as the entry endpoints do), the
  * applicant's data and cities, and the application itself, kept in memory per subscriber.
- * The pharmacy's and the grocery shop's endpoints stand in SalomatEndpoints and PaykarEndpoints,
- * registered from here.
+ * The pharmacy's, the grocery shop's and the Orzu credit line's endpoints stand in SalomatEndpoints,
+ * PaykarEndpoints and OrzuEndpoints, registered from here (an application sent is approved at once
+ * and waits for activation there).
  */
 package backend.standin;
 
@@ -61,6 +62,11 @@ public final class ServicesBEndpoints implements BackendServer.Endpoints {
         server.route("POST", api, "api/v1/orzu/identify", this::orzuIdentify);
         new SalomatEndpoints().register(server);
         new PaykarEndpoints().register(server);
+        new OrzuEndpoints().register(server);
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : "";
     }
 
     private static JsonObject item(int status, String message) {
@@ -160,6 +166,7 @@ public final class ServicesBEndpoints implements BackendServer.Endpoints {
         if (!knownCity) return error(422, "Unknown city");
         body.addProperty("created_at", new java.text.SimpleDateFormat("dd.MM.yyyy HH:mm").format(new java.util.Date()));
         orzuApplications.put(account.phone, body);
+        OrzuEndpoints.approve(account.phone, (str(body, "first_name") + " " + str(body, "last_name")).trim());
         orzuCodes.remove(account.phone);
         return item(1, "Your Orzu application has been sent. We will let you know the decision by SMS.");
     }

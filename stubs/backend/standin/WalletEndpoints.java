@@ -49,6 +49,8 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         {"501", "Cinema card", "5", "^\\d{9}$", "0", "1", "2500", "25", "25", "9", "9", "", "", "Phone number"},
         // Payments by QR: the scanned text is the receiver (a merchant's code).
         {"812", "QR merchant", "5", "^\\S{6,}$", "0", "1", "0", "1", "5000", "6", "200", "", "", "QR code"},
+        // An Orzu tranche's repayment: the receiver is the tranche's credit id (OrzuEndpoints).
+        {"93", "Orzu repayment", "5", "^C\\d+$", "0", "0", "0", "1", "50000", "2", "12", "", "", "Credit id"},
         // Money transfers (category 6): listed only by api/v1/main/transfer, in roubles.
         {"601", "Card in Russia", "6", "^\\d{16}$", "0", "1.5", "0", "100", "75000", "16", "16", "61", "Russia", "Card number"},
     };
@@ -78,7 +80,8 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         server.route("GET", api, "api/v1/vendors", r -> withAccount(r, a -> vendors()));
         server.route("POST", api, "api/v1/payment/check", r -> withWallet(r, w -> precheck(r)));
         server.route("POST", api, "api/v1/payment/check/phone", r -> withWallet(r, w -> precheck(r)));
-        server.route("POST", api, "api/v1/payment", r -> withWallet(r, w -> pay(r, w)));
+        server.route("POST", api, "api/v1/payment", r -> withWallet(r, w -> pay(r, w,
+                EntryEndpoints.byAuthorization(r.header("Authorization")).phone)));
         server.route("GET", api, "api/v1/wallet/limits", r -> withWallet(r, this::limits));
         server.route("POST", api, "api/v1/card", r -> withWallet(r, w -> addCard(r, w)));
         server.route("DELETE", api, "api/v1/card", r -> withWallet(r, w -> deleteCard(r, w)));
@@ -154,6 +157,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         state.addProperty("status_text", "Not identified");
         o.add("remote_identify_state", state);
         o.add("orzu_offices", orzuOffices());
+        OrzuEndpoints.addToWalletMain(account.phone, o);
         return o;
     }
 
@@ -288,7 +292,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         return o;
     }
 
-    private Object pay(BackendServer.Request r, Wallet w) {
+    private Object pay(BackendServer.Request r, Wallet w, String phone) {
         JsonObject body = r.json();
         int vendorId = num(body, "vendor", 0);
         int amount = num(body, "amount", 0);
@@ -300,6 +304,20 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         o.addProperty("amount", amount);
         o.addProperty("receiver", receiver == null ? "" : receiver);
         o.addProperty("change_id", CHANGE_ID);
+        if (num(body, "scenario_id", 0) == 5) {
+            // An Orzu cash-out: the credit line pays into the wallet or to the card.
+            if (cardHash != null && !w.cards.containsKey(cardHash)) return error(400, "Unknown card");
+            if (OrzuEndpoints.cashOut(phone, body, o, a -> w.balance += a)) o.addProperty("queue_id", "Q" + (w.nextId++));
+            return o;
+        }
+        if (vendorId == OrzuEndpoints.REPAY_VENDOR && amount > 0) {
+            String refused = OrzuEndpoints.checkRepayment(phone, receiver, amount);
+            if (refused != null) {
+                o.addProperty("result", 0);
+                o.addProperty("reason", refused);
+                return o;
+            }
+        }
         if (v == null || amount <= 0) {
             o.addProperty("result", 0);
             o.addProperty("reason", v == null ? "Unknown vendor" : "Wrong amount");
@@ -327,6 +345,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
             w.balance -= total;
             o.addProperty("total_amount", total);
             o.addProperty("result", 1);
+            if (vendorId == OrzuEndpoints.REPAY_VENDOR) OrzuEndpoints.repay(phone, receiver, amount);
         }
         if (receiver != null) {
             w.receivers.remove(receiver);

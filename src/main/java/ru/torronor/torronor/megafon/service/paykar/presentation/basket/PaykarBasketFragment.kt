@@ -209,7 +209,7 @@ class PaykarBasketFragment : Fragment() {
                         // If nothing matched, the empty state is shown when the basket is empty
                         // and the full layout when it is not.
                         if (orderList.isEmpty()) {
-                            manipulationUI(it.isNotEmpty())
+                            manipulationUI<Any>(it.isNotEmpty())
                         }
 
                     }
@@ -265,7 +265,7 @@ class PaykarBasketFragment : Fragment() {
                     // Empty or missing data is passed as an empty list, which leads to the
                     // empty-basket state.
                     val updateData = paykarViewModel.updateLocalData(data ?: emptyList())
-                    manipulationUI(updateData.isNotEmpty())
+                    manipulationUI<Any>(updateData.isNotEmpty())
 
                     if (updateData.isNotEmpty()) {
                         adapter.submitList(updateData)

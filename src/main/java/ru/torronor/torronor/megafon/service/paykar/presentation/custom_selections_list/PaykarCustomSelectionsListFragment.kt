@@ -135,7 +135,7 @@ class PaykarCustomSelectionsListFragment : Fragment() {
                     // second is the removed CustomSelection. Only its id goes to the server, while
                     // first (the index) is used solely for undo.
                     paykarViewModel.deleteSelection.value?.let {
-                        paykarViewModel.deleteSelection(it.second.selection_id)
+                        paykarViewModel.deleteSelection()
                     }
                 }
             }
@@ -186,7 +186,7 @@ class PaykarCustomSelectionsListFragment : Fragment() {
         ) {
             BasicLifeTopAppBar(
                 title = stringResource(R.string.selections),
-                onNavClick = findNavController()::navigateUp
+                navigationClick = { findNavController().navigateUp() }
             )
             Column {
                 val selections = paykarViewModel.customSelections
@@ -217,7 +217,7 @@ class PaykarCustomSelectionsListFragment : Fragment() {
                                 if (paykarViewModel.isSelectionDeleted.value) {
                                     paykarViewModel.isSelectionDeleted.value = false
                                     paykarViewModel.deleteSelection.value?.let {
-                                        paykarViewModel.deleteSelection(it.second.selection_id)
+                                        paykarViewModel.deleteSelection()
                                     }
                                 }
                                 // The position is kept so the snackbar action can restore it
@@ -259,7 +259,7 @@ class PaykarCustomSelectionsListFragment : Fragment() {
                             ) {
                                 Text(
                                     text = AnnotatedString(
-                                        paykarViewModel.mainResult.value.data?.data?.selections?.new_selection_label.orEmpty()
+                                        paykarViewModel.mainResult.value.data?.data?.selections?.new_selection_text.orEmpty()
                                     ),
                                     modifier = Modifier
                                         .weight(1f)
@@ -285,9 +285,9 @@ class PaykarCustomSelectionsListFragment : Fragment() {
         }
         if (isCreateSelectionSheetShow.value) {
             CreateSelectionBottomSheet(
-                modalBottomSheetState = sheetState,
-                paykarViewModel = paykarViewModel,
-                onResult = { resource, name ->
+                sheetState = sheetState,
+                viewModel = paykarViewModel,
+                result = { resource, name ->
                     when (resource) {
                         is Resource.Success -> {
                             isCreateSelectionSheetShow.value = false
@@ -325,7 +325,7 @@ class PaykarCustomSelectionsListFragment : Fragment() {
                         else -> Unit
                     }
                 },
-                onBackClick = remember {
+                onDismiss = remember {
                     {
                         isCreateSelectionSheetShow.value = false
                     }
@@ -473,9 +473,9 @@ class PaykarCustomSelectionsListFragment : Fragment() {
         Image(
             Modifier
                 .size(20.5.dp)
+                .clip(RoundedCornerShape(1.dp))
                 .background(Color.White),
-            picture,
-            cornerRadius = 1.dp
+            picture
         )
     }
 

@@ -113,7 +113,7 @@ class PaykarOrdersFragment : Fragment() {
         ) {
             BasicLifeTopAppBar(
                 title = stringResource(ru.torronor.torronor.megafon.R.string.my_orders_keyword),
-                onBackClick = findNavController()::popBackStack
+                navigationClick = { findNavController().popBackStack() }
             )
 
             SwipeRefresh(
@@ -130,18 +130,12 @@ class PaykarOrdersFragment : Fragment() {
                         // list whose entries hold no orders gives an empty LazyColumn, not the
                         // empty-state screen.
                         if (!resource.data?.data.isNullOrEmpty()) {
+                            // Each response's title, then its orders; a tap opens the order.
                             LazyColumn(
                                 modifier = Modifier.fillMaxSize(),
-                                contentPadding = PaddingValues(16.dp)
-                            ) {
-                                // Orders from every response are flattened into one list, in
-                                // response order. A response with null orders adds nothing.
-                                resource.data?.data?.forEach { orderResponse ->
-                                    items(orderResponse.orders.orEmpty()) { order ->
-                                        OrderItem(order = order, onClick = {})
-                                    }
-                                }
-                            }
+                                contentPadding = PaddingValues(16.dp),
+                                content = OrderListContent(resource, this@PaykarOrdersFragment)
+                            )
                         } else {
                             // verticalScroll gives the empty state scrollable content, so the pull
                             // gesture still reaches SwipeRefresh when there are no orders.

@@ -39,6 +39,8 @@ class ClubCardResultCollector(private val fragment: PaykarFragment) {
                         PaykarClubCardBottomSheet.newInstance(data)
                 }
             }
+
+            else -> {}
         }
     }
 }

@@ -10,7 +10,7 @@ import androidx.compose.ui.draw.clip
 import androidx.compose.ui.unit.dp
 import ru.torronor.torronor.megafon.utills.composable.components.shimmer.shimmerEffect
 
-private class MainScreenGrid(
+internal class MainScreenGrid(
     private val configuration: Configuration
 ) : (LazyGridScope) -> Unit {
     override fun invoke(grid: LazyGridScope) {

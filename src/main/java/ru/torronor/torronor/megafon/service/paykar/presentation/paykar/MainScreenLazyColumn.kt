@@ -3,7 +3,14 @@ package ru.torronor.torronor.megafon.service.paykar.presentation.paykar
 import androidx.compose.foundation.lazy.LazyListScope
 import androidx.compose.runtime.MutableState
 import androidx.compose.runtime.State
+import androidx.compose.foundation.layout.Box
+import androidx.compose.foundation.layout.padding
+import androidx.compose.runtime.Composable
+import androidx.compose.ui.Modifier
 import androidx.compose.ui.unit.dp
+import kotlinx.coroutines.launch
+import ru.torronor.torronor.megafon.service.paykar.presentation.paykar.components.FeaturedCategoriesListComponent
+import ru.torronor.torronor.megafon.service.paykar.presentation.paykar.components.PaykarClubCardComponent
 import kotlinx.coroutines.CoroutineScope
 import ru.torronor.torronor.megafon.service.paykar.data.local.entity.basket.PaykarBasketEntity
 import ru.torronor.torronor.megafon.service.paykar.data.local.entity.favorite.PaykarFavoriteEntity
@@ -14,7 +21,7 @@ import ru.torronor.torronor.megafon.utills.Resource
 import ru.torronor.torronor.megafon.utills.composable.VerticalSpacer
 import ru.torronor.torronor.megafon.utills.enums.DataResponse
 
-private class MainScreenLazyColumn(
+internal class MainScreenLazyColumn(
     private val mainResult: State<Resource<DataResponse<PaykarMainResponseModel>>>,
     private val clubCardResult: State<Resource<DataResponse<ClubCardResponse>>>,
     private val fragment: PaykarFragment,
@@ -30,8 +37,8 @@ private class MainScreenLazyColumn(
 
         lazyColumn.item { MainScreenHeader(model, clubCardResult, fragment) }
         lazyColumn.item { MainScreenBanners(model, scope, fragment) }
-        lazyColumn.item { MainScreenFavorites(model, fragment, favoriteProducts, basketProducts) }
-        lazyColumn.item { MainScreenActions(model, fragment, scope, isCreateSelectionSheetShow) }
+        lazyColumn.item { with(MainScreenBuyersChoiceItem(model, fragment, favoriteProducts, basketProducts)) { invoke() } }
+        lazyColumn.item { with(MainScreenSelectionsItem(model, fragment, scope, isCreateSelectionSheetShow)) { invoke() } }
         lazyColumn.item { MainScreenFooter(model, fragment, favoriteProducts, basketProducts) }
 
         // A null model gives zero section rows, not a failure.
@@ -42,11 +49,61 @@ private class MainScreenLazyColumn(
         // changes.
         lazyColumn.items(
             sections.size,
-            key = { index -> sections[index].key() }
+            key = { index -> SectionIdSelector(sections[index]) ?: index }
         ) { index ->
             VerticalSpacer(32.dp)
             // Every section, including the first, gets a 32dp gap above it.
             PaykarSection(sections[index]) { fragment.sectionClick(it) }
         }
     }
+}
+
+/** The club card: its title and delivery note; a tap opens the card's sheet once the card is loaded. */
+@Composable
+private fun MainScreenHeader(
+    model: PaykarMainResponseModel?,
+    clubCardResult: State<Resource<DataResponse<ClubCardResponse>>>,
+    fragment: PaykarFragment
+) {
+    val clubCard = model?.clubcard_main ?: return
+    Box(modifier = Modifier.padding(horizontal = 16.dp)) {
+        PaykarClubCardComponent(
+            title = clubCard.title,
+            description = clubCard.delivery_text,
+            result = clubCardResult.value
+        ) {
+            clubCardResult.value.data?.data?.let { fragment.paykarViewModel.changeClubCardState(it) }
+        }
+    }
+}
+
+/** The featured categories; a tap opens the category's catalogue. */
+@Composable
+private fun MainScreenBanners(
+    model: PaykarMainResponseModel?,
+    scope: CoroutineScope,
+    fragment: PaykarFragment
+) {
+    val categories = model?.featured_categories?.takeIf { it.isNotEmpty() } ?: return
+    VerticalSpacer(32.dp)
+    FeaturedCategoriesListComponent(categories) { category ->
+        scope.launch {
+            fragment.navigateToCatalogFragment(
+                category.toProductCatalogModel(fragment.productCatalogCallback())
+            )
+        }
+    }
+}
+
+/** The discounted products, as a row like the buyers' choice. */
+@Composable
+private fun MainScreenFooter(
+    model: PaykarMainResponseModel?,
+    fragment: PaykarFragment,
+    favoriteProducts: State<List<PaykarFavoriteEntity>>,
+    basketProducts: State<List<PaykarBasketEntity>>
+) {
+    val discounts = model?.discounts?.takeIf { it.products.isNotEmpty() } ?: return
+    VerticalSpacer(32.dp)
+    fragment.ProductsList(discounts, favoriteProducts.value, basketProducts.value)
 }

@@ -62,7 +62,7 @@ class MainScreenResultContent(
                         .fillMaxSize(),
                     state = lazyState,
                     contentPadding = PaddingValues(vertical = 16.dp),
-                    content = MainScreenListContent(
+                    content = MainScreenLazyColumn(
                         mainResult = mainResult,
                         clubCardResult = clubCardResult,
                         fragment = fragment,
@@ -114,7 +114,7 @@ class MainScreenResultContent(
                             reverseLayout = false,
                             verticalArrangement = Arrangement.spacedBy(16.dp),
                             horizontalArrangement = Arrangement.spacedBy(16.dp),
-                            content = GridPlaceholderContent(configuration = configuration)
+                            content = MainScreenGrid(configuration = configuration)
                         )
                     })
 

@@ -28,13 +28,13 @@ class MainScreenSelectionsItem(
             val customSelections = fragment.paykarViewModel.customSelections
             PaykarSelections(
                 selections = selections,
-                customSelections = customSelections,
-                onLookAllSelectionsTap = {
+                customSelection = customSelections,
+                onAllClick = {
                     fragment.findNavController().navigate(
                         PaykarFragmentDirections.actionPaykarFragmentToPaykarCustomSelectionsListFragment()
                     )
                 },
-                onSelectionItemTap = { selection ->
+                onClick = { selection ->
                     scope.launch {
                         // Conversion and navigation run in sequence inside the launched coroutine,
                         // so the catalog opens only after conversion returns.
@@ -45,14 +45,14 @@ class MainScreenSelectionsItem(
                         }
                     }
                 },
-                onCreateAllSelectionsTap = { selectionId, selectionName ->
+                onCustomSelectionClick = { selectionId, selectionName ->
                     fragment.findNavController().navigate(
                         PaykarFragmentDirections.actionPaykarFragmentToPaykarSelectionNavGraph(
                             selectionId, selectionName
                         )
                     )
                 },
-                onCreateSelectionTap = remember {
+                onCreateSelectionClick = remember {
                     {
                         // remember keeps one lambda instance across recompositions; it only ever
                         // sets the flag to true and never hides the sheet.

@@ -1,6 +1,10 @@
 package ru.torronor.torronor.megafon.service.paykar.presentation.paykar
 
+import android.content.Context
 import android.os.Bundle
+import android.widget.Toast
+import androidx.annotation.StringRes
+import androidx.core.view.isVisible
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -40,11 +44,13 @@ import ru.torronor.torronor.megafon.service.paykar.core.util.genericDialogShowMe
 import ru.torronor.torronor.megafon.service.paykar.data.local.entity.basket.PaykarBasketEntity
 import ru.torronor.torronor.megafon.service.paykar.data.local.entity.favorite.PaykarFavoriteEntity
 import ru.torronor.torronor.megafon.service.paykar.data.remote.response.product_catalog.PaykarProductCatalogResponseModel
+import ru.torronor.torronor.megafon.service.paykar.data.remote.response.main.Child
 import ru.torronor.torronor.megafon.service.paykar.domain.listener.OnProductClickListener
 import ru.torronor.torronor.megafon.service.paykar.domain.model.product.PaykarProductModel
 import ru.torronor.torronor.megafon.service.paykar.domain.model.product_catalog.ProductCatalogModel
 import ru.torronor.torronor.megafon.service.paykar.presentation.common.bottom_sheet.PaykarClubCardBottomSheet
 import ru.torronor.torronor.megafon.service.paykar.presentation.common.components.basket_result_card.PaykarBasketResultCard
+import ru.torronor.torronor.megafon.service.paykar.data.remote.response.product.ProductResponseModel
 import ru.torronor.torronor.megafon.service.paykar.presentation.paykar.components.PaykarProductsHorizontalList
 import ru.torronor.torronor.megafon.service.paykar.presentation.paykar.ui.CreateSelectionBottomSheet
 import ru.torronor.torronor.megafon.utills.Resource
@@ -60,7 +66,7 @@ class PaykarFragment : Fragment() {
      */
     private val binding get() = _binding!!
 
-    private lateinit var mainServiceViewModel: MainServiceViewModel
+    internal lateinit var mainServiceViewModel: MainServiceViewModel
     /**
      * Scoped to paykar_nav_graph, so every destination in that graph shares this instance and its
      * basket, favorites and selection state.
@@ -158,6 +164,11 @@ class PaykarFragment : Fragment() {
                 }
         }
 
+        // Переход к избранной категории или разделу из ссылки, когда главная загружена
+        lifecycleScope.launch { observeMainResult(paykarViewModel, this@PaykarFragment) }
+        // Ошибка клубной карты
+        lifecycleScope.launch { ClubCardResultObserver(paykarViewModel, this@PaykarFragment).observe(this) }
+
         // Поп-ап окно при удалении подборки
         lifecycleScopeOnResume {
             // Duration is 3000 ms. The text is empty because the custom layout added below
@@ -177,7 +188,7 @@ class PaykarFragment : Fragment() {
                     // The undo call runs in a coroutine, so the snackbar is dismissed without
                     // waiting for the restore to finish.
                     launch {
-                        paykarViewModel.selectionDeletedCancel(requireContext())
+                        DeleteSelectionCustomSelectionCollector(this@PaykarFragment, paykarViewModel).collect()
                     }
                     paykarDeletedCustomCustomSelectionSnackbar.dismiss()
                 }
@@ -191,10 +202,11 @@ class PaykarFragment : Fragment() {
                     // Inserted at index 0, so it comes before the snackbar's own child views.
                     addView(snackbarBinding.root, 0)
                 }
-                // The snackbar follows the flag: it is shown while a deletion is pending and
-                // dismissed as soon as the flag turns false.
-                paykarViewModel.isSelectionDeleted().collectLatest { isSelectionDeleted ->
-                    if (isSelectionDeleted) show()
+                // The snackbar follows the flag: it is shown while a deletion is pending (the
+                // deletion is sent when it closes) and dismissed as soon as the flag turns false.
+                val snackbar = this
+                paykarViewModel.isSelectionDeleted.collectLatest { isSelectionDeleted ->
+                    if (isSelectionDeleted) DeleteSelectionSnackbarCollector(snackbar, this@PaykarFragment).collect(true)
                     else dismiss()
                 }
             }
@@ -224,29 +236,15 @@ class PaykarFragment : Fragment() {
                 paykarViewModel.clubCardState.collectLatest { state ->
                     if (state != null) {
                         if (view != null) {
-                            // A new sheet is created only when none is held or the activity's
-                            // fragment manager has nothing tagged "TAG", which avoids stacking
-                            // duplicates.
-                            if (clubCardBottomSheet == null || requireActivity().supportFragmentManager.findFragmentByTag(
+                            // A new sheet is created only when the activity's fragment manager
+                            // has nothing tagged "TAG", which avoids stacking duplicates.
+                            if (requireActivity().supportFragmentManager.findFragmentByTag(
                                     "TAG"
                                 ) == null
                             ) {
-                                with(
-                                    PaykarClubCardBottomSheet(
-                                        onActionButtonClick = {
-                                            clubCardBottomSheet?.dismiss()
-                                        }
-                                    )
-                                ) {
+                                with(PaykarClubCardBottomSheet(state)) {
                                     clubCardBottomSheet = this
-                                    requireActivity()
-                                        .supportFragmentManager
-                                        .let { fragmentManager ->
-                                            if (!isErrorDialogClubCardResultShow) {
-                                                show(fragmentManager, "TAG")
-                                                isErrorDialogClubCardResultShow = true
-                                            }
-                                        }
+                                    show(requireActivity().supportFragmentManager, "TAG")
                                 }
                             }
                             // Resetting to null keeps the same state from being handled again. It
@@ -287,7 +285,7 @@ class PaykarFragment : Fragment() {
                 CreateSelectionBottomSheet(
                     sheetState = sheetState,
                     viewModel = paykarViewModel,
-                    nextClick = { result, name ->
+                    result = { result, name ->
                         if (result is Resource.Error) {
                             if (view != null) {
                                 result.data?.errorMessage?.let { errorMessage ->
@@ -318,26 +316,26 @@ class PaykarFragment : Fragment() {
                             paykarViewModel.resetCreateResult()
                         }
                     },
-                    dismiss = {
+                    onDismiss = {
                         isCreateSelectionSheetShow.value = false
                     }
                 )
             }
             SwipeRefresh(
                 state = swipeRefreshState,
-                onRefresh = { mainScreenRefresh(paykarViewModel) },
+                onRefresh = { paykarViewModel.mainRequest() },
                 modifier = Modifier.weight(1f),
                 content = {
-                    mainScreenContent(
-                        mainResult.value,
+                    MainScreenResultContent(
+                        mainResult,
                         listState,
-                        clubCardResult.value,
-                        fragment = this,
+                        clubCardResult,
+                        fragment = this@PaykarFragment,
                         coroutineScope,
-                        favoriteState.value,
-                        basketState.value,
+                        favoriteState,
+                        basketState,
                         isCreateSelectionSheetShow
-                    )
+                    )()
                 }
             )
             // The basket summary is drawn only when the basket has at least one entry.
@@ -377,7 +375,7 @@ class PaykarFragment : Fragment() {
             data.products.mapNotNull { product ->
                 product.toProductModel(
                     amount = basketProducts.find { it.id == product.id }?.count ?: 0,
-                    favorite = favoriteProducts.find { it.product_id == product.id } != null
+                    isFavorite = favoriteProducts.find { it.product_id == product.id } != null
                 )
             }
         }
@@ -385,13 +383,9 @@ class PaykarFragment : Fragment() {
         // reverse of the deep-link path in onCreate.
         PaykarProductsHorizontalList(
             title = data.title,
-            items = products,
-            onClickCatalog = {
-                coroutineScope.launch {
-                    navigateToCatalogFragment(data.toProductCatalogModel(products))
-                }
-            },
-            onClick = {
+            list = products,
+            onAllClick = ProductsListNavigationAction(coroutineScope, data, this, products),
+            onItemClick = {
                 findNavController().navigate(
                     PaykarFragmentDirections.actionPaykarFragmentToPaykarProductFragment(
                         null,
@@ -399,11 +393,11 @@ class PaykarFragment : Fragment() {
                     )
                 )
             },
-            onFavoriteClick = {
+            onItemFavoriteClick = {
                 productClickListener.genericClick(it, "favorite_tag")
             },
-            onPlusClick = productClickListener::onClickPlus,
-            onMinusClick = productClickListener::onClickMinus
+            onItemPlusClick = { productClickListener.onClickPlus(it) },
+            onItemMinusClick = { productClickListener.onClickMinus(it) }
         )
     }
 
@@ -421,21 +415,21 @@ class PaykarFragment : Fragment() {
             // The basket update runs asynchronously, so the vibration below fires at once instead
             // of waiting for it.
             lifecycleScope.launch {
-                productClickPlus(requireContext(), model)
+                paykarViewModel.actionWithLocalProduct(model, true)
             }
             vibrateDevice(requireContext())
         }
 
         override fun onClickMinus(model: PaykarProductModel, position: Int) {
             lifecycleScope.launch {
-                productClickMinus(requireContext(), model)
+                onClickMinus(model)
             }
             vibrateDevice(requireContext())
         }
 
         override fun genericClick(model: Any, tag: String, position: Int) {
             lifecycleScope.launch {
-                productGenericClick(tag, product = model, fragment = this@PaykarFragment)
+                genericClick(tag, model)
             }
         }
     }
@@ -443,8 +437,8 @@ class PaykarFragment : Fragment() {
     /**
      * Defaults of -1 and an empty name are passed through unchanged when no category is given.
      */
-    private fun navigateToCatalogFragment(
-        catalog: ProductCatalogModel,
+    internal fun navigateToCatalogFragment(
+        catalog: ProductCatalogModel?,
         categoryId: Int = -1,
         categoryName: String = "",
     ) {
@@ -460,4 +454,20 @@ class PaykarFragment : Fragment() {
             }
         }
     }
+
+    private fun showContent() {
+        binding.composeView.visibility = View.VISIBLE
+    }
+
+    private fun showLoading() {
+        binding.composeView.visibility = View.INVISIBLE
+    }
+
+    internal fun productCatalogCallback(): suspend (List<ProductResponseModel>) -> List<PaykarProductModel> =
+        ProductResponseConverter(this)::convert
+
+    internal fun sectionClick(child: Child) = ChildCatalogNavigator(this)(child)
 }
+
+private fun Context.showErrorToast(@StringRes message: Int) =
+    Toast.makeText(this, message, Toast.LENGTH_SHORT).show()

@@ -15,6 +15,7 @@ import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.StateFlow
 import kotlinx.coroutines.flow.asStateFlow
 import kotlinx.coroutines.flow.collectLatest
+import kotlinx.coroutines.flow.combine
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.flow.launchIn
 import kotlinx.coroutines.flow.onEach
@@ -74,6 +75,17 @@ class PaykarViewModel(application: Application) : AndroidViewModel(application) 
         MutableStateFlow<Resource<DataResponse<ClubCardResponse>>>(Resource.Inactive())
     val clubCardResult: StateFlow<Resource<DataResponse<ClubCardResponse>>> =
         _clubCardResult.asStateFlow()
+
+    /** The club card whose sheet the main screen is to open (null once it is open). */
+    val clubCardState = MutableStateFlow<ClubCardResponse?>(null)
+
+    fun changeClubCardState(state: ClubCardResponse?) {
+        clubCardState.value = state
+    }
+
+    /** Whether the main data has been requested and the basket read: the main screen shows when both are. */
+    fun areDataLoaded(): Flow<Pair<Boolean, Boolean>> =
+        combine(mainResult, paykarBasketProducts) { main, _ -> Pair(main !is Resource.Inactive, true) }
 
     val customSelections = mutableStateListOf<CustomSelection>()
 

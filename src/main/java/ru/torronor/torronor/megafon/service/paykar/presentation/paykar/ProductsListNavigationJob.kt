@@ -18,6 +18,6 @@ class ProductsListNavigationJob(private val data: PaykarProductCatalogResponseMo
         val updatedList = fragment.paykarViewModel.updateList(products)
         // The built catalog keeps its other fields; only its products are replaced by the list
         // that updateList returns.
-        fragment.navigateToCatalogFragment(productCatalog.copy(products = updatedList), title = data.title)
+        fragment.navigateToCatalogFragment(productCatalog.copy(products = updatedList), categoryName = data.title)
     }
 }

@@ -9,7 +9,7 @@ internal class PaykarPaymentAmountLambda(
     private val viewModel: PaykarPaymentViewModel,
     private val fragment: PaykarPaymentFragment
 ) :
-    Lambda(1), Function1<Double?, Unit> {
+    Lambda<Unit>(1), Function1<Double?, Unit> {
     /**
      * Runs on each amount change. A null amount means the field was cleared, so the button text
      * and shown amount reset.

@@ -7,7 +7,7 @@ internal class PaykarPaymentConditionsLambda(
     private val viewModel: PaykarPaymentViewModel,
     private val fragment: PaykarPaymentFragment
 ):
-    Lambda(1), Function1<List<ConditionsPayload>?, Unit> {
+    Lambda<Unit>(1), Function1<List<ConditionsPayload>?, Unit> {
     override fun invoke(conditions: List<ConditionsPayload>?) {
         // A null or empty list leaves the previous limits and adapter state unchanged.
         if (!conditions.isNullOrEmpty()) {

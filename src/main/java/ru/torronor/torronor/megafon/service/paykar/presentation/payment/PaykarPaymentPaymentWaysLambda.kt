@@ -7,7 +7,7 @@ internal class PaykarPaymentPaymentWaysLambda(
     private val hasOrzuPayment: Boolean?,
     private val viewModel: PaykarPaymentViewModel
 ):
-    Lambda(1), Function1<List<PaymentWay>, Unit> {
+    Lambda<Unit>(1), Function1<List<PaymentWay>, Unit> {
     override fun invoke(paymentWays: List<PaymentWay>) {
         // An empty list posts nothing and keeps the previous payment ways.
         if (paymentWays.isNotEmpty()) {

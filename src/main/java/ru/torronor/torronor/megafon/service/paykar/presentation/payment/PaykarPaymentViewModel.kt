@@ -82,21 +82,21 @@ class PaykarPaymentViewModel(application: Application) : AndroidViewModel(applic
             }
             val cardToken = paymentWay.cardHash
             val paymentType = paymentWay.paymentType
-            // Both sums carry the same diram value; the null postponeId and priceId are what set
+            // Both sums carry the same diram value; the null orzuId and conditionId are what set
             // this apart from the orzu payment.
             val request = PaykarPaymentBody(
-                userPaymentSum = calculateInDiram(amount),
+                totalAmount = calculateInDiram(amount),
                 amount = calculateInDiram(amount),
-                cardToken = cardToken,
-                type = paymentType,
-                postponeId = null,
-                priceId = null,
-                address = address,
-                deliveryDate = dateTime,
-                deliveryType = deliveryType,
+                cardHash = cardToken,
+                payer = paymentType,
+                orzuId = null,
+                conditionId = null,
+                deliveryAddress = address,
+                dateTime = dateTime,
+                deliveryTypeId = deliveryType,
                 products = products,
-                comment = comment,
-                ifProductNotAvailable = ifProductNotAvailableId
+                commentsOnOrder = comment,
+                if_product_is_not_available_type_id = ifProductNotAvailableId
             )
             val data = serviceRepository.createOrderPaykar(token, request)
             // Response and error are posted as a pair, so at most one of them is non-null after a
@@ -129,18 +129,18 @@ class PaykarPaymentViewModel(application: Application) : AndroidViewModel(applic
             val cardToken = paymentWay.cardHash
             val paymentType = paymentWay.paymentType
             val request = PaykarPaymentBody(
-                userPaymentSum = calculateInDiram(amount),
+                totalAmount = calculateInDiram(amount),
                 amount = calculateInDiram(amount),
-                cardToken = cardToken,
-                type = paymentType,
-                postponeId = orzuId,
-                priceId = conditionId,
-                address = address,
-                deliveryDate = dateTime,
-                deliveryType = deliveryType,
+                cardHash = cardToken,
+                payer = paymentType,
+                orzuId = orzuId,
+                conditionId = conditionId,
+                deliveryAddress = address,
+                dateTime = dateTime,
+                deliveryTypeId = deliveryType,
                 products = products,
-                comment = comment,
-                ifProductNotAvailable = ifProductNotAvailableId
+                commentsOnOrder = comment,
+                if_product_is_not_available_type_id = ifProductNotAvailableId
             )
             val data = serviceRepository.createOrderPaykar(token, request)
             if (data.data != null) {

@@ -13,6 +13,6 @@ fun CoroutineScope.collectOrderInfo(
 ) {
     // Collection runs in this scope and stops when the scope is cancelled.
     model.orderInfoState
-        .onEach(orderInfoChanged(model, fragment))
+        .onEach { PaykarPlacingOrderInfoObserver(fragment, model)(it) }
         .launchIn(this)
 }

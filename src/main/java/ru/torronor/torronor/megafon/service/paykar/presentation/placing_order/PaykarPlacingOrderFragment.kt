@@ -68,7 +68,7 @@ class PaykarPlacingOrderFragment : Fragment() {
     private val deliveryAddress = mutableListOf<LocalDeliveryAddress>()
     var currentDate: Long = System.currentTimeMillis()
     var timeParams = TimeParams(
-        date = Date(currentDate),
+        currentDate = Date(currentDate),
     )
 
     private var typeDeliveryDialog: BottomSheetDialog? = null
@@ -156,13 +156,15 @@ class PaykarPlacingOrderFragment : Fragment() {
             // These collectors suspend while the fragment is not resumed and continue on the next
             // resume.
             lifecycleScope.launchWhenResumed {
-                collectOrderInfo()
+                collectOrderInfo(paykarPlacingOrderViewModel, this@PaykarPlacingOrderFragment)
             }
             lifecycleScope.launchWhenResumed {
-                collectOrderEvents()
+                PaykarPlacingOrderRemoteBasketCollector(paykarPlacingOrderViewModel, this@PaykarPlacingOrderFragment)(this)
             }
             lifecycleScope.launchWhenResumed {
-                paykarViewModel.mainResult.onEach { bindMainResult(it) }.launchIn(this)
+                paykarViewModel.mainResult.onEach {
+                    handleDeliveryResource(paykarPlacingOrderViewModel, this@PaykarPlacingOrderFragment, it)
+                }.launchIn(this)
             }
 
 
@@ -194,7 +196,7 @@ class PaykarPlacingOrderFragment : Fragment() {
 
         lifecycleScope.launchWhenResumed {
             paykarViewModel.mainResult.onEach {
-                bindMainResultFragment(it)
+                handleAmountMayChangeResource(this@PaykarPlacingOrderFragment, it)
             }.launchIn(this)
         }
 
@@ -230,7 +232,7 @@ class PaykarPlacingOrderFragment : Fragment() {
         binding.deliveryTimeContainer.setOnClickListener {
 
             val datePickerDialog = requireContext().genericDatePickerDialog(
-                dateListener = deliveryDateListener(),
+                chooseDate = PaykarPlacingOrderDateSelectionHandler(this),
             )
 
             // This uses the currentDate field, set once when the fragment was constructed. It is
@@ -348,7 +350,7 @@ class PaykarPlacingOrderFragment : Fragment() {
         }
 
         binding.productsListRecyclerview.setOnTouchListener(object : View.OnTouchListener {
-            private val gestureDetector = GestureDetector(requireContext(), gestureListener())
+            private val gestureDetector = GestureDetector(requireContext(), PaykarPlacingOrderGestureListener(this@PaykarPlacingOrderFragment))
 
             override fun onTouch(v: View?, event: MotionEvent): Boolean {
                 gestureDetector.onTouchEvent(event)

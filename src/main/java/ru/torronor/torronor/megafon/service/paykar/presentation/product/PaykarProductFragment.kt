@@ -14,7 +14,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.navGraphViewModels
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import com.bumptech.glide.Glide
 import kotlinx.coroutines.flow.collectLatest
 import kotlinx.coroutines.flow.first
@@ -102,7 +102,7 @@ class PaykarProductFragment : Fragment() {
         observers()
     }
 
-    private fun setupUI(product: PaykarProductModel) {
+    internal fun setupUI(product: PaykarProductModel) {
         with(binding) {
             productTitle.text = product.name
             productVolume.text = product.base_unit_description
@@ -171,29 +171,19 @@ class PaykarProductFragment : Fragment() {
             }
 
             addToBasketBtn.setOnClickListener {
-                lifecycleScope.launch {
-                    product.value?.let { paykarViewModel.addToBasket(it) }
-                }
+                lifecycleScope.launch { localActionTrueFirst() }
             }
 
             plusBtn.setOnClickListener {
-                lifecycleScope.launch {
-                    product.value?.let { paykarViewModel.plusProduct(it) }
-                }
+                lifecycleScope.launch { localActionTrueSecond() }
             }
 
             minusBtn.setOnClickListener {
-                lifecycleScope.launch {
-                    product.value?.let { paykarViewModel.minusProduct(it) }
-                }
+                lifecycleScope.launch { localActionFalse() }
             }
 
             favoriteContainer.setOnClickListener {
-                product.value?.let { product ->
-                    lifecycleScope.launch {
-                        paykarViewModel.toggleFavorite(product)
-                    }
-                }
+                product.value?.let { product -> favoriteToggle(product) }
             }
 
             addToSelection.setOnClickListener {
@@ -213,69 +203,51 @@ class PaykarProductFragment : Fragment() {
 
     fun observers() {
         val viewModel = paykarViewModel
+        // Opened by id: the loaded product (with its basket amount and favourite flag) fills product.
         if (navArgs.id != null) {
             lifecycleScope.launch {
-                // Collectors run only while resumed and restart on each resume, so setupUI reruns
-                // with the latest product.
                 repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                    // collectLatest drops a pending favorite lookup if a newer product arrives;
-                    // first() takes one snapshot of the favorite state.
-                    productViewModel.product.collectLatest { loadedProduct ->
-                        val favorite = loadedProduct?.id?.let { viewModel.getFavoriteProductById(it).first() }
-                        product.value = loadedProduct?.copy(isFavorite = favorite != null)
-                    }
+                    ProductResultObserver(this@PaykarProductFragment, viewModel).observe(this)
                 }
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                product.collectLatest { current ->
-                    current?.let { setupUI(it) }
-                }
+                ProductFlowObserver(this@PaykarProductFragment).observe()
             }
         }
 
         // Basket state for this product decides which of the add button or stepper is visible.
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                productId?.let { id ->
-                    viewModel.getBasketProductById(id).collectLatest { basketProduct ->
-                        setupAmountProductInBasket(basketProduct)
-                    }
-                }
+                ProductIdObserver(this@PaykarProductFragment, viewModel).observe()
+            }
+        }
+
+        // Lets related-product rows show their own basket counts.
+        lifecycleScope.launch {
+            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+                viewModel.paykarBasketProducts.collectLatest(ProductListObserver(this@PaykarProductFragment)::invoke)
             }
         }
 
         lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                // Lets related-product rows show their own basket counts.
-                viewModel.basketProducts.collectLatest { basketProducts ->
-                    productListAdapter.setBasketProducts(basketProducts)
-                }
+                RelatedProductsObserver(this@PaykarProductFragment)(this)
             }
         }
 
-        lifecycleScope.launch {
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                productViewModel.relatedProducts.collectLatest { relatedProducts ->
-                    productListAdapter.submitList(relatedProducts)
-                }
-            }
-        }
-
-        // Keeps isFavorite in step with the favorites store, so a toggle elsewhere redraws the
-        // heart without reloading the product.
+        // The heart follows the favorites store, so a toggle elsewhere redraws it.
         lifecycleScopeOnResume {
             productId?.let { productId ->
-                viewModel.getFavoriteProductById(productId).collectLatest { favoriteProduct: PaykarFavoriteEntity? ->
-                    product.value = product.value?.copy(isFavorite = favoriteProduct != null)
-                }
+                viewModel.getFavoriteProductById(productId)
+                    .collectLatest(FavoriteEntityImageUpdater(this@PaykarProductFragment)::invoke)
             }
         }
     }
 
-    private fun setupAmountProductInBasket(product: PaykarBasketEntity?) {
+    internal fun setupAmountProductInBasket(product: PaykarBasketEntity?) {
         // Null means the product is not in the basket: show the add button instead of the
         // plus/minus stepper.
         if (product != null) {

@@ -99,7 +99,7 @@ class PaykarProductViewModel(application: Application) : AndroidViewModel(applic
                 id = id,
                 count = count + 1,
                 price = price,
-                name = baseUnit
+                baseUnit = baseUnit
             )
         }
     }
@@ -116,7 +116,7 @@ class PaykarProductViewModel(application: Application) : AndroidViewModel(applic
                     id = id,
                     count = newCount,
                     price = price,
-                    name = baseUnit
+                    baseUnit = baseUnit
                 )
             }
         }

@@ -27,8 +27,8 @@ class ResourceCollector(
             binding.relativeLayout.visibility = if (value is Resource.Success) View.VISIBLE else View.GONE
             // Both lookups start before the data is checked. On null data they are never awaited
             // but keep running in scope.
-            val isFavoriteDef = scope.async { isFavorite(viewModel, fragment) }
-            val amountDef = scope.async { amount(viewModel, fragment) }
+            val isFavoriteDef = scope.async { viewModel.favoriteState(fragment) }
+            val amountDef = scope.async { viewModel.basketAmount(fragment) }
             val data = value.data?.data
 
             if (data == null) {

@@ -245,10 +245,9 @@ class PaykarProductsCatalogFragment : Fragment() {
                         // exists.
                         view?.run {
                             resource.data?.errorMessage?.let {
-                                errorDialog(
-                                    requireContext(),
+                                requireContext().errorDialog(
                                     it,
-                                    getErrorDialogListener(this@PaykarProductsCatalogFragment),
+                                    this@PaykarProductsCatalogFragment.getErrorDialogListener(),
                                 )
                             }
                             binding.shimmer.verticalProductsShimmer.isVisible = false

@@ -81,7 +81,7 @@ class PaykarSearchFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
 
         binding.catalogProductsListRecyclerview.apply {
-            setPaykarParams(space = 8)
+            setPaykarParams(itemDecorationSpaceToDP = 8)
             adapter = this@PaykarSearchFragment.adapter
         }
 
@@ -175,7 +175,7 @@ class PaykarSearchFragment : Fragment() {
                 when (resource) {
 
                     is Resource.Inactive -> {
-                        showKeyboard(requireContext(), binding.editText)
+                        requireContext().showKeyboard(binding.editText)
                     }
 
                     is Resource.Loading -> {

@@ -153,9 +153,9 @@ class PaykarProductListAdapter(
 
             binding.favoriteBtn.setOnClickListener {
                 onClickListener.genericClick(
-                    id = "favorite_tag",
+                    tag = "favorite_tag",
                     model = item,
-                    pos = absoluteAdapterPosition
+                    position = absoluteAdapterPosition
                 )
             }
 
@@ -311,17 +311,17 @@ class PaykarProductListAdapter(
                     // Piece goods show the raw count. Other goods count 0.1 kg steps: 15 gives 1.5
                     // with the kg label. String.format uses the default locale, so a decimal comma
                     // is turned into a dot.
-                    binding.productBasketCount.text = if (model.base_unit == PRODUCT_ITEMS_TYPE) {
+                    binding.productBasketCount.setText(if (model.base_unit == PRODUCT_ITEMS_TYPE) {
                         model.amount.toString()
                     } else {
                         "${
                             String.format("%.1f", model.amount * PRODUCT_MIN_VOLUME_KG)
                                 .replace(',', '.')
                         } ${context.getString(R.string.keyword_kg)}"
-                    }
+                    })
                 } else {
                     Log.e("TAG", "updateCountProductBasketState: ${model.amount}")
-                    binding.productBasketCount.text = ""
+                    binding.productBasketCount.setText("")
                 }
                 // Saved last, so the next bind compares against this count. If anything above
                 // throws, the old value stays.
@@ -394,12 +394,12 @@ class PaykarProductListAdapter(
                     binding.productBasketCount.setInAnimation(context, R.anim.anim_in)
                     binding.productBasketCount.setOutAnimation(context, R.anim.anim_out)
                 }
-                binding.productBasketCount.text = if (model.base_unit == PRODUCT_ITEMS_TYPE) {
+                binding.productBasketCount.setText(if (model.base_unit == PRODUCT_ITEMS_TYPE) {
                     model.amount.toString()
                 } else {
                     "${String.format("%.1f", model.amount * PRODUCT_MIN_VOLUME_KG)
                         .replace(',', '.')} ${context.getString(R.string.keyword_kg)}"
-                }
+                })
             } catch (ex: Exception) {
             }
         }

@@ -63,11 +63,11 @@ fun PaykarProductsHorizontalList(
             // reordered.
             itemsIndexed(list, key = {_, item -> item.id}) { index, item ->
                 PaykarProductCard(
-                    item = item,
-                    onItemClick = { onItemClick(item) },
-                    onCardFavoriteClick = { onItemFavoriteClick(item) },
-                    onCardPlusClick = { onItemPlusClick(item) },
-                    onCardMinusClick = { onItemMinusClick(item) }
+                    model = item,
+                    onClick = { onItemClick(item) },
+                    onFavoriteClick = { onItemFavoriteClick(item) },
+                    onPlusClick = { onItemPlusClick(item) },
+                    onMinusClick = { onItemMinusClick(item) }
                 )
                 // The spacer goes only between cards, so the last card ends at the content
                 // padding. A single-item list gets no spacer.
