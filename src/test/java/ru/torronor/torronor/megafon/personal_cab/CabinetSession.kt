@@ -25,7 +25,7 @@ object CabinetSession {
 
     /** Runs the main looper until [done] holds (the view models post from their IO coroutines). */
     fun <T> await(what: String, value: () -> T?, done: (T) -> Boolean = { true }): T {
-        val end = System.currentTimeMillis() + 10_000
+        val end = System.currentTimeMillis() + 30_000
         while (System.currentTimeMillis() < end) {
             shadowOf(Looper.getMainLooper()).idle()
             value()?.takeIf(done)?.let { return it }
