@@ -70,14 +70,14 @@ object MessengerData {
         koin.get<TorronorBackend.RegistrarService>().accountLogin(me, "session-$me", "device-$me").blockingAwait(30, TimeUnit.SECONDS)
     }
 
-    fun start(app: Application, me: String): KoinContext {
+    fun start(app: Application, me: String, more: List<Module> = emptyList()): KoinContext {
         // the domain interactors' module hands out the WorkManager
         val koin = StandAloneContext.startKoin(plib(app, workManager = false) + listOf(
             fileManagerModule,
             coreDataDbInMemoryModule, coreDataDaoModule, coreDataDbChatInfoProviderModule, coreDataDbMessageProviderModule,
             coreDataDbContactsProviderModule, coreDataDbSettingsProviderModule, coreDataDbHIndexProviderModule,
             domainInteractorsChatInteractorModule, domainInteractorsChatInteractorModuleInternals, domainInteractorsBadgesInteractorModule
-        )).koinContext
+        ) + more).koinContext
         signIn(koin, me)
         return koin
     }
