@@ -302,10 +302,10 @@ class CallsFragment : Fragment() {
                 }
             }
 
-            // Only rows whose userPhone equals the stored phone are shown. getPhone() can return
-            // null, and then rows without a callHistory also pass this filter.
+            // Only calls whose userPhone equals the stored phone are shown; the day headers (rows
+            // without a callHistory) stay.
             val myCallHistory = callsByDate.filter { item ->
-                item.callHistory?.userPhone ==
+                item.callHistory == null || item.callHistory.userPhone ==
                         encryptedPrefs.phone
             }
 

@@ -223,14 +223,14 @@ class ContactsViewModel(application: Application) : AndroidViewModel(application
         val localContacts = messengerRepository.getAllContactSuspend()
         val contactsNeedsDeletion = localContacts.filter { contact ->
             systemContacts.none { it.id.toString() == contact.contactId }
-        }.map { it.contactId }
-        // The local delete runs even for an empty list. The server call is made only when
-        // something was removed.
-        messengerRepository.deleteContact(contactsNeedsDeletion)
+        }
+        // The local delete runs even for an empty list; the local table is keyed here by phone,
+        // the server by contact id. The server call is made only when something was removed.
+        messengerRepository.deleteContact(contactsNeedsDeletion.map { it.phone })
         if (contactsNeedsDeletion.isEmpty()) return
         messengerRepository.deleteContactFromServer(
             encryptedPrefs.token ?: "",
-            ContactBodyDelete(contactsNeedsDeletion)
+            ContactBodyDelete(contactsNeedsDeletion.map { it.contactId })
         )
     }
 

@@ -1,0 +1,63 @@
+package ru.torronor.torronor.megafon.calls
+
+import android.content.DialogInterface
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.app.AppCompatActivity
+import androidx.recyclerview.widget.ItemTouchHelper
+import androidx.recyclerview.widget.RecyclerView
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.calls.common.adapters.CallsListAdapter
+import ru.torronor.torronor.megafon.calls.common.fragments.CallsFragment
+import ru.torronor.torronor.megafon.calls.data.models.CallHistory
+import ru.torronor.torronor.megafon.calls.data.models.CallType
+import ru.torronor.torronor.megafon.calls.data.repository.CallsRepository
+import ru.torronor.torronor.megafon.messenger.awaitOnClock
+import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
+import java.util.Calendar
+
+/** The call history: this subscriber's calls under their day's header; a call swiped away and confirmed is deleted. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class CallHistoryTest {
+
+    @Test
+    fun callsShowUnderTheirDayAndASwipedCallIsDeleted() {
+        val app = RuntimeEnvironment.getApplication()
+        val me = "+992900000701"
+        EncryptedPrefs.getInstance(app).phone = me
+        val today = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 1) }.timeInMillis
+        val calls = CallsRepository(app)
+        runBlocking {
+            calls.insertHistoryCall(CallHistory(userPhone = me, abonentPhone = "900000702", type = CallType.OUTCOME, date = today))
+            calls.insertHistoryCall(CallHistory(userPhone = me, abonentPhone = "900000703", type = CallType.INCOME, date = today + 60_000))
+            calls.insertHistoryCall(CallHistory(userPhone = "+992900000799", abonentPhone = "900000704", type = CallType.INCOME, date = today))
+        }
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        val activity = controller.get().apply { setTheme(R.style.Theme_Life) }
+        controller.setup()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, CallsFragment.newInstance()).commitNow()
+        val list = activity.findViewById<RecyclerView>(R.id.calls_list)
+        val adapter = list.adapter as CallsListAdapter
+
+        val shown = awaitOnClock("the history", { adapter.currentList.takeIf { it.size == 3 } })
+        assertNull(shown[0].callHistory)
+        assertEquals(listOf("900000702", "900000703"), shown.drop(1).map { it.callHistory!!.abonentPhone })
+
+        CallsListAdapter.SwipeToDeleteCallback(activity, adapter).onSwiped(list.findViewHolderForAdapterPosition(1)!!, ItemTouchHelper.LEFT)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitOnClock("the call deleted", { adapter.currentList.takeIf { it.size == 2 } })
+        val left = runBlocking(Dispatchers.IO) { calls.getCalls() }.filter { it.userPhone == me }
+        assertEquals(listOf("900000703"), left.map { it.abonentPhone })
+    }
+}
