@@ -1,0 +1,90 @@
+package ru.mivitra.finances
+
+import android.app.Application
+import android.content.Context
+import android.content.Intent
+import androidx.fragment.app.Fragment
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.dsl.module.module
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import ru.mivitra.android.torronor.life.feature.billingcache.di.billingCacheDbInMemoryModule
+import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataBillingCacheDaoModule
+import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDbPaymentHistoryProviderModule
+import ru.mivitra.finances.di.financialLazyModule
+import ru.mivitra.finances.di.financialServicesLazyModule
+import ru.mivitra.finances.interactors.finance.pincode.EmailPhoneSetupInteractor
+import ru.mivitra.finances.interactors.payWallet.NetworkPayWalletInteractor
+import ru.mivitra.finances.navigation.FinanceInDaMainNav
+import ru.mivitra.finances.navigation.FinancesNavigator
+import ru.mivitra.finances.retrofit.FinancesApiService
+import ru.mivitra.finances.retrofit.api.ApiAuthResult
+import ru.mivitra.finances.retrofit.api.ApiResponse
+import ru.mivitra.finances.ui.FinancesActivity
+import ru.mivitra.finances.ui.ResponseViewState
+import ru.mivitra.finances.ui.pincode.PincodeAuthViewModel
+import ru.mivitra.finances.utils.FinancesHole
+import ru.mivitra.torronor.languageselector.interactor.di.languageInteractorModule
+import ru.torronor.torronor.megafon.Screen
+import ru.torronor.torronor.megafon.personal_cab.CabinetSession
+
+/** The payment history in FinancesActivity, opened from the wallet home as its menu opens it. */
+@RunWith(RobolectricTestRunner::class)
+class WalletScreensTest {
+
+    private val app: Application = RuntimeEnvironment.getApplication()
+
+    /** What the messenger's DI gives the wallet: the app, its languages, the way out to the wallet tab (unused here); the billing cache's modules follow. */
+    private val shell = module {
+        single<Context> { app }
+        single<Application> { app }
+        single("SupportedLanguageList") { listOf("en", "ru") }
+        single<FinanceInDaMainNav> {
+            object : FinanceInDaMainNav {
+                override fun gotoMain(sourceFragment: Fragment) = Unit
+                override fun gotoAuth(sourceFragment: Fragment) = Unit
+            }
+        }
+    }
+
+    private fun openWallet(phone: String, pin: String) {
+        FinancesSession.start(
+            phone, shell, languageInteractorModule, financialServicesLazyModule, financialLazyModule,
+            billingCacheDbInMemoryModule, coreDataBillingCacheDaoModule, coreDataDbPaymentHistoryProviderModule
+        )
+        val setup = EmailPhoneSetupInteractor.getInstance()
+        setup.emailChanged("owner@example.com")
+        var created: ApiResponse<ApiAuthResult>? = null
+        setup.setPinCodeAndRestoreInfo(pin).subscribe { answer -> created = answer }
+        CabinetSession.await("the PIN set", { created })
+        FinancesHole.getInstance().cleanAuthToken()
+    }
+
+    /** As FinancesNavigator.startWithinActivity starts it (the wallet home's menu). */
+    private fun start(page: String): Screen {
+        val intent = Intent(app, FinancesActivity::class.java).putExtra(FinancesNavigator.EXTRA_STARTING_FRAGMENT, page)
+        return Screen(Robolectric.buildActivity(FinancesActivity::class.java, intent).setup()).apply { idle() }
+    }
+
+    private fun Screen.until(what: String, done: (String) -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done(text())) {
+            if (System.currentTimeMillis() > end) error("timed out waiting for $what:\n${text()}")
+            idle(200)
+        }
+    }
+
+    @Test
+    fun aSimTopUpIsInThePaymentHistory() {
+        openWallet("992900000312", "2468")
+        val auth = PincodeAuthViewModel(false, 3, 0, false)
+        auth.processAuth("2468", app)
+        CabinetSession.await("the sign-in", { (auth.authViewState.value as? ResponseViewState.Data)?.value })
+        NetworkPayWalletInteractor(FinancesApiService.getInstance().api).createPaySIM("20", 250.0).blockingGet()
+
+        val screen = start(FinancesNavigator.Destinations.HISTORY.name)
+        screen.until("the payment") { it.contains("Пополнение SIM-карты") && it.contains("20") }
+    }
+}
