@@ -61,7 +61,7 @@ class PaykarPlacingOrderFragment : Fragment() {
     lateinit var paykarPlacingOrderViewModel: PaykarPlacingOrderViewModel
 
     private lateinit var encryptedPrefs: EncryptedPrefs
-    private lateinit var sharedPrefs: SharedPrefs
+    internal lateinit var sharedPrefs: SharedPrefs
     private lateinit var walletViewModel: WalletViewModel
     private lateinit var deliveryAddressViewModel: DeliveryAddressViewModel
     val deliveryTypeAdapter = PaykarDeliveryTypeAdapter()
@@ -75,7 +75,7 @@ class PaykarPlacingOrderFragment : Fragment() {
     private lateinit var infoAmountMayChangeBottomSheet: BottomSheetDialog
 
 
-    private lateinit var args: PaykarPlacingOrderFragmentArgs
+    internal lateinit var args: PaykarPlacingOrderFragmentArgs
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         encryptedPrefs = EncryptedPrefs.getInstance(App.application)

@@ -23,7 +23,7 @@ internal class PaykarPlacingOrderInfoObserver(
         if (res.deliveryType != null) {
             fragment.binding.deliveryTypeText.text = res.deliveryType.title
             fragment.binding.deliveryPriceText.text =
-                "${(res.deliveryType.delivery_price.getPrice()).getPriceSum()} TJS"
+                "${getPriceSum(getPrice(res.deliveryType.delivery_price))} TJS"
             // This is true only when is_express is exactly false; null counts as not false. The
             // time container and underline show only in that case.
             val isExpress = res.deliveryType.is_express == false
@@ -77,12 +77,12 @@ internal class PaykarPlacingOrderInfoObserver(
         }
         // The total adds the delivery price when a type is chosen. The product total below never
         // includes it.
-        res.products.countPriceProducts()
-            .let { total -> if (res.deliveryType != null) total + res.deliveryType.delivery_price.getPrice() else total }
-            .getPriceSum().let {
+        countPriceProducts(res.products)
+            .let { total -> if (res.deliveryType != null) total + getPrice(res.deliveryType.delivery_price) else total }
+            .let { getPriceSum(it) }.let {
                 fragment.binding.totalPriceText.text = it
             }
-        res.products.countPriceProducts().getPriceSum()
+        getPriceSum(countPriceProducts(res.products))
             .let {
                 fragment.binding.productTotalPriceText.text = it
             }
