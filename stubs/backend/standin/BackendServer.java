@@ -100,6 +100,14 @@ public final class BackendServer {
         }
     }
 
+    /** Writes a line that the stand-in "sent" (an SMS) to the log and prints it. */
+    public void record(String line) {
+        synchronized (log) {
+            log.add(line);
+        }
+        System.out.println("backend stand-in: " + line);
+    }
+
     /** An error answer: the HTTP code with {"message": message}. */
     public static Reply error(int code, String message) {
         JsonObject body = new JsonObject();

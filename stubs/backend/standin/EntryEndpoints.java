@@ -116,10 +116,7 @@ public final class EntryEndpoints implements BackendServer.Endpoints {
         String code = String.format("%06d", RANDOM.nextInt(1_000_000));
         LAST_SMS.put(phone, code);
         String line = "SMS to " + phone + ": code " + code;
-        synchronized (server.log) {
-            server.log.add(line);
-        }
-        System.out.println("backend stand-in: " + line);
+        server.record(line);
         return code;
     }
 

@@ -323,10 +323,7 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
             String to = "mail".equalsIgnoreCase(r.query.get("Method")) && !p.mail.isEmpty() ? p.mail
                     : (p.tel.isEmpty() ? user(r) : p.tel);
             String line = "SMS to " + to + ": code " + p.tempPin;
-            synchronized (server.log) {
-                server.log.add(line);
-            }
-            System.out.println("backend stand-in: " + line);
+            server.record(line);
             return ok(null);
         });
         route("POST", "Pin", (p, r) -> {

@@ -1132,10 +1132,7 @@ public final class MessengerEndpoints implements BackendServer.Endpoints {
         JsonObject sms = request.json();
         String receiver = sms.get("receiver").getAsString();
         String line = "SMS from " + account.phone + " to " + receiver + ": " + sms.get("message").getAsString();
-        synchronized (server.log) {
-            server.log.add(line);
-        }
-        System.out.println("backend stand-in: " + line);
+        server.record(line);
         JsonObject body = new JsonObject();
         body.addProperty("status", 1);
         body.addProperty("message", "The SMS has been sent");

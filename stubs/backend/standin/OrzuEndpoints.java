@@ -275,10 +275,7 @@ public final class OrzuEndpoints implements BackendServer.Endpoints {
         line.passport = passport.trim();
         line.code = String.format("%04d", RANDOM.nextInt(10_000));
         String text = "SMS to " + account.phone + ": Orzu activation code " + line.code;
-        synchronized (server.log) {
-            server.log.add(text);
-        }
-        System.out.println("backend stand-in: " + text);
+        server.record(text);
         JsonObject o = new JsonObject();
         o.addProperty("code", 1);
         o.addProperty("message", "The code has been sent");

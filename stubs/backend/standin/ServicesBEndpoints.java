@@ -115,10 +115,7 @@ public final class ServicesBEndpoints implements BackendServer.Endpoints {
         orzuCodes.put(account.phone, code);
         orzuCodeConfirmed.put(account.phone, false);
         String line = "SMS to " + account.phone + ": Orzu code " + code;
-        synchronized (server.log) {
-            server.log.add(line);
-        }
-        System.out.println("backend stand-in: " + line);
+        server.record(line);
         return item(1, "The code has been sent");
     }
 
