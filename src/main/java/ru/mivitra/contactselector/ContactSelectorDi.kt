@@ -23,8 +23,8 @@ val contactSelectorModule = module {
     single {
         ContactSelectorInteractor(
             contactsProvider = get(),
-            settings = get(),
-            userSession = get(),
+            settingsProvider = get(),
+            sessionProvider = get(),
             config = get(),
         )
     }

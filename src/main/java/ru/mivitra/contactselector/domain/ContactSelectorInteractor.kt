@@ -40,16 +40,16 @@ class ContactSelectorInteractor(
         // Chat-bot mode always sorts and ignores config.contactsScope.
         return if (isChatBot) {
             contactsProvider.getAllContactsByChatBotWithSort(
-                    sorted = true,
-                    searchName = searchQuery,
+                    isChatBot = isChatBot,
+                    searchQuery = searchQuery,
                     sortCyrillicFirst = sortCyrillicFirst
             )
         } else {
             // Chat bots are kept in the regular search results.
             contactsProvider.searchContactsByMsisdnAndName(
-                    contactPhoneOrName = searchQuery,
-                    scope = config.contactsScope,
-                    excludeChatBots = false,
+                    query = searchQuery,
+                    requestScope = config.contactsScope,
+                    includeBots = true,
                     sortCyrillicFirst = sortCyrillicFirst
             )
         }

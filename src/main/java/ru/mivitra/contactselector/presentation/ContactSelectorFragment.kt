@@ -30,7 +30,7 @@ import ru.mivitra.contactselector.presentation.navigation.ContactSelectorNavigat
 import ru.mivitra.contactselector.presentation.recycler.ContactsAdapter
 import ru.mivitra.contactselector.presentation.recycler.chip.ChipsAdapter
 import ru.mivitra.torronor.shared.android.view.utils.createErrorSnackbar
-import ru.mivitra.torronor.shared.android.view.utils.setVisible
+import ru.mivitra.torronor.shared.android.view.utils.isVisible
 import ru.mivitra.shared.android.mvi.rx.MviFragment
 import ru.mivitra.shared.android.utils.argument
 import ru.mivitra.shared.android.utils.hideKeyboard
@@ -42,7 +42,7 @@ import timber.log.Timber
 import java.util.concurrent.TimeUnit
 
 class ContactSelectorFragment :
-    MviFragment<ContactSelectorState, ContactSelectorIntent, ContactSelectorViewModel>(
+    MviFragment<ContactSelectorIntent, ContactSelectorState, Nothing>(
         initialIntent = LoadContacts("")
     ) {
 
@@ -151,7 +151,7 @@ class ContactSelectorFragment :
                 if (actionId == EditorInfo.IME_ACTION_SEARCH) {
                     // The search key only hides the keyboard; the query is already loaded from
                     // text changes.
-                    hideKeyboard(binding.contactselectorLayoutToolbarsearchField)
+                    binding.contactselectorLayoutToolbarsearchField.hideKeyboard()
                     true
                 } else false
             }
@@ -235,10 +235,10 @@ class ContactSelectorFragment :
         binding.contactselectorLayoutProgressbar.visibility =
             if (state.isLoading) View.VISIBLE else View.GONE
 
-        errorSnackbar?.setVisible(state.error != null)
+        errorSnackbar?.isVisible = state.error != null
 
-        contactsAdapter.setItems(state.contacts)
-        selectedContactsAdapter.setItems(state.selectedContacts)
+        contactsAdapter.items = state.contacts
+        selectedContactsAdapter.items = state.selectedContacts
         // The chips row takes no space while nothing is selected.
         binding.contactselectorLayoutSelectedcontacts.visibility =
             if (state.selectedContacts.isNotEmpty()) View.VISIBLE else View.GONE
@@ -280,9 +280,9 @@ class ContactSelectorFragment :
             if (show) View.VISIBLE else View.GONE
         if (show.not()) {
             dropSearchQuery()
-            hideKeyboard(binding.contactselectorLayoutToolbarsearchField)
+            binding.contactselectorLayoutToolbarsearchField.hideKeyboard()
         } else {
-            showKeyboard(binding.contactselectorLayoutToolbarsearchField)
+            binding.contactselectorLayoutToolbarsearchField.showKeyboard()
         }
     }
 

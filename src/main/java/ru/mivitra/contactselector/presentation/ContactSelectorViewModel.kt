@@ -12,7 +12,7 @@ import ru.mivitra.shared.utils.rx.toObservable
 class ContactSelectorViewModel(
         private val interactor: ContactSelectorInteractor,
         private val isChatBot: Boolean
-) : MviViewModel<ContactSelectorState, ContactSelectorIntent, ContactSelectorAction>(ContactSelectorState()) {
+) : MviViewModel<ContactSelectorIntent, ContactSelectorAction, ContactSelectorState, Nothing>(ContactSelectorState()) {
 
     override fun act(state: ContactSelectorState, intent: ContactSelectorIntent): Observable<out ContactSelectorAction> {
         return when (intent) {
@@ -33,8 +33,8 @@ class ContactSelectorViewModel(
                             .onErrorReturn { ContactSelectorAction.ContactsLoadingFailed(it) }
                 }
             }
-            is ContactSelectorIntent.SelectContact -> toObservable(ContactSelectorAction.ContactSelected(intent.contact))
-            is ContactSelectorIntent.DeselectContact -> toObservable(ContactSelectorAction.ContactUnselected(intent.contact))
+            is ContactSelectorIntent.SelectContact -> ContactSelectorAction.ContactSelected(intent.contact).toObservable()
+            is ContactSelectorIntent.DeselectContact -> ContactSelectorAction.ContactUnselected(intent.contact).toObservable()
         }
     }
 

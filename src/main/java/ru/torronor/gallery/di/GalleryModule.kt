@@ -43,11 +43,11 @@ val galleryModule = module {
   }
 
   single {
-    AlbumsInteractor(albumRepository = get<AlbumRepository>())
+    AlbumsInteractor(repository = get<AlbumRepository>())
   }
 
   single {
-    ItemsInteractor(itemsRepository = get<ItemsRepository>())
+    ItemsInteractor(repository = get<ItemsRepository>())
   }
 
   factory { (typeMode: GalleryTypeMode) ->

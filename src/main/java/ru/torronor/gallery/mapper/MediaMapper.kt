@@ -9,7 +9,8 @@ import ru.torronor.gallery.data.media.album.specification.AlbumsSpecification
 import ru.torronor.gallery.data.media.image.specification.ItemsSpecification
 import ru.torronor.gallery.models.local.AlbumModel
 import ru.torronor.gallery.models.local.ItemModel
-import ru.torronor.gallery.utils.CursorUtils
+import ru.torronor.gallery.utils.getLongValueOrNull
+import ru.torronor.gallery.utils.getStringValue
 
 import timber.log.Timber
 
@@ -24,11 +25,11 @@ object MediaMapper {
     ): AlbumModel? {
         // Because let is inline, the return inside it exits toAlbum. A null media id skips the
         // block, and toAlbum returns null.
-        return CursorUtils.getLongValueOrNull(cursor, specification.mediaColumns.mediaId)?.let { mediaId ->
-            val bucketId = CursorUtils.getStringValue(cursor, specification.mediaColumns.bucketId, DEFAULT_VALUE)
+        return cursor.getLongValueOrNull(specification.mediaColumns.mediaId)?.let { mediaId ->
+            val bucketId = cursor.getStringValue(specification.mediaColumns.bucketId, DEFAULT_VALUE)
             val bucketDisplayName =
-                CursorUtils.getStringValue(cursor, specification.mediaColumns.bucketDisplayName, DEFAULT_VALUE)
-            val bucketDateTaken = CursorUtils.getStringValue(cursor, specification.mediaColumns.dateTaken, DEFAULT_VALUE)
+                cursor.getStringValue(specification.mediaColumns.bucketDisplayName, DEFAULT_VALUE)
+            val bucketDateTaken = cursor.getStringValue(specification.mediaColumns.dateTaken, DEFAULT_VALUE)
             val externalContentUri = specification.externalContentUri
             // Appends the row's media id to the collection URI, e.g. id 42 gives the collection
             // URI ending in /42.
@@ -55,7 +56,7 @@ object MediaMapper {
         cursor: Cursor,
         specification: ItemsSpecification
     ): ItemModel? {
-        return CursorUtils.getLongValueOrNull(cursor, specification.mediaColumns.mediaId)?.let { mediaId ->
+        return cursor.getLongValueOrNull(specification.getMediaColumns().mediaId)?.let { mediaId ->
             val externalContentUri = specification.externalContentUri
             // This URI is always built on the images collection, while externalContentUri keeps
             // the specification's collection.
@@ -70,7 +71,7 @@ object MediaMapper {
                 mediaId = mediaId,
                 externalContentUri = externalContentUri,
                 mediaUri = contentUri,
-                isVideo = specification.mediaType == FileColumns.MEDIA_TYPE_VIDEO,
+                isVideo = specification.getMediaType() == FileColumns.MEDIA_TYPE_VIDEO,
                 isSelected = false
             )
         }

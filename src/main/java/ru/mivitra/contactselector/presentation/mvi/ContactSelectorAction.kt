@@ -6,7 +6,7 @@ import ru.mivitra.components.coredata.entity.ContactsItem
  * Outcomes reported while handling intents: the loading trio covers start, result and failure of
  * one contacts load.
  */
-internal sealed class ContactSelectorAction {
+sealed class ContactSelectorAction {
     class ContactsLoadingStarted(val searchQuery: String) : ContactSelectorAction()
     class ContactsLoadingSucceed(val contacts: List<ContactsItem>) : ContactSelectorAction()
     class ContactsLoadingFailed(val error: Throwable) : ContactSelectorAction()

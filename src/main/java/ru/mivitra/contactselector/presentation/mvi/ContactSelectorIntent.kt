@@ -5,7 +5,7 @@ import ru.mivitra.components.coredata.entity.ContactsItem
 /**
  * Requests from the view; LoadContacts carries the search text to load contacts for.
  */
-internal sealed class ContactSelectorIntent {
+sealed class ContactSelectorIntent {
     class LoadContacts(val searchQuery: String) : ContactSelectorIntent()
 
     class SelectContact(val contact: ContactsItem) : ContactSelectorIntent()

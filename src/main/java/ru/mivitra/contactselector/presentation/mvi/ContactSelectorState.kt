@@ -5,7 +5,7 @@ import ru.mivitra.components.coredata.entity.ContactsItem
 /**
  * Defaults describe the screen before any load: nothing loading, listed or selected.
  */
-internal data class ContactSelectorState(
+data class ContactSelectorState(
     val isLoading: Boolean = false,
     val contacts: List<ContactsItem> = emptyList(),
     val selectedContacts: List<ContactsItem> = emptyList(),

@@ -7,7 +7,7 @@ import ru.mivitra.components.coredata.entity.ContactsItem
 import ru.mivitra.contactselector.databinding.ItemContactselectorBinding
 import ru.mivitra.contactselector.databinding.ItemContactselectorStickyheaderBinding
 import ru.mivitra.torronor.shared.android.view.adapter.BaseAdapter
-import ru.mivitra.torronor.shared.android.view.adapter.diffedListBy
+import ru.mivitra.components.commons.view.adapter.diffedListBy
 
 class ContactsAdapter(
     private val onContactClick: (ContactsItem) -> Unit

@@ -47,3 +47,8 @@ private fun <T : Any> put(bundle: Bundle, key: String, value: T) {
         else -> throw IllegalStateException("Type of property $key is not supported")
     }
 }
+
+/**
+ * A fragment property kept in its arguments under the property's name.
+ */
+fun <T : Any> argument(): ReadWriteProperty<Fragment, T> = FragmentArgumentDelegate()

@@ -16,7 +16,8 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-import ru.mivitra.torronor.lib.android.utils.permissions.PermissionUtils
+import ru.mivitra.torronor.lib.android.utils.permissions.showPermissionDenyDialog
+import ru.mivitra.torronor.lib.android.utils.permissions.showRequestPermissionAccessDialog
 import ru.mivitra.shared.android.router.Router
 import ru.torronor.gallery.R
 import ru.torronor.gallery.databinding.MgFragmentAlbumsBinding
@@ -25,8 +26,8 @@ import ru.torronor.gallery.di.GalleryTypeMode
 import ru.torronor.gallery.models.local.AlbumModel
 import ru.torronor.gallery.modules.albums.item.AlbumsAdapter
 import ru.torronor.gallery.modules.items.ItemsFragment
-import ru.torronor.gallery.utils.BundleUtils
-import ru.torronor.gallery.utils.ViewUtils
+import ru.torronor.gallery.utils.argumentSerializable
+import ru.torronor.gallery.utils.convertDipToPix
 import ru.torronor.gallery.view.GridSpacingItemDecoration
 
 import timber.log.Timber
@@ -37,8 +38,8 @@ class AlbumsFragment : Fragment() {
     /**
      * The key must match the one newInstance writes, or the argument lookup fails.
      */
-    private val selectMode : GallerySelectMode by BundleUtils.argumentSerializable(this, "ru.torronor.gallery.ARG_KEY_GALLERY_SELECT_MODE")
-    private val typeMode : GalleryTypeMode by BundleUtils.argumentSerializable(this, "ru.torronor.gallery.ARG_KEY_GALLERY_TYPE_MODE")
+    private val selectMode : GallerySelectMode by argumentSerializable("ru.torronor.gallery.ARG_KEY_GALLERY_SELECT_MODE")
+    private val typeMode : GalleryTypeMode by argumentSerializable("ru.torronor.gallery.ARG_KEY_GALLERY_TYPE_MODE")
 
     private var _binding: MgFragmentAlbumsBinding? = null
     /**
@@ -87,7 +88,7 @@ class AlbumsFragment : Fragment() {
     private fun initRecycler() {
         adapter = AlbumsAdapter(listener)
 
-        val gridSpacing = ViewUtils.convertDipToPix(GRID_SPACING_IN_DP).toInt()
+        val gridSpacing = GRID_SPACING_IN_DP.convertDipToPix().toInt()
         binding.recyclerView.adapter = adapter
         binding.recyclerView.layoutManager = GridLayoutManager(context, GRID_SPAN_COUNT)
         binding.recyclerView.addItemDecoration(GridSpacingItemDecoration(GRID_SPAN_COUNT, gridSpacing, false))
@@ -113,7 +114,7 @@ class AlbumsFragment : Fragment() {
             viewModel.onLoadAlbums()
         }
         else {
-            PermissionUtils.showPermissionDenyDialog(this)
+            showPermissionDenyDialog()
         }
     }
 
@@ -164,12 +165,11 @@ class AlbumsFragment : Fragment() {
             // Only this permission is handled. Any other permission in the state is ignored
             // without feedback.
             Manifest.permission.READ_EXTERNAL_STORAGE -> {
-                PermissionUtils.showRequestPermissionAccessDialog(
-                        this@AlbumsFragment,
-                        title = R.string.empty,
-                        message = R.string.request_external_storage_access,
-                        positiveButtonMessage = R.string.request_external_storage_access_provide,
-                        negativeButtonMessage = R.string.request_external_storage_access_deny,
+                showRequestPermissionAccessDialog(
+                        titleResId = R.string.empty,
+                        messageResId = R.string.request_external_storage_access,
+                        positiveBtnResId = R.string.request_external_storage_access_provide,
+                        negativeBtnResId = R.string.request_external_storage_access_deny,
                         permissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
                         requestCode = 201
                 )
@@ -180,7 +180,7 @@ class AlbumsFragment : Fragment() {
     private fun renderItemSelectedState(state: AlbumsViewState.ItemSelectedState) {
         Timber.tag("PP/GALLERY").v("renderItemSelectedState()")
         // Passes along both modes so the items screen follows the same selection and type rules.
-        val fragment = ItemsFragment.newInstance(selectMode, typeMode, bucketId = state.album.bucketId)
+        val fragment = ItemsFragment.newInstance(selectMode, typeMode, albumId = state.album.bucketId)
         router.showFragment(fragment = fragment, isReplace = false)
     }
 

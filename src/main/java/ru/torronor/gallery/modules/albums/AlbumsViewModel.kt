@@ -6,7 +6,7 @@ import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 
-import ru.mivitra.torronor.lib.android.utils.permissions.PermissionUtils
+import ru.mivitra.torronor.lib.android.utils.permissions.checkPermission
 import ru.torronor.gallery.R
 import ru.torronor.gallery.di.GalleryTypeMode
 import ru.torronor.gallery.interactors.AlbumsInteractor
@@ -52,7 +52,7 @@ class AlbumsViewModel(
 
         // Without storage read permission, only PermissionState is posted and nothing loads until
         // this is called again with permission granted.
-        if (PermissionUtils.checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, getApplication<Application>())) {
+        if (Manifest.permission.READ_EXTERNAL_STORAGE.checkPermission(getApplication<Application>())) {
             states.apply {
                 // postValue keeps only the latest pending value, so LoadingState may never be seen
                 // if the result is posted before the main thread runs.
@@ -89,10 +89,10 @@ class AlbumsViewModel(
         Timber.tag(TAG).d("loadMediaAlbums()")
 
         // Every failure becomes the same generic error text; the cause is only logged.
-        albumsInteractor.loadMediaAlbums(onSuccess = { albums ->
+        albumsInteractor.loadMediaAlbums(onSuccessAction = { albums ->
             Timber.tag(TAG).d("loadMediaAlbums() -> onSuccess: $albums")
             states.postValue(DataState(albums))
-        }, onError = {
+        }, onErrorAction = {
             Timber.tag(TAG).d("loadMediaAlbums() -> onError: ${it.localizedMessage}")
             states.postValue(ErrorState(R.string.error))
         })
@@ -101,10 +101,10 @@ class AlbumsViewModel(
     private fun loadImageAlbums() {
         Timber.tag(TAG).d("loadImageAlbums()")
 
-        albumsInteractor.loadImageAlbums(onSuccess = { albums ->
+        albumsInteractor.loadImageAlbums(onSuccessAction = { albums ->
             Timber.tag(TAG).d("loadImageAlbums() -> onSuccess: $albums")
             states.postValue(DataState(albums))
-        }, onError = {
+        }, onErrorAction = {
             Timber.tag(TAG).d("loadImageAlbums() -> onError: ${it.localizedMessage}")
             states.postValue(ErrorState(R.string.error))
         })
@@ -113,10 +113,10 @@ class AlbumsViewModel(
     private fun loadVideoAlbums() {
         Timber.tag(TAG).d("loadVideoAlbums()")
 
-        albumsInteractor.loadVideoAlbums(onSuccess = { albums ->
+        albumsInteractor.loadVideoAlbums(onSuccessAction = { albums ->
             Timber.tag(TAG).d("loadVideoAlbums() -> onSuccess: $albums")
             states.postValue(DataState(albums))
-        }, onError = {
+        }, onErrorAction = {
             Timber.tag(TAG).d("loadVideoAlbums() -> onError: ${it.localizedMessage}")
             states.postValue(ErrorState(R.string.error))
         })

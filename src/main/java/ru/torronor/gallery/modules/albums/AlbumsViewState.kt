@@ -9,7 +9,7 @@ interface AlbumsViewState {
 
     class LoadingState : AlbumsViewState
     class ItemSelectedState(val album: AlbumModel) : AlbumsViewState
-    class DataState(val albums: MutableList<AlbumModel>) : AlbumsViewState
+    class DataState(val albums: List<AlbumModel>) : AlbumsViewState
     class ErrorState(val resIdText: Int) : AlbumsViewState
     class PermissionState(val permission: String) : AlbumsViewState
 

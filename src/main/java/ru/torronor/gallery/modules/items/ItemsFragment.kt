@@ -13,7 +13,8 @@ import androidx.recyclerview.widget.GridLayoutManager
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModelByClass
 import org.koin.core.parameter.parametersOf
-import ru.mivitra.torronor.lib.android.utils.permissions.PermissionUtils
+import ru.mivitra.torronor.lib.android.utils.permissions.showPermissionDenyDialog
+import ru.mivitra.torronor.lib.android.utils.permissions.showRequestPermissionAccessDialog
 import ru.mivitra.shared.android.utils.setOnClick
 import ru.torronor.gallery.R
 import ru.torronor.gallery.databinding.MgFragmentItemsBinding
@@ -29,9 +30,10 @@ import ru.torronor.gallery.modules.items.item.ItemsAdapter
 import ru.torronor.gallery.modules.items.item.MultiSelectionItemsAdapter
 import ru.torronor.gallery.modules.items.item.SingleSelectionItemsAdapter
 import ru.torronor.gallery.navigation.GalleryNavigator
-import ru.torronor.gallery.utils.BundleUtils
+import ru.torronor.gallery.utils.argumentSerializable
+import ru.torronor.gallery.utils.argumentString
 import ru.torronor.gallery.utils.MessageUtils
-import ru.torronor.gallery.utils.ViewUtils
+import ru.torronor.gallery.utils.convertDipToPix
 import ru.torronor.gallery.view.GridSpacingItemDecoration
 import timber.log.Timber
 
@@ -70,13 +72,11 @@ class ItemsFragment : Fragment() {
      * These keys must match the ones written in `newInstance`, or the argument lookup finds
      * nothing.
      */
-    private val albumId by BundleUtils.argumentString(this, "ru.torronor.gallery.ARG_KEY_ALBUM_ID")
-    private val typeMode by BundleUtils.argumentSerializable<GalleryTypeMode>(
-        this,
+    private val albumId by argumentString("ru.torronor.gallery.ARG_KEY_ALBUM_ID")
+    private val typeMode by argumentSerializable<GalleryTypeMode>(
         "ru.torronor.gallery.ARG_KEY_GALLERY_TYPE_MODE"
     )
-    private val selectMode by BundleUtils.argumentSerializable<GallerySelectMode>(
-        this,
+    private val selectMode by argumentSerializable<GallerySelectMode>(
         "ru.torronor.gallery.ARG_KEY_GALLERY_SELECT_MODE"
     )
     private var _binding: MgFragmentItemsBinding? = null
@@ -125,7 +125,7 @@ class ItemsFragment : Fragment() {
 
     private fun initRecycler() {
         // Spacing is given in dp and converted to whole pixels for the decoration.
-        val spacingInPixels = ViewUtils.convertDipToPix(GRID_SPACING_IN_DP).toInt()
+        val spacingInPixels = GRID_SPACING_IN_DP.convertDipToPix().toInt()
         // Any mode other than MULTI falls back to single selection.
         adapter =
             if (selectMode == GallerySelectMode.MULTI) MultiSelectionItemsAdapter(
@@ -152,7 +152,7 @@ class ItemsFragment : Fragment() {
     private fun initListeners() {
         binding!!.confirmButton.setOnClick {
             Timber.d("confirmClickListener()")
-            val selectedItems = adapter!!.selectedItems
+            val selectedItems = adapter!!.getSelectedItems()
             viewModel.onConfirmButtonClick(selectedItems)
         }
     }
@@ -167,7 +167,7 @@ class ItemsFragment : Fragment() {
         if (isAllowedReadExternalStoragePermission(requestCode, grantResults)) {
             viewModel.onLoadItems()
         } else {
-            PermissionUtils.showPermissionDenyDialog(this)
+            showPermissionDenyDialog()
         }
     }
 
@@ -244,8 +244,7 @@ class ItemsFragment : Fragment() {
         when (state.permission) {
             // Only the storage permission is handled. Any other permission value is ignored.
             Manifest.permission.READ_EXTERNAL_STORAGE -> {
-                PermissionUtils.showRequestPermissionAccessDialog(
-                    this,
+                showRequestPermissionAccessDialog(
                     R.string.empty,
                     R.string.request_external_storage_access,
                     R.string.request_external_storage_access_provide,

@@ -4,7 +4,7 @@ import android.Manifest
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
-import ru.mivitra.torronor.lib.android.utils.permissions.PermissionUtils
+import ru.mivitra.torronor.lib.android.utils.permissions.checkPermission
 import ru.torronor.gallery.R
 import ru.torronor.gallery.di.GalleryTypeMode
 import ru.torronor.gallery.interactors.ItemsInteractor
@@ -44,7 +44,7 @@ internal class ItemsViewModel(
         Timber.tag(TAG).v("onLoadItems()")
         // Without the storage permission nothing is loaded; the view gets PermissionState so it
         // can request it.
-        if (PermissionUtils.checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, getApplication<Application>())) {
+        if (Manifest.permission.READ_EXTERNAL_STORAGE.checkPermission(getApplication<Application>())) {
             // Posted before loading starts; a fast load may replace it before observers see it.
             states.postValue(ItemsViewState.LoadingState())
             loadItems()

@@ -23,7 +23,7 @@ class ChipViewHolder(
     }
 
     init {
-        setSafeOnClickListener(itemView, onClick)
+        itemView.setSafeOnClickListener(onClick)
     }
 
     fun bind(item:ContactsItem) {

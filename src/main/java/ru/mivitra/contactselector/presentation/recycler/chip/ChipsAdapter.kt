@@ -3,7 +3,7 @@ package ru.mivitra.contactselector.presentation.recycler.chip
 import ru.mivitra.components.coredata.entity.ContactsItem
 import ru.mivitra.contactselector.databinding.ItemChipContactselectorBinding
 import ru.mivitra.torronor.shared.android.view.adapter.BaseAdapter
-import ru.mivitra.torronor.shared.android.view.adapter.diffedListBy
+import ru.mivitra.components.commons.view.adapter.diffedListBy
 
 class ChipsAdapter(private val onChipClick: (ContactsItem) -> Unit, )
     : BaseAdapter<ChipViewHolder, ItemChipContactselectorBinding>(ItemChipContactselectorBinding::inflate) {

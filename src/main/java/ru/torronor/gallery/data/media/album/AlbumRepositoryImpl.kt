@@ -13,7 +13,7 @@ import ru.torronor.gallery.data.media.album.specification.ImageAlbumsSpecificati
 import ru.torronor.gallery.data.media.album.specification.VideoAlbumsSpecification
 import ru.torronor.gallery.mapper.MediaMapper
 import ru.torronor.gallery.models.local.AlbumModel
-import ru.torronor.gallery.utils.CursorUtils
+import ru.torronor.gallery.utils.getStringValue
 
 import timber.log.Timber
 
@@ -82,7 +82,7 @@ class AlbumRepositoryImpl(
 
     private fun fetchAlbumIdFrom(cursor: Cursor, albumsSpecification: AlbumsSpecification): String {
         // Rows whose bucket id can't be read all fall into the DEFAULT_ALBUM_ID_VALUE bucket.
-        return CursorUtils.getStringValue(cursor, albumsSpecification.mediaColumns.bucketId, DEFAULT_ALBUM_ID_VALUE)
+        return cursor.getStringValue(albumsSpecification.mediaColumns.bucketId, DEFAULT_ALBUM_ID_VALUE)
     }
 
     private fun fetchCountFilesOfAlbum(

@@ -9,7 +9,7 @@ import ru.mivitra.shared.android.utils.setOnClick
 import ru.torronor.gallery.databinding.MgItemAlbumBinding
 import ru.torronor.gallery.interactors.thumbnails.ThumbnailProvider
 import ru.torronor.gallery.models.local.AlbumModel
-import ru.torronor.gallery.utils.ImageViewUtils
+import ru.torronor.gallery.utils.loadImage
 
 /**
  * Thumbnail lookup is delegated to a ThumbnailProvider fetched from the global Koin context by
@@ -25,10 +25,10 @@ class AlbumHolder(
 
     fun bindView(model: AlbumModel, listener: AlbumsAdapter.Listener) {
         binding.nameTextView.text = model.name
-        binding.countTextView.text = model.getCountFiles()
+        binding.countTextView.text = model.countFiles
         // A null bitmap leaves the background image view untouched.
         provideBitmap(model.externalContentUri, model.mediaId)?.let {
-            ImageViewUtils.loadImage(binding.backgroundImageView, it)
+            binding.backgroundImageView.loadImage(it)
         }
         binding.root.setOnClick { listener.onItemClick(model) }
     }

@@ -7,7 +7,7 @@ import ru.mivitra.shared.android.utils.setOnClick
 import ru.torronor.gallery.databinding.MgItemMediaBinding
 import ru.torronor.gallery.interactors.thumbnails.ThumbnailProvider
 import ru.torronor.gallery.models.local.ItemModel
-import ru.torronor.gallery.utils.ImageViewUtils
+import ru.torronor.gallery.utils.loadImage
 import org.koin.core.instance.InstanceRequest
 import org.koin.core.parameter.emptyParameterDefinition
 import org.koin.standalone.StandAloneContext
@@ -34,7 +34,7 @@ internal class ItemsHolder(
             // Load miniature
             provideBitmap(model.externalContentUri, model.mediaId)?.let {
                 // No image is loaded when the provider returns null.
-                ImageViewUtils.loadImage(backgroundImageView, it)
+                backgroundImageView.loadImage(it)
             }
             backgroundImageView.setOnClick {
                 // Position is read at click time, not bind time, so it matches the row's current

@@ -1,0 +1,11 @@
+package ru.torronor.gallery.utils
+
+import android.view.View
+import androidx.annotation.StringRes
+import com.google.android.material.snackbar.Snackbar
+
+object MessageUtils {
+    fun showSnackbarMessage(view: View, @StringRes message: Int) {
+        Snackbar.make(view, message, Snackbar.LENGTH_SHORT).show()
+    }
+}
