@@ -112,12 +112,12 @@ val lifeModule = module {
 
     // The action literals behind these named singles also appear in AppInfoFactory, so a change to
     // one must be made in both places.
-    single(name = "incomingCallAction") { IncomingCallAction(it) }
-    single(name = "missedCallAction") { MissedCallAction(it) }
-    single(name = "openChatAction") { OpenChatAction(it) }
-    single(name = "contactAction") { ContactAction(it) }
-    single(name = "callbackMissedCallAction") { CallbackMissedCallAction(it) }
-    single(name = "defaultPushAction") { DefaultPushAction(it) }
+    single(name = "INTENT_ACTION_INCOMING_CALL") { IncomingCallAction(it) }
+    single(name = "INTENT_ACTION_MISSED_CALL") { MissedCallAction(it) }
+    single(name = "INTENT_ACTION_OPEN_CHAT") { OpenChatAction(it) }
+    single(name = "INTENT_ACTION_CONTACT") { ContactAction(it) }
+    single(name = "INTENT_CALLBACK_MISSED_CALL") { CallbackMissedCallAction(it) }
+    single(name = "INTENT_CATEGORY_PUSHNOTIFIER") { DefaultPushAction(it) }
     // Single, so BuildVersionFactory runs once and its version check fails on the first resolution
     // of BuildVersion, not at startup.
     single { BuildVersionFactory(it) }

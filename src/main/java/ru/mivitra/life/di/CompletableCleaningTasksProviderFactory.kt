@@ -1,5 +1,6 @@
 package ru.mivitra.life.di
 
+import io.reactivex.Completable
 import org.koin.core.parameter.ParameterList
 import org.koin.dsl.context.ModuleDefinition
 
@@ -16,12 +17,12 @@ internal class CompletableCleaningTasksProviderFactory(
 ) : (ParameterList) -> CompletableCleaningTasksProvider {
     override fun invoke(parameters: ParameterList): CompletableCleaningTasksProvider {
         val fileManager = module.get<FileManager>()
-        val billingCacheOnDestroySessionUseCase = module.get<BillingCacheOnDestroySessionUseCase>()
+        val billingCacheOnDestroySessionUseCase = module.get<BillingCacheOnDestroySessionUseCase<Completable>>()
         // The provider is built from the file manager and the billing cache use case for session
         // destroy, both resolved from the module. The parameters are ignored.
         return LifeCompletableCleaningTasksProvider(
             fileManager = fileManager,
-            billingCacheOnDestroySessionUseCase = billingCacheOnDestroySessionUseCase,
+            billingCacheOnDestroy = billingCacheOnDestroySessionUseCase,
         )
     }
 }

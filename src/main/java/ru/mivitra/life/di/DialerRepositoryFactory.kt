@@ -17,8 +17,8 @@ internal class DialerRepositoryFactory(
         // Contacts are always read in the LOCAL scope here. The Koin parameters are ignored, so a
         // caller cannot pick another scope.
         return ScopedDialerRepository(
-            contactsProvider = module.get<ContactsProvider>(),
-            contactsScope = ContactsScope.LOCAL,
+            provider = module.get<ContactsProvider>(),
+            scope = ContactsScope.LOCAL,
         )
     }
 }

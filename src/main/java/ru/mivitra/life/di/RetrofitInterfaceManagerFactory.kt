@@ -15,6 +15,6 @@ internal class RetrofitInterfaceManagerFactory(
     override fun invoke(p1: ParameterList): RetrofitInterfaceManager {
         // Built from the application context alone. The parameters are unused, and each call
         // yields a new instance.
-        return RetrofitInterfaceManager(context = module.androidApplication())
+        return RetrofitInterfaceManager(mContext = module.androidApplication())
     }
 }

@@ -4,7 +4,7 @@ import io.reactivex.Scheduler
 import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import ru.mivitra.cmp.plib.api.TorronorBackend
-import ru.mivitra.life.core.arch.Either
+import ru.mivitra.shared.lib.core.functional.either.Either
 
 class AccountBalanceUseCase(
     private val billingService: TorronorBackend.BillingService,

@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 import org.koin.standalone.KoinComponent
-import ru.mivitra.life.core.arch.map
+import ru.mivitra.shared.lib.core.functional.either.map
 import ru.mivitra.life.interactors.AccountBalanceUseCase
 
 class HomeBalanceViewModel(

@@ -78,6 +78,7 @@ class DialerFragment : Fragment(), MviView<DialIntent, DialerViewState> {
             is DialerViewState.Failure -> {
                 renderError()
             }
+            else -> Unit
         }
 
         renderData(state.data)
@@ -118,13 +119,13 @@ class DialerFragment : Fragment(), MviView<DialIntent, DialerViewState> {
             showSoftInputOnFocus = false
             setTextIsSelectable(true)
         }
-        binding.dialpad.setListener(object : Dialpad.OnDialKeyListener {
+        binding.dialpad.listener = object : Dialpad.OnDialKeyListener {
             override fun onDialKeyPressed(keyCode: Int) {
                 // Routing keys through the EditText inserts at the cursor and triggers the
                 // TextWatcher below.
                 binding.input.onKeyDown(keyCode, keyCode.toKeyEvent())
             }
-        })
+        }
         binding.input.addTextChangedListener(object : TextWatcher {
             override fun afterTextChanged(s: Editable?) {
                 s?.run {
@@ -153,7 +154,7 @@ class DialerFragment : Fragment(), MviView<DialIntent, DialerViewState> {
                 }
             })
         }
-        binding.callBar.setListener(object : DialerCallBar.DialActionListener {
+        binding.callBar.listener = object : DialerCallBar.DialActionListener {
             override fun closeDialer() {
                 requireActivity().finish()
             }
@@ -169,7 +170,7 @@ class DialerFragment : Fragment(), MviView<DialIntent, DialerViewState> {
             override fun deleteAll() {
                 binding.input.text.clear()
             }
-        })
+        }
     }
 
     private fun bind() {

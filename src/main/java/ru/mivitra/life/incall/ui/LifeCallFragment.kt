@@ -330,7 +330,7 @@ class LifeCallFragment : Fragment(), MviView<CallScreenIntent, CallScreenViewSta
 
         // A new avatar loader is built on each render that has an avatar URI. Without a URI, the
         // photo is left unchanged.
-        state.callInfo.calleeInfo?.avatartUri?.run {
+        state.callInfo.calleeInfo?.avatar?.run {
             binding
                 .lifeCallCard
                 .calleePhoto
@@ -403,7 +403,7 @@ class LifeCallFragment : Fragment(), MviView<CallScreenIntent, CallScreenViewSta
 
         binding.videoCallCalleeNumber.text = state.callInfo.callee
         binding.videoCallCalleeName.text = state.callInfo.calleeInfo?.name
-        state.callInfo.calleeInfo?.avatartUri?.let { uri ->
+        state.callInfo.calleeInfo?.avatar?.let { uri ->
             Glide.with(this)
                 .load(uri)
                 .into(binding.videoCallBackground)

@@ -16,7 +16,7 @@ class Router(
      * [isReplace] false adds the fragment over the current one instead of replacing it.
      */
     fun showFragment(fragment: Fragment, isReplace: Boolean = true) {
-        hostActivity.getSupportFragmentManager().beginTransaction().apply {
+        hostActivity.fragmentManager.beginTransaction().apply {
             val tag = fragment::class.java.simpleName
             if (isReplace) {
                 replace(hostActivity.containerViewId, fragment, tag)
@@ -34,7 +34,7 @@ class Router(
     fun goBack() {
         val finishActivity = { (hostActivity as Activity).finish() }
 
-        hostActivity.getSupportFragmentManager().apply {
+        hostActivity.fragmentManager.apply {
             // popBackStackImmediate throws once state is saved, so the call is skipped and only
             // logged.
             if (isStateSaved) {

@@ -39,8 +39,8 @@ class ScopedDialerRepository constructor(
                     .map { contact ->
                         //к полным номерам добавляем + для отображения
                         val msisdn = contact.msisdn.addPlus()
-                        // matchRange is the start index and length within msisdnFormatted. For
-                        // example, filter "+791" and msisdn "79123456789" give "+79123456789",
+                        // The filter is the start and end of the match within the shown number.
+                        // For example, filter "+791" and msisdn "79123456789" give "+79123456789",
                         // match "+791" and range 0 to 4. When there is no match, indexOf gives -1.
                         val fullMatchMsisdn = when{
                             //номер получил +, а фильтр не пустой — ищем совпадение вместе с +
@@ -56,13 +56,13 @@ class ScopedDialerRepository constructor(
                         // msisdn.
                         DialerContact(
                             id = contact.contactId ?: 0,
-                            title = contact.displayName ?: contact.msisdn,
-                            msisdn = contact.msisdn,
-                            msisdnFormatted = msisdn,
-                            avatarUrl = contact.avatarUri,
-                            isTorronorUser = contact.isTorronor,
-                            matchRange =
-                                msisdn.indexOf(fullMatchMsisdn) to fullMatchMsisdn.length
+                            name = contact.displayName ?: contact.msisdn,
+                            msisdnToDial = contact.msisdn,
+                            msisdn = msisdn,
+                            avatarUri = contact.avatarUri,
+                            isLife = contact.isTorronor,
+                            filter = msisdn.indexOf(fullMatchMsisdn)
+                                .let { start -> start to start + fullMatchMsisdn.length }
                         )
                     }
             }

@@ -15,7 +15,7 @@ internal class OsSystemSettingsManagerFactory(
 
     override fun invoke(it: org.koin.core.parameter.ParameterList): OsSystemSettingsManager {
         return OsSystemSettingsManager(
-            osVendor = module.koinContext.instanceRegistry.resolve<OsVendor>(
+            vendor = module.koinContext.instanceRegistry.resolve<OsVendor>(
                 InstanceRequest("", OsVendor::class, null, emptyParameterDefinition())
             )
         )

@@ -21,10 +21,10 @@ internal class SyncChatBotInteractorFactory(
      */
     override fun invoke(it: org.koin.core.parameter.ParameterList): SyncChatBotInteractor {
         return SyncChatBotInteractor(
-            registrarService = module.koinContext.instanceRegistry.resolve<TorronorBackend.RegistrarService>(
+            plibRegistration = module.koinContext.instanceRegistry.resolve<TorronorBackend.RegistrarService>(
                 InstanceRequest("", TorronorBackend.RegistrarService::class, null, emptyParameterDefinition())
             ),
-            settingsProvider = module.koinContext.instanceRegistry.resolve<SettingsProvider>(
+            settingProvider = module.koinContext.instanceRegistry.resolve<SettingsProvider>(
                 InstanceRequest("", SettingsProvider::class, null, emptyParameterDefinition())
             ),
             chatInfoProvider = module.koinContext.instanceRegistry.resolve<ChatInfoProvider>(

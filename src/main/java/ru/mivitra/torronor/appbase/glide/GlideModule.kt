@@ -9,7 +9,7 @@ import com.bumptech.glide.request.RequestOptions
 /**
  * Fully qualified because the annotation shares its simple name with this class.
  */
-@ru.mivitra.torronor.appbase.glide.GlideModule
+@com.bumptech.glide.annotation.GlideModule
 class GlideModule : AppGlideModule() {
 
     override fun applyOptions(context: Context, builder: GlideBuilder) {

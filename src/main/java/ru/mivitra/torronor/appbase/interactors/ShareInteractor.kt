@@ -2,6 +2,8 @@ package ru.mivitra.torronor.appbase.interactors
 
 import android.content.Intent
 import android.os.Parcelable
+import ru.mivitra.component.domain.interactor.message.ForwardingMessageContentDto
+import ru.mivitra.components.coredata.dto.chatlist.ChatInfoDto
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import ru.mivitra.components.coredata.provider.SettingItem
@@ -55,8 +57,8 @@ class ShareInteractor(
      */
     fun destinationForwardMultiMessagesByIntent(intent: Intent): Single<Destination.ChatScreenMultiMessages> = Timber.tag("APP.LIFEBASEACTIVITY").d("destinationForwardMultiMessagesByIntent()").run {
         val roomId = intent.getLongExtra("ru.mivitra.life.EXTRA_CHAT_ID", -1)
-        val chatList = intent.getParcelableArrayListExtra<Parcelable>("ru.mivitra.life.EXTRA_CHATS_LIST")
-        val messageList = intent.getParcelableArrayListExtra<Parcelable>("ru.mivitra.life.EXTRA_FORWARD_MESSAGES_LIST")
+        val chatList = intent.getParcelableArrayListExtra<ChatInfoDto>("ru.mivitra.life.EXTRA_CHATS_LIST")
+        val messageList = intent.getParcelableArrayListExtra<ForwardingMessageContentDto>("ru.mivitra.life.EXTRA_FORWARD_MESSAGES_LIST")
         val shareId = intent.getLongExtra("ru.mivitra.life.EXTRA_LAST_SHARE_INTENT_ID", 0).toString()
 
         // Stored at once on the calling thread, before the chat id is checked, so the id is
@@ -83,7 +85,7 @@ class ShareInteractor(
      */
     fun destinationForwardListByIntent(intent: Intent): Single<Destination.ChatScreenMessageToListForward> = Timber.tag("APP.LIFEBASEACTIVITY").d("destinationForwardListByIntent()").run {
         val roomId = intent.getLongExtra("ru.mivitra.life.EXTRA_CHAT_ID", -1)
-        val chatList = intent.getParcelableArrayListExtra<Parcelable>("ru.mivitra.life.EXTRA_CHATS_LIST")
+        val chatList = intent.getParcelableArrayListExtra<ChatInfoDto>("ru.mivitra.life.EXTRA_CHATS_LIST")
         val shareId = intent.getLongExtra("ru.mivitra.life.EXTRA_LAST_SHARE_INTENT_ID", 0).toString()
 
         saveIdToSettings(shareId)
@@ -114,8 +116,8 @@ class ShareInteractor(
      * Forwards several messages to the chats picked in a list, which must be non-empty.
      */
     fun destinationForwardListMultiMessagesByIntent(intent: Intent): Single<Destination.ChatListForwardMultiMessages> = Timber.tag("APP.LIFEBASEACTIVITY").d("destinationForwardListMultiMessagesByIntent()").run {
-        val chatList = intent.getParcelableArrayListExtra<Parcelable>("ru.mivitra.life.EXTRA_CHATS_LIST")
-        val messageList = intent.getParcelableArrayListExtra<Parcelable>("ru.mivitra.life.EXTRA_FORWARD_MESSAGES_LIST")
+        val chatList = intent.getParcelableArrayListExtra<ChatInfoDto>("ru.mivitra.life.EXTRA_CHATS_LIST")
+        val messageList = intent.getParcelableArrayListExtra<ForwardingMessageContentDto>("ru.mivitra.life.EXTRA_FORWARD_MESSAGES_LIST")
         val shareId = intent.getLongExtra("ru.mivitra.life.EXTRA_LAST_SHARE_INTENT_ID", 0).toString()
 
         saveIdToSettings(shareId)
@@ -139,7 +141,7 @@ class ShareInteractor(
      * null.
      */
     fun destinationListByIntent(intent: Intent): Single<Destination.ChatListSharing> = Timber.tag("APP.LIFEBASEACTIVITY").d("destinationListByIntent()").run {
-        val chatList = intent.getParcelableArrayListExtra<Parcelable>("ru.mivitra.life.EXTRA_CHATS_LIST")
+        val chatList = intent.getParcelableArrayListExtra<ChatInfoDto>("ru.mivitra.life.EXTRA_CHATS_LIST")
         val shareId = intent.getLongExtra("ru.mivitra.life.EXTRA_LAST_SHARE_INTENT_ID", 0).toString()
         saveIdToSettings(shareId)
         val additionalIntent = intent.getParcelableExtra<Intent>("ru.mivitra.life.EXTRA_ADDITIONAL_INTENT")

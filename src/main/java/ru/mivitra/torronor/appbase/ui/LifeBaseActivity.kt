@@ -38,7 +38,7 @@ import ru.mivitra.torronor.appbase.navigation.AppNavigator
 import ru.mivitra.torronor.appbase.navigation.Destination
 import ru.mivitra.torronor.appbase.synchronization.ContactSynchronizationTask
 import ru.mivitra.torronor.languageselector.interactor.LanguageSelectorInteractor
-import ru.mivitra.torronor.shared.android.view.utils.AlertDialogUtils
+import ru.mivitra.torronor.shared.android.view.utils.showAlertDialog
 import ru.mivitra.shared.android.router.NavHostActivity
 import ru.mivitra.shared.android.router.Router
 import ru.mivitra.shared.android.utils.toast
@@ -63,9 +63,9 @@ abstract class LifeBaseActivity : AppCompatActivity(), NavHostActivity {
      * Part of the NavHostActivity contract: the router places fragments through the support
      * manager into the container below.
      */
-    override fun getFragmentManager(): FragmentManager = supportFragmentManager
+    open override val fragmentManager: FragmentManager get() = supportFragmentManager
 
-    override fun getContainerViewId(): Int = R.id.container
+    open override val containerViewId: Int get() = R.id.container
 
     /**
      * parametersOf(this) ties the navigator and router to this activity instance.
@@ -176,8 +176,7 @@ abstract class LifeBaseActivity : AppCompatActivity(), NavHostActivity {
         positiveBtnResId: Int,
         onConfirmAction: () -> Unit
     ) {
-        AlertDialogUtils.showAlertDialog(
-            this,
+        showAlertDialog(
             R.string.empty,
             getString(
                 R.string.app_permission_warning,
@@ -371,12 +370,12 @@ abstract class LifeBaseActivity : AppCompatActivity(), NavHostActivity {
         CallId.fromString(dialParams.callId)?.let { callId ->
             callCommandPublisher.onNext(
                 CallInteractor.CallCommand.Call(
-                    phone = dialParams.dstNumber,
+                    callee = dialParams.dstNumber,
                     callId = callId,
-                    srcNumber = dialParams.srcNumber,
-                    voiceServer = dialParams.voiceServer,
-                    isVideoCall = isVideo,
-                    isGsmCall = isGsm,
+                    me = dialParams.srcNumber,
+                    voice = dialParams.voiceServer,
+                    video = isVideo,
+                    gsm = isGsm,
                 )
             )
         }

@@ -9,6 +9,6 @@ val injectInDialer = module {
     single {
         // The flag is read once when the singleton is first built; later config changes are not
         // seen.
-        DialerComponent.Config(supportVideoCall = get<LifeAppConfig>().supportVideoCalls)
+        DialerComponent.Config(isVideoCallsAvailable = get<LifeAppConfig>().supportVideoCalls)
     }
 }

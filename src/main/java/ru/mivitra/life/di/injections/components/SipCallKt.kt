@@ -10,11 +10,11 @@ import ru.mivitra.life.incall.ui.LifeCallFragment
 
 val injectInSipCall = module {
     factory(override = true) {
-        // As a factory, supportVideoCall is re-read from LifeAppConfig on every resolution.
+        // As a factory, supportVideoCalls is re-read from LifeAppConfig on every resolution.
         SipCallComponent.Config(
-            restoreCallSignalDelay = 10000L,
-            autocallActivateOn = SipCallComponent.ActivateCallEvent.ON_PUSH,
-            supportVideoCall = get<LifeAppConfig>().supportVideoCalls
+            dialIndWaitTimeoutMs = 10000L,
+            activateCallEvent = SipCallComponent.ActivateCallEvent.ON_PUSH,
+            supportVideoCalls = get<LifeAppConfig>().supportVideoCalls
         )
     }
 

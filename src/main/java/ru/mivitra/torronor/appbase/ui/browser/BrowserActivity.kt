@@ -114,7 +114,7 @@ class BrowserActivity : LifeBaseActivity() {
         viewModel.states.let { states ->
             if (!states.hasObservers()) {
                 states.observe(this, object : Observer<BrowserViewState> {
-                    override fun onChanged(state: BrowserViewState?) {
+                    override fun onChanged(state: BrowserViewState) {
                         render(states.value)
                     }
 
