@@ -78,10 +78,13 @@ public final class EntryEndpoints implements BackendServer.Endpoints {
 
     private BackendServer server;
 
-    /** The account a request's "Authorization: Bearer <token>" header names, or null. */
+    /**
+     * The account a request's "Authorization: Bearer <token>" header names, or null (the scheme's
+     * name in any case, as HTTP takes it: the calls' log sends "bearer").
+     */
     public static synchronized Account byAuthorization(String authorization) {
         if (authorization == null) return null;
-        String token = authorization.startsWith("Bearer ") ? authorization.substring(7) : authorization;
+        String token = authorization.regionMatches(true, 0, "Bearer ", 0, 7) ? authorization.substring(7) : authorization;
         Account account = BY_TOKEN.get(token.trim());
         // A token the account no longer holds (signed out, revoked) is unknown.
         return account != null && account.tokens.contains(token.trim()) ? account : null;

@@ -17,12 +17,15 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
+import androidx.work.testing.WorkManagerTestInitHelper
 import backend.standin.BackendServer
+import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.main.start.presentation.activities.StartActivity
 
 /**
@@ -41,6 +44,10 @@ class StartCommand {
     @Test
     fun run() {
         BackendServer.start()
+        // the host names no default process, and the app's WorkManager would run no work: a test
+        // WorkManager with App's configuration (its worker factories) runs the work enqueued
+        val app = RuntimeEnvironment.getApplication() as App
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
         val screen = Screen.start(follow = false)
         screen.show("start", screen.shown)
         screen.awaitNext(5_000)

@@ -1,5 +1,7 @@
 package ru.torronor.torronor.megafon.calls
 
+import androidx.work.testing.WorkManagerTestInitHelper
+import backend.standin.MessengerEndpoints
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -17,7 +19,10 @@ import ru.torronor.torronor.megafon.calls.outgoing_call.OutGoCallService
 import ru.torronor.torronor.megafon.messenger.MessengerSession
 import ru.torronor.torronor.megafon.messenger.awaitOnClock
 
-/** An outgoing Life call over the SIP stand-in: it rings, is answered, ends and goes into the call history. */
+/**
+ * An outgoing Life call over the SIP stand-in: it rings, is answered, ends and goes into the call
+ * history; the call's log is posted to the server (CallsLoggerWorker, run by App's WorkManager).
+ */
 @RunWith(RobolectricTestRunner::class)
 class OutgoingCallTest {
 
@@ -25,6 +30,8 @@ class OutgoingCallTest {
     fun answeredCallEndsInTheHistory() {
         val app = RuntimeEnvironment.getApplication() as App
         MessengerSession.signIn(app, "+992900000201")
+        // WorkManager with App's configuration (its worker factories), running work as it is enqueued
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
         PjsuaStandIn.remoteAnswer = pjsip_status_code.PJSIP_SC_OK
         PjsuaStandIn.answerDelayMs = 300
         val intent = OutGoCallService.newIntent(app, "900000202", "outgoing", true, "LIFE")
@@ -41,5 +48,8 @@ class OutgoingCallTest {
         val history = awaitOnClock("the history row", { runBlocking(Dispatchers.IO) { CallsRepository(app).getCalls() }.takeIf { it.isNotEmpty() } })
         assertEquals("900000202", history.single().abonentPhone)
         assertEquals(CallType.OUTCOME, history.single().type)
+        val log = awaitOnClock("the call's log", { synchronized(MessengerEndpoints.CALL_LOGS) { MessengerEndpoints.CALL_LOGS.lastOrNull { it.get("bPhone")?.asString == "900000202" } } })
+        assertEquals(200, log.get("statusCode").asInt)
+        assertEquals("+992900000201", log.get("subscriber").asString)
     }
 }
