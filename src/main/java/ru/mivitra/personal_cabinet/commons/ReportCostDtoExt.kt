@@ -4,10 +4,10 @@ import ru.mivitra.personal_cabinet.data.requestreport.ReportCostDto
 import ru.mivitra.personal_cabinet.domain.requestreport.ReportCost
 
 /**
- * Report cost is always marked non-periodic with no period. Only info is copied.
+ * A cost the server answered is no error; its info is the cost.
  */
 fun ReportCostDto.toReportCost() = ReportCost(
-    isPeriodic = false,
-    period = null,
-    info = this.info
+    isError = false,
+    errorText = null,
+    cost = this.info
 )

@@ -169,6 +169,12 @@ public final class RepositoryImpl implements Repository {
             public Request request() {
                 return null;
             }
+
+            // Nothing is sent, so nothing can time out.
+            @Override
+            public okio.Timeout timeout() {
+                return okio.Timeout.NONE;
+            }
         };
     }
 

@@ -25,6 +25,7 @@ import ru.mivitra.torronor.appbase.core.TorronorComponent
 import ru.mivitra.torronor.appbase.navigation.AppNavigator
 import ru.mivitra.torronor.appbase.navigation.Destination
 import ru.mivitra.torronor.languageselector.interactor.LanguageSelectorInteractor
+import ru.torronor.torronor.megafon.utills.retrofit.BackendUrl
 
 import timber.log.Timber
 
@@ -78,14 +79,14 @@ class PersonalCabinetManager(
         Injector
             .getInstance()
             .init(
-                context = context,
+                appContext = context,
                 mlpcService = getMlpcService(username, password)!!,
-                langInteractor = langInteractor,
-                username = username,
-                lang = getLangId(),
-                onSupportClickListener = { openSupportBot() },
-                onShareClickListener = { navigator.navigate(Destination.ProfileScreen()) },
-                openStringUrlInBrowser = Consumer<String> { url-> navigator.navigate(Destination.BrowserScreen(url)) },
+                languageSelectorInteractor = langInteractor,
+                msisdn = username,
+                langId = getLangId(),
+                goChatAction = Runnable { openSupportBot() },
+                generalFragmentToolbarNavigationOnClickTask = Runnable { navigator.navigate(Destination.ProfileScreen()) },
+                httpUrlHandler = Consumer<String> { url-> navigator.navigate(Destination.BrowserScreen(url)) },
                 bonusPackagesDataProvider = bonusPackagesDataProvider,
                 servicePackagesDataProvider = servicePackagesDataProvider,
                 tariffPackagesDataProvider = tariffPackagesDataProvider,
@@ -140,7 +141,7 @@ class PersonalCabinetManager(
     // Session credentials are used as basic auth for the cabinet API
     private fun getMlpcService(username: String, password: String): MlpcService? =
         retrofitManager.getOrCreateInterfaceBasicAuth(
-            MlpcService::class.java, "https://billing.example:3333",
+            MlpcService::class.java, BackendUrl.of("https://billing.example:3333"),
             username, password
         )
 

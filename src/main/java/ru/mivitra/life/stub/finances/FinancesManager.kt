@@ -16,6 +16,7 @@ import ru.mivitra.torronor.appbase.core.TorronorComponent
 import ru.mivitra.torronor.appbase.navigation.AppNavigator
 import ru.mivitra.torronor.appbase.navigation.Destination
 import ru.mivitra.torronor.languageselector.interactor.LanguageSelectorInteractor
+import ru.torronor.torronor.megafon.utills.retrofit.BackendUrl
 
 import timber.log.Timber
 
@@ -44,7 +45,7 @@ class FinancesManager(private val context: Context, private val navigator: AppNa
      */
     private fun onSuccess(username: String?, password: String?, activity: Activity) {
         FinancesHole.getInstance().setLanguage(langInteractor.getSelectedLang(context).locale)
-        FinancesHole.getInstance().init(username, password, "https://life.operator.example:3344", "https://life.operator.example:3333")
+        FinancesHole.getInstance().init(username, password, BackendUrl.of("https://life.operator.example:3344"), BackendUrl.of("https://life.operator.example:3333"))
         // Produces e.g. "<MANUFACTURER>: <MODEL>, SDK: 30, Android: 11, Torronor 2:
         // 2.6.16(21237)".
         FinancesHole.getInstance().setDebugInfo(String.format("%s: %s, SDK: %s, Android: %s, %s", Build.MANUFACTURER, Build.MODEL, Build.VERSION.SDK_INT, Build.VERSION.RELEASE, String.format("Torronor 2: %s(%s)", "2.6.16", 21237)))
