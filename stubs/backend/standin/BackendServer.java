@@ -38,6 +38,7 @@ public final class BackendServer {
         "backend.standin.CabinetEndpoints",
         "backend.standin.MessengerEndpoints",
         "backend.standin.FinancesEndpoints",
+        "backend.standin.BackgroundsEndpoints",
     };
 
     public interface Endpoints {

@@ -3,6 +3,7 @@ package ru.mivitra.chatbackgroundselector.domain
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.functions.BiFunction
+import io.reactivex.schedulers.Schedulers
 import ru.mivitra.chatbackgroundselector.data.rest.RestProvider
 import ru.mivitra.chatbackgroundselector.domain.model.DetailedBackgrounds
 import ru.mivitra.chatbackgroundselector.domain.provider.ChatBackgroundsProvider
@@ -25,6 +26,7 @@ class ChatBackgroundSelectorInteractor(
         val chatBackgroundSetting = SettingItem(scope.toSettingsScope(),
             "ru.mivitra.coredata.CHATBACKGROUND", chatBackgroundUrl)
         return settingsProvider.setSetting(chatBackgroundSetting)
+            .subscribeOn(Schedulers.io())
     }
 
     /** Получение списка данных фонов с выбранным фоном */
@@ -39,7 +41,7 @@ class ChatBackgroundSelectorInteractor(
             }
         ).doOnSuccess {
             Timber.d("newChatBackgrounds: $it")
-        }
+        }.subscribeOn(Schedulers.io())
     }
 
     private fun getChatBackgrounds(): Single<List<String>> {

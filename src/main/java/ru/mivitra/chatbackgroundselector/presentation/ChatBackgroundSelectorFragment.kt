@@ -21,7 +21,7 @@ import ru.mivitra.chatbackgroundselector.presentation.recycler.ChatBackgroundsAd
 import ru.mivitra.components.coredata.provider.ProfileScope
 import ru.mivitra.components.coredata.provider.ProfileScopeType
 import ru.mivitra.torronor.shared.android.view.utils.createErrorSnackbar
-import ru.mivitra.torronor.shared.android.view.utils.setVisible
+import ru.mivitra.torronor.shared.android.view.utils.isVisible
 import ru.mivitra.shared.android.mvi.rx.MviFragment
 import ru.mivitra.shared.android.utils.init
 import ru.mivitra.shared.android.utils.setOnClick
@@ -118,7 +118,7 @@ class ChatBackgroundSelectorFragment : MviFragment<
         binding.chatbackgroundselectorSavebutton.isVisible = !isLoading
 
         adapter.setItems(changeLastItemInBgList(payload), currentBackground)
-        errorSnackbar?.setVisible(error != null)
+        errorSnackbar?.isVisible = error != null
     }
 
     // Replaces the last background in the list with the theme's default background resource.

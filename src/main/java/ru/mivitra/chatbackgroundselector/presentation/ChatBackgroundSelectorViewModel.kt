@@ -67,7 +67,7 @@ class ChatBackgroundSelectorViewModel(
             ChatBackgroundSelectorAction.BackgroundsLoadingStarted -> oldState.copy(isLoading = true, error = null)
             is ChatBackgroundSelectorAction.BackgroundsLoadingSucceed -> oldState.copy(
                 isLoading = false,
-                backgrounds = action.payload.backgrounds,
+                payload = action.payload.backgrounds,
                 currentBackground = when (oldState.currentBackground.isBlank()) {
                     // Fill from the loaded payload only while nothing is chosen yet, so a
                     // background the user picks before loading finishes is not overwritten.
