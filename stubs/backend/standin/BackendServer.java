@@ -39,6 +39,7 @@ public final class BackendServer {
         "backend.standin.MessengerEndpoints",
         "backend.standin.FinancesEndpoints",
         "backend.standin.MlpcEndpoints",
+        "backend.standin.BackgroundsEndpoints",
     };
 
     public interface Endpoints {
