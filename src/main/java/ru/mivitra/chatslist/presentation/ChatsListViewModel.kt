@@ -25,7 +25,7 @@ internal class ChatsListViewModel(
             // failure becomes one ChatsLoadingFailed and ends the stream.
             ChatsListIntent.LoadChats -> interactor.getChats()
                 .asFlowSource(ChatsListIntent.LoadChats::class)
-                .map<ChatsListAction>(ChatsListAction::ChatsLoadingSucceed)
+                .map<ChatsListAction> { ChatsListAction.ChatsLoadingSucceed(it.toMutableList()) }
                 .startWith(ChatsListAction.ChatsLoadingStarted)
                 .onErrorReturn(ChatsListAction::ChatsLoadingFailed)
 
@@ -40,13 +40,13 @@ internal class ChatsListViewModel(
     override fun reduce(oldState: ChatsListState, action: ChatsListAction): ChatsListState =
         when (action) {
             // A new load clears the old error but keeps the previous chats until new ones arrive.
-            ChatsListAction.ChatsLoadingStarted -> oldState.copy(isLoading = true, error = null)
-            is ChatsListAction.ChatsLoadingSucceed -> oldState.copy(isLoading = false, chats = action.chats)
-            is ChatsListAction.ChatsLoadingFailed  -> oldState.copy(isLoading = false, error   = action.error)
+            ChatsListAction.ChatsLoadingStarted -> oldState.copy(isChatsLoading = true, error = null)
+            is ChatsListAction.ChatsLoadingSucceed -> oldState.copy(isChatsLoading = false, payload = action.chats)
+            is ChatsListAction.ChatsLoadingFailed  -> oldState.copy(isChatsLoading = false, error   = action.error)
             // Chat creation only toggles isCreatingChat and leaves chats and error untouched.
-            ChatsListAction.ChatCreationStarted -> oldState.copy(isCreatingChat = true)
-            is ChatsListAction.ChatCreationSucceed -> oldState.copy(isCreatingChat = false)
-            is ChatsListAction.ChatCreationFailed  -> oldState.copy(isCreatingChat = false)
+            ChatsListAction.ChatCreationStarted -> oldState.copy(isChatCreating = true)
+            is ChatsListAction.ChatCreationSucceed -> oldState.copy(isChatCreating = false)
+            is ChatsListAction.ChatCreationFailed  -> oldState.copy(isChatCreating = false)
         }
 
     /**

@@ -30,8 +30,12 @@ import ru.mivitra.createchat.presentation.navigation.CreateChatNavigator
 import ru.mivitra.createchat.presentation.screen.group.CreateGroupChatFragment
 import ru.mivitra.torronor.shared.android.bot.config.BotConfig
 import ru.mivitra.torronor.shared.android.view.utils.createErrorSnackbar
-import ru.mivitra.torronor.shared.android.view.utils.setVisible
+import ru.mivitra.torronor.shared.android.view.utils.isVisible
 import ru.mivitra.shared.android.utils.init
+import ru.mivitra.shared.android.mvi.rx.MviViewModel
+import ru.mivitra.shared.android.router.Router
+import org.koin.android.ext.android.inject
+import org.koin.core.parameter.parametersOf
 
 /**
  * LoadChats is the intent sent first, so the list loads without any user action.
@@ -48,6 +52,8 @@ class LifeChatsListFragment : ChatsListFragment<ChatsListIntent, ChatsListState,
     private var errorSnackbar: Snackbar? = null
     private val fabVm by activityViewModels<ChatsListFabViewModel>()
 
+    private val router: Router by inject { parametersOf(activity) }
+
     private val navigator: ChatsListNavigator get() = (activity as ChatsListNavigator)
     private val chatCreateNavigator: CreateChatNavigator get() = (activity as CreateChatNavigator)
 
@@ -61,7 +67,8 @@ class LifeChatsListFragment : ChatsListFragment<ChatsListIntent, ChatsListState,
         setHasStableIds(true)
     }
 
-    override fun provideViewModel(): ChatsListViewModel = getViewModel()
+    override fun provideViewModel(): MviViewModel<ChatsListIntent, *, ChatsListState, ChatsListSubscription> =
+        getViewModel<ChatsListViewModel>()
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentChatslistBinding.inflate(inflater, container, false)
@@ -159,7 +166,7 @@ class LifeChatsListFragment : ChatsListFragment<ChatsListIntent, ChatsListState,
         binding.chatslistEmpty.isVisible = isEmpty
 
         // The snackbar stays shown while the state carries an error and hides once it clears.
-        errorSnackbar?.setVisible(state.error != null)
+        errorSnackbar?.isVisible = state.error != null
         adapter.items = state.payload
 
         if (needScrollUp) binding.chatslistRecycler.scrollToPosition(0)

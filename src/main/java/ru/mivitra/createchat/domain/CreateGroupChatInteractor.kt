@@ -10,7 +10,7 @@ import ru.mivitra.components.coredata.entity.ChatInfo
 import ru.mivitra.components.coredata.entity.ChatType
 import ru.mivitra.components.coredata.entity.ContactsItem
 import ru.mivitra.components.coredata.provider.ChatInfoProvider
-import ru.mivitra.shared.utils.common.normalizeMsisdn
+import ru.mivitra.torronor.appbase.utils.normalizeMsisdn
 import ru.mivitra.shared.utils.rx.actOnSuccess
 import ru.mivitra.shared.utils.rx.filterItemsNotNull
 import ru.mivitra.shared.utils.rx.mapItems
@@ -61,18 +61,18 @@ class CreateGroupChatInteractor(
         avatarId: Long
     ): Completable = chatInfoProvider.createChat(
         ChatInfo(
-            id = chatId,
+            chatId = chatId,
             chatType = ChatType.GROUP,
-            title = name,
-            participants = msisdns,
-            onlineCount = msisdns.size,
-            avatarId = if (avatarId == NO_ID) {
+            chatTitle = name,
+            participantsMsisdn = msisdns,
+            participantsCount = msisdns.size,
+            backendAvatarId = if (avatarId == NO_ID) {
                 null
             } else {
                 avatarId
             }
         ),
-        localOnly = true
+        true
     )
 
     private fun uploadImage(

@@ -87,7 +87,7 @@ class ChatViewHolder(
         binding.chatslistItemTime.visibility = if (showMessageTime) View.VISIBLE else View.GONE
         if (showMessageTime) {
             binding.chatslistItemTime.text = item.lastMessage?.deliveredDate?.let {
-                timePeriodUntilNowAsString(it, resources)
+                it.timePeriodUntilNowAsString(resources)
             }
         }
 

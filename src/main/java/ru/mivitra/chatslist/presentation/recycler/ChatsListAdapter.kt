@@ -3,7 +3,7 @@ package ru.mivitra.chatslist.presentation.recycler
 import ru.mivitra.chatslist.life.databinding.ItemChatslistBinding
 import ru.mivitra.components.coredata.entity.ChatInfo
 import ru.mivitra.torronor.shared.android.view.adapter.BaseAdapter
-import ru.mivitra.torronor.shared.android.view.adapter.diffedListBy
+import ru.mivitra.components.commons.view.adapter.diffedListBy
 
 internal class ChatsListAdapter(
     private val chatClickListener: (ChatInfo) -> Unit,

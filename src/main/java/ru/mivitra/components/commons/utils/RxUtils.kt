@@ -32,22 +32,8 @@ fun <T, U, R> Observable<T>.flatWithLatestFrom(
 fun <T> Single<T>.actOnSuccess(action: (T) -> Completable): Single<T> =
     flatMap { action(it).andThen(Single.just(it)) }
 
-fun <T, R> Single<List<T>>.mapItems(action: (T) -> R): Single<List<R>> =
-    map { it.map(action) }
-
 fun <T> Single<List<T>>.filterItems(predicate: (T) -> (Boolean)): Single<List<T>> =
     map { it.filter(predicate) }
-
-fun <T> Single<List<T>>.filterItemsNotNull(): Single<List<T>> =
-    map { it.filterNotNull() }
-
-/**
- * sourceProvider runs once, after the value arrives; the pair holds that value and the source's
- * result.
- */
-fun <T, R> Single<T>.zipWith(sourceProvider: (T) -> SingleSource<R>): Single<Pair<T, R>> = flatMap {
-    Single.just(it).zipWith(sourceProvider(it))
-}
 
 /**
  * When predicate is false, this Single is subscribed again, so its upstream work repeats.
@@ -68,15 +54,6 @@ fun <T, R> Observable<List<T>>.mapItems(action: (T) -> R): Observable<List<R>> =
 
 fun <T> Observable<List<T>>.filterItems(predicate: (T) -> Boolean): Observable<List<T>> =
     map { it.filter(predicate) }
-
-/**
- * Items failing predicate resubscribe to this Observable, whose emissions are merged in again.
- */
-fun <T : Any> Observable<T>.switchIf(
-    anotherSource: Observable<T>,
-    predicate: (T) -> Boolean
-): Observable<T> =
-    flatMap { if (predicate(it)) anotherSource else this }
 
 /**
  * Each item yields at most one pair, built from the first value of its provided source.

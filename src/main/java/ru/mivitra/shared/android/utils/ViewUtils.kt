@@ -6,6 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.CheckBox
+import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.annotation.ColorInt
@@ -104,3 +105,11 @@ fun Button.setBackgroundTint(@ColorRes color: Int) {
 }
 
 private const val CLICK_HANDLER_DELAY = 700L
+
+/**
+ * Sets [value] as the text only when it differs from the shown one, so that a render of the same
+ * state keeps the cursor and sends no text change.
+ */
+fun EditText.setDiffedValue(value: String) {
+    if (text.toString() != value) setText(value)
+}

@@ -1,6 +1,9 @@
 package ru.mivitra.shared.utils.rx
 
+import io.reactivex.Observable
 import io.reactivex.Single
+import io.reactivex.SingleSource
+import io.reactivex.rxkotlin.zipWith
 
 fun <T> Single<List<T>>.filterItems(predicate: (T) -> (Boolean)): Single<List<T>> =
     map { it.filter(predicate) }
@@ -12,3 +15,26 @@ fun <T> Single<T>.actOnSuccess(action: (T) -> io.reactivex.Completable): Single<
     flatMap { action(it).andThen(Single.just(it)) }
 
 fun <T : Any> T.toObservable(): io.reactivex.Observable<T> = io.reactivex.Observable.just(this)
+
+fun <T, R> Single<List<T>>.mapItems(action: (T) -> R): Single<List<R>> =
+    map { it.map(action) }
+
+fun <T : Any> Single<List<T?>>.filterItemsNotNull(): Single<List<T>> =
+    map { it.filterNotNull() }
+
+/**
+ * sourceProvider runs once, after the value arrives; the pair holds that value and the source's
+ * result.
+ */
+fun <T : Any, R : Any> Single<T>.zipWith(sourceProvider: (T) -> SingleSource<R>): Single<Pair<T, R>> = flatMap {
+    Single.just(it).zipWith(sourceProvider(it))
+}
+
+/**
+ * Items failing predicate resubscribe to this Observable, whose emissions are merged in again.
+ */
+fun <T : Any> Observable<T>.switchIf(
+    anotherSource: Observable<T>,
+    predicate: (T) -> Boolean
+): Observable<T> =
+    flatMap { if (predicate(it)) anotherSource else this }

@@ -11,8 +11,8 @@ import android.view.View
 import android.view.ViewGroup
 import com.bumptech.glide.Glide
 import com.google.android.material.snackbar.Snackbar
-import com.jakewharton.rxbinding3.view.RxView
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.view.focusChanges
+import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -31,11 +31,13 @@ import ru.mivitra.createchat.presentation.screen.group.mvi.CreateGroupChatState
 import ru.mivitra.createchat.presentation.screen.group.mvi.CreateGroupChatSubscription
 import ru.mivitra.createchat.presentation.screen.group.mvi.CreateGroupChatUserInputError
 import ru.mivitra.createchat.presentation.screen.group.recycler.GroupParticipantsAdapter
-import ru.mivitra.torronor.lib.android.utils.permissions.PermissionUtils
+import ru.mivitra.torronor.lib.android.utils.permissions.checkPermission
+import ru.mivitra.torronor.lib.android.utils.permissions.showPermissionDenyDialog
+import ru.mivitra.torronor.lib.android.utils.permissions.showRequestPermissionAccessDialog
 import ru.mivitra.torronor.shared.android.avatar.AvatarLoader
 import ru.mivitra.torronor.shared.android.avatar.AvatarLoaderStrategy
 import ru.mivitra.torronor.shared.android.view.utils.createErrorSnackbar
-import ru.mivitra.torronor.shared.android.view.utils.setVisible
+import ru.mivitra.torronor.shared.android.view.utils.isVisible
 import ru.mivitra.shared.android.mvi.rx.MviFragment
 import ru.mivitra.shared.android.utils.setDiffedValue
 import ru.mivitra.shared.android.utils.init
@@ -53,7 +55,7 @@ class CreateGroupChatFragment :
         private const val TAG = "CreateGroupChat/F"
     }
 
-    private val layoutResource: Int = R.layout.fragment_group_createchat
+    override val layoutResource: Int? = R.layout.fragment_group_createchat
 
     private var _binding: FragmentGroupCreatechatBinding? = null
     /**
@@ -76,10 +78,6 @@ class CreateGroupChatFragment :
 
     override fun provideViewModel(): CreateGroupChatViewModel {
         return getViewModelByClass(CreateGroupChatViewModel::class, null, null, null, emptyParameterDefinition())
-    }
-
-    override fun getLayoutResource(): Int? {
-        return layoutResource
     }
 
     private val navigator: CreateChatNavigator
@@ -121,7 +119,7 @@ class CreateGroupChatFragment :
 
         // The snackbar's action retries chat creation. Render shows it only for network transport
         // errors.
-        errorSnackbar = createErrorSnackbar(view) { postIntent(CreateGroupChatIntent.CreateChat) }
+        errorSnackbar = view.createErrorSnackbar { postIntent(CreateGroupChatIntent.CreateChat) }
     }
 
 
@@ -130,7 +128,7 @@ class CreateGroupChatFragment :
 
         // skip(1) drops the value RxBinding emits immediately on subscribe, so starting the screen
         // posts no name change. The 750 ms debounce sends one intent per typing pause.
-        RxTextView.textChanges(binding.createchatGroupLayoutName)
+        binding.createchatGroupLayoutName.textChanges()
             .skip(1)
             .debounce(750, TimeUnit.MILLISECONDS)
             .map(CharSequence::toString)
@@ -138,7 +136,7 @@ class CreateGroupChatFragment :
             .subscribeBy(onError = Timber::e) { postIntent(CreateGroupChatIntent.ChangeChatName(it)) }
             .addTo(disposable)
 
-        RxView.focusChanges(binding.createchatGroupLayoutName)
+        binding.createchatGroupLayoutName.focusChanges()
             .subscribeBy(onError = Timber::e) { postIntent(CreateGroupChatIntent.ChangeFocusChatName(it)) }
             .addTo(disposable)
     }
@@ -195,7 +193,7 @@ class CreateGroupChatFragment :
             if (!isAvatar) View.VISIBLE else View.GONE
 
         // --- Error --- //
-        errorSnackbar?.setVisible(state.error != null && state.error is TorronorException.NetworkTransportError)
+        errorSnackbar?.isVisible = state.error != null && state.error is TorronorException.NetworkTransportError
 
         // The toast is followed by ShowedErrorToast so the next state can drop the error. While
         // the error stays in state, every render would toast again.
@@ -205,7 +203,7 @@ class CreateGroupChatFragment :
         }
 
         // --- Adapter --- //
-        adapter.setItems(state.participants)
+        adapter.items = state.participants
 
         binding.createchatGroupLayoutAddparticipantAvailablecount.setText(availableCount)
         binding.createchatGroupLayoutParticipantsHeader.setText(
@@ -256,7 +254,7 @@ class CreateGroupChatFragment :
         if (isAllowedReadExternalStoragePermission(requestCode, grantResults)) {
             navigator.openGallery(this)
         } else {
-            PermissionUtils.showPermissionDenyDialog(this)
+            showPermissionDenyDialog()
         }
     }
 
@@ -272,11 +270,10 @@ class CreateGroupChatFragment :
     }
 
     private fun checkContactProfileLayoutAvatarPermission() {
-        if (PermissionUtils.checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, requireContext())) {
+        if (Manifest.permission.READ_EXTERNAL_STORAGE.checkPermission(requireContext())) {
             navigator.openGallery(this)
         } else {
-            PermissionUtils.showRequestPermissionAccessDialog(
-                this,
+            showRequestPermissionAccessDialog(
                 R.string.empty,
                 R.string.request_external_storage_access,
                 R.string.request_external_storage_access_provide,

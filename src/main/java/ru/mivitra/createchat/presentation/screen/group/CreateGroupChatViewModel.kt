@@ -63,7 +63,7 @@ class CreateGroupChatViewModel(
         }
     }
 
-    override fun publishSubscription(state: CreateGroupChatState, action: CreateGroupChatAction): CreateGroupChatSubscription {
+    override fun publishSubscription(state: CreateGroupChatState, action: CreateGroupChatAction): CreateGroupChatSubscription? {
         return when (action) {
             is CreateGroupChatAction.ChatCreationSucceed -> CreateGroupChatSubscription.ChatCreationSucceed(action.chatId)
             is CreateGroupChatAction.UserProvidedWrongInput -> CreateGroupChatSubscription.UserProvidedWrongInput(action.errors)

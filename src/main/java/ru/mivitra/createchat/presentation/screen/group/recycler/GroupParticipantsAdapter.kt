@@ -3,7 +3,7 @@ package ru.mivitra.createchat.presentation.screen.group.recycler
 import ru.mivitra.chat.create.databinding.ItemGroupparticipantCreatechatBinding
 import ru.mivitra.components.coredata.entity.ContactsItem
 import ru.mivitra.torronor.shared.android.view.adapter.BaseAdapter
-import ru.mivitra.torronor.shared.android.view.adapter.diffedListBy
+import ru.mivitra.components.commons.view.adapter.diffedListBy
 
 /**
  * Reports clicks as contacts by looking up the clicked position in the current items.

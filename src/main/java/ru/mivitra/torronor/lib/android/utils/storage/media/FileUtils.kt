@@ -146,7 +146,7 @@ object FileUtils : KoinComponent {
      */
     fun getDisplayName(contentResolver: ContentResolver, uri: Uri): String? {
         return contentResolver.query(uri, null, null, null, null)?.let {
-            getFirstStringOrNullAndClose(it, OpenableColumns.DISPLAY_NAME)
+            it.getFirstStringOrNullAndClose(OpenableColumns.DISPLAY_NAME)
         }
     }
 
@@ -463,7 +463,7 @@ object FileUtils : KoinComponent {
      */
     private fun getDataColumn(context: Context, uri: Uri, selection: String?, selectionArgs: Array<String>?): String? =
             context.contentResolver.query(uri, arrayOf(MediaStore.MediaColumns.DATA), selection, selectionArgs, null)?.let { cursor ->
-                getFirstStringOrNullAndClose(cursor, MediaStore.MediaColumns.DATA)
+                cursor.getFirstStringOrNullAndClose(MediaStore.MediaColumns.DATA)
             }
 
     /**
