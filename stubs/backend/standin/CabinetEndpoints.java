@@ -272,6 +272,8 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         m.addProperty("pin_created", account.pinCode != null);
         m.addProperty("is_home_account", account.homeAccount);
         m.addProperty("is_our", true);
+        // MegaFamily is a mobile number's service: its screen offers a family until one is created or joined
+        m.addProperty("has_mega_family", !account.homeAccount);
         m.addProperty("change_id", 0);
         m.addProperty("show_update_main", false);
         m.addProperty("show_snow", false);
