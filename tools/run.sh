@@ -4,7 +4,8 @@
 # in target/screens). Steps, separated by ";" or new lines, or @file:
 #   type:<id name>=<text>   click:<id name or visible text>   back   wait[:<ms>]
 # e.g.  bash tools/run.sh 'click:btnRussian; wait'
+# ACTIVITY=<class name> starts that activity instead of the launcher's (e.g. ru.mivitra.life.ui.MainActivity)
 set -euo pipefail
 cd "$(dirname "$0")/.."
 bash tools/build.sh test -Dtest=StartCommand -Dsurefire.failIfNoSpecifiedTests=false \
-  -Dsteps="${1:-}" -Dscreens="$PWD/${BUILD_DIR:-target}/screens" -DtrimStackTrace=false
+  -Dsteps="${1:-}" -Dactivity="${ACTIVITY:-}" -Dscreens="$PWD/${BUILD_DIR:-target}/screens" -DtrimStackTrace=false

@@ -124,7 +124,7 @@ class MainActivity : BaseMainActivity(),
     private lateinit var binding: LifeActivityNavHostBinding
     private lateinit var activityMainBinding: LifeActivityMainBinding
 
-    override fun getActivity(): MainActivity = this
+    override val activity: MainActivity get() = this
 
     private var contactSelectorListener: ContactSelectorListener? = null
     private var galleryListener: GalleryListener? = null

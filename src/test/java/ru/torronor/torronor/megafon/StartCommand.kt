@@ -183,7 +183,10 @@ class Screen(private var controller: ActivityController<out Activity>) {
 
     companion object {
         fun start(follow: Boolean = true): Screen {
-            val screen = Screen(Robolectric.buildActivity(StartActivity::class.java).setup())
+            // -Dactivity=<class name> (tools/run.sh's ACTIVITY) starts that activity instead of the launcher's
+            val named = System.getProperty("activity").orEmpty()
+            val activity = if (named.isEmpty()) StartActivity::class.java else Class.forName(named).asSubclass(Activity::class.java)
+            val screen = Screen(Robolectric.buildActivity(activity).setup())
             if (follow) screen.idle()
             return screen
         }

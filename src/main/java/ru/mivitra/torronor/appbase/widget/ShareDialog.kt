@@ -11,7 +11,7 @@ import java.io.File
 import ru.mivitra.android.chat.stickerpack.api.StickersDataSource
 import ru.mivitra.torronor.appbase.R
 import ru.mivitra.torronor.appbase.databinding.DialogShareBinding
-import ru.mivitra.torronor.appbase.utils.ImageViewUtils
+import ru.mivitra.torronor.appbase.utils.loadImage
 import ru.mivitra.torronor.lib.android.utils.storage.media.MessageContentType
 
 /**
@@ -96,7 +96,7 @@ class ShareDialog(context: Context, attrs: AttributeSet) :
         if (uri != null) {
             when (type) {
                 MessageContentType.IMAGE, MessageContentType.VIDEO -> {
-                    ImageViewUtils.loadImage(binding.imageView, uri)
+                    binding.imageView.loadImage(uri)
                     binding.fileNameTextView.isVisible = false
                 }
                 MessageContentType.STICKER -> {

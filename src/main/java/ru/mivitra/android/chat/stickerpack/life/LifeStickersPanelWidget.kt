@@ -17,5 +17,5 @@ class LifeStickersPanelWidget(
 ) : BaseStickersPanelWidget(
     fragment = fragment,
     stickerSendListener = stickerSendListener,
-    dataSource = stickersDataSource
+    stickersDataSource = stickersDataSource
 )

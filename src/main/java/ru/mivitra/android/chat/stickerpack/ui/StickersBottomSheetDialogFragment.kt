@@ -61,7 +61,7 @@ class StickersBottomSheetDialogFragment : BottomSheetDialogFragment() {
         dialog.setContentView(binding.root)
         val stickersRv = binding.stickersRv
         val headerStickersRv = binding.headerStickersRv
-        val stickerPacks = stickersDataSource.getStickers()
+        val stickerPacks = stickersDataSource.stickers
 
         // Must run before initDefaultTab: updateStickers does nothing while stickerAdapter is
         // still null.
@@ -108,7 +108,7 @@ class StickersBottomSheetDialogFragment : BottomSheetDialogFragment() {
             updateStickers(stickerPacks[it])
         }
 
-        adapter.setHeaderStickers(stickerPacks.map { it.headingSticker })
+        adapter.headerStickers = stickerPacks.map { it.headingSticker }
 
         rv.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
         rv.adapter = adapter
@@ -123,7 +123,7 @@ class StickersBottomSheetDialogFragment : BottomSheetDialogFragment() {
 
     private fun updateStickers(stickerPackage: StickerPack) {
         stickerAdapter?.let {
-            it.setStickerPack(stickerPackage)
+            it.stickerPack = stickerPackage
             it.notifyDataSetChanged()
         }
 

@@ -57,14 +57,14 @@ val injectInChat = module {
         )
         // The formatter comes from the factory below, a fresh instance each time.
         LifeStickersDataSource(
-            availableStickerPacks = stickerPacks, messageFormatter = get()
+            stickers = stickerPacks, formatter = get()
         )
     }
     factory<StickerMessageFormatter> { DefaultStickerMessageFormatter() }
     // Callers must pass the fragment and listener, in this order, as parameters.
     factory<StickersPanelWidget> { (fragment: Fragment, stickerSendListener: StickerSendListener) ->
         LifeStickersPanelWidget(
-            fragment = fragment, stickerSendListener = stickerSendListener, dataSource = get()
+            fragment = fragment, stickerSendListener = stickerSendListener, stickersDataSource = get()
         )
     }
 }

@@ -16,28 +16,28 @@ class BirdResourceStickerPack(context: Context) : ExtraLegacyResourceStickerPack
      */
     private val birdStickers: List<ResourceSticker> by lazy {
         listOf(
-            ResourceSticker(R.drawable.sticker_35.toUri, id = 54),
-            ResourceSticker(R.drawable.sticker_36.toUri, id = 55),
-            ResourceSticker(R.drawable.sticker_37.toUri, id = 56),
-            ResourceSticker(R.drawable.sticker_38.toUri, id = 57),
-            ResourceSticker(R.drawable.sticker_39.toUri, id = 58, possibleEmojiString = "🤨"),
-            ResourceSticker(R.drawable.sticker_40.toUri, id = 59),
-            ResourceSticker(R.drawable.sticker_41.toUri, id = 60, possibleEmojiString = "\uD83E\uDD2A"),
-            ResourceSticker(R.drawable.sticker_42.toUri, id = 61, possibleEmojiString = "\uD83E\uDD29"),
-            ResourceSticker(R.drawable.sticker_43.toUri, id = 62),
-            ResourceSticker(R.drawable.sticker_44.toUri, id = 63),
-            ResourceSticker(R.drawable.sticker_45.toUri, id = 64),
-            ResourceSticker(R.drawable.sticker_46.toUri, id = 65),
-            ResourceSticker(R.drawable.sticker_47.toUri, id = 66),
-            ResourceSticker(R.drawable.sticker_48.toUri, id = 67),
+            ResourceSticker(R.drawable.sticker_35.toUri, uniqueId = 54),
+            ResourceSticker(R.drawable.sticker_36.toUri, uniqueId = 55),
+            ResourceSticker(R.drawable.sticker_37.toUri, uniqueId = 56),
+            ResourceSticker(R.drawable.sticker_38.toUri, uniqueId = 57),
+            ResourceSticker(R.drawable.sticker_39.toUri, uniqueId = 58, emoji = "🤨"),
+            ResourceSticker(R.drawable.sticker_40.toUri, uniqueId = 59),
+            ResourceSticker(R.drawable.sticker_41.toUri, uniqueId = 60, emoji = "\uD83E\uDD2A"),
+            ResourceSticker(R.drawable.sticker_42.toUri, uniqueId = 61, emoji = "\uD83E\uDD29"),
+            ResourceSticker(R.drawable.sticker_43.toUri, uniqueId = 62),
+            ResourceSticker(R.drawable.sticker_44.toUri, uniqueId = 63),
+            ResourceSticker(R.drawable.sticker_45.toUri, uniqueId = 64),
+            ResourceSticker(R.drawable.sticker_46.toUri, uniqueId = 65),
+            ResourceSticker(R.drawable.sticker_47.toUri, uniqueId = 66),
+            ResourceSticker(R.drawable.sticker_48.toUri, uniqueId = 67),
         )
     }
 
-    override fun getStickers(): List<Sticker> {
+    override val stickers: List<Sticker> get() {
         return birdStickers
     }
 
-    override fun getHeadingSticker(): Sticker {
+    override val headingSticker: Sticker get() {
         // Index 0 is sticker_35 (id 54). Reordering the list changes which sticker heads the pack.
         return birdStickers[0]
     }

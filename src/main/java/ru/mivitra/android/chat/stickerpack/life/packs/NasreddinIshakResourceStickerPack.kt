@@ -18,48 +18,48 @@ class NasreddinIshakResourceStickerPack(context: Context) : ExtraLegacyResourceS
         // The bare false fills the third constructor parameter by position. Entries that set only
         // possibleEmojiString pass it by name instead.
         listOf(
-            ResourceSticker(R.drawable.sticker_01.toUri, id = 20, possibleEmojiString = "🙄"),
-            ResourceSticker(R.drawable.sticker_02.toUri, id = 21, possibleEmojiString = "🥳"),
-            ResourceSticker(R.drawable.sticker_03.toUri, id = 22),
-            ResourceSticker(R.drawable.sticker_04.toUri, id = 23),
-            ResourceSticker(R.drawable.sticker_05.toUri, id = 24),
-            ResourceSticker(R.drawable.sticker_06.toUri, id = 25),
-            ResourceSticker(R.drawable.sticker_07.toUri, id = 26),
-            ResourceSticker(R.drawable.sticker_08.toUri, id = 27),
-            ResourceSticker(R.drawable.sticker_09.toUri, id = 28),
-            ResourceSticker(R.drawable.sticker_10.toUri, id = 29),
-            ResourceSticker(R.drawable.sticker_11.toUri, id = 30),
-            ResourceSticker(R.drawable.sticker_12.toUri, id = 31),
-            ResourceSticker(R.drawable.sticker_13.toUri, id = 32),
-            ResourceSticker(R.drawable.sticker_14.toUri, id = 33),
-            ResourceSticker(R.drawable.sticker_15.toUri, id = 34, false),
-            ResourceSticker(R.drawable.sticker_16.toUri, id = 35, possibleEmojiString = "\uD83E\uDD23"),
-            ResourceSticker(R.drawable.sticker_17.toUri, id = 36),
-            ResourceSticker(R.drawable.sticker_18.toUri, id = 37, false),
-            ResourceSticker(R.drawable.sticker_19.toUri, id = 38),
-            ResourceSticker(R.drawable.sticker_20.toUri, id = 39, false),
-            ResourceSticker(R.drawable.sticker_21.toUri, id = 40),
-            ResourceSticker(R.drawable.sticker_22.toUri, id = 41, possibleEmojiString = "\uD83E\uDD28"),
-            ResourceSticker(R.drawable.sticker_23.toUri, id = 42),
-            ResourceSticker(R.drawable.sticker_24.toUri, id = 43, possibleEmojiString = "\uD83D\uDE2D"),
-            ResourceSticker(R.drawable.sticker_25.toUri, id = 44, possibleEmojiString = "\uD83D\uDE34"),
-            ResourceSticker(R.drawable.sticker_26.toUri, id = 45, possibleEmojiString = "\uD83E\uDD29"),
-            ResourceSticker(R.drawable.sticker_27.toUri, id = 46, false),
-            ResourceSticker(R.drawable.sticker_28.toUri, id = 47, possibleEmojiString = "\uD83E\uDD2D"),
-            ResourceSticker(R.drawable.sticker_29.toUri, id = 48),
-            ResourceSticker(R.drawable.sticker_30.toUri, id = 49),
-            ResourceSticker(R.drawable.sticker_31.toUri, id = 50, false),
-            ResourceSticker(R.drawable.sticker_32.toUri, id = 51),
-            ResourceSticker(R.drawable.sticker_33.toUri, id = 52),
-            ResourceSticker(R.drawable.sticker_34.toUri, id = 53, false),
+            ResourceSticker(R.drawable.sticker_01.toUri, uniqueId = 20, emoji = "🙄"),
+            ResourceSticker(R.drawable.sticker_02.toUri, uniqueId = 21, emoji = "🥳"),
+            ResourceSticker(R.drawable.sticker_03.toUri, uniqueId = 22),
+            ResourceSticker(R.drawable.sticker_04.toUri, uniqueId = 23),
+            ResourceSticker(R.drawable.sticker_05.toUri, uniqueId = 24),
+            ResourceSticker(R.drawable.sticker_06.toUri, uniqueId = 25),
+            ResourceSticker(R.drawable.sticker_07.toUri, uniqueId = 26),
+            ResourceSticker(R.drawable.sticker_08.toUri, uniqueId = 27),
+            ResourceSticker(R.drawable.sticker_09.toUri, uniqueId = 28),
+            ResourceSticker(R.drawable.sticker_10.toUri, uniqueId = 29),
+            ResourceSticker(R.drawable.sticker_11.toUri, uniqueId = 30),
+            ResourceSticker(R.drawable.sticker_12.toUri, uniqueId = 31),
+            ResourceSticker(R.drawable.sticker_13.toUri, uniqueId = 32),
+            ResourceSticker(R.drawable.sticker_14.toUri, uniqueId = 33),
+            ResourceSticker(R.drawable.sticker_15.toUri, uniqueId = 34, false),
+            ResourceSticker(R.drawable.sticker_16.toUri, uniqueId = 35, emoji = "\uD83E\uDD23"),
+            ResourceSticker(R.drawable.sticker_17.toUri, uniqueId = 36),
+            ResourceSticker(R.drawable.sticker_18.toUri, uniqueId = 37, false),
+            ResourceSticker(R.drawable.sticker_19.toUri, uniqueId = 38),
+            ResourceSticker(R.drawable.sticker_20.toUri, uniqueId = 39, false),
+            ResourceSticker(R.drawable.sticker_21.toUri, uniqueId = 40),
+            ResourceSticker(R.drawable.sticker_22.toUri, uniqueId = 41, emoji = "\uD83E\uDD28"),
+            ResourceSticker(R.drawable.sticker_23.toUri, uniqueId = 42),
+            ResourceSticker(R.drawable.sticker_24.toUri, uniqueId = 43, emoji = "\uD83D\uDE2D"),
+            ResourceSticker(R.drawable.sticker_25.toUri, uniqueId = 44, emoji = "\uD83D\uDE34"),
+            ResourceSticker(R.drawable.sticker_26.toUri, uniqueId = 45, emoji = "\uD83E\uDD29"),
+            ResourceSticker(R.drawable.sticker_27.toUri, uniqueId = 46, false),
+            ResourceSticker(R.drawable.sticker_28.toUri, uniqueId = 47, emoji = "\uD83E\uDD2D"),
+            ResourceSticker(R.drawable.sticker_29.toUri, uniqueId = 48),
+            ResourceSticker(R.drawable.sticker_30.toUri, uniqueId = 49),
+            ResourceSticker(R.drawable.sticker_31.toUri, uniqueId = 50, false),
+            ResourceSticker(R.drawable.sticker_32.toUri, uniqueId = 51),
+            ResourceSticker(R.drawable.sticker_33.toUri, uniqueId = 52),
+            ResourceSticker(R.drawable.sticker_34.toUri, uniqueId = 53, false),
         )
     }
 
-    override fun getStickers(): List<Sticker> {
+    override val stickers: List<Sticker> get() {
         return nasreddinStickers
     }
 
-    override fun getHeadingSticker(): Sticker {
+    override val headingSticker: Sticker get() {
         // Index 4 is sticker_05 (id 24). In this list each id equals its index plus 20, so
         // inserting or reordering entries ahead of it changes which sticker heads the pack.
         return nasreddinStickers[4]

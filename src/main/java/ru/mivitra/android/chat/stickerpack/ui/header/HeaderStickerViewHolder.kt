@@ -21,7 +21,7 @@ class HeaderStickerViewHolder(
     private val stickerRootView: FrameLayout = binding.stickerRoot
 
     init {
-        binding.root.setSafeOnClickListener(onClickListener = ::onHeaderClick)
+        binding.root.setSafeOnClickListener(::onHeaderClick)
     }
 
     fun bindTo(headerSticker: Sticker, adapterPosition: Int) {

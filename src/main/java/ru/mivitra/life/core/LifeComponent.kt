@@ -1,0 +1,6 @@
+package ru.mivitra.life.core
+
+import ru.mivitra.torronor.appbase.core.TorronorComponent
+
+/** A feature module of this app. */
+interface LifeComponent : TorronorComponent
