@@ -325,10 +325,10 @@ class MainActivity : BaseMainActivity(),
                 isClientRegistrationRevoked(action) -> handleClientRegistrationRevoked(intent)
                 isPushNotifierIntent(intent) ->
                     PushNotifierIntentRouter(
-                        chatOpener = { chatId -> openChatScreen(chatId) },
-                        callLogOpener = { navigateToCallLogScreen() },
-                        caller = { msisdn, isVideo -> startCall(msisdn, isVideo) },
-                        contactOpener = { msisdn -> navigateToContactProfileScreen(msisdn) }
+                        navigateToChatScreenAction = { chatId -> openChatScreen(chatId) },
+                        navigateToCallLogScreenAction = { navigateToCallLogScreen() },
+                        navigateToCallScreenAction = { msisdn, isVideo -> startCall(msisdn, isVideo) },
+                        navigateToContactProfileScreenAction = { msisdn -> navigateToContactProfileScreen(msisdn) }
                     ).route(intent)
                 else -> mainNavigationViewModel.redirectToSavedActivity()
             }
@@ -369,9 +369,9 @@ class MainActivity : BaseMainActivity(),
         if (originMessageId != -1L && originChatId != -1L) {
             val chatScope = Destination.ChatScreen(
                 chatId = chatId,
-                originChatId = originChatId,
-                originMessageId = originMessageId,
-                originMessageIndex = originMessageIndex
+                forwardMessageChatId = originChatId,
+                forwardMessageId = originMessageId,
+                forwardMessageIndex = originMessageIndex
             )
 
             navigator.navigate(chatScope)
@@ -461,7 +461,7 @@ class MainActivity : BaseMainActivity(),
     }
 
     private fun initPlibSession() {
-        justDo(plibSessionService.ifSessionApproved())
+        plibSessionService.ifSessionApproved().justDo()
     }
 
     private fun initModules() {
