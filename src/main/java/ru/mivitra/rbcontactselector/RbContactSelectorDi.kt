@@ -11,18 +11,18 @@ val rbContactSelectorModule = module {
     // Параметры: withTabIfPossible, currentSelector, selectedContact
     factory { params ->
         RbContactSelectorFragment.newInstance(
-            withTabIfPossible = params.component1(),
-            currentSelector = params.component2(),
-            selectedContact = params.component3()
+            singleChoice = params.component1(),
+            type = params.component2(),
+            contacts = params.component3()
         )
     }
 
     // Параметры: currentSelector, selectedContact
     factory { params ->
         RbContactSelectorViewModel(
-            interactor = get(),
-            currentSelector = params.component1(),
-            selectedContact = params.component2()
+            interactorRb = get(),
+            type = params.component1(),
+            contacts = params.component2()
         )
     }
 

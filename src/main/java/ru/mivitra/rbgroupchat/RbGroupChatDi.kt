@@ -7,6 +7,7 @@ import ru.mivitra.rbgroupchat.data.RbPhotoFileProviderImpl
 import ru.mivitra.rbgroupchat.domain.RbAvatarManager
 import ru.mivitra.rbgroupchat.domain.RbGroupChatInteractor
 import ru.mivitra.rbgroupchat.domain.RbPhotoFileProvider
+import ru.mivitra.rbgroupchat.model.ContactsItemModel
 import ru.mivitra.rbgroupchat.presentation.screen.group.RbGroupChatFragment
 import ru.mivitra.rbgroupchat.presentation.screen.group.RbGroupChatUserInputInspector
 import ru.mivitra.rbgroupchat.presentation.screen.group.RbGroupChatViewModel
@@ -16,13 +17,13 @@ const val BEAN_FRAGMENT_CREATEGROUPCHAT = "ru.mivitra.rbgroupchat.presentation.s
 val rbGroupChatModule = module {
     // Callers must pass selectedIds as a Koin parameter; without it the destructuring fails, and
     // each request builds a new fragment.
-    factory<RbGroupChatFragment> { (selectedIds) ->
+    factory<RbGroupChatFragment> { (selectedIds: List<ContactsItemModel>) ->
         RbGroupChatFragment.newInstance(selectedIds)
     }
 
     // A new view model for each request, all sharing the single interactor.
     factory {
-        RbGroupChatViewModel(chatInteractor = get(), userInputInspector = get<RbGroupChatUserInputInspector>())
+        RbGroupChatViewModel(interactor = get(), inspector = get<RbGroupChatUserInputInspector>())
     }
 
     // This is a single, so it gets the application context rather than a screen's context.
@@ -30,11 +31,11 @@ val rbGroupChatModule = module {
         RbGroupChatInteractor(
                 chatService = get(),
                 chatInfoProvider = get(),
-                userSessionProvider = get(),
-                contactsProvider = get(),
+                sessionProvider = get(),
+                contactProvider = get(),
                 fileManager = get(),
-                photoFileProvider = get(),
-                avatarManager = get(),
+                rbPhotoFileProvider = get(),
+                rbAvatarManager = get(),
                 context = androidApplication()
         )
     }

@@ -11,9 +11,9 @@ val rbTransferRightsModule = module {
     factory {
             (
             chatId: Long,
-            settings: List<RbDataSients>,
-            groupAdmins: List<DataUser>,
-            members: List<DataUser>
+            settings: List<String>,
+            groupAdmins: List<String>,
+            members: List<String>
         ) ->
         RbTransferRightsFragment.newInstance(chatId, settings, groupAdmins, members)
     }
@@ -22,9 +22,9 @@ val rbTransferRightsModule = module {
     factory {
             (
             chatId: Long,
-            settings: List<RbDataSients>,
-            groupAdmins: List<DataUser>,
-            members: List<DataUser>
+            settings: List<String>,
+            groupAdmins: List<String>,
+            members: List<String>
         ) ->
         RbTransferRightsViewModel(
             chatId,
@@ -39,7 +39,7 @@ val rbTransferRightsModule = module {
     single {
         RbTransferRightsInteractor(
             contactsProvider = get(),
-            chatProvider = get(),
+            chatInfoProvider = get(),
             chatService = get()
 
         )

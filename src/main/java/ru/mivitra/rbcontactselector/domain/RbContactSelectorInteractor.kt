@@ -12,7 +12,7 @@ import ru.mivitra.rbcontactselector.core.RbContactsSelectorComponent
 import ru.mivitra.rbcontactselector.presentation.navigation.RbTypeSelector
 import ru.mivitra.rbgroupchat.model.ContactsItemConverter
 import ru.mivitra.rbgroupchat.model.ContactsItemModel
-import ru.mivitra.shared.utils.common.normalizeMsisdn
+import ru.mivitra.torronor.appbase.utils.normalizeMsisdn
 import ru.mivitra.shared.utils.rx.filterItems
 
 class RbContactSelectorInteractor(
@@ -52,9 +52,9 @@ class RbContactSelectorInteractor(
             // Virtual contacts are excluded from the plain contact search.
             RbTypeSelector.CONTACT -> contactsProvider
                     .searchContactsByMsisdnAndName(
-                            searchQuery = searchQuery,
-                            scope = config.contactsScope,
-                            withVirtual = false,
+                            query = searchQuery,
+                            requestScope = config.contactsScope,
+                            includeBots = false,
                             sortCyrillicFirst = sortCyrillicFirst
                     )
                     .map { contactsList ->
@@ -62,7 +62,7 @@ class RbContactSelectorInteractor(
                     }
             // Chatbots are searched without the configured scope, unlike the other types.
             RbTypeSelector.CHATBOT -> contactsProvider
-                    .getAllContactsByChatBotWithSort(isChatBot = true, query = searchQuery, sortCyrillicFirst = sortCyrillicFirst)
+                    .getAllContactsByChatBotWithSort(isChatBot = true, searchQuery = searchQuery, sortCyrillicFirst = sortCyrillicFirst)
                     .map { contactsList ->
                         ContactsItemConverter.contactsItemListToContactsItemModelList(contactsList)
                     }
@@ -71,9 +71,9 @@ class RbContactSelectorInteractor(
             // list yields empty results.
             RbTypeSelector.OWNER -> contactsProvider
                     .searchContactsByMsisdnAndNameWithMe(
-                            searchQuery = searchQuery,
-                            scope = config.contactsScope,
-                            withVirtual = false,
+                            query = searchQuery,
+                            requestScope = config.contactsScope,
+                            includeBots = false,
                             sortCyrillicFirst = sortCyrillicFirst
                     )
                     .filterItems { contactItem: ContactsItem ->
@@ -86,9 +86,9 @@ class RbContactSelectorInteractor(
             // narrowed to the given normalized msisdns.
             RbTypeSelector.ADMINISTRATOR -> contactsProvider
                     .searchContactsByMsisdnAndNameWithMe(
-                            searchQuery = searchQuery,
-                            scope = config.contactsScope,
-                            withVirtual = false,
+                            query = searchQuery,
+                            requestScope = config.contactsScope,
+                            includeBots = false,
                             sortCyrillicFirst = sortCyrillicFirst)
                     .filterItems { contactItem: ContactsItem ->
                         contacts.contains(contactItem.msisdn!!.normalizeMsisdn())

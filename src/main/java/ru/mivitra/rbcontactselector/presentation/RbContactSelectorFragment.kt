@@ -12,16 +12,16 @@ import androidx.appcompat.widget.SearchView
 import androidx.core.os.bundleOf
 import androidx.recyclerview.widget.LinearLayoutManager
 import com.google.android.material.snackbar.Snackbar
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 import com.timehop.stickyheadersrecyclerview.StickyRecyclerHeadersDecoration
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import org.koin.androidx.viewmodel.ext.android.getViewModelByClass
 import org.koin.core.parameter.parametersOf
 import java.util.concurrent.TimeUnit
-import ru.mivitra.torronor.shared.android.view.utils.AlertDialogUtils
+import ru.mivitra.torronor.shared.android.view.utils.showAlertDialog
 import ru.mivitra.torronor.shared.android.view.utils.createErrorSnackbar
-import ru.mivitra.torronor.shared.android.view.utils.setVisible
+import ru.mivitra.torronor.shared.android.view.utils.isVisible
 import ru.mivitra.rbcontactselector.presentation.mvi.RbContactSelectorIntent
 import ru.mivitra.rbcontactselector.presentation.mvi.RbContactSelectorState
 import ru.mivitra.rbcontactselector.presentation.navigation.RbContactSelectorNavigator
@@ -43,7 +43,7 @@ import timber.log.Timber
  * The initial intent loads contacts with an empty query, so the first screen shows the unfiltered
  * list.
  */
-class RbContactSelectorFragment : MviFragment<RbContactSelectorIntent, RbContactSelectorState, RbContactSelectorViewModel>(
+class RbContactSelectorFragment : MviFragment<RbContactSelectorIntent, RbContactSelectorState, Nothing>(
     RbContactSelectorIntent.LoadContacts("")
 ) {
     private var _binding: FragmentRbcontactselectorBinding? = null
@@ -123,7 +123,7 @@ class RbContactSelectorFragment : MviFragment<RbContactSelectorIntent, RbContact
 
         binding.rbcontactselectorLayoutToolbarsearchField.setOnEditorActionListener { _, actionId, _ ->
             if (actionId == EditorInfo.IME_ACTION_SEARCH) {
-                hideKeyboard(binding.rbcontactselectorLayoutToolbarsearchField)
+                binding.rbcontactselectorLayoutToolbarsearchField.hideKeyboard()
                 true
             } else false
         }
@@ -177,7 +177,7 @@ class RbContactSelectorFragment : MviFragment<RbContactSelectorIntent, RbContact
     override fun onStart() {
         super.onStart()
         // skip(1) drops the current text emitted right on subscription
-        RxTextView.textChanges(binding.rbcontactselectorLayoutToolbarsearchField)
+        binding.rbcontactselectorLayoutToolbarsearchField.textChanges()
             .skip(1)
             .debounce(750, TimeUnit.MILLISECONDS)
             .map { it.toString() }
@@ -204,10 +204,10 @@ class RbContactSelectorFragment : MviFragment<RbContactSelectorIntent, RbContact
 
     override fun render(state: RbContactSelectorState) {
         binding.rbcontactselectorLayoutProgressbar.visibility = if (state.isLoading) View.VISIBLE else View.GONE
-        errorSnackbar?.setVisible(state.error != null)
+        errorSnackbar?.isVisible = state.error != null
         // The adapter gets the selection too, so rows can show whether they are checked.
         contactsAdapter.updateList(state.contacts, state.selectedContacts)
-        selectedContactsAdapter.setItems(state.selectedContacts)
+        selectedContactsAdapter.items = state.selectedContacts
         binding.rbcontactselectorLayoutSelectedcontacts.visibility = if (state.selectedContacts.isNotEmpty()) View.VISIBLE else View.GONE
     }
 
@@ -241,8 +241,7 @@ class RbContactSelectorFragment : MviFragment<RbContactSelectorIntent, RbContact
     }
 
     private fun showTransferRightsDialog(selectedContacts: List<ContactsItemModel>) {
-        AlertDialogUtils.showAlertDialog(
-            this,
+        showAlertDialog(
             R.string.rbtransferrights_confirm_title,
             R.string.rbtransferrights_confirm_body,
             R.string.rbtransferrights_confirm_transfer,
@@ -267,13 +266,13 @@ class RbContactSelectorFragment : MviFragment<RbContactSelectorIntent, RbContact
             View.GONE
         }
         if (show) {
-            showKeyboard(binding.rbcontactselectorLayoutToolbarsearchField)
+            binding.rbcontactselectorLayoutToolbarsearchField.showKeyboard()
         } else {
             // The field is cleared before the bar hides. The empty text then passes through the
             // debounced textChanges stream, which reloads the unfiltered list if the state query
             // differs.
             dropSearchQuery()
-            hideKeyboard(binding.rbcontactselectorLayoutToolbarsearchField)
+            binding.rbcontactselectorLayoutToolbarsearchField.hideKeyboard()
         }
     }
 

@@ -13,7 +13,7 @@ class RbContactSelectorViewModel(
     private val interactorRb: RbContactSelectorInteractor,
     private val type: RbTypeSelector,
     private val contacts: List<String>
-) : MviViewModel<RbContactSelectorState, RbContactSelectorIntent, RbContactSelectorAction>(
+) : MviViewModel<RbContactSelectorIntent, RbContactSelectorAction, RbContactSelectorState, Nothing>(
     RbContactSelectorState()
 ) {
 
@@ -34,25 +34,21 @@ class RbContactSelectorViewModel(
                     // instead of ending the stream.
                     interactorRb.getContacts(type, contacts, intent.searchQuery)
                         .asFlowSource(RbContactSelectorIntent.LoadContacts::class)
-                        .map { (RbContactSelectorAction.ContactsLoadingSucceed(it)) }
+                        .map<RbContactSelectorAction> { (RbContactSelectorAction.ContactsLoadingSucceed(it)) }
                         .startWith(RbContactSelectorAction.ContactsLoadingStarted(intent.searchQuery))
                         .onErrorReturn { RbContactSelectorAction.ContactsLoadingFailed(it) }
                 }
             }
             is RbContactSelectorIntent.SelectRbContact -> {
-                toObservable(
-                    RbContactSelectorAction.RbContactSelected(
-                        intent.contact,
-                        intent.isSingleChoice
-                    )
-                )
+                RbContactSelectorAction.RbContactSelected(
+                    intent.contact,
+                    intent.isSingleChoice
+                ).toObservable()
             }
             is RbContactSelectorIntent.DeselectRbContact -> {
-                toObservable(
-                    RbContactSelectorAction.RbContactUnselected(
-                        intent.contact
-                    )
-                )
+                RbContactSelectorAction.RbContactUnselected(
+                    intent.contact
+                ).toObservable()
             }
         }
     }

@@ -22,7 +22,7 @@ internal object RbPhotoFileProviderImpl : RbPhotoFileProvider {
         val fileExtension = FileUtils.getFileExtension(context, uri)
         // The fifth parameter keeps its default value
         FileUtils.copyUriContentToNewFile(
-            context, MessageContentType.IMAGE, uri, fileExtension, isTempFile = true
+            context, MessageContentType.IMAGE, uri, fileExtension, useCacheDir = true
         )
     }.filter { it.exists() }.toSingle()
 }

@@ -18,7 +18,7 @@ import ru.mivitra.components.coredata.provider.ChatInfoProvider
 import ru.mivitra.components.coredata.provider.ContactsProvider
 import ru.mivitra.components.coredata.provider.UserSessionProvider
 import ru.mivitra.rbgroupchat.model.ContactsItemModel
-import ru.mivitra.shared.utils.common.normalizeMsisdn
+import ru.mivitra.torronor.appbase.utils.normalizeMsisdn
 import ru.mivitra.shared.utils.rx.actOnSuccess
 import ru.mivitra.shared.utils.rx.filterItemsNotNull
 import ru.mivitra.shared.utils.rx.mapItems
@@ -60,7 +60,7 @@ class RbGroupChatInteractor(
     }
 
     private fun createGroupChatWithNormalizedParticipants(
-        name: String?,
+        name: String,
         description: String?,
         photoUri: String?,
         participantsMsisdn: List<String>,
@@ -99,7 +99,7 @@ class RbGroupChatInteractor(
 
     private fun createChat(
         id: Long,
-        name: String?,
+        name: String,
         description: String?,
         participantsMsisdn: List<String>,
         ownerMsisdn: String?,
@@ -110,15 +110,15 @@ class RbGroupChatInteractor(
         chatInfoProvider.createChat(
             ChatInfo(
                 chatId = id,
-                type = ChatType.GROUP,
-                name = name,
-                description = description,
-                owner = ownerMsisdn,
-                administrators = administratorsMsisdn.toList(),
-                participantsMsisdns = participantsMsisdn.toList(),
+                chatType = ChatType.GROUP,
+                chatTitle = name,
+                chatDescription = description,
+                ownerMsisdn = ownerMsisdn,
+                administratorsMsisdn = administratorsMsisdn.toList(),
+                participantsMsisdn = participantsMsisdn.toList(),
                 participantsCount = participantsMsisdn.size,
-                avatarId = avatarId.takeIf { it != NO_ID },
-                avatarLocalUri = path
+                backendAvatarId = avatarId.takeIf { it != NO_ID },
+                avatarUri = path
             ), true
         )
 

@@ -70,7 +70,7 @@ data class ChatInfoDto(
      * True when there is no last message, or when its isIncoming() yields null. It is computed
      * once per instance, so copy() with a new lastMessage gets a fresh value.
      */
-    val isEmpty = lastMessage?.isIncoming() == null
+    val isEmpty = lastMessage?.isIncoming == null
 
     // Visibility is always derived from the chat state; the assigned value is ignored
     var isVisible = true

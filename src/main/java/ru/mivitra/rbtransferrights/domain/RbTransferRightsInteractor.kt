@@ -4,13 +4,14 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.rxkotlin.flatMapIterable
+import io.reactivex.schedulers.Schedulers
 
 import ru.mivitra.cmp.plib.api.TorronorBackend
 import ru.mivitra.components.coredata.provider.ChatInfoProvider
 import ru.mivitra.components.coredata.provider.ContactsProvider
 import ru.mivitra.rbgroupchat.model.ContactsItemModel
 import ru.mivitra.rbtransferrights.domain.model.RbGroupAdministrator
-import ru.mivitra.shared.utils.common.normalizeMsisdn
+import ru.mivitra.torronor.appbase.utils.normalizeMsisdn
 import ru.mivitra.shared.utils.rx.actOnSuccess
 import ru.mivitra.shared.utils.rx.filterItems
 import ru.mivitra.shared.utils.rx.zipWith
@@ -23,6 +24,7 @@ class RbTransferRightsInteractor(
 
     fun getAdministrators(administratorsMsisdn: List<String>): Observable<List<RbGroupAdministrator>> {
         return contactsProvider.getByMsisdns(administratorsMsisdn)
+            .subscribeOn(Schedulers.io())
             .toObservable()
             .flatMapIterable()
             .map {
@@ -30,7 +32,7 @@ class RbTransferRightsInteractor(
                 RbGroupAdministrator(
                     msisdn = it.msisdn,
                     displayName = it.displayName,
-                    avatarUri = it.actualAvatarUri ?: it.acpPhotoThumbUri
+                    photoUri = it.actualAvatarUri ?: it.acpPhotoThumbUri
                 )
             }
             .toList()
@@ -39,13 +41,14 @@ class RbTransferRightsInteractor(
 
     fun getOwner(ownerMsisdn: List<String>): Observable<List<RbGroupAdministrator>> {
         return contactsProvider.getByMsisdns(ownerMsisdn)
+            .subscribeOn(Schedulers.io())
             .toObservable()
             .flatMapIterable()
             .map {
                 RbGroupAdministrator(
                     msisdn = it.msisdn,
                     displayName = it.displayName,
-                    avatarUri = it.actualAvatarUri ?: it.acpPhotoThumbUri
+                    photoUri = it.actualAvatarUri ?: it.acpPhotoThumbUri
                 )
             }
             .toList()
@@ -68,7 +71,7 @@ class RbTransferRightsInteractor(
                 RbGroupAdministrator(
                     msisdn = it.msisdn ?: "",
                     displayName = it.displayName,
-                    avatarUri = it.actualAvatarUri ?: it.acpPhotoThumbUri
+                    photoUri = it.actualAvatarUri ?: it.acpPhotoThumbUri
                 )
             }
             .toList()
@@ -124,7 +127,7 @@ class RbTransferRightsInteractor(
                     RbGroupAdministrator(
                         msisdn = it.msisdn ?: "",
                         displayName = it.displayName,
-                        avatarUri = it.actualAvatarUri ?: it.acpPhotoThumbUri,
+                        photoUri = it.actualAvatarUri ?: it.acpPhotoThumbUri,
                         isOwner = true
                     )
                 )
@@ -143,7 +146,7 @@ class RbTransferRightsInteractor(
             .flatMapCompletable { (chatInfo, administrators) ->
                 chatInfoProvider.createChat(chatInfo.copy(
                     ownerMsisdn = newOwnerMsisdn,
-                    admins = administrators
+                    administratorsMsisdn = administrators
                 ), true)
             }
     }
@@ -156,7 +159,7 @@ class RbTransferRightsInteractor(
             .zipWith { chatService.chatGetAdmins(chatId) }
             .flatMapCompletable { (chatInfo, administrators) ->
                 chatInfoProvider.createChat(chatInfo.copy(
-                    admins = administrators
+                    administratorsMsisdn = administrators
                 ), true)
             }
     }

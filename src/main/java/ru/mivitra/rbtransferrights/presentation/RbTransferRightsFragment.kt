@@ -8,7 +8,7 @@ import com.google.android.material.snackbar.Snackbar
 import org.koin.androidx.viewmodel.ext.android.getViewModel
 import org.koin.core.parameter.parametersOf
 import ru.mivitra.torronor.shared.android.view.utils.createErrorSnackbar
-import ru.mivitra.torronor.shared.android.view.utils.setVisible
+import ru.mivitra.torronor.shared.android.view.utils.isVisible
 import ru.mivitra.rbcontactselector.presentation.navigation.RbContactSelectorListener
 import ru.mivitra.rbcontactselector.presentation.navigation.RbTypeSelector
 import ru.mivitra.rbgroupchat.model.ContactsItemModel
@@ -23,9 +23,9 @@ import ru.mivitra.shared.android.mvi.rx.MviFragment
 import ru.mivitra.shared.android.utils.argument
 import ru.mivitra.shared.android.utils.init
 import ru.mivitra.shared.android.utils.setOnClick
-import ru.mivitra.shared.utils.common.normalizeMsisdn
+import ru.mivitra.torronor.appbase.utils.normalizeMsisdn
 
-class RbTransferRightsFragment : MviFragment(), RbContactSelectorListener {
+class RbTransferRightsFragment : MviFragment<RbTransferRightsIntent, RbTransferRightsState, Nothing>(), RbContactSelectorListener {
 
     companion object {
         const val TAG = "RbTransferRightsFragment"
@@ -128,33 +128,30 @@ class RbTransferRightsFragment : MviFragment(), RbContactSelectorListener {
         binding.rbtransferrightsAdministrators.init(adapter)
 
         // Dismissing any of these snackbars posts HideSnackbar so the state stops requesting it.
-        networkErrorOwnerSnackbar = createErrorSnackbar(
-            anchorView = view,
-            error = R.string.snackbar_loading_error,
-            dismiss = R.string.commons_ok,
-            action = { postIntent(RbTransferRightsIntent.HideSnackbar) }
+        networkErrorOwnerSnackbar = view.createErrorSnackbar(
+            message = R.string.snackbar_loading_error,
+            action = R.string.commons_ok,
+            onErrorAction = { postIntent(RbTransferRightsIntent.HideSnackbar) }
         )
 
-        networkErrorAdminSnackbar = createErrorSnackbar(
-            anchorView = view,
-            error = R.string.snackbar_loading_error,
-            dismiss = R.string.commons_ok,
-            action = { postIntent(RbTransferRightsIntent.HideSnackbar) }
+        networkErrorAdminSnackbar = view.createErrorSnackbar(
+            message = R.string.snackbar_loading_error,
+            action = R.string.commons_ok,
+            onErrorAction = { postIntent(RbTransferRightsIntent.HideSnackbar) }
         )
 
-        rightsErrorSnackbar = createErrorSnackbar(
-            anchorView = view,
-            error = R.string.rbtransferrights_error_rights,
-            dismiss = R.string.commons_ok,
-            action = { postIntent(RbTransferRightsIntent.HideSnackbar) }
+        rightsErrorSnackbar = view.createErrorSnackbar(
+            message = R.string.rbtransferrights_error_rights,
+            action = R.string.commons_ok,
+            onErrorAction = { postIntent(RbTransferRightsIntent.HideSnackbar) }
         )
     }
 
     override fun onDestroyView() {
         // Snackbars are anchored to the view and are hidden before the binding is released.
-        networkErrorAdminSnackbar?.setVisible(false)
+        networkErrorAdminSnackbar?.isVisible = false
         networkErrorAdminSnackbar = null
-        rightsErrorSnackbar?.setVisible(false)
+        rightsErrorSnackbar?.isVisible = false
         rightsErrorSnackbar = null
         _binding = null
         super.onDestroyView()
@@ -183,7 +180,7 @@ class RbTransferRightsFragment : MviFragment(), RbContactSelectorListener {
         // An owner error still notifies the navigator after showing its snackbar, so the
         // administrator branch below is skipped.
         if (state.ownerChangedError != null) {
-            networkErrorOwnerSnackbar?.setVisible(true)
+            networkErrorOwnerSnackbar?.isVisible = true
             navigator.onRbOwnerChanged()
         } else {
             if (state.administratorChangedInFlight != (binding.rbtransferrightsProgressBar.visibility == View.VISIBLE)) {
@@ -191,12 +188,12 @@ class RbTransferRightsFragment : MviFragment(), RbContactSelectorListener {
             }
 
             if (state.administratorChangedError != null) {
-                networkErrorAdminSnackbar?.setVisible(true)
+                networkErrorAdminSnackbar?.isVisible = true
             }
 
             adapter.updateData(
-                newList = state.administrators,
-                owner = state.owner
+                newAdministartors = state.administrators,
+                newOwner = state.owner
             )
         }
     }

@@ -14,7 +14,7 @@ class RbTransferRightsViewModel(
     private val administratorsMsisdn: List<String>,
     private val participantsMsisdn: List<String>,
     private val interactor: RbTransferRightsInteractor
-) : MviViewModel<RbTransferRightsState, RbTransferRightsIntent, RbTransferRightsAction>(RbTransferRightsState()) {
+) : MviViewModel<RbTransferRightsIntent, RbTransferRightsAction, RbTransferRightsState, Nothing>(RbTransferRightsState()) {
 
     /**
      * Loads the starting administrators and owner from the msisdn lists passed to the constructor.
@@ -74,36 +74,36 @@ class RbTransferRightsViewModel(
             )
             is RbTransferRightsAction.AdministratorsAdded -> oldState.copy(
                 administrators = action.administrators,
-                administratorsInFlight = false
+                administratorChangedInFlight = false
             )
             is RbTransferRightsAction.AdministratorsDeleted -> oldState.copy(
                 administrators = action.administrators,
-                administratorsInFlight = false
+                administratorChangedInFlight = false
             )
             is RbTransferRightsAction.AdministratorChangedInFlight -> oldState.copy(
-                administratorsInFlight = true,
-                administratorsError = null
+                administratorChangedInFlight = true,
+                administratorChangedError = null
             )
             is RbTransferRightsAction.AdministratorChangedError -> oldState.copy(
-                administratorsInFlight = false,
-                administratorsError = action.error
+                administratorChangedInFlight = false,
+                administratorChangedError = action.error
             )
             is RbTransferRightsAction.OwnerChangedInFlight -> oldState.copy(
                 ownerChanged = false,
-                ownerInFlight = true,
-                ownerError = null
+                ownerChangedInFlight = true,
+                ownerChangedError = null
             )
             is RbTransferRightsAction.OwnerChangedError -> oldState.copy(
                 ownerChanged = false,
-                ownerInFlight = false,
-                ownerError = action.error
+                ownerChangedInFlight = false,
+                ownerChangedError = action.error
             )
             // New owners join the administrators list, unique by msisdn and sorted by display name
             is RbTransferRightsAction.OwnerChanged -> oldState.copy(
                 administrators = oldState.administrators.add(action.owner).distinctBy { it.msisdn }.sortedBy { it.displayName },
                 owner = action.owner,
                 ownerChanged = true,
-                ownerInFlight = false
+                ownerChangedInFlight = false
             )
             is RbTransferRightsAction.AdministratorsInited -> oldState.copy(
                 administrators = action.administrators
@@ -112,9 +112,8 @@ class RbTransferRightsViewModel(
                         owner = action.owner
             )
             is RbTransferRightsAction.SnackbarHided -> oldState.copy(
-                snackbar = null,
-                administratorsError = null,
-                ownerError = null
+                administratorChangedError = null,
+                ownerChangedError = null
             )
         }
     

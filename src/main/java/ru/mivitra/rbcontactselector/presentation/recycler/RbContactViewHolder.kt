@@ -14,7 +14,7 @@ class RbContactViewHolder(
 
     init {
         // Only the check view reacts to taps; the callback receives the holder position.
-        setSafeOnClickListener(binding.rbcontactselectorItemChecked, onClick)
+        binding.rbcontactselectorItemChecked.setSafeOnClickListener(onClick)
     }
 
     fun bind(item: ContactsItemModel, isSelected: Boolean) {

@@ -6,7 +6,7 @@ import ru.mivitra.rbtransferrights.domain.model.RbGroupAdministrator
 /**
  * Sealed, so an exhaustive `when` over actions must handle any subclass added here.
  */
-internal sealed class RbTransferRightsAction {
+sealed class RbTransferRightsAction {
     class TypeSetted(val type: RbTypeSelector) : RbTransferRightsAction()
     class AdministratorsAdded(val administrators: List<RbGroupAdministrator>) :
         RbTransferRightsAction()

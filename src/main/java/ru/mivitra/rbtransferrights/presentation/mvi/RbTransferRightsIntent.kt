@@ -4,7 +4,7 @@ import ru.mivitra.rbcontactselector.presentation.navigation.RbTypeSelector
 import ru.mivitra.rbgroupchat.model.ContactsItemModel
 import ru.mivitra.rbtransferrights.domain.model.RbGroupAdministrator
 
-internal sealed class RbTransferRightsIntent {
+sealed class RbTransferRightsIntent {
     class setType(val type: RbTypeSelector) : RbTransferRightsIntent()
     class AddAdministrators(val administrators: List<ContactsItemModel>) :
         RbTransferRightsIntent()

@@ -1,7 +1,7 @@
 package ru.mivitra.rbcontactselector.presentation.recycler.chip
 
 import ru.mivitra.torronor.shared.android.view.adapter.BaseAdapter
-import ru.mivitra.torronor.shared.android.view.adapter.diffedListBy
+import ru.mivitra.components.commons.view.adapter.diffedListBy
 import ru.mivitra.rbgroupchat.model.ContactsItemModel
 import ru.mivitra.rolebasedgroupchat.databinding.ItemChipRbcontactselectorBinding
 

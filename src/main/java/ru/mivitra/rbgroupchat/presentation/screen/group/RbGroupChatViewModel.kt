@@ -39,7 +39,6 @@ internal class RbGroupChatViewModel(
                         participants = state.participants.ifEmpty { intent.participants }
                     )
                 }
-                .toObservable()
 
             is RbGroupChatIntent.ChangeChatName -> RbGroupChatAction.ChatNameChanged(intent.name)
                 .toObservable()
@@ -88,8 +87,8 @@ internal class RbGroupChatViewModel(
                     // ChatCreationFailed, so a second tap cannot send a duplicate create request.
                     state.isChatCreating -> Observable.empty()
                     else -> checkUserInputErrors(state).switchIf(
-                        predicate = { !it.hasErrors },
-                        ifTrue = createChat(state)
+                        anotherSource = createChat(state),
+                        predicate = { !it.hasErrors }
                     )
                 }
             }
@@ -182,10 +181,10 @@ internal class RbGroupChatViewModel(
         state: RbGroupChatState,
     ): Observable<RbGroupChatAction> {
         return interactor.createGroupChat(
-            title = state.chatName,
+            name = state.chatName,
             description = state.chatDescription,
-            imageUri = state.chatAvatarUri,
-            participantsList = state.participants,
+            photoUri = state.chatAvatarUri,
+            participants = state.participants,
             owner = state.owner.firstOrNull(),
             administrators = state.administrators
         )
@@ -224,7 +223,7 @@ internal class RbGroupChatViewModel(
     }
 
     private fun getChatOwner(): Observable<List<ContactsItemModel>> {
-        return interactor.currentUser
+        return interactor.getCurrentUser()
             .map { contactsItems ->
                 ContactsItemConverter.contactsItemListToContactsItemModelList(contactsItems)
             }
