@@ -53,6 +53,8 @@ public final class BackendServer {
         public final String method;
         public final String path;
         public final Map<String, String> query = new HashMap<>();
+        /** Every value of a query parameter sent more than once (a list: id_list=3&id_list=7), in order. */
+        public final Map<String, List<String>> queryLists = new HashMap<>();
         public final Map<String, String> params = new HashMap<>();
         public final Map<String, String> headers = new HashMap<>();
         public final String body;
@@ -68,6 +70,7 @@ public final class BackendServer {
                 for (String pair : rawQuery.split("&")) {
                     String[] kv = pair.split("=", 2);
                     query.put(decode(kv[0]), kv.length > 1 ? decode(kv[1]) : "");
+                    queryLists.computeIfAbsent(decode(kv[0]), k -> new ArrayList<>()).add(kv.length > 1 ? decode(kv[1]) : "");
                 }
             }
         }

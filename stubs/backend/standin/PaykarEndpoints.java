@@ -3,8 +3,11 @@
  * app's callers (PaykarApi, PaykarRepository and the screens under service/paykar/presentation):
  * a small catalogue of sections, categories and products, the main page built from it, each
  * subscriber's favourites, shopping lists ("selections") and club card kept in memory, search by
- * name, related products (the rest of a product's category) and the actualized prices of a
- * basket. ServicesBEndpoints registers it.
+ * name, related products (the rest of a product's category), the actualized prices of a
+ * basket, the products of a shopping list (added, removed, their quantities changed; one product
+ * added to or removed from several lists at once), the products of a search history by their ids,
+ * and orders: one placed (api/v1/paykar/order) when its amount matches its products and
+ * delivery, then listed (api/v2/paykar/order). ServicesBEndpoints registers it.
  */
 package backend.standin;
 
@@ -45,11 +48,19 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
 
     private static final int MAX_SELECTIONS = 10;
 
+    /** Delivery types: id, title, text, price in diram, express. */
+    private static final Object[][] DELIVERIES = {
+        {1, "Courier", "Delivery in 2 hours", 1000, false}, {2, "Express", "Delivery in 40 minutes", 2500, true},
+    };
+
     /** Per subscriber (phone): favourite product ids. */
     private final Map<String, Set<Integer>> favorites = new HashMap<>();
-    /** Per subscriber: selection id to [title, product ids]. */
+    /** Per subscriber: selection id to [title, product id to its quantity]. */
     private final Map<String, Map<Integer, Object[]>> selections = new HashMap<>();
     private int nextSelectionId = 1;
+    /** Per subscriber: the orders placed, newest first. */
+    private final Map<String, List<JsonObject>> orders = new HashMap<>();
+    private int nextOrder = 1;
 
     @Override
     public void register(BackendServer server) {
@@ -69,6 +80,14 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         server.route("PUT", api, "api/v2/paykar/selection", this::renameSelection);
         server.route("DELETE", api, "api/v2/paykar/selection", this::deleteSelection);
         server.route("GET", api, "api/v2/paykar/selection/with-product", this::selectionsWithProduct);
+        server.route("GET", api, "api/v2/paykar/selection/product", this::selectionProducts);
+        server.route("POST", api, "api/v2/paykar/selection/product", r -> changeSelection(r, "add"));
+        server.route("DELETE", api, "api/v2/paykar/selection/product", r -> changeSelection(r, "remove"));
+        server.route("PUT", api, "api/v2/paykar/selection/product", r -> changeSelection(r, "update"));
+        server.route("POST", api, "api/v2/paykar/selection/product/batch-update", this::batchUpdate);
+        server.route("GET", api, "api/v2/paykar/search/history", this::searchHistory);
+        server.route("POST", api, "api/v1/paykar/order", this::placeOrder);
+        server.route("GET", api, "api/v2/paykar/order", this::orderList);
     }
 
     private static Object[] productRow(int id) {
@@ -139,10 +158,10 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         JsonObject json = new JsonObject();
         json.addProperty("selection_id", id);
         json.addProperty("title", (String) selection[0]);
-        @SuppressWarnings("unchecked") Set<Integer> ids = (Set<Integer>) selection[1];
+        Map<Integer, String> ids = items(selection);
         json.addProperty("quantity_text", ids.size() + " products");
         JsonArray pictures = new JsonArray();
-        for (int product : ids) pictures.add("images/paykar/" + product + ".png");
+        for (int product : ids.keySet()) pictures.add("images/paykar/" + product + ".png");
         json.add("pictures", pictures);
         return json;
     }
@@ -210,8 +229,7 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         lists.add("custom_selections", own);
         answer.add("selections", lists);
         JsonArray deliveries = new JsonArray();
-        Object[][] types = {{1, "Courier", "Delivery in 2 hours", 1000, false}, {2, "Express", "Delivery in 40 minutes", 2500, true}};
-        for (Object[] t : types) {
+        for (Object[] t : DELIVERIES) {
             JsonObject delivery = new JsonObject();
             delivery.addProperty("delivery_type_id", (Integer) t[0]);
             delivery.addProperty("title", (String) t[1]);
@@ -343,7 +361,7 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         Map<Integer, Object[]> own = selectionsOf(account);
         if (own.size() >= MAX_SELECTIONS) return error(422, "You have the most lists there can be");
         int id = nextSelectionId++;
-        Object[] selection = {title, new LinkedHashSet<Integer>()};
+        Object[] selection = {title, new LinkedHashMap<Integer, String>()};
         own.put(id, selection);
         JsonObject answer = new JsonObject();
         answer.addProperty("message", "The list has been created");
@@ -383,8 +401,207 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         int product = Integer.parseInt(request.query.getOrDefault("product_id", "-1"));
         List<Integer> ids = new ArrayList<>();
         selectionsOf(account).forEach((id, s) -> {
-            if (((Set<?>) s[1]).contains(product)) ids.add(id);
+            if (items(s).containsKey(product)) ids.add(id);
         });
         return ids;
+    }
+
+    private static String str(JsonObject o, String key) {
+        return o.has(key) && !o.get(key).isJsonNull() ? o.get(key).getAsString() : null;
+    }
+
+    /** Places an order: its amount must be its products' prices by their quantities plus the delivery. */
+    private synchronized Object placeOrder(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        JsonObject body = request.json();
+        Object[] delivery = null;
+        String type = str(body, "delivery_type_id");
+        for (Object[] d : DELIVERIES) if (String.valueOf(d[0]).equals(type)) delivery = d;
+        if (delivery == null) return error(422, "Choose a delivery type");
+        String address = str(body, "delivery_address");
+        if (address == null || address.isBlank()) return error(422, "Choose a delivery address");
+        JsonArray wanted = body.has("product_list") ? body.getAsJsonArray("product_list") : new JsonArray();
+        if (wanted.size() == 0) return error(422, "The basket is empty");
+        long total = (Integer) delivery[3];
+        JsonArray products = new JsonArray();
+        for (JsonElement e : wanted) {
+            JsonObject item = e.getAsJsonObject();
+            Object[] p = productRow(item.get("id").getAsInt());
+            // The quantity is a count of pieces or a weight ("1.5 кг"): its number counts.
+            String quantity = str(item, "quantity");
+            double count;
+            try {
+                count = Double.parseDouble(quantity == null ? "" : quantity.trim().split(" ")[0]);
+            } catch (NumberFormatException bad) {
+                count = 0;
+            }
+            if (p == null || count <= 0) return error(422, "Unknown product");
+            total += Math.round((Integer) p[3] * count);
+            JsonObject product = new JsonObject();
+            product.addProperty("product_id", (Integer) p[0]);
+            product.addProperty("product_name", (String) p[1]);
+            product.addProperty("product_picture", "images/paykar/" + p[0] + ".png");
+            product.addProperty("price_as_int", (Integer) p[3]);
+            product.addProperty("product_price", money((Integer) p[3]) + " TJS");
+            product.addProperty("has_discount", (Integer) p[4] > 0);
+            if ((Integer) p[4] > 0) product.addProperty("old_price", (Integer) p[4]);
+            product.addProperty("product_quantity", count);
+            product.addProperty("product_unit", (String) p[5]);
+            product.addProperty("base_unit_description", "Price per " + p[5]);
+            product.addProperty("quantity_text", quantity);
+            products.add(product);
+        }
+        int amount = body.has("amount") && !body.get("amount").isJsonNull() ? body.get("amount").getAsInt() : 0;
+        // A refusal is an error answer: the payment screen shows its message.
+        if (amount != total) return error(422, "The order's amount has changed: " + money((int) total) + " TJS");
+        int id = nextOrder++;
+        String now = new java.text.SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.US).format(new java.util.Date());
+        JsonObject order = new JsonObject();
+        order.addProperty("id", id);
+        order.addProperty("status", "Being gathered");
+        order.addProperty("status_id", "N");
+        order.addProperty("status_color_type", 1);
+        order.addProperty("create_date", now);
+        order.addProperty("short_date", now.substring(0, 10));
+        order.addProperty("delivery_address", address);
+        order.addProperty("delivery_type_id", (Integer) delivery[0]);
+        order.addProperty("delivery_price", money((Integer) delivery[3]) + " TJS");
+        order.addProperty("desired_date_time", str(body, "date_time"));
+        order.addProperty("price", money((int) total));
+        order.addProperty("price_text", money((int) total) + " TJS");
+        order.addProperty("price_and_date_text", money((int) total) + " TJS, " + now);
+        order.add("product_order", products);
+        JsonArray about = new JsonArray();
+        String[][] steps = {{"Order placed", "The shop is gathering your order"},
+            {(String) delivery[1], address}, {"Comment", String.valueOf(str(body, "comments_on_order"))}};
+        for (String[] step : steps) {
+            JsonObject line = new JsonObject();
+            line.addProperty("title", step[0]);
+            line.addProperty("description", step[1]);
+            JsonObject icons = new JsonObject();
+            icons.addProperty("dark_mode", "images/paykar/order_dark.png");
+            icons.addProperty("light_mode", "images/paykar/order_light.png");
+            line.add("icons", icons);
+            about.add(line);
+        }
+        order.add("about_order", about);
+        orders.computeIfAbsent(account.phone, k -> new ArrayList<>()).add(0, order);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 1);
+        answer.addProperty("message", "Order No. " + id + " has been placed");
+        return answer;
+    }
+
+    private synchronized Object orderList(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        JsonArray groups = new JsonArray();
+        List<JsonObject> own = orders.getOrDefault(account.phone, new ArrayList<>());
+        if (own.isEmpty()) return groups;
+        JsonObject group = new JsonObject();
+        group.addProperty("title", "Orders");
+        JsonArray list = new JsonArray();
+        own.forEach(list::add);
+        group.add("order_list", list);
+        groups.add(group);
+        return groups;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static Map<Integer, String> items(Object[] selection) {
+        return (Map<Integer, String>) selection[1];
+    }
+
+    private JsonObject selectionAnswer(EntryEndpoints.Account account, int id, String message) {
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message", message);
+        answer.add("selection", selection(id, selectionsOf(account).get(id)));
+        answer.addProperty("new_selection_text", newSelectionText(account));
+        return answer;
+    }
+
+    private synchronized Object selectionProducts(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        Object[] selection = selectionsOf(account).get(Integer.parseInt(request.query.getOrDefault("selection_id", "-1")));
+        if (selection == null) return error(404, "No such list");
+        JsonArray products = new JsonArray();
+        items(selection).forEach((id, quantity) -> {
+            JsonObject p = product(productRow(id), account);
+            p.addProperty("quantity", quantity);
+            p.add("has_discount", p.get("hasDiscount"));
+            if (p.has("oldPrice")) p.add("old_price", p.get("oldPrice"));
+            if (p.has("discountPercentage")) p.add("discount_percentage", p.get("discountPercentage"));
+            products.add(p);
+        });
+        JsonObject answer = new JsonObject();
+        answer.addProperty("has_missing_products", false);
+        answer.addProperty("missing_products", 0);
+        answer.add("products", products);
+        return answer;
+    }
+
+    /** Adds a product to a list, removes it, or sets the quantities of the list's products. */
+    private synchronized Object changeSelection(BackendServer.Request request, String action) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        JsonObject body = request.json();
+        int id = body.has("selection_id") ? body.get("selection_id").getAsInt() : -1;
+        Object[] selection = selectionsOf(account).get(id);
+        if (selection == null) return error(404, "No such list");
+        Map<Integer, String> items = items(selection);
+        if (action.equals("update")) {
+            for (JsonElement e : body.getAsJsonArray("products")) {
+                JsonObject p = e.getAsJsonObject();
+                int product = p.get("product_id").getAsInt();
+                if (!items.containsKey(product)) return error(404, "The list has no such product");
+                items.put(product, str(p, "quantity"));
+            }
+            return selectionAnswer(account, id, "The list has been saved");
+        }
+        int product = body.has("product_id") ? body.get("product_id").getAsInt() : -1;
+        if (productRow(product) == null) return error(404, "No such product");
+        if (action.equals("add")) items.put(product, str(body, "quantity"));
+        else if (items.remove(product) == null) return error(404, "The list has no such product");
+        return selectionAnswer(account, id, action.equals("add") ? "Added to the list" : "Removed from the list");
+    }
+
+    /** One product added to some lists and removed from others. */
+    private synchronized Object batchUpdate(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        JsonObject body = request.json();
+        int product = body.has("product_id") ? body.get("product_id").getAsInt() : -1;
+        if (productRow(product) == null) return error(404, "No such product");
+        Map<Integer, Object[]> own = selectionsOf(account);
+        JsonArray actions = body.has("actions") ? body.getAsJsonArray("actions") : new JsonArray();
+        for (JsonElement e : actions) {
+            if (!own.containsKey(e.getAsJsonObject().get("selection_id").getAsInt())) return error(404, "No such list");
+        }
+        for (JsonElement e : actions) {
+            JsonObject a = e.getAsJsonObject();
+            Map<Integer, String> items = items(own.get(a.get("selection_id").getAsInt()));
+            if ("add".equals(str(a, "action"))) items.put(product, str(body, "quantity"));
+            else items.remove(product);
+        }
+        JsonObject answer = new JsonObject();
+        answer.addProperty("message", "The lists have been saved");
+        JsonArray list = new JsonArray();
+        own.forEach((id, s) -> list.add(selection(id, s)));
+        answer.add("selections", list);
+        return answer;
+    }
+
+    /** The products searched before, by their ids, in the order asked. */
+    private synchronized Object searchHistory(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        JsonArray products = new JsonArray();
+        for (String id : request.queryLists.getOrDefault("id_list", new ArrayList<>())) {
+            Object[] p = productRow(Integer.parseInt(id));
+            if (p != null) products.add(product(p, account));
+        }
+        return catalog("You searched for", products);
     }
 }
