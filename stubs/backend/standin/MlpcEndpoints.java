@@ -4,7 +4,8 @@
  * query names the operation (CODE) and the subscriber (MSISDN); each subscriber gets a SIM of its
  * own on first use: balance, loyalty bonuses, tariff plan, services and packages switched on (with
  * their remains), top-ups, the month's expenses and the bonuses spent, all kept in memory and
- * changed by the requests that change them. The tariffs, services, packages and report types are
+ * changed by the requests that change them; a usage report asked for sends an SMS code (to the
+ * server's log) that confirms it. The tariffs, services, packages and report types are
  * the server's own lists. Every answer is the API's envelope {Code, Message, Result}; Code 100 is
  * success.
  */
@@ -77,18 +78,20 @@ public final class MlpcEndpoints implements BackendServer.Endpoints {
     }
 
     /** The SIM of one subscriber. */
-    static final class Sim {
-        double balance = 100.0;
-        int bonuses = 250;
-        int tariffId = 1;
-        final Set<Integer> services = new LinkedHashSet<>();
+    public static final class Sim {
+        public double balance = 100.0;
+        public int bonuses = 250;
+        public int tariffId = 1;
+        public final Set<Integer> services = new LinkedHashSet<>();
         /** Package id to what remains of it. */
-        final Map<Integer, Integer> packages = new LinkedHashMap<>();
+        public final Map<Integer, Integer> packages = new LinkedHashMap<>();
         final List<String[]> topUps = new ArrayList<>();
         /** Expenses of this month: name, group id, amount. */
         final List<Object[]> expenses = new ArrayList<>();
         final List<String[]> bonusesSpent = new ArrayList<>();
-        final List<String> reports = new ArrayList<>();
+        public final List<String> reports = new ArrayList<>();
+        /** The SMS code that confirms the report asked for. */
+        String reportCode;
 
         Sim() {
             services.add(12);
@@ -99,8 +102,9 @@ public final class MlpcEndpoints implements BackendServer.Endpoints {
     }
 
     static final Map<String, Sim> SIMS = new LinkedHashMap<>();
+    static final java.util.Random CODES = new java.util.Random();
 
-    static synchronized Sim sim(String msisdn) {
+    public static synchronized Sim sim(String msisdn) {
         return SIMS.computeIfAbsent(msisdn == null ? "" : msisdn, m -> new Sim());
     }
 
@@ -342,17 +346,26 @@ public final class MlpcEndpoints implements BackendServer.Endpoints {
                 }
                 return ok(array(a));
             }
-            case 43: { // a usage report sent by e-mail
+            case 43: { // a usage report: asked for (an SMS code is sent), the code sent again, or confirmed with it
                 String email = q.get("EMAIL");
-                if (email == null || !email.contains("@")) return fail(111);
+                String number = q.get("MSISDN");
+                if (email == null || q.get("VERIFY_CODE") == null) {
+                    if (email != null && !email.contains("@")) return fail(111);
+                    if (email == null && sim.reportCode == null) return fail(111);
+                    sim.reportCode = String.format(Locale.US, "%04d", CODES.nextInt(10000));
+                    server.record("SMS to " + number + ": code " + sim.reportCode);
+                    return ok(null);
+                }
+                if (sim.reportCode == null || !sim.reportCode.equals(q.get("VERIFY_CODE"))) return fail(111);
+                sim.reportCode = null;
                 sim.reports.add(email + " " + q.get("START_DATE") + " " + q.get("END_DATE") + " " + q.get("CATEGORY_ID"));
-                server.record("report for " + q.get("MSISDN") + " sent to " + email);
+                server.record("report for " + number + " sent to " + email);
                 return ok(null);
             }
             case 46: { // link to the appeal page
                 JsonObject o = new JsonObject();
                 o.addProperty("url", server.url(HOST) + "appeal?msisdn=" + q.get("MSISDN"));
-                o.addProperty("redirect", false);
+                o.addProperty("redirect", server.url(HOST) + "appeal/done");
                 o.addProperty("timeout", 30);
                 return ok(o);
             }

@@ -7,5 +7,6 @@ package androidx.databinding;
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
   DataBinderMapperImpl() {
     addMapper(new ru.mivitra.finances.DataBinderMapperImpl());
+    addMapper(new ru.mivitra.personal_cabinet.DataBinderMapperImpl());
   }
 }

@@ -6,13 +6,20 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Paint;
 import android.graphics.RectF;
+import android.graphics.Typeface;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+
+import com.github.mikephil.charting.animation.Easing;
 
 import com.github.mikephil.charting.components.Description;
 import com.github.mikephil.charting.components.Legend;
 import com.github.mikephil.charting.data.PieData;
 import com.github.mikephil.charting.data.PieDataSet;
+import com.github.mikephil.charting.data.PieEntry;
+import com.github.mikephil.charting.highlight.Highlight;
+import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 public class PieChart extends View {
     private PieData data;
@@ -24,6 +31,14 @@ public class PieChart extends View {
     private final Description description = new Description();
     private final Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private final RectF oval = new RectF();
+    private boolean usePercentValues;
+    private boolean drawEntryLabels = true;
+    private Typeface centerTextTypeface;
+    private float rotationAngle = 270f;
+    private boolean rotationEnabled = true;
+    private OnChartValueSelectedListener selectionListener;
+    /** The selected slice's index, or -1. */
+    private int selected = -1;
 
     public PieChart(Context context) {
         super(context);
@@ -81,6 +96,100 @@ public class PieChart extends View {
         return description;
     }
 
+    /** Drops the data and the selection. */
+    public void clear() {
+        data = null;
+        selected = -1;
+        invalidate();
+    }
+
+    public void setUsePercentValues(boolean enabled) {
+        this.usePercentValues = enabled;
+    }
+
+    public boolean isUsePercentValuesEnabled() {
+        return usePercentValues;
+    }
+
+    public void setDrawEntryLabels(boolean enabled) {
+        this.drawEntryLabels = enabled;
+    }
+
+    public void setCenterTextTypeface(Typeface typeface) {
+        this.centerTextTypeface = typeface;
+    }
+
+    /** Where the first slice starts, in degrees clockwise from three o'clock. */
+    public void setRotationAngle(float angle) {
+        this.rotationAngle = angle;
+    }
+
+    public void setRotationEnabled(boolean enabled) {
+        this.rotationEnabled = enabled;
+    }
+
+    public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
+        this.selectionListener = listener;
+    }
+
+    /** Selects the slices given (the first one), or none with null; the listener is not called. */
+    public void highlightValues(Highlight[] highlights) {
+        selected = highlights == null || highlights.length == 0 ? -1 : (int) highlights[0].getX();
+        invalidate();
+    }
+
+    /** The stand-in draws the chart at once. */
+    public void animateY(int durationMillis, Easing.EasingOption easing) {
+        invalidate();
+    }
+
+    /** A tap on a slice selects it (the listener hears it); a tap elsewhere clears the selection. */
+    @Override
+    public boolean onTouchEvent(MotionEvent event) {
+        if (!touchEnabled || data == null || data.getDataSet() == null) {
+            return super.onTouchEvent(event);
+        }
+        if (event.getAction() == MotionEvent.ACTION_UP) {
+            int index = sliceAt(event.getX(), event.getY());
+            selected = index;
+            if (selectionListener != null) {
+                if (index < 0) {
+                    selectionListener.onNothingSelected();
+                } else {
+                    PieEntry entry = data.getDataSet().getEntries().get(index);
+                    selectionListener.onValueSelected(entry, new Highlight(index, entry.getValue(), 0));
+                }
+            }
+            invalidate();
+        }
+        return true;
+    }
+
+    private int sliceAt(float x, float y) {
+        float size = Math.min(getWidth(), getHeight());
+        float dx = x - getWidth() / 2f;
+        float dy = y - getHeight() / 2f;
+        double distance = Math.sqrt(dx * dx + dy * dy);
+        if (distance > size / 2f || (drawHole && distance < size / 2f * holeRadius / 100f)) {
+            return -1;
+        }
+        double angle = (Math.toDegrees(Math.atan2(dy, dx)) - rotationAngle + 720) % 360;
+        PieDataSet set = data.getDataSet();
+        float total = 0f;
+        for (PieEntry entry : set.getEntries()) {
+            total += Math.max(0f, entry.getValue());
+        }
+        float start = 0f;
+        for (int i = 0; i < set.getEntries().size(); i++) {
+            float sweep = total <= 0f ? 0f : 360f * Math.max(0f, set.getEntries().get(i).getValue()) / total;
+            if (angle >= start && angle < start + sweep) {
+                return i;
+            }
+            start += sweep;
+        }
+        return -1;
+    }
+
     @Override
     protected void onDraw(Canvas canvas) {
         super.onDraw(canvas);
@@ -99,7 +208,7 @@ public class PieChart extends View {
         float left = (getWidth() - size) / 2f;
         float top = (getHeight() - size) / 2f;
         oval.set(left, top, left + size, top + size);
-        float start = -90f;
+        float start = rotationAngle;
         paint.setStyle(Paint.Style.FILL);
         for (int i = 0; i < set.getEntries().size(); i++) {
             float sweep = 360f * Math.max(0f, set.getEntries().get(i).getValue()) / total;

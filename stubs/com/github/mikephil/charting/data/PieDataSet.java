@@ -9,6 +9,9 @@ public class PieDataSet {
     private final List<PieEntry> entries;
     private final String label;
     private List<Integer> colors = new ArrayList<>();
+    private boolean drawIcons = true;
+    private float sliceSpace;
+    private float selectionShift = 12f;
 
     public PieDataSet(List<PieEntry> entries, String label) {
         this.entries = entries == null ? new ArrayList<>() : entries;
@@ -33,5 +36,23 @@ public class PieDataSet {
 
     public int getColor(int index) {
         return colors.isEmpty() ? 0xFF888888 : colors.get(index % colors.size());
+    }
+
+    public void setDrawIcons(boolean enabled) {
+        this.drawIcons = enabled;
+    }
+
+    /** The gap between slices, in dp. */
+    public void setSliceSpace(float space) {
+        this.sliceSpace = space;
+    }
+
+    public float getSliceSpace() {
+        return sliceSpace;
+    }
+
+    /** How far a selected slice moves out, in dp. */
+    public void setSelectionShift(float shift) {
+        this.selectionShift = shift;
     }
 }

@@ -269,7 +269,7 @@ public class MlpcFragmentSupportBindingImpl extends MlpcFragmentSupportBinding i
                     ru.mivitra.personal_cabinet.utils.LocalTextUtils.getTrimmedTextFromHtml(getRoot().getResources().getString(R.string.mlpc_fragment_support_megafon_thank_you_description));
                     String getResourcesGetStringMlpcFragmentSupportMegafonThankYou = getRoot().getResources().getString(R.string.mlpc_fragment_support_megafon_thank_you);
                     String getResourcesGetStringMlpcFragmentSupportMegafonThankYouDescription1 = getRoot().getResources().getString(R.string.mlpc_fragment_support_megafon_thank_you_description);
-                    String getTrimmedTextFromHtmlGetResourcesGetStringMlpcFragmentSupportMegafonThankYouDescription = ru.mivitra.personal_cabinet.utils.LocalTextUtils.getTrimmedTextFromHtml(getResourcesGetStringMlpcFragmentSupportMegafonThankYouDescription1);
+                    CharSequence getTrimmedTextFromHtmlGetResourcesGetStringMlpcFragmentSupportMegafonThankYouDescription = ru.mivitra.personal_cabinet.utils.LocalTextUtils.getTrimmedTextFromHtml(getResourcesGetStringMlpcFragmentSupportMegafonThankYouDescription1);
 
                     // The row label becomes the detail title and the trimmed HTML description its
                     // body. The same TAG is passed for both of the first two arguments.
@@ -285,7 +285,7 @@ public class MlpcFragmentSupportBindingImpl extends MlpcFragmentSupportBinding i
                     ru.mivitra.personal_cabinet.utils.LocalTextUtils.getTrimmedTextFromHtml(getRoot().getResources().getString(R.string.mlpc_fragment_support_megafon_tariffing_description));
                     String getResourcesGetStringMlpcFragmentSupportMegafonTariffing = getRoot().getResources().getString(R.string.mlpc_fragment_support_megafon_tariffing);
                     String getResourcesGetStringMlpcFragmentSupportMegafonTariffingDescription1 = getRoot().getResources().getString(R.string.mlpc_fragment_support_megafon_tariffing_description);
-                    String getTrimmedTextFromHtmlGetResourcesGetStringMlpcFragmentSupportMegafonTariffingDescription = ru.mivitra.personal_cabinet.utils.LocalTextUtils.getTrimmedTextFromHtml(getResourcesGetStringMlpcFragmentSupportMegafonTariffingDescription1);
+                    CharSequence getTrimmedTextFromHtmlGetResourcesGetStringMlpcFragmentSupportMegafonTariffingDescription = ru.mivitra.personal_cabinet.utils.LocalTextUtils.getTrimmedTextFromHtml(getResourcesGetStringMlpcFragmentSupportMegafonTariffingDescription1);
 
                     navigationController.navigateToDetailedDescriptionStatic(ru.mivitra.personal_cabinet.ui.detaileddescriptionstatic.DetailedDescriptionStaticFragment.TAG, ru.mivitra.personal_cabinet.ui.detaileddescriptionstatic.DetailedDescriptionStaticFragment.TAG, getResourcesGetStringMlpcFragmentSupportMegafonTariffing, getTrimmedTextFromHtmlGetResourcesGetStringMlpcFragmentSupportMegafonTariffingDescription);
                 }
@@ -299,7 +299,7 @@ public class MlpcFragmentSupportBindingImpl extends MlpcFragmentSupportBinding i
                     ru.mivitra.personal_cabinet.utils.LocalTextUtils.getTrimmedTextFromHtml(getRoot().getResources().getString(R.string.mlpc_fragment_support_ussd_queries_description));
                     String getResourcesGetStringMlpcFragmentSupportUssdQueries = getRoot().getResources().getString(R.string.mlpc_fragment_support_ussd_queries);
                     String getResourcesGetStringMlpcFragmentSupportUssdQueriesDescription1 = getRoot().getResources().getString(R.string.mlpc_fragment_support_ussd_queries_description);
-                    String getTrimmedTextFromHtmlGetResourcesGetStringMlpcFragmentSupportUssdQueriesDescription = ru.mivitra.personal_cabinet.utils.LocalTextUtils.getTrimmedTextFromHtml(getResourcesGetStringMlpcFragmentSupportUssdQueriesDescription1);
+                    CharSequence getTrimmedTextFromHtmlGetResourcesGetStringMlpcFragmentSupportUssdQueriesDescription = ru.mivitra.personal_cabinet.utils.LocalTextUtils.getTrimmedTextFromHtml(getResourcesGetStringMlpcFragmentSupportUssdQueriesDescription1);
 
                     navigationController.navigateToDetailedDescriptionStatic(ru.mivitra.personal_cabinet.ui.detaileddescriptionstatic.DetailedDescriptionStaticFragment.TAG, ru.mivitra.personal_cabinet.ui.detaileddescriptionstatic.DetailedDescriptionStaticFragment.TAG, getResourcesGetStringMlpcFragmentSupportUssdQueries, getTrimmedTextFromHtmlGetResourcesGetStringMlpcFragmentSupportUssdQueriesDescription);
                 }
@@ -313,7 +313,7 @@ public class MlpcFragmentSupportBindingImpl extends MlpcFragmentSupportBinding i
                     ru.mivitra.personal_cabinet.utils.LocalTextUtils.getTrimmedTextFromHtml(getRoot().getResources().getString(R.string.mlpc_fragment_support_internet_settings_and_mms_description));
                     String getResourcesGetStringMlpcFragmentSupportInternetSettingsAndMms = getRoot().getResources().getString(R.string.mlpc_fragment_support_internet_settings_and_mms);
                     String getResourcesGetStringMlpcFragmentSupportInternetSettingsAndMmsDescription1 = getRoot().getResources().getString(R.string.mlpc_fragment_support_internet_settings_and_mms_description);
-                    String getTrimmedTextFromHtmlGetResourcesGetStringMlpcFragmentSupportInternetSettingsAndMmsDescription = ru.mivitra.personal_cabinet.utils.LocalTextUtils.getTrimmedTextFromHtml(getResourcesGetStringMlpcFragmentSupportInternetSettingsAndMmsDescription1);
+                    CharSequence getTrimmedTextFromHtmlGetResourcesGetStringMlpcFragmentSupportInternetSettingsAndMmsDescription = ru.mivitra.personal_cabinet.utils.LocalTextUtils.getTrimmedTextFromHtml(getResourcesGetStringMlpcFragmentSupportInternetSettingsAndMmsDescription1);
 
                     navigationController.navigateToDetailedDescriptionStatic(ru.mivitra.personal_cabinet.ui.detaileddescriptionstatic.DetailedDescriptionStaticFragment.TAG, ru.mivitra.personal_cabinet.ui.detaileddescriptionstatic.DetailedDescriptionStaticFragment.TAG, getResourcesGetStringMlpcFragmentSupportInternetSettingsAndMms, getTrimmedTextFromHtmlGetResourcesGetStringMlpcFragmentSupportInternetSettingsAndMmsDescription);
                 }
@@ -327,7 +327,7 @@ public class MlpcFragmentSupportBindingImpl extends MlpcFragmentSupportBinding i
                     ru.mivitra.personal_cabinet.utils.LocalTextUtils.getTrimmedTextFromHtml(getRoot().getResources().getString(R.string.mlpc_fragment_support_subscription_service_description));
                     String getResourcesGetStringMlpcFragmentSupportSubscriptionService = getRoot().getResources().getString(R.string.mlpc_fragment_support_subscription_service);
                     String getResourcesGetStringMlpcFragmentSupportSubscriptionServiceDescription1 = getRoot().getResources().getString(R.string.mlpc_fragment_support_subscription_service_description);
-                    String getTrimmedTextFromHtmlGetResourcesGetStringMlpcFragmentSupportSubscriptionServiceDescription = ru.mivitra.personal_cabinet.utils.LocalTextUtils.getTrimmedTextFromHtml(getResourcesGetStringMlpcFragmentSupportSubscriptionServiceDescription1);
+                    CharSequence getTrimmedTextFromHtmlGetResourcesGetStringMlpcFragmentSupportSubscriptionServiceDescription = ru.mivitra.personal_cabinet.utils.LocalTextUtils.getTrimmedTextFromHtml(getResourcesGetStringMlpcFragmentSupportSubscriptionServiceDescription1);
 
                     navigationController.navigateToDetailedDescriptionStatic(ru.mivitra.personal_cabinet.ui.detaileddescriptionstatic.DetailedDescriptionStaticFragment.TAG, ru.mivitra.personal_cabinet.ui.detaileddescriptionstatic.DetailedDescriptionStaticFragment.TAG, getResourcesGetStringMlpcFragmentSupportSubscriptionService, getTrimmedTextFromHtmlGetResourcesGetStringMlpcFragmentSupportSubscriptionServiceDescription);
                 }

@@ -27,7 +27,7 @@ public class BonusPack {
         return mPackId;
     }
 
-    public boolean getEnable() {
+    public boolean getAcceptable() {
         return mEnable;
     }
 

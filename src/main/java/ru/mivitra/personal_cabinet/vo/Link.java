@@ -15,12 +15,12 @@ public class Link implements Parcelable {
     private final String mUrl;
 
     @SerializedName("redirect")
-    private final boolean mRedirect;
+    private final String mRedirect;
 
     @SerializedName("timeout")
     private final int mTimeout;
 
-    public Link(String url, boolean redirect, int timeout) {
+    public Link(String url, String redirect, int timeout) {
         this.mUrl = url;
         this.mRedirect = redirect;
         this.mTimeout = timeout;
@@ -28,14 +28,14 @@ public class Link implements Parcelable {
 
     protected Link(Parcel in) {
         this.mUrl = in.readString();
-        this.mRedirect = in.readByte() != 0;
+        this.mRedirect = in.readString();
         this.mTimeout = in.readInt();
     }
 
     @Override
     public void writeToParcel(Parcel dest, int flags) {
         dest.writeString(mUrl);
-        dest.writeByte((byte) (mRedirect ? 1 : 0));
+        dest.writeString(mRedirect);
         dest.writeInt(mTimeout);
     }
 
@@ -60,7 +60,7 @@ public class Link implements Parcelable {
         return mUrl;
     }
 
-    public boolean getRedirect() {
+    public String getRedirect() {
         return mRedirect;
     }
 

@@ -10,7 +10,7 @@ import ru.mivitra.personal_cabinet.domain.common.SingleEvent
  * fields and keeps the rest.
  */
 data class RequestReportState(
-    val reportTypes: SingleEvent<List<ReportType>?>? = null,
+    val reportTypes: SingleEvent<List<ReportType>>? = null,
     val getReportTypesStatus: SingleEvent<LceStatus<Any>>? = null,
     val selectedReportType: ReportType? = null,
     val reportCost: ReportCost? = null,

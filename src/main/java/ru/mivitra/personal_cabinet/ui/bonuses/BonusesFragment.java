@@ -194,7 +194,7 @@ public class BonusesFragment extends PcBaseFragment {
 
         binding.setViewModel(mViewModel);
 
-        ViewUtilsKt.setOnClick(binding.mlpcFragmentGeneralFabMessaging, () -> {
+        ViewUtilsKt.setOnClickCallback(binding.mlpcFragmentGeneralFabMessaging, () -> {
             // The lambda returns null to satisfy the Unit-returning Kotlin function.
             navigateToChatsScreen();
             return null;

@@ -17,6 +17,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import ru.mivitra.personal_cabinet.di.Injector;
 import ru.mivitra.personal_cabinet.BR;
 import ru.mivitra.personal_cabinet.R;
 import ru.mivitra.personal_cabinet.repository.Repository;
@@ -214,7 +215,7 @@ public class BonusesViewModel extends ObservableViewModel {
 
     public BonusesViewModel() {
         //регистрация ресиверов
-        LocalBroadcastManager.getInstance(null)
+        LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext())
                 .registerReceiver(mNeedInvalidateBroadcastReceiver,
                         new IntentFilter(Constants.Package.ACTION_PACKAGE_ACTIVATED));
     }
@@ -226,7 +227,7 @@ public class BonusesViewModel extends ObservableViewModel {
     @Override
     protected void onCleared() {
         //анрегистрация ресиверов
-        LocalBroadcastManager.getInstance(null)
+        LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext())
                 .unregisterReceiver(mNeedInvalidateBroadcastReceiver);
         // The repository is dropped once the view model is cleared.
         mRepository = null;

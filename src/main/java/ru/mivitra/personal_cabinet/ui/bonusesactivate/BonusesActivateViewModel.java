@@ -13,6 +13,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import ru.mivitra.personal_cabinet.di.Injector;
 import ru.mivitra.personal_cabinet.BR;
 import ru.mivitra.personal_cabinet.R;
 import ru.mivitra.personal_cabinet.repository.Repository;
@@ -85,7 +86,7 @@ public class BonusesActivateViewModel extends ObservableViewModel {
 
     public BonusesActivateViewModel() {
 
-        LocalBroadcastManager.getInstance(null).registerReceiver(mActivateBroadcastReceiver,
+        LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext()).registerReceiver(mActivateBroadcastReceiver,
                 new IntentFilter(Constants.Package.ACTION_PACKAGE_ACTIVATE));
 
     }
@@ -97,7 +98,7 @@ public class BonusesActivateViewModel extends ObservableViewModel {
     @Override
     protected void onCleared() {
 
-        LocalBroadcastManager.getInstance(null).unregisterReceiver(mActivateBroadcastReceiver);
+        LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext()).unregisterReceiver(mActivateBroadcastReceiver);
 
         mNavigationController = null;
         mRepository = null;
@@ -207,7 +208,7 @@ public class BonusesActivateViewModel extends ObservableViewModel {
                         // confirmation broadcast, so listeners can match the package.
                         Intent activatedIntent = new Intent(Constants.Package.ACTION_PACKAGE_ACTIVATED);
                         activatedIntent.putExtra(Constants.Package.EXTRA_ID, Integer.toString(mPackage.getId()));
-                        LocalBroadcastManager.getInstance(null).sendBroadcast(activatedIntent);
+                        LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext()).sendBroadcast(activatedIntent);
 
                         String successMessage = context.getString(R.string.mlpc_fragment_bonuses_activation_successfully);
 

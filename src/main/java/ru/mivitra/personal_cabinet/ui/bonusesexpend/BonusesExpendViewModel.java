@@ -28,6 +28,7 @@ import retrofit2.Response;
 
 import ru.mivitra.android.torronor.life.feature.billingcache.entity.mlpc.BonusPackageData;
 import ru.mivitra.android.torronor.life.feature.billingcache.provider.mlpc.BonusPackagesDataProvider;
+import ru.mivitra.personal_cabinet.di.Injector;
 import ru.mivitra.personal_cabinet.BR;
 import ru.mivitra.personal_cabinet.R;
 import ru.mivitra.personal_cabinet.commons.DtoToEntityToDto;
@@ -96,7 +97,7 @@ public class BonusesExpendViewModel extends ObservableViewModel {
 
     public BonusesExpendViewModel() {
 
-        LocalBroadcastManager.getInstance(null).registerReceiver(mNeedInvalidateBroadcastReceiver,
+        LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext()).registerReceiver(mNeedInvalidateBroadcastReceiver,
                 new IntentFilter(Constants.Package.ACTION_PACKAGE_ACTIVATED));
 
         mPackagesCallback = new Callback<ApiResponseBody<ValueObjects<Package>>>() {
@@ -335,7 +336,7 @@ public class BonusesExpendViewModel extends ObservableViewModel {
     protected void onCleared() {
         // The receiver registered in the constructor is removed here, so invalidation broadcasts
         // stop with the view model.
-        LocalBroadcastManager.getInstance(null).unregisterReceiver(mNeedInvalidateBroadcastReceiver);
+        LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext()).unregisterReceiver(mNeedInvalidateBroadcastReceiver);
         mRepository = null;
     }
 

@@ -8,6 +8,7 @@ import android.content.IntentFilter;
 import androidx.databinding.Bindable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
+import ru.mivitra.personal_cabinet.di.Injector;
 import ru.mivitra.personal_cabinet.BR;
 import ru.mivitra.personal_cabinet.ui.navigation.NavigationController;
 import ru.mivitra.personal_cabinet.utils.Constants;
@@ -46,7 +47,7 @@ public class ListBonusesExpendViewModel extends ObservableViewModel {
 
         // Registration here is paired with unregistration in onCleared; dropping either side
         // leaves the receiver registered past the view model's life.
-        LocalBroadcastManager.getInstance(null).registerReceiver(
+        LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext()).registerReceiver(
                 mNeedInvalidateBroadcastReceiver,
                 new IntentFilter(Constants.Package.ACTION_PACKAGE_ACTIVATED)
         );
@@ -55,7 +56,7 @@ public class ListBonusesExpendViewModel extends ObservableViewModel {
 
     @Override
     protected void onCleared() {
-        LocalBroadcastManager.getInstance(null).unregisterReceiver(mNeedInvalidateBroadcastReceiver);
+        LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext()).unregisterReceiver(mNeedInvalidateBroadcastReceiver);
     }
 
     public void setAppContext(Context appContext) {

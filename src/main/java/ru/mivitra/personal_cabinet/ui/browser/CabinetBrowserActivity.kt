@@ -7,8 +7,6 @@ import android.webkit.WebView
 
 import androidx.appcompat.app.AppCompatActivity
 
-import kotlinx.android.synthetic.main.mlpc_activity_browser.*
-
 import ru.mivitra.personal_cabinet.R
 import ru.mivitra.personal_cabinet.vo.Link
 import ru.mivitra.torronor.shared.android.webkit.TorronorWebViewClient
@@ -16,6 +14,9 @@ import ru.mivitra.torronor.shared.android.webkit.TorronorWebViewClient
 class CabinetBrowserActivity : AppCompatActivity() {
 
     private var link: Link? = null
+
+    /** The layout's web view (kotlinx synthetic's web_view, which current Kotlin no longer has). */
+    private val web_view: WebView get() = findViewById(R.id.web_view)
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)

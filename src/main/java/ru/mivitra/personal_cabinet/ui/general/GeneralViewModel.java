@@ -19,6 +19,7 @@ import retrofit2.Response;
 
 import ru.mivitra.personal_cabinet.BR;
 import ru.mivitra.personal_cabinet.R;
+import ru.mivitra.personal_cabinet.di.Injector;
 import ru.mivitra.personal_cabinet.repository.Repository;
 import ru.mivitra.personal_cabinet.repository.remote.ApiContract;
 import ru.mivitra.personal_cabinet.repository.remote.ApiResponse;
@@ -79,13 +80,13 @@ public class GeneralViewModel extends ObservableViewModel {
         filter.addAction(Constants.Service.ACTION_SERVICE_DEACTIVATED);
         filter.addAction(Constants.Package.ACTION_PACKAGE_DEACTIVATED);
         filter.addAction(Constants.Package.ACTION_PACKAGE_DEACTIVATED);
-        LocalBroadcastManager.getInstance(mAppContext).registerReceiver(mNeedInvalidateBroadcastReceiver, filter);
+        LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext()).registerReceiver(mNeedInvalidateBroadcastReceiver, filter);
     }
 
     @Override
     protected void onCleared() {
         // Pairs with the registration in the constructor.
-        LocalBroadcastManager.getInstance(mAppContext).unregisterReceiver(mNeedInvalidateBroadcastReceiver);
+        LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext()).unregisterReceiver(mNeedInvalidateBroadcastReceiver);
         mNavigationController = null;
         mRepository = null;
     }

@@ -248,6 +248,13 @@ class PersonalCabinetActivity : AppCompatActivity() {
                         null
                     )
                 }
+                ServicesFragment.TAG -> {
+                    // The starter that NavigationController.navigateToServices calls; the
+                    // controller has no fragment step of its own for this screen.
+                    supportFragmentManager.beginTransaction()
+                        .replace(R.id.activity_main_content_container, ServicesFragment.newInstance(MainViewModel::class.java), ServicesFragment.TAG)
+                        .commit()
+                }
                 else -> {
                 }
             }

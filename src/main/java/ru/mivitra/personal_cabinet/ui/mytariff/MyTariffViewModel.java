@@ -16,6 +16,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import ru.mivitra.personal_cabinet.di.Injector;
 import ru.mivitra.personal_cabinet.BR;
 import ru.mivitra.personal_cabinet.R;
 import ru.mivitra.personal_cabinet.repository.Repository;
@@ -52,7 +53,7 @@ public class MyTariffViewModel extends ObservableViewModel {
         //LocalBroadcastManager использует strong references on BroadcastReceivers and Intents,
         //поэтому в приложении нужно явно его разрушить,
         //чтобы GarbageCollector смог удалить этот BroadcastReceiver:
-        LocalBroadcastManager.getInstance(null).unregisterReceiver(mNeedInvalidateBroadcastReceiver);
+        LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext()).unregisterReceiver(mNeedInvalidateBroadcastReceiver);
         mRepository = null;
     }
 
@@ -67,7 +68,7 @@ public class MyTariffViewModel extends ObservableViewModel {
 
     public MyTariffViewModel() {
         //контекст не передаётся: используется уже созданный экземпляр LocalBroadcastManager
-        LocalBroadcastManager.getInstance(null).registerReceiver(
+        LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext()).registerReceiver(
                 mNeedInvalidateBroadcastReceiver,
                 new IntentFilter(Constants.TariffPlan.ACTION_TARIFF_PLAN_CHANGED)
         );

@@ -3,6 +3,6 @@ package ru.mivitra.personal_cabinet.ui.opstatus
 /**
  * Reordering entries changes their ordinal and compareTo results.
  */
-internal enum class OpStatus {
+enum class OpStatus {
     IN_FLIGHT, SUCCESS, FAILURE
 }

@@ -169,10 +169,7 @@ class OpStatusFragment : Fragment() {
     private fun setBackArrowTint(@ColorRes tintColorRes: Int) {
         DrawableCompat.setTint(
             binding.arrowBackIv.drawable,
-            getColorCompat(
-                resources,
-                tintColorRes
-            )
+            resources.getColorCompat(tintColorRes)
         )
     }
 
@@ -269,11 +266,11 @@ class OpStatusFragment : Fragment() {
     }
 
     private fun hideBigDescription() {
-        hideViewIfNotYet(binding.descriptionBigTv)
+        binding.descriptionBigTv.hideViewIfNotYet()
     }
 
     private fun showBigDescription() {
-        showViewIfNotYet(binding.descriptionBigTv)
+        binding.descriptionBigTv.showViewIfNotYet()
     }
 
     private fun setBigDescription() {
@@ -286,10 +283,7 @@ class OpStatusFragment : Fragment() {
             resources.getDimension(R.dimen.mlpc_op_status_description_big_shadow_radius),
             0f,
             resources.getDimension(R.dimen.mlpc_op_status_description_big_shadow_offset),
-            getColorCompat(
-                resources,
-                R.color.mlpc_op_status_description_big_shadow_color
-            )
+            resources.getColorCompat(R.color.mlpc_op_status_description_big_shadow_color)
         )
         binding.descriptionBigTv.setText(bigDescriptionStringRes)
     }
@@ -304,11 +298,11 @@ class OpStatusFragment : Fragment() {
     }
 
     private fun hideSmallDescription() {
-        hideViewIfNotYet(binding.descriptionSmallTv)
+        binding.descriptionSmallTv.hideViewIfNotYet()
     }
 
     private fun showSmallDescription() {
-        showViewIfNotYet(binding.descriptionSmallTv)
+        binding.descriptionSmallTv.showViewIfNotYet()
     }
 
     private fun setSmallDescription() {
@@ -333,11 +327,11 @@ class OpStatusFragment : Fragment() {
     }
 
     private fun hideTryAgainButton() {
-        hideViewIfNotYet(binding.tryAgainTv)
+        binding.tryAgainTv.hideViewIfNotYet()
     }
 
     private fun showTryAgainButton() {
-        showViewIfNotYet(binding.tryAgainTv)
+        binding.tryAgainTv.showViewIfNotYet()
     }
 
     private fun setTryAgainButtonText() {

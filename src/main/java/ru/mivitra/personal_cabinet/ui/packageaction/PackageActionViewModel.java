@@ -18,6 +18,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import ru.mivitra.personal_cabinet.di.Injector;
 import ru.mivitra.personal_cabinet.BR;
 import ru.mivitra.personal_cabinet.R;
 import ru.mivitra.personal_cabinet.repository.Repository;
@@ -100,7 +101,7 @@ public class PackageActionViewModel extends ObservableViewModel {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Constants.Package.ACTION_PACKAGE_ACTIVATED);
         intentFilter.addAction(Constants.Package.ACTION_PACKAGE_DEACTIVATED);
-        LocalBroadcastManager.getInstance(null)
+        LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext())
                 .registerReceiver(mNeedInvalidateBroadcastReceiver, intentFilter);
 
         // Completes the confirmation started by requestActivate: the yes/no dialog sends
@@ -125,7 +126,7 @@ public class PackageActionViewModel extends ObservableViewModel {
                 }
             }
         };
-        LocalBroadcastManager.getInstance(null)
+        LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext())
                 .registerReceiver(mChangePackageBroadcastReceiver,
                         new IntentFilter(Constants.Package.ACTION_PACKAGE_ACTIVATE));
 
@@ -186,7 +187,7 @@ public class PackageActionViewModel extends ObservableViewModel {
                             Intent packageActivatedIntent = new Intent(Constants.Package.ACTION_PACKAGE_ACTIVATED);
                             packageActivatedIntent.putExtra(Constants.Package.EXTRA_ID,
                                     Integer.toString(mPackage.getId()));
-                            LocalBroadcastManager.getInstance(null).sendBroadcast(packageActivatedIntent);
+                            LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext()).sendBroadcast(packageActivatedIntent);
 
                             String message;
                             String packageName = mPackage.getName();
@@ -434,8 +435,8 @@ public class PackageActionViewModel extends ObservableViewModel {
      */
     @Override
     protected void onCleared() {
-        LocalBroadcastManager.getInstance(null).unregisterReceiver(mNeedInvalidateBroadcastReceiver);
-        LocalBroadcastManager.getInstance(null).unregisterReceiver(mChangePackageBroadcastReceiver);
+        LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext()).unregisterReceiver(mNeedInvalidateBroadcastReceiver);
+        LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext()).unregisterReceiver(mChangePackageBroadcastReceiver);
         mNavigationController = null;
         mRepository = null;
     }

@@ -20,6 +20,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import ru.mivitra.personal_cabinet.di.Injector;
 import ru.mivitra.personal_cabinet.BR;
 import ru.mivitra.personal_cabinet.R;
 import ru.mivitra.personal_cabinet.repository.Repository;
@@ -70,14 +71,14 @@ public class PackageDeactivateViewModel extends ObservableViewModel {
     // The receiver lives as long as the view model, so a confirmation arrives even if the fragment
     // was recreated. onCleared unregisters it.
     public PackageDeactivateViewModel() {
-        LocalBroadcastManager.getInstance(null).registerReceiver(
+        LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext()).registerReceiver(
                 mDeactivatePackageBroadcastReceiver,
                 new IntentFilter(Constants.Package.ACTION_PACKAGE_DEACTIVATE));
     }
 
     @Override
     protected void onCleared() {
-        LocalBroadcastManager.getInstance(null).unregisterReceiver(
+        LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext()).unregisterReceiver(
                 mDeactivatePackageBroadcastReceiver);
         // References are dropped once the view model is cleared.
         mNavigationController = null;
@@ -365,7 +366,7 @@ public class PackageDeactivateViewModel extends ObservableViewModel {
                                 // lets other screens react. The success dialog appears only if the
                                 // package had loaded.
                                 setDeactivated(true);
-                                LocalBroadcastManager.getInstance(null).sendBroadcast(
+                                LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext()).sendBroadcast(
                                         new Intent(Constants.Package.ACTION_PACKAGE_DEACTIVATED));
                                 if (mPack != null) {
                                     String message;

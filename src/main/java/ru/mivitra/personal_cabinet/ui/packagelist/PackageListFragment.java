@@ -158,12 +158,12 @@ public class PackageListFragment extends PcBaseFragment {
 		viewModel.setAppContext(getContext().getApplicationContext());
 		viewModel.setNavigationController(
 				((NavigationControllerHolder) activityViewModel).getNavigationController());
-		viewModel.setRepository(Injector.Companion_3.getInstance().provideRepository());
+		viewModel.setRepository(Injector.Companion.getInstance().provideRepository());
 		viewModel.setTypeId(mTypeId);
 		// The fragment is passed as the lifecycle owner, so package data is observed only while
 		// this fragment's lifecycle is active.
 		viewModel.setPackagesProviderAndLifecycleOwner(
-				Injector.Companion_3.getInstance().providePackagePackagesData(), this);
+				Injector.Companion.getInstance().providePackagePackagesData(), this);
 		mViewModel = viewModel;
 	}
 

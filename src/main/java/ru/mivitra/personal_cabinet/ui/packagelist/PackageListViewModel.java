@@ -28,6 +28,7 @@ import retrofit2.Response;
 
 import ru.mivitra.android.torronor.life.feature.billingcache.entity.mlpc.PackagePackageData;
 import ru.mivitra.android.torronor.life.feature.billingcache.provider.mlpc.PackagePackagesDataProvider;
+import ru.mivitra.personal_cabinet.di.Injector;
 import ru.mivitra.personal_cabinet.BR;
 import ru.mivitra.personal_cabinet.R;
 import ru.mivitra.personal_cabinet.commons.DtoToEntityToDto;
@@ -111,7 +112,7 @@ public class PackageListViewModel extends ObservableViewModel {
     @Override
     protected void onCleared() {
         LocalBroadcastManager
-                .getInstance(null)
+                .getInstance(Injector.Companion.getInstance().provideAppContext())
                 .unregisterReceiver(mNeedInvalidateBroadcastReceiver);
         mNavigationController = null;
         mRepository = null;

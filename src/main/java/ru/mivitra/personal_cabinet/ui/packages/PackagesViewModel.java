@@ -18,6 +18,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import ru.mivitra.personal_cabinet.di.Injector;
 import ru.mivitra.personal_cabinet.BR;
 import ru.mivitra.personal_cabinet.R;
 import ru.mivitra.personal_cabinet.repository.Repository;
@@ -88,7 +89,7 @@ public class PackagesViewModel extends ObservableViewModel {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Constants.Package.ACTION_PACKAGE_ACTIVATED);
         intentFilter.addAction(Constants.Package.ACTION_PACKAGE_DEACTIVATED);
-        LocalBroadcastManager.getInstance(null).registerReceiver(mNeedInvalidateBroadcastReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext()).registerReceiver(mNeedInvalidateBroadcastReceiver, intentFilter);
 
         mActivatedPackagesRemaindersCallback = new Callback<ApiResponseBody<ValueObjects<ActivatedPackageRemainder>>>() {
             @Override
@@ -186,7 +187,7 @@ public class PackagesViewModel extends ObservableViewModel {
     @Override
     protected void onCleared() {
         // Pairs with the registration in the constructor.
-        LocalBroadcastManager.getInstance(null).unregisterReceiver(mNeedInvalidateBroadcastReceiver);
+        LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext()).unregisterReceiver(mNeedInvalidateBroadcastReceiver);
 
         mNavigationController = null;
         mRepository = null;

@@ -36,10 +36,10 @@ import ru.mivitra.personal_cabinet.ui.navigation.NavigationControllerHolder
 import ru.mivitra.personal_cabinet.ui.opstatus.OpStatus
 import ru.mivitra.personal_cabinet.ui.opstatus.OpStatusRequest
 import ru.mivitra.personal_cabinet.utils.OkDialogFragment
-import ru.mivitra.torronor.shared.android.calendar.CalendarDialogFragment
-import ru.mivitra.torronor.shared.android.calendar.CalendarDialogListener
-import ru.mivitra.torronor.shared.android.calendar.CalendarMode
-import ru.mivitra.torronor.shared.android.calendar.toDate
+import ru.mivitra.components.commons.calendar.CalendarDialogFragment
+import ru.mivitra.components.commons.calendar.CalendarDialogListener
+import ru.mivitra.components.commons.calendar.CalendarMode
+import ru.mivitra.components.commons.calendar.toDate
 import ru.mivitra.shared.android.utils.setOnClick
 import ru.mivitra.shared.android.utils.toast
 
@@ -179,7 +179,7 @@ class RequestReportFragment : Fragment(), EnterCodeListener, CalendarDialogListe
     }
 
     private fun initChoosePeriodButton() {
-        setOnClick(binding.choosePeriodRl) {
+        binding.choosePeriodRl.setOnClick {
             openDatePickerForResult()
         }
     }
@@ -187,9 +187,9 @@ class RequestReportFragment : Fragment(), EnterCodeListener, CalendarDialogListe
     private fun openDatePickerForResult() {
         // onDialogButtonClick does not check this request code.
         CalendarDialogFragment.show(
-            listener = this,
+            fragment = this,
             requestCode = 0,
-            calendarMode = CalendarMode.SELECT_PERIOD_TO_REPORT
+            mode = CalendarMode.SELECT_PERIOD_TO_REPORT
         )
     }
 
@@ -247,7 +247,7 @@ class RequestReportFragment : Fragment(), EnterCodeListener, CalendarDialogListe
     }
 
     private fun initRequestReportButton() {
-        setOnClick(binding.requestReportBtnActiveFl) {
+        binding.requestReportBtnActiveFl.setOnClick {
             requestReport()
         }
     }
@@ -275,8 +275,8 @@ class RequestReportFragment : Fragment(), EnterCodeListener, CalendarDialogListe
 
             val action = RequestReportAction.RequestReport(
                 email = email,
-                firstDate = firstDate,
-                lastDate = lastDate,
+                startDate = firstDate,
+                endDate = lastDate,
                 reportTypeId = state.selectedReportType!!.id
             )
             viewModel.processAction(action)
@@ -314,7 +314,7 @@ class RequestReportFragment : Fragment(), EnterCodeListener, CalendarDialogListe
         viewModel = ViewModelProviders.of(
             this,
             object : ViewModelProvider.Factory {
-                override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+                override fun <T : ViewModel> create(modelClass: Class<T>): T {
                     // This factory builds only RequestReportViewModel. Any other class throws.
                     if (modelClass.isAssignableFrom(RequestReportViewModel::class.java)) {
                         val repository = Injector.getInstance().provideRepository()
@@ -378,15 +378,15 @@ class RequestReportFragment : Fragment(), EnterCodeListener, CalendarDialogListe
     }
 
     private fun showContent() {
-        showViewIfNotYet(binding.mainContent)
-        showViewIfNotYet(binding.requestReportDescriptionTv)
-        showViewIfNotYet(binding.requestReportBtnContainerFl)
+        binding.mainContent.showViewIfNotYet()
+        binding.requestReportDescriptionTv.showViewIfNotYet()
+        binding.requestReportBtnContainerFl.showViewIfNotYet()
     }
 
     private fun hideContent() {
-        hideViewIfNotYet(binding.mainContent)
-        hideViewIfNotYet(binding.requestReportDescriptionTv)
-        hideViewIfNotYet(binding.requestReportBtnContainerFl)
+        binding.mainContent.hideViewIfNotYet()
+        binding.requestReportDescriptionTv.hideViewIfNotYet()
+        binding.requestReportBtnContainerFl.hideViewIfNotYet()
     }
 
     private fun processReportTypes(state: RequestReportState) {
@@ -500,7 +500,7 @@ class RequestReportFragment : Fragment(), EnterCodeListener, CalendarDialogListe
 
     private fun hideAndClearReportTypeDescription() {
         with(binding.reportTypeDescriptionTv) {
-            hideViewIfNotYet(this)
+            this.hideViewIfNotYet()
 
             text = null
         }
@@ -512,7 +512,7 @@ class RequestReportFragment : Fragment(), EnterCodeListener, CalendarDialogListe
                 text = description
             }
 
-            showViewIfNotYet(this)
+            this.showViewIfNotYet()
         }
     }
 
@@ -626,7 +626,7 @@ class RequestReportFragment : Fragment(), EnterCodeListener, CalendarDialogListe
     }
 
     private fun hideAndClearReportCost() {
-        hideViewIfNotYet(binding.reportCostLl)
+        binding.reportCostLl.hideViewIfNotYet()
 
         with(binding.reportCostValueTv) {
             text = null
@@ -641,12 +641,12 @@ class RequestReportFragment : Fragment(), EnterCodeListener, CalendarDialogListe
             }
         }
 
-        showViewIfNotYet(binding.reportCostLl)
+        binding.reportCostLl.showViewIfNotYet()
     }
 
     private fun hideAndClearReportCostError() {
         with(binding.reportCostErrorTv) {
-            hideViewIfNotYet(this)
+            this.hideViewIfNotYet()
 
             text = null
         }
@@ -664,7 +664,7 @@ class RequestReportFragment : Fragment(), EnterCodeListener, CalendarDialogListe
                 this.text = text
             }
 
-            showViewIfNotYet(this)
+            this.showViewIfNotYet()
         }
     }
 
@@ -704,7 +704,7 @@ class RequestReportFragment : Fragment(), EnterCodeListener, CalendarDialogListe
     private fun activateRequestReportButton() {
         binding.requestReportBtnContainerFl.alpha = 1F
 
-        showViewIfNotYet(binding.requestReportBtnActiveFl)
+        binding.requestReportBtnActiveFl.showViewIfNotYet()
     }
 
     private fun deactivateRequestReportButton() {
@@ -712,7 +712,7 @@ class RequestReportFragment : Fragment(), EnterCodeListener, CalendarDialogListe
 
         // The click listener sits on requestReportBtnActiveFl. Hiding it is what makes the button
         // unclickable, and the 0.5 alpha only dims the container.
-        hideViewIfNotYet(binding.requestReportBtnActiveFl)
+        binding.requestReportBtnActiveFl.hideViewIfNotYet()
     }
 
     private fun processGetReportCostStatus(state: RequestReportState) {
@@ -747,11 +747,11 @@ class RequestReportFragment : Fragment(), EnterCodeListener, CalendarDialogListe
     }
 
     private fun showGettingReportCost() {
-        showViewIfNotYet(binding.gettingReportCostLl)
+        binding.gettingReportCostLl.showViewIfNotYet()
     }
 
     private fun hideGettingReportCost() {
-        hideViewIfNotYet(binding.gettingReportCostLl)
+        binding.gettingReportCostLl.hideViewIfNotYet()
     }
 
     private fun processRequestReportStatus(state: RequestReportState) {
@@ -792,7 +792,7 @@ class RequestReportFragment : Fragment(), EnterCodeListener, CalendarDialogListe
 
     private fun openEnterCodeDialogForResult() {
         EnterCodeDialogFragment.show(
-            listener = this,
+            fragment = this,
             requestCode = REQUEST_CODE_ENTER_CODE
         )
     }
@@ -834,10 +834,11 @@ class RequestReportFragment : Fragment(), EnterCodeListener, CalendarDialogListe
                         val statusRequest = OpStatusRequest(
                             opStatus = OpStatus.SUCCESS,
                             disableRootNavPane = true,
-                            headline = R.string.mlpc_fragment_request_report_successfully_requested,
-                            message =
+                            titleStringRes = R.string.mlpc_fragment_request_report_successfully_requested,
+                            showBigDescription = true,
+                            bigDescriptionStringRes =
                             R.string.mlpc_fragment_request_report_report_will_be_sent_to_your_email,
-                            buttonText = R.string.mlpc_shared_return_to_personal_cabinet
+                            actionButtonStringRes = R.string.mlpc_shared_return_to_personal_cabinet
                         )
 
                         // Both outcomes leave this screen for the status screen. navigator must
@@ -860,9 +861,10 @@ class RequestReportFragment : Fragment(), EnterCodeListener, CalendarDialogListe
                         val statusRequest = OpStatusRequest(
                             opStatus = OpStatus.FAILURE,
                             disableRootNavPane = true,
-                            headline = R.string.mlpc_fragment_request_report_operation_failed_exclamation_mark,
-                            buttonText = R.string.mlpc_shared_return_to_personal_cabinet,
-                            failureTitle = message
+                            titleStringRes = R.string.mlpc_fragment_request_report_operation_failed_exclamation_mark,
+                            actionButtonStringRes = R.string.mlpc_shared_return_to_personal_cabinet,
+                            showSmallDescription = true,
+                            smallDescriptionString = message
                         )
 
                         navigator.navigateToOpStatus(
@@ -901,7 +903,7 @@ class RequestReportFragment : Fragment(), EnterCodeListener, CalendarDialogListe
 
                         val message = status.throwable.message ?: getString(R.string.error)
 
-                        toast(this, message)
+                        toast(message)
 
                         true
                     }
@@ -956,8 +958,8 @@ class RequestReportFragment : Fragment(), EnterCodeListener, CalendarDialogListe
         val lastDateTimeInTheEndOfDay = Date(lastDateTimeMillis)
 
         val action = RequestReportAction.SetReportPeriod(
-            firstDate = firstDate,
-            lastDate = lastDateTimeInTheEndOfDay
+            firstDateInPeriod = firstDate,
+            lastDateInPeriod = lastDateTimeInTheEndOfDay
         )
 
         viewModel.processAction(action)
@@ -980,8 +982,8 @@ class RequestReportFragment : Fragment(), EnterCodeListener, CalendarDialogListe
         ) {
             val action = RequestReportAction.CheckPinCode(
                 email = email,
-                firstDate = state.firstDateInPeriod,
-                lastDate = state.lastDateInPeriod,
+                startDate = state.firstDateInPeriod,
+                endDate = state.lastDateInPeriod,
                 reportTypeId = state.selectedReportType!!.id,
                 pinCode = pinCode
             )
@@ -1009,13 +1011,13 @@ class RequestReportFragment : Fragment(), EnterCodeListener, CalendarDialogListe
     }
 
     private fun switchRequestReportButtonToProgressBar() {
-        hideViewIfNotYet(binding.requestReportBtnTv)
-        showViewIfNotYet(binding.requestReportBtnProgressBar)
+        binding.requestReportBtnTv.hideViewIfNotYet()
+        binding.requestReportBtnProgressBar.showViewIfNotYet()
     }
 
     private fun switchRequestReportButtonToText() {
-        hideViewIfNotYet(binding.requestReportBtnProgressBar)
-        showViewIfNotYet(binding.requestReportBtnTv)
+        binding.requestReportBtnProgressBar.hideViewIfNotYet()
+        binding.requestReportBtnTv.showViewIfNotYet()
     }
 
     companion object {

@@ -32,7 +32,7 @@ import java.util.Locale
  * a kind disposes the previous one of that kind. Responses are posted to the main thread, and a
  * response is dropped unless its callback is still the current one.
  */
-class RequestReportViewModel(private val repository: Repository) : ViewModel(), ActionProcessor {
+class RequestReportViewModel(private val repository: Repository) : ViewModel(), ActionProcessor<Action> {
 
     private var getReportTypesCall: Call<ApiResponseBody<ValueObjects<ReportTypeDto>>>? = null
     internal var getReportTypesCallback: GetReportTypesCallback? = null
@@ -214,7 +214,7 @@ class RequestReportViewModel(private val repository: Repository) : ViewModel(), 
 
     private fun setGetReportTypesStatusInFlight() {
         updateState { currentState ->
-            currentState.copy(reportTypesStatus = SingleEvent(LceStatus.InFlight()))
+            currentState.copy(getReportTypesStatus = SingleEvent(LceStatus.InFlight()))
         }
     }
 
@@ -222,14 +222,14 @@ class RequestReportViewModel(private val repository: Repository) : ViewModel(), 
         updateState { currentState ->
             currentState.copy(
                 reportTypes = SingleEvent(reportTypes),
-                reportTypesStatus = SingleEvent(LceStatus.Success())
+                getReportTypesStatus = SingleEvent(LceStatus.Success())
             )
         }
     }
 
     internal fun setGetReportTypesStatusFailure(throwable: Throwable) {
         updateState { currentState ->
-            currentState.copy(reportTypesStatus = SingleEvent(LceStatus.Failure(throwable)))
+            currentState.copy(getReportTypesStatus = SingleEvent(LceStatus.Failure(throwable)))
         }
     }
 
@@ -296,14 +296,14 @@ class RequestReportViewModel(private val repository: Repository) : ViewModel(), 
 
     private fun setGetReportCostStatusInFlight() {
         updateState { currentState ->
-            currentState.copy(reportCostStatus = SingleEvent(LceStatus.InFlight()))
+            currentState.copy(getReportCostStatus = SingleEvent(LceStatus.InFlight()))
         }
     }
 
     internal fun setGetReportCostStatusSuccess(reportCost: ReportCost) {
         updateState { currentState ->
             currentState.copy(
-                reportCost = reportCost, reportCostStatus = SingleEvent(LceStatus.Success())
+                reportCost = reportCost, getReportCostStatus = SingleEvent(LceStatus.Success())
             )
         }
     }
@@ -316,7 +316,7 @@ class RequestReportViewModel(private val repository: Repository) : ViewModel(), 
         updateState { currentState ->
             currentState.copy(
                 reportCost = ReportCost(true, null, null),
-                reportCostStatus = SingleEvent(LceStatus.Failure(throwable))
+                getReportCostStatus = SingleEvent(LceStatus.Failure(throwable))
             )
         }
     }

@@ -13,6 +13,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import ru.mivitra.personal_cabinet.di.Injector;
 import ru.mivitra.personal_cabinet.BR;
 import ru.mivitra.personal_cabinet.R;
 import ru.mivitra.personal_cabinet.repository.Repository;
@@ -148,7 +149,7 @@ public class ServiceActionViewModel extends ObservableViewModel {
         // The receiver is registered in the constructor and removed in onCleared. It therefore
         // lives as long as the view model, and a confirmation that arrives while the fragment view
         // is recreated still reaches it.
-        LocalBroadcastManager.getInstance(null).registerReceiver(mChangeServiceBroadcastReceiver, broadcastReceiverIntentFilter);
+        LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext()).registerReceiver(mChangeServiceBroadcastReceiver, broadcastReceiverIntentFilter);
 
         // region коллбэки
 
@@ -213,7 +214,7 @@ public class ServiceActionViewModel extends ObservableViewModel {
                             // The id is sent as a string, in the same format that the receiver
                             // compares.
                             actionIntent.putExtra(Constants.Service.EXTRA_ID, Integer.toString(mService.getId()));
-                            LocalBroadcastManager.getInstance(null).sendBroadcast(actionIntent);
+                            LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext()).sendBroadcast(actionIntent);
 
                             // формируем сообщение об успешной активации услуги
                             String serviceName = mService.getName();
@@ -302,7 +303,7 @@ public class ServiceActionViewModel extends ObservableViewModel {
                             // The id is sent as a string, in the same format that the receiver
                             // compares.
                             actionIntent.putExtra(Constants.Service.EXTRA_ID, Integer.toString(mService.getId()));
-                            LocalBroadcastManager.getInstance(null).sendBroadcast(actionIntent);
+                            LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext()).sendBroadcast(actionIntent);
 
                             // формируем сообщение об успешной деактивации услуги
                             String serviceName = mService.getName();
@@ -339,7 +340,7 @@ public class ServiceActionViewModel extends ObservableViewModel {
     @Override
     protected void onCleared() {
         // отключаем broadcast обработчики
-        LocalBroadcastManager.getInstance(null).unregisterReceiver(mChangeServiceBroadcastReceiver);
+        LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext()).unregisterReceiver(mChangeServiceBroadcastReceiver);
 
         // After this point the request and link methods must not be called, because they
         // dereference these fields.

@@ -10,6 +10,7 @@ import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import java.util.ArrayList;
 
+import ru.mivitra.personal_cabinet.di.Injector;
 import ru.mivitra.personal_cabinet.utils.Constants;
 import ru.mivitra.personal_cabinet.utils.ObservableViewModel;
 import ru.mivitra.personal_cabinet.vo.Service;
@@ -29,7 +30,7 @@ public class ServiceListViewModel extends ObservableViewModel {
         LocalBroadcastManager mLocalBroadcastManager;
         IntentFilter mIntentFilter;
 
-        mLocalBroadcastManager = LocalBroadcastManager.getInstance(null);
+        mLocalBroadcastManager = LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext());
 
         mIntentFilter = new IntentFilter();
         mIntentFilter.addAction(Constants.Service.ACTION_SERVICE_ACTIVATED);
@@ -41,7 +42,7 @@ public class ServiceListViewModel extends ObservableViewModel {
     @Override
     protected void onCleared() {
         LocalBroadcastManager
-                .getInstance(null)
+                .getInstance(Injector.Companion.getInstance().provideAppContext())
                 .unregisterReceiver(mRemoveItemBroadcastReceiver);
     }
 

@@ -29,6 +29,7 @@ import retrofit2.Response;
 
 import ru.mivitra.android.torronor.life.feature.billingcache.entity.mlpc.ServicePackageData;
 import ru.mivitra.android.torronor.life.feature.billingcache.provider.mlpc.ServicePackagesDataProvider;
+import ru.mivitra.personal_cabinet.di.Injector;
 import ru.mivitra.personal_cabinet.BR;
 import ru.mivitra.personal_cabinet.R;
 import ru.mivitra.personal_cabinet.commons.DtoToEntityToDto;
@@ -386,12 +387,12 @@ public class ServicesViewModel extends ObservableViewModel {
         IntentFilter intentFilter = new IntentFilter();
         intentFilter.addAction(Constants.Service.ACTION_SERVICE_ACTIVATED);
         intentFilter.addAction(Constants.Service.ACTION_SERVICE_DEACTIVATED);
-        LocalBroadcastManager.getInstance(null).registerReceiver(mNeedInvalidateBroadcastReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext()).registerReceiver(mNeedInvalidateBroadcastReceiver, intentFilter);
     }
 
     @Override
     protected void onCleared() {
-        LocalBroadcastManager.getInstance(null).unregisterReceiver(mNeedInvalidateBroadcastReceiver);
+        LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext()).unregisterReceiver(mNeedInvalidateBroadcastReceiver);
         mRepository = null;
     }
 

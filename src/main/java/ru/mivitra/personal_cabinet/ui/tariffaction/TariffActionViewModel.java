@@ -20,6 +20,7 @@ import retrofit2.Call;
 import retrofit2.Callback;
 import retrofit2.Response;
 
+import ru.mivitra.personal_cabinet.di.Injector;
 import ru.mivitra.personal_cabinet.BR;
 import ru.mivitra.personal_cabinet.R;
 import ru.mivitra.personal_cabinet.repository.Repository;
@@ -97,14 +98,14 @@ public class TariffActionViewModel extends ObservableViewModel {
     };
 
     {
-        LocalBroadcastManager.getInstance(null).registerReceiver(mChangeTariffBroadcastReceiver,
+        LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext()).registerReceiver(mChangeTariffBroadcastReceiver,
                 new IntentFilter(Constants.TariffPlan.ACTION_TARIFF_PLAN_CHANGE));
     }
 
 
     @Override
     protected void onCleared() {
-        LocalBroadcastManager.getInstance(null).unregisterReceiver(mChangeTariffBroadcastReceiver);
+        LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext()).unregisterReceiver(mChangeTariffBroadcastReceiver);
         mNavigationController = null;
         mRepository = null;
     }
@@ -384,7 +385,7 @@ public class TariffActionViewModel extends ObservableViewModel {
 
                         // Tells other local listeners the plan has changed; this is a different
                         // action from the confirmation one.
-                        LocalBroadcastManager.getInstance(null).sendBroadcast(
+                        LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext()).sendBroadcast(
                                 new Intent(Constants.TariffPlan.ACTION_TARIFF_PLAN_CHANGED));
 
                         TariffPlan tariffPlan = mTariffPlan;

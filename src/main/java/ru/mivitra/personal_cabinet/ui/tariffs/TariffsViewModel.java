@@ -29,6 +29,7 @@ import retrofit2.Response;
 
 import ru.mivitra.android.torronor.life.feature.billingcache.entity.mlpc.TariffPackageData;
 import ru.mivitra.android.torronor.life.feature.billingcache.provider.mlpc.TariffPackagesDataProvider;
+import ru.mivitra.personal_cabinet.di.Injector;
 import ru.mivitra.personal_cabinet.BR;
 import ru.mivitra.personal_cabinet.R;
 import ru.mivitra.personal_cabinet.commons.DtoToEntityToDto;
@@ -84,7 +85,7 @@ public class TariffsViewModel extends ObservableViewModel
 
     public TariffsViewModel()
     {
-        LocalBroadcastManager.getInstance(null)
+        LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext())
                 .registerReceiver(mNeedInvalidateBroadcastReceiver,
                         new IntentFilter(Constants.TariffPlan.ACTION_TARIFF_PLAN_CHANGED));
     }
@@ -326,7 +327,7 @@ public class TariffsViewModel extends ObservableViewModel
      */
     @Override
     protected void onCleared() {
-        LocalBroadcastManager.getInstance(null)
+        LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext())
                 .unregisterReceiver(mNeedInvalidateBroadcastReceiver);
         mNavigationController = null;
         mRepository = null;
