@@ -23,7 +23,7 @@ val registrationModule = module {
     // Resolved by the name "AuthModuleStartFragment" with the session id as its only parameter;
     // each lookup builds a new fragment.
     factory<Fragment>(name = "AuthModuleStartFragment") { (sessionId: String) ->
-        MsisdnFragment.newInstance(sessionId = sessionId)
+        MsisdnFragment.newInstance(number = sessionId)
     }
     factory { (activity: NavHostActivity) -> AuthRouter(Router(activity)) }
     // The cast throws ClassCastException unless the activity passed in implements AuthNavigator;
@@ -31,9 +31,9 @@ val registrationModule = module {
     factory { (activity: AppCompatActivity) -> activity as AuthNavigator }
     factory {
         MsisdnViewModel(
-            app = androidApplication(),
+            application = androidApplication(),
             authInteractor = get(),
-            sessionUidGenerator = get(),
+            uidGenerator = get(),
             sessionTerminator = get(),
             deviceId = get<String>(name = "DeviceId"),
             config = get()
@@ -42,13 +42,13 @@ val registrationModule = module {
     // Parameters are taken by position, so callers must pass the number first and the mask second.
     factory { (mobileNumber: String, mask: String) ->
         VerificationViewModel(
-            app = androidApplication(),
+            application = androidApplication(),
             authInteractor = get(),
             sessionInteractor = get(),
-            languageSelectorInteractor = get(),
+            languageInteractor = get(),
             timerManager = get(),
-            numberFromMsisdn = mobileNumber,
-            numberMaskFromMsisdn = mask,
+            number = mobileNumber,
+            uid = mask,
             deviceId = get<String>(name = "DeviceId")
         )
     }
@@ -59,7 +59,7 @@ val registrationModule = module {
         SessionInteractor(
             profileInteractor = get(),
             registrarService = get(),
-            sessionProvider = get(),
+            userSessionProvider = get(),
             executor = get()
         )
     }
@@ -70,9 +70,9 @@ val registrationModule = module {
     // time it is requested.
     single {
         TimerManager(
-            storage = get(),
-            intervalMillisecond = get<Long>(name = "IntervalVerificationTimer"),
-            periodMillisecond = get<Long>(name = "PeriodVerificationTimer")
+            cache = get(),
+            interval = get<Long>(name = "IntervalVerificationTimer"),
+            period = get<Long>(name = "PeriodVerificationTimer")
         )
     }
 }

@@ -24,7 +24,7 @@ class ProfileInteractor(private val registrarService: TorronorBackend.RegistrarS
     fun rebuildProfileIfNeed(profile: Account.Profile, number: String): Single<Account.Profile> {
         Timber.tag("TAG_REGISTRATION").d("interactor (Profile) -> rebuild profile if need (profile = $profile, number = $number)")
         // Computed before the validity check, because only the rebuild branch uses it.
-        val username = getUserTitle(profile, number)
+        val username = profile.getUserTitle(number)
 
         // A valid profile is still re-fetched from the server, not returned as passed in.
         return if (profile.isNotValidProfile()) {

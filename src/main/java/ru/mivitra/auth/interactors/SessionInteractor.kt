@@ -34,9 +34,9 @@ class SessionInteractor(
             .flatMap {
                 Timber.tag("TAG_REGISTRATION").d("interactor (Session) -> userSessionProvider.createSession(number = $number, uid = $uid, devId = $devId)")
                 userSessionProvider.createSession(
-                    number = number,
-                    uid = uid,
-                    devId = devId
+                    msisdn = number,
+                    sessionId = uid,
+                    deviceId = devId
                 )
             }
             .flatMap {

@@ -9,10 +9,10 @@ import com.google.android.material.snackbar.Snackbar
 /**
  * Both overloads show a long snackbar, and the view is used to find a parent.
  */
-internal fun showSnackbarMessage(view: View, @StringRes textResId: Int) {
-    Snackbar.make(view, textResId, Snackbar.LENGTH_LONG).show()
+internal fun View.showSnackbarMessage(@StringRes textResId: Int) {
+    Snackbar.make(this, textResId, Snackbar.LENGTH_LONG).show()
 }
 
-internal fun showSnackbarMessage(view: View, text: String) {
-    Snackbar.make(view, text, Snackbar.LENGTH_LONG).show()
+internal fun View.showSnackbarMessage(text: String) {
+    Snackbar.make(this, text, Snackbar.LENGTH_LONG).show()
 }

@@ -54,7 +54,7 @@ class CallLogInteractor(
                             // title with a plus added.
                             val searchItem = searches.firstOrNull {search -> search.msisdn == it.msisdn  }
                             RecentCallsAndContactsDto(
-                                contactName = searchItem?.displayName,
+                                displayName = searchItem?.displayName,
                                 backendAvatarId = searchItem?.backendAvatarId,
                                 acpPhotoThumbUri = searchItem?.acpPhotoThumbUri,
                                 actualAvatarUri = searchItem?.actualAvatarUri,
@@ -69,7 +69,7 @@ class CallLogInteractor(
                                 direction = it.direction,
                                 missedCall = it.missedCall,
                                 mediaType = it.mediaType,
-                                isTorronorUser = searchItem?.isTorronorUser ?: false,
+                                isTorronor = searchItem?.isTorronorUser ?: false,
                             )
                         }
                     }

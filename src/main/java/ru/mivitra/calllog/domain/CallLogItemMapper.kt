@@ -22,7 +22,7 @@ import ru.mivitra.components.coredata.provider.RecentCallsAndContactsDto
  * Formatters and locale are resolved lazily, on first use, so the locale is read once per mapper
  * instance and later language changes are not picked up.
  */
-internal class CallLogItemMapper(context: Context, localeHelper: LocaleHelper) {
+class CallLogItemMapper(context: Context, localeHelper: LocaleHelper) {
 
     private val locale by lazy {
         localeHelper.getCurrentLocale(context)
@@ -94,18 +94,18 @@ internal class CallLogItemMapper(context: Context, localeHelper: LocaleHelper) {
         return CallLogItem(
             callId = entry.callId.orEmpty(),
             contactId = entry.contactId,
-            msisdn = MsisdnHelper.addPlus(entry.msisdn).orEmpty(),
-            displayName = entry.displayName,
+            number = MsisdnHelper.addPlus(entry.msisdn).orEmpty(),
+            calleeName = entry.displayName,
             avatarUri = entry.avatarUri ?: entry.actualAvatarUri ?: entry.acpPhotoThumbUri,
-            avatarBackgroundColor = getRandomColor(),
-            noNameImage = noNameImage,
-            callDateAndDuration = formattedDateAndDuration,
-            callDate = callStart,
-            mediaServerChannelId = entry.channel ?: CallChannel.IP,
-            state = callStateImageResId,
-            callType = callType,
-            callMode = callModeStringRes,
-            isTorronor = entry.isTorronor,
+            avatarColor = getRandomColor(),
+            calleeInitials = noNameImage,
+            startDateTime = formattedDateAndDuration,
+            timestamp = callStart,
+            channel = entry.channel ?: CallChannel.IP,
+            directionIcon = callStateImageResId,
+            directionText = callType,
+            mediaText = callModeStringRes,
+            isTorronorUser = entry.isTorronor,
         )
     }
 

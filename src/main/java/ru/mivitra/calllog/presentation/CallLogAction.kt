@@ -2,7 +2,7 @@ package ru.mivitra.calllog.presentation
 
 import ru.mivitra.calllog.mvi.MviAction
 
-internal sealed class CallLogAction : MviAction {
+sealed class CallLogAction : MviAction {
 
   object RequestCalls : CallLogAction()
   /**

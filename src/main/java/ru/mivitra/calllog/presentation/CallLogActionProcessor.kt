@@ -8,7 +8,7 @@ import io.reactivex.schedulers.Schedulers
 import ru.mivitra.calllog.R
 import ru.mivitra.calllog.domain.Interactor
 
-internal class CallLogActionProcessor(private val interactor: Interactor) {
+class CallLogActionProcessor(private val interactor: Interactor) {
 
   /**
    * switchMap drops a refresh still in flight when a new one arrives. Loading is emitted first,

@@ -33,7 +33,7 @@ class CallLogViewModel(private val actionProcessor: CallLogActionProcessor) :
             .compose(intentFilter)
             .map(::actionFromIntent)
             .compose(actionProcessor.processors)
-            .scan(CallLogViewState.Idle(), reducer)
+            .scan<CallLogViewState>(CallLogViewState.Idle(), reducer)
             .replay(1)
             .autoConnect(0)
 

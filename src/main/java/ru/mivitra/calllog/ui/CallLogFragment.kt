@@ -26,7 +26,7 @@ import ru.mivitra.calllog.presentation.Tabs
 import ru.mivitra.calllog.ui.adapter.CallLogAdapter
 import ru.mivitra.calllog.utils.CallType
 import ru.mivitra.torronor.shared.android.view.dialog.GsmStubDialog
-import ru.mivitra.torronor.shared.android.view.utils.AlertDialogUtils
+import ru.mivitra.torronor.shared.android.view.utils.showAlertDialog
 import java.util.concurrent.TimeUnit
 
 abstract class CallLogFragment : Fragment(), MviView<CallLogIntent, CallLogViewState> {
@@ -158,7 +158,7 @@ abstract class CallLogFragment : Fragment(), MviView<CallLogIntent, CallLogViewS
     }
 
     protected fun handleData(data: List<CallLogItem>) {
-        adapter.setItems(data)
+        adapter.items = data
         showCalls(true)
         showProgress(false)
     }
@@ -188,16 +188,15 @@ abstract class CallLogFragment : Fragment(), MviView<CallLogIntent, CallLogViewS
 
         // Without a context, after detaching, no dialog is shown.
         context?.let {
-            AlertDialogUtils.showAlertDialog(
-                fragment = this,
+            showAlertDialog(
                 title = "",
-                messageRes = R.string.dialog_remove_call_text,
-                okBtnText = R.string.ok,
-                cancelBtnText = R.string.cancel,
-                okClickListener = DialogInterface.OnClickListener { _, _ ->
+                messageResId = R.string.dialog_remove_call_text,
+                positiveBtnResId = R.string.ok,
+                negativeBtnResId = R.string.cancel,
+                positiveAction = DialogInterface.OnClickListener { _, _ ->
                     callLogIntentPublisher.onNext(CallLogIntent.RemoveCallIntent(callId, Tabs.ALL))
                 },
-                optionClickListner = DialogInterface.OnClickListener { dia, _ ->
+                negativeAction = DialogInterface.OnClickListener { dia, _ ->
                     dia.dismiss()
                 }
             )
@@ -221,7 +220,5 @@ abstract class CallLogFragment : Fragment(), MviView<CallLogIntent, CallLogViewS
             CallType.VIDEO -> navigator.videoCallActionSelected(msisdn)
         }
     }
-
-    private fun getInitialIntent(): Observable<CallLogIntent.InitialIntent> = initialIntent
 
 }

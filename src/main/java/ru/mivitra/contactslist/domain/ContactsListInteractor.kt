@@ -12,7 +12,7 @@ import ru.mivitra.components.coredata.provider.SettingsScope
  * Resolves the contact sort order from settings, then streams contacts matching the search,
  * excluding the current user.
  */
-internal class ContactsListInteractor(
+class ContactsListInteractor(
     private val contactsProvider: ContactsProvider,
     private val settingsProvider: SettingsProvider
 ) {

@@ -50,7 +50,7 @@ internal class ContactsFragmentsAdapter(
      * position. Tapping a tab scrolls the pager to it.
      */
     private val tabViews = Array(count) { position ->
-        val view = inflate(context, tabResource, tabLayout, false) as TextView
+        val view = context.inflate(tabResource, tabLayout, false) as TextView
         tabLayout.addView(view)
         view.setOnClick {
             viewPager.setCurrentItem(position, true)

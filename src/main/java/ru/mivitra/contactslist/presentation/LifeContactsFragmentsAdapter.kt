@@ -39,7 +39,7 @@ internal class LifeContactsFragmentsAdapter(
     init {
         viewPager.setCurrentItem(0)
         chipGroup.setOnCheckedChangeListener(object : ChipGroup.OnCheckedChangeListener {
-            override fun onCheckedChanged(group: ChipGroup?, checkedId: Int) {
+            override fun onCheckedChanged(group: ChipGroup, checkedId: Int) {
                 // Chip IDs other than these two leave the page unchanged.
                 when(checkedId) {
                     R.id.contact_chip_all -> viewPager.setCurrentItem(0)

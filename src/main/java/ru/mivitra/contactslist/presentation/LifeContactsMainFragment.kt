@@ -47,7 +47,7 @@ class LifeContactsMainFragment : ContactsMainFragment() {
         // The hint can arrive before the view exists or after it is gone; the null check keeps
         // binding from being read then.
         view?.apply {
-            if (!isVisibleToUser) hideKeyboard(this)
+            if (!isVisibleToUser) hideKeyboard()
             with(binding) {
                 (binding.contactslistMainViewpager.adapter as? LifeContactsFragmentsAdapter)?.updateUserVisibleHint(
                     isVisibleToUser

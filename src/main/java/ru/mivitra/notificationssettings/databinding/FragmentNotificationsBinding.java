@@ -47,7 +47,7 @@ public final class FragmentNotificationsBinding implements ViewBinding {
       @Nullable ViewGroup parent, boolean attachToParent) {
     // Inflates without attaching so the parent only supplies layout params; the view is added
     // below. attachToParent true with a null parent fails at addView.
-    View root = inflater.inflate(R.layout.fragment_notifications, parent, false);
+    View root = inflater.inflate(R.layout.fragment_notifications_settings, parent, false);
     if (attachToParent) {
       parent.addView(root);
     }

@@ -41,8 +41,8 @@ import ru.mivitra.torronor.shared.android.view.utils.ListDialog
 import ru.mivitra.shared.android.mvi.rx.MviFragment
 import ru.mivitra.shared.android.utils.init
 
-class NotificationsSettingsFragment : MviFragment<NotificationsSettingsIntent, NotificationsSettingsState>(NotificationsSettingsIntent.LoadNotificationsSettings) {
-    override val layoutResource: Int? = R.layout.fragment_notifications
+class NotificationsSettingsFragment : MviFragment<NotificationsSettingsIntent, NotificationsSettingsState, Nothing>(NotificationsSettingsIntent.LoadNotificationsSettings) {
+    override val layoutResource: Int? = R.layout.fragment_notifications_settings
     private val disposable = CompositeDisposable()
 
     private var _binding: FragmentNotificationsBinding? = null
@@ -79,7 +79,7 @@ class NotificationsSettingsFragment : MviFragment<NotificationsSettingsIntent, N
 
     override fun render(state: NotificationsSettingsState) {
         // Each state replaces the whole list with its payload.
-        adapter.setItems(state.payload)
+        adapter.items = state.payload
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -243,7 +243,7 @@ class NotificationsSettingsFragment : MviFragment<NotificationsSettingsIntent, N
          * Stores only the id and the type ordinal. The scope property rebuilds the SettingsScope
          * from them, so both keys must stay in step with its reader.
          */
-        fun newInstance(moduleTypeValue: SettingsScope): NotificationsSettingsFragment = withArguments(NotificationsSettingsFragment()) {
+        fun newInstance(moduleTypeValue: SettingsScope): NotificationsSettingsFragment = NotificationsSettingsFragment().withArguments {
             putLong(KEY_ID, moduleTypeValue.id)
             putInt(KEY_TYPE, moduleTypeValue.type.ordinal)
         }

@@ -9,7 +9,7 @@ private class SamFunctionWrapper(
     private val function: Function1<Any?, Any?>
 ) : Function<Any?, Any?> {
 
-    override fun apply(t: Any?): Any? {
+    override fun apply(t: Any): Any? {
         return function.invoke(t)
     }
 }

@@ -6,18 +6,27 @@ import io.michaelrocks.libphonenumber.android.Phonenumber
 abstract class BaseRegion
 
 /**
- * A supported region as RegionProvider builds it: [countryCode] is the dialling code with its
- * prefix (" +7"), [countryNameWithCode] the line a list shows ("Россия +7").
+ * A supported region as RegionProvider builds it from its list line ("Россия +7") and its dialling
+ * code with the prefix (" +7").
  */
-data class Region(
+class Region(
     val localCountryName: String,
     val exampleNumber: Phonenumber.PhoneNumber?,
-    val countryNameWithCode: String,
-    val countryCode: String
+    countryNameWithCode: String,
+    countryCode: String
 ) : BaseRegion() {
 
+    /** The line a drop-down list shows: the name with the code ("Россия +7"). */
+    val countryFullname: String = countryNameWithCode
+
+    /** The dialling code as shown before the number field (" +7"). */
+    val countryCodeWithPrefix: String = countryCode
+
+    /** The dialling code's digits ("7"): the start of an msisdn in this region. */
+    val countryCode: String = countryCode.trim().removePrefix("+")
+
     val countryName: String
-        get() = countryNameWithCode
+        get() = localCountryName
 
     /** Digits of a national mobile number in this region, as in its example number. */
     val limitNumberLength: Int

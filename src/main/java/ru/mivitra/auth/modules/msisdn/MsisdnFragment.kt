@@ -30,6 +30,7 @@ import ru.mivitra.auth.router.AuthRouter
 import ru.mivitra.auth.utils.getLanguage
 import ru.mivitra.auth.utils.showSnackbarMessage
 import ru.mivitra.region.core.RegionProvider
+import ru.mivitra.region.models.BaseRegion
 import ru.mivitra.region.models.Region
 import ru.mivitra.shared.android.utils.hideKeyboard
 import ru.mivitra.shared.android.utils.setOnClick
@@ -140,7 +141,7 @@ class MsisdnFragment : Fragment() {
     }
 
     private fun initSpinnerAdapter(savedInstanceState: Bundle?) {
-        val supportedRegion = regionProvider.supportedRegions.toMutableList()
+        val supportedRegion = regionProvider.getSupportedRegions().toMutableList<BaseRegion>()
         val items = supportedRegion.toMutableList()
 
         // The "select region" placeholder goes last and is preselected on first start

@@ -22,7 +22,7 @@ import ru.mivitra.auth.navigation.AuthNavigator
 import ru.mivitra.auth.router.AuthRouter
 import ru.mivitra.auth.utils.argumentString
 import ru.mivitra.auth.utils.showSnackbarMessage
-import ru.mivitra.torronor.shared.android.view.utils.AlertDialogUtils
+import ru.mivitra.torronor.shared.android.view.utils.showAlertDialog
 import ru.mivitra.shared.android.utils.hideKeyboard
 import ru.mivitra.shared.android.utils.setOnClick
 import ru.mivitra.shared.android.utils.showKeyboard
@@ -254,8 +254,7 @@ class VerificationFragment : Fragment() {
         Timber.d("renderWrongNumberState()")
         // Confirming goes back to the number entry screen with the current number; cancelling just
         // closes the dialog.
-        AlertDialogUtils.showAlertDialog(
-            this,
+        showAlertDialog(
             R.string.mr_fragment_verification_wrong_number,
             "",
             R.string.ok,

@@ -15,7 +15,7 @@ import ru.mivitra.torronor.shared.android.view.adapter.BaseAdapter
 import ru.mivitra.torronor.shared.android.view.adapter.BaseViewHolder
 import ru.mivitra.shared.android.utils.setOnClick
 
-internal class CallLogAdapter(private val listener: ItemClickListener,
+class CallLogAdapter(private val listener: ItemClickListener,
                               private val config: CallLogComponent.Config)
     : BaseAdapter<CallLogAdapter.CallLogEntryViewHolder, LayoutItemCallLogBinding>(LayoutItemCallLogBinding::inflate) {
 
@@ -51,7 +51,7 @@ internal class CallLogAdapter(private val listener: ItemClickListener,
         fun onLogEntryLongCLicked(callId: String)
     }
 
-    internal inner class CallLogEntryViewHolder(val binding: LayoutItemCallLogBinding) : BaseViewHolder(binding.root) {
+    inner class CallLogEntryViewHolder(val binding: LayoutItemCallLogBinding) : BaseViewHolder(binding.root) {
 
         private val avatarLoader by lazy {
             AvatarLoader(binding.calleeAvatar)
@@ -83,7 +83,7 @@ internal class CallLogAdapter(private val listener: ItemClickListener,
                 binding.callDescription.setCompoundDrawablesRelativeWithIntrinsicBounds(item.directionIcon, 0, 0, 0)
                 itemView.resources.getString(R.string.call_type_label_template,
                     itemView.resources.getString(item.directionText),
-                    itemView.resources.getString(item.mediaText).toLowerCase())
+                    itemView.resources.getString(item.mediaText).lowercase())
             } else {
                 // The icon is cleared here so a recycled row does not keep the previous direction
                 // icon.

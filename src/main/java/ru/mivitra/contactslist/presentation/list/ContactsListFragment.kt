@@ -13,11 +13,12 @@ import ru.mivitra.components.coredata.provider.ContactsScope
 import ru.mivitra.components.coredata.provider.FullContactDTO
 import ru.mivitra.contactslist.navigation.ContactsListNavigator
 import ru.mivitra.contactslist.presentation.list.mvi.ContactsListIntent
+import ru.mivitra.contactslist.presentation.list.mvi.ContactsListState
 import ru.mivitra.torronor.lib.android.view.model.SearchInputViewModel
 import ru.mivitra.shared.android.mvi.rx.MviFragment
 import ru.mivitra.shared.android.utils.argumentBoolean
 
-abstract class ContactsListFragment : MviFragment() {
+abstract class ContactsListFragment : MviFragment<ContactsListIntent, ContactsListState, Nothing>() {
     protected val navigator by lazy {
         // The host activity must implement ContactsListNavigator, or the first access throws
         // ClassCastException.

@@ -15,7 +15,7 @@ class ContactsListViewModel(
     private val contactsScope: ContactsScope,
     private val includeBots: Boolean,
     private val interactor: ContactsListInteractor
-) : MviViewModel<ContactsListState, ContactsListIntent, ContactsListAction>(ContactsListState()), KoinComponent {
+) : MviViewModel<ContactsListIntent, ContactsListAction, ContactsListState, Nothing>(ContactsListState()), KoinComponent {
     /**
      * Last requested query; null until the first LoadData.
      */
@@ -40,7 +40,7 @@ class ContactsListViewModel(
     override fun reduce(oldState: ContactsListState, action: ContactsListAction): ContactsListState  = when(action) {
         // Full progress shows only when nothing is listed yet; reloading over an existing list
         // keeps it visible.
-        ContactsListAction.DataLoadingStarted -> oldState.copy(initialProgress = oldState.payload.isEmpty())
-        is ContactsListAction.DataLoadingSucceed -> oldState.copy(initialProgress = false, payload = action.payload)
+        ContactsListAction.DataLoadingStarted -> oldState.copy(isLoading = oldState.payload.isEmpty())
+        is ContactsListAction.DataLoadingSucceed -> oldState.copy(isLoading = false, payload = action.payload)
     }
 }

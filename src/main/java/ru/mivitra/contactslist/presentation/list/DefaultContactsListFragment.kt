@@ -25,7 +25,7 @@ import timber.log.Timber
  */
 class DefaultContactsListFragment : ContactsListFragment() {
 
-    override val menuResource = R.menu.contacts_list_menu
+    val menuResource = R.menu.contacts_list_menu
 
     private var _binding: ContactslistFragmentBinding? = null
     /**
@@ -48,7 +48,7 @@ class DefaultContactsListFragment : ContactsListFragment() {
 
     override fun render(state: ContactsListState) = state.run {
         binding.contactslistProgressbar.isVisible = isLoading
-        adapter.setItems(payload)
+        adapter.items = payload
     }
 
     override fun initRecyclerView() {

@@ -64,7 +64,7 @@ class LifeContactsListFragment : ContactsListFragment() {
 
     override fun render(state: ContactsListState) = state.run {
         binding.contactslistProgressbar.isVisible = isLoading
-        adapter.setItems(payload)
+        adapter.items = payload
     }
 
     override fun onDestroyView() {

@@ -3,7 +3,7 @@ package ru.mivitra.notificationssettings.presentation.recycler
 import ru.mivitra.notificationssettings.databinding.ItemNotificationsBinding
 import ru.mivitra.notificationssettings.domain.model.NotificationsSettingItem
 import ru.mivitra.torronor.shared.android.view.adapter.BaseAdapter
-import ru.mivitra.torronor.shared.android.view.adapter.diffedListBy
+import ru.mivitra.components.commons.view.adapter.diffedListBy
 
 class NotificationsSettingsAdapter(
     private val onSettingClick: (NotificationsSettingItem) -> Unit,

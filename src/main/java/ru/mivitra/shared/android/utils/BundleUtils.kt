@@ -11,3 +11,8 @@ fun Fragment.argumentInt(key: String): Lazy<Int?> = lazy {
 fun Fragment.argumentString(key: String): Lazy<String?> = lazy {
     arguments?.getString(key)
 }
+
+/** A fragment argument read on first use: the Boolean under [key], or null without one. */
+fun Fragment.argumentBoolean(key: String): Lazy<Boolean?> = lazy {
+    arguments?.takeIf { it.containsKey(key) }?.getBoolean(key)
+}

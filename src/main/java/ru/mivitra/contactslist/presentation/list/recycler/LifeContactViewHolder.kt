@@ -9,7 +9,7 @@ import ru.mivitra.torronor.shared.android.avatar.AvatarLoader
 import ru.mivitra.torronor.shared.android.view.adapter.BaseViewHolder
 import ru.mivitra.shared.android.utils.setOnClick
 
-internal class LifeContactViewHolder(private val binding: LifeContactsListItemBinding, onClick: (position: Int) -> Unit) :
+class LifeContactViewHolder(private val binding: LifeContactsListItemBinding, onClick: (position: Int) -> Unit) :
     BaseViewHolder(binding.root) {
 
     private val contactName by lazy { binding.contactslistItemContactName }
