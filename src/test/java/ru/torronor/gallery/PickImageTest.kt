@@ -30,6 +30,7 @@ import ru.torronor.gallery.di.GallerySelectMode
 import ru.torronor.gallery.di.GalleryTypeMode
 import ru.torronor.gallery.di.galleryModule
 import ru.torronor.gallery.models.remote.MediaDTO
+import ru.torronor.gallery.navigation.GalleryNavigator
 import ru.torronor.gallery.modules.albums.AlbumsFragment
 import ru.torronor.gallery.modules.items.ItemsFragment
 
