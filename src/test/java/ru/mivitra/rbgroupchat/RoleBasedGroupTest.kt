@@ -111,7 +111,7 @@ class RoleBasedGroupTest {
         assertEquals(listOf(first, second), stored.participantsMsisdn)
         val server = serverGroup(koin, chatId)
         assertEquals(me, server.ownerMsisdn)
-        assertEquals(setOf(me, first, second), server.participantsMsisdn.toSet())
+        assertEquals(setOf(first, second), server.participantsMsisdn.toSet())
 
         // the owner makes a member an administrator and hands ownership to another
         val rights = koin.get<RbTransferRightsViewModel> { parametersOf(chatId, listOf(me), listOf(me), listOf(first, second)) }
