@@ -148,7 +148,7 @@ class PaykarAddProductToSelectionsFragment : Fragment() {
         ) {
             BasicLifeTopAppBar(
                 title = stringResource(R.string.add_to_selection),
-                backAction = findNavController()::popBackStack
+                navigationClick = { findNavController().popBackStack() }
             )
             Column(
                 horizontalAlignment = Alignment.CenterHorizontally,

@@ -67,11 +67,11 @@ class PaykarAddProductToSelectionsViewModel(application: Application) : AndroidV
         viewModelScope.launch {
             val request =
                 PaykarAddOrRemoveProductFromSelectionsRequest(
-                    productId = productId,
-                    productTitle = title,
-                    productCount = if (baseUnit == "шт") "1" else "0.1",
-                    productImage = picture,
-                    productBaseUnit = baseUnit,
+                    product_id = productId,
+                    title = title,
+                    quantity = if (baseUnit == "шт") "1" else "0.1",
+                    picture = picture,
+                    base_unit = baseUnit,
                     actions = changesList()
                 )
             repository.addOrRemoveProductFromSelection(
@@ -104,8 +104,8 @@ class PaykarAddProductToSelectionsViewModel(application: Application) : AndroidV
             if (!oldSelections.contains(it)) {
                 resultList.add(
                     PaykarAddOrRemoveProductFromSelectionsRequest.Action(
-                        type = "add",
-                        selectionId = it
+                        action = "add",
+                        selection_id = it
                     )
                 )
             }
@@ -115,8 +115,8 @@ class PaykarAddProductToSelectionsViewModel(application: Application) : AndroidV
             if (!newSelections.contains(it)) {
                 resultList.add(
                     PaykarAddOrRemoveProductFromSelectionsRequest.Action(
-                        type = "remove",
-                        selectionId = it
+                        action = "remove",
+                        selection_id = it
                     )
                 )
             }

@@ -184,7 +184,7 @@ class PaykarCustomSelectionFragment : Fragment() {
         ) {
             BasicLifeTopAppBar(
                 title = selectionName.value,
-                navBackAction = findNavController()::popBackStack,
+                navigationClick = { findNavController().popBackStack() },
                 rightPart = {
                     Row(verticalAlignment = Alignment.CenterVertically) {
                         // The add icon appears only when products exist. The empty state has its

@@ -124,15 +124,8 @@ class PaykarCustomSelectionChooseProductsFragment :
                 .background(color = colorResource(R.color.screenBackgroundColor))
         ) {
             BasicLifeTopAppBar(
-                title = {},
-                subTitle = {
-                    Box(modifier = Modifier.padding(12.dp, 0.dp)) {
-                        IconButton(onClick = { findNavController().navigateUp() }) {
-
-                        }
-                    }
-                },
-                backClick = findNavController()::navigateUp
+                title = null,
+                navigationClick = { findNavController().navigateUp() }
             )
             VerticalSpacer()
             Column(modifier = Modifier.fillMaxSize()) {

@@ -215,20 +215,22 @@ class PaykarCustomSelectionSearchFragment : Fragment() {
             horizontalAlignment = Alignment.Start,
         ) {
             BasicLifeTopAppBar(
-                {
+                title = null,
+                navigationClick = { findNavController().popBackStack() },
+                rightPart = {
+                    // The field takes the bar's width right of the back button.
                     BasicTextField(
                         value = searchText.value,
                         onValueChange = { searchText.value = it },
                         modifier = Modifier
                             .fillMaxWidth()
+                            .padding(start = 56.dp, end = 16.dp)
                             .focusRequester(focusRequester),
                         singleLine = true,
                         keyboardOptions = KeyboardOptions(imeAction = ImeAction.Search),
                         keyboardActions = KeyboardActions(onSearch = { viewModel.searchProducts(searchText.value) }),
                     )
                 },
-                {},
-                findNavController()::popBackStack,
             )
             Column(
                 modifier = Modifier
