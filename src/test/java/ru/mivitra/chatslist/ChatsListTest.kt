@@ -4,6 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
+import androidx.fragment.app.FragmentManager
 import androidx.recyclerview.widget.RecyclerView
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -45,6 +46,7 @@ class ChatsListTest {
     class Host : FragmentActivity(), ChatsListNavigator, CreateChatNavigator, NavHostActivity {
         val opened = mutableListOf<String>()
         override val containerViewId = android.R.id.content
+        override val fragmentManager: FragmentManager get() = supportFragmentManager
 
         override fun onCreate(savedInstanceState: Bundle?) {
             setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
