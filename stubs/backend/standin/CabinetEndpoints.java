@@ -61,6 +61,20 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         int traceNumbers;
         /** The Santa discount: null not registered, "0" registered, "1" a greeting sent. */
         String santa;
+        /** Notifications read (their push ids), and the special offers delivered and taken (campaign ids). */
+        final java.util.Set<Integer> notificationsRead = new java.util.HashSet<>();
+        final java.util.Set<Integer> offersDelivered = new java.util.HashSet<>(), offersTaken = new java.util.HashSet<>();
+        /** Numbers invited to Life; the mega challenge's levels taken on: level id -> {operations, invitations} then. */
+        final List<String> invitations = new ArrayList<>();
+        final Map<Integer, int[]> levels = new LinkedHashMap<>();
+        final java.util.Set<Integer> levelsRewarded = new java.util.HashSet<>();
+        /** The consultant chat's appeals (the last one open until closed) and its message ids. */
+        final List<JsonObject> appeals = new ArrayList<>();
+        int consultantMessages;
+        /** The tariff built in the constructor (id 0), in TARIFFS' form, or null. */
+        String[] constructed;
+        /** Detailing reports ordered: start, end, type (1 full, 2 short), amount in dirams. */
+        final List<String[]> detailings = new ArrayList<>();
     }
 
     /** A pack bought on top of the tariff: what is left of it, and the trace that cancels it. */
@@ -169,7 +183,15 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
     public void register(BackendServer server) {
         String api = "api.example";
         server.route("GET", api, "api/v1/main", r -> withSim(r, this::main));
-        server.route("GET", api, "api/v1/notification/unread", r -> withSim(r, (a, s) -> unread()));
+        server.route("GET", api, "api/v1/notification/unread", r -> withSim(r, (a, s) -> unread(s)));
+        server.route("GET", api, "api/v1/notification", r -> withSim(r, (a, s) -> notifications(s)));
+        server.route("PUT", api, "api/v1/notification", r -> withSim(r, (a, s) -> readNotification(r, s)));
+        server.route("GET", api, "api/v1/offer", r -> withSim(r, (a, s) -> offers(s)));
+        server.route("POST", api, "api/v1/offer/callback", r -> withSim(r, (a, s) -> offerCallback(r, s)));
+        server.route("GET", api, "api/v1/roaming", r -> roaming());
+        server.route("GET", api, "api/v1/roaming/{id}", r -> roamingRates(r));
+        server.route("GET", api, "api/v1/help", r -> help());
+        server.route("GET", api, "api/v1/employee/dms", r -> withSim(r, (a, s) -> dms(a)));
         server.route("GET", api, "api/v2/more", r -> withSim(r, this::more));
         server.route("GET", api, "api/v2/history", r -> withSim(r, (a, s) -> history(r, s)));
         server.route("DELETE", api, "api/v1/auth/logout", r -> withSim(r, (a, s) -> logout(r, a, false)));
@@ -213,6 +235,26 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         server.route("POST", api, "api/v1/mega-family/transfer", r -> withSim(r, (a, s) -> transfer(r, a, s)));
         server.route("PUT", api, "api/v1/mega-family/distribution", r -> withSim(r, (a, s) -> distribution(r, a)));
         server.route("GET", api, "api/v1/mega-family/limit", r -> withSim(r, (a, s) -> familyLimit(s)));
+        server.route("GET", api, "api/v1/auth/devices", r -> withSim(r, (a, s) -> devices(r, a)));
+        server.route("DELETE", api, "api/v1/auth/devices", r -> withSim(r, (a, s) -> removeDevice(r, a)));
+        server.route("GET", api, "api/v1/search", r -> withSim(r, (a, s) -> search(r)));
+        server.route("GET", api, "api/v1/detailing/min", r -> withSim(r, (a, s) -> detailingMin(s)));
+        server.route("GET", api, "api/v1/detailing", r -> withSim(r, (a, s) -> detailings(s)));
+        server.route("POST", api, "api/v1/detailing", r -> withSim(r, (a, s) -> orderDetailing(r, s)));
+        server.route("GET", api, "api/v1/detailing/{id}", r -> withSim(r, (a, s) -> detailingPdf(r, a, s)));
+        server.route("GET", api, "api/v2/rateplane/constructor", r -> withSim(r, (a, s) -> constructor()));
+        server.route("GET", api, "api/v2/rateplane/constructor/price", r -> withSim(r, (a, s) -> constructorPrice(r)));
+        server.route("POST", api, "api/v2/rateplane/constructor", r -> withSim(r, (a, s) -> orderConstructor(r, s)));
+        server.route("GET", api, "api/v1/mega-challenge/main", r -> withSim(r, (a, s) -> challenge(s)));
+        server.route("POST", api, "api/v1/mega-challenge/level/{level_id}/active", r -> withSim(r, (a, s) -> activateLevel(r, s, true)));
+        server.route("DELETE", api, "api/v1/mega-challenge/level/{level_id}/active", r -> withSim(r, (a, s) -> activateLevel(r, s, false)));
+        server.route("GET", api, "api/v1/mega-challenge/level/{level_id}/progress", r -> withSim(r, (a, s) -> levelProgress(r, s)));
+        server.route("GET", api, "api/v1/mega-challenge/level/{level_id}/progress-bar", r -> withSim(r, (a, s) -> levelProgressBar(r, s)));
+        server.route("POST", api, "api/v1/invitation/{receiver}", r -> withSim(r, (a, s) -> invite(r, a, s)));
+        server.route("POST", api, "api/v2/operator/login", r -> withSim(r, (a, s) -> consultantLogin(s)));
+        server.route("GET", api, "api/v2/operator/message", r -> withSim(r, (a, s) -> consultantMessages(a, s)));
+        server.route("POST", api, "api/v2/operator/message", r -> withSim(r, (a, s) -> consultantSend(r, a, s)));
+        server.route("GET", api, "api/v2/operator/close", r -> withSim(r, (a, s) -> consultantClose(s)));
         server.route("POST", api, "api/v1/discount/santa", r -> withSim(r, (a, s) -> santa(s)));
         server.route("POST", api, "api/v1/discount/santa/message", r -> withSim(r, (a, s) -> santaMessage(r, s)));
     }
@@ -257,7 +299,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
     }
 
     private Object main(EntryEndpoints.Account account, Sim sim) {
-        String[] t = tariff(sim.tariffId);
+        String[] t = sim.tariffId == 0 && sim.constructed != null ? sim.constructed : tariff(sim.tariffId);
         JsonObject m = new JsonObject();
         m.addProperty("status", 0);
         m.addProperty("message", "OK");
@@ -281,6 +323,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         m.add("total_min", volume(Double.parseDouble(t[4]), sim.minRest, 2, "мин"));
         m.add("total_sms", volume(Double.parseDouble(t[5]), sim.smsRest, 3, "SMS"));
         if (sim.santa != null) m.addProperty("is_discount_subscriber", sim.santa);
+        // The accounts signed in on this account's devices (a session each), the current one first
         JsonArray accounts = new JsonArray();
         JsonObject self = new JsonObject();
         self.addProperty("token", "");
@@ -288,6 +331,16 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         self.addProperty("user_name", account.userName());
         self.addProperty("current", true);
         accounts.add(self);
+        for (EntryEndpoints.Account other : EntryEndpoints.ACCOUNTS.values()) {
+            if (other == account || other.tokens.isEmpty()
+                || java.util.Collections.disjoint(other.deviceIds, account.deviceIds)) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("token", other.tokens.iterator().next());
+            item.addProperty("phone", other.phone.replace("+", ""));
+            item.addProperty("user_name", other.userName());
+            item.addProperty("current", false);
+            accounts.add(item);
+        }
         m.add("accounts", accounts);
         m.add("texts", new JsonArray());
         m.add("stories", new JsonArray());
@@ -297,11 +350,185 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         return m;
     }
 
-    private Object unread() {
+    private Object unread(Sim sim) {
+        int unread = 0;
+        for (String[] n : NOTIFICATIONS) if (!sim.notificationsRead.contains(Integer.parseInt(n[0]))) unread++;
         JsonObject u = new JsonObject();
         u.addProperty("unread_message", "0");
-        u.addProperty("unread_push", "0");
+        u.addProperty("unread_push", String.valueOf(unread));
         return u;
+    }
+
+    static final String[][] NOTIFICATIONS = {
+        // push id, target type, action, message, description, button
+        {"1", "news", "", "Добро пожаловать в Life", "Управляйте номером, кошельком и услугами в одном приложении", ""},
+        {"2", "target", "/special-offers", "Скидка на интернет", "Пакет 15 ГБ за 35 сомони вместо 50", "Подробнее"},
+    };
+
+    private Object notifications(Sim sim) {
+        JsonArray list = new JsonArray();
+        for (String[] n : NOTIFICATIONS) {
+            JsonObject j = new JsonObject();
+            j.addProperty("push_id", Integer.parseInt(n[0]));
+            j.addProperty("target_type", n[1]);
+            j.addProperty("action_id", n[0]);
+            j.addProperty("action", n[2]);
+            j.addProperty("message", n[3]);
+            j.addProperty("description", n[4]);
+            j.addProperty("image", "");
+            j.addProperty("button_name", n[5]);
+            j.addProperty("status", sim.notificationsRead.contains(Integer.parseInt(n[0])));
+            j.addProperty("start_date", new Operation(0, false, "", "").date);
+            list.add(j);
+        }
+        return list;
+    }
+
+    /** A notification's status: 3 read, 5 its action taken (read too). */
+    private Object readNotification(BackendServer.Request request, Sim sim) {
+        JsonObject body = request.json();
+        int id = body.has("push_id") ? body.get("push_id").getAsInt() : 0;
+        boolean known = false;
+        for (String[] n : NOTIFICATIONS) known |= Integer.parseInt(n[0]) == id;
+        if (!known) return error(404, "Уведомление не найдено");
+        sim.notificationsRead.add(id);
+        return "OK";
+    }
+
+    /** Offers: campaign id, the pack (PACKS) offered, its price with the discount. */
+    static final String[][] OFFERS = {{"1", "302", "35"}};
+
+    private Object offers(Sim sim) {
+        JsonArray list = new JsonArray();
+        for (String[] o : OFFERS) {
+            int campaign = Integer.parseInt(o[0]);
+            String[] p = packById(Integer.parseInt(o[1]));
+            JsonObject j = new JsonObject();
+            j.addProperty("title", p[2] + " со скидкой");
+            j.addProperty("body", p[6] + " за " + o[2] + " сомони вместо " + p[3]);
+            j.addProperty("preview_image", "");
+            j.addProperty("image", "");
+            j.addProperty("price", o[2]);
+            j.addProperty("old_price", p[3]);
+            j.addProperty("offer_end_date", "2099-12-31");
+            j.addProperty("delivery_callback", "offer/" + campaign + "/delivery");
+            j.addProperty("response_callback", "offer/" + campaign + "/response");
+            j.addProperty("status", sim.offersTaken.contains(campaign));
+            j.addProperty("campaign_id", campaign);
+            j.addProperty("button_text", "Подключить");
+            j.addProperty("discount", "-30%");
+            j.addProperty("image_title", p[2]);
+            j.addProperty("service_type", "pack");
+            list.add(j);
+        }
+        return list;
+    }
+
+    /** "delivery": the offer was seen; "response": it is taken, its pack bought at the offer's price. */
+    private Object offerCallback(BackendServer.Request request, Sim sim) {
+        JsonObject body = request.json();
+        String type = body.has("callback_type") ? body.get("callback_type").getAsString() : "";
+        String url = body.has("callback_url") ? body.get("callback_url").getAsString() : "";
+        String[] offer = null;
+        for (String[] o : OFFERS) if (url.equals("offer/" + o[0] + "/" + type)) offer = o;
+        if (offer == null) return error(404, "Предложение не найдено");
+        int campaign = Integer.parseInt(offer[0]);
+        JsonObject r = new JsonObject();
+        r.addProperty("code", 0);
+        if (type.equals("delivery")) {
+            sim.offersDelivered.add(campaign);
+            r.addProperty("message", "OK");
+            return r;
+        }
+        if (sim.offersTaken.contains(campaign)) return error(400, "Предложение уже подключено");
+        double price = Double.parseDouble(offer[2]);
+        if (sim.balance < price) return noFunds();
+        String[] p = packById(Integer.parseInt(offer[1]));
+        sim.balance -= price;
+        sim.packs.add(new TakenPack(p, ++sim.traceNumbers));
+        sim.operations.add(new Operation(price, true, "Пакеты", p[2] + " (спецпредложение)"));
+        sim.offersTaken.add(campaign);
+        r.addProperty("message", "Пакет «" + p[2] + "» подключён");
+        return r;
+    }
+
+    static final String[][] ROAMING = {
+        // country id, name, price a minute of an incoming call, an outgoing call home, a megabyte
+        {"1", "Россия", "2.50", "3.00", "1.00"},
+        {"2", "Казахстан", "3.00", "3.50", "1.50"},
+        {"3", "Турция", "5.00", "6.00", "3.00"},
+    };
+
+    private Object roaming() {
+        JsonArray list = new JsonArray();
+        for (String[] c : ROAMING) {
+            JsonObject j = new JsonObject();
+            j.addProperty("country_id", Integer.parseInt(c[0]));
+            j.addProperty("country_name", c[1]);
+            j.addProperty("icon", "");
+            list.add(j);
+        }
+        return list;
+    }
+
+    private Object roamingRates(BackendServer.Request request) {
+        for (String[] c : ROAMING) {
+            if (!c[0].equals(request.params.get("id"))) continue;
+            JsonArray list = new JsonArray();
+            String[][] rates = {{"Входящие звонки", c[2], "мин"}, {"Исходящие в Таджикистан", c[3], "мин"}, {"Интернет", c[4], "МБ"}};
+            for (int i = 0; i < rates.length; i++) {
+                JsonObject j = new JsonObject();
+                j.addProperty("lcal_id", i + 1);
+                j.addProperty("type_of_call", rates[i][0]);
+                j.addProperty("price", rates[i][1]);
+                j.addProperty("unit", rates[i][2]);
+                list.add(j);
+            }
+            return list;
+        }
+        return error(404, "Страна не найдена");
+    }
+
+    private Object help() {
+        String[][] items = {
+            // category, title, description
+            {"Баланс", "Как проверить баланс", "Баланс показан на главном экране приложения"},
+            {"Баланс", "Как пополнить баланс", "Через кошелёк: Платежи, Мобильная связь"},
+            {"Интернет", "Как подключить пакет", "Остатки, Доступные пакеты, Подключить"},
+        };
+        Map<String, JsonArray> categories = new LinkedHashMap<>();
+        for (String[] h : items) {
+            JsonObject j = new JsonObject();
+            j.addProperty("title", h[1]);
+            j.addProperty("description", h[2]);
+            j.addProperty("link", "");
+            j.addProperty("category", h[0]);
+            categories.computeIfAbsent(h[0], c -> new JsonArray()).add(j);
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonArray> c : categories.entrySet()) {
+            JsonObject j = new JsonObject();
+            j.addProperty("category", c.getKey());
+            j.add("items", c.getValue());
+            list.add(j);
+        }
+        return list;
+    }
+
+    /** The employee's medical insurance policy (every subscriber here is an employee). */
+    private Object dms(EntryEndpoints.Account account) {
+        JsonObject j = new JsonObject();
+        j.addProperty("id", Math.abs(account.phone.hashCode()));
+        j.addProperty("name", "Сотрудник " + account.phone);
+        j.addProperty("birth_date", "1990-01-01");
+        j.addProperty("start_date", "2026-01-01");
+        j.addProperty("end_date", "2026-12-31");
+        j.addProperty("policy_number", "DMS-" + account.phone.replace("+", ""));
+        j.addProperty("url", "");
+        j.addProperty("phone", "+992446000000");
+        j.addProperty("short_phone", "1100");
+        j.addProperty("site", "");
+        return j;
     }
 
     private static JsonObject item(String title, String action, int type) {
@@ -1261,5 +1488,513 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         r.addProperty("minutes_title", "мин");
         r.addProperty("sms_title", "SMS");
         return r;
+    }
+
+    /** The account's sessions, one "device" each; the one asking is current. */
+    private Object devices(BackendServer.Request request, EntryEndpoints.Account account) {
+        String own = request.header("Authorization").replaceFirst("(?i)^bearer ", "").trim();
+        JsonArray list = new JsonArray();
+        int n = 1;
+        for (String token : account.tokens) {
+            JsonObject d = new JsonObject();
+            d.addProperty("device_type", "android");
+            d.addProperty("ip", "127.0.0.1");
+            d.addProperty("token", token);
+            d.addProperty("last_used_date", new Operation(0, false, "", "").date);
+            d.addProperty("app_version", "3.0.164");
+            d.addProperty("os_version", "15");
+            d.addProperty("device_name", "Device " + n++);
+            d.addProperty("current", token.equals(own));
+            list.add(d);
+        }
+        return list;
+    }
+
+    /** Ends the session of the token sent. */
+    private Object removeDevice(BackendServer.Request request, EntryEndpoints.Account account) {
+        JsonObject body = request.json();
+        String token = body.has("token") && !body.get("token").isJsonNull() ? body.get("token").getAsString() : "";
+        if (!account.tokens.remove(token)) return error(404, "Устройство не найдено");
+        return true;
+    }
+
+    /** Packs (type 0), services (1) and tariffs (2) whose name holds the query, in any case. */
+    private Object search(BackendServer.Request request) {
+        String query = request.query.getOrDefault("query", "").toLowerCase(Locale.ROOT);
+        JsonArray list = new JsonArray();
+        for (String[] p : PACKS) {
+            if (!p[2].toLowerCase(Locale.ROOT).contains(query)) continue;
+            JsonObject w = searchWord(p[0], p[2], 0, p[3], p[6]);
+            w.addProperty("unit", p[5]);
+            list.add(w);
+        }
+        for (String[] v : SERVICES) {
+            if (v[3].toLowerCase(Locale.ROOT).contains(query)) list.add(searchWord(v[0], v[3], 1, v[4], v[5]));
+        }
+        for (String[] t : TARIFFS) {
+            if (!t[1].toLowerCase(Locale.ROOT).contains(query)) continue;
+            JsonObject w = searchWord(t[0], t[1], 2, t[2], "");
+            w.addProperty("rtpl_id", t[0]);
+            w.addProperty("mb_volume", t[3]);
+            w.addProperty("min_volume_within", t[4]);
+            w.addProperty("sms_volume", t[5]);
+            list.add(w);
+        }
+        return list;
+    }
+
+    private static JsonObject searchWord(String id, String name, int type, String price, String description) {
+        JsonObject w = new JsonObject();
+        w.addProperty("id", id);
+        w.addProperty("action", type == 0 ? "pack" : type == 1 ? "service" : "rateplane");
+        w.addProperty("name", name);
+        w.addProperty("type_id", type);
+        w.addProperty("price", price);
+        w.addProperty("description", description);
+        return w;
+    }
+
+    /** The last three days' charges, by day (newest first). */
+    private Object detailingMin(Sim sim) {
+        String since = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(new Date(System.currentTimeMillis() - 2 * 86_400_000L));
+        Map<String, JsonArray> days = new LinkedHashMap<>();
+        double balance = sim.balance;
+        for (int i = sim.operations.size() - 1; i >= 0; i--) {
+            Operation op = sim.operations.get(i);
+            if (op.date.compareTo(since) >= 0) {
+                JsonObject item = new JsonObject();
+                item.addProperty("start_time", op.date + " " + op.time);
+                item.addProperty("logic_call", op.name);
+                item.addProperty("volume", money(op.amount));
+                item.addProperty("unit", "сом.");
+                item.addProperty("balance", money(balance));
+                item.addProperty("rec_type", 4);
+                days.computeIfAbsent(op.date, d -> new JsonArray()).add(item);
+            }
+            balance += op.debit ? op.amount : -op.amount;
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonArray> day : days.entrySet()) {
+            JsonObject d = new JsonObject();
+            d.addProperty("date", day.getKey());
+            d.add("items", day.getValue());
+            list.add(d);
+        }
+        return list;
+    }
+
+    /** A day's price of a full (1) and a short (2) report, in dirams. */
+    static final int DETAILING_MAX_PRICE = 200, DETAILING_MIN_PRICE = 100;
+
+    private Object detailings(Sim sim) {
+        JsonArray list = new JsonArray();
+        for (int i = 0; i < sim.detailings.size(); i++) list.add(detailingJson(sim.detailings.get(i), i + 1));
+        JsonObject r = new JsonObject();
+        r.addProperty("max_price", DETAILING_MAX_PRICE);
+        r.addProperty("min_price", DETAILING_MIN_PRICE);
+        r.add("detailing", list);
+        return r;
+    }
+
+    private static JsonObject detailingJson(String[] d, int id) {
+        JsonObject j = new JsonObject();
+        j.addProperty("id", String.valueOf(id));
+        j.addProperty("start_date", d[0]);
+        j.addProperty("end_date", d[1]);
+        j.addProperty("detailing_type", Integer.parseInt(d[2]));
+        j.addProperty("amount", money(Integer.parseInt(d[3]) / 100.0));
+        j.addProperty("name", "Детализация " + d[0] + " - " + d[1]);
+        // 2: ready to download
+        j.addProperty("status", 2);
+        return j;
+    }
+
+    /** A report for a period: priced by the day, charged, then ready at once. */
+    private Object orderDetailing(BackendServer.Request request, Sim sim) throws Exception {
+        JsonObject body = request.json();
+        String start = body.get("start_date").getAsString(), end = body.get("end_date").getAsString();
+        int type = body.has("detailing_type") ? body.get("detailing_type").getAsInt() : 1;
+        SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd", Locale.US);
+        // Both ends count: a week back from today is seven days
+        long days = Math.max(1, (format.parse(end).getTime() - format.parse(start).getTime()) / 86_400_000L + 1);
+        int amount = (int) days * (type == 2 ? DETAILING_MIN_PRICE : DETAILING_MAX_PRICE);
+        if (!body.has("amount") || body.get("amount").getAsInt() != amount) return error(400, "Неверная сумма");
+        if (sim.balance < amount / 100.0) return noFunds();
+        sim.balance -= amount / 100.0;
+        sim.operations.add(new Operation(amount / 100.0, true, "Детализация", "Детализация за период"));
+        String[] d = {start, end, String.valueOf(type), String.valueOf(amount)};
+        sim.detailings.add(d);
+        return detailingJson(d, sim.detailings.size());
+    }
+
+    /** The report as a small PDF listing the period's operations. */
+    private Object detailingPdf(BackendServer.Request request, EntryEndpoints.Account account, Sim sim) {
+        int id;
+        try {
+            id = Integer.parseInt(request.params.get("id"));
+        } catch (NumberFormatException e) {
+            return error(404, "Детализация не найдена");
+        }
+        if (id < 1 || id > sim.detailings.size()) return error(404, "Детализация не найдена");
+        String[] d = sim.detailings.get(id - 1);
+        StringBuilder text = new StringBuilder("Detailing " + account.phone + " " + d[0] + " - " + d[1]);
+        for (Operation op : sim.operations) {
+            if (op.date.compareTo(d[0]) >= 0 && op.date.compareTo(d[1]) <= 0) {
+                text.append(" | ").append(op.date).append(' ').append(op.time).append(' ').append(money(op.amount));
+            }
+        }
+        return pdf(text.toString().replaceAll("[^\\x20-\\x7e]", "?").replace("(", "[").replace(")", "]"));
+    }
+
+    /** A one-page PDF with one line of text. */
+    private static byte[] pdf(String line) {
+        String stream = "BT /F1 10 Tf 20 800 Td (" + line + ") Tj ET";
+        String[] objects = {
+            "<< /Type /Catalog /Pages 2 0 R >>",
+            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
+            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
+            "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
+            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
+        };
+        StringBuilder out = new StringBuilder("%PDF-1.4\n");
+        int[] offsets = new int[objects.length];
+        for (int i = 0; i < objects.length; i++) {
+            offsets[i] = out.length();
+            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
+        }
+        int xref = out.length();
+        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
+        for (int offset : offsets) out.append(String.format(Locale.US, "%010d 00000 n \n", offset));
+        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
+        return out.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+    }
+
+    /** The constructor's choices: minutes, megabytes, SMS and one extra service (0: none). */
+    static final int[] VOICE_VOLUMES = {100, 300, 600}, GPRS_VOLUMES = {1024, 5120, 10240}, SMS_VOLUMES = {0, 50, 100};
+    static final int[] CONSTRUCTOR_SERVICES = {0, 103, 104};
+
+    private static boolean oneOf(int value, int[] values) {
+        for (int v : values) if (v == value) return true;
+        return false;
+    }
+
+    /** 10 somoni, plus 5 a hundred minutes, 3 a gigabyte, 1 for 20 SMS and the service's own price; null for a choice not offered. */
+    private static Double constructorPrice(int service, int voice, int gprs, int sms) {
+        if (!oneOf(service, CONSTRUCTOR_SERVICES) || !oneOf(voice, VOICE_VOLUMES) || !oneOf(gprs, GPRS_VOLUMES) || !oneOf(sms, SMS_VOLUMES)) return null;
+        return 10 + voice / 20.0 + gprs * 3 / 1024.0 + sms / 20.0 + (service == 0 ? 0 : Double.parseDouble(serviceById(service)[4]));
+    }
+
+    private static int intParam(Map<String, String> query, String name) {
+        try {
+            return Integer.parseInt(query.getOrDefault(name, ""));
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private Object constructor() {
+        JsonObject r = new JsonObject();
+        JsonArray services = new JsonArray();
+        for (int id : CONSTRUCTOR_SERVICES) {
+            JsonObject j = new JsonObject();
+            j.addProperty("id", id);
+            j.addProperty("name", id == 0 ? "Без услуги" : serviceById(id)[3]);
+            j.addProperty("icon", "");
+            services.add(j);
+        }
+        r.add("add_services", services);
+        String[] names = {"voice_vol", "gprs_vol", "sms_vol"};
+        int[][] volumes = {VOICE_VOLUMES, GPRS_VOLUMES, SMS_VOLUMES};
+        for (int i = 0; i < names.length; i++) {
+            JsonArray list = new JsonArray();
+            for (int v : volumes[i]) list.add(v);
+            r.add(names[i], list);
+        }
+        JsonObject defaults = new JsonObject();
+        defaults.addProperty("add_services", 0);
+        defaults.addProperty("voice_vol", VOICE_VOLUMES[1]);
+        defaults.addProperty("gprs_vol", GPRS_VOLUMES[1]);
+        defaults.addProperty("sms_vol", SMS_VOLUMES[1]);
+        defaults.addProperty("price", money(constructorPrice(0, VOICE_VOLUMES[1], GPRS_VOLUMES[1], SMS_VOLUMES[1])));
+        r.add("default_vol", defaults);
+        return r;
+    }
+
+    private Object constructorPrice(BackendServer.Request request) {
+        Double price = constructorPrice(intParam(request.query, "add_service"), intParam(request.query, "voice_vol"),
+            intParam(request.query, "gprs_vol"), intParam(request.query, "sms_vol"));
+        if (price == null) return error(400, "Такой набор недоступен");
+        JsonObject r = new JsonObject();
+        r.addProperty("price", money(price));
+        return r;
+    }
+
+    /** The tariff built: charged its price, its volumes become the remains, its service is turned on. */
+    private Object orderConstructor(BackendServer.Request request, Sim sim) {
+        JsonObject body = request.json();
+        int service = body.get("add_service").getAsInt(), voice = body.get("voice_vol").getAsInt();
+        int gprs = body.get("gprs_vol").getAsInt(), sms = body.get("sms_vol").getAsInt();
+        Double price = constructorPrice(service, voice, gprs, sms);
+        if (price == null) return error(400, "Такой набор недоступен");
+        boolean trust = body.has("trust_payment") && body.get("trust_payment").getAsBoolean();
+        if (sim.balance < price && !trust) return noFunds();
+        sim.balance -= price;
+        sim.tariffId = 0;
+        sim.constructed = new String[] {"0", "Конструктор", money(price), String.valueOf(gprs), String.valueOf(voice), String.valueOf(sms)};
+        sim.mbRest = gprs;
+        sim.minRest = voice;
+        sim.smsRest = sms;
+        if (service != 0) sim.services.add(service);
+        sim.operations.add(new Operation(price, true, "Тариф", "Тариф «Конструктор»"));
+        return message("Тариф «Конструктор» подключён");
+    }
+
+    static final String[][] LEVELS = {
+        // id, title, condition, reward, navigation, button, has a progress bar
+        {"1", "Пригласи друга", "Пригласите друга в Life", "100 бонусов", "invite", "Пригласить", "false"},
+        {"2", "Подключи пакет", "Подключите любой пакет", "1 ГБ", "remains", "К пакетам", "false"},
+        {"3", "Трать с Life", "Потратьте 50 сомони", "500 МБ", "wallet", "Пополнить", "true"},
+    };
+    static final double LEVEL_SPENDING = 50;
+
+    private static String[] level(BackendServer.Request request) {
+        for (String[] l : LEVELS) if (l[0].equals(request.params.get("level_id"))) return l;
+        return null;
+    }
+
+    /** What was spent (and whether a pack was bought) since the level was taken on. */
+    private static double spentSince(Sim sim, int from, boolean packsOnly) {
+        double spent = 0;
+        for (int i = from; i < sim.operations.size(); i++) {
+            Operation op = sim.operations.get(i);
+            if (op.debit && (!packsOnly || op.category.equals("Пакеты"))) spent += packsOnly ? 1 : op.amount;
+        }
+        return spent;
+    }
+
+    /** A level taken on is done once its condition holds; its reward is given then, once. */
+    private static boolean completed(Sim sim, int id) {
+        int[] since = sim.levels.get(id);
+        if (since == null) return false;
+        boolean done = id == 1 ? sim.invitations.size() > since[1]
+            : id == 2 ? spentSince(sim, since[0], true) > 0
+            : spentSince(sim, since[0], false) >= LEVEL_SPENDING;
+        if (done && sim.levelsRewarded.add(id)) {
+            if (id == 1) sim.bonuses += 100;
+            else sim.mbRest += id == 2 ? 1024 : 500;
+        }
+        return done;
+    }
+
+    private static JsonObject levelJson(Sim sim, String[] l) {
+        int id = Integer.parseInt(l[0]);
+        boolean done = completed(sim, id);
+        JsonObject description = new JsonObject();
+        description.addProperty("id", id);
+        description.addProperty("icon", "");
+        description.addProperty("new", !sim.levels.containsKey(id));
+        description.addProperty("has_progress_bar", Boolean.parseBoolean(l[6]));
+        description.addProperty("title", l[1]);
+        description.addProperty("condition", l[2]);
+        description.addProperty("reward", l[3]);
+        description.addProperty("navigation", l[4]);
+        description.addProperty("button_name", l[5]);
+        JsonObject progress = new JsonObject();
+        progress.addProperty("active", sim.levels.containsKey(id));
+        progress.addProperty("completed", done);
+        progress.addProperty("reward_claimed", done);
+        JsonObject j = new JsonObject();
+        j.add("level_description", description);
+        j.add("user_progress", progress);
+        return j;
+    }
+
+    private Object challenge(Sim sim) {
+        JsonArray completed = new JsonArray(), available = new JsonArray();
+        for (String[] l : LEVELS) {
+            JsonObject j = levelJson(sim, l);
+            (j.getAsJsonObject("user_progress").get("completed").getAsBoolean() ? completed : available).add(j);
+        }
+        JsonArray faq = new JsonArray();
+        JsonObject q = new JsonObject();
+        q.addProperty("question", "Как получить награду?");
+        q.addProperty("answer", "Примите задание и выполните его условие: награда начисляется сразу");
+        faq.add(q);
+        JsonObject r = new JsonObject();
+        r.add("completed_levels", completed);
+        r.add("available_levels", available);
+        r.add("faq", faq);
+        return r;
+    }
+
+    private Object activateLevel(BackendServer.Request request, Sim sim, boolean on) {
+        String[] l = level(request);
+        if (l == null) return error(404, "Задание не найдено");
+        int id = Integer.parseInt(l[0]);
+        if (sim.levelsRewarded.contains(id)) return error(400, "Задание уже выполнено");
+        if (on) sim.levels.putIfAbsent(id, new int[] {sim.operations.size(), sim.invitations.size()});
+        else sim.levels.remove(id);
+        return "OK";
+    }
+
+    private Object levelProgress(BackendServer.Request request, Sim sim) {
+        String[] l = level(request);
+        return l == null ? error(404, "Задание не найдено") : levelJson(sim, l);
+    }
+
+    private Object levelProgressBar(BackendServer.Request request, Sim sim) {
+        String[] l = level(request);
+        if (l == null) return error(404, "Задание не найдено");
+        int[] since = sim.levels.get(Integer.parseInt(l[0]));
+        double spent = since == null ? 0 : Math.min(LEVEL_SPENDING, spentSince(sim, since[0], false));
+        JsonObject r = new JsonObject();
+        r.addProperty("percentage", (float) (spent * 100 / LEVEL_SPENDING));
+        r.addProperty("current", money(spent));
+        r.addProperty("current_text", "Потрачено");
+        r.addProperty("remaining", money(LEVEL_SPENDING - spent));
+        r.addProperty("remaining_text", "Осталось");
+        return r;
+    }
+
+    /** An invitation to Life, "sent" by SMS to the number (written to the server's log). */
+    private Object invite(BackendServer.Request request, EntryEndpoints.Account account, Sim sim) {
+        String receiver = request.params.get("receiver").replaceAll("[^0-9]", "");
+        if (receiver.length() < 9) return error(400, "Неверный номер");
+        sim.invitations.add(receiver);
+        System.out.println("backend stand-in: SMS to " + receiver + ": " + account.phone + " invites you to Life");
+        JsonObject r = new JsonObject();
+        r.addProperty("status", 0);
+        r.addProperty("message", "Приглашение отправлено");
+        r.addProperty("location_id", "");
+        return r;
+    }
+
+    /** The text parts of a multipart body by name (a JSON string's quotes taken off). */
+    static Map<String, String> textParts(BackendServer.Request request) {
+        Map<String, String> parts = new LinkedHashMap<>();
+        String contentType = request.header("Content-Type");
+        if (request.raw == null || contentType == null || !contentType.contains("boundary=")) return parts;
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).trim();
+        String body = new String(request.raw, java.nio.charset.StandardCharsets.UTF_8);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (end < 0 || !name.find() || part.substring(0, end).contains("filename=")) continue;
+            String value = part.substring(end + 4).replaceAll("\r\n$", "");
+            if (value.length() >= 2 && value.startsWith("\"") && value.endsWith("\"")) {
+                value = com.google.gson.JsonParser.parseString(value).getAsString();
+            }
+            parts.put(name.group(1), value);
+        }
+        return parts;
+    }
+
+    private static JsonObject openAppeal(Sim sim) {
+        JsonObject last = sim.appeals.isEmpty() ? null : sim.appeals.get(sim.appeals.size() - 1);
+        return last != null && !last.get("is_closed").getAsBoolean() ? last : null;
+    }
+
+    private static JsonObject keyboardButton(String text, String data) {
+        JsonObject b = new JsonObject();
+        b.addProperty("text", text);
+        b.addProperty("callback_data", data);
+        b.addProperty("command", "callback");
+        b.addProperty("type", "button");
+        return b;
+    }
+
+    /** The bot's answer: "BASIC" with the menu, or "TEXT" once an operator has the appeal. */
+    private static JsonObject dono(String type, String message, boolean menu) {
+        JsonObject d = new JsonObject();
+        d.addProperty("type", type);
+        d.addProperty("message", message);
+        JsonObject keyboard = new JsonObject();
+        JsonArray rows = new JsonArray();
+        if (menu) {
+            JsonArray row = new JsonArray();
+            row.add(keyboardButton("Мой баланс", "balance"));
+            row.add(keyboardButton("Связаться с оператором", "operator"));
+            rows.add(row);
+        }
+        keyboard.add("rows", rows);
+        d.add("keyboard", keyboard);
+        return d;
+    }
+
+    private static void addMessage(Sim sim, JsonObject appeal, String text, boolean operator, JsonObject dono) {
+        Operation now = new Operation(0, false, "", "");
+        JsonObject m = new JsonObject();
+        m.addProperty("message_id", ++sim.consultantMessages);
+        m.addProperty("message", text);
+        m.addProperty("message_date", now.date);
+        m.addProperty("message_time", now.time);
+        m.addProperty("name", operator ? "Life" : "");
+        m.addProperty("is_operator", operator);
+        m.addProperty("message_type", 1);
+        m.addProperty("appeal_id", appeal.get("appeal_id").getAsInt());
+        m.addProperty("status_id", 1);
+        if (dono != null) m.add("dono_response", dono);
+        appeal.getAsJsonArray("messages").add(m);
+    }
+
+    /** Opens an appeal (or keeps the open one), greeted by the bot with its menu. */
+    private Object consultantLogin(Sim sim) {
+        if (openAppeal(sim) == null) {
+            JsonObject appeal = new JsonObject();
+            appeal.addProperty("appeal_id", sim.appeals.size() + 1);
+            appeal.addProperty("status_id", 1);
+            appeal.addProperty("is_closed", false);
+            appeal.addProperty("is_operator_closed", false);
+            appeal.addProperty("is_client_closed", false);
+            appeal.add("messages", new JsonArray());
+            sim.appeals.add(appeal);
+            addMessage(sim, appeal, "Здравствуйте! Чем можем помочь?", true, dono("BASIC", "Выберите вопрос", true));
+        }
+        return message("OK");
+    }
+
+    private Object consultantMessages(EntryEndpoints.Account account, Sim sim) {
+        JsonArray appeals = new JsonArray();
+        for (JsonObject a : sim.appeals) appeals.add(a);
+        JsonObject r = new JsonObject();
+        r.addProperty("chat_id", Math.abs(account.phone.hashCode()));
+        r.addProperty("user_id", Math.abs(account.phone.hashCode()));
+        r.addProperty("user_name", account.userName());
+        r.addProperty("total", appeals.size());
+        r.addProperty("current_page", 1);
+        r.add("appeals", appeals);
+        return r;
+    }
+
+    /** A message or a menu button: "balance" is answered by the bot, anything else by an operator. */
+    private Object consultantSend(BackendServer.Request request, EntryEndpoints.Account account, Sim sim) {
+        JsonObject appeal = openAppeal(sim);
+        if (appeal == null) return error(400, "Чат закрыт");
+        Map<String, String> parts = textParts(request);
+        String text = parts.get("text"), data = parts.get("callback_data");
+        boolean file = request.raw != null && new String(request.raw, java.nio.charset.StandardCharsets.ISO_8859_1).contains("filename=");
+        if ((text == null || text.isEmpty()) && data == null && !file) return error(400, "Пустое сообщение");
+        JsonObject dono;
+        if ("balance".equals(data)) {
+            dono = dono("BASIC", "Ваш баланс: " + money(sim.balance) + " сомони", true);
+        } else if ("operator".equals(data)) {
+            dono = dono("TEXT", "Оператор скоро ответит", false);
+        } else {
+            addMessage(sim, appeal, text == null || text.isEmpty() ? "Файл" : text, false, null);
+            dono = dono("TEXT", "Ваше обращение №" + appeal.get("appeal_id").getAsInt() + " принято, оператор ответит в чате", false);
+        }
+        addMessage(sim, appeal, dono.get("message").getAsString(), true, dono);
+        JsonObject r = new JsonObject();
+        r.addProperty("success", "true");
+        r.add("dono_response", dono);
+        return r;
+    }
+
+    private Object consultantClose(Sim sim) {
+        JsonObject appeal = openAppeal(sim);
+        if (appeal == null) return error(400, "Чат уже закрыт");
+        appeal.addProperty("is_closed", true);
+        appeal.addProperty("is_client_closed", true);
+        return "OK";
     }
 }

@@ -12,6 +12,8 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.standin.BackendServer
 import backend.standin.MessengerEndpoints
 import org.junit.Assert.assertTrue
+import androidx.appcompat.widget.SearchView
+import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -25,7 +27,7 @@ import ru.torronor.torronor.megafon.messenger.presentation.ui.adapters.chats_ada
 import ru.torronor.torronor.megafon.utills.file.RealPathFile
 import java.io.File
 
-/** A one-to-one conversation: history, a typed message, a file sent; a non-user is reached by paid SMS. */
+/** A one-to-one conversation: history, a typed message, a search in it, a file sent; a non-user is reached by paid SMS. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationTest {
 
@@ -90,5 +92,19 @@ class ConversationTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val log = BackendServer.start().log
         awaitOnClock("the SMS", { synchronized(log) { log.lastOrNull { it == "SMS from +992900000505 to 900000599: Call me" } } })
+    }
+
+    @Test
+    fun aSearchInTheChatCountsTheMatchingMessages() {
+        MessengerSession.signIn(app, "+992900000507")
+        for (text in listOf("Salom, dust!", "Ertaga biyo", "Salom aleikum")) MessengerEndpoints.sendPrivate("+992900000508", "+992900000507", text)
+        val activity = chat("900000508")
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        awaitOnClock("the history", { (list.adapter as? ChatAdapter)?.currentList?.map { it.content } }) { "Salom aleikum" in it }
+
+        val search = activity.findViewById<SearchView>(R.id.search)
+        search.isIconified = false
+        search.setQuery("salom", true)
+        awaitOnClock("the count of matches", { activity.findViewById<TextView>(R.id.search_counter_size).text?.toString() }) { it == "2" }
     }
 }

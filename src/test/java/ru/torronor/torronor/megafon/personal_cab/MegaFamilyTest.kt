@@ -1,18 +1,25 @@
 package ru.torronor.torronor.megafon.personal_cab
 
+import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.app.application.App
+import ru.torronor.torronor.megafon.main.main_app.MainActivity
 import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.megafamily.data.remote.response.main.FamilyRole
 import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.megafamily.presentation.add_member.MegaFamilyAddMemberViewModel
 import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.megafamily.presentation.main.MegaFamilyViewModel
 import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.megafamily.presentation.transfer_volume_packets.MegaFamilyTransferVolumePacketsViewModel
+import ru.torronor.torronor.megafon.pin.until
 import ru.torronor.torronor.megafon.utills.Resource
 
-/** MegaFamily: a head creates a family and invites a number, the invited subscriber joins, the head passes on megabytes. */
+/** MegaFamily: a head creates a family and invites a number, the invited subscriber joins, the head passes on megabytes; the invitation's role is chosen from the family's list. */
 @RunWith(RobolectricTestRunner::class)
 class MegaFamilyTest {
 
@@ -56,5 +63,22 @@ class MegaFamilyTest {
         val member = (head.mainResult.value as Resource.Success).data!!.data!!.membersScreen!!.members.single()
         assertEquals("3", member.child_name)
         assertEquals(3, member.status)
+    }
+
+    @Test
+    fun theRoleIsChosenFromAllTheFamilysRoles() {
+        CabinetSession.signIn(app, "+992900000303")
+        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
+        screen.until("the home screen") { screen.find("mega_family_container") != null }
+        for (step in listOf("click:mega_family_container", "click:button", "click:choose_role_btn")) {
+            screen.step(step)
+            screen.idle(1000)
+        }
+        val roles = screen.activity.findViewById<RecyclerView>(R.id.recycler_view)
+        assertEquals(5, Screen.views(roles).count { it.id == R.id.member_name_text && it.isShown })
+
+        screen.step("click:Ребёнок")
+        screen.step("click:button")
+        screen.until("the invitation's role") { (screen.find("member_name") as? TextView)?.text == "Ребёнок" }
     }
 }

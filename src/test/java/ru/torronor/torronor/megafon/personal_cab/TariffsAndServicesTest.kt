@@ -12,9 +12,11 @@ import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.personal_cab.data.models.common.ItemBody
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.history.HistoryViewModel
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.services.ServiceViewModel
+import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.home.HomeViewModel
+import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.tariff.ConstructorViewModel
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.tariff.TariffsNewViewModel
 
-/** Tariffs (list, change) and services (accessible, turn on), and the charges they leave in the history. */
+/** Tariffs (list, change, the constructor) and services (accessible, turn on), and the charges they leave in the history. */
 @RunWith(RobolectricTestRunner::class)
 class TariffsAndServicesTest {
 
@@ -54,5 +56,29 @@ class TariffsAndServicesTest {
         history.requireHistoryDays("HistoryFragment")
         val sim = CabinetSession.await("the history", { history.historyDaysSim.value })
         assertEquals(2, sim.historyDays.flatMap { it.items }.size)
+    }
+
+    @Test
+    fun theConstructorsChoiceIsPricedAndBecomesTheTariff() {
+        val app = RuntimeEnvironment.getApplication() as App
+        CabinetSession.signIn(app, "+992900000103")
+        val constructor = ConstructorViewModel(app)
+        constructor.getConstructorCombination2()
+        val choices = CabinetSession.await("the choices", { constructor.getCombination2Response.value })
+        constructor.selectService = choices.addServices.last().id!!
+        constructor.selectVoice = choices.voiceVol.last()
+        constructor.selectGprs = choices.gprsVol.first()
+        constructor.selectSms = choices.smsVol.first()
+        constructor.getConstructor2Price()
+        // 10 + 600 minutes at 5 a hundred + 1 GB at 3 + the night internet's 10
+        assertEquals("53.00", CabinetSession.await("the price", { constructor.getConstructor2PriceResponse.value }))
+
+        constructor.turnOnConstructor2(false)
+        CabinetSession.await("the order", { constructor.turnOnConstructor2Response.value })
+        val home = HomeViewModel(app)
+        home.requestMainData("HomeFragment")
+        val main = CabinetSession.await("the new remains", { home.mainData.value })
+        assertEquals("Конструктор", main.rtplName)
+        assertEquals("47.00", main.balance)
     }
 }

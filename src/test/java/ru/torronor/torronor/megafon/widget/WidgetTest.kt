@@ -20,7 +20,7 @@ import ru.torronor.torronor.megafon.personal_cab.data.repository.PersonalCabRepo
 import ru.torronor.torronor.megafon.registration.data.repository.RegistrationRepository
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 
-/** Balance widget: shows the subscriber's balance and remains; "top up" opens the app on the wallet. */
+/** Balance widget: shows the subscriber's balance and remains; "top up" opens the app on the wallet. The shortcut widgets open the app on the QR payment and the Life wallet. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class WidgetTest {
@@ -54,5 +54,22 @@ class WidgetTest {
         val started = shadowOf(app).nextStartedActivity
         assertEquals(MainActivity::class.java.name, started.component!!.className)
         assertEquals("WALLET", started.getStringExtra("navigate_to"))
+    }
+
+    @Test
+    fun theShortcutWidgetsOpenTheAppOnTheirScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val shortcuts = listOf(
+            Triple(WidgetNavigateQR::class.java, R.layout.widget_navigate_qr, R.id.qr_payment_root) to "QR",
+            Triple(WidgetNavigateLife::class.java, R.layout.widget_navigate_life, R.id.transfer_life_root) to "LIFE_WALLET",
+        )
+        for ((widget, screen) in shortcuts) {
+            val id = widgets.createWidget(widget.first, widget.second)
+            widgets.getViewFor(id).findViewById<View>(widget.third).performClick()
+            val started = shadowOf(app).nextStartedActivity
+            assertEquals(MainActivity::class.java.name, started.component!!.className)
+            assertEquals(screen, started.getStringExtra("navigate_to"))
+        }
     }
 }
