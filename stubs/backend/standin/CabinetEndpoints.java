@@ -71,6 +71,8 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         /** The consultant chat's appeals (the last one open until closed) and its message ids. */
         final List<JsonObject> appeals = new ArrayList<>();
         int consultantMessages;
+        /** Marks given to the service (mark, comment) and network-quality appeals (type, latitude, longitude). */
+        final List<String[]> csiMarks = new ArrayList<>(), networkAppeals = new ArrayList<>();
         /** The tariff built in the constructor (id 0), in TARIFFS' form, or null. */
         String[] constructed;
         /** Detailing reports ordered: start, end, type (1 full, 2 short), amount in dirams. */
@@ -255,6 +257,9 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         server.route("GET", api, "api/v2/operator/message", r -> withSim(r, (a, s) -> consultantMessages(a, s)));
         server.route("POST", api, "api/v2/operator/message", r -> withSim(r, (a, s) -> consultantSend(r, a, s)));
         server.route("GET", api, "api/v2/operator/close", r -> withSim(r, (a, s) -> consultantClose(s)));
+        server.route("GET", api, "api/v1/csi-mark/{action}", r -> withSim(r, (a, s) -> csiReasons(r)));
+        server.route("POST", api, "api/v1/csi-mark", r -> withSim(r, (a, s) -> csiMark(r, s)));
+        server.route("POST", api, "api/v1/appeal", r -> withSim(r, (a, s) -> networkAppeal(r, s)));
         server.route("POST", api, "api/v1/discount/santa", r -> withSim(r, (a, s) -> santa(s)));
         server.route("POST", api, "api/v1/discount/santa/message", r -> withSim(r, (a, s) -> santaMessage(r, s)));
     }
@@ -323,6 +328,21 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         m.add("total_min", volume(Double.parseDouble(t[4]), sim.minRest, 2, "мин"));
         m.add("total_sms", volume(Double.parseDouble(t[5]), sim.smsRest, 3, "SMS"));
         if (sim.santa != null) m.addProperty("is_discount_subscriber", sim.santa);
+        // A home-internet account pays its router off by the month
+        if (account.homeAccount) {
+            JsonObject loan = new JsonObject();
+            loan.addProperty("pack_name", "Роутер Wi-Fi");
+            loan.addProperty("all_loan", "600.00");
+            loan.addProperty("loan_balance", "450.00");
+            loan.addProperty("repaid_loan", "150.00");
+            loan.addProperty("loan_by_month", "50.00");
+            loan.addProperty("next_payment", "2027-01-01");
+            loan.addProperty("percent_loan", 25);
+            loan.addProperty("is_overdue", false);
+            JsonArray loans = new JsonArray();
+            loans.add(loan);
+            m.add("loan_info", loans);
+        }
         // The accounts signed in on this account's devices (a session each), the current one first
         JsonArray accounts = new JsonArray();
         JsonObject self = new JsonObject();
@@ -1996,5 +2016,55 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         appeal.addProperty("is_closed", true);
         appeal.addProperty("is_client_closed", true);
         return "OK";
+    }
+
+    /** What the service is rated for (the action a push or link names) and the reasons offered. */
+    private Object csiReasons(BackendServer.Request request) {
+        String action = request.params.get("action");
+        String what = "pack".equals(action) ? "подключение пакета" : "tariff".equals(action) ? "смену тарифа" : "обслуживание";
+        JsonObject illustration = new JsonObject();
+        illustration.addProperty("light_mode", "");
+        illustration.addProperty("dark_mode", "");
+        JsonArray reasons = new JsonArray();
+        for (String reason : new String[] {"Долго ждал", "Непонятно", "Дорого"}) {
+            JsonObject j = new JsonObject();
+            j.addProperty("self_reason", false);
+            j.addProperty("reason", reason);
+            reasons.add(j);
+        }
+        JsonObject own = new JsonObject();
+        own.addProperty("self_reason", true);
+        own.addProperty("reason", "Другое");
+        reasons.add(own);
+        JsonObject r = new JsonObject();
+        r.addProperty("title", "Оцените " + what);
+        r.addProperty("description", "Ваша оценка поможет нам стать лучше");
+        r.addProperty("select_reason_text", "Что не понравилось?");
+        r.add("success_illustration", illustration);
+        r.addProperty("is_commentable", true);
+        r.add("reasons", reasons);
+        return r;
+    }
+
+    /** A mark from 1 to 5, kept with its comment. */
+    private Object csiMark(BackendServer.Request request, Sim sim) {
+        JsonObject body = request.json();
+        int mark = body.has("mark") ? body.get("mark").getAsInt() : 0;
+        if (mark < 1 || mark > 5) return error(400, "Оценка от 1 до 5");
+        sim.csiMarks.add(new String[] {String.valueOf(mark), body.has("comment") ? body.get("comment").getAsString() : ""});
+        JsonObject r = new JsonObject();
+        r.addProperty("title", "Спасибо за оценку!");
+        r.addProperty("message", mark >= 4 ? "Рады, что вам понравилось" : "Мы учтём ваш отзыв");
+        return r;
+    }
+
+    /** A network-quality appeal at a point on the map (or where the subscriber stands). */
+    private Object networkAppeal(BackendServer.Request request, Sim sim) {
+        JsonObject body = request.json();
+        String lat = body.has("latitude") ? body.get("latitude").getAsString() : body.has("own_latitude") ? body.get("own_latitude").getAsString() : "";
+        String lon = body.has("longitude") ? body.get("longitude").getAsString() : body.has("own_longitude") ? body.get("own_longitude").getAsString() : "";
+        if (lat.isEmpty() || lon.isEmpty()) return error(400, "Укажите место на карте");
+        sim.networkAppeals.add(new String[] {body.has("appeal_type") ? body.get("appeal_type").getAsString() : "", lat, lon});
+        return message("Обращение №" + sim.networkAppeals.size() + " принято");
     }
 }

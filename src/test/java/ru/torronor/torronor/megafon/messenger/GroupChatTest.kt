@@ -19,8 +19,9 @@ import ru.torronor.torronor.megafon.calls.common.viewmodels.ContactsViewModel
 import ru.torronor.torronor.megafon.calls.data.models.ContactWithLetter
 import ru.torronor.torronor.megafon.messenger.presentation.ui.activities.ChatActivity
 import ru.torronor.torronor.megafon.messenger.presentation.viewmodels.MessageViewModel
+import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 
-/** A group: named with its members picked, it opens as a chat, and a member finds it in the chat list. */
+/** A group: named with its members picked, it opens as a chat, and a member finds it in the chat list; its admin adds and removes members and renames it, and a member leaves. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class GroupChatTest {
@@ -55,5 +56,42 @@ class GroupChatTest {
         model.getChatListReal(hasWallet = false)
         val group = awaitOnClock("the member's chat list", { model.chatListResult.value?.singleOrNull() })
         assertEquals("Family", group.description)
+    }
+
+    @Test
+    fun theAdminManagesTheGroupAndAMemberLeaves() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val (member, friend) = listOf("+992900000905", "+992900000906").map {
+            MessengerSession.signIn(app, it)
+            MessengerEndpoints.keysFor(it).get("messenger_id").asInt
+        }
+        MessengerSession.signIn(app, "+992900000904")
+        val admin = MessageViewModel(app)
+        val name = "group-904"
+        fun MessageViewModel.members(count: Int): List<Int> {
+            allUserStream.value = null
+            getStreamId(name)
+            return awaitOnClock("$count members", { allUserStream.value?.map { it.userId } }) { it.size == count }
+        }
+        admin.createStream("[{\"name\": \"$name\", \"description\": \"Family\"}]", "[$member]")
+        awaitOnClock("the group", { admin.createStreamResult.value?.takeIf { it.result == "success" } })
+        admin.subscribeStream("[{\"name\": \"$name\"}]", "[$friend]")
+        awaitOnClock("the friend added", { admin.subscribeResult.value })
+        assertEquals(3, admin.members(3).size)
+
+        admin.updateStreamName(admin.streamId!!, "Family and friends")
+        awaitOnClock("the new name", { admin.updateStreamNameResult.value })
+        admin.deleteUserFromStream("[\"$name\"]", "[$friend]")
+        awaitOnClock("the friend removed", { admin.deleteUserFromStreamResult.value })
+        assertEquals(false, friend in admin.members(2))
+        assertEquals("Family and friends", admin.groupDescription.value)
+
+        MessengerSession.signIn(app, "+992900000905")
+        val leaving = MessageViewModel(app)
+        val prefs = EncryptedPrefs.getInstance(app)
+        leaving.unsubscribeStream("[\"$name\"]", "[\"${prefs.messengerLogin}@${prefs.messengerDomain}\"]")
+        awaitOnClock("the member gone", { leaving.unsubscribeResult.value })
+        MessengerSession.signIn(app, "+992900000904")
+        assertEquals(false, member in MessageViewModel(app).members(1))
     }
 }

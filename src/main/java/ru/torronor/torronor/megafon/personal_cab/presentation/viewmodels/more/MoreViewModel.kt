@@ -56,13 +56,13 @@ class MoreViewModel(application: Application) : AndroidViewModel(application) {
             val response = repository.turnOnForwardingLife(token, referrer)
             if (response.data != null) {
                 forwardingCallResult.postValue(
-                    forwardingCallResult.value?.copy(
+                    ForwardingActionState(
                         response.data, true, false, null
                     )
                 )
             } else {
                 forwardingCallResult.postValue(
-                    forwardingCallResult.value?.copy(
+                    ForwardingActionState(
                         null, false, false, response.errorMessage
                     )
                 )
@@ -77,13 +77,13 @@ class MoreViewModel(application: Application) : AndroidViewModel(application) {
             val response = repository.turnOffForwardingLife(token, referrer)
             if (response.data != null) {
                 forwardingCallResult.postValue(
-                    forwardingCallResult.value?.copy(
+                    ForwardingActionState(
                         response.data, false, false, null
                     )
                 )
             } else {
                 forwardingCallResult.postValue(
-                    forwardingCallResult.value?.copy(
+                    ForwardingActionState(
                         null, false, false, response.errorMessage
                     )
                 )
@@ -99,13 +99,13 @@ class MoreViewModel(application: Application) : AndroidViewModel(application) {
             val response = repository.turnOnForwardingSms(token, referrer, requestId)
             if (response.data != null) {
                 forwardingSmsResult.postValue(
-                    forwardingSmsResult.value?.copy(
+                    ForwardingActionState(
                         response.data, true, false, null
                     )
                 )
             } else {
                 forwardingSmsResult.postValue(
-                    forwardingSmsResult.value?.copy(
+                    ForwardingActionState(
                         null, false, false, response.errorMessage
                     )
                 )

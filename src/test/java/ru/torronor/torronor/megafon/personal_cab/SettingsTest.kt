@@ -1,0 +1,38 @@
+package ru.torronor.torronor.megafon.personal_cab
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatDelegate
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.theme.ThemeFragment
+import ru.torronor.torronor.megafon.pin.moreGraph
+import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
+
+/** Settings from the more tab: the dark theme chosen is kept and applied; a language chosen is kept. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SettingsTest {
+
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Test
+    fun theDarkThemeIsKeptAndApplied() {
+        val (screen, _) = moreGraph(R.id.themeFragment, Bundle())
+        screen.step("click:container_dark")
+        assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
+        assertEquals(ThemeFragment.THEME_DARK, SharedPrefs.getInstance(app).getTheme())
+    }
+
+    @Test
+    fun aLanguageChosenIsKept() {
+        CabinetSession.signIn(app, "+992900001401")
+        val (screen, _) = moreGraph(R.id.chooseLanguageFragment, Bundle())
+        screen.step("click:" + app.getString(R.string.en_language))
+        assertEquals("en", SharedPrefs.getInstance(app).currentLanguage)
+    }
+}
