@@ -1,0 +1,51 @@
+package ru.torronor.torronor.megafon.personal_cab
+
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.graphics.drawable.BitmapDrawable
+import android.os.Bundle
+import android.os.Environment
+import android.view.View
+import android.widget.ImageView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import com.google.zxing.BinaryBitmap
+import com.google.zxing.MultiFormatReader
+import com.google.zxing.RGBLuminanceSource
+import com.google.zxing.common.HybridBinarizer
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowEnvironment
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.home.HomeViewModel
+import ru.torronor.torronor.megafon.pin.moreGraph
+import ru.torronor.torronor.megafon.pin.until
+
+/** My number as a QR code: the code shown reads as the subscriber's number, and it can be shared once saved. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class MyQrTest {
+
+    private fun Bitmap.decode(): String {
+        // The modules are drawn on a transparent ground: as a scanner sees it on a light screen
+        val pixels = IntArray(width * height).also { getPixels(it, 0, width, 0, 0, width, height) }
+            .map { if (Color.alpha(it) == 0) Color.WHITE else Color.BLACK }.toIntArray()
+        return MultiFormatReader().decode(BinaryBitmap(HybridBinarizer(RGBLuminanceSource(width, height, pixels)))).text
+    }
+
+    @Test
+    fun theCodeReadsAsTheNumber() {
+        CabinetSession.signIn(RuntimeEnvironment.getApplication(), "+992900001501")
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        val (screen, _) = moreGraph(R.id.myQrFragment, Bundle())
+        ViewModelProvider(screen.activity as FragmentActivity)[HomeViewModel::class.java].requestMainData("MyQrFragment")
+        val image = screen.activity.findViewById<ImageView>(R.id.image)
+        screen.until("the code") { image.drawable is BitmapDrawable }
+        assertEquals("992900001501", (image.drawable as BitmapDrawable).bitmap.decode())
+        screen.until("the share button") { screen.activity.findViewById<View>(R.id.share).visibility == View.VISIBLE }
+    }
+}
