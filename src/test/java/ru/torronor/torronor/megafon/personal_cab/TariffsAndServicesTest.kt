@@ -16,7 +16,7 @@ import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.home.Ho
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.tariff.ConstructorViewModel
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.tariff.TariffsNewViewModel
 
-/** Tariffs (list, change, the constructor) and services (accessible, turn on), and the charges they leave in the history. */
+/** Tariffs (list, change, the constructor) and services (accessible, turn on, own ones turned off), and the charges they leave in the history. */
 @RunWith(RobolectricTestRunner::class)
 class TariffsAndServicesTest {
 
@@ -80,5 +80,18 @@ class TariffsAndServicesTest {
         val main = CabinetSession.await("the new remains", { home.mainData.value })
         assertEquals("Конструктор", main.rtplName)
         assertEquals("47.00", main.balance)
+    }
+
+    @Test
+    fun anOwnServiceIsTurnedOff() {
+        val app = RuntimeEnvironment.getApplication() as App
+        CabinetSession.signIn(app, "+992900000104")
+        val services = ServiceViewModel(app)
+        services.requestUserServices("ServicesFragment")
+        val own = CabinetSession.await("the own services", { services.userServices.value?.services }).single()
+        assertNotNull(runBlocking { services.turnOffService(ItemBody(own.packId), "UserServicesFragment") }.data)
+        services.userServices.value = null
+        services.requestUserServices("ServicesFragment")
+        CabinetSession.await("no own services", { services.userServices.value?.services }) { it.isEmpty() }
     }
 }
