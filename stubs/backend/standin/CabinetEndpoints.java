@@ -195,7 +195,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         server.route("GET", api, "api/v1/help", r -> help());
         server.route("GET", api, "api/v1/employee/dms", r -> withSim(r, (a, s) -> dms(a)));
         server.route("GET", api, "api/v2/more", r -> withSim(r, this::more));
-        server.route("GET", api, "api/v2/history", r -> withSim(r, (a, s) -> history(r, s)));
+        server.route("GET", api, "api/v2/history", r -> withSim(r, (a, s) -> history(r, a, s)));
         server.route("DELETE", api, "api/v1/auth/logout", r -> withSim(r, (a, s) -> logout(r, a, false)));
         server.route("DELETE", api, "api/v1/auth/account", r -> withSim(r, (a, s) -> logout(r, a, true)));
         server.route("POST", api, "api/v1/forwarding/life", r -> withSim(r, (a, s) -> forwarding(s, true, true)));
@@ -630,7 +630,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
     }
 
     /** The SIM operations between start_date and end_date (yyyy-MM-dd, inclusive), by day. */
-    private Object history(BackendServer.Request request, Sim sim) {
+    private Object history(BackendServer.Request request, EntryEndpoints.Account account, Sim sim) {
         String from = request.query.getOrDefault("start_date", "0000-00-00");
         String to = request.query.getOrDefault("end_date", "9999-99-99");
         Map<String, JsonArray> days = new LinkedHashMap<>();
@@ -656,15 +656,56 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
                 total += op.amount;
             }
         }
-        JsonArray historyDays = new JsonArray();
+        JsonObject balance = new JsonObject();
+        balance.addProperty("status", 0);
+        balance.addProperty("message", "OK");
+        balance.addProperty("total_amount", total);
+        balance.add("categories", categoriesJson(byCategory, total));
+        balance.add("history", daysJson(days));
+        // The wallet's payments (WalletEndpoints), by day and by vendor category
+        Map<String, JsonArray> walletDays = new LinkedHashMap<>();
+        Map<String, Double> walletCategories = new LinkedHashMap<>();
+        double walletTotal = 0;
+        List<JsonObject> payments;
+        synchronized (WalletEndpoints.PAYMENTS) {
+            payments = new ArrayList<>(WalletEndpoints.PAYMENTS.getOrDefault(account.phone, new ArrayList<>()));
+        }
+        for (int i = payments.size() - 1; i >= 0; i--) {
+            JsonObject p = payments.get(i);
+            String date = p.get("date").getAsString();
+            if (date.compareTo(from) < 0 || date.compareTo(to) > 0) continue;
+            walletDays.computeIfAbsent(date, d -> new JsonArray()).add(p);
+            double amount = Double.parseDouble(p.get("amount").getAsString());
+            walletCategories.merge(p.get("category").getAsString(), amount, Double::sum);
+            walletTotal += amount;
+        }
+        JsonObject wallet = new JsonObject();
+        wallet.addProperty("status", 0);
+        wallet.addProperty("message", "OK");
+        wallet.addProperty("total_amount", walletTotal);
+        wallet.add("categories", categoriesJson(walletCategories, walletTotal));
+        wallet.add("history", daysJson(walletDays));
+        JsonObject r = new JsonObject();
+        r.add("balance", balance);
+        r.add("wallet", wallet);
+        r.addProperty("is_active_user", true);
+        return r;
+    }
+
+    private static JsonArray daysJson(Map<String, JsonArray> days) {
+        JsonArray list = new JsonArray();
         for (Map.Entry<String, JsonArray> day : days.entrySet()) {
             JsonObject d = new JsonObject();
             d.addProperty("date_id", day.getKey());
             d.addProperty("date", day.getKey());
             d.add("items", day.getValue());
-            historyDays.add(d);
+            list.add(d);
         }
-        JsonArray categories = new JsonArray();
+        return list;
+    }
+
+    private static JsonArray categoriesJson(Map<String, Double> byCategory, double total) {
+        JsonArray list = new JsonArray();
         int id = 1;
         for (Map.Entry<String, Double> c : byCategory.entrySet()) {
             JsonObject cat = new JsonObject();
@@ -672,25 +713,9 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             cat.addProperty("name", c.getKey());
             cat.addProperty("amount", c.getValue());
             cat.addProperty("percentage", total == 0 ? 0f : (float) (c.getValue() * 100 / total));
-            categories.add(cat);
+            list.add(cat);
         }
-        JsonObject balance = new JsonObject();
-        balance.addProperty("status", 0);
-        balance.addProperty("message", "OK");
-        balance.addProperty("total_amount", total);
-        balance.add("categories", categories);
-        balance.add("history", historyDays);
-        JsonObject wallet = new JsonObject();
-        wallet.addProperty("status", 0);
-        wallet.addProperty("message", "OK");
-        wallet.addProperty("total_amount", 0.0);
-        wallet.add("categories", new JsonArray());
-        wallet.add("history", new JsonArray());
-        JsonObject r = new JsonObject();
-        r.add("balance", balance);
-        r.add("wallet", wallet);
-        r.addProperty("is_active_user", true);
-        return r;
+        return list;
     }
 
     private static JsonObject icon() {

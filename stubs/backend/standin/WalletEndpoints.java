@@ -66,6 +66,8 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
     }
 
     private final Map<String, Wallet> wallets = new HashMap<>();
+    /** Each subscriber's payments from the wallet or a card, newest last, as the history lists them (CabinetEndpoints). */
+    static final Map<String, List<JsonObject>> PAYMENTS = new HashMap<>();
     private final Map<Integer, JsonObject> prechecks = new HashMap<>();
     private int nextPrecheck = 1;
     private final Map<Integer, String> otps = new HashMap<>();
@@ -354,6 +356,28 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         w.amounts.remove(Integer.valueOf(amount));
         w.amounts.add(0, amount);
         o.addProperty("queue_id", "Q" + (w.nextId++));
+        JsonObject item = new JsonObject();
+        java.util.Date now = new java.util.Date();
+        item.addProperty("queue_id", o.get("queue_id").getAsString());
+        item.addProperty("history_type", 2);
+        item.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(now));
+        item.addProperty("time", new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US).format(now));
+        item.addProperty("amount", money(amount));
+        item.addProperty("amount_with_commission", money(o.has("total_amount") ? o.get("total_amount").getAsLong() : amount));
+        String category = v[1];
+        for (String[] c : CATEGORIES) if (c[0].equals(v[2])) category = c[1];
+        item.addProperty("category", category);
+        item.addProperty("category_id", Integer.parseInt(v[2]));
+        item.addProperty("sub_category", v[1]);
+        item.addProperty("receiver", receiver == null ? "" : receiver);
+        item.addProperty("vendor_id", vendorId);
+        item.addProperty("method_pay", cardHash == null ? 1 : 2);
+        item.addProperty("state", "Выполнено");
+        item.addProperty("state_id", 1);
+        item.addProperty("is_debit", true);
+        synchronized (PAYMENTS) {
+            PAYMENTS.computeIfAbsent(phone, p -> new ArrayList<>()).add(item);
+        }
         return o;
     }
 
