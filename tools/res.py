@@ -7,9 +7,9 @@
 2. Compiles src/main/res with the AARs' res/ (tools/aar.py) by Debian's aapt into
    target/resources.ap_, and writes R: in full for this app's package and every other R package
    its listed sources import, and for each library only the names of its own R.txt.
-3. Writes Robolectric's test_config.properties.
+3. Writes Robolectric's test_config.properties (assets: src/main/assets with the AARs' assets/).
 """
-import os, re, shutil, subprocess, sys
+import os, re, shutil, subprocess, sys, zipfile
 
 ROOT = os.path.dirname(os.path.dirname(os.path.abspath(__file__)))
 T = sys.argv[1] if len(sys.argv) > 1 else os.path.join(ROOT, "target")
@@ -107,6 +107,23 @@ def without_broken(cmd):
     return r
 
 
+def merge_assets():
+    """src/main/assets and the libraries' assets/ (as Android's asset merge) in <build dir>/assets."""
+    out = os.path.join(T, "assets")
+    shutil.rmtree(out, ignore_errors=True)
+    own = os.path.join(ROOT, "src/main/assets")
+    if os.path.isdir(own):
+        shutil.copytree(own, out)
+    files = os.path.join(AAR, "files")
+    for name in sorted(os.listdir(files)) if os.path.isdir(files) else []:
+        if name.endswith(".aar"):
+            with zipfile.ZipFile(os.path.join(files, name)) as z:
+                for e in z.namelist():
+                    if e.startswith("assets/") and not e.endswith("/") and not os.path.exists(os.path.join(out, e[7:])):
+                        z.extract(e, T)
+    return out
+
+
 def main():
     files = link_sources()
     libs = [l.split() for l in open(os.path.join(AAR, "libs.txt")) if l.strip()]
@@ -119,8 +136,9 @@ def main():
            "-S", os.path.join(ROOT, "src/main/res")]
     for _, name in libs:
         cmd += ["-S", os.path.join(AAR, "res", name)]
-    if os.path.isdir(os.path.join(ROOT, "src/main/assets")):
-        cmd += ["-A", os.path.join(ROOT, "src/main/assets")]
+    assets = merge_assets()
+    if os.path.isdir(assets):
+        cmd += ["-A", assets]
     extra = r_packages(files, lib_packages)
     if extra:
         cmd += ["--extra-packages", ":".join(extra)]
@@ -139,7 +157,7 @@ def main():
     os.makedirs(conf, exist_ok=True)
     with open(os.path.join(conf, "test_config.properties"), "w") as f:
         f.write(f"android_merged_manifest={ROOT}/src/main/AndroidManifest.xml\n"
-                f"android_merged_assets={ROOT}/src/main/assets\n"
+                f"android_merged_assets={assets}\n"
                 f"android_resource_apk={T}/resources.ap_\n"
                 f"android_custom_package={APP}\n")
     print(f"res.py: {len(files)} sources, R for {APP} and {len(extra)} more packages, {len(libs)} libraries")

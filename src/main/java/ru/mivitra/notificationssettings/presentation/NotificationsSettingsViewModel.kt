@@ -1,6 +1,7 @@
 package ru.mivitra.notificationssettings.presentation
 
 import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import ru.mivitra.components.coredata.provider.SettingsScope
 import ru.mivitra.notificationssettings.domain.NotificationsSettingsCustomChannelsGateway
 import ru.mivitra.notificationssettings.domain.NotificationsSettingsGeneralChannelsGateway
@@ -16,7 +17,7 @@ import ru.mivitra.shared.android.mvi.rx.MviViewModel
 
 /**
  * The notification settings of one scope (general, a contact or a group): loads them, and stores
- * a changed one, after which the notifications rebuild the channels it touches and the list
+ * a changed one (the store is read and written off the main thread), after which the notifications rebuild the channels it touches and the list
  * reloads.
  */
 class NotificationsSettingsViewModel(
@@ -34,6 +35,7 @@ class NotificationsSettingsViewModel(
     ): Observable<out NotificationsSettingsAction> = when (intent) {
         NotificationsSettingsIntent.LoadNotificationsSettings -> loadSettings()
         is NotificationsSettingsIntent.ChangeSetting -> interactor.setSetting(intent.setting)
+            .subscribeOn(Schedulers.io())
             .doOnComplete { updateChannels(intent.setting) }
             .andThen(loadSettings())
             .onErrorReturn(ActSettingsLoadingFailed)
@@ -50,6 +52,7 @@ class NotificationsSettingsViewModel(
 
     private fun loadSettings(): Observable<NotificationsSettingsAction> =
         interactor.getSettings(scope)
+            .subscribeOn(Schedulers.io())
             .toObservable()
             .map<NotificationsSettingsAction>(ActSettingsLoadingSucceed)
             .startWith(NotificationsSettingsAction.SettingsLoadingStarted)
