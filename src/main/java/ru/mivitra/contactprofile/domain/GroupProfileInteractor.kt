@@ -46,7 +46,7 @@ class GroupProfileInteractor(
     fun changeGroupName(chatInfo: ChatInfo, name: String): Completable =
         chatService.chatSetName(chatInfo.chatId, name)
             .flatMapCompletable {
-                chatInfoProvider.createChat(chatInfo.copy(name = name), true)
+                chatInfoProvider.createChat(chatInfo.copy(chatTitle = name), true)
             }
 
     fun changeGroupAvatar(chatInfo: ChatInfo, photoUri: String): Completable {
@@ -93,7 +93,7 @@ class GroupProfileInteractor(
                         // The local chat record is rewritten only after the upstream chain
                         // succeeds, using the uploaded file's path.
                         chatInfoProvider.createChat(
-                            chatInfo.copy(photoPath = it.path, avatarId = avatarId),
+                            chatInfo.copy(avatarUri = it.path, backendAvatarId = avatarId),
                             true
                         )
                     }
@@ -158,7 +158,7 @@ class GroupProfileInteractor(
 
     fun leaveGroup(chatId: Long): Completable = chatInteractor.leaveAndDeleteChat(chatId)
 
-    fun getDetailedGroup(scope: ProfileScope): Observable<DetailedGroup> =
+    internal fun getDetailedGroup(scope: ProfileScope): Observable<DetailedGroup> =
         getGroupChat(scope.id)
             .flatMapObservable { getGroupDetails(it, scope) }
 
@@ -227,8 +227,8 @@ class GroupProfileInteractor(
         fun ContactsItem.toGroupParticipant() =
             GroupParticipant(
                 msisdn = msisdn ?: "",
-                name = displayName,
-                avatarUri = actualAvatarUri ?: acpPhotoThumbUri
+                displayName = displayName,
+                photoUri = actualAvatarUri ?: acpPhotoThumbUri
             )
     }
 }

@@ -80,7 +80,7 @@ internal class PlibFileManager(
         return ChatMessageFilesRepo.getInstance().getOrQueue(fileId, smsCenterMessageId, fileType, isSent, if (preview) Variant.Preview else Variant.Original)
     }
 
-    override fun sendMessageFile(smsCenterMessageId: Long, fileId: Long, file: File, fileType: ChatMessage.FileType, localFileName: String): Observable<TorronorFile> {
+    override fun sendMessageFile(smsCenterMessageId: Long, fileId: Long, file: File, fileType: ChatMessage.FileType, localFileName: String?): Observable<TorronorFile> {
         return ChatMessageFilesRepo.getInstance().queueUpload(fileId, smsCenterMessageId, file, fileType, localFileName)
     }
 

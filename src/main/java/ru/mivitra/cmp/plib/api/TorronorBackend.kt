@@ -922,7 +922,7 @@ interface TorronorBackend {
          * localFileName is passed separately from file, so it does not have to match the name of
          * the File on disk.
          */
-        fun sendMessageFile(smsCenterMessageId: Long, fileId: Long, file: File, fileType: ChatMessage.FileType, localFileName: String): Observable<TorronorFile>
+        fun sendMessageFile(smsCenterMessageId: Long, fileId: Long, file: File, fileType: ChatMessage.FileType, localFileName: String?): Observable<TorronorFile>
     }
 
     /**

@@ -10,7 +10,7 @@ import ru.mivitra.components.commons.helpers.web.REGEX_PROTOCOL_IS_EMPTY
 import ru.mivitra.components.commons.helpers.web.REGEX_WWW
 
 fun String.extractDomain(): String {
-    return this.decapitalize().toLowerCase(Locale.getDefault()).run {
+    return this.decapitalize().lowercase(Locale.getDefault()).run {
         if (contains("https://")) {
             substringAfter("https://").substringBefore('/')
         } else {

@@ -196,4 +196,16 @@ interface MessageProvider {
         statusCode: Int,
         chatId: Long
     )
+
+    /** The chat's image message with this index. */
+    fun getImageMessage(chatId: Long, messageId: Long): Single<Message>
+
+    /** The chat's next (newer) image message after the one with this index. */
+    fun getImageMessageNext(chatId: Long, messageId: Long): Single<Message>
+
+    /** The chat's previous (older) image message before the one with this index. */
+    fun getImageMessagePrev(chatId: Long, messageId: Long): Single<Message>
+
+    /** The indexes of the chat's image messages, oldest first. */
+    fun getImageMessageIndexList(chatId: Long): Single<List<Long>>
 }

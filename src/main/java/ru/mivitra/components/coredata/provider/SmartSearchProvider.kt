@@ -1,6 +1,7 @@
 package ru.mivitra.components.coredata.provider
 
 import io.reactivex.Single
+import ru.mivitra.components.coredata.dao.SmartSearchResultDTO
 import ru.mivitra.components.coredata.entity.Message
 
 /**
@@ -24,4 +25,9 @@ interface SmartSearchProvider {
      * @param substring - однокоренная подстрока
      */
     fun getLastMessageThatContainSubstring(chatId:Long, substring: String): Single<Message>
+
+    /**
+     * The messages of a chat that contain the substring, as search results (newest first).
+     */
+    fun getMatchingMessagesForChat(chatId: Long, substring: String): Single<List<SmartSearchResultDTO>>
 }

@@ -6,6 +6,6 @@ import ru.mivitra.components.coredata.entity.ContactsItem
  * Defaults give a placeholder bundle: an empty-named contact with empty metadata.
  */
 internal class ContactBundle(
-        val contact: ContactsItem = ContactsItem(name = ""),
+        val contact: ContactsItem = ContactsItem(displayName = ""),
         val metadata: ContactMetadataBundle = ContactMetadataBundle()
 )

@@ -10,7 +10,7 @@ import ru.mivitra.components.coredata.entity.ContactsItem
  * notifications on and user not logged in.
  */
 internal data class DetailedContact(
-    val contact: ContactsItem = ContactsItem(name = ""),
+    val contact: ContactsItem = ContactsItem(displayName = ""),
     val metadata: ContactMetadataBundle = ContactMetadataBundle(),
     val onlineStatus: OnlineStatus? = null,
     val userStatus: UserStatus? = null,

@@ -14,6 +14,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.animation.Animation
 import android.view.animation.AnimationUtils
+import android.widget.TextView
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.appcompat.widget.Toolbar
@@ -29,7 +30,6 @@ import com.bumptech.glide.load.resource.bitmap.CenterCrop
 import com.bumptech.glide.load.resource.bitmap.RoundedCorners
 import com.bumptech.glide.request.RequestOptions
 import com.google.android.gms.maps.model.LatLng
-import kotlinx.android.synthetic.main.chat_fragment_chat.view.*
 import org.koin.android.ext.android.get
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -85,7 +85,7 @@ import ru.mivitra.feature.chat.domain.message.MessageInfoInteractor
 import ru.mivitra.feature.chat.domain.message.MessageUtils
 import ru.mivitra.feature.chat.domain.navigation.ChatNavigator
 import ru.mivitra.feature.chat.validators.FileSizeValidator
-import ru.mivitra.torronor.lib.android.utils.permissions.PermissionUtils
+import ru.mivitra.torronor.lib.android.utils.permissions.showPermissionDenyDialog
 import ru.mivitra.torronor.shared.android.view.utils.showAlertDialog
 import ru.mivitra.rbcontactselector.presentation.navigation.RbContactSelectorListener
 import ru.mivitra.rbcontactselector.presentation.navigation.RbTypeSelector
@@ -349,7 +349,7 @@ class ChatFragment :
             Timber.tag(TAG).d("isAttachmentsRequestCode: %s", requestCode)
             val isChatBot = getChatState()?.chatInfo?.isChatBot ?: false
             val action =
-                ChatAction.ProcessOnActivityResult(requestCode, resultCode, data, isChatBot = isChatBot)
+                ChatAction.ProcessOnActivityResult(requestCode, resultCode, data, isBot = isChatBot)
             attachments.processAction(action)
         }
     }
@@ -368,7 +368,7 @@ class ChatFragment :
             val action = ChatAction.ProcessOnRequestPermissionsResult(requestCode)
             attachments.processAction(action)
         } else {
-            PermissionUtils.showPermissionDenyDialog(this)
+            showPermissionDenyDialog()
         }
     }
 
@@ -511,7 +511,7 @@ class ChatFragment :
         attachments.onAttachmentTypeSelect(requestCode, attachmentType, dialogFragment)
     }
 
-    override fun onLocationSelect(latLng: LatLng, requestCode: Int) {
+    override fun onLocationSelect(latLng: LatLng?, requestCode: Int) {
         attachments.onLocationSelect(latLng, requestCode)
     }
 
@@ -554,7 +554,7 @@ class ChatFragment :
             fragment = this,
             recyclerView = recyclerView,
             chatId = chatId,
-            searchQuery = searchQuery
+            defaultSearchQuery = searchQuery
         )
     }
 
@@ -753,7 +753,7 @@ class ChatFragment :
         // argument. Without it, nothing changes.
         val chatInfo = getChatState()?.chatInfo ?: return
         val showHintsViews =
-            if (chatInfo.isGroup() && config.enableRoleBasedMode) {
+            if (chatInfo.isGroup && config.enableRoleBasedMode) {
                 // The hint shows only for role-based groups whose message list is empty but not
                 // null.
                 state.messages?.size == 0
@@ -818,7 +818,7 @@ class ChatFragment :
     }
 
     private fun addUsersToGroup(contacts: List<ContactsItem>) {
-        processAction(ChatAction.AddUsersToGroup(contacts = contacts))
+        processAction(ChatAction.AddUsersToGroup(participants = contacts))
     }
 
     private fun loadRecentMessagesForNewParticipantsDialog(contacts: List<ContactsItemModel>) {
@@ -830,16 +830,16 @@ class ChatFragment :
             { _, _ ->
                 viewModel.processAction(
                     ChatAction.AddUsersToRbGroup(
-                        newParticipants = contacts,
-                        needLoadingRecentMessages = true
+                        participants = contacts,
+                        loadRecentMessages = true
                     )
                 )
             },
             { _, _ ->
                 viewModel.processAction(
                     ChatAction.AddUsersToRbGroup(
-                        newParticipants = contacts,
-                        needLoadingRecentMessages = false
+                        participants = contacts,
+                        loadRecentMessages = false
                     )
                 )
             }
@@ -848,17 +848,17 @@ class ChatFragment :
 
     private fun showDeleteMessageDialog(message: Message) =
         showAlertDialog(
-            message = R.string.chat_remove_message_warning,
-            positiveButton = R.string.chat_remove_message_our_message_button,
-            neutralButton = R.string.chat_remove_message_my_message_button,
-            negativeButton = R.string.cancel,
-            positiveListener = { _, _ ->
+            messageResId = R.string.chat_remove_message_warning,
+            positiveBtnResId = R.string.chat_remove_message_our_message_button,
+            neutralBtnResId = R.string.chat_remove_message_my_message_button,
+            negativeBtnResId = R.string.cancel,
+            positiveAction = { _, _ ->
                 deleteMessage(message, MESSAGE_DELETE_TARGET_ALL)
             },
-            neutralListener = { _, _ ->
+            neutralAction = { _, _ ->
                 deleteMessage(message, MESSAGE_DELETE_TARGET_ME)
             },
-            negativeListener = deleteMessageCancelListener
+            negativeAction = deleteMessageCancelListener
         )
 
     /**
@@ -868,18 +868,18 @@ class ChatFragment :
     private fun showDeleteMultiMessagesDialog(messages: List<Message>) =
         showAlertDialog(
             message = getString(R.string.chat_remove_multi_message_warning).format(messages.size),
-            positiveButton = R.string.chat_remove_message_our_message_button,
-            neutralButton = R.string.chat_remove_message_my_message_button,
-            negativeButton = R.string.cancel,
-            positiveListener = { _, _ ->
+            positiveBtnResId = R.string.chat_remove_message_our_message_button,
+            neutralBtnResId = R.string.chat_remove_message_my_message_button,
+            negativeBtnResId = R.string.cancel,
+            positiveAction = { _, _ ->
                 deleteMultiMessages(messages, MESSAGE_DELETE_TARGET_ALL)
                 setIsMultipleChoiceMode(false)
             },
-            neutralListener = { _, _ ->
+            neutralAction = { _, _ ->
                 deleteMultiMessages(messages, MESSAGE_DELETE_TARGET_ME)
                 setIsMultipleChoiceMode(false)
             },
-            negativeListener = { dialog, _ ->
+            negativeAction = { dialog, _ ->
                 dialog.dismiss()
                 setIsMultipleChoiceMode(true)
             }
@@ -1079,17 +1079,17 @@ class ChatFragment :
                 when {
                     isChatBot == true -> BotChatToolbar(
                         fragment = this@ChatFragment,
-                        rootView = requireView().toolbar as Toolbar
+                        toolbar = requireView().toolbar
                     )
 
-                    isGroup() -> GroupChatToolbar(
+                    isGroup -> GroupChatToolbar(
                         fragment = this@ChatFragment,
-                        rootView = requireView().toolbar as Toolbar
+                        toolbar = requireView().toolbar
                     )
 
-                    isPrivate() -> PrivateChatToolbar(
+                    isPrivate -> PrivateChatToolbar(
                         fragment = this@ChatFragment,
-                        rootView = requireView().toolbar as Toolbar
+                        toolbar = requireView().toolbar
                     )
 
                     else -> null
@@ -1127,8 +1127,8 @@ class ChatFragment :
     private fun openProfile() {
         getChatState()?.chatInfo?.run {
             when {
-                isGroup() -> openGroupProfile(this)
-                isPrivate() -> openPrivateProfile(this)
+                isGroup -> openGroupProfile(this)
+                isPrivate -> openPrivateProfile(this)
                 else -> showLongToast(R.string.chat_profile_open_error)
             }
         }
@@ -1136,7 +1136,7 @@ class ChatFragment :
 
     private fun openGroupProfile(chatInfo: ChatInfo) {
         // A group chat without a group id shows the profile error instead of navigating.
-        val penpalId = chatInfo.getGroupIdOrNull() ?: run {
+        val penpalId = chatInfo.groupIdOrNull ?: run {
             showLongToast(R.string.chat_profile_open_error)
             return
         }
@@ -1148,7 +1148,7 @@ class ChatFragment :
     }
 
     private fun openPrivateProfile(chatInfo: ChatInfo) {
-        val penpalMsisdn = chatInfo.getUserIdOrNull()
+        val penpalMsisdn = chatInfo.userIdOrNull
         if (penpalMsisdn.isNullOrBlank()) {
             showLongToast(R.string.chat_profile_open_error)
             return
@@ -1164,8 +1164,8 @@ class ChatFragment :
         getChatState()?.chatInfo?.run {
             // Calls are placed only from private chats. For other chat types this returns
             // silently.
-            if (!isPrivate()) return
-            val penpalMsisdn = getUserIdOrNull()
+            if (!isPrivate) return
+            val penpalMsisdn = userIdOrNull
             if (penpalMsisdn.isNullOrBlank()) {
                 showLongToast(R.string.chat_call_error)
                 return
@@ -1178,14 +1178,14 @@ class ChatFragment :
         getChatState()?.chatInfo?.run {
             rbGroupChatNavigator.openTransferRightsScreen(
                 chatId = this.chatId,
-                oldOwnerIdentifiers = if (this.ownerMsisdn.isNullOrEmpty()) {
+                ownerMsisdn = if (this.ownerMsisdn.isNullOrEmpty()) {
                     emptyList()
                 } else {
                     listOf(this.ownerMsisdn!!)
                 },
-                oldAdministratorsIdentifiers = this.administratorsMsisdn ?: emptyList(),
-                oldParticipantsIdentifiers = this.participantsMsisdn ?: emptyList(),
-                listener = this@ChatFragment
+                administratorsMsisdn = this.administratorsMsisdn ?: emptyList(),
+                participantsMsisdn = this.participantsMsisdn ?: emptyList(),
+                rbTransferRightsListener = this@ChatFragment
             )
         }
     }
@@ -1273,7 +1273,7 @@ class ChatFragment :
         }
 
         forwardManager.handle(
-            chatList = chatList,
+            chatList = chatList ?: ArrayList(),
             forwardMessageId = forwardMessageId,
             forwardMessageChatId = forwardMessageChatId,
             forwardMessageIndex = forwardMessageIndex,
@@ -1290,13 +1290,13 @@ class ChatFragment :
             if (config.enabledMultiViewerImage) {
                 chatNavigator.openViewerMultiImageScreen(
                     chatId = chatId,
-                    messageIndex = message.messageIndex,
-                    imageMessages = getImageMessages()
+                    messageId = message.messageIndex,
+                    messages = getImageMessages()
                 )
             } else {
                 chatNavigator.openViewerImageScreen(
                     chatId = chatId,
-                    messageIndex = message.messageIndex
+                    messageId = message.messageIndex
                 )
             }
         } else {
@@ -1460,23 +1460,23 @@ class ChatFragment :
 
     private fun StringBuilder.appendMessageContent(message: Message) = apply {
         when {
-            message.isMessageWithFile() -> {
+            message.isMessageWithFile -> {
                 append(getString(R.string.chat_message_operation_file))
                 append("\n")
                 append(message.fileName)
             }
 
-            message.isContact() && message.body != null -> {
+            message.isContact && message.body != null -> {
                 append(buildContactBodyString(message.body!!))
             }
 
-            message.isMap() -> {
+            message.isMap -> {
                 append(getString(R.string.chat_location))
                 append(":\n")
                 append(message.body)
             }
 
-            message.isSticker() -> append(getString(R.string.chat_message_operation_sticker))
+            message.isSticker -> append(getString(R.string.chat_message_operation_sticker))
 
             else -> append(message.body)
         }
@@ -1490,7 +1490,7 @@ class ChatFragment :
     }
 
     private fun getMessageSenderName(msisdn: String?): String {
-        return messageInfoInteractor.loadNameBy(msisdn)
+        return messageInfoInteractor.loadNameBy(msisdn.orEmpty())
     }
 
     private fun convertMessagesToMessageDTO(list: List<Message>)
@@ -1570,10 +1570,10 @@ class ChatFragment :
     private fun openSelectContactsScreen() {
         if (config.enableRoleBasedMode) {
             rbGroupChatNavigator.openRbContactSelectorScreen(
-                isUserLoggedInSecondaryDevice = false,
-                listener = this@ChatFragment,
-                typeSelector = RbTypeSelector.CONTACT,
-                selectedMembers = emptyList()
+                singleChoice = false,
+                rbListener = this@ChatFragment,
+                type = RbTypeSelector.CONTACT,
+                contacts = emptyList()
             )
         } else {
             navigator.openSelectContactsScreen(this)
@@ -1643,3 +1643,19 @@ class ChatFragment :
         processAction(ChatAction.NavigateToUp)
     }
 }
+
+// The views of chat_fragment_chat, looked up by id under the names the layout gives them.
+private val View.toolbar: Toolbar get() = findViewById(R.id.toolbar)
+private val View.messages_rv: RecyclerView get() = findViewById(R.id.messages_rv)
+private val View.input_include: View get() = findViewById(R.id.input_include)
+private val View.record_audio_iv: View get() = findViewById(R.id.record_audio_iv)
+private val View.scroll_down_btn_fl: View get() = findViewById(R.id.scroll_down_btn_fl)
+private val View.rbgroupchat_created_iv: View get() = findViewById(R.id.rbgroupchat_created_iv)
+private val View.chat_toprl_copydelete: View get() = findViewById(R.id.chat_toprl_copydelete)
+private val View.chat_toptitle_selected: TextView get() = findViewById(R.id.chat_toptitle_selected)
+private val View.chat_toptbutt_cancel: View get() = findViewById(R.id.chat_toptbutt_cancel)
+private val View.chat_topbutt_copy: View get() = findViewById(R.id.chat_topbutt_copy)
+private val View.chat_topbutt_delete: View get() = findViewById(R.id.chat_topbutt_delete)
+private val View.chat_bottrl_replyforward: View get() = findViewById(R.id.chat_bottrl_replyforward)
+private val View.chat_bottbut_reply: View get() = findViewById(R.id.chat_bottbut_reply)
+private val View.chat_bottbut_forward: View get() = findViewById(R.id.chat_bottbut_forward)

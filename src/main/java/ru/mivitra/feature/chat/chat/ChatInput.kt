@@ -282,7 +282,7 @@ internal class ChatInput(private val fragment: ChatFragment,
     private fun initFragment() {
         // When the view is destroyed, the typing subscription is dropped and a final TYPING_STOP
         // is sent.
-        fragment.executeTaskOnViewLifecycleEvent(doOnDestroyView = {
+        fragment.executeTaskOnViewLifecycleEvent(onDestroyViewTask = {
             disposables.clear()
             sendStopTypingChatAction()
         })
@@ -474,7 +474,7 @@ internal class ChatInput(private val fragment: ChatFragment,
 
             val sendNextMessageViaChannel = oldChatState.sendNextMessageViaChannel
             // GSM cannot be used for group chats, so the text is kept and a toast is shown.
-            if (MessageChannel.GSM == sendNextMessageViaChannel && oldChatInfo.isGroup()) {
+            if (MessageChannel.GSM == sendNextMessageViaChannel && oldChatInfo.isGroup) {
                 fragment.showLongToast(R.string.chat_cant_send_message_to_group_chat)
                 return
             }
@@ -567,7 +567,7 @@ internal class ChatInput(private val fragment: ChatFragment,
                 ?.let { phoneNumber ->
                     val message = inputMainTextEt.text.toString()
                     //Запускаем активити отправки сообщений
-                    fragment.context?.let { startSmsActivity(it, phoneNumber, message) }
+                    fragment.context?.startSmsActivity(phoneNumber, message)
                     // True even when the fragment has no context and nothing was opened.
                     return true
                 }

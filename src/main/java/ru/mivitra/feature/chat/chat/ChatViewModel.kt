@@ -311,43 +311,43 @@ internal class ChatViewModel(
     }
 
     private fun addSessionInfoAsStateSource() {
-        addStateSource(sessionInfo, ::reduceSessionInfo)
+        addStateSource(sessionInfo, AddSessionInfoAsStateSource)
     }
 
     private fun addAccountAvatarUriAsStateSource() {
-        addStateSource(accountAvatarUri, ::reduceAccountAvatarUri)
+        addStateSource(accountAvatarUri, AddAccountAvatarUriAsStateSource)
     }
 
     private fun addChatInfoAsStateSource() {
-        addStateSource(chatInfo, ::reduceChatInfo)
+        addStateSource(chatInfo, AddChatInfoAsStateSource)
     }
 
     private fun addChatBotButtonsAsStateSource() {
-        addStateSource(chatBotPanelInfo, ::reduceChatBotPanelInfo)
+        addStateSource(chatBotPanelInfo, AddChatBotButtonsAsStateSource)
     }
 
     private fun addChatWallpaperUriAsStateSource() {
-        addStateSource(chatWallpaperUri, ::reduceChatWallpaperUri)
+        addStateSource(chatWallpaperUri, AddChatWallpaperUriAsStateSource)
     }
 
     private fun addUserStatusTextAsStateSource() {
-        addStateSource(userStatusText, ::reduceUserStatusText)
+        addStateSource(userStatusText, AddUserStatusTextAsStateSource)
     }
 
     private fun addUserChatActionAsStateSource() {
-        addStateSource(userChatAction, ::reduceUserChatAction)
+        addStateSource(userChatAction, AddUserChatActionAsStateSource)
     }
 
     private fun addGroupParticipantsAsStateSource() {
-        addStateSource(groupParticipants, ::reduceGroupParticipants)
+        addStateSource(groupParticipants, AddGroupParticipantsAsStateSource)
     }
 
     private fun addIsTorronorChatAsStateSource() {
-        addStateSource(isTorronorChat, ::reduceTorronorChat)
+        addStateSource(isTorronorChat, AddIsTorronorChatAsStateSource)
     }
 
     private fun addMessagesAsStateSource() {
-        addStateSource(messages, ::reduceMessages)
+        addStateSource(messages, AddMessagesAsStateSource)
     }
 
     /**
@@ -387,7 +387,7 @@ internal class ChatViewModel(
                             sessionInfo.value = it
                             getAccountAvatarUri(it)
                         },
-                        onError = ::handleSessionInfoError
+                        onError = GetSessionInfoFailure
                 )
     }
 
@@ -407,7 +407,7 @@ internal class ChatViewModel(
                             onSuccess = { isTorronorNumber ->
                                 isTorronorChat.value = if (chatInfo.isGroup) true else isTorronorNumber
                             },
-                            onError = ::handleIsTorronorChatError
+                            onError = GetIsTorronorChatByMsisdnFailure
                     )
         }
     }
@@ -436,7 +436,7 @@ internal class ChatViewModel(
                             if (accountAvatarUri.value == avatarPath) return@subscribeBy
                             accountAvatarUri.value = avatarPath
                         },
-                        onError = ::handleAccountAvatarUriError
+                        onError = GetAccountAvatarUriFailure
                 )
     }
 
@@ -472,7 +472,7 @@ internal class ChatViewModel(
                                 updatedChatInfo.getGroupParticipants()
                             }
                         },
-                        onError = ::handleChatInfoError
+                        onError = GetChatFailure
                 )
     }
 
@@ -485,7 +485,7 @@ internal class ChatViewModel(
         Timber.tag(TAG).d("update bot buttons. chatBotPanelInfo: $chatBotInfo")
         if (isChatBot == true && lastMessage?.isIncoming == true) {
             clearChatBotButtonsDataSource()
-            chatBotPanelInfoDisposable = Single.fromCallable(chatBotButtonsCallable(this))
+            chatBotPanelInfoDisposable = Single.fromCallable(ChatBotButtonsCallable(this))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
@@ -512,7 +512,7 @@ internal class ChatViewModel(
         val currentChat = chatInfo.value ?: return
         Single
                 .just(action.participants)
-                .mapItems(::mapAddedParticipant)
+                .mapItems(usersToGroupMsisdn)
                 .filterItemsNotNull()
                 .flatMapCompletable { participantsMsisdn ->
                     groupProfileInteractor.addGroupParticipants(
@@ -531,7 +531,7 @@ internal class ChatViewModel(
         val currentChat = chatInfo.value ?: return
         Single
                 .just(action.participants)
-                .mapItems(::mapAddedRbParticipant)
+                .mapItems(rbGroupUserMsisdn)
                 .filterItemsNotNull()
                 .flatMapCompletable { participantsMsisdn ->
                     groupProfileInteractor.addGroupParticipants(
@@ -548,7 +548,7 @@ internal class ChatViewModel(
         val chatWallpaperUriObservable = when (chatType) {
             ChatType.GROUP -> localChatInteractor.getChatWallpaperUriByChatId(this@ChatViewModel.chatId, chatType)
             ChatType.PRIVATE -> {
-                val msisdn = getUserIdOrNull(this@getChatWallpaperUri)
+                val msisdn = this@getChatWallpaperUri.userIdOrNull
                 if (msisdn == null) {
                     Timber.e("Can't get the wallpaper URI, MSISDN=null")
                     return
@@ -567,7 +567,7 @@ internal class ChatViewModel(
                             if (chatWallpaperUri.value == it) return@subscribeBy
                             chatWallpaperUri.value = it
                         },
-                        onError = ::handleChatWallpaperUriError
+                        onError = GetChatWallpaperUriFailure
                 )
     }
 
@@ -577,7 +577,7 @@ internal class ChatViewModel(
      */
     private fun ChatInfo.getUserStatusText() {
         clearUserStatusTextDataSource()
-        val contactMsisdn = getUserIdOrNull(this@getUserStatusText) ?: return
+        val contactMsisdn = this@getUserStatusText.userIdOrNull ?: return
         userStatusTextDataSourceDisposable = statusTextUseCase.observe(contactMsisdn)
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -585,7 +585,7 @@ internal class ChatViewModel(
                             if (userStatusText.value == it) return@subscribeBy
                             userStatusText.value = it
                         },
-                        onError = ::handleUserStatusTextError
+                        onError = GetUserStatusTextErrorLogger
                 )
     }
 
@@ -603,7 +603,7 @@ internal class ChatViewModel(
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribeBy(
                                 onNext = { userChatAction.value = SingleEvent(it) },
-                                onError = ::handleUserChatActionError
+                                onError = GetUserChatActionFailure
                         )
     }
 
@@ -626,7 +626,7 @@ internal class ChatViewModel(
                                 if (groupParticipants.value == mappedParticipants) return@subscribeBy
                                 groupParticipants.value = mappedParticipants
                             },
-                            onError = ::handleGroupParticipantsError
+                            onError = GetGroupParticipantsFailure
                     )
         }
     }
@@ -695,7 +695,7 @@ internal class ChatViewModel(
         Timber.d("saveLastTypingText(): text=%s", action.text)
         chatInfo.value?.also {
             localChatInteractor
-                    .saveLastTypingText(chatId = it.chatId, text = action.text)
+                    .saveLastTypingText(chatId = it.chatId, lastTypingText = action.text)
                     .subscribeOn(Schedulers.io())
                     .onErrorComplete()
                     .subscribe()
@@ -711,7 +711,7 @@ internal class ChatViewModel(
             localChatInteractor
                     .saveLastQuotedMessage(
                             chatId = it.chatId,
-                            quotedMessageId = action.quotedMessage?.smscMessageId
+                            lastQuotedMessageId = action.quotedMessage?.smscMessageId
                     )
                     .subscribeOn(Schedulers.io())
                     .onErrorComplete()
@@ -733,7 +733,7 @@ internal class ChatViewModel(
                                 )
                             }
                         },
-                        onError = ::handleLastTypingTextError
+                        onError = GetLastTypingTextFailure
                 )
     }
 
@@ -746,10 +746,10 @@ internal class ChatViewModel(
                 .subscribeBy(
                         onSuccess = { quotedMessages ->
                             state.value?.also { currentState ->
-                                updateState(currentState.copy(quotedMessage = SingleEvent(quotedMessages.firstOrNull())))
+                                updateState(currentState.copy(lastQuotedMessage = SingleEvent(quotedMessages.firstOrNull())))
                             }
                         },
-                        onError = ::handleLastQuotedMessageError
+                        onError = GetLastQuotedMessageFailure
                 )
     }
 
@@ -904,7 +904,7 @@ internal class ChatViewModel(
             state.value?.let { currentState: ChatState ->
                 updateState(
                         currentState.copy(
-                                sendResult = SingleEvent(
+                                sendMessageResult = SingleEvent(
                                         ChatResult.Failure(500)
                                 )
                         )
@@ -914,11 +914,11 @@ internal class ChatViewModel(
         }
         // The size check reads the message as given, not the normalized copy. A null `fileSize` is
         // checked as 0.
-        if (isMessageWithFile(message) && isNotValidFileSize(message)) {
+        if (message.isMessageWithFile && isNotValidFileSize(message)) {
             state.value?.let { currentState: ChatState ->
                 updateState(
                         currentState.copy(
-                                sendResult = SingleEvent(
+                                sendMessageResult = SingleEvent(
                                         ChatResult.Failure(600)
                                 )
                         )
@@ -930,7 +930,7 @@ internal class ChatViewModel(
                 message = normalizedMessage,
                 quotedMessage = quotedMessage,
                 forwardedMessage = forwardedMessage,
-                isPrivateMessage = currentChat.chatType == ChatType.PRIVATE
+                isPrivateChat = currentChat.chatType == ChatType.PRIVATE
         )
     }
 
@@ -949,7 +949,7 @@ internal class ChatViewModel(
                             Timber.tag("CHAT/VM/FWD").e(it, "enqueueMessageSending(): dispatching error")
                             state.value?.let { currentState ->
                                 updateState(
-                                        currentState.copy(sendResult = SingleEvent(ChatResult.Success))
+                                        currentState.copy(sendMessageResult = SingleEvent(ChatResult.Success))
                                 )
                             }
                         },
@@ -958,7 +958,7 @@ internal class ChatViewModel(
                             state.value?.let { currentState ->
                                 updateState(
                                         currentState.copy(
-                                                sendResult = SingleEvent(ChatResult.Success)
+                                                sendMessageResult = SingleEvent(ChatResult.Success)
                                         )
                                 )
                             }
@@ -1030,7 +1030,7 @@ internal class ChatViewModel(
                         onError = {
                             Timber.tag(TAG).d("deleteMessages() -> onError: ${it.javaClass.simpleName}, \n${it.message}")
                             state.value?.also { currentState ->
-                                updateState(currentState.copy(deleteResult = SingleEvent(ChatResult.Failure(500))))
+                                updateState(currentState.copy(deleteMessagesResult = SingleEvent(ChatResult.Failure(500))))
                             }
                         },
                         onComplete = ::handleDeleteMessagesComplete
@@ -1045,10 +1045,10 @@ internal class ChatViewModel(
                         onError = {
                             Timber.tag(TAG).d("deleteMessages() -> onError: ${it.javaClass.simpleName}, \n${it.message}")
                             state.value?.also { currentState ->
-                                updateState(currentState.copy(deleteResult = SingleEvent(ChatResult.Failure(500))))
+                                updateState(currentState.copy(deleteMessagesResult = SingleEvent(ChatResult.Failure(500))))
                             }
                         },
-                        onComplete = ::handleDeleteMultiMessagesComplete
+                        onComplete = DeleteMultiMessagesComplete
                 )
                 .addTo(disposables)
     }
@@ -1064,7 +1064,7 @@ internal class ChatViewModel(
                         onError = {
                             Timber.d("updateMessage() -> onError: ${it.javaClass.simpleName}, \n${it.message}")
                             state.value?.also { currentState ->
-                                updateState(currentState.copy(updateResult = SingleEvent(ChatResult.Failure(500))))
+                                updateState(currentState.copy(editMessageResult = SingleEvent(ChatResult.Failure(500))))
                             }
                         },
                         onComplete = ::handleUpdateMessageComplete
@@ -1086,11 +1086,11 @@ internal class ChatViewModel(
                 with(message) {
                     copy(
                             chatId = recipientChat.chatId,
-                            senderMsisdn = sessionInfo.msisdn,
-                            receiverId = getUserIdOrNull(recipientChat),
+                            senderUserMsisdn = sessionInfo.msisdn,
+                            recipientUserMsisdn = recipientChat.userIdOrNull,
                             status = MessageStatus.OUTGOING,
-                            uploadStatus = MessageFileUploadStatus.NEED_TO_UPLOAD,
-                            timestamp = System.currentTimeMillis()
+                            fileUploadStatus = MessageFileUploadStatus.NEED_TO_UPLOAD,
+                            postUnixTimestampInMs = System.currentTimeMillis()
                     )
                 }
             }
@@ -1102,7 +1102,7 @@ internal class ChatViewModel(
         state.value?.also { currentState ->
             updateState(
                     currentState.copy(
-                            shouldCloseScreen = true
+                            forceCloseChat = true
                     )
             )
         }
@@ -1130,8 +1130,8 @@ internal class ChatViewModel(
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
-                            onComplete = ::handleMarkMessageAsReadComplete,
-                            onError = ::handleMarkMessageAsReadError
+                            onComplete = MarkMessageAsReadDoneLogger,
+                            onError = MarkMessageAsReadErrorLogger
                     )
                     .addTo(disposables)
         }
@@ -1146,8 +1146,8 @@ internal class ChatViewModel(
                 .subscribeOn(Schedulers.io())
                 .andThen(chatInteractor.updateChatCounter(chatId))
                 .subscribeBy(
-                        onComplete = ::handleMarkAllMessagesAsReadComplete,
-                        onError = ::handleMarkAllMessagesAsReadError
+                        onComplete = MarkAllMessagesAsReadDoneLogger,
+                        onError = MarkAllMessagesAsReadErrorLogger
                 )
                 .addTo(disposables)
     }
@@ -1158,7 +1158,7 @@ internal class ChatViewModel(
      */
     private fun addContactToSpam(action: ChatAction.AddContactToSpam) {
         val observer = BlockUserSingleObserver(state, updateState)
-        val msisdn = getUserIdOrNull(chatInfo.value)
+        val msisdn = chatInfo.value.userIdOrNull
         if (msisdn.isNullOrBlank()) {
             observer.onError(IllegalArgumentException("User id is null or blank."))
             return
@@ -1177,7 +1177,7 @@ internal class ChatViewModel(
      */
     private fun blockUser() {
         val observer = BlockUserSingleObserver(state, updateState)
-        val msisdn = getUserIdOrNull(chatInfo.value)
+        val msisdn = chatInfo.value.userIdOrNull
         if (msisdn.isNullOrBlank()) {
             observer.onError(IllegalArgumentException("User id is null or blank."))
             return
@@ -1194,7 +1194,7 @@ internal class ChatViewModel(
      */
     private fun unblockUser() {
         val observer = UnblockUserSingleObserver(state, updateState)
-        val msisdn = getUserIdOrNull(chatInfo.value)
+        val msisdn = chatInfo.value.userIdOrNull
         if (msisdn.isNullOrBlank()) {
             observer.onError(IllegalArgumentException("User id is null or blank."))
             return
@@ -1203,5 +1203,19 @@ internal class ChatViewModel(
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(observer)
+    }
+
+    /**
+     * Only failures reach the screen (as a toast); a finished deletion is logged.
+     */
+    private fun handleDeleteMessagesComplete() {
+        Timber.tag(TAG).d("deleteMessages() -> onComplete")
+    }
+
+    /**
+     * Only failures reach the screen (as a toast); a finished edit is logged.
+     */
+    private fun handleUpdateMessageComplete() {
+        Timber.tag(TAG).d("updateMessage() -> onComplete")
     }
 }

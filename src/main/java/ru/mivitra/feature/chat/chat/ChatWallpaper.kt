@@ -69,7 +69,7 @@ class ChatWallpaper(private val fragment: ChatFragment) {
         override fun onLoadFailed(
                 e: GlideException?,
                 model: Any?,
-                target: Target<Drawable?>?,
+                target: Target<Drawable?>,
                 isFirstResource: Boolean
         ): Boolean {
             animateDefaultWallpaper()
@@ -79,9 +79,9 @@ class ChatWallpaper(private val fragment: ChatFragment) {
 
         override fun onResourceReady(
                 resource: Drawable?,
-                model: Any?,
+                model: Any,
                 target: Target<Drawable?>?,
-                dataSource: DataSource?,
+                dataSource: DataSource,
                 isFirstResource: Boolean
         ): Boolean {
             if (resource == null) {

@@ -7,4 +7,4 @@ import ru.mivitra.rbgroupchat.model.ContactsItemModel
 /**
  * Property reference doubling as a (ContactsItemModel) -> String getter for msisdn.
  */
-internal val rbGroupUserMsisdn: KProperty1<ContactsItemModel, String> = ContactsItemModel::msisdn
+internal val rbGroupUserMsisdn: KProperty1<ContactsItemModel, String?> = ContactsItemModel::msisdn

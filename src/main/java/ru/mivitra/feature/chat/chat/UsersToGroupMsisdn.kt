@@ -7,4 +7,4 @@ import ru.mivitra.components.coredata.entity.ContactsItem
 /**
  * Property reference doubling as a (ContactsItem) -> String getter for msisdn.
  */
-internal val usersToGroupMsisdn: KProperty1<ContactsItem, String> = ContactsItem::msisdn
+internal val usersToGroupMsisdn: KProperty1<ContactsItem, String?> = ContactsItem::msisdn

@@ -21,5 +21,7 @@ class ChatComponent {
         val enableMultiForward: Boolean = false,
         val enabledMultiViewerImage: Boolean = false,
         val enabledBotAttachFile: Boolean = true,
+        val isSmsInSettingsSupported: Boolean = false,
+        val isPollTestSectionVisible: Boolean = false,
     )
 }

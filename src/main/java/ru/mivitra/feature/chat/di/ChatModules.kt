@@ -105,7 +105,7 @@ val chatLazyModule = module {
     factory<PagedList.BoundaryCallback<Message>> { (chatId: Long) ->
         NetworkMessagesBoundaryCallback(
             chatId = chatId,
-            requestLoadSize = get("messagesRequestLoadSizeDefault"),
+            requestedLoadSize = get("messagesRequestLoadSizeDefault"),
             internalMessageInteractor = get(),
             networkMessageInteractor = get(),
             localChatInteractor = get()
@@ -115,14 +115,14 @@ val chatLazyModule = module {
     factory { (chatId: Long) ->
         ChatViewModel(
             chatId = chatId,
-            userSessionProvider = get(),
+            sessionProvider = get(),
             localChatInteractor = get(),
             internalMessageInteractor = get(),
             messageInteractor = get(),
             chatInteractor = get(),
             queuedMessageDispatcher = get(),
             localUserInteractor = get(),
-            boundaryCallback = get { parametersOf(chatId) },
+            messagesBoundaryCallback = get { parametersOf(chatId) },
             fileManager = get(),
             fileSizeValidator = get(),
             groupProfileInteractor = get(),
@@ -133,15 +133,15 @@ val chatLazyModule = module {
     factory<Fragment>("ChatFragment") { (args: ChatStartFragmentArgs) ->
         ChatFragment.newInstance(
             chatId = args.chatId,
-            chatsList = args.chatList,
+            chatList = args.chatList,
             startWithGsmMsg = args.startWithGsmMsg,
             additionalIntent = args.additionalIntent,
-            startWithInviteMsg = args.startWithInviteMsg,
+            startInviteMsg = args.startWithInviteMsg,
             forwardMessageId = args.forwardMessageId,
             forwardMessageChatId = args.forwardMessageChatId,
             forwardMessageIndex = args.forwardMessageIndex,
             searchQuery = args.searchQuery,
-            forwardsMessagesList = args.forwardMessagesList
+            forwardMessagesList = args.forwardMessagesList ?: ArrayList()
         )
     }
 
@@ -158,11 +158,11 @@ val chatLazyModule = module {
     factory { (chatId: Long, messageId: Long) ->
         MultiItemViewerViewModel(
             messageInfoInteractor = get(),
-            internalMessageInteractor = get(),
+            messageInteractor = get(),
             fileInteractor = get(),
             networkTypeInteractor = get(),
             chatId = chatId,
-            messageId = messageId
+            messageIndex = messageId
         )
     }
 

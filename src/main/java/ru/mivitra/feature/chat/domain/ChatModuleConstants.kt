@@ -20,13 +20,12 @@ class ChatModuleConstants private constructor() {
         const val START_FRAGMENT                        = CHAT_FRAGMENT_TAG
 
         /**
-         * Each viewer tag equals its fragment name; a const may refer to one declared further
-         * down.
+         * Each viewer tag equals its fragment name; each tag follows the name it copies.
          */
-        const val MULTI_VIEWER_FRAGMENT_TAG             = MULTI_VIEWER_FRAGMENT
         const val MULTI_VIEWER_FRAGMENT                 = "MultiItemViewerFragment"
-        const val VIEWER_FRAGMENT_TAG                   = VIEWER_FRAGMENT
+        const val MULTI_VIEWER_FRAGMENT_TAG             = MULTI_VIEWER_FRAGMENT
         const val VIEWER_FRAGMENT                       = "SingleViewerFragment"
+        const val VIEWER_FRAGMENT_TAG                   = VIEWER_FRAGMENT
 
         const val RB_CONTACT_SELECTOR_FRAGMENT_TAG  = "RbContactSelectorFragment"
         const val CONTACT_SELECTOR_FRAGMENT_TAG     = "ContactSelectorFragment"

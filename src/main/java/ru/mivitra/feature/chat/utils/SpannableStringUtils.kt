@@ -48,3 +48,8 @@ private fun isNotValidSearchOffsets(searchOffsets: String): Boolean {
 
 private infix fun SpannableString.isNotValidSubstring(substring: String) =
     substring.isEmpty()
+
+/**
+ * The text as a SpannableString to style; null gives an empty one.
+ */
+fun String?.convertToSpannableString(): SpannableString = SpannableString(this.orEmpty())

@@ -38,3 +38,34 @@ fun <T : Any> Observable<T>.switchIf(
     predicate: (T) -> Boolean
 ): Observable<T> =
     flatMap { if (predicate(it)) anotherSource else this }
+
+/**
+ * Observable.zip of five sources with a Kotlin zipper.
+ */
+fun <T1 : Any, T2 : Any, T3 : Any, T4 : Any, T5 : Any, R : Any> zip(
+    source1: Observable<T1>,
+    source2: Observable<T2>,
+    source3: Observable<T3>,
+    source4: Observable<T4>,
+    source5: Observable<T5>,
+    zipper: (T1, T2, T3, T4, T5) -> R
+): Observable<R> = Observable.zip(
+    source1, source2, source3, source4, source5,
+    io.reactivex.functions.Function5<T1, T2, T3, T4, T5, R> { a, b, c, d, e -> zipper(a, b, c, d, e) }
+)
+
+/**
+ * Observable.zip of six sources with a Kotlin zipper.
+ */
+fun <T1 : Any, T2 : Any, T3 : Any, T4 : Any, T5 : Any, T6 : Any, R : Any> zip(
+    source1: Observable<T1>,
+    source2: Observable<T2>,
+    source3: Observable<T3>,
+    source4: Observable<T4>,
+    source5: Observable<T5>,
+    source6: Observable<T6>,
+    zipper: (T1, T2, T3, T4, T5, T6) -> R
+): Observable<R> = Observable.zip(
+    source1, source2, source3, source4, source5, source6,
+    io.reactivex.functions.Function6<T1, T2, T3, T4, T5, T6, R> { a, b, c, d, e, f -> zipper(a, b, c, d, e, f) }
+)

@@ -17,7 +17,7 @@ import org.koin.standalone.get
 import ru.mivitra.components.coredata.entity.Message
 import ru.mivitra.components.coredata.entity.MessageFileType
 import ru.mivitra.feature.chat.domain.message.isMap
-import ru.mivitra.feature.chat.domain.message.viewText
+import ru.mivitra.feature.chat.domain.message.getViewText
 import ru.mivitra.torronor.appbase.R
 import ru.mivitra.torronor.appbase.data.models.AppInfo
 import ru.mivitra.torronor.lib.android.utils.storage.media.FileUtils
@@ -82,7 +82,7 @@ object MessageContentUtils : KoinComponent {
 
 
     fun shareMessageLink(activity: AppCompatActivity, message: Message) {
-        val link = message.viewText
+        val link = message.getViewText()
         if (link.isNullOrEmpty()) {
             showLongToast(R.string.error)
             return
@@ -159,7 +159,7 @@ object MessageContentUtils : KoinComponent {
         }
 
     fun openMessageContent(activity: AppCompatActivity, message: Message) {
-        if (message.isMap()) {
+        if (message.isMap) {
             openMessageContentMap(activity, message)
             return
         }

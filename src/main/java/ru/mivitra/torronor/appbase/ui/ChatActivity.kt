@@ -50,6 +50,7 @@ import ru.mivitra.rbcontactselector.presentation.navigation.RbTypeSelector
 import ru.mivitra.rbgroupchat.model.ContactsItemModel
 import ru.mivitra.rbgroupchat.presentation.navigation.RbGalleryListener
 import ru.mivitra.rbgroupchat.presentation.navigation.RbGroupChatNavigator
+import ru.mivitra.rbgroupchat.presentation.screen.group.RbGroupChatFragment
 import ru.mivitra.rbtransferrights.presentation.RbTransferRightsFragment
 import ru.mivitra.rbtransferrights.presentation.navigation.RbTransferRightsListener
 import ru.mivitra.rbtransferrights.presentation.navigation.RbTransferRightsNavigator
@@ -153,7 +154,7 @@ class ChatActivity : LifeBaseActivity(), ChatNavigator, ContactSelectorNavigator
       navigator.navigate(Destination.TorronorForwardScreen(message))
     }
 
-    override fun forwardMessages(forwardingMessages: ArrayList<ForwardingMessageContentDto>) {
+    override fun forwardMessages(forwardingMessages: ArrayList<ForwardingMessageContentDto>?) {
         navigator.navigate(Destination.TorronorForwardScreen(forwardingMessages = forwardingMessages))
     }
 
@@ -259,13 +260,15 @@ class ChatActivity : LifeBaseActivity(), ChatNavigator, ContactSelectorNavigator
 
     override fun openContactDetailsScreen(id: Long) { }
 
-    override fun openGallery(rbGalleryListener: RbGalleryListener) { }
+    override fun openGallery(rbGalleryListener: RbGalleryListener?) { }
 
     override fun openSelectAvatarScreen(listener: AvatarSelectorListener) { }
 
     override fun onChatCreated(id: Long) { }
 
-    override fun openRbGroupChatScreen(participants: List<ContactsItemModel>) { }
+    override fun openRbGroupChatScreen(participants: List<ContactsItemModel>) {
+        router.showFragment(get<RbGroupChatFragment> { parametersOf(participants) })
+    }
 
     override fun openMessageContent(message: Message) {
         MessageContentUtils.openMessageContent(this, message)
@@ -558,14 +561,14 @@ class ChatActivity : LifeBaseActivity(), ChatNavigator, ContactSelectorNavigator
         contactSelectorListener = null
     }
 
-    override fun openTransferRightsScreen(chatId: Long, ownerMsisdn: List<String>, administratorsMsisdn: List<String>, participantsMsisdn: List<String>, rbTransferRightsListener: RbTransferRightsListener) {
+    override fun openTransferRightsScreen(chatId: Long, ownerMsisdn: List<String>, administratorsMsisdn: List<String>, participantsMsisdn: List<String>, rbTransferRightsListener: RbTransferRightsListener?) {
         rbTransferRightsListener.let{
             this.rbTransferRightsListener = it
             router.showFragment(get<RbTransferRightsFragment>{ parametersOf(chatId, ownerMsisdn,administratorsMsisdn,participantsMsisdn) })
         }
     }
 
-    override fun openRbContactSelectorScreen(singleChoice: Boolean, rbListener: RbContactSelectorListener, type: RbTypeSelector, contacts: List<ContactsItemModel>) {
+    override fun openRbContactSelectorScreen(singleChoice: Boolean, rbListener: RbContactSelectorListener?, type: RbTypeSelector, contacts: List<ContactsItemModel>?) {
         rbContactSelectorListener = rbListener
         router.showFragment(get<RbContactSelectorFragment> { parametersOf(singleChoice, type, contacts) })
     }

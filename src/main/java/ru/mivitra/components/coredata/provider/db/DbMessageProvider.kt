@@ -1,6 +1,7 @@
 package ru.mivitra.components.coredata.provider.db
 
 import androidx.paging.DataSource
+import androidx.sqlite.db.SimpleSQLiteQuery
 
 import io.reactivex.Completable
 import io.reactivex.Maybe
@@ -17,6 +18,7 @@ import ru.mivitra.components.coredata.dto.AttachmentsWithoutFileInfoDto
 import ru.mivitra.components.coredata.entity.ChatType
 import ru.mivitra.components.coredata.entity.Message
 import ru.mivitra.components.coredata.entity.MessageExistence
+import ru.mivitra.components.coredata.entity.MessageFileType
 import ru.mivitra.components.coredata.entity.MessageFileDownloadStatus
 import ru.mivitra.components.coredata.entity.MessageFileUploadStatus
 import ru.mivitra.components.coredata.entity.MessageStatus
@@ -463,4 +465,39 @@ class DbMessageProvider(
         return messageDao.isMessageVisible(localId)
     }
 
+
+    override fun getImageMessage(chatId: Long, messageId: Long): Single<Message> =
+        getMessageWithChatMessageId(chatId, messageId)
+
+    override fun getImageMessageNext(chatId: Long, messageId: Long): Single<Message> =
+        getImageMessageNear(chatId, messageId, 1)
+
+    override fun getImageMessagePrev(chatId: Long, messageId: Long): Single<Message> =
+        getImageMessageNear(chatId, messageId, -1)
+
+    override fun getImageMessageIndexList(chatId: Long): Single<List<Long>> = Single.fromCallable {
+        pDatabase.query(
+            SimpleSQLiteQuery(
+                "SELECT messageIndex FROM Message WHERE chatId = ? AND fileType = ? " +
+                    "AND messageIndex IS NOT NULL ORDER BY messageIdForSorting",
+                arrayOf<Any?>(chatId, MessageFileType.IMAGE.tag)
+            )
+        ).use { cursor ->
+            generateSequence { if (cursor.moveToNext()) cursor.getLong(0) else null }.toList()
+        }
+    }
+
+    /**
+     * The image message [step] places from the one with this index; none there is an error.
+     */
+    private fun getImageMessageNear(chatId: Long, messageId: Long, step: Int): Single<Message> =
+        getImageMessageIndexList(chatId).flatMap { indexes ->
+            val position = indexes.indexOf(messageId)
+            val near = if (position < 0) null else indexes.getOrNull(position + step)
+            if (near == null) {
+                Single.error(NoSuchElementException("No image message next to $messageId in chat $chatId"))
+            } else {
+                getMessageWithChatMessageId(chatId, near)
+            }
+        }
 }

@@ -2,6 +2,7 @@ package ru.mivitra.components.coredata.provider.db
 
 import io.reactivex.Single
 
+import ru.mivitra.components.coredata.dao.SmartSearchResultDTO
 import ru.mivitra.components.coredata.db.PDatabase
 import ru.mivitra.components.coredata.entity.Message
 import ru.mivitra.components.coredata.provider.SmartSearchProvider
@@ -30,4 +31,7 @@ class DbSmartSearchProvider(private val pDatabase: PDatabase): SmartSearchProvid
      */
     override fun getMessagesThatContainSubstring(chatId: Long, substring: String): Single<List<Message>> =
         pDatabase.smartSearchDao().getMessagesThatContainSubstring(chatId, substring)
+
+    override fun getMatchingMessagesForChat(chatId: Long, substring: String): Single<List<SmartSearchResultDTO>> =
+        getMessagesThatContainSubstring(chatId, substring).map { messages -> messages.map { SmartSearchResultDTO(it) } }
 }

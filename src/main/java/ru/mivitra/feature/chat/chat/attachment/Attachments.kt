@@ -10,7 +10,8 @@ import ru.mivitra.feature.chat.chat.ChatAction
 import ru.mivitra.feature.chat.chat.ChatActionProcessor
 import ru.mivitra.feature.chat.chat.ChatFragment
 import ru.mivitra.feature.chat.chat.map.MapListener
-import ru.mivitra.torronor.lib.android.utils.permissions.PermissionUtils
+import ru.mivitra.torronor.lib.android.utils.permissions.checkPermission
+import ru.mivitra.torronor.lib.android.utils.permissions.showRequestPermissionAccessDialog
 
 class Attachments(
     private val fragment: ChatFragment
@@ -68,7 +69,7 @@ class Attachments(
         }
     }
 
-    override fun onLocationSelect(latLng: LatLng, requestCode: Int) {
+    override fun onLocationSelect(latLng: LatLng?, requestCode: Int) {
         // The location result takes the pending quote, which is then cleared.
         attachmentsResultProcessor.processOnLocationSelect(latLng, requestCode, quotedMessage)
         quotedMessage = null
@@ -84,11 +85,10 @@ class Attachments(
 
     private fun sendTakeFromGallery() {
         val context = fragment.requireContext()
-        if (PermissionUtils.checkPermission(Manifest.permission.READ_EXTERNAL_STORAGE, context)) {
+        if (Manifest.permission.READ_EXTERNAL_STORAGE.checkPermission(context)) {
             AttachmentsUtils.sendTakeFromGalleryIntent(fragment)
         } else {
-            PermissionUtils.showRequestPermissionAccessDialog(
-                fragment,
+            fragment.showRequestPermissionAccessDialog(
                 R.string.empty,
                 R.string.request_external_storage_access,
                 R.string.request_external_storage_access_provide,

@@ -25,12 +25,12 @@ class AttachmentsBottomSheetDialogFragment : BottomSheetDialogFragment() {
   override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
     val view = inflater.inflate(R.layout.chat_attachments_panel, container, false)
 
-    setOnClick(view.findViewById<AppCompatImageView>(R.id.gallery_iv)) { onItemClick(AttachmentType.GALLERY) }
-    setOnClick(view.findViewById<AppCompatImageView>(R.id.photo_iv)) { onItemClick(AttachmentType.PHOTO) }
-    setOnClick(view.findViewById<AppCompatImageView>(R.id.video_iv)) { onItemClick(AttachmentType.VIDEO) }
-    setOnClick(view.findViewById<AppCompatImageView>(R.id.location_iv)) { onItemClick(AttachmentType.LOCATION) }
-    setOnClick(view.findViewById<AppCompatImageView>(R.id.document_iv)) { onItemClick(AttachmentType.DOCUMENT) }
-    setOnClick(view.findViewById<AppCompatImageView>(R.id.contact_iv)) { onItemClick(AttachmentType.CONTACT) }
+    view.findViewById<AppCompatImageView>(R.id.gallery_iv).setOnClick { onItemClick(AttachmentType.GALLERY) }
+    view.findViewById<AppCompatImageView>(R.id.photo_iv).setOnClick { onItemClick(AttachmentType.PHOTO) }
+    view.findViewById<AppCompatImageView>(R.id.video_iv).setOnClick { onItemClick(AttachmentType.VIDEO) }
+    view.findViewById<AppCompatImageView>(R.id.location_iv).setOnClick { onItemClick(AttachmentType.LOCATION) }
+    view.findViewById<AppCompatImageView>(R.id.document_iv).setOnClick { onItemClick(AttachmentType.DOCUMENT) }
+    view.findViewById<AppCompatImageView>(R.id.contact_iv).setOnClick { onItemClick(AttachmentType.CONTACT) }
 
     return view
   }

@@ -21,7 +21,6 @@ import ru.mivitra.feature.chat.common.runOnUi
 import ru.mivitra.feature.chat.common.showLongToast
 import ru.mivitra.feature.chat.domain.message.MessageUtils
 import ru.mivitra.torronor.lib.android.utils.storage.media.FileUtils
-import ru.mivitra.torronor.lib.android.utils.storage.media.FileUtils.copyUriContentToNewFile
 import ru.mivitra.torronor.lib.android.utils.storage.media.MessageContentType
 import ru.mivitra.torronor.shared.android.bot.jsonv1.UploadFileServiceResponse
 import ru.mivitra.shared.lib.core.error.exception.Failure
@@ -359,10 +358,12 @@ class AttachmentsResultProcessor(
         newFileExtension: String? = null,
         quotedMessage: Message?,
         isBot: Boolean = false
-    ): Either<Failure, File> = context.copyUriContentToNewFile(
+    ): Either<Failure, File> = FileUtils.copyUriContentToNewFile(
+        context,
         msgContentType,
         uriWithContent,
         newFileExtension,
+        false,
         false
     ).onSuccess {newFile ->
         val messageToSend = AttachmentsUtils.newFileMessage(

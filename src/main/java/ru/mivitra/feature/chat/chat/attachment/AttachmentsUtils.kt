@@ -10,7 +10,6 @@ import androidx.fragment.app.Fragment
 import com.github.florent37.runtimepermission.kotlin.askPermission
 import org.koin.standalone.KoinComponent
 import org.koin.standalone.get
-import okhttp3.internal.Util
 import ru.mivitra.components.coredata.entity.Message
 import ru.mivitra.feature.chat.R
 import ru.mivitra.feature.chat.chat.map.MapFragment
@@ -129,7 +128,7 @@ object AttachmentsUtils : KoinComponent {
 
   fun newFileMessage(msgContentType: MessageContentType, file: File, optionalFileName: String?): Message {
     // The random Long is masked to its low 32 bits, so the id is always between 0 and 4294967295.
-    // For example, -1 becomes 4294967295. The same id fills both bitMessage and imageBitMessage.
+    // For example, -1 becomes 4294967295. The same id fills both fileId and filePreviewId.
     val remoteId = Random().nextLong() and 0xffffffffL
     val uri = Uri.fromFile(file).toString()
     val localUrl = file.absolutePath
@@ -141,20 +140,20 @@ object AttachmentsUtils : KoinComponent {
 
     return MessageUtils.empty().copy(
       fileType = msgContentType.toMessageFileType(),
-      bitMessage = remoteId,
-      text = name,
+      fileId = remoteId,
+      fileName = name,
       fileSize = size,
-      fileRemoteUrl = uri,
-      fileLocalUrl = localUrl,
-      imageBitMessage = remoteId,
-      imageRemoteUrl = uri,
-      imageLocalUrl = localUrl
+      fileUri = uri,
+      fileLocalPath = localUrl,
+      filePreviewId = remoteId,
+      filePreviewUri = uri,
+      filePreviewLocalPath = localUrl
     )
   }
 
   fun newFileBotMessage(msgContentType: MessageContentType, fileIdRandom: Long): UploadFileServiceResponse {
     // The id is hex-encoded and upper-cased, e.g. "ff" becomes "FF".
-    val hex = Util.toHexString(fileIdRandom).toUpperCase()
+    val hex = java.lang.Long.toHexString(fileIdRandom).uppercase()
 
     return UploadFileServiceResponse(hex, msgContentType.toMessageFileBotType().tag)
   }

@@ -246,7 +246,7 @@ class BotPanelRenderer(
             return
         }
         inputMode = InputMode.BOT_BUTTONS
-        processActionUpstream(ChatAction.SendBotMessage(text = label, payload = payload))
+        processActionUpstream(ChatAction.SendBotMessage(text = label.orEmpty(), payload = payload))
         toggleInputMode()
     }
 

@@ -49,7 +49,7 @@ class DataForwardProcessor(
                 onError = Timber::e,
                 onSuccess = {
                     forwardMessage(
-                        recipientChats = action.chatList,
+                        recipientChats = action.chatList ?: ArrayList(),
                         forwardedMessage = it
                     )
                 }
@@ -78,7 +78,7 @@ class DataForwardProcessor(
                 onError = Timber::e,
                 onSuccess = { messagesToForward ->
                     forwardMessages(
-                        recipientChats = action.chatList,
+                        recipientChats = action.chatList ?: ArrayList(),
                         messagesList = messagesToForward
                     )
                 }
@@ -125,7 +125,7 @@ class DataForwardProcessor(
             bodyView = forwardedMessage.bodyView,
             channel = forwardedMessage.channel,
             chatId = forwardedMessage.chatId,
-            forwardedMessageIndex = forwardedMessage.messageIndex, // for messages that are forwarded-from
+            forwardedMessageId = forwardedMessage.messageIndex, // for messages that are forwarded-from
             smscMessageId = forwardedMessage.smscMessageId,
         )
     }

@@ -174,9 +174,9 @@ class DataShareProcessor(private val fragment: ChatFragment) : ChatActionProcess
         }
 
         val message = AttachmentsUtils.newFileMessage(
-            type = type,
+            msgContentType = type,
             file = fileUri,
-            comment = null,
+            optionalFileName = null,
         )
         runOnUi { processActionUpstream(ChatAction.SendMessage(message)) }
     }

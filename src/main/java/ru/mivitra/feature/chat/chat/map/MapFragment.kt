@@ -130,7 +130,7 @@ class MapFragment : Fragment() {
             }
 
             // Without the permission the marker stays at the saved position or at 0,0.
-            runIfHasPermission(this@MapFragment, Manifest.permission.ACCESS_FINE_LOCATION) {
+            this@MapFragment.runIfHasPermission(Manifest.permission.ACCESS_FINE_LOCATION) {
                 googleMap.isMyLocationEnabled = true
                 // A restored state that already moved to the last location keeps its camera; a
                 // null last location leaves everything as is.

@@ -9,7 +9,7 @@ internal object BlockUserStateReducer : (ChatState, SingleEvent<out ChatResult>)
         currentState: ChatState,
         singleEvent: SingleEvent<out ChatResult>
     ): ChatState {
-        // Only blockUserResult changes; copy keeps every other field of currentState.
-        return currentState.copy(blockUserResult = singleEvent)
+        // Only userBlockingResult changes; copy keeps every other field of currentState.
+        return currentState.copy(userBlockingResult = singleEvent)
     }
 }

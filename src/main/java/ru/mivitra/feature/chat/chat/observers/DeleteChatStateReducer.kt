@@ -9,7 +9,7 @@ internal object DeleteChatStateReducer : (ChatState, SingleEvent<out ChatResult>
         currentState: ChatState,
         singleEvent: SingleEvent<out ChatResult>
     ): ChatState {
-        // Only deleteChatResult changes; copy keeps every other field of currentState.
-        return currentState.copy(deleteChatResult = singleEvent)
+        // Only chatDeletionResult changes; copy keeps every other field of currentState.
+        return currentState.copy(chatDeletionResult = singleEvent)
     }
 }

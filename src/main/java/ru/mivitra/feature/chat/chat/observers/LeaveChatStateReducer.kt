@@ -9,7 +9,7 @@ internal object LeaveChatStateReducer : (ChatState, SingleEvent<out ChatResult>)
         currentState: ChatState,
         singleEvent: SingleEvent<out ChatResult>
     ): ChatState {
-        // Only leaveResult changes; copy keeps every other field of currentState.
-        return currentState.copy(leaveResult = singleEvent)
+        // Only chatLeavingResult changes; copy keeps every other field of currentState.
+        return currentState.copy(chatLeavingResult = singleEvent)
     }
 }

@@ -9,7 +9,7 @@ internal object UnblockUserStateReducer : (ChatState, SingleEvent<out ChatResult
         currentState: ChatState,
         singleEvent: SingleEvent<out ChatResult>
     ): ChatState {
-        // Only unblockUserResult changes; copy keeps every other field of currentState.
-        return currentState.copy(unblockUserResult = singleEvent)
+        // Only userUnblockingResult changes; copy keeps every other field of currentState.
+        return currentState.copy(userUnblockingResult = singleEvent)
     }
 }

@@ -21,7 +21,7 @@ import ru.mivitra.feature.chat.chat.quoted.holder.QuotedTextWithUrlHolder
 import ru.mivitra.feature.chat.chat.quoted.holder.QuotedUrlHolder
 import ru.mivitra.feature.chat.chat.quoted.holder.QuotedVideoHolder
 import ru.mivitra.feature.chat.domain.message.MessageUtils
-import ru.mivitra.feature.chat.domain.message.contentType
+import ru.mivitra.feature.chat.domain.message.getContentType
 import ru.mivitra.torronor.lib.android.utils.storage.media.MessageContentType
 
 /**
@@ -100,7 +100,7 @@ class QuotedController(private val view: View) : KoinComponent {
         if (MessageUtils.isDeletedOrNotExist(quotedMessage)) {
             return QuotedSystemMessageHolder(chatState, parent)
         } else {
-            return when (quotedMessage.contentType) {
+            return when (quotedMessage.getContentType()) {
                 // Only TEXT, URL and TEXT_WITH_URL receive quotedText. All other holders ignore
                 // it.
                 MessageContentType.TEXT -> QuotedTextHolder(chatState, parent, quotedText)

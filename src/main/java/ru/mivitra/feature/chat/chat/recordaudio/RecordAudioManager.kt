@@ -106,7 +106,7 @@ class RecordAudioManager(
 
     private fun initFragment() {
         fragment
-            .executeTaskOnViewLifecycleEvent(fragmentLifecycleEvent = { releaseResources() })
+            .executeTaskOnViewLifecycleEvent(onDestroyViewTask = { releaseResources() })
     }
 
     private fun processActionUpstream(action: ChatAction) {

@@ -84,7 +84,7 @@ internal class GroupChatToolbar(fragment: ChatFragment, toolbar: Toolbar) : Chat
         }
     }
 
-    override fun getDefaultAvatarRes(): Int = R.drawable.chat_avatar_group_stub
+    override val defaultAvatarRes: Int = R.drawable.chat_avatar_group_stub
 
     private fun isCurrentUserOwner(): Boolean =
             oldChatState?.chatInfo?.ownerMsisdn == oldChatState?.sessionInfo?.msisdn

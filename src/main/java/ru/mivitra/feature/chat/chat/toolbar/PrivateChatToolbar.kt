@@ -67,7 +67,7 @@ internal class PrivateChatToolbar(fragment: ChatFragment, toolbar: Toolbar) : Ch
 
             setOnMenuItemClickListener { item ->
                 when (item.itemId) {
-                    R.id.make_call -> processAction(ChatAction.RequestMakeCall(isTorronorChat()))
+                    R.id.make_call -> processAction(ChatAction.RequestMakeCall(isTorronorChat))
                     R.id.delete_chat -> processAction(ChatAction.RequestDeleteChat)
                     R.id.search -> processAction(ChatAction.RequestSearchByChat)
                     else -> return@setOnMenuItemClickListener false
@@ -77,14 +77,14 @@ internal class PrivateChatToolbar(fragment: ChatFragment, toolbar: Toolbar) : Ch
         }
     }
 
-    override fun getDefaultAvatarRes(): Int = R.drawable.chat_avatar_private_stub
+    override val defaultAvatarRes: Int = R.drawable.chat_avatar_private_stub
 
     private fun initFragment() {
         // Ties the one-minute refresh to the view's start and stop, so nothing is posted while the
         // view is stopped.
         fragment.executeTaskOnViewLifecycleEvent(
-                onViewStart = { periodicallyUpdateUserOnlineStatusTask.start() },
-                onViewStop = { periodicallyUpdateUserOnlineStatusTask.stop() })
+                onStartTask = { periodicallyUpdateUserOnlineStatusTask.start() },
+                onStopTask = { periodicallyUpdateUserOnlineStatusTask.stop() })
     }
 
     private fun isSameUserStatusText(newUserStatusText: String?) : Boolean =
@@ -93,7 +93,7 @@ internal class PrivateChatToolbar(fragment: ChatFragment, toolbar: Toolbar) : Ch
     private fun setUserStatusText(userStatusText: String?) {
         // While someone is typing, the subtitle shows the typing text, and the periodic refresh
         // must not overwrite it.
-        if (isTyping()) return
+        if (isTyping) return
 
         if (userStatusText.isNullOrBlank()) {
             hideSubtitle()

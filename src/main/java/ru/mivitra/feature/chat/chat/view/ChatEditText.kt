@@ -63,7 +63,7 @@ class ChatEditText : AppCompatEditText {
         val ic = super.onCreateInputConnection(editorInfo)
         EditorInfoCompat.setContentMimeTypes(editorInfo, supportedMimeTypes)
 
-        return InputConnectionCompat.createWrapper(ic, editorInfo, callback)
+        return InputConnectionCompat.createWrapper(ic!!, editorInfo, callback)
     }
 
     internal fun isNeedRequestPermission(flags: Int): Boolean {

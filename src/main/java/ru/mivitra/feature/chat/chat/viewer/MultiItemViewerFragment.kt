@@ -19,7 +19,6 @@ import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 
-import kotlinx.android.synthetic.main.chat_fragment_multi_viewer.*
 
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
@@ -33,8 +32,8 @@ import ru.mivitra.feature.chat.common.toDateTimeHeader
 import ru.mivitra.feature.chat.domain.message.getFileSizeInMb
 import ru.mivitra.feature.chat.domain.navigation.ChatNavigator
 import ru.mivitra.feature.chat.domain.plib.isPlibNetworkError
-import ru.mivitra.feature.chat.utils.BundleUtils
-import ru.mivitra.feature.chat.utils.ImageViewUtils
+import ru.mivitra.feature.chat.utils.argumentLongOrNull
+import ru.mivitra.feature.chat.utils.loadImage
 import ru.mivitra.shared.android.router.Router
 
 class MultiItemViewerFragment : Fragment(), MultiItemViewerListener {
@@ -43,8 +42,8 @@ class MultiItemViewerFragment : Fragment(), MultiItemViewerListener {
     /**
      * Null when the argument is missing; newInstance always sets both ids.
      */
-    private val chatId by BundleUtils.argumentLongOrNull(this, ARG_VIEWER_CHAT_ID)
-    private val messageId by BundleUtils.argumentLongOrNull(this, ARG_VIEWER_MESSAGE_ID)
+    private val chatId by argumentLongOrNull(ARG_VIEWER_CHAT_ID)
+    private val messageId by argumentLongOrNull(ARG_VIEWER_MESSAGE_ID)
     
     private val navigator by lazy { (activity as ChatNavigator) }
     
@@ -186,7 +185,7 @@ class MultiItemViewerFragment : Fragment(), MultiItemViewerListener {
         if (imagePath.isNullOrEmpty())
             showLongToast(R.string.error)
         else
-            ImageViewUtils.loadImage(preview_iv, imagePath)
+            preview_iv.loadImage(imagePath)
         
         setScaleType(ImageView.ScaleType.FIT_CENTER)
     }
@@ -453,3 +452,12 @@ class MultiItemViewerFragment : Fragment(), MultiItemViewerListener {
         }
     }
 }
+
+// The views of chat_fragment_multi_viewer, looked up by id under the names the layout gives them.
+private val MultiItemViewerFragment.toolbar: androidx.appcompat.widget.Toolbar get() = requireView().findViewById(R.id.toolbar)
+private val MultiItemViewerFragment.preview_iv: androidx.appcompat.widget.AppCompatImageView get() = requireView().findViewById(R.id.preview_iv)
+private val MultiItemViewerFragment.share_button: android.view.View get() = requireView().findViewById(R.id.share_button)
+private val MultiItemViewerFragment.sender_name: android.widget.TextView get() = requireView().findViewById(R.id.sender_name)
+private val MultiItemViewerFragment.sender_data: android.widget.TextView get() = requireView().findViewById(R.id.sender_data)
+private val MultiItemViewerFragment.file_name_tv: android.widget.TextView get() = requireView().findViewById(R.id.file_name_tv)
+private val MultiItemViewerFragment.file_size_tv: android.widget.TextView get() = requireView().findViewById(R.id.file_size_tv)

@@ -121,7 +121,7 @@ class MultiItemViewerViewModel(
             //получить сообщение
             messageInteractor.getImageMessage(
                 chatId = chatId,
-                messageIndex = messageIndex
+                messageId = messageIndex
             )
                 .flatMap { message ->
                     Single.just(getName(message.senderUserMsisdn) to message)
@@ -149,7 +149,7 @@ class MultiItemViewerViewModel(
             //получить сообщение
             messageInteractor.getImageMessageNext(
                 chatId = chatId,
-                messageIndex = messageIndex
+                messageId = messageIndex
             )
                 .flatMap { message ->
                     Single.just(getName(message.senderUserMsisdn) to message)
@@ -177,7 +177,7 @@ class MultiItemViewerViewModel(
             //получить сообщение
             messageInteractor.getImageMessagePrev(
                 chatId = chatId,
-                messageIndex = messageIndex
+                messageId = messageIndex
             )
                 .flatMap { message ->
                     Single.just(getName(message.senderUserMsisdn) to message)
@@ -269,9 +269,9 @@ class MultiItemViewerViewModel(
                 message = message,
                 userName = name,
                 fileState = FileState.EXISTS,
-                currentImageIndex = getOrderIndex(message),
-                size = getCount(),
-                uploadingError = null
+                index = getOrderIndex(message),
+                count = getCount(),
+                throwable = null
             )
         )
     }
@@ -290,9 +290,9 @@ class MultiItemViewerViewModel(
                 message = message,
                 userName = name,
                 fileState = FileState.NOT_EXIST,
-                currentImageIndex = getOrderIndex(message),
-                size = getCount(),
-                uploadingError = null
+                index = getOrderIndex(message),
+                count = getCount(),
+                throwable = null
             )
         )
     }
@@ -480,9 +480,9 @@ class MultiItemViewerViewModel(
                 message = message,
                 userName = name,
                 fileState = FileState.DOWNLOADING_ERROR,
-                currentImageIndex = getOrderIndex(message),
-                size = getCount(),
-                uploadingError = throwable
+                index = getOrderIndex(message),
+                count = getCount(),
+                throwable = throwable
             )
         )
     }
@@ -502,9 +502,9 @@ class MultiItemViewerViewModel(
                 message = message,
                 userName = name,
                 fileState = FileState.DOWNLOADING_ERROR,
-                currentImageIndex = getOrderIndex(message),
-                size = getCount(),
-                uploadingError = throwable
+                index = getOrderIndex(message),
+                count = getCount(),
+                throwable = throwable
             )
         )
     }
@@ -519,9 +519,9 @@ class MultiItemViewerViewModel(
                 message = message,
                 userName = name,
                 fileState = FileState.DOWNLOADING,
-                currentImageIndex = getOrderIndex(message),
-                size = getCount(),
-                uploadingError = null
+                index = getOrderIndex(message),
+                count = getCount(),
+                throwable = null
             )
         )
     }
@@ -536,9 +536,9 @@ class MultiItemViewerViewModel(
                 message = message,
                 userName = name,
                 fileState = FileState.DOWNLOADING,
-                currentImageIndex = getOrderIndex(message),
-                size = getCount(),
-                uploadingError = null
+                index = getOrderIndex(message),
+                count = getCount(),
+                throwable = null
             )
         )
     }
@@ -553,9 +553,9 @@ class MultiItemViewerViewModel(
                 message = message,
                 userName = name,
                 fileState = FileState.DOWNLOADING,
-                currentImageIndex = getOrderIndex(message),
-                size = getCount(),
-                uploadingError = null
+                index = getOrderIndex(message),
+                count = getCount(),
+                throwable = null
             )
         )
     }
@@ -570,9 +570,9 @@ class MultiItemViewerViewModel(
                 message = message,
                 userName = name,
                 fileState = FileState.UPLOADING,
-                currentImageIndex = getOrderIndex(message),
-                size = getCount(),
-                uploadingError = null
+                index = getOrderIndex(message),
+                count = getCount(),
+                throwable = null
             )
         )
     }
@@ -686,11 +686,11 @@ class MultiItemViewerViewModel(
         updateState(
             newState = chatState.copy(
                 fileState = FileState.UPLOADING,
-                currentImageIndex = getOrderIndex(message),
-                size = getCount(),
+                index = getOrderIndex(message),
+                count = getCount(),
                 message = message,
                 userName = name,
-                uploadingError = null
+                throwable = null
             )
         )
     }
@@ -703,11 +703,11 @@ class MultiItemViewerViewModel(
         updateState(
             newState = chatState.copy(
                 fileState = FileState.UPLOADING,
-                currentImageIndex = getOrderIndex(message),
-                size = getCount(),
+                index = getOrderIndex(message),
+                count = getCount(),
                 message = message,
                 userName = name,
-                uploadingError = null
+                throwable = null
             )
         )
     }
@@ -721,9 +721,9 @@ class MultiItemViewerViewModel(
         updateState(
             newState = chatState.copy(
                 fileState = FileState.UPLOADING_ERROR,
-                currentImageIndex = getOrderIndex(message),
-                size = getCount(),
-                uploadingError = throwable,
+                index = getOrderIndex(message),
+                count = getCount(),
+                throwable = throwable,
                 message = message,
                 userName = name
             )

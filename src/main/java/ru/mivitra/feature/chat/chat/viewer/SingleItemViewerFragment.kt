@@ -22,7 +22,7 @@ import ru.mivitra.components.coredata.provider.MessageProvider
 import ru.mivitra.feature.chat.R
 import ru.mivitra.feature.chat.common.showLongToast
 import ru.mivitra.feature.chat.domain.navigation.ChatNavigator
-import ru.mivitra.feature.chat.utils.ImageViewUtils
+import ru.mivitra.feature.chat.utils.loadImage
 import ru.mivitra.feature.chat.utils.argumentLongOrNull
 import timber.log.Timber
 
@@ -143,7 +143,7 @@ class SingleItemViewerFragment : Fragment() {
                         // branch means both are null or empty.
                         showLongToast(R.string.error)
                     } else {
-                        ImageViewUtils.loadImage(requireView().findViewById<PhotoView>(R.id.image_view), imagePath)
+                        requireView().findViewById<PhotoView>(R.id.image_view).loadImage(imagePath)
                     }
                 }
             )

@@ -13,7 +13,7 @@ import ru.mivitra.components.coredata.provider.ChatInfoProvider
 import ru.mivitra.components.coredata.provider.ContactsProvider
 import ru.mivitra.components.coredata.provider.SettingsProvider
 import ru.mivitra.components.coredata.provider.SettingsScope
-import ru.mivitra.feature.chat.chat.getUserIdOrNull
+import ru.mivitra.feature.chat.chat.userIdOrNull
 import ru.mivitra.feature.chat.chat.isPrivate
 import ru.mivitra.feature.chat.domain.chatresult.ChatResult
 import ru.mivitra.feature.chat.domain.chatresult.DefaultChatResultCompletableObserver
@@ -132,9 +132,9 @@ class DefaultLocalChatInteractor(
 
     override fun sendUserChatAction(chatInfo: ChatInfo, action: UserChatAction.Action): Completable {
         val chatId = chatInfo.chatId
-        val isPrivate = chatInfo.isPrivate()
+        val isPrivate = chatInfo.isPrivate
         // Group chats, and private chats with no user id, report typing with an empty recipient.
-        val toUser = if (isPrivate) chatInfo.getUserIdOrNull() ?: "" else ""
+        val toUser = if (isPrivate) chatInfo.userIdOrNull ?: "" else ""
 
         return if (action.isTypingAction()) {
             val isTypingStart = UserChatAction.Action.TYPING_START == action

@@ -161,7 +161,7 @@ class DefaultFileInteractor(
                     internalMessageInteractor.updateMessageFileInfo(
                             smscMessageId,
                             receivedFile.filenameByUser,
-                            receivedFile.remoteSize,
+                            receivedFile.remoteSize.toLong(),
                             receivedFile.path
                     ).ignoreElement()
                 }

@@ -17,7 +17,7 @@ import ru.mivitra.components.coredata.entity.MessageStatus
 import ru.mivitra.feature.chat.R
 import ru.mivitra.feature.chat.utils.convertToSpannableString
 import ru.mivitra.torronor.lib.android.utils.storage.media.MessageContentType
-import ru.mivitra.shared.utils.common.toUrl
+import ru.mivitra.components.commons.utils.toUrl
 
 // Sticker id wrapped in private-use markers, or the "#sticker#<id>" form
 val REGEX_STICKER = Regex("\uE000\\d+\uE000|#sticker#\\d+")

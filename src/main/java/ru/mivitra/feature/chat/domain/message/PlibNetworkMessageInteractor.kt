@@ -6,7 +6,7 @@ import ru.mivitra.cmp.plib.api.TorronorBackend
 import ru.mivitra.cmp.plib.api.messages.ChatMessage
 import ru.mivitra.component.domain.interactor.message.loader.fileinfo.QueuedFileInfoLoader
 import ru.mivitra.components.coredata.entity.Message
-import ru.mivitra.feature.chat.domain.plib.toLocalMessage
+import ru.mivitra.component.domain.interactor.mappers.toLocalMessage
 
 internal class PlibNetworkMessageInteractor(
     private val messageService: TorronorBackend.MessageService,
@@ -21,12 +21,12 @@ internal class PlibNetworkMessageInteractor(
         return messageService
             .messagesGetList(
                 chatId = chatId,
-                startMessageId = messageId - 1,
-                requestedLoadSize = -requestedLoadSize,
+                messageId = messageId - 1,
+                count = -requestedLoadSize,
             )
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.computation())
-            .map { messages: List<ChatMessage.Content> -> messages.map { content -> content.toLocalMessage(isLoadedFromNetwork = true) } }
+            .map { messages: List<ChatMessage.Content> -> messages.map { content -> content.toLocalMessage(isFromHistory = true) } }
             .doOnSuccess { messages ->
                 messages.loadFileInfoIfAttached()
             }
@@ -36,12 +36,12 @@ internal class PlibNetworkMessageInteractor(
         return messageService
             .messagesGetList(
                 chatId = chatId,
-                startMessageId = messageId + 1,
-                requestedLoadSize = requestedLoadSize,
+                messageId = messageId + 1,
+                count = requestedLoadSize,
             )
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.computation())
-            .map { messages: List<ChatMessage.Content> -> messages.map { content -> content.toLocalMessage(isLoadedFromNetwork = true) } }
+            .map { messages: List<ChatMessage.Content> -> messages.map { content -> content.toLocalMessage(isFromHistory = true) } }
             .doOnSuccess { list ->
                 list.loadFileInfoIfAttached()
             }
@@ -49,7 +49,7 @@ internal class PlibNetworkMessageInteractor(
     
     /**
      * Queues a file info load only for messages with a non-zero fileId and a non-null
-     * smscMessageId, which is passed as remoteChatId. A missing send time is sent as 0.
+     * smscMessageId, which is passed as smsCenterMessageId. A missing send time is sent as 0.
      */
     private fun List<Message>.loadFileInfoIfAttached() {
         this.forEach { message ->
@@ -59,10 +59,10 @@ internal class PlibNetworkMessageInteractor(
                 val fileId = message.fileId
                 if (chatId != null && fileId != null) {
 					queuedFileInfoLoader.enqueue(
-						remoteChatId = chatId,
+						smsCenterMessageId = chatId,
 						fileId = fileId,
-						fileDownloadStatus = message.fileDownloadStatus,
-						sentUnixTimestampInMs = message.sentUnixTimestampInMs ?: 0L,
+						currentDownloadStatus = message.fileDownloadStatus,
+						sentTimestampMs = message.sentUnixTimestampInMs ?: 0L,
 					)
 				}
             }

@@ -14,47 +14,6 @@ import ru.mivitra.components.coredata.entity.MessageStatus
 import ru.mivitra.shared.lib.time.utils.TimeUtils
 
 /**
- * Live messages (isFromHistory false) are always marked incoming. History messages are incoming
- * only when their route is Received. responseCode is fixed at 200 for every converted message.
- */
-fun ChatMessage.Content.toLocalMessage(isFromHistory: Boolean = false): Message {
-    // Both id and idMessageFromClient take chatMessageId, and both quoted ids take
-    // quotedMessageRef.messageId. A message counts as forwarded only when the sender msisdn is
-    // non-empty, whatever forwardedMessageRef holds.
-    return Message(
-        chatId = chatId,
-        id = chatMessageId,
-        idHindex = replaceHindex,
-        idMessageFromClient = chatMessageId,
-        idMessage = smsCenterMessageId,
-        serviceId = serviceMessageId,
-        senderMsisdn = senderUserId,
-        recipientMsisdn = recipientUserId,
-        isIncoming = !isFromHistory || route == ChatMessage.Route.Received,
-        storageChannel = channel.toLocalMessageChannel(),
-        status = status.toLocalMessageStatus(),
-        responseCode = 200,
-        payloadValidityPeriod = existence?.toLocalExistence(),
-        body = text,
-        type = fileType.toLocalMessageFileType(),
-        filePayloadId = fileId,
-        dateReplace = TimeUtils.toUnixTimestampInMs(replaceDate),
-        dateSending = TimeUtils.toUnixTimestampInMs(submitDate),
-        dateDelivery = TimeUtils.toUnixTimestampInMs(deliveryDate),
-        dateRead = TimeUtils.toUnixTimestampInMs(readDate),
-        idQuotedChat = quotedMessageRef?.chatId,
-        idQuotedMessageFromClient = quotedMessageRef?.messageId,
-        idQuotedMessage = quotedMessageRef?.messageId,
-        bodyQuoted = quotedText,
-        isMessageForwarded = !forwardedMessageSenderMsisdn.isNullOrEmpty(),
-        forwardedMessageSrcMsisdn = forwardedMessageSenderMsisdn,
-        idForwardedMessageSrcChat = forwardedMessageRef?.chatId,
-        idForwardedMessageFromClient = forwardedMessageRef?.messageId,
-        idForwardedMessage = forwardedMessageRef?.smscMessageId
-    )
-}
-
-/**
  * ReadLocal and Unknown both map to UNKNOWN, so the local status cannot tell them apart. This when
  * is exhaustive, so a new Status value fails compilation until it is mapped.
  */

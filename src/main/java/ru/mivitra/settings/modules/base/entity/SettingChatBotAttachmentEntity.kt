@@ -10,12 +10,12 @@ import ru.mivitra.components.coredata.provider.SettingsScope
 object SettingChatBotAttachmentEntity {
     val ENABLED: SettingItem = SettingItem(
         scope = SettingsScope.General,
-        path = "ru.mivitra.coredata.PINNED_CHATBOT",
+        name = "ru.mivitra.coredata.PINNED_CHATBOT",
         value = "ENABLED"
     )
     val DISABLED: SettingItem = SettingItem(
         scope = SettingsScope.General,
-        path = "ru.mivitra.coredata.PINNED_CHATBOT",
+        name = "ru.mivitra.coredata.PINNED_CHATBOT",
         value = "DISABLED"
     )
 }

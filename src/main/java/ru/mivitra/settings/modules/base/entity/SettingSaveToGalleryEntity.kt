@@ -10,12 +10,12 @@ import ru.mivitra.components.coredata.provider.SettingsScope
 internal object SettingSaveToGalleryEntity {
     val ENABLED: SettingItem = SettingItem(
         scope = SettingsScope.General,
-        path = "ru.mivitra.coredata.SAVE_TO_GALLERY_ON_OFF",
+        name = "ru.mivitra.coredata.SAVE_TO_GALLERY_ON_OFF",
         value = "ENABLED"
     )
     val DISABLED: SettingItem = SettingItem(
         scope = SettingsScope.General,
-        path = "ru.mivitra.coredata.SAVE_TO_GALLERY_ON_OFF",
+        name = "ru.mivitra.coredata.SAVE_TO_GALLERY_ON_OFF",
         value = "DISABLED"
     )
 }

@@ -11,7 +11,7 @@ import ru.mivitra.settings.modules.base.entity.SettingSaveToGalleryEntity
 
 import timber.log.Timber
 
-internal class SaveToGalleryInteractor(
+class SaveToGalleryInteractor(
     private val settingProvider: SettingsProvider
 ) {
     private val disposables: CompositeDisposable = CompositeDisposable()
@@ -46,7 +46,7 @@ internal class SaveToGalleryInteractor(
         // Writes locally only, with no server call, unlike the chat bot setting.
         val completable = settingProvider
             .setSetting(
-                item = if (isEnable) {
+                setting = if (isEnable) {
                     SettingSaveToGalleryEntity.ENABLED
                 } else {
                     SettingSaveToGalleryEntity.DISABLED

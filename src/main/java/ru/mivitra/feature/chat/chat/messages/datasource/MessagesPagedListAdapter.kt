@@ -129,7 +129,7 @@ class MessagesPagedListAdapter(
             // index 4 is unread and incoming, the scroll goes to 4.
             val position = index!! - 1
             val msg = currentList[position]
-            if (msg != null && msg.isIncoming && !msg.isRead) {
+            if (msg != null && msg.isIncoming == true && !msg.isRead) {
                 index = position
             }
         }

@@ -195,7 +195,7 @@ internal open class BotLeftViewHolder(
     private fun determineAndSetFileNameDownloadingError() {
         // Network failures get the generic connection label; other failures get the
         // download-specific one.
-        if (!fileDownloadingThrowable.isPlibNetworkError) {
+        if (!fileDownloadingThrowable.isPlibNetworkError()) {
             setFileNameDownloadingError()
         } else {
             setFileNameConnectionError()
@@ -203,7 +203,7 @@ internal open class BotLeftViewHolder(
     }
 
     private fun determineAndSetFileNameUploadingError() {
-        if (!fileUploadingThrowable.isPlibNetworkError) {
+        if (!fileUploadingThrowable.isPlibNetworkError()) {
             setFileNameUploadingError()
         } else {
             setFileNameConnectionError()

@@ -21,7 +21,7 @@ internal abstract class BotViewHolder(
     override fun onCreateContextMenu(menu: ContextMenu?, v: View?, menuInfo: ContextMenu.ContextMenuInfo?) {
         menu?.let {
             // In multiple-choice mode the context menu gets no items.
-            if (!isMultipleChoiceModeActive()) {
+            if (!isMultipleChoiceModeActive) {
                 addMenuItem(it, R.string.chat_copy_txt)
             }
         }

@@ -39,7 +39,7 @@ abstract class ContactViewHolder(
 		if (menu == null) return
 
 		// In multiple choice mode no items are added at all, not even the ones from super.
-		if (!isMultipleChoiceModeActive()) {
+		if (!isMultipleChoiceModeActive) {
 			menu.addMenuItem(R.string.chat_save_to_contacts)
 
 			super.onCreateContextMenu(menu, v, menuInfo)

@@ -28,12 +28,12 @@ abstract class ImageViewHolder(
 		// Order matters: running uploads, then running downloads, then a missing local file, then
 		// an existing one.
 		when {
-			message.isFileUploading() -> {
+			isFileUploading(message) -> {
 				setFileUploadingState()
 				uploadFile(message)
 			}
 
-			message.isFileDownloading() -> {
+			isFileDownloading(message) -> {
 				setFileDownloadingState()
 				downloadFile(message)
 			}

@@ -8,7 +8,7 @@ import androidx.lifecycle.LiveData
 import ru.mivitra.components.coredata.entity.Message
 import ru.mivitra.feature.chat.R
 
-internal abstract class ItemDeletedViewHolder(
+abstract class ItemDeletedViewHolder(
     settings: MessageViewHolderSettings,
     parent: ViewGroup,
     view: View

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import ru.mivitra.feature.chat.R
 import ru.mivitra.feature.chat.chat.ChatAction
 
-internal abstract class MediaViewHolder(
+abstract class MediaViewHolder(
     settings: MessageViewHolderSettings,
     parent: ViewGroup,
     view: View

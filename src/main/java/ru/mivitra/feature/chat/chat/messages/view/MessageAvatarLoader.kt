@@ -56,7 +56,7 @@ internal class MessageAvatarLoader(
                         // The participant may be missing or the map may be null. In either case
                         // the URI becomes empty and the contact lookup below runs.
                         val dto = state.groupParticipants?.get(participantMsisdn)
-                        dto.avatarUriOrNull ?: ""
+                        dto.getAvatarUriOrNull() ?: ""
                     }
                     else -> ""
                 }
@@ -98,7 +98,7 @@ internal class MessageAvatarLoader(
         val contactInteractor: ContactInteractor = get()
         contactInteractor.loadContactByMsisdn(
             msisdn,
-            onSuccess = {
+            onSuccessAction = {
                 Timber.d("fetchUriAndLoadAvatarAsync() -> onSuccess: $it")
                 if (it.isEmpty()) {
                     // An empty result loads nothing, so the view keeps whatever it was already
@@ -106,13 +106,13 @@ internal class MessageAvatarLoader(
                     return@loadContactByMsisdn
                 }
                 val contactDTO = it.first()
-                val avatarUri = contactDTO.avatarUriOrNull ?: ""
+                val avatarUri = contactDTO.getAvatarUriOrNull() ?: ""
                 loadAvatar(
                     displayName = contactDTO.displayName,
                     avatarUri = avatarUri
                 )
             },
-            onError = {
+            onErrorAction = {
                 Timber.d("fetchUriAndLoadAvatarAsync() -> onError: ${it.javaClass.simpleName}, \n${it.message}")
                 loadAvatar(msisdn, "")
             }

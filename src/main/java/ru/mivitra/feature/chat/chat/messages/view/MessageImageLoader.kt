@@ -30,7 +30,7 @@ internal class MessageImageLoader(
         override fun onLoadFailed(
             e: GlideException?,
             model: Any?,
-            target: Target<Drawable>?,
+            target: Target<Drawable>,
             isFirstResource: Boolean
         ): Boolean {
             //загрузка не удалась, однако анимация картинки все равно нужна
@@ -39,10 +39,10 @@ internal class MessageImageLoader(
         }
 
         override fun onResourceReady(
-            resource: Drawable?,
-            model: Any?,
+            resource: Drawable,
+            model: Any,
             target: Target<Drawable>?,
-            dataSource: DataSource?,
+            dataSource: DataSource,
             isFirstResource: Boolean
         ): Boolean {
             // A null resource still fades to transparent, so the previous image is not left in
@@ -100,7 +100,7 @@ internal class MessageImageLoader(
     private fun animateImage(newDrawable: Drawable) {
         image.setImageDrawableWithFade(
             newDrawable = newDrawable,
-            durationInMs = imageAnimDurationInMs
+            avatarAnimDurationInMs = imageAnimDurationInMs
         )
     }
 

@@ -17,7 +17,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.view.setVisible
+import androidx.core.view.isVisible
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleObserver
 import androidx.lifecycle.LifecycleOwner
@@ -138,7 +138,7 @@ abstract class MessageViewHolder(
      * afterwards. A null state or chat info gives false. The same holds for isChatBot.
      */
     protected val isPrivateChat: Boolean by lazy {
-        settings.chatStateAttachedToLifeCycle.value?.chatInfo?.isPrivate() ?: false
+        settings.chatStateAttachedToLifeCycle.value?.chatInfo?.isPrivate ?: false
     }
 
     protected val isChatBot: Boolean by lazy {
@@ -314,6 +314,8 @@ abstract class MessageViewHolder(
         menu.add(Menu.NONE, title, Menu.NONE, title).setOnMenuItemClickListener(this)
     }
 
+    protected fun ContextMenu.addMenuItem(@StringRes title: Int) = addMenuItem(this, title)
+
     /**
      * A subclass returns true when it handles the avatar itself, and the base then only toggles
      * visibility. message is null when called from clear().
@@ -456,7 +458,7 @@ abstract class MessageViewHolder(
     }
 
     private fun showDateTime(unixTimestampInMs: Long) {
-        dateTimeTv.text = toDateTimeHeader(unixTimestampInMs, context)
+        dateTimeTv.text = unixTimestampInMs.toDateTimeHeader(context)
 
         if (dateTime.visibility != View.VISIBLE) {
             dateTime.visibility = View.VISIBLE
@@ -542,7 +544,7 @@ abstract class MessageViewHolder(
     private fun setForwardedMessage(message: Message) {
         // Visibility always follows the flag, so a recycled holder hides the block for messages
         // that are not forwarded.
-        forwardedMessage?.setVisible(message.isForwardedMessage)
+        forwardedMessage?.isVisible = message.isForwardedMessage
 
         if (message.isForwardedMessage) {
             val forwardedSenderMsisdn = message.forwardedSenderMsisdn
@@ -591,7 +593,7 @@ abstract class MessageViewHolder(
                     val chatState = settings.chatStateAttachedToLifeCycle.value
                     quotedController?.bind(quotedMessage, chatState, message.quotedText)
 
-                    quotedHeader?.setVisible(true)
+                    quotedHeader?.isVisible = true
                     setQuotedMessageListener(quotedMessage)
                 }
             ).addTo(disposables)
@@ -627,7 +629,8 @@ abstract class MessageViewHolder(
         return settings.chatStateAttachedToLifeCycle.value?.messages.let {
             val scrollToMessage = settings.recyclerView.scrollToMessage(quotedMessage, it)
             if (scrollToMessage) {
-                quotedMessage.blinkBackground(
+                blinkBackground(
+                    quotedMessage,
                     it,
                     context,
                     settings.recyclerView.layoutManager,
@@ -645,7 +648,7 @@ abstract class MessageViewHolder(
     }
 
     private fun clearQuotedHeader() {
-        quotedHeader?.setVisible(false)
+        quotedHeader?.isVisible = false
     }
 
     private fun setTime(message: Message) {
@@ -657,7 +660,7 @@ abstract class MessageViewHolder(
 
     private fun showMarkEditedIfNeed(message: Message) {
         // replaceHindex above 0 marks the message as edited.
-        markEditedIv?.setVisible(message.replaceHindex > 0L)
+        markEditedIv?.isVisible = message.replaceHindex > 0L
     }
 
     private fun setOutgoingMessageStatus(message: Message) {

@@ -91,7 +91,7 @@ object MessageViewHolderHelper {
             getDeletedMessageViewType(message)
         } else {
             // Content types without a branch here are shown as plain text.
-            when (getContentType(message)) {
+            when (message.getContentType()) {
                 MessageContentType.TEXT -> getTextViewType(message)
                 MessageContentType.STICKER -> getStickerViewType(message)
                 MessageContentType.IMAGE -> getImageViewType(message)
@@ -118,9 +118,9 @@ object MessageViewHolderHelper {
             // Checks run in order, so a message matching several channels takes the first of IP,
             // GSM, bot. An outgoing message on none of them yields 0.
             false -> when {
-                isIpChannel(message) -> R.layout.chat_rv_item_text_right
-                isGsmChannel(message) -> R.layout.chat_rv_item_text_gsm_right
-                isBotChannel(message) -> R.layout.chat_rv_item_text_right
+                message.isIpChannel -> R.layout.chat_rv_item_text_right
+                message.isGsmChannel -> R.layout.chat_rv_item_text_gsm_right
+                message.isBotChannel -> R.layout.chat_rv_item_text_right
                 else -> 0
             }
 

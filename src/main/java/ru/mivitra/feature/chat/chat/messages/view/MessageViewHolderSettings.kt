@@ -22,7 +22,7 @@ class MessageViewHolderSettings(
     val glideRequestManager: RequestManager,
     val glideRequestOptionsForPreview: RequestOptions,
     val animDurationInMs: Int,
-    val getLastCompletelyVisibleLocalId: () -> Long,
+    val getLastCompletelyVisibleLocalId: () -> Long?,
     val fileInteractor: FileInteractor,
     val networkTypeInteractor: NetworkTypeInteractor
 )

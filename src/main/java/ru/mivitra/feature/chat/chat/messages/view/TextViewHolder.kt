@@ -44,7 +44,7 @@ abstract class TextViewHolder(
 
     override fun onCreateContextMenu(menu: ContextMenu?, v: View?, menuInfo: ContextMenu.ContextMenuInfo?) {
         // In multi-select mode no items are added, and the base class items are skipped too.
-        if (menu == null || isMultipleChoiceModeActive()) {
+        if (menu == null || isMultipleChoiceModeActive) {
             return
         }
 
@@ -98,11 +98,10 @@ abstract class TextViewHolder(
                 // without highlighting.
                 val indexOfMessageToShow = mapToShow.indexOfFirst { it.message.messageIndex == message.messageIndex }
                 if (indexOfMessageToShow >= 0) {
-                    selectSubstringIfNeed(
-                        text = messageBody,
-                        pattern = pattern,
-                        matchings = mapToShow[indexOfMessageToShow].searchOffsets.orEmpty(),
-                        color = resources.getColorCompat(R.color.chat_highlighted_search_request)
+                    messageBody.selectSubstringIfNeed(
+                        substring = pattern,
+                        searchOffsets = mapToShow[indexOfMessageToShow].searchOffsets.orEmpty(),
+                        colorInt = resources.getColorCompat(R.color.chat_highlighted_search_request)
                     )
                 }
                 messageBody
@@ -123,11 +122,10 @@ abstract class TextViewHolder(
                 val messageBody = message.getSpannableText()
                 val indexOfMessageToShow = mapToShow.indexOfFirst { it.message.messageIndex == message.messageIndex }
                 if (indexOfMessageToShow >= 0) {
-                    selectSubstringIfNeed(
-                        text = messageBody,
-                        pattern = pattern,
-                        matchings = mapToShow[indexOfMessageToShow].searchOffsets.orEmpty(),
-                        color = resources.getColorCompat(R.color.chat_highlighted_search_request)
+                    messageBody.selectSubstringIfNeed(
+                        substring = pattern,
+                        searchOffsets = mapToShow[indexOfMessageToShow].searchOffsets.orEmpty(),
+                        colorInt = resources.getColorCompat(R.color.chat_highlighted_search_request)
                     )
                 }
                 messageBody
@@ -148,11 +146,11 @@ abstract class TextViewHolder(
     }
 
     // Only own (explicitly outgoing), non-forwarded messages outside of bot chats can be edited
-    private fun Message.isEditEnable() = chatConfig.enableEditMessage && isChatBot().not() && isForwardedMessage().not() && isIncoming() == false
+    private fun Message.isEditEnable() = chatConfig.enableEditMessage && isChatBot.not() && isForwardedMessage.not() && isIncoming == false
 
     private fun ContextMenu.addSendMsgItemToMenu(message: Message) {
         // Bot chats never get a resend item.
-        if (isChatBot()) return
+        if (isChatBot) return
 
         // The item offers the other channel: IP messages can go via GSM, GSM messages via IP; any
         // other channel gets no item.

@@ -7,7 +7,7 @@ import androidx.lifecycle.LiveData
 import ru.mivitra.components.coredata.entity.Message
 import ru.mivitra.feature.chat.R
 import ru.mivitra.feature.chat.domain.message.getViewText
-import ru.mivitra.shared.utils.common.toUrl
+import ru.mivitra.components.commons.utils.toUrl
 
 /**
  * Treats the whole message text as the link and shows its metadata and preview.

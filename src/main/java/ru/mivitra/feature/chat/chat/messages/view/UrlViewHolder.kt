@@ -71,7 +71,7 @@ abstract class UrlViewHolder(
     ) {
         // No menu at all while multiple selection is active; share is added ahead of the base
         // items.
-        if (menu != null && !isMultipleChoiceModeActive()) {
+        if (menu != null && !isMultipleChoiceModeActive) {
             addMenuItem(menu, R.string.chat_share)
             super.onCreateContextMenu(menu, v, menuInfo)
         }

@@ -98,8 +98,8 @@ abstract class WithFileViewHolder(
     protected @Volatile
     var fileUploadingThrowable: Throwable? = null
 
-    private var fileDownloadingDisposable: Disposable? = null
-    private val fileDownloadingDisposableLock = Any()
+    protected var fileDownloadingDisposable: Disposable? = null
+    protected val fileDownloadingDisposableLock = Any()
 
     private var filePreviewDownloadingDisposable: Disposable? = null
     private val filePreviewDownloadingDisposableLock = Any()
@@ -171,7 +171,7 @@ abstract class WithFileViewHolder(
         menuInfo: ContextMenu.ContextMenuInfo?
     ) {
         // No context menu in multiple-choice mode. Share is added before the items from super.
-        if (menu == null || isMultipleChoiceModeActive()) return
+        if (menu == null || isMultipleChoiceModeActive) return
         addMenuItem(menu, R.string.chat_share)
         super.onCreateContextMenu(menu, v, menuInfo)
     }
@@ -814,7 +814,7 @@ abstract class WithFileViewHolder(
     }
 
     private fun initListeners() {
-        previewIv?.let { previewIv -> setOnClick(previewIv) { onClick(previewIv) } }
+        previewIv?.let { previewIv -> previewIv.setOnClick { onClick(previewIv) } }
     }
 
     private fun initOpenContextMenu() {

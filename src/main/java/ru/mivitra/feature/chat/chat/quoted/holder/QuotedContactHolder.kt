@@ -7,8 +7,8 @@ import androidx.appcompat.widget.AppCompatTextView
 import ru.mivitra.components.coredata.entity.Message
 import ru.mivitra.feature.chat.R
 import ru.mivitra.feature.chat.chat.ChatState
-import ru.mivitra.feature.chat.domain.message.contactName
-import ru.mivitra.feature.chat.domain.message.contactNumber
+import ru.mivitra.feature.chat.domain.message.getContactName
+import ru.mivitra.feature.chat.domain.message.getContactNumber
 
 class QuotedContactHolder(
     chatState: ChatState?,
@@ -30,7 +30,7 @@ class QuotedContactHolder(
     override fun bind(quotedMessage: Message) {
         super.bind(quotedMessage)
         // The base bind has only started an async name lookup. These fields are set synchronously.
-        contactNameTv.text = quotedMessage.contactName
-        contactNumberTv.text = quotedMessage.contactNumber
+        contactNameTv.text = quotedMessage.getContactName()
+        contactNumberTv.text = quotedMessage.getContactNumber()
     }
 }

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.Observer
-import com.jakewharton.rxbinding3.widget.RxTextView
+import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -84,6 +84,7 @@ class SearchInputControllerImpl(
             is ChatAction.RequestSearchByChat -> {
                 showSearchInputPanel()
             }
+            else -> Unit
         }
     }
 
@@ -104,10 +105,9 @@ class SearchInputControllerImpl(
 
         // The subscriptions and the view model are released together with the view. Clear, unlike
         // dispose, leaves the container usable for later subscriptions.
-        executeTaskOnViewLifecycleEvent(
-            fragment = fragment,
-            onResume = { makeHotSearchRequest() },
-            onDestroyView = {
+        fragment.executeTaskOnViewLifecycleEvent(
+            onStartTask = { makeHotSearchRequest() },
+            onDestroyViewTask = {
                 disposables.clear()
                 viewModel.onCleared()
             }
@@ -145,7 +145,7 @@ class SearchInputControllerImpl(
         /**
          * Назад
          */
-        backButton setOnClick {
+        backButton.setOnClick {
             // Back hides the panel but keeps the typed text; the monitor receives an empty
             // request.
             hideSearchInputPanel()
@@ -156,7 +156,7 @@ class SearchInputControllerImpl(
         /**
          * Очистка
          */
-        closeButton setOnClick {
+        closeButton.setOnClick {
             // Clearing keeps the panel open. The emptied text also passes through the debounced
             // stream as an empty search.
             clearInput()
@@ -173,7 +173,7 @@ class SearchInputControllerImpl(
         // textChanges emits the current text on subscribe. Debounce then passes only text left
         // unchanged for 500 ms, so typing "abc" quickly yields one onSearch("abc"). onSearch runs
         // on an io thread.
-        val observable = RxTextView.textChanges(searchText)
+        val observable = searchText.textChanges()
             .debounce(TIMER_TO_TYPING, TimeUnit.MILLISECONDS)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())

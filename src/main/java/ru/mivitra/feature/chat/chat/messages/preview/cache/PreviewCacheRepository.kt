@@ -7,7 +7,7 @@ import io.reactivex.schedulers.Schedulers
 
 import java.io.IOException
 
-import ru.mivitra.feature.chat.utils.UrlUtils
+import ru.mivitra.feature.chat.utils.convertToFileName
 import ru.mivitra.torronor.lib.android.utils.storage.media.FileUtils
 
 class PreviewCacheRepository {
@@ -25,17 +25,17 @@ class PreviewCacheRepository {
     fun isSavedPreview(url: String): Boolean {
         // Save and lookup both derive the name from the URL, so the same URL maps to the same
         // file.
-        val fileName = UrlUtils.convertToFileName(url)
+        val fileName = url.convertToFileName()
         return FileUtils.isExistBitmapFile(fileName)
     }
 
     private fun saveBitmapToCache(bitmap: Bitmap, url: String) {
-        val fileName = UrlUtils.convertToFileName(url)
+        val fileName = url.convertToFileName()
         FileUtils.saveBitmapToFile(bitmap, fileName)
     }
 
     private fun getBitmapFromCache(url: String): Bitmap {
-        val fileName = UrlUtils.convertToFileName(url)
+        val fileName = url.convertToFileName()
         val bitmap = FileUtils.getBitmapFromFile(fileName)
         // A missing file becomes an error so getPreview fails and the caller falls back to other
         // sources.

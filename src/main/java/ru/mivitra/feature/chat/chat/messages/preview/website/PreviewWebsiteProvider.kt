@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import ru.mivitra.feature.chat.utils.PreviewUtils
+import ru.mivitra.feature.chat.utils.loadAsBitmap
 import ru.mivitra.feature.chat.utils.isTransparent
 import ru.mivitra.torronor.shared.android.web.WebsiteInfoProvider
 import timber.log.Timber
@@ -19,14 +19,14 @@ class PreviewWebsiteProvider {
      */
     fun requestPreview(context: Context, url: String): Single<Bitmap> {
         return websiteInfoProvider.requestPreviewUrl(url)
-            .map { previewUrl -> PreviewUtils.loadAsBitmap(previewUrl, context) }
+            .map { previewUrl -> previewUrl.loadAsBitmap(context) }
             .map { validateBitmap(it) }
             .doOnError { Timber.e(it) }
             .subscribeOn(Schedulers.io())
     }
 
     private fun validateBitmap(bitmap: Bitmap): Bitmap {
-        if (isTransparent(bitmap)) throw RuntimeException("Bitmap is transparent")
+        if (bitmap.isTransparent) throw RuntimeException("Bitmap is transparent")
 
         return bitmap
     }

@@ -58,7 +58,7 @@ class PreviewWebViewProvider(private val webView: WebView) {
 
     private fun validateBitmap(bitmap: Bitmap): Bitmap {
         // A fully transparent screenshot is treated as a failed capture.
-        if (isTransparent(bitmap)) throw RuntimeException("Bitmap is transparent")
+        if (bitmap.isTransparent) throw RuntimeException("Bitmap is transparent")
 
         return bitmap
     }
