@@ -364,7 +364,22 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         m.add("accounts", accounts);
         m.add("texts", new JsonArray());
         m.add("stories", new JsonArray());
-        m.add("banners", new JsonArray());
+        // A targeted offer: the first service not yet on
+        JsonArray banners = new JsonArray();
+        for (String[] v : SERVICES) {
+            if (sim.services.contains(Integer.parseInt(v[0]))) continue;
+            JsonObject banner = new JsonObject();
+            banner.addProperty("id", Integer.parseInt(v[0]));
+            banner.addProperty("name", v[3]);
+            banner.addProperty("image", "");
+            banner.addProperty("description", v[5]);
+            banner.addProperty("action", "service");
+            banner.addProperty("action_id", v[0]);
+            banner.addProperty("button_name", "Подключить");
+            banners.add(banner);
+            break;
+        }
+        m.add("banners", banners);
         m.add("messenger_keys", MessengerEndpoints.keysFor(account.phone));
         m.add("calls_keys", MessengerEndpoints.callKeysFor(account.phone));
         return m;
