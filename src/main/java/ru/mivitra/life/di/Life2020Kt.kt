@@ -63,10 +63,10 @@ val life2020Modules = module {
 
     factory<AccountBalanceUseCase> {
         // Factory: each request builds a new use case.
-        AccountBalanceUseCase(backend = get(), mainThread = AndroidSchedulers.mainThread(), IO = Schedulers.io())
+        AccountBalanceUseCase(billingService = get(), resultScheduler = AndroidSchedulers.mainThread(), workScheduler = Schedulers.io())
     }
 
-    factory { HomeBalanceViewModel(abuc = get()) }
+    factory { HomeBalanceViewModel(accountBalance = get()) }
 
     // Container id used as the navigation host for the finance screens
     factory<Int>("FIN_NAV_HOST") { R.id.nav_host_container }

@@ -33,3 +33,10 @@ fun <L : Throwable, R : Any> Either.Companion.asSingle(block: () -> Either<L, R>
             is Either.Left -> Single.error(it.a)
         }
     }
+
+/** A [Either.Right]'s value through [fn]; a [Either.Left] stays as it is. */
+fun <L, R, T> Either<L, R>.map(fn: (R) -> T): Either<L, T> =
+    when (this) {
+        is Either.Left -> this
+        is Either.Right -> Either.Right(fn(b))
+    }
