@@ -212,7 +212,7 @@ class MainActivity : BaseMainActivity(),
         router.showFragment(st)
     }
 
-    override fun openSearchChatDetailScreen(chatId: Long, searchQuery: String?) {
+    override fun openSearchChatDetailScreen(chatId: Long, searchQuery: String) {
         navigator.navigate(Destination.ChatScreen(chatId = chatId, searchQuery = searchQuery))
     }
 
@@ -225,7 +225,7 @@ class MainActivity : BaseMainActivity(),
      * listener is cleared. The listener is one-shot and dropped after delivery. Two back steps are
      * popped.
      */
-    override fun galleryComplete(mediaFiles: MutableList<MediaDTO>) {
+    override fun galleryComplete(mediaFiles: List<MediaDTO>) {
         galleryListener?.onAvatarSelected(mediaFiles[0].imageUri.toString())
         galleryListener = null
         router.goBack()
@@ -234,23 +234,23 @@ class MainActivity : BaseMainActivity(),
 
     override fun galleryStartFirstScreen() {}
 
-    override fun gsmCallActionSelected(msisdn: String) {
-        startCall(msisdn, false, true)
+    override fun gsmCallActionSelected(msisdn: String?) {
+        startCall(msisdn ?: return, false, true)
     }
 
-    override fun torronorActionSelected(msisdn: String) {
-        startCall(msisdn, false, false)
+    override fun torronorActionSelected(msisdn: String?) {
+        startCall(msisdn ?: return, false, false)
     }
 
-    override fun videoCallActionSelected(msisdn: String) {
-        startCall(msisdn, true, false)
+    override fun videoCallActionSelected(msisdn: String?) {
+        startCall(msisdn ?: return, true, false)
     }
 
     override fun dialerSelected() {
         navigator.navigate(Destination.DialerScreen)
     }
 
-    override fun contactSelected(contactId: Long?, msisdn: String) {
+    override fun contactSelected(contactId: Long?, msisdn: String?) {
 
         val goToContactProfile: (id: Long) -> Unit = { id ->
             navigator.navigate(Destination.ContactScreen(ProfileScope.Contact(id)))
@@ -258,7 +258,7 @@ class MainActivity : BaseMainActivity(),
 
         // Filtering the Single turns it into a Maybe. An msisdn with no contact then completes
         // with neither success nor error, so nothing opens and nothing is logged.
-        val contact = getKoin().get<ContactsProvider>().getByMsisdns(listOf(msisdn))
+        val contact = getKoin().get<ContactsProvider>().getByMsisdns(listOf(msisdn ?: return))
             .filter { it.isNotEmpty() }
             .map { it[0] }
             .map { it.id }
@@ -274,7 +274,7 @@ class MainActivity : BaseMainActivity(),
             })
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         Timber.tag(APP_MAIN_ACTIVITY).d("on new intent")
         super.onNewIntent(intent)
         // The session is checked here and again inside init(). init() also repeats module
@@ -423,6 +423,7 @@ class MainActivity : BaseMainActivity(),
                     // The Gone state maps to INVISIBLE, so the menu keeps its layout space.
                     binding.menuFabLife.root.visibility = View.INVISIBLE
                 }
+                else -> {}
             }
         })
 
@@ -511,6 +512,7 @@ class MainActivity : BaseMainActivity(),
                 }
                 is SessionViewState.SessionExists -> {
                 }
+                else -> {}
             }
         }
     )
@@ -612,13 +614,13 @@ class MainActivity : BaseMainActivity(),
             R.string.session_client_registration_revoked_title,
             message,
             ru.mivitra.camera.R.string.ok,
-            onPositiveClick = DialogInterface.OnClickListener { dialog, _ ->
+            positiveAction = DialogInterface.OnClickListener { dialog, _ ->
                 dialog.dismiss()
                 // The session is finished only from the positive button. The negative listener
                 // does nothing of its own.
                 sessionViewModel.finishSession()
             },
-            onNegativeClick = DialogInterface.OnClickListener { _, _ -> }
+            negativeAction = DialogInterface.OnClickListener { _, _ -> }
         )
     }
 
