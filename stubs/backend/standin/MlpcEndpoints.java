@@ -302,7 +302,9 @@ public final class MlpcEndpoints implements BackendServer.Endpoints {
                         || month.contains(new SimpleDateFormat("yyyy-MM", Locale.US).format(new Date()))
                         || month.contains(new SimpleDateFormat("MM.yyyy", Locale.US).format(new Date()));
                 JsonArray a = new JsonArray();
-                if (current) {
+                // the app sends the version it has cached: only a newer list is sent again
+                boolean cached = parseInt(q.get("VERSION"), -1) >= sim.expenses.size();
+                if (current && !cached) {
                     for (Object[] e : sim.expenses) {
                         JsonObject o = new JsonObject();
                         o.addProperty("Name", (String) e[0]);

@@ -3,10 +3,15 @@ package ru.mivitra.personal_cabinet
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.os.Looper
 import android.util.Base64
 import backend.standin.BackendServer
 import backend.standin.MlpcEndpoints
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.dsl.module.module
@@ -15,6 +20,7 @@ import org.koin.standalone.StandAloneContext.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
 import ru.mivitra.android.torronor.life.feature.billingcache.di.MlpcLangIdInjector
@@ -30,15 +36,24 @@ import ru.mivitra.personal_cabinet.domain.common.LceStatus
 import ru.mivitra.personal_cabinet.domain.requestreport.RequestReportAction
 import ru.mivitra.personal_cabinet.ui.requestreport.RequestReportViewModel
 import ru.mivitra.personal_cabinet.repository.remote.MlpcService
+import ru.mivitra.personal_cabinet.ui.bonuses.BonusesFragment
 import ru.mivitra.personal_cabinet.ui.browser.CabinetBrowserActivity
+import ru.mivitra.personal_cabinet.ui.expensesreplenishments.ExpensesReplenishmentsFragment
 import ru.mivitra.personal_cabinet.ui.general.GeneralFragment
 import ru.mivitra.personal_cabinet.ui.main.PersonalCabinetActivity
+import ru.mivitra.personal_cabinet.ui.mytariff.MyTariffFragment
+import ru.mivitra.personal_cabinet.ui.packages.PackagesFragment
+import ru.mivitra.personal_cabinet.ui.services.ServicesFragment
 import ru.mivitra.personal_cabinet.utils.function.Consumer
 import ru.mivitra.torronor.languageselector.interactor.LanguageSelectorInteractor
 import ru.mivitra.torronor.languageselector.interactor.di.languageInteractorModule
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
+import java.time.Duration
 import java.util.Date
+import java.util.concurrent.LinkedBlockingQueue
+import java.util.concurrent.ThreadPoolExecutor
+import java.util.concurrent.TimeUnit
 import ru.torronor.torronor.megafon.utills.retrofit.BackendUrl
 
 /** The messenger's personal cabinet (PersonalCabinetActivity) over the billing stand-in (MlpcEndpoints). */
@@ -49,6 +64,7 @@ class CabinetScreensTest {
 
     /** What PersonalCabinetManager hands the cabinet after sign-in: the session's number as the Basic-auth user. */
     private fun signIn(msisdn: String) {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(ioPool) }
         BackendServer.start()
         StandAloneContext.startKoin(
             listOf(
@@ -79,14 +95,37 @@ class CabinetScreensTest {
     /** As PersonalCabinetActivity's starters open it on a screen. */
     private fun start(tag: String): Screen {
         val intent = Intent(app, PersonalCabinetActivity::class.java).putExtra(PersonalCabinetActivity.EXTRA_STARTING_FRAGMENT, tag)
-        return Screen(Robolectric.buildActivity(PersonalCabinetActivity::class.java, intent).setup()).apply { idle() }
+        return Screen(Robolectric.buildActivity(PersonalCabinetActivity::class.java, intent).setup()).also { settle() }
+    }
+
+    private val ioPool = ThreadPoolExecutor(4, 4, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue())
+
+    @After
+    fun tearDown() {
+        RxJavaPlugins.reset()
+        ioPool.shutdown()
+    }
+
+    /** Lets the main looper's clock run only once the Rx io work posted so far is done, as on a device where the cache answers at once. */
+    private fun settle(ms: Long = 500) {
+        var left = ms
+        while (left > 0) {
+            while (ioPool.completedTaskCount != ioPool.taskCount) Thread.sleep(5)
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            left -= 100
+        }
+    }
+
+    private fun Screen.tap(key: String) {
+        (find(key) ?: error("nothing to click: $key\n${text()}")).performClick()
+        settle()
     }
 
     private fun Screen.until(what: String, done: (String) -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
         while (!done(text())) {
             if (System.currentTimeMillis() > end) error("timed out waiting for $what:\n${text()}")
-            idle(200)
+            settle(200)
         }
     }
 
@@ -98,10 +137,72 @@ class CabinetScreensTest {
     }
 
     @Test
+    fun aTariffChosenFromTheListBecomesTheCurrentOne() {
+        signIn("992900000502")
+        val screen = start(MyTariffFragment.TAG)
+        screen.until("the current tariff") { it.contains("Basic") }
+        screen.tap("Change tariff")
+        screen.until("the tariffs one can change to") { it.contains("Smart") && it.contains("Unlimited") }
+        screen.tap("Smart")
+        screen.until("the tariff's page") { it.contains("500 minutes and 5 GB a month") }
+        screen.tap("Change")
+        screen.tap("Yes")
+        screen.until("the change") { MlpcEndpoints.sim("992900000502").tariffId == 2 }
+        assertEquals(55.0, MlpcEndpoints.sim("992900000502").balance, 0.001)
+    }
+
+    @Test
+    fun aServiceIsSwitchedOn() {
+        signIn("992900000503")
+        val screen = start(ServicesFragment.TAG)
+        screen.until("the services") { it.contains("Who called") }
+        screen.tap("Who called")
+        screen.until("the service's page") { it.contains("SMS about missed calls") }
+        screen.tap("Switch on")
+        screen.tap("Yes")
+        screen.until("the service on") { 11 in MlpcEndpoints.sim("992900000503").services }
+    }
+
+    @Test
+    fun aPackageIsActivatedAndItsRemainsShow() {
+        signIn("992900000504")
+        val screen = start(PackagesFragment.TAG)
+        screen.until("the package types") { it.contains("Internet") }
+        screen.tap("Internet")
+        screen.until("the internet packages") { it.contains("1 GB") && it.contains("5 GB") }
+        screen.tap("1 GB")
+        screen.until("the package's page") { it.contains("Activate") }
+        screen.tap("Activate")
+        screen.tap("Yes")
+        screen.until("the package on") { 23 in MlpcEndpoints.sim("992900000504").packages }
+        assertEquals(85.0, MlpcEndpoints.sim("992900000504").balance, 0.001)
+    }
+
+    @Test
+    fun bonusesAreSpentOnAPack() {
+        signIn("992900000505")
+        val screen = start(BonusesFragment.TAG)
+        screen.until("the bonuses") { it.contains("250") }
+        screen.tap("What to spend them on")
+        screen.until("the packs") { it.contains("30 minutes") }
+        screen.tap("30 minutes")
+        screen.tap("mlpc_fragment_bonuses_activate_btn")
+        screen.tap("Yes")
+        screen.until("the bonuses spent") { MlpcEndpoints.sim("992900000505").bonuses == 150 }
+    }
+
+    @Test
+    fun theMonthsExpensesAndTopUpsShow() {
+        signIn("992900000506")
+        val screen = start(ExpensesReplenishmentsFragment.TAG)
+        screen.until("the expenses by group") { it.contains("Calls") && it.contains("Internet") }
+    }
+
+    @Test
     fun theAppealOpensItsPage() {
         signIn("992900000507")
         val screen = start(GeneralFragment.TAG)
-        screen.step("click:Appeal")
+        screen.tap("Appeal")
         screen.until("the appeal page") { screen.activity is CabinetBrowserActivity }
     }
 

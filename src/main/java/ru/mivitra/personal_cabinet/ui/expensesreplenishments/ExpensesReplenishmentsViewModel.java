@@ -9,7 +9,10 @@ import androidx.lifecycle.LifecycleOwner;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.Observer;
 
+import androidx.room.EmptyResultSetException;
+
 import io.reactivex.Observable;
+import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
 import io.reactivex.disposables.CompositeDisposable;
 import io.reactivex.disposables.Disposable;
@@ -180,7 +183,10 @@ public class ExpensesReplenishmentsViewModel extends ObservableViewModel {
 
         // The highest stored version for the month is sent with the request. The result arrives
         // through mGetExpensesCallback.
+        // An empty cache has no highest version (its Single fails with EmptyResultSetException):
+        // -1 asks for the whole month.
         Disposable expenseDisposable = mEPDP.getMaxVersion(setVersionForDelete)
+                .onErrorResumeNext(e -> e instanceof EmptyResultSetException ? Single.just(-1) : Single.<Integer>error(e))
                 .subscribeOn(Schedulers.io())
                 .subscribe(maxVersion ->
                                 mRepository.getExpensesForMonth(setVersionForDelete, maxVersion)
