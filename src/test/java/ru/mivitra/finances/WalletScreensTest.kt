@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.dsl.module.module
@@ -13,6 +14,8 @@ import org.robolectric.RuntimeEnvironment
 import ru.mivitra.android.torronor.life.feature.billingcache.di.billingCacheDbInMemoryModule
 import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataBillingCacheDaoModule
 import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDbPaymentHistoryProviderModule
+import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDbCategoryProviderModule
+import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDbShopProviderModule
 import ru.mivitra.finances.di.financialLazyModule
 import ru.mivitra.finances.di.financialServicesLazyModule
 import ru.mivitra.finances.interactors.finance.pincode.EmailPhoneSetupInteractor
@@ -30,7 +33,7 @@ import ru.mivitra.torronor.languageselector.interactor.di.languageInteractorModu
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 
-/** The payment history in FinancesActivity, opened from the wallet home as its menu opens it. */
+/** FinancesActivity opened on a page as the wallet home's menu opens it: the payment history, paying a shop. */
 @RunWith(RobolectricTestRunner::class)
 class WalletScreensTest {
 
@@ -52,7 +55,8 @@ class WalletScreensTest {
     private fun openWallet(phone: String, pin: String) {
         FinancesSession.start(
             phone, shell, languageInteractorModule, financialServicesLazyModule, financialLazyModule,
-            billingCacheDbInMemoryModule, coreDataBillingCacheDaoModule, coreDataDbPaymentHistoryProviderModule
+            billingCacheDbInMemoryModule, coreDataBillingCacheDaoModule, coreDataDbPaymentHistoryProviderModule,
+            coreDataDbCategoryProviderModule, coreDataDbShopProviderModule
         )
         val setup = EmailPhoneSetupInteractor.getInstance()
         setup.emailChanged("owner@example.com")
@@ -86,5 +90,27 @@ class WalletScreensTest {
 
         val screen = start(FinancesNavigator.Destinations.HISTORY.name)
         screen.until("the payment") { it.contains("Пополнение SIM-карты") && it.contains("20") }
+    }
+    @Test
+    fun aShopIsPaidFromTheWallet() {
+        openWallet("992900000313", "1357")
+        val auth = PincodeAuthViewModel(false, 3, 0, false)
+        auth.processAuth("1357", app)
+        CabinetSession.await("the sign-in", { (auth.authViewState.value as? ResponseViewState.Data)?.value })
+
+        val screen = start(FinancesNavigator.Destinations.ONLINE_PAY.name)
+        screen.until("the categories") { it.contains("Интернет и ТВ") }
+        screen.step("click:Интернет и ТВ")
+        screen.until("the shops") { it.contains("Домашний интернет") }
+        screen.step("click:Домашний интернет")
+        screen.until("the payment form") { it.contains("Лицевой счёт") }
+        screen.step("type:userFieldLayout=1234567")
+        screen.step("type:amount_tiet=40")
+        screen.step("click:button2")
+        screen.until("the confirmation") { it.contains("PaymentConfirmFragment") && it.contains("40,00") }
+        screen.step("click:button2")
+        screen.until("the result") { it.contains("PaymentResultFragment") && it.contains("1234567") }
+        val purse = FinancesApiService.getInstance().api.getGeneralInfo().blockingGet().result
+        assertEquals("210.00", purse.balanceWallet)
     }
 }
