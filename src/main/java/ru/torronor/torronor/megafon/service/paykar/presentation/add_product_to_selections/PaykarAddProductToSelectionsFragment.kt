@@ -159,7 +159,7 @@ class PaykarAddProductToSelectionsFragment : Fragment() {
                 when (val resource = viewModel.selectionsContainingProductResult.value){
                     is Resource.Error -> {
                         resource.data?.errorMessage?.let {
-                            logoutActionDialog(this@PaykarAddProductToSelectionsFragment,it)
+                            this@PaykarAddProductToSelectionsFragment.logoutActionDialog(it).show()
                         }
                     }
                     is Resource.Inactive -> {}
@@ -200,16 +200,16 @@ class PaykarAddProductToSelectionsFragment : Fragment() {
                             item {
                                 VerticalSpacer(24.dp)
                             }
-                            // viewModel.items holds the selected selection_ids. Each tap toggles
+                            // viewModel.selectionsContainingProduct holds the selected selection_ids. Each tap toggles
                             // one id and then recomputes isListEdited, which enables the Save
                             // button.
                             items(paykarViewModel.customSelections){ item ->
                                 SelectionItem(
                                     selection = item,
-                                    isSelected = viewModel.items.contains(item.selection_id),
+                                    isSelected = viewModel.selectionsContainingProduct.contains(item.selection_id),
                                     onSelectedChanged = {
-                                        viewModel.items.addOrRemove(item.selection_id)
-                                        viewModel.updateIsListEdited()
+                                        viewModel.selectionsContainingProduct.addOrRemove(item.selection_id)
+                                        viewModel.checkChanges()
                                     }
                                 )
                                 VerticalSpacer(24.dp)
@@ -323,7 +323,7 @@ class PaykarAddProductToSelectionsFragment : Fragment() {
 
         // The sheet is only in composition while the flag is true. Clearing the flag removes it.
         if (isActiveSheet.value){
-            CreateSelectionBottomSheet(sheetState, paykarViewModel, onResult = { result, createdName ->
+            CreateSelectionBottomSheet(sheetState, paykarViewModel, result = { result, createdName ->
                 if (result is Resource.Error){
                     // The callback can arrive after the fragment's view is gone. In that case no
                     // dialog is shown through childFragmentManager.

@@ -49,7 +49,8 @@ import androidx.navigation.navGraphViewModels
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.common.dialogs_new.logoutActionDialog
 import ru.torronor.torronor.megafon.personal_cab.data.models.common.ItemResponse
-import ru.torronor.torronor.megafon.service.paykar.presentation.custom_selection.components.CustomSelectionItem
+import ru.torronor.torronor.megafon.service.paykar.presentation.custom_selection.components.PaykarCustomSelectionItem
+import ru.torronor.torronor.megafon.service.paykar.presentation.custom_selection.components.CustomSelectionItemModel
 import ru.torronor.torronor.megafon.service.paykar.presentation.custom_selection.viewModels.PaykarCustomSelectionViewModel
 import ru.torronor.torronor.megafon.service.paykar.presentation.custom_selection.viewModels.PaykarUpdateSelectionProductsViewModel
 import ru.torronor.torronor.megafon.service.paykar.presentation.paykar.PaykarViewModel
@@ -65,6 +66,7 @@ import ru.torronor.torronor.megafon.utills.composable.robotoMedium
 import ru.torronor.torronor.megafon.utills.composable.robotoRegular
 import ru.torronor.torronor.megafon.utills.composable.components.shimmer.shimmerEffect
 import ru.torronor.torronor.megafon.utills.composable.components.top_app_bar.BasicLifeTopAppBar
+import ru.torronor.torronor.megafon.utills.composable.components.swipe_to_delete.SwipeToDeleteContainer
 import ru.torronor.torronor.megafon.utills.enums.DataResponse
 
 class PaykarCustomSelectionFragment : Fragment() {
@@ -228,7 +230,7 @@ class PaykarCustomSelectionFragment : Fragment() {
                                         isInfoDetailsShow.value = false
                                     },
                                     onDeleteClick = {
-                                        customSelectionViewModel.deleteSelection(args.selectionId)
+                                        DeleteSelectionConfirmAction(this@PaykarCustomSelectionFragment).invoke()
                                     }
                                 )
                             }
@@ -248,10 +250,7 @@ class PaykarCustomSelectionFragment : Fragment() {
                         // logoutActionDialog may return null, and in that case nothing is shown.
                         selectionProductsRes.data?.let { errRes ->
                             errRes.errorMessage?.let {
-                                logoutActionDialog(
-                                    this@PaykarCustomSelectionFragment,
-                                    it
-                                )?.show()
+                                this@PaykarCustomSelectionFragment.logoutActionDialog(it).show()
                             }
                         }
                     }
@@ -323,15 +322,21 @@ class PaykarCustomSelectionFragment : Fragment() {
                                     contentPadding = PaddingValues(horizontal = 16.dp, vertical = 8.dp)
                                 ) {
                                     items(products) { model ->
-                                        CustomSelectionItem(
-                                            model = model,
-                                            onRemoveClick = {
-                                                customSelectionViewModel.removeProductFromSelection(
-                                                    args.selectionId,
-                                                    model
-                                                )
-                                            }
-                                        )
+                                        // A swipe removes the product; plus and minus change its amount
+                                        // (pieces by 1, other units by 0.1), sent after a second of quiet.
+                                        SwipeToDeleteContainer(item = model, onDelete = {
+                                            customSelectionViewModel.removeProductFromSelection(
+                                                args.selectionId,
+                                                model.id
+                                            )
+                                        }) {
+                                            PaykarCustomSelectionItem(
+                                                product = model,
+                                                onPlusClick = { changeAmount(model, +1) },
+                                                onMinusClick = { changeAmount(model, -1) },
+                                                onClick = OpenProductAction(model, this@PaykarCustomSelectionFragment, model)
+                                            )
+                                        }
                                     }
                                 }
                             }
@@ -385,10 +390,10 @@ class PaykarCustomSelectionFragment : Fragment() {
         if (isRenameBottomSheetShow.value) {
             RenameSelectionBottomSheet(
                 selectionId = args.selectionId,
-                selectionName = selectionName.value,
+                currentName = selectionName.value,
                 sheetState = renameSheetState,
-                customSelectionViewModel = customSelectionViewModel,
-                callback = { result: Resource<DataResponse<ItemResponse>>, s: String ->
+                viewModel = customSelectionViewModel,
+                result = { result: Resource<DataResponse<ItemResponse>>, s: String ->
                     when (result) {
                         is Resource.Error -> {
                             // The sheet is closed before the message dialog so the dialog is not
@@ -418,7 +423,7 @@ class PaykarCustomSelectionFragment : Fragment() {
                                 it.selection_id == args.selectionId
                             }.takeIf { it != -1 }?.let { idx ->
                                 paykarViewModel.customSelections[idx] =
-                                    paykarViewModel.customSelections[idx].copy(name = s)
+                                    paykarViewModel.customSelections[idx].copy(title = s)
                             }
 
                             // This updates the title bar. The navigation arguments keep the name
@@ -439,6 +444,23 @@ class PaykarCustomSelectionFragment : Fragment() {
         }
     }
 
+    /**
+     * Steps a product's amount: pieces ("шт") by 1, other units by 0.1, never below one step. The
+     * list shows the new amount at once; the change is sent with the others after a second.
+     */
+    private fun changeAmount(model: CustomSelectionItemModel, step: Int) {
+        val pieces = model.base_unit == "шт"
+        val tenths = model.amount?.toDoubleOrNull()?.let { if (pieces) it.toInt() else Math.round(it * 10).toInt() } ?: return
+        val next = tenths + step
+        if (next < 1) return
+        val updated = model.copy(amount = if (pieces) next.toString() else (next.toDouble() / 10).toString())
+        val index = customSelectionViewModel.selectionProducts.indexOf(model)
+        if (index == -1) return
+        customSelectionViewModel.selectionProducts[index] = updated
+        updateSelectionProductsViewModel.editing(updated, args.selectionId)
+        vibrateDevice(requireContext())
+    }
+
     @Composable
     fun MenuDetails(
         expanded: Boolean,
@@ -453,10 +475,9 @@ class PaykarCustomSelectionFragment : Fragment() {
             expanded = expanded,
             onDismissRequest = onDismissRequest,
             modifier = Modifier.background(
-                getColorByTheme(
-                    context = context,
-                    lightThemeColor = Color.White,
-                    darkThemeColor = Color(0xD1252525)
+                context.getColorByTheme(
+                    light = Color.White,
+                    dark = Color(0xD1252525)
                 )
             )
         ) {

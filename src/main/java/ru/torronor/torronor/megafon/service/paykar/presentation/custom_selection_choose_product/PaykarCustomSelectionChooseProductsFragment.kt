@@ -5,6 +5,21 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.compose.foundation.background
+import androidx.compose.foundation.layout.height
+import androidx.compose.foundation.layout.widthIn
+import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.items
+import androidx.compose.material3.Text
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import androidx.compose.ui.graphics.Brush
+import androidx.compose.ui.res.stringResource
+import androidx.compose.ui.unit.Dp
+import androidx.compose.ui.unit.sp
+import ru.mivitra.shared.android.utils.toast
+import ru.torronor.torronor.megafon.service.paykar.presentation.custom_selection.components.PaykarCustomSelectionItem
+import ru.torronor.torronor.megafon.utills.composable.robotoMedium
+import ru.torronor.torronor.megafon.utills.composable.robotoRegular
+import ru.torronor.torronor.megafon.utills.composable.withoutAnimateClick
 import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
@@ -176,7 +191,7 @@ class PaykarCustomSelectionChooseProductsFragment :
                                                 picture, base_unit
                                             )
                                         } else {
-                                            toast(requireActivity(), "Ошибка!!!")
+                                            requireActivity().toast("Ошибка!!!")
                                         }
                                     },
                                     onItemClick = { productItemModel ->
@@ -188,8 +203,7 @@ class PaykarCustomSelectionChooseProductsFragment :
                                 )
                             },
                             navigateToFullCatalog = null,
-                            openSearchPage = {
-                            },
+                            openSearchPage = MainScreenSearchNavigation(this@PaykarCustomSelectionChooseProductsFragment),
                         )
 
                     }
@@ -229,12 +243,12 @@ class PaykarCustomSelectionChooseProductsFragment :
                 // the dialog opens. It holds the last amount passed to addToSelection.
                 var amount by remember { mutableStateOf<String?>(null) }
                 SelectionAddProductAnimatedDialog(
-                    addProductResult = customSelectionViewModel.addProductToSelectionResult.value,
-                    singleProduct = chooseProduct.value!!,
+                    result = customSelectionViewModel.addProductToSelectionResult.value,
+                    product = chooseProduct.value!!,
                     paykarViewModel = paykarViewModel,
-                    parentView = requireView(),
+                    patentView = requireView(),
                     selectionName = args.name,
-                    addToSelection = { newAmount ->
+                    onSaveClick = { newAmount ->
                         customSelectionViewModel.addProductToSelection(
                             args.selectionId,
                             chooseProduct.value?.id!!,
@@ -245,7 +259,7 @@ class PaykarCustomSelectionChooseProductsFragment :
                         )
                         amount = newAmount
                     },
-                    closeDialog = {
+                    onDismissRequest = {
                         if (customSelectionViewModel.addProductToSelectionResult.value is Resource.Success) {
                             // This reads the add result, so it must run before
                             // resetAddProductResult below clears it.
@@ -274,6 +288,105 @@ class PaykarCustomSelectionChooseProductsFragment :
         }
 
 
+    }
+
+    /**
+     * One page of products: the catalogue's title over its products, each drawn by
+     * [singleProductContent], then [bottomContent]; the list fades into [bottomGradientColor] at
+     * the bottom. [navigateToFullCatalog], when given, adds an "all" link by the title, and the
+     * search line opens [openSearchPage].
+     */
+    @Composable
+    private fun SearchResultFullPageView(
+        resourceData: () -> PaykarProductCatalogResponseModel,
+        bottomContent: @Composable () -> Unit,
+        bottomGradientColor: Color,
+        widthWithPadding: Dp,
+        singleProductContent: @Composable (ProductResponseModel) -> Unit,
+        navigateToFullCatalog: (() -> Unit)?,
+        openSearchPage: () -> Unit,
+    ) {
+        val catalog = resourceData()
+        Box(modifier = Modifier.fillMaxSize().padding(horizontal = 16.dp)) {
+            LazyColumn(modifier = Modifier.fillMaxSize()) {
+                item {
+                    Text(
+                        text = stringResource(R.string.search_keyword),
+                        modifier = Modifier.fillMaxWidth().withoutAnimateClick(openSearchPage).padding(vertical = 8.dp),
+                        color = colorResource(R.color.n_label_color_secondary),
+                        fontSize = 16.sp,
+                        fontFamily = robotoRegular
+                    )
+                    Row(
+                        modifier = Modifier.fillMaxWidth(),
+                        horizontalArrangement = Arrangement.SpaceBetween,
+                        verticalAlignment = Alignment.CenterVertically
+                    ) {
+                        Text(
+                            text = catalog.title,
+                            modifier = Modifier.widthIn(max = widthWithPadding * 2),
+                            color = colorResource(R.color.text_color),
+                            fontSize = 20.sp,
+                            fontFamily = robotoMedium
+                        )
+                        navigateToFullCatalog?.let {
+                            Text(
+                                text = stringResource(R.string.all_keyword),
+                                modifier = Modifier.withoutAnimateClick(it),
+                                color = colorResource(R.color.n_basic_green),
+                                fontSize = 16.sp,
+                                fontFamily = robotoRegular
+                            )
+                        }
+                    }
+                }
+                items(catalog.products) { product -> singleProductContent(product) }
+                item { bottomContent() }
+            }
+            Box(
+                modifier = Modifier.fillMaxWidth().height(24.dp).align(Alignment.BottomCenter)
+                    .background(Brush.verticalGradient(listOf(Color.Transparent, bottomGradientColor)))
+            )
+        }
+    }
+
+    /**
+     * A product of the pages. Checking it opens the amount dialog ([onItemClick]); unchecking
+     * takes it out of the list at once; a tap on the row opens the product's card. The row offers
+     * no amount of its own, so [action] (adding with a given amount) is not called from it.
+     */
+    @Composable
+    private fun ProductItemMainPage(
+        product: ProductResponseModel,
+        action: (Int, String, String?, String, String) -> Unit,
+        onItemClick: (CustomSelectionItemModel) -> Unit,
+        productIsAddedToSelectionResponse: SnapshotStateList<CustomSelectionItemModel>,
+        composeScope: PaykarCustomSelectionChooseProductsFragment,
+    ) {
+        val inSelection = productIsAddedToSelectionResponse.firstOrNull { it.id == product.id }
+        val item = inSelection ?: product.toCustomSelectionItem()
+        VerticalSpacer(8.dp)
+        PaykarCustomSelectionItem(
+            product = item,
+            isSelected = inSelection != null,
+            isRemoveLoading = false,
+            onClick = {
+                composeScope.paykarViewModel.convertResponseToLocalModel(product) {
+                    composeScope.findNavController().navigate(
+                        PaykarCustomSelectionChooseProductsFragmentDirections.actionGlobalPaykarProductFragment(null, it)
+                    )
+                }
+            },
+            onSelectedChanged = { selected ->
+                if (selected) {
+                    onItemClick(item)
+                } else {
+                    composeScope.customSelectionViewModel.removeProductFromSelectionWithoutLoading(composeScope.args.selectionId, item.id)
+                    productIsAddedToSelectionResponse.remove(inSelection)
+                }
+            }
+        )
+        VerticalSpacer(8.dp)
     }
 
     /**

@@ -20,6 +20,17 @@ import androidx.compose.foundation.layout.height
 import androidx.compose.foundation.layout.padding
 import androidx.compose.foundation.layout.size
 import androidx.compose.foundation.lazy.LazyColumn
+import androidx.compose.foundation.lazy.LazyItemScope
+import androidx.compose.foundation.lazy.LazyListScope
+import androidx.compose.material3.HorizontalDivider
+import androidx.compose.runtime.State
+import androidx.compose.runtime.snapshots.SnapshotStateList
+import ru.torronor.torronor.megafon.service.paykar.core.util.showConfirmDialog
+import ru.torronor.torronor.megafon.service.paykar.data.remote.response.product.ProductResponseModel
+import ru.torronor.torronor.megafon.service.paykar.data.remote.response.product_catalog.PaykarProductCatalogResponseModel
+import ru.torronor.torronor.megafon.service.paykar.presentation.custom_selection.components.PaykarCustomSelectionItem
+import ru.torronor.torronor.megafon.utills.composable.withoutAnimateClick
+import ru.torronor.torronor.megafon.utills.enums.DataResponse
 import androidx.compose.foundation.lazy.itemsIndexed
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.foundation.text.BasicTextField
@@ -119,7 +130,7 @@ class PaykarCustomSelectionSearchFragment : Fragment() {
             if (keypadHeight > screenHeight * KEYBOARD_HEIGHT_ESTIMATE_DP) {
                 // Keyboard is visible, update height in DP
                 val density = Resources.getSystem().displayMetrics
-                val keyboardHeightDp = pxToDp(density, keypadHeight)
+                val keyboardHeightDp = density.pxToDp(keypadHeight)
                 keyboardHeight.value = keyboardHeightDp
             } else {
                 // Keyboard is hidden
@@ -325,23 +336,23 @@ class PaykarCustomSelectionSearchFragment : Fragment() {
             var amount by remember { mutableStateOf<String?>(null) }
 
             SelectionAddProductAnimatedDialog(
-                addProductToSelectionResult = customSelectionViewModel.addProductToSelectionResult.value,
+                result = customSelectionViewModel.addProductToSelectionResult.value,
                 product = chooseProduct!!,
                 paykarViewModel = paykarViewModel,
-                view = requireView(),
+                patentView = requireView(),
                 selectionName = args.name,
-                addProductToSelection = {
+                onSaveClick = {
                     customSelectionViewModel.addProductToSelection(
-                        selectionId = args.selectionId,
-                        productId = chooseProduct?.id!!,
-                        productName = chooseProduct?.name.orEmpty(),
+                        selection_id = args.selectionId,
+                        product_id = chooseProduct?.id!!,
+                        title = chooseProduct?.name.orEmpty(),
                         quantity = it,
-                        imageUrl = chooseProduct?.picture.orEmpty(),
-                        baseUnit = chooseProduct?.base_unit.orEmpty(),
+                        picture = chooseProduct?.picture.orEmpty(),
+                        base_unit = chooseProduct?.base_unit.orEmpty(),
                     )
                     amount = it
                 },
-                onDelete = {
+                onDismissRequest = {
                     if (customSelectionViewModel.addProductToSelectionResult.value is Resource.Success) {
                         // Set updated selection
                         val selectionIndex = paykarViewModel.customSelections.indexOfFirst { item ->
@@ -368,6 +379,129 @@ class PaykarCustomSelectionSearchFragment : Fragment() {
                 },
             )
         }
+    }
+
+    /**
+     * The found products: a product already in the list shows checked with its amount; checking
+     * one opens the amount dialog, unchecking removes it. A tap opens the product's card.
+     */
+    private fun LazyListScope.searchProductItems(
+        searchProductsResult: State<Resource<DataResponse<List<ProductResponseModel>>>>,
+        selectionProducts: SnapshotStateList<CustomSelectionItemModel>,
+        chooseProduct: (CustomSelectionItemModel?) -> Unit,
+        isDialogShow: (Boolean) -> Unit,
+        isKeyboardOpen: Boolean,
+        keyboardHeight: State<Int>,
+    ) {
+        val products = searchProductsResult.value.data?.data ?: emptyList()
+        itemsIndexed(products) { index, product ->
+            productRow(products, index, selectionProducts, chooseProduct, isDialogShow)
+        }
+        if (isKeyboardOpen) {
+            item { keyboardSpacer(keyboardHeight = keyboardHeight) }
+        }
+    }
+
+    @Composable
+    private fun productRow(
+        products: List<ProductResponseModel>,
+        index: Int,
+        selectionProducts: SnapshotStateList<CustomSelectionItemModel>,
+        chooseProduct: (CustomSelectionItemModel?) -> Unit,
+        isDialogShow: (Boolean) -> Unit,
+    ) {
+        val product = products[index]
+        VerticalSpacer(8.dp)
+        val inSelection = selectionProducts.firstOrNull { it.id == product.id }
+        val item = inSelection ?: product.toCustomSelectionItem()
+        PaykarCustomSelectionItem(
+            product = item,
+            isSelected = inSelection != null,
+            isRemoveLoading = customSelectionViewModel.removeSelectionResult.value is Resource.Loading && removingId == item.id,
+            onClick = {
+                // An opened product joins the search history.
+                paykarViewModel.convertResponseToLocalModel(product) {
+                    viewModel.insertProductToSearchHistory(it.id)
+                    if (customSelectionViewModel.searchHistories.none { h -> h.id == product.id }) {
+                        customSelectionViewModel.searchHistories.add(0, product)
+                    }
+                    viewModel.typing(false)
+                    findNavController().navigate(
+                        PaykarCustomSelectionSearchFragmentDirections.actionGlobalPaykarProductFragment(null, it)
+                    )
+                }
+            },
+            onSelectedChanged = { selected ->
+                if (selected) {
+                    chooseProduct(item)
+                    isDialogShow(true)
+                } else if (customSelectionViewModel.removeSelectionResult.value !is Resource.Loading) {
+                    chooseProduct(item)
+                    removingId = item.id
+                    customSelectionViewModel.removeProductFromSelection(args.selectionId, item.id)
+                }
+            }
+        )
+        VerticalSpacer(8.dp)
+        if (index != products.lastIndex) {
+            HorizontalDivider(thickness = 0.33.dp, color = colorResource(R.color.n_divider_color))
+        }
+    }
+
+    /** The product whose removal is on its way (its row shows the spinner). */
+    private var removingId: Int? = null
+
+    /** "Recent searches" with "Clear all", which asks first and then empties the history. */
+    @Composable
+    private fun LazyItemScope.searchHistoryHeader(
+        searchHistoryResult: State<Resource<DataResponse<PaykarProductCatalogResponseModel>>>,
+    ) {
+        Row(
+            modifier = Modifier.fillMaxWidth().padding(vertical = 16.dp),
+            horizontalArrangement = Arrangement.SpaceBetween,
+            verticalAlignment = Alignment.CenterVertically
+        ) {
+            Text(
+                text = searchHistoryResult.value.data?.data?.title ?: stringResource(R.string.recent_searches),
+                color = colorResource(id = R.color.text_color),
+                fontSize = 20.sp,
+                fontFamily = robotoMedium
+            )
+            Text(
+                text = stringResource(R.string.clear_all),
+                modifier = Modifier.withoutAnimateClick {
+                    showConfirmDialog(
+                        R.id.paykarCustomSelectionSearch,
+                        message = getString(R.string.clear_search_history),
+                    ) {
+                        viewModel.clearSearchHistory()
+                        customSelectionViewModel.searchHistories.clear()
+                    }
+                },
+                color = colorResource(id = R.color.n_basic_green),
+                fontSize = 16.sp,
+                fontFamily = robotoRegular
+            )
+        }
+    }
+
+    /** One product of the search history, shown and picked as a found product is. */
+    @Composable
+    private fun LazyItemScope.searchHistoryItem(
+        searchHistories: SnapshotStateList<ProductResponseModel>,
+        index: Int,
+        selectionProducts: SnapshotStateList<CustomSelectionItemModel>,
+        lifecycleOwner: PaykarCustomSelectionSearchFragment,
+        chooseProduct: (CustomSelectionItemModel?) -> Unit,
+        isDialogShow: (Boolean) -> Unit,
+    ) {
+        lifecycleOwner.productRow(searchHistories, index, selectionProducts, chooseProduct, isDialogShow)
+    }
+
+    /** Room under the last rows for the open keyboard. */
+    @Composable
+    private fun LazyItemScope.keyboardSpacer(keyboardHeight: State<Int>) {
+        VerticalSpacer(keyboardHeight.value.dp)
     }
 
     /**
