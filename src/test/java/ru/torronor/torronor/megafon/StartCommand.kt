@@ -105,8 +105,14 @@ class Screen(private var controller: ActivityController<out Activity>) {
         while (shadowOf(shown).peekNextStartedActivity() == null && System.currentTimeMillis() < end) idle(100)
     }
 
-    /** The view whose id name is [key], else the visible view whose text is [key]. */
+    /**
+     * The view whose id name is [key], else the visible view whose text is [key]; "id[n]" is the
+     * n-th child (from 0) of the list or group with that id, e.g. a tile that shows no text.
+     */
     fun find(key: String): View? {
+        Regex("(.+)\\[(\\d+)]").matchEntire(key)?.let { m ->
+            return (find(m.groupValues[1]) as? android.view.ViewGroup)?.getChildAt(m.groupValues[2].toInt())
+        }
         val id = activity.resources.getIdentifier(key, "id", activity.packageName)
         // The dialog shown last is on top; the activity's window lies under all of them.
         for (root in dialogs().reversed() + activity.window.decorView) {
