@@ -12,14 +12,15 @@ import ru.mivitra.torronor.shared.android.bot.config.BotType
  */
 internal class ChatBotButtonsCallable(
     private val chatInfo: ChatInfo,
-) : Callable<ChatBotPanelInfo?> {
+) : Callable<ChatBotPanelInfo> {
 
-    override fun call(): ChatBotPanelInfo? {
+    override fun call(): ChatBotPanelInfo {
         // A missing chatBotType falls back to the SIMPLE parser, and chatBotInfo is passed
-        // unchanged.
+        // unchanged. A parser without buttons fails the call, as a null from a Callable fails
+        // Single.fromCallable.
         return BotMessageParserFactory.getChatbotMessageParser(
             chatInfo.chatBotType ?: BotType.SIMPLE
-        ).buttonsList(chatInfo.chatBotInfo)
+        ).buttonsList(chatInfo.chatBotInfo)!!
     }
 
 }

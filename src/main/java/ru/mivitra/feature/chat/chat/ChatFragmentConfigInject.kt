@@ -16,7 +16,7 @@ class ChatFragmentConfigInject(
         private val name: String,
         private val scope: Scope?,
         private val parameters: ParameterDefinition
-        ) : Lambda(0), Function0<ChatComponent.Config> {
+        ) : Lambda<ChatComponent.Config>(0), Function0<ChatComponent.Config> {
     override fun invoke(): ChatComponent.Config {
         // There is no try/catch here, so a failed lookup by class and name reaches the caller.
         val instance: ChatComponent.Config = callbacks.getKoin().instanceRegistry.resolve(InstanceRequest(name, ChatComponent.Config::class, scope, parameters))

@@ -16,7 +16,7 @@ class ChatFragmentFileSizeInject(
         private val name: String,
         private val scope: Scope?,
         private val parameters: ParameterDefinition
-        ) : Lambda(0), Function0<FileSizeValidator> {
+        ) : Lambda<FileSizeValidator>(0), Function0<FileSizeValidator> {
     override fun invoke(): FileSizeValidator {
         // The parameters stay an unevaluated ParameterDefinition. This class never invokes it, and
         // only passes it on.

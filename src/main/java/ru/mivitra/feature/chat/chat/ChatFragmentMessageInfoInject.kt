@@ -16,7 +16,7 @@ class ChatFragmentMessageInfoInject(
         private val name: String,
         private val scope: Scope?,
         private val parameters: ParameterDefinition
-        ) : Lambda(0), Function0<MessageInfoInteractor> {
+        ) : Lambda<MessageInfoInteractor>(0), Function0<MessageInfoInteractor> {
     override fun invoke(): MessageInfoInteractor {
         // Constructing this class does no lookup. Koin must already be started by the time invoke
         // first runs, since getKoin is called only here.

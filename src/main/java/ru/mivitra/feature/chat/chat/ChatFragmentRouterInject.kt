@@ -16,7 +16,7 @@ class ChatFragmentRouterInject(
         private val name: String,
         private val scope: Scope?,
         private val parameters: ParameterDefinition
-        ) : Lambda(0), Function0<Router> {
+        ) : Lambda<Router>(0), Function0<Router> {
     /**
      * Each call goes to the registry again. Whether the same Router comes back depends on how its
      * definition was declared.

@@ -16,7 +16,7 @@ class ChatFragmentStickersPanelInject(
         private val name: String,
         private val scope: Scope?,
         private val parameters: ParameterDefinition
-        ) : Lambda(0), Function0<Any> {
+        ) : Lambda<Any>(0), Function0<Any> {
     override fun invoke(): Any {
         // Nothing is cached in this object. Every invoke repeats the lookup against the
         // component's Koin instance.

@@ -14,7 +14,7 @@ class ChatInputBooleanInject(
         private val name: String,
         private val scope: Scope?,
         private val parameters: ParameterDefinition
-        ) : Lambda(0), Function0<Boolean> {
+        ) : Lambda<Boolean>(0), Function0<Boolean> {
     /**
      * Boolean alone matches many definitions, so the name is what selects this flag.
      */

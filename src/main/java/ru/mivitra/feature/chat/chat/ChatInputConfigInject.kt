@@ -15,7 +15,7 @@ class ChatInputConfigInject(
         private val name: String,
         private val scope: Scope?,
         private val parameters: ParameterDefinition
-        ) : Lambda(0), Function0<ChatComponent.Config> {
+        ) : Lambda<ChatComponent.Config>(0), Function0<ChatComponent.Config> {
     /**
      * Same lookup as the fragment's config resolver, but through a KoinComponent instead of
      * Android component callbacks.

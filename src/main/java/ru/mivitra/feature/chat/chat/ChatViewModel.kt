@@ -97,11 +97,11 @@ internal class ChatViewModel(
     private val accountAvatarUri = MutableLiveData<String>()
     private val chatInfo = MutableLiveData<ChatInfo>()
     private val chatBotPanelInfo = MutableLiveData<ChatBotPanelInfo>()
-    private val chatWallpaperUri = MutableLiveData<String?>()
+    private val chatWallpaperUri = MutableLiveData<String>()
     private val userStatusText = MutableLiveData<String?>()
-    private val userChatAction = MutableLiveData<SingleEvent<UserChatAction?>>()
-    private val groupParticipants = MutableLiveData<Map<String, ContactsSearchDTO?>?>()
-    private val isTorronorChat = MutableLiveData<Boolean?>()
+    private val userChatAction = MutableLiveData<SingleEvent<UserChatAction>>()
+    private val groupParticipants = MutableLiveData<Map<String, ContactsSearchDTO>>()
+    private val isTorronorChat = MutableLiveData<Boolean>()
     /**
      * A mediator, so the paged source can be swapped in `getMessages` without the state source
      * being re-registered.
@@ -621,7 +621,7 @@ internal class ChatViewModel(
                     .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
                             onNext = {
-                                val mappedParticipants = mutableMapOf<String, ContactsSearchDTO?>()
+                                val mappedParticipants = mutableMapOf<String, ContactsSearchDTO>()
                                 it.asSequence().forEach { dto -> mappedParticipants[dto.msisdn] = dto }
                                 if (groupParticipants.value == mappedParticipants) return@subscribeBy
                                 groupParticipants.value = mappedParticipants
@@ -746,7 +746,7 @@ internal class ChatViewModel(
                 .subscribeBy(
                         onSuccess = { quotedMessages ->
                             state.value?.also { currentState ->
-                                updateState(currentState.copy(lastQuotedMessage = SingleEvent(quotedMessages.firstOrNull())))
+                                updateState(currentState.copy(lastQuotedMessage = quotedMessages.firstOrNull()?.let { SingleEvent(it) }))
                             }
                         },
                         onError = GetLastQuotedMessageFailure

@@ -78,7 +78,7 @@ class ChatWallpaper(private val fragment: ChatFragment) {
         }
 
         override fun onResourceReady(
-                resource: Drawable?,
+                resource: Drawable,
                 model: Any,
                 target: Target<Drawable?>?,
                 dataSource: DataSource,

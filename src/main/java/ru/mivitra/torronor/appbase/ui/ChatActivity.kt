@@ -159,22 +159,22 @@ class ChatActivity : LifeBaseActivity(), ChatNavigator, ContactSelectorNavigator
     }
 
     /**
-     * Only AUDIO_GSM sets audioGsmCall. The IP call types rely on startCall's default for it.
+     * Only AUDIO_GSM sets gsm. The IP call types rely on startCall's default for it.
      */
     override fun makeCall(msisdn: String, callType: CallType) {
         when (callType) {
             CallType.AUDIO_GSM -> startCall(
-                numberOfAbonent = msisdn,
-                videoCall = false,
-                audioGsmCall = true
+                number = msisdn,
+                video = false,
+                gsm = true
             )
             CallType.AUDIO_IP -> startCall(
-                numberOfAbonent = msisdn,
-                videoCall = false
+                number = msisdn,
+                video = false
             )
             CallType.VIDEO_IP -> startCall(
-                numberOfAbonent = msisdn,
-                videoCall = true
+                number = msisdn,
+                video = true
             )
         }
     }
@@ -535,6 +535,7 @@ class ChatActivity : LifeBaseActivity(), ChatNavigator, ContactSelectorNavigator
         when (state) {
             is ContactProfileViewState.ErrorState -> renderErrorState(state)
             is ContactProfileViewState.NavigateToGroupProfileScreen -> renderNavigateToGroupProfileScreen(state)
+            else -> Unit
         }
     }
 

@@ -1,6 +1,6 @@
 package ru.mivitra.contactprofile.presentation.navigation.listener
 
-internal interface AvatarSelectorListener {
+interface AvatarSelectorListener {
     /**
      * The chosen image arrives as a URI string, not as image data.
      */

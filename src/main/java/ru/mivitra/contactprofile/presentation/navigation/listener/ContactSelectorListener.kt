@@ -2,7 +2,7 @@ package ru.mivitra.contactprofile.presentation.navigation.listener
 
 import ru.mivitra.components.coredata.entity.ContactsItem
 
-internal interface ContactSelectorListener {
+interface ContactSelectorListener {
     /**
      * Picked contacts arrive together in one list, which may hold one or several.
      */

@@ -314,6 +314,7 @@ abstract class MessageViewHolder(
         menu.add(Menu.NONE, title, Menu.NONE, title).setOnMenuItemClickListener(this)
     }
 
+    @JvmName("addMenuItemTo")
     protected fun ContextMenu.addMenuItem(@StringRes title: Int) = addMenuItem(this, title)
 
     /**

@@ -91,7 +91,7 @@ abstract class TextViewHolder(
     private fun initBody() {
         // Mapping runs on the io scheduler and setText on the main thread; on error the body text
         // is left unchanged and only logged.
-        searchMonitor.searchRequestAsSingle
+        searchMonitor.getSearchRequestAsSingle()
             .map { (pattern, mapToShow) ->
                 val messageBody = message.getSpannableText()
                 // Messages are matched by messageIndex; a message absent from the results is shown
@@ -117,7 +117,7 @@ abstract class TextViewHolder(
 
     private fun subscribeToUpdateSearchRequest() {
         // Same mapping as initBody, applied to each new search request.
-        searchMonitor.searchRequestAsObservable
+        searchMonitor.getSearchRequestAsObservable()
             .map { (pattern, mapToShow) ->
                 val messageBody = message.getSpannableText()
                 val indexOfMessageToShow = mapToShow.indexOfFirst { it.message.messageIndex == message.messageIndex }

@@ -24,7 +24,7 @@ class TextWithUrlLeftViewHolder(
         isMultipleChoiceMode: LiveData<Boolean>
     ) {
         // Set before super.bindTo, so the address is in place during the base bind.
-        setAddressUrl(message.extractUrl().toString())
+        addressUrl = message.extractUrl().toString()
         super.bindTo(message, inTheBottomOfTheList, boxChecking, isMultipleChoiceMode)
         // Runs after the base bind, so the raw body replaces any text set on bodyTv there.
         showMessage()

@@ -192,7 +192,7 @@ class SearchInputControllerImpl(
     private fun showSearchInputPanel() {
         searchInputPanel.visibility = View.VISIBLE
 
-        showKeyboard(searchText)
+        searchText.showKeyboard()
     }
 
     private fun hideSearchInputPanel() {
