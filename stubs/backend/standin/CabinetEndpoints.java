@@ -1703,30 +1703,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
                 text.append(" | ").append(op.date).append(' ').append(op.time).append(' ').append(money(op.amount));
             }
         }
-        return pdf(text.toString().replaceAll("[^\\x20-\\x7e]", "?").replace("(", "[").replace(")", "]"));
-    }
-
-    /** A one-page PDF with one line of text. */
-    private static byte[] pdf(String line) {
-        String stream = "BT /F1 10 Tf 20 800 Td (" + line + ") Tj ET";
-        String[] objects = {
-            "<< /Type /Catalog /Pages 2 0 R >>",
-            "<< /Type /Pages /Kids [3 0 R] /Count 1 >>",
-            "<< /Type /Page /Parent 2 0 R /MediaBox [0 0 595 842] /Contents 4 0 R /Resources << /Font << /F1 5 0 R >> >> >>",
-            "<< /Length " + stream.length() + " >>\nstream\n" + stream + "\nendstream",
-            "<< /Type /Font /Subtype /Type1 /BaseFont /Helvetica >>",
-        };
-        StringBuilder out = new StringBuilder("%PDF-1.4\n");
-        int[] offsets = new int[objects.length];
-        for (int i = 0; i < objects.length; i++) {
-            offsets[i] = out.length();
-            out.append(i + 1).append(" 0 obj\n").append(objects[i]).append("\nendobj\n");
-        }
-        int xref = out.length();
-        out.append("xref\n0 ").append(objects.length + 1).append("\n0000000000 65535 f \n");
-        for (int offset : offsets) out.append(String.format(Locale.US, "%010d 00000 n \n", offset));
-        out.append("trailer\n<< /Size ").append(objects.length + 1).append(" /Root 1 0 R >>\nstartxref\n").append(xref).append("\n%%EOF\n");
-        return out.toString().getBytes(java.nio.charset.StandardCharsets.US_ASCII);
+        return ServicesAEndpoints.pdf(text.toString().replaceAll("[^\\x20-\\x7e]", "?").replace("(", "[").replace(")", "]"));
     }
 
     /** The constructor's choices: minutes, megabytes, SMS and one extra service (0: none). */

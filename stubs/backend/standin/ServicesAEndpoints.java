@@ -981,7 +981,8 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         return pdf(text.toString().replaceAll("[()\\\\]", ""));
     }
 
-    private static byte[] pdf(String line) {
+    /** A one-page PDF with one line of text (the cabinet's detailing report serves one too). */
+    static byte[] pdf(String line) {
         String stream = "BT /F1 12 Tf 40 800 Td (" + line + ") Tj ET";
         String[] objects = {
             "<< /Type /Catalog /Pages 2 0 R >>",
