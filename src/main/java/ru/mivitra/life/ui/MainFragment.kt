@@ -286,6 +286,7 @@ class MainFragment : BaseFragment() {
         when (state) {
             is UpdateViewState.NecessaryUpdate -> renderNecessaryUpdate(state)
             is UpdateViewState.OptionalUpdate -> renderOptionalUpdate(state)
+            else -> {}
         }
     }
 
@@ -307,6 +308,7 @@ class MainFragment : BaseFragment() {
     private fun renderSystemSettings(state: SystemSettingsViewState?) {
         when (state) {
             is SystemSettingsViewState.NeedRedirectToAppSettingsScreenState -> renderNeedRedirectAndroidSettingsState(state)
+            else -> {}
         }
     }
 

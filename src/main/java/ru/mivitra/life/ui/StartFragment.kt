@@ -134,11 +134,11 @@ class StartFragment : BaseFragment() {
 
     private fun setupBottomNavigationBar() {
         val navGraphIds = listOf(
-            R.navigation.navigation_home,
-            R.navigation.navigation_messenger,
-            R.navigation.navigation_wallet,
-            R.navigation.navigation_services,
-            R.navigation.navigation_cabinet
+            R.xml.navigation_home,
+            R.xml.navigation_messenger,
+            R.xml.navigation_wallet,
+            R.xml.navigation_services,
+            R.xml.navigation_cabinet
         )
         currentNavController = binding.bottomNavView.setupWithNavController(
             navGraphIds = navGraphIds,

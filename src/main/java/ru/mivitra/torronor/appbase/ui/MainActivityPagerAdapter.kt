@@ -27,7 +27,7 @@ class MainActivityPagerAdapter(private val context: Context, fm: FragmentManager
      */
     override fun getItem(position: Int): androidx.fragment.app.Fragment {
         return when (position) {
-            CHATS_LIST -> getKoin().get<ChatsListFragment> { parametersOf(true) }
+            CHATS_LIST -> getKoin().get<ChatsListFragment<*, *, *>> { parametersOf(true) }
             CALL_LOG -> getKoin().get("callLogFragment")
             else -> getKoin().get<ContactsMainFragment>()
         }

@@ -447,3 +447,39 @@ fun Context.showAlertDialog(
         .create()
         .show()
 }
+
+/**
+ * The form the main screen's dialogs use: the message as text, the listeners as lambdas, a
+ * [checkBoxView] under the message when given; a button whose text is not given is not shown.
+ */
+fun Fragment.showAlertDialog(
+    title: Int,
+    message: String,
+    positiveBtnText: Int = R.string.empty,
+    negativeBtnText: Int? = null,
+    checkBoxView: View? = null,
+    positive: (android.content.DialogInterface, Int) -> Unit,
+    negative: (android.content.DialogInterface, Int) -> Unit
+) {
+    AlertDialog
+        .Builder(requireContext(), R.style.TorronorDialogTheme)
+        .setTitle(title)
+        .setMessage(message)
+        .setView(checkBoxView)
+        .setCancelable(false)
+        .setPositiveButton(positiveBtnText, positive)
+        .apply { if (negativeBtnText != null) setNegativeButton(negativeBtnText, negative) }
+        .create()
+        .show()
+}
+
+/** As above, the message as a string resource. */
+fun Fragment.showAlertDialog(
+    title: Int,
+    message: Int,
+    positiveBtnText: Int = R.string.empty,
+    negativeBtnText: Int? = null,
+    checkBoxView: View? = null,
+    positive: (android.content.DialogInterface, Int) -> Unit,
+    negative: (android.content.DialogInterface, Int) -> Unit
+) = showAlertDialog(title, getString(message), positiveBtnText, negativeBtnText, checkBoxView, positive, negative)
