@@ -30,7 +30,7 @@ import timber.log.Timber
  * Модуль для получения данных о контакте, последних звонков
  * и данные по каналу обмена сообщениями, если такой есть.
  */
-internal class ContactProfileInteractor(
+class ContactProfileInteractor(
     private val contactProvider: ContactsProvider,
     private val callsProvider: CallLogProvider,
     private val sessionProvider: UserSessionProvider,
@@ -99,18 +99,18 @@ internal class ContactProfileInteractor(
         ) { onlineStatus, userStatus, recentCalls, chatBackgroundImageUrl, chatSharedFilesCount,isUserLogged ->
             DetailedContact(
                 contact = fullContact.contact,
-                metadataBundle = fullContact.extractMetadata(
+                metadata = fullContact.extractMetadata(
                     config.enableMessagesToNonTorronor
                 ),
                 onlineStatus = onlineStatus,
                 userStatus = userStatus,
-                recentCalls = recentCalls,
-                chatBackgroundImageUrl = chatBackgroundImageUrl,
+                calls = recentCalls,
+                chatBackground = chatBackgroundImageUrl,
                 sharedFilesCount = chatSharedFilesCount,
                 isUserLogged = isUserLogged
             )
         }.zipWith(isEnabledNotifications(scope).toObservable()) { contact, isNotificationsEnabled ->
-            contact.copy(isNotificationsEnabled = isNotificationsEnabled)
+            contact.copy(isEnabledNotifications = isNotificationsEnabled)
         }
 
 
@@ -194,33 +194,33 @@ internal class ContactProfileInteractor(
         internal fun FullContactDTO.extractMetadata(
             enableMessagesToNonTorronor: Boolean
         ) = ContactMetadataBundle(
-            acpContact = contact.run {
+            contact = contact.run {
                 ContactMetaData.AcpContactDto(
-                    acpContactId = acpContactId,
-                    acpLookupKey = acpLookupKey,
-                    displayName = displayName,
-                    msisdn = msisdn
+                    id = acpContactId,
+                    lookupKey = acpLookupKey,
+                    name = displayName,
+                    number = msisdn
                 )
             },
-            phoneNumbers = phones.map { phone ->
+            numbers = phones.map { phone ->
                 ContactMetaData.NumberDto(
-                    number = phone.msisdn,
-                    numberType = phone.acpType ?: 2,
-                    isTorronorUser = phone.isTorronorUser,
-                    acceptMessages = enableMessagesToNonTorronor || phone.isTorronorUser,
+                    value = phone.msisdn,
+                    type = phone.acpType ?: 2,
+                    isTorronorNumber = phone.isTorronorUser,
+                    availableForMessage = enableMessagesToNonTorronor || phone.isTorronorUser,
                     isChatBot = contact.isChatBot
                 )
             },
             emails = emailList.map { email ->
                 ContactMetaData.EmailDto(
-                    email = email.email,
+                    value = email.email,
                     type = email.type
                 )
             },
             addresses = postalList.map { postalDS ->
                 ContactMetaData.AddressDto(postalDS.address, postalDS.type)
             },
-            organizations = organizationsList.map { org ->
+            organization = organizationsList.map { org ->
                 ContactMetaData.OrganizationDto(department = org.department, position = org.position)
             },
             names = names.map { name ->

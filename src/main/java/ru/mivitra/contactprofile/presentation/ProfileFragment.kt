@@ -21,7 +21,7 @@ import ru.mivitra.shared.android.mvi.rx.MviFragment
 import ru.mivitra.shared.android.utils.loadImage
 import ru.mivitra.shared.android.utils.setOnClick
 
-abstract class ProfileFragment<INTENT, STATE : ProfileState, SUBSCRIPTION>(initialIntent: INTENT) :
+abstract class ProfileFragment<INTENT : Any, STATE : ProfileState, SUBSCRIPTION : Any>(initialIntent: INTENT) :
         MviFragment<INTENT, STATE, SUBSCRIPTION>(initialIntent) {
 
     companion object {
@@ -123,7 +123,7 @@ abstract class ProfileFragment<INTENT, STATE : ProfileState, SUBSCRIPTION>(initi
 
     protected override fun render(state: STATE) {
         if (componentConfig.enableChatBackgroundSettings) {
-            loadImage(binding.contactprofileLayoutFunctionsChatbackgroundPreview, state.chatBackground.toUri())
+            binding.contactprofileLayoutFunctionsChatbackgroundPreview.loadImage(state.chatBackground.toUri())
         }
         // The state overwrites the switch on every render, so it must reflect the reported change.
         binding.contactprofileLayoutFunctionsNotificationssettingsSwitch.isChecked = state.isEnabledNotifications

@@ -5,7 +5,7 @@ import ru.mivitra.components.coredata.entity.ContactsItem
 /**
  * Defaults give a placeholder bundle: an empty-named contact with empty metadata.
  */
-internal class ContactBundle(
+class ContactBundle(
         val contact: ContactsItem = ContactsItem(displayName = ""),
         val metadata: ContactMetadataBundle = ContactMetadataBundle()
 )

@@ -2,7 +2,7 @@ package ru.mivitra.contactprofile.domain.model
 
 import ru.mivitra.components.coredata.entity.ContactsExtraItemSource
 
-internal sealed class ContactMetaData {
+sealed class ContactMetaData {
 
     abstract val value: String
     abstract val type: Int

@@ -1,6 +1,6 @@
 package ru.mivitra.contactprofile.domain.model
 
-internal data class ContactMetadataBundle(
+data class ContactMetadataBundle(
     val contact: ContactMetaData.AcpContactDto? = null,
     val numbers: List<ContactMetaData.NumberDto> = emptyList(),
     val emails: List<ContactMetaData.EmailDto> = emptyList(),

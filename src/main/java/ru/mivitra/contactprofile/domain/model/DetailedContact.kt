@@ -9,7 +9,7 @@ import ru.mivitra.components.coredata.entity.ContactsItem
  * Defaults form an empty profile: a contact with an empty name, no statuses or calls,
  * notifications on and user not logged in.
  */
-internal data class DetailedContact(
+data class DetailedContact(
     val contact: ContactsItem = ContactsItem(displayName = ""),
     val metadata: ContactMetadataBundle = ContactMetadataBundle(),
     val onlineStatus: OnlineStatus? = null,

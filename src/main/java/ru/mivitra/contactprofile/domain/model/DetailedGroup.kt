@@ -6,7 +6,7 @@ import ru.mivitra.components.coredata.entity.ChatType
 /**
  * Defaults form an empty GROUP chat with no participants, not left, notifications on.
  */
-internal data class DetailedGroup(
+data class DetailedGroup(
     val groupChat: ChatInfo = ChatInfo(0L, ChatType.GROUP, ""),
     val participants: List<GroupParticipant> = emptyList(),
     val isGroupLeft: Boolean = false,

@@ -29,11 +29,11 @@ import ru.mivitra.contactprofile.presentation.contact.mvi.ContactSubscription
 import ru.mivitra.contactprofile.presentation.navigation.ContactProfileNavigator
 import ru.mivitra.contactprofile.presentation.recycler.CallsAdapter
 import ru.mivitra.contactprofile.presentation.recycler.ContactMetaDataAdapter
-import ru.mivitra.contactprofile.util.EmailUtils
+import ru.mivitra.contactprofile.util.sendEmailInvite
 import ru.mivitra.core.ContactProfileComponent
 import ru.mivitra.torronor.shared.android.avatar.AvatarLoader
 import ru.mivitra.torronor.shared.android.avatar.AvatarLoaderStrategy
-import ru.mivitra.torronor.shared.android.view.utils.AlertDialogUtils
+import ru.mivitra.torronor.shared.android.view.utils.showAlertDialog
 import ru.mivitra.torronor.shared.android.view.utils.ListDialog
 import ru.mivitra.torronor.shared.android.view.utils.openMap
 import ru.mivitra.torronor.shared.android.view.utils.sendEmail
@@ -171,7 +171,7 @@ class ContactProfileFragment : ProfileFragment<ContactIntent, ContactState, Cont
                     navigator.openAndroidEditContactScreen(
                         contactId = contact.id,
                         lookupKey = contact.lookupKey,
-                        contactName = contact.name,
+                        name = contact.name,
                         number = contact.number,
                     )
                 }
@@ -199,7 +199,7 @@ class ContactProfileFragment : ProfileFragment<ContactIntent, ContactState, Cont
                 ?: contact.acpPhotoThumbUri
         )
             ?.load()
-        binding.contactprofileLayoutName.text = contact.displayName
+        binding.contactprofileLayoutName.setText(contact.displayName)
         renderBlackList(contact.isBlackListed)
         // The status shows only for a Torronor contact with a non-blank msisdn and non-blank
         // status text.
@@ -254,7 +254,7 @@ class ContactProfileFragment : ProfileFragment<ContactIntent, ContactState, Cont
     private fun renderRecentCallsList(recentCalls: List<CallLogEntry>) {
         binding.contactprofileLayoutGroupRecentcalls.visibility =
             if (recentCalls.isNotEmpty()) View.VISIBLE else View.GONE
-        callsAdapter.setItems(recentCalls)
+        callsAdapter.items = recentCalls
     }
 
     private fun toggleInviteAction(state: ContactState, isUserLogged: Boolean) {
@@ -300,7 +300,7 @@ class ContactProfileFragment : ProfileFragment<ContactIntent, ContactState, Cont
         // An empty bundle is ignored, so the adapter keeps whatever items it already had.
         currentMetadata
             .takeIf { it.size > 0 }
-            ?.let(metadataAdapter::setItems)
+            ?.let { metadataAdapter.items = it }
     }
 
     private fun renderShowMore(isExpanded: Boolean, shouldOfferShowMore: Boolean) {
@@ -423,8 +423,7 @@ class ContactProfileFragment : ProfileFragment<ContactIntent, ContactState, Cont
         // Only blocking asks for confirmation. Unblocking an already blacklisted contact posts the
         // same BlockContact intent right away.
         currentState?.detailedContact?.contact?.takeIf { !it.isBlackListed }?.let {
-            AlertDialogUtils.showAlertDialog(
-                this,
+            showAlertDialog(
                 "",
                 R.string.message_about_del_chat,
                 R.string.message_about_del_chat_pos,
@@ -451,11 +450,12 @@ class ContactProfileFragment : ProfileFragment<ContactIntent, ContactState, Cont
                 callRouter.call(msisdn = metadata.value, isTorronor = metadata.isTorronorNumber)
             }
             is EmailDto -> {
-                this.context?.let { context -> sendEmail(context, metadata.value) }
+                this.context?.let { context -> context.sendEmail(metadata.value) }
             }
             is AddressDto -> {
                 onMapRequested(metadata.value)
             }
+            else -> Unit
         }
     }
 
@@ -473,6 +473,7 @@ class ContactProfileFragment : ProfileFragment<ContactIntent, ContactState, Cont
             is AddressDto -> {
                 onMapRequested(metadata.value)
             }
+            else -> Unit
         }
     }
 
@@ -483,7 +484,7 @@ class ContactProfileFragment : ProfileFragment<ContactIntent, ContactState, Cont
     }
 
     private fun onMapRequested(address: String) {
-        this.context?.let { context -> openMap(context, address) }
+        this.context?.let { context -> context.openMap(address) }
     }
 
     private fun onGsmInviteRequested(number: String) {
@@ -497,7 +498,7 @@ class ContactProfileFragment : ProfileFragment<ContactIntent, ContactState, Cont
     internal fun onEmailInviteRequested(email: String) {
         val subject = getString(R.string.activity_contact_layout_link_torronor_invite)
         val message = getString(R.string.activity_contact_torronor_invite_message)
-        this.context?.let { context -> EmailUtils.sendEmailInvite(context, email, subject, message) }
+        this.context?.let { context -> context.sendEmailInvite(email, subject, message) }
     }
 
     companion object {

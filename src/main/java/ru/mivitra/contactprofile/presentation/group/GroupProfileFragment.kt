@@ -24,13 +24,14 @@ import ru.mivitra.contactprofile.presentation.navigation.GroupProfileNavigator
 import ru.mivitra.contactprofile.presentation.navigation.listener.AvatarSelectorListener
 import ru.mivitra.contactprofile.presentation.navigation.listener.ContactSelectorListener
 import ru.mivitra.contactprofile.presentation.recycler.GroupParticipantsAdapter
-import ru.mivitra.torronor.lib.android.utils.permissions.PermissionUtils
+import ru.mivitra.torronor.lib.android.utils.permissions.checkPermission
+import ru.mivitra.torronor.lib.android.utils.permissions.showRequestPermissionAccessDialog
 import ru.mivitra.torronor.shared.android.avatar.AvatarLoader
 import ru.mivitra.torronor.shared.android.avatar.AvatarLoaderStrategy
 import ru.mivitra.torronor.shared.android.dialog.DialogListener
 import ru.mivitra.torronor.shared.android.dialog.UpToThreeButtonsDialog
 import ru.mivitra.torronor.shared.android.view.utils.createErrorSnackbar
-import ru.mivitra.torronor.shared.android.view.utils.setVisible
+import ru.mivitra.torronor.shared.android.view.utils.isVisible
 import ru.mivitra.shared.android.utils.getDrawableCompat
 import ru.mivitra.shared.android.utils.init
 import ru.mivitra.shared.android.utils.setOnClick
@@ -89,12 +90,12 @@ internal class GroupProfileFragment : ProfileFragment<GroupIntent, GroupState, G
         initAvatarLoader()
 
         // Error snackbars
-        changeNameErrorSnackbar = createErrorSnackbar(view) {
+        changeNameErrorSnackbar = view.createErrorSnackbar(R.string.snackbar_loading_error, R.string.try_again) {
             // Retrying a failed name change re-enters name editing rather than resending the old
             // text.
             postIntent(GroupIntent.RequestGroupNameChange)
         }
-        changeUserErrorSnackbar = createErrorSnackbar(view) {
+        changeUserErrorSnackbar = view.createErrorSnackbar(R.string.snackbar_loading_error, R.string.try_again) {
             postIntent(GroupIntent.ReplyAction)
         }
     }
@@ -166,7 +167,7 @@ internal class GroupProfileFragment : ProfileFragment<GroupIntent, GroupState, G
         val participantsQuantity = participants.size + 1
         val availableParticipantsCount = "${100 - participantsQuantity}/100"
 
-        participantsAdapter.setItems(participants)
+        participantsAdapter.items = participants
 
         binding.contactprofileLayoutGroupchatParticipantscount.text = resources.getQuantityString(
             R.plurals.activity_apply_group_edit_text_participants, participantsQuantity, participantsQuantity
@@ -220,9 +221,8 @@ internal class GroupProfileFragment : ProfileFragment<GroupIntent, GroupState, G
         }
 
         // EditName failed name
-        changeNameErrorSnackbar?.setVisible(
+        changeNameErrorSnackbar?.isVisible =
             state.changeNameError != null && state.changeNameError is TorronorException.NetworkTransportError
-        )
 
         if (state.changeNameError != null && state.changeNameError is TorronorException.RequestError) {
             toast(R.string.activity_apply_group_dialog_edit_name_failed)
@@ -232,7 +232,7 @@ internal class GroupProfileFragment : ProfileFragment<GroupIntent, GroupState, G
         }
 
         // ChangeUser failed
-        changeUserErrorSnackbar?.setVisible(state.changeUserError != null)
+        changeUserErrorSnackbar?.isVisible = state.changeUserError != null
 
         // Avatar
         avatarLoader?.setImageUri(avatarUri)?.load()
@@ -281,13 +281,12 @@ internal class GroupProfileFragment : ProfileFragment<GroupIntent, GroupState, G
 
     private fun checkContactProfileLayoutAvatarPermission() {
         val requiredPermission = Manifest.permission.READ_EXTERNAL_STORAGE
-        if (PermissionUtils.checkPermission(requiredPermission, requireContext())) {
+        if (requiredPermission.checkPermission(requireContext())) {
             navigator.openSelectAvatarScreen(this)
         } else {
             // Without the storage permission, only the request dialog is shown, and the avatar
             // picker does not open on this path.
-            PermissionUtils.showRequestPermissionAccessDialog(
-                this,
+            showRequestPermissionAccessDialog(
                 R.string.empty,
                 R.string.request_external_storage_access,
                 R.string.request_external_storage_access_provide,

@@ -80,7 +80,7 @@ class GroupProfileViewModel(
                     .mapItems { it.msisdn }
                     .filterItemsNotNull()
                     .flatMapCompletable { interactor.addGroupParticipants(state.detailedGroup.groupChat, it) }
-                    .andThen(Observable.fromCallable { intent.participants.map { GroupProfileInteractor.toGroupParticipant(it) } })
+                    .andThen(Observable.fromCallable { intent.participants.map { with(GroupProfileInteractor) { it.toGroupParticipant() } } })
                     .map<GroupAction> { GroupAction.UsersAddedToGroup(it) }
                     .onErrorReturn { GroupAction.UsersAddedToGroupFailed(it) }
             is GroupIntent.KickUserFromGroup ->
@@ -111,47 +111,47 @@ class GroupProfileViewModel(
             detailedGroup = action.detailedGroup, isLoading = false
         )
         is GroupAction.GroupNameBlankChanged -> oldState.copy(
-            isGroupNameBlankError = true, isGroupNameFocused = false, isGroupNameEditing = false
+            isShowedGroupNameBlankToast = true, isVisibleGroupNameHint = false, isEditedGroupName = false
         )
         is GroupAction.GroupNameBlankToastShowed -> oldState.copy(
-            isGroupNameBlankError = false
+            isShowedGroupNameBlankToast = false
         )
         is GroupAction.GroupNameChangeApplied -> oldState.copy(
             detailedGroup = oldState.detailedGroup
-                .copy(groupChat = oldState.detailedGroup.groupChat.copy(name = action.name)),
-            isGroupNameFocused = false, isGroupNameEditing = false, groupNameError = null
+                .copy(groupChat = oldState.detailedGroup.groupChat.copy(chatTitle = action.name)),
+            isVisibleGroupNameHint = false, isEditedGroupName = false, changeNameError = null
         )
         is GroupAction.GroupNameChangeFailed -> oldState.copy(
-            isGroupNameFocused = false, isGroupNameEditing = false, groupNameError = action.error
+            isVisibleGroupNameHint = false, isEditedGroupName = false, changeNameError = action.error
         )
         is GroupAction.GroupNameFailedToastShowed -> oldState.copy(
-            groupNameError = null
+            changeNameError = null
         )
         is GroupAction.GroupNameChangeCanceled -> oldState.copy(
-            isGroupNameFocused = false, isGroupNameEditing = false, groupNameError = null
+            isVisibleGroupNameHint = false, isEditedGroupName = false, changeNameError = null
         )
         is GroupAction.GroupNameChangeRequested -> oldState.copy(
-            isGroupNameEditing = true, groupNameError = null
+            isEditedGroupName = true, changeNameError = null
         )
         is GroupAction.GroupNameInputFocused -> oldState.copy(
-            isGroupNameFocused = action.isFocusedGroupName, isGroupNameEditing = action.isFocusedGroupName
+            isVisibleGroupNameHint = action.isFocusedGroupName, isEditedGroupName = action.isFocusedGroupName
         )
         is GroupAction.GroupAvatarChanged -> oldState.copy(
             detailedGroup = oldState.detailedGroup
-                .copy(groupChat = oldState.detailedGroup.groupChat.copy(avatar = action.avatar))
+                .copy(groupChat = oldState.detailedGroup.groupChat.copy(avatarUri = action.avatar))
         )
         is GroupAction.UsersAddedToGroup -> oldState.copy(
             detailedGroup = oldState.detailedGroup
                 .copy(participants = oldState.detailedGroup.participants.add(action.users))
         )
-        is GroupAction.UsersAddedToGroupFailed -> oldState.copy(participantsError = action.error)
+        is GroupAction.UsersAddedToGroupFailed -> oldState.copy(changeUserError = action.error)
         is GroupAction.UserKickedFromGroup -> oldState.copy(
             detailedGroup = oldState.detailedGroup
                 .copy(participants = oldState.detailedGroup.participants.remove(action.user))
         )
-        is GroupAction.UserKickedFromGroupFailed -> oldState.copy(participantsError = action.error)
+        is GroupAction.UserKickedFromGroupFailed -> oldState.copy(changeUserError = action.error)
         GroupAction.ErrorHided -> oldState.copy(
-            participantsError = null
+            changeUserError = null
         )
         // The group is only marked as left locally. The participants and chat data stay in state.
         GroupAction.GroupLeft -> oldState.copy(
@@ -164,7 +164,7 @@ class GroupProfileViewModel(
      * marked as left. The view therefore reacts the same way when it opens a group that was left
      * earlier.
      */
-    override fun publishSubscription(state: GroupState, action: GroupAction): GroupSubscription = when (action) {
+    override fun publishSubscription(state: GroupState, action: GroupAction): GroupSubscription? = when (action) {
         is GroupAction.GroupLoadingSucceed ->
             if (action.detailedGroup.isGroupLeft) GroupSubscription.GroupLeft
             else super.publishSubscription(state, action)

@@ -6,7 +6,7 @@ import ru.mivitra.components.coredata.provider.ProfileScope
  * Screens shared by contact and group profiles; the given scope tells each screen which profile it
  * serves.
  */
-internal interface CommonProfileNavigator {
+interface CommonProfileNavigator {
     /**
      *  Открывает окно общих файлов с пользователем или в группе
      */

@@ -5,7 +5,7 @@ package ru.mivitra.contactprofile.presentation.navigation
  * accepts a null number. The Android contact editor may get no contact id, lookup key or number,
  * and then has only a name.
  */
-internal interface ContactProfileNavigator {
+interface ContactProfileNavigator {
 
     /**
      *  Открывает окно общения полифона с пользователем [number]

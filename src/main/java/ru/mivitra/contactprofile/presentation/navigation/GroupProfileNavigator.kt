@@ -7,7 +7,7 @@ import ru.mivitra.contactprofile.presentation.navigation.listener.ContactSelecto
  * Group profile navigation. The selection screens do not return a value; they deliver their result
  * later through the listener passed in.
  */
-internal interface GroupProfileNavigator {
+interface GroupProfileNavigator {
 
     /**
      *  Открывает окно выбора аватарки из галереи

@@ -4,7 +4,7 @@ import ru.mivitra.components.coredata.entity.CallLogEntry
 import ru.mivitra.contactprofile.databinding.ItemCallContactprofileBinding
 import ru.mivitra.contactprofile.presentation.recycler.viewholder.CallViewHolder
 import ru.mivitra.torronor.shared.android.view.adapter.BaseAdapter
-import ru.mivitra.torronor.shared.android.view.adapter.diffedListBy
+import ru.mivitra.components.commons.view.adapter.diffedListBy
 
 internal class CallsAdapter(
     private val onClick: (CallLogEntry) -> Unit,
@@ -26,7 +26,7 @@ internal class CallsAdapter(
     ): CallViewHolder {
         return CallViewHolder(
             binding = binding,
-            onItemClick = ::onClick
+            onClick = ::onClick
         )
     }
 

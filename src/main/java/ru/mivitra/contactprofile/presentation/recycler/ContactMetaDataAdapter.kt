@@ -32,7 +32,7 @@ internal class ContactMetaDataAdapter(
     ): ContactMetaDataViewHolder {
         return ContactMetaDataViewHolder(
             binding = binding,
-            onItemClick = ::onItemClick,
+            onClick = ::onItemClick,
             onActionClick = ::onActionClick
         )
     }
@@ -43,14 +43,14 @@ internal class ContactMetaDataAdapter(
         val data = items.get(position)
         val isPhone = data is ContactMetaData.NumberDto
         holder.bind(
-            data = data,
-            isTop = when {
+            newItem = data,
+            showMainIcon = when {
                 isPhone -> position == 0
                 data is ContactMetaData.EmailDto -> position == (items.numbers.size)
                 data is ContactMetaData.AddressDto -> position == (items.numbers.size + items.emails.size)
                 else -> false
             },
-            isDivider = when {
+            showDivider = when {
                 isPhone -> position == (items.numbers.size - 1)
                 data is ContactMetaData.EmailDto -> position == (items.numbers.size + items.emails.size - 1)
                 else -> false

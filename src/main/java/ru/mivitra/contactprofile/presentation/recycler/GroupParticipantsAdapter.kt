@@ -4,13 +4,13 @@ import ru.mivitra.contactprofile.databinding.ItemGroupparticipantContactprofileB
 import ru.mivitra.contactprofile.domain.model.GroupParticipant
 import ru.mivitra.contactprofile.presentation.recycler.viewholder.GroupParticipantViewHolder
 import ru.mivitra.torronor.shared.android.view.adapter.BaseAdapter
-import ru.mivitra.torronor.shared.android.view.adapter.diffedListBy
+import ru.mivitra.components.commons.view.adapter.diffedListBy
 
 internal class GroupParticipantsAdapter(
     private val onParticipantClick: (GroupParticipant) -> Unit,
     private val onParticipantDeleteClick: (GroupParticipant) -> Unit,
 ) : BaseAdapter<GroupParticipantViewHolder, ItemGroupparticipantContactprofileBinding>(
-    inflateViewBinding = ItemGroupparticipantContactprofileBinding::inflate
+    inflater = ItemGroupparticipantContactprofileBinding::inflate
 ) {
 
     /**
@@ -31,7 +31,7 @@ internal class GroupParticipantsAdapter(
         // them into participants.
         return GroupParticipantViewHolder(
             binding = binding,
-            onItemClick = ::onParticipantClick,
+            onParticipantClick = ::onParticipantClick,
             onDeleteClick = ::onParticipantDeleteClick
         )
     }

@@ -25,7 +25,7 @@ import timber.log.Timber
  */
 class DefaultContactsListFragment : ContactsListFragment() {
 
-    val menuResource = R.menu.contacts_list_menu
+    override val menuResource: Int? = R.menu.contacts_list_menu
 
     private var _binding: ContactslistFragmentBinding? = null
     /**

@@ -12,6 +12,7 @@ data class ContactState(
     val isMetadataExpanded: Boolean = false,
     val isMetadataExpandingAllowed: Boolean = false,
     val isBlockingNow: Boolean = false,
+    val isBlockAllowed: Boolean = true,
     val editContactAllowed: Boolean = true,
     val isUserLogged: Boolean = false,
     val statusText: String? = null

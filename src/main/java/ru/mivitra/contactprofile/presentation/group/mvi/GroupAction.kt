@@ -7,7 +7,7 @@ import ru.mivitra.contactprofile.domain.model.GroupParticipant
  * Sealed, so an exhaustive when over actions must list every subtype here; adding one breaks such
  * a when until it is handled.
  */
-internal sealed class GroupAction {
+sealed class GroupAction {
 
     object GroupLoadingStarted : GroupAction()
 

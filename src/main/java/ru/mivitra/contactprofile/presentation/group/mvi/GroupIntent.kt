@@ -6,7 +6,7 @@ import ru.mivitra.contactprofile.domain.model.GroupParticipant
 /**
  * Sealed like GroupAction, so exhaustive handling must cover each intent.
  */
-internal sealed class GroupIntent {
+sealed class GroupIntent {
 
     object LoadProfileData : GroupIntent()
 

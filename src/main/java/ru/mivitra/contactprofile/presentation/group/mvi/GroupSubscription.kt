@@ -3,7 +3,7 @@ package ru.mivitra.contactprofile.presentation.group.mvi
 /**
  * Distinct from GroupAction.GroupLeft despite the same simple name, so qualify references.
  */
-internal sealed class GroupSubscription {
+sealed class GroupSubscription {
 
     object GroupLeft : GroupSubscription()
 }

@@ -17,7 +17,7 @@ class CallViewHolder(
 ) : BaseViewHolder(binding.root) {
 
     init {
-        setSafeOnClickListener(binding.contactprofileItemCallRoot, onClick)
+        binding.contactprofileItemCallRoot.setSafeOnClickListener(onClick)
     }
 
     fun bind(item: CallLogEntry) {

@@ -17,12 +17,12 @@ class ContactMetaDataViewHolder(
 ) : BaseViewHolder(binding.root) {
 
     init {
-        setSafeOnClickListener(binding.contactprofileItemMetadataRoot, onClick)
-        setSafeOnClickListener(binding.contactprofileItemMetadataMainicon, onClick)
-        setSafeOnClickListener(binding.contactprofileItemMetadataValue, onClick)
-        setSafeOnClickListener(binding.contactprofileItemMetadataType, onClick)
+        binding.contactprofileItemMetadataRoot.setSafeOnClickListener(onClick)
+        binding.contactprofileItemMetadataMainicon.setSafeOnClickListener(onClick)
+        binding.contactprofileItemMetadataValue.setSafeOnClickListener(onClick)
+        binding.contactprofileItemMetadataType.setSafeOnClickListener(onClick)
         // Only the action icon goes to onActionClick; every other part of the row goes to onClick.
-        setSafeOnClickListener(binding.contactprofileItemMetadataActionicon, onActionClick)
+        binding.contactprofileItemMetadataActionicon.setSafeOnClickListener(onActionClick)
     }
 
     fun bind(newItem: ContactMetaData, showMainIcon: Boolean, showDivider: Boolean) {
@@ -55,6 +55,7 @@ class ContactMetaDataViewHolder(
             is ContactMetaData.EmailDto -> {
                 render(R.drawable.ic_email)
             }
+            else -> Unit
         }
     }
 

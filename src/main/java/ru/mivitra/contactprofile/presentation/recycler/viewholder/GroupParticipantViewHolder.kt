@@ -25,8 +25,8 @@ class GroupParticipantViewHolder(
 
     init {
         // The whole row opens the participant; delete has its own handler.
-        setSafeOnClickListener(binding.root, onParticipantClick)
-        setSafeOnClickListener(binding.contactprofileItemParticipantDelete, onDeleteClick)
+        binding.root.setSafeOnClickListener(onParticipantClick)
+        binding.contactprofileItemParticipantDelete.setSafeOnClickListener(onDeleteClick)
     }
 
     fun bind(groupParticipant: GroupParticipant) {

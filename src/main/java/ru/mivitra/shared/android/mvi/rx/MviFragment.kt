@@ -2,6 +2,8 @@ package ru.mivitra.shared.android.mvi.rx
 
 import android.os.Bundle
 import android.view.LayoutInflater
+import android.view.Menu
+import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
@@ -21,6 +23,9 @@ abstract class MviFragment<INTENT : Any, STATE : Any, SUBSCRIPTION : Any>(
     /** The layout that [onCreateView] inflates; screens that inflate their binding leave it null. */
     protected open val layoutResource: Int? = null
 
+    /** The options menu that [onCreateOptionsMenu] inflates; screens without one leave it null. */
+    protected open val menuResource: Int? = null
+
     val currentState: STATE? get() = viewModel.currentState
 
     protected abstract fun provideViewModel(): MviViewModel<INTENT, *, STATE, SUBSCRIPTION>
@@ -34,6 +39,12 @@ abstract class MviFragment<INTENT : Any, STATE : Any, SUBSCRIPTION : Any>(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         if (savedInstanceState == null) initialIntent?.let(::postIntent)
+        if (menuResource != null) setHasOptionsMenu(true)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {
+        menuResource?.let { inflater.inflate(it, menu) }
+        super.onCreateOptionsMenu(menu, inflater)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
