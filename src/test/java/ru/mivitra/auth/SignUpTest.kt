@@ -3,7 +3,6 @@ package ru.mivitra.auth
 import android.app.Application
 import android.net.ConnectivityManager
 import android.net.NetworkCapabilities
-import android.os.Looper
 import android.widget.Button
 import android.widget.CheckBox
 import android.widget.EditText
@@ -32,6 +31,7 @@ import ru.mivitra.auth.modules.verification.VerificationFragment
 import ru.mivitra.auth.navigation.AuthNavigator
 import ru.mivitra.cmp.plibwrapper.PlibBackend
 import ru.mivitra.component.MessengerData
+import ru.mivitra.component.until
 import ru.mivitra.components.coredata.di.coreDataDaoModule
 import ru.mivitra.components.coredata.di.coreDataDbInMemoryModule
 import ru.mivitra.components.coredata.di.coreDataDbUserSessionProviderModule
@@ -61,16 +61,6 @@ class SignUpTest {
     @After
     fun tearDown() {
         StandAloneContext.stopKoin()
-    }
-
-    private fun <T> until(what: String, get: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 30_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(600))
-            get()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no $what")
     }
 
     @Test

@@ -1,7 +1,6 @@
 package ru.mivitra.calllog
 
 import android.app.Application
-import android.os.Looper
 import io.reactivex.schedulers.Schedulers
 import io.reactivex.subjects.PublishSubject
 import org.junit.After
@@ -12,7 +11,6 @@ import org.koin.dsl.module.module
 import org.koin.standalone.StandAloneContext
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.mivitra.calllog.di.callLogModule
 import ru.mivitra.calllog.presentation.CallLogIntent
@@ -21,6 +19,7 @@ import ru.mivitra.calllog.presentation.CallLogViewState
 import ru.mivitra.calllog.presentation.Tabs
 import ru.mivitra.component.MessengerData
 import ru.mivitra.component.domain.interactor.di.domainInteractorsCallInteractorModule
+import ru.mivitra.component.until
 import ru.mivitra.components.coredata.di.coreDataDbCallLogProviderModule
 import ru.mivitra.components.coredata.entity.CallChannel
 import ru.mivitra.components.coredata.entity.CallDirection
@@ -36,17 +35,6 @@ class CallLogDeleteTest {
     @After
     fun tearDown() {
         StandAloneContext.stopKoin()
-    }
-
-    /** The states arrive on the main thread: run its looper until [get] answers. */
-    private fun <T> until(what: String, get: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
-            get()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no $what")
     }
 
     @Test

@@ -3,7 +3,6 @@ package ru.mivitra.contactprofile
 import android.app.Application
 import android.content.Context
 import android.os.Bundle
-import android.os.Looper
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -19,9 +18,9 @@ import org.koin.standalone.StandAloneContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.mivitra.component.MessengerData
+import ru.mivitra.component.until
 import ru.mivitra.components.coredata.dao.ContactsDao
 import ru.mivitra.components.coredata.dao.PhonesDao
 import ru.mivitra.components.coredata.di.coreDataDbCallLogProviderModule
@@ -69,16 +68,6 @@ class ContactProfileTest {
     @After
     fun tearDown() {
         StandAloneContext.stopKoin()
-    }
-
-    private fun <T> until(what: String, get: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(500))
-            get()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no $what")
     }
 
     @Test

@@ -2,7 +2,6 @@ package ru.mivitra.notificationssettings
 
 import android.app.Application
 import android.os.Bundle
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,10 +17,10 @@ import org.koin.standalone.StandAloneContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
 import ru.mivitra.component.MessengerData
+import ru.mivitra.component.until
 import ru.mivitra.components.coredata.provider.SettingsProvider
 import ru.mivitra.components.coredata.provider.SettingsScope
 import ru.mivitra.notificationssettings.di.notificationsSettingsModule
@@ -50,16 +49,6 @@ class NotificationsSettingsTest {
     @After
     fun tearDown() {
         StandAloneContext.stopKoin()
-    }
-
-    private fun <T> until(what: String, get: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800))
-            get()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no $what")
     }
 
     private fun View.withText(text: String): View? = when {

@@ -8,7 +8,6 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
 import android.net.Uri
-import android.os.Looper
 import android.provider.MediaStore
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
@@ -26,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ru.mivitra.component.until
 import ru.mivitra.shared.android.router.NavHostActivity
 import ru.mivitra.shared.android.router.Router
 import ru.torronor.gallery.di.GallerySelectMode
@@ -84,16 +84,6 @@ class PickImageTest {
     @After
     fun tearDown() {
         StandAloneContext.stopKoin()
-    }
-
-    private fun <T> until(what: String, get: () -> T?): T {
-        val deadline = System.currentTimeMillis() + 20_000
-        while (System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(800))
-            get()?.let { return it }
-            Thread.sleep(50)
-        }
-        throw AssertionError("no $what")
     }
 
     private fun media(provider: MediaProvider, bucket: Long, name: String, date: Long, type: Int): Long =

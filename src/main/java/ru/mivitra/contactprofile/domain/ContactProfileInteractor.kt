@@ -81,6 +81,7 @@ class ContactProfileInteractor(
         // An error from getContactFull, such as a missing contact, ends this stream. After that, a
         // new DetailedContact is emitted whenever zip gets a fresh value from each source.
         return contactProvider.getContactFull(scope.id)
+            .subscribeOn(Schedulers.io())
             .flatMapObservable { getContactDetails(it, scope) }
     }
 

@@ -119,6 +119,7 @@ abstract class ProfileFragment<INTENT : Any, STATE : ProfileState, SUBSCRIPTION 
         binding.contactprofileLayoutFunctionsChatbackground.setOnClick {
             navigator.openChatBackgroundSelectorScreen(scope)
         }
+        super.onViewCreated(view, savedInstanceState)
     }
 
     protected override fun render(state: STATE) {

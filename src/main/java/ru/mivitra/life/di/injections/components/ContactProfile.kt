@@ -22,15 +22,8 @@ val injectInContactProfile = module {
         // The torronor flag is looked up by name when the config is first built; creation fails
         // if nothing is registered under that name.
         ContactProfileComponent.Config(
-            isVideoEnabled = false,
-            isVideoCrmAvailable = true,
-            isLifeAvailable = true,
-            isRegionCodeAvailable = true,
-            isIncomingCallAvailable = true,
-            isAddressAvailable = false,
-            isCancelCallAvailable = true,
             isTorronorGsmAvailable = get(name = "isTorronorGsmAvailable"),
-            isVideoCallEnabled = config.supportVideoCalls
+            isVideoCallsAvailable = config.supportVideoCalls
         )
     }
 }
