@@ -5,7 +5,8 @@ import ru.mivitra.components.coredata.entity.Message
 import ru.mivitra.components.coredata.entity.MessageExistence
 
 /**
- * Messages the chat makes before it knows their chat and sender (the sending code fills those in),
+ * Messages the chat makes before it knows their chat and sender (the sending code fills those in):
+ * outgoing ones, which the message list shows on its right side,
  * and the checks of a quoted message's existence. Locations and contacts are sent as the bodies
  * that [REGEX_MAP] and [REGEX_CONTACT] recognize.
  */
@@ -13,7 +14,7 @@ object MessageUtils {
 
     private const val MAP_ZOOM = 16
 
-    fun empty(): Message = Message(chatId = 0, senderUserMsisdn = "")
+    fun empty(): Message = Message(chatId = 0, senderUserMsisdn = "", isIncoming = false)
 
     fun isDeleted(message: Message?): Boolean = message?.existence == MessageExistence.DELETED
 
