@@ -26,11 +26,11 @@ internal class FinancesManagerFactory(
         // leads to MainActivity.
         return FinancesManager(
             context = module.androidApplication(),
-            appNavigator = LifeNavigator(
+            navigator = LifeNavigator(
                 activity = activity,
-                destinationActivity = MainActivity::class.java,
+                mainIntentClass = MainActivity::class.java,
             ),
-            languageSelectorInteractor = module.get<LanguageSelectorInteractor>(),
+            langInteractor = module.get<LanguageSelectorInteractor>(),
             userSessionProvider = module.get<UserSessionProvider>(),
         )
     }

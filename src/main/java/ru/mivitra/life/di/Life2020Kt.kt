@@ -47,18 +47,18 @@ val life2020Modules = module {
     factory<EventsDataSource>(EventScope.HOME.tag) {
         // The provider is built inline rather than resolved, so each data source gets its own
         // instance.
-        HomeEventsDataSource(networkInteractor = get(), homeEventProvider = DbHomeEventProvider(dao = get()))
+        HomeEventsDataSource(eventsInteractor = get(), eventProvider = DbHomeEventProvider(dao = get()))
     }
     factory {
-        HomeEventsViewModel(eventsDataSource = get(EventScope.HOME.tag))
+        HomeEventsViewModel(eventDataSource = get(EventScope.HOME.tag))
     }
 
     factory(EventScope.HOME.tag) {
-        EventsAllViewModel(eventsDataSource = get(name = EventScope.HOME.tag))
+        EventsAllViewModel(eventsDatasource = get(name = EventScope.HOME.tag))
     }
 
     factory {
-        RecentEventsViewModel(interactor = get(), cacheProvider = get(), networkProvider = get())
+        RecentEventsViewModel(callLogInteractor = get(), paymentHistoryProvider = get(), paymentHistoryNetworkProvider = get())
     }
 
     factory<AccountBalanceUseCase> {
@@ -76,7 +76,7 @@ val life2020Modules = module {
             /**
              * provideLangId() is read on every call and falls back to "1" when it returns null.
              */
-            override fun getLangId(): String = Injector.getInstance().provideLangId() ?: "1"
+            override val langId: String get() = Injector.getInstance().provideLangId() ?: "1"
         }
     }
 }

@@ -34,14 +34,14 @@ internal class PersonalCabinetManagerFactory(
         // billing data providers, is resolved from the module on each call.
         return PersonalCabinetManager(
             context = module.androidApplication(),
-            appNavigator = LifeNavigator(
+            navigator = LifeNavigator(
                 activity = activity,
-                destinationActivity = MainActivity::class.java,
+                mainIntentClass = MainActivity::class.java,
             ),
-            languageSelectorInteractor = module.get<LanguageSelectorInteractor>(),
+            langInteractor = module.get<LanguageSelectorInteractor>(),
             userSessionProvider = module.get<UserSessionProvider>(),
             chatInfoProvider = module.get<ChatInfoProvider>(),
-            retrofitInterfaceManager = module.get<RetrofitInterfaceManager>(),
+            retrofitManager = module.get<RetrofitInterfaceManager>(),
             bonusPackagesDataProvider = module.get<BonusPackagesDataProvider>(),
             servicePackagesDataProvider = module.get<ServicePackagesDataProvider>(),
             tariffPackagesDataProvider = module.get<TariffPackagesDataProvider>(),

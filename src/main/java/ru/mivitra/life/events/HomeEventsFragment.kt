@@ -8,6 +8,7 @@ import org.koin.core.parameter.emptyParameterDefinition
 import ru.mivitra.android.torronor.life.feature.billingcache.entity.EventScope
 import ru.mivitra.finances.domain.events.EventModel
 import ru.mivitra.finances.domain.events.EventsIntent
+import ru.mivitra.finances.domain.events.EventsState
 import ru.mivitra.finances.events.EventsFragment
 import ru.mivitra.finances.navigation.FinancesNavigator
 import ru.mivitra.finances.ui.FinancesActivity
@@ -27,7 +28,7 @@ class HomeEventsFragment : EventsFragment() {
         subscribeObservers()
     }
 
-    override fun provideViewModel(): MviViewModel {
+    override fun provideViewModel(): MviViewModel<EventsIntent, *, EventsState, Nothing> {
         // The EventScope.HOME tag picks the home-scoped view model binding; another tag would
         // resolve a different definition.
         return getViewModelByClass(
@@ -39,9 +40,8 @@ class HomeEventsFragment : EventsFragment() {
         )
     }
 
-    override fun getEventsAllScope(): EventScope {
-        return EventScope.HOME
-    }
+    override val eventsAllScope: EventScope
+        get() = EventScope.HOME
 
     override fun getOnEventClickAction(): (event: EventModel) -> Unit =
         ::navigateToPromoDetails

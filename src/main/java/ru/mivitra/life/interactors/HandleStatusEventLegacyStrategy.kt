@@ -27,7 +27,7 @@ class HandleStatusEventLegacyStrategy(
             .flatMap { message ->
                 val isIncomingMessage = message.isIncoming ?: error("isIncomingMessage=null")
                 val messageStatus = message.status ?: error("messageStatus=null")
-                val nextStatus = toLocalMessageStatus(event.status)
+                val nextStatus = event.status.toLocalMessageStatus()
 
                 // Only outgoing messages whose status moves forward are written.
                 val needToUpdateStatus = !isIncomingMessage

@@ -64,7 +64,7 @@ class LifeCallRouter(
         private val dialogManager = ListDialogManager(context)
 
         fun show(buttons: List<Pair<String, () -> Unit>>) {
-            dialogManager.setItems(buttons)
+            dialogManager.items = buttons
             dialogManager.show()
         }
     }

@@ -27,7 +27,7 @@ class RecentEventsViewModel(
     private val callLogInteractor: Interactor,
     private val paymentHistoryProvider: PaymentHistoryProvider,
     private val paymentHistoryNetworkProvider: PaymentHistoryNetworkProvider
-) : MviViewModel<RecentEvents.State, RecentEvents.Intent, RecentEvents.Result>(Initial()) {
+) : MviViewModel<RecentEvents.Intent, RecentEvents.Result, RecentEvents.State, Nothing>(Initial()) {
 
     override fun act(state: RecentEvents.State, intent: RecentEvents.Intent): Observable<out RecentEvents.Result> {
         return when (intent) {
@@ -126,7 +126,7 @@ class RecentEventsViewModel(
 
     private fun loadCallsData(): Observable<CallsDataLoaded> {
         return callLogInteractor.getEntries(Tabs.ALL, MAX_LOADED_EVENTS_COUNT)
-            .map { limit(it, MAX_LOADED_EVENTS_COUNT) }
+            .map { it.limit(MAX_LOADED_EVENTS_COUNT) }
             .map { CallsDataLoaded(it, NONE) }
             .toObservable()
     }

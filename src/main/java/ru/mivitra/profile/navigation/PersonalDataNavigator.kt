@@ -5,7 +5,7 @@ import android.net.Uri
 /**
  * Transitions that start from the PersonalData screen. Each method performs one screen change.
  */
-internal interface PersonalDataNavigator {
+interface PersonalDataNavigator {
 
     /** Screen: PersonalData -> Screen: SelectAvatar */
     fun personalDataSelectAvatarScreen()

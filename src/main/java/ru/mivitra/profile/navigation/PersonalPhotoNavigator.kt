@@ -2,7 +2,7 @@ package ru.mivitra.profile.navigation
 
 import android.net.Uri
 
-internal interface PersonalPhotoNavigator {
+interface PersonalPhotoNavigator {
 
     /**
      * Passes the avatar file URI on to be shared. The URI must be readable by the receiver.

@@ -4,7 +4,7 @@ package ru.mivitra.profile.navigation
  * Transitions that start from the Profile screen. Methods without a doc comment are named by their
  * effect rather than a target screen.
  */
-internal interface ProfileNavigator {
+interface ProfileNavigator {
 
     /** Screen: Profile -> Screen: PersonalData */
     fun profilePersonalDataScreen()

@@ -35,7 +35,7 @@ class FinancesManager(private val context: Context, private val navigator: AppNa
     fun init(activity: Activity) {
         // The session is read and handled on an IO thread, so the FinancesHole setup in onSuccess
         // never runs on the main thread. The returned subscription is not kept.
-        userSessionProvider.sessionInfo.subscribeOn(Schedulers.io())
+        userSessionProvider.getSessionInfo().subscribeOn(Schedulers.io())
                 .observeOn(Schedulers.io())
                 .subscribeBy(onError = ::onError, onSuccess = { session -> onSuccess(session.msisdn, session.sessionId, activity) })
     }

@@ -39,13 +39,9 @@ class CallActivity : LifeBaseActivity(), CallScreenNavigator {
      */
     private val INCOMING_CALL_ACTION: String = get(name = "INTENT_ACTION_INCOMING_CALL")
 
-    override fun getFragmentManager(): FragmentManager {
-        return supportFragmentManager
-    }
+    override val fragmentManager: FragmentManager get() = supportFragmentManager
 
-    override fun getContainerViewId(): Int {
-        return R.id.container
-    }
+    override val containerViewId: Int get() = R.id.container
 
     override fun callEnded() {
         Timber.tag(LOG_TAG).w("callEnded(), finishing CallActivity")
@@ -95,7 +91,7 @@ class CallActivity : LifeBaseActivity(), CallScreenNavigator {
         super.onDestroy()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // A null intent is ignored rather than redisplaying the call screen.
         if (intent != null) {

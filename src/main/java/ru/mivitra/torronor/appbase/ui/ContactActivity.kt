@@ -126,7 +126,7 @@ class ContactActivity :
     }
 
     override fun openInviteSmsChatScreen(number: String, text: String) {
-        startSmsActivity(this, number, text)
+        startSmsActivity(number, text)
     }
 
     override fun openInviteGsmChatScreen(number: String) {
@@ -400,10 +400,10 @@ class ContactActivity :
 
     private fun createPrivateChat(chatId: Long, title: String, msisdn: String): ChatInfo {
         return ChatInfo(
-            id = chatId,
-            type = ChatType.PRIVATE,
-            name = title,
-            msisdn = listOf(msisdn),
+            chatId = chatId,
+            chatType = ChatType.PRIVATE,
+            chatTitle = title,
+            participantsMsisdn = listOf(msisdn),
             participantsCount = 1
         )
     }

@@ -14,13 +14,9 @@ import ru.mivitra.torronor.appbase.navigation.Destination
 
 class RegistrationActivity : LifeBaseActivity(), AuthNavigator {
 
-    override fun getFragmentManager(): FragmentManager {
-        return supportFragmentManager
-    }
+    override val fragmentManager: FragmentManager get() = supportFragmentManager
 
-    override fun getContainerViewId(): Int {
-        return R.id.container
-    }
+    override val containerViewId: Int get() = R.id.container
 
     override fun authStartFirstScreen() {
         // The start fragment is resolved by name from Koin, with a single null parameter.

@@ -11,7 +11,6 @@ val injectInCallLog = module {
     factory(override = true) {
         val lifeConfig = get<LifeAppConfig>()
         CallLogComponent.Config(
-            isAuth = false,
             supportVideoCalls = lifeConfig.supportVideoCalls,
         )
     }

@@ -7,7 +7,6 @@ val injectInChatList = module {
     // Overrides the list component's Config; one instance shared app-wide.
     single(override = true) {
         ChatListComponent.Config(
-            isAuth = false,
         )
     }
 }

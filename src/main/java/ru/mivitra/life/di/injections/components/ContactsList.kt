@@ -8,21 +8,21 @@ val injectInContactsList = module {
 
     // Without override, another Config definition of this type would clash with this one.
     single {
-        // Both tabs are filterable and importable and differ only in title and scope (LOCAL vs
-        // PERSONAL).
+        // Both tabs list people (no bots) under sticky letter headers and differ only in title and
+        // scope (LOCAL vs PERSONAL).
         ContactsListComponent.Config(
             tabs = listOf(
                 ContactsListComponent.Tab(
-                    titleRes = ru.mivitra.contactslist.R.string.contacts_tab_all,
+                    titleResourceId = ru.mivitra.contactslist.R.string.contacts_tab_all,
                     scope = ContactsScope.LOCAL,
-                    isFilterable = true,
-                    isImportAvailable = true
+                    includeBots = false,
+                    showStickyHeader = true
                 ),
                 ContactsListComponent.Tab(
-                    titleRes = ru.mivitra.contactslist.R.string.contacts_tab_torronor,
+                    titleResourceId = ru.mivitra.contactslist.R.string.contacts_tab_torronor,
                     scope = ContactsScope.PERSONAL,
-                    isFilterable = true,
-                    isImportAvailable = true
+                    includeBots = false,
+                    showStickyHeader = true
                 )
             )
         )

@@ -7,6 +7,6 @@ val injectInDomainInteractors = module {
 
     // override = true replaces any other Config definition for this component.
     single(override = true) {
-        DomainInteractorsComponent.Config(isFlipEnabled = true)
+        DomainInteractorsComponent.Config(messageReplaceEnabled = true)
     }
 }

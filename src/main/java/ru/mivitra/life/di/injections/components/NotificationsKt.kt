@@ -4,10 +4,10 @@ package ru.mivitra.life.di.injections.components
 
 import org.koin.android.ext.koin.androidContext
 import org.koin.dsl.module.module
+import ru.mivitra.android.components.notifications.notification.message.GroupMessageNotification5LinesDecorator
 import ru.mivitra.android.components.notifications.notification.message.MessageNotificationDecorator
 import ru.mivitra.android.components.notifications.shared.di.NotificationsComponent
 import ru.mivitra.android.components.notifications.shared.models.DataPush
-import ru.mivitra.life.decorators.LifeGroupMessageNotification5LinesDecorator
 import ru.mivitra.notificationssettings.di.NotificationsSettingsComponent
 import ru.mivitra.notificationssettings.domain.model.enums.type.SettingTypeSoundSelect
 
@@ -20,7 +20,7 @@ val injectInNotifications = module {
     factory(name = "GROUP", override = true) {
         // The cast registers this under MessageNotificationDecorator<DataPush.MessageDataPush>
         // rather than the concrete class, so lookups by that type and "GROUP" find it.
-        LifeGroupMessageNotification5LinesDecorator(
+        GroupMessageNotification5LinesDecorator(
             context = androidContext(),
             contactInteractor = get()
         ) as MessageNotificationDecorator<DataPush.MessageDataPush>

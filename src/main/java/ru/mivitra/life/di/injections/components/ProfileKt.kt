@@ -9,12 +9,8 @@ val injectInProfile = module {
     // single, so every consumer shares one Config instance for the app's lifetime.
     single(override = true) {
         TorronorProfileComponent.Config(
-            showProof = true,
-            showProofButton = true,
-            showBanners = false,
-            changeAvatarEnabled = true,
-            editOwnNameEnabled = true,
-            changeOwnContactsEnabled = true
+            allowSetAvatar = true,
+            allowChangeName = true
         )
     }
 }

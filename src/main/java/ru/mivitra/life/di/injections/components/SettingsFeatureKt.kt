@@ -10,8 +10,7 @@ val injectInSettings = module {
     factory(override = true) {
         // Fails at creation unless a definition named "SupportedSettingList" is registered.
         SettingsFeature.Config(
-            hasNavigationBarView = false,
-            settingsList = get(name = "SupportedSettingList")
+            settingsItems = get(name = "SupportedSettingList")
         )
     }
 

@@ -90,7 +90,7 @@ class ExternalForwardActivity : ForwardActivity(), ChatsListNavigator, ContactsL
     }
 
     private fun initReducer() {
-        viewModel.states.run {
+        viewModel.getStates().run {
             // The guard keeps at most one observer on the states, so each state is rendered once.
             if(!hasObservers()) observe(this@ExternalForwardActivity, Observer { render(value) })
         }
@@ -110,6 +110,7 @@ class ExternalForwardActivity : ForwardActivity(), ChatsListNavigator, ContactsL
             is ConfirmChatState -> renderConfirmChatState(state)
             is ConfirmChatListState -> renderConfirmChatListState(state)
             is ConfirmContactState -> renderConfirmContactState(state)
+            null -> Unit
         }
 
     }
@@ -134,8 +135,8 @@ class ExternalForwardActivity : ForwardActivity(), ChatsListNavigator, ContactsL
         }, Runnable{
             Timber.tag("TAG_FORWARD").d("callback NO")
             // Declining a single chat only hides the ready button, and only when it is showing.
-            if (ChatsListFragment.isShowReadyButton().value == true) {
-                ChatsListFragment.isShowReadyButton().value = false
+            if (ChatsListFragment.isShowReadyButton.value == true) {
+                ChatsListFragment.isShowReadyButton.value = false
             }
         })
 
@@ -148,13 +149,13 @@ class ExternalForwardActivity : ForwardActivity(), ChatsListNavigator, ContactsL
             Timber.tag("TAG_FORWARD").d("callback NO")
             // Declining a list forward always sets the ready button to visible, unlike the
             // single-chat decline.
-            ChatsListFragment.isShowReadyButton().value = true
+            ChatsListFragment.isShowReadyButton.value = true
         })
     }
 
     private fun renderConfirmContactState(state: ConfirmContactState) {
         // The contact dialog has only a confirm action and passes no content type.
-        binding.dialog.create(false, stickersDataSource, state.uri, callbackYes = Runnable {
+        binding.dialog.create(false, stickersDataSource, state.uri, callback = Runnable {
             viewModel.onConfirmedContact(state.contactId)
         })
     }

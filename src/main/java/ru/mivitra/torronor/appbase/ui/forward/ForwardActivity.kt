@@ -69,7 +69,7 @@ abstract class ForwardActivity : LifeBaseActivity() {
         sessionViewModel.checkUserSession()
     }
 
-    override fun onNewIntent(intent: Intent?) {
+    override fun onNewIntent(intent: Intent) {
         Timber.d("FA onNewIntent: %s", intent)
         super.onNewIntent(intent)
         // The activity can be reused for a new intent, so the session is checked again.

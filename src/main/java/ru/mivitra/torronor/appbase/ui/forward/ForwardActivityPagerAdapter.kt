@@ -27,7 +27,7 @@ class ForwardActivityPagerAdapter(fragmentManager: FragmentManager) : FragmentSt
     override fun getItem(i: Int): Fragment = when (i) {
         CHATS_LIST -> {
             Timber.d("0")
-            get<ChatsListFragment> { parametersOf(false) }
+            get<ChatsListFragment<*, *, *>> { parametersOf(false) }
         }
 
         else -> {

@@ -142,6 +142,7 @@ class TorronorForwardActivity : ForwardActivity(), ChatsListNavigator, ContactsL
             is TorronorForwardViewState.ConfirmContactMultiMessagesState -> renderConfirmContactMultiMessagesState(
                 state
             )
+            null -> Unit
         }
     }
 
@@ -152,10 +153,10 @@ class TorronorForwardActivity : ForwardActivity(), ChatsListNavigator, ContactsL
     }
 
     private fun renderForwardState(state: TorronorForwardViewState.ForwardState) {
-        // Every forward destination is navigated with newTask = true.
+        // Every forward destination is navigated with isRestart = true (a new task).
         navigator.navigate(
             Destination.MainWithForwardIntent(
-                newTask = true,
+                isRestart = true,
                 chatId = state.chatId,
                 forwardMessageId = state.forwardMessageId,
                 forwardMessageChatId = state.forwardMessageChatId,
@@ -167,7 +168,7 @@ class TorronorForwardActivity : ForwardActivity(), ChatsListNavigator, ContactsL
     private fun renderForwardMultiMessagesState(state: TorronorForwardViewState.ForwardMultiMessagesState) {
         navigator.navigate(
             Destination.MainWithForwardMultiMessagesIntent(
-                newTask = true,
+                isRestart = true,
                 chatId = state.chatId,
                 forwardingMessages = state.forwardingMessages
             )
@@ -177,7 +178,7 @@ class TorronorForwardActivity : ForwardActivity(), ChatsListNavigator, ContactsL
     private fun renderForwardToListState(state: TorronorForwardViewState.ForwardToListState) {
         navigator.navigate(
             Destination.MainWithForwardToListIntent(
-                newTask = true,
+                isRestart = true,
                 chatList = state.chatList,
                 forwardMessageId = state.forwardMessageId,
                 forwardMessageChatId = state.forwardMessageChatId,
@@ -189,7 +190,7 @@ class TorronorForwardActivity : ForwardActivity(), ChatsListNavigator, ContactsL
     private fun renderForwardMultipleToListState(state: TorronorForwardViewState.ForwardMultipleToListState) {
         navigator.navigate(
             Destination.MainWithForwardMultipleToListIntent(
-                newTask = true,
+                isRestart = true,
                 chatList = state.chatList,
                 forwardMessageChatId = state.forwardMessageChatId,
                 forwardingMessages = state.forwardingMessages
@@ -200,21 +201,21 @@ class TorronorForwardActivity : ForwardActivity(), ChatsListNavigator, ContactsL
     private fun renderConfirmChatState(state: TorronorForwardViewState.ConfirmChatState) {
         Timber.tag("TAG_FORWARD").d("TorronorForwardActivity -> renderConfirmChatState")
         binding.dialog.create(
-            isConfirm = true,
+            isForward = true,
             stickersDataSource = stickersDataSource,
             uri = state.uri,
             type = state.type,
-            {
+            callback = {
                 // The chat id is taken from the rendered state, so confirming applies to the chat
                 // that produced this dialog.
                 viewModel.onConfirmedChat(state.chatId)
             },
-            {
+            callbackNo = {
                 Timber.tag("TAG_FORWARD").d("callback NO")
                 // Declining a single-chat confirm hides the ready button, but only when it is
                 // currently shown.
-                if (ChatsListFragment.isShowReadyButton().value == true)
-                    ChatsListFragment.isShowReadyButton().value = false
+                if (ChatsListFragment.isShowReadyButton.value == true)
+                    ChatsListFragment.isShowReadyButton.value = false
             })
     }
 
@@ -223,17 +224,17 @@ class TorronorForwardActivity : ForwardActivity(), ChatsListNavigator, ContactsL
         // For several messages the count travels in the dialog's uri slot. A size of 3 becomes
         // Uri.parse("3").
         binding.dialog.create(
-            isConfirm = true,
+            isForward = true,
             stickersDataSource = stickersDataSource,
             uri = Uri.parse(state.size.toString()),
             type = state.type,
-            {
+            callback = {
                 viewModel.onConfirmedMultiMessagesChat(state.chatId)
             },
-            {
+            callbackNo = {
                 Timber.tag("TAG_FORWARD").d("callback NO")
-                if (ChatsListFragment.isShowReadyButton().value == true)
-                    ChatsListFragment.isShowReadyButton().value = false
+                if (ChatsListFragment.isShowReadyButton.value == true)
+                    ChatsListFragment.isShowReadyButton.value = false
             })
     }
 
@@ -241,19 +242,19 @@ class TorronorForwardActivity : ForwardActivity(), ChatsListNavigator, ContactsL
         Timber.tag("TAG_FORWARD")
             .d("TorronorForwardActivity -> renderConfirmChatListState uri: %s", state.uri)
         binding.dialog.create(
-            isConfirm = true,
+            isForward = true,
             stickersDataSource = stickersDataSource,
             uri = state.uri,
             type = state.type,
-            {
+            callback = {
                 // Confirming passes the whole chat list held by the state in one call.
                 viewModel.onConfirmedChatList(state.chatList)
             },
-            {
+            callbackNo = {
                 Timber.tag("TAG_FORWARD").d("callback NO")
                 // Declining a chat-list confirm always sets the ready button to shown, unlike the
                 // single-chat case, which hides it.
-                ChatsListFragment.isShowReadyButton().value = true
+                ChatsListFragment.isShowReadyButton.value = true
             })
     }
 
@@ -263,16 +264,16 @@ class TorronorForwardActivity : ForwardActivity(), ChatsListNavigator, ContactsL
             state.chatList.size
         )
         binding.dialog.create(
-            isConfirm = true,
+            isForward = true,
             stickersDataSource = stickersDataSource,
             uri = Uri.parse(state.size.toString()),
             type = state.type,
-            {
+            callback = {
                 viewModel.onConfirmedChatListMultiple(state.chatList)
             },
-            {
+            callbackNo = {
                 Timber.tag("TAG_FORWARD").d("callback NO")
-                ChatsListFragment.isShowReadyButton().value = true
+                ChatsListFragment.isShowReadyButton.value = true
             })
     }
 
@@ -280,22 +281,22 @@ class TorronorForwardActivity : ForwardActivity(), ChatsListNavigator, ContactsL
         // No decline callback is passed, so declining a contact confirm leaves the ready button as
         // it is.
         binding.dialog.create(
-            isConfirm = true,
+            isForward = true,
             stickersDataSource = stickersDataSource,
             uri = state.uri,
             type = state.type,
-            {
+            callback = {
                 viewModel.onConfirmedContact(state.contactId)
             })
     }
 
     private fun renderConfirmContactMultiMessagesState(state: TorronorForwardViewState.ConfirmContactMultiMessagesState) {
         binding.dialog.create(
-            isConfirm = true,
+            isForward = true,
             stickersDataSource = stickersDataSource,
             uri = Uri.parse(state.size.toString()),
             type = state.type,
-            {
+            callback = {
                 viewModel.onConfirmedContactMultiMessages(state.contactId)
             })
     }

@@ -52,23 +52,23 @@ class ExternalForwardViewModel(
     init {
         // Copy the shared content into a local media file and attach it to the intent
         Single.fromCallable {
-            getMessageContentType(intent)
+            intent.getMessageContentType()
         }
             .map { messageContentType ->
-                val uri = extractUri(intent)
+                val uri = intent.extractUri()
                 // A rejected URI throws here, so the error handler only logs it. No file is
                 // created or copied, and the intent is left unchanged.
                 require(uri == null || !isAppPrivateUri(uri)) { "uri points to application data" }
                 createNewFile(messageContentType, uri)
             }
             .doOnSuccess { file ->
-                extractUri(intent)?.let { uri ->
+                intent.extractUri()?.let { uri ->
                     FileUtils.copyUriToFile(getApplication(), uri, file)
                 }
             }
             .doOnSuccess { file ->
                 intent?.let {
-                    putFileToExtra(intent, file)
+                    intent.putFileToExtra(file)
                 }
             }
             .subscribeOn(Schedulers.io())
@@ -183,8 +183,8 @@ class ExternalForwardViewModel(
         val state = ExternalForwardViewState.ConfirmChatState(
             title = chatInfo.chatTitle,
             chatId = chatId,
-            uri = extractPreviewIfExist(intent),
-            type = getMessageContentType(intent)
+            uri = intent.extractPreviewIfExist(),
+            type = intent.getMessageContentType()
         )
         // These handlers run on an io thread, so postValue is used rather than setValue. Several
         // posts made before the main thread picks them up collapse to the last one.
@@ -194,8 +194,8 @@ class ExternalForwardViewModel(
     private fun handleConfirmChatListState(chatList: ArrayList<ChatInfoDto>) {
         val state = ExternalForwardViewState.ConfirmChatListState(
             chatList = chatList,
-            uri = extractPreviewIfExist(intent),
-            type = getMessageContentType(intent)
+            uri = intent.extractPreviewIfExist(),
+            type = intent.getMessageContentType()
         )
         getStates().postValue(state)
     }
@@ -263,7 +263,7 @@ class ExternalForwardViewModel(
         val state = ExternalForwardViewState.ConfirmContactState(
             title = contactsItem.displayName,
             contactId = contactId,
-            uri = extractPreviewIfExist(intent)
+            uri = intent.extractPreviewIfExist()
         )
         getStates().postValue(state)
     }

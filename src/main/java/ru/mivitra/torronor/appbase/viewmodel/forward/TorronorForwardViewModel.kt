@@ -113,7 +113,7 @@ class TorronorForwardViewModel(
         val state = TorronorForwardViewState.ConfirmChatState(
             chatId = chatId,
             uri = uri,
-            messageFileType = fileType
+            type = fileType
         )
         states.postValue(state)
     }
@@ -126,7 +126,7 @@ class TorronorForwardViewModel(
         val state = TorronorForwardViewState.ConfirmChatMultiMessageState(
             chatId = chatId,
             size = forwardMessages.size,
-            messageType = MessageContentType.MESSAGES_LIST
+            type = MessageContentType.MESSAGES_LIST
         )
         states.postValue(state)
     }
@@ -138,9 +138,9 @@ class TorronorForwardViewModel(
             TorronorForwardViewState.ForwardState(
                 chatId = chatId,
                 uri = forwardUri,
-                messageId = forwardMessageId,
-                messageChatId = forwardMessageChatId,
-                messageIndex = forwardMessageIndex
+                forwardMessageId = forwardMessageId,
+                forwardMessageChatId = forwardMessageChatId,
+                forwardMessageIndex = forwardMessageIndex
             )
         )
     }
@@ -150,7 +150,7 @@ class TorronorForwardViewModel(
         states.postValue(
             TorronorForwardViewState.ForwardMultiMessagesState(
                 chatId = chatId,
-                messageList = forwardMessages
+                forwardingMessages = forwardMessages
             )
         )
     }
@@ -163,9 +163,9 @@ class TorronorForwardViewModel(
             TorronorForwardViewState.ForwardToListState(
                 chatList = chatList,
                 uri = forwardUri,
-                messageId = forwardMessageId,
-                messageChatId = forwardMessageChatId,
-                messageIndex = forwardMessageIndex
+                forwardMessageId = forwardMessageId,
+                forwardMessageChatId = forwardMessageChatId,
+                forwardMessageIndex = forwardMessageIndex
             )
         )
     }
@@ -178,8 +178,8 @@ class TorronorForwardViewModel(
         states.postValue(
             TorronorForwardViewState.ForwardMultipleToListState(
                 chatList = chatList,
-                messages = forwardMessages,
-                messageChatId = forwardMessageChatId
+                forwardingMessages = forwardMessages,
+                forwardMessageChatId = forwardMessageChatId
             )
         )
     }
@@ -240,7 +240,7 @@ class TorronorForwardViewModel(
         val state = TorronorForwardViewState.ConfirmContactState(
             contactId = contactId,
             uri = uri,
-            messageFileType = fileType,
+            type = fileType,
         )
         states.postValue(state)
     }
@@ -251,7 +251,7 @@ class TorronorForwardViewModel(
         val state = TorronorForwardViewState.ConfirmContactMultiMessagesState(
             contactId = contactId,
             size = forwardMessages.size,
-            messageType = MessageContentType.MESSAGES_LIST
+            type = MessageContentType.MESSAGES_LIST
         )
         states.postValue(state)
     }
@@ -271,7 +271,7 @@ class TorronorForwardViewModel(
         val state = TorronorForwardViewState.ConfirmChatListState(
             chatList = chatList,
             uri = uri,
-            messageFileType = fileType
+            type = fileType
         )
         states.postValue(state)
     }
@@ -282,7 +282,7 @@ class TorronorForwardViewModel(
         val state = TorronorForwardViewState.ConfirmChatListMultiMessagesState(
             chatList = chatList,
             size = forwardMessages.size,
-            messageType = MessageContentType.MESSAGES_LIST
+            type = MessageContentType.MESSAGES_LIST
         )
         states.postValue(state)
     }
@@ -319,9 +319,9 @@ class TorronorForwardViewModel(
                         TorronorForwardViewState.ForwardState(
                             chatId = it,
                             uri = forwardUri,
-                            messageId = forwardMessageId,
-                            messageChatId = forwardMessageChatId,
-                            messageIndex = forwardMessageIndex
+                            forwardMessageId = forwardMessageId,
+                            forwardMessageChatId = forwardMessageChatId,
+                            forwardMessageIndex = forwardMessageIndex
                         )
                     )
                 }).addTo(disposables)
@@ -345,7 +345,7 @@ class TorronorForwardViewModel(
                     states.postValue(
                         TorronorForwardViewState.ForwardMultiMessagesState(
                             chatId = it,
-                            messageList = forwardMessages
+                            forwardingMessages = forwardMessages
                         )
                     )
                 }).addTo(disposables)
