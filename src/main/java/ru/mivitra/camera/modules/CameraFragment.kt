@@ -20,9 +20,9 @@ import org.koin.core.parameter.parametersOf
 import ru.mivitra.camera.R
 import ru.mivitra.camera.databinding.McFragmentCameraBinding
 import ru.mivitra.camera.navigation.CameraNavigator
-import ru.mivitra.camera.utils.BundleUtils
-import ru.mivitra.camera.utils.ImageViewUtils
-import ru.mivitra.camera.utils.MessageUtils
+import ru.mivitra.camera.utils.argumentBoolean
+import ru.mivitra.camera.utils.loadImage
+import ru.torronor.gallery.utils.MessageUtils
 import ru.mivitra.shared.android.utils.setOnClick
 
 import timber.log.Timber
@@ -33,7 +33,7 @@ class CameraFragment : Fragment() {
      * This key must match the one written in newInstance, or the flag is read from a different
      * entry.
      */
-    private val isBackCamera by BundleUtils.argumentBoolean(this, "ru.torronor.camera.ARG_KEY_ORIENTATION_CAMERA")
+    private val isBackCamera by argumentBoolean("ru.torronor.camera.ARG_KEY_ORIENTATION_CAMERA")
     private var _binding: McFragmentCameraBinding? = null
     /**
      * Throws outside the view lifecycle, from before onCreateView until after onDestroyView.
@@ -90,7 +90,7 @@ class CameraFragment : Fragment() {
             override fun onStartTrackingTouch(seekBar: SeekBar?) {}
             override fun onStopTrackingTouch(seekBar: SeekBar?) {}
         })
-        setOnClick(binding.captureButton) {
+        binding.captureButton.setOnClick {
             viewModel.onTakePhoto()
         }
         binding.flashButton.setOnCheckedChangeListener { _, isChecked ->
@@ -113,13 +113,13 @@ class CameraFragment : Fragment() {
                 switchButtonToBackCamera()
             }
         }
-        setOnClick(binding.remakeButton) {
+        binding.remakeButton.setOnClick {
             viewModel.onRemakePhoto()
         }
-        setOnClick(binding.doneButton) {
+        binding.doneButton.setOnClick {
             viewModel.onDonePhoto()
         }
-        setOnClick(binding.cancelButton) {
+        binding.cancelButton.setOnClick {
             viewModel.onCancelPhoto()
         }
     }
@@ -191,7 +191,7 @@ class CameraFragment : Fragment() {
         hideCameraMenu()
         showPreviewMenu()
         state.bitmapPhoto?.let { bitmapPhoto ->
-            ImageViewUtils.loadImage(binding.previewImageView, bitmapPhoto)
+            binding.previewImageView.loadImage(bitmapPhoto)
             // Counter-rotates the preview by the photo's rotation, e.g. 90 degrees gives -90.
             binding.previewImageView.rotation = -bitmapPhoto.rotationDegrees.toFloat()
         }

@@ -168,8 +168,8 @@ class LifeCallFragment : Fragment(), MviView<CallScreenIntent, CallScreenViewSta
         super.onStop()
         viewModel.onStop()
         // Listeners set in setupUI are removed here and set again on the next onStart.
-        binding.callControls.setListenter(null)
-        binding.incomingCallControls.setListener(null)
+        binding.callControls.listenter = null
+        binding.incomingCallControls.listener = null
         // clear() keeps the container usable for the subscription made by bind() on the next
         // onStart. dispose() is left for onDestroy.
         disposables.clear()
@@ -241,8 +241,8 @@ class LifeCallFragment : Fragment(), MviView<CallScreenIntent, CallScreenViewSta
         binding.videoMute.setOnClick {
             callScreenIntents.onNext(CallScreenIntent.ToggleMute)
         }
-        binding.callControls.setListenter { handleInCallControls(it) }
-        binding.incomingCallControls.setListener { handleIncomingCallControls(it) }
+        binding.callControls.listenter = { handleInCallControls(it) }
+        binding.incomingCallControls.listener = { handleIncomingCallControls(it) }
         binding.incomingCallControls.visibility = View.GONE
     }
 
@@ -275,7 +275,7 @@ class LifeCallFragment : Fragment(), MviView<CallScreenIntent, CallScreenViewSta
     private fun renderChooseSpeaker(callInfo: CallInfo) {
         Timber.tag("chooseSpeaker").d("callinfo $callInfo")
         val isBluetoothActive = callInfo.isBluetooth
-        val isBluetoothDeviceConnected = callInfo.run { hasBluetooth }
+        val isBluetoothDeviceConnected = callInfo.run { bluetoothAvailable }
         val isPhoneNotSpeakerNotBluetooth = !callInfo.isBluetooth && !callInfo.isSpeaker
         val isSpeakerNotBluetooth = !callInfo.isBluetooth && callInfo.isSpeaker
 
@@ -287,7 +287,7 @@ class LifeCallFragment : Fragment(), MviView<CallScreenIntent, CallScreenViewSta
         )
             .apply {
                 setTargetFragment(this@LifeCallFragment, 0)
-                setListener { handleInCallControls(it) }
+                listener = { handleInCallControls(it) }
             }
             .show(
                 requireActivity().supportFragmentManager, "CHOOSE_SPEAKER_DIALOG"
