@@ -3,14 +3,13 @@ package ru.mivitra.camera.navigation
 import java.io.File
 
 /**
- * What the camera screen asks of the activity that hosts it.
+ * What the camera screen asks of its host activity: open it, leave it, and hand over the photo
+ * taken.
  */
 interface CameraNavigator {
     fun cameraStartFirstScreen()
 
-    /** The photo taken, in [file]. */
-    fun cameraTakePhotoComplete(file: File)
-
-    /** The camera closed without a photo. */
     fun cameraComplete()
+
+    fun cameraTakePhotoComplete(file: File)
 }
