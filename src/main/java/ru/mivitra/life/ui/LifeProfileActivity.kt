@@ -135,9 +135,9 @@ class LifeProfileActivity : BaseProfileActivity(),
     }
 
     override fun settingsLanguageSelected() {
-        // needSaveTabSelected = true, unlike the plain MainScreen() used for the chat and back
-        // routes.
-        navigator.navigate(Destination.MainScreen(needSaveTabSelected = true))
+        // isRestart = true (the main screen starts anew in the chosen language, as from the
+        // settings screen), unlike the plain MainScreen() used for the chat and back routes.
+        navigator.navigate(Destination.MainScreen(isRestart = true))
     }
 
     override fun settingsStartSupportCallScreen() {

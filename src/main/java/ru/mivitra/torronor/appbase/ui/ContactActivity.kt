@@ -117,7 +117,7 @@ class ContactActivity :
         if (config.enableRoleBasedMode && rbScope.type == ProfileScopeType.GROUP) {
             router.showFragment(getKoin().get<RbProfileFragment>(parameters = { parametersOf(rbScope) }))
         } else {
-            router.showFragment(getKoin().get<ProfileFragment>(parameters = { parametersOf(scope) }))
+            router.showFragment(getKoin().get<ProfileFragment<*, *, *>>(parameters = { parametersOf(scope) }))
         }
     }
 
@@ -150,7 +150,7 @@ class ContactActivity :
         doTheCall(number, true, false)
     }
 
-    override fun openAndroidSmsScreen(number: String) = startActivity(
+    override fun openAndroidSmsScreen(number: String?) = startActivity(
         Intent(Intent.ACTION_SENDTO).apply {
             // NEW_TASK starts the SMS app in its own task instead of on top of this activity.
             flags = Intent.FLAG_ACTIVITY_NEW_TASK
@@ -180,7 +180,7 @@ class ContactActivity :
         contactId: Long?,
         lookupKey: String?,
         name: String,
-        number: String
+        number: String?
     ) = if (contactId != null && lookupKey != null) {
         val provider = getKoin().get<AndroidContactsProvider>()
         val checkContactDetails = provider.loadStructuredPhonesByContactId(contactId).isEmpty()
