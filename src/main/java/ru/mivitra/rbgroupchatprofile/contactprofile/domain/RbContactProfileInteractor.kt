@@ -78,12 +78,12 @@ class RbContactProfileInteractor(
             isUserLogged(fullContact.contact.msisdn).toObservable(),
         ) { onlineStatus, userStatus, recentCalls, chatBackground, sharedFilesCount, isUserLogged ->
             RbDetailedContact(
-                contactInfo = fullContact.contact,
+                contact = fullContact.contact,
                 metadata = extractMetadata(fullContact, config.enableMessagesToNonTorronor),
                 onlineStatus = onlineStatus,
                 userStatus = userStatus,
-                callsHistory = recentCalls,
-                chatBackgroundImageUrl = chatBackground,
+                calls = recentCalls,
+                chatBackground = chatBackground,
                 sharedFilesCount = sharedFilesCount,
                 isUserLogged = isUserLogged
             )
@@ -115,7 +115,7 @@ class RbContactProfileInteractor(
             registrarService.observeOnlineStatus(msisdn.normalizeMsisdn())
         } else {
             // The fallback keeps the un-normalized number and uses lastSeen 0.
-            Observable.just(OnlineStatus(msisdn, isOnline = false, lastSeen = 0))
+            Observable.just(OnlineStatus(msisdn, false, 0))
         }
     }
 
@@ -127,7 +127,7 @@ class RbContactProfileInteractor(
         } else {
             // When user status is not preferred or there is no number, INACTIVE_AUTO with lastSeen
             // 0 is returned.
-            Observable.just(UserStatus(msisdn, status = UserStatusValue.INACTIVE_AUTO, lastSeen = 0))
+            Observable.just(UserStatus(msisdn, UserStatusValue.INACTIVE_AUTO, 0))
         }
     }
 
@@ -156,41 +156,41 @@ class RbContactProfileInteractor(
             enableMessagesToNonTorronor: Boolean,
         ): RbContactMetadataBundle =
             RbContactMetadataBundle(
-                acps = RbContactMetaData.AcpContactDto(
-                    acpContactId = fullContact.contact.acpContactId,
-                    acpLookupKey = fullContact.contact.acpLookupKey,
-                    displayName = fullContact.contact.displayName,
-                    msisdn = fullContact.contact.msisdn
+                contact = RbContactMetaData.AcpContactDto(
+                    id = fullContact.contact.acpContactId,
+                    lookupKey = fullContact.contact.acpLookupKey,
+                    name = fullContact.contact.displayName,
+                    number = fullContact.contact.msisdn
                 ),
                 numbers = fullContact.phones.map {
                     // A number is chat-clickable if messaging to non-Torronor numbers is enabled,
                     // or if that number belongs to a Torronor user. isChatBot comes from the
                     // contact and is repeated on every number.
                     RbContactMetaData.NumberDto(
-                        msisdn = it.msisdn,
+                        value = it.msisdn,
                         type = it.acpType ?: 2,
-                        isVerified = it.isTorronorUser,
-                        isClickableForChats = enableMessagesToNonTorronor || it.isTorronorUser,
+                        isTorronorNumber = it.isTorronorUser,
+                        availableForMessage = enableMessagesToNonTorronor || it.isTorronorUser,
                         isChatBot = fullContact.contact.isChatBot,
                     )
                 },
                 emails = fullContact.emailList.map {
                     RbContactMetaData.EmailDto(
-                        email = it.email,
+                        value = it.email,
                         type = it.type
                     )
                 },
                 addresses = fullContact.postalList.map {
                     RbContactMetaData.AddressDto(
-                        address = it.address, type = it.type
+                        value = it.address, type = it.type
                     )
                 },
-                orgs = fullContact.organizationsList.map {
+                organization = fullContact.organizationsList.map {
                     RbContactMetaData.OrganizationDto(department = it.department, position = it.position)
                 },
                 names = fullContact.names.map {
                     RbContactMetaData.NamesDto(
-                        displayValue = it.displayName, source = it.source
+                        value = it.displayName, source = it.source
                     )
                 }
             )

@@ -54,13 +54,13 @@ class RbGroupProfileInteractor(
         return chatService
             .chatSetName(chatInfo.chatId, name)
             .ignoreElement()
-            .andThen(chatInfoProvider.createChat(chatInfo.copy(name = name), saveToDb = true))
+            .andThen(chatInfoProvider.createChat(chatInfo.copy(chatTitle = name), true))
     }
 
     fun acceptGroupDescription(chatInfo: ChatInfo, description: String): Completable {
         return chatService
             .chatSetDescription(chatInfo.chatId, description)
-            .andThen(chatInfoProvider.createChat(chatInfo.copy(description = description), saveToDb = true))
+            .andThen(chatInfoProvider.createChat(chatInfo.copy(chatDescription = description), true))
     }
 
     fun acceptGroupAvatar(chatInfo: ChatInfo, photoUri: String?): Completable {
@@ -68,7 +68,7 @@ class RbGroupProfileInteractor(
             .flatMapCompletable { (backendAvatarId, path) ->
                 chatInfoProvider.createChat(
                     chatInfo.copy(avatarUri = path, backendAvatarId = backendAvatarId.takeIf { it != NO_ID }),
-                    saveToDb = true
+                    true
                 )
             }
     }
@@ -128,7 +128,7 @@ class RbGroupProfileInteractor(
             .flatMapCompletable {
                 chatInfoProvider.createChat(
                     chatInfo.copy(participantsMsisdn = it.toList(), participantsCount = it.size),
-                    saveToDb = true
+                    true
                 )
             }
     }
@@ -156,7 +156,7 @@ class RbGroupProfileInteractor(
                         participantsMsisdn = participants,
                         participantsCount = participants.size
                     ),
-                    saveToDb = true
+                    true
                 )
             }
     }
@@ -245,10 +245,10 @@ class RbGroupProfileInteractor(
                 RbGroupParticipant(
                     msisdn = contact.msisdn ?: "",
                     displayName = contact.displayName,
-                    avatarUri = contact.actualAvatarUri ?: contact.acpPhotoThumbUri,
-                    isAdmin = administratorsMsisdn.contains(contact.msisdn),
+                    photoUri = contact.actualAvatarUri ?: contact.acpPhotoThumbUri,
+                    isAdministrator = administratorsMsisdn.contains(contact.msisdn),
                     isOwner = ownerMsisdn.contains(contact.msisdn),
-                    isMe = true)
+                    isCurrentUser = true)
             }
             .flatMapSingle { Single.just(listOf(it)) }
             .onErrorReturn { emptyList() }
@@ -311,10 +311,10 @@ class RbGroupProfileInteractor(
                         RbGroupParticipant(
                             msisdn = contact.msisdn,
                             displayName = contact.displayName,
-                            avatarUri = contact.actualAvatarUri ?: contact.acpPhotoThumbUri,
-                            isAdmin = administratorsMsisdn.contains(contact.msisdn),
+                            photoUri = contact.actualAvatarUri ?: contact.acpPhotoThumbUri,
+                            isAdministrator = administratorsMsisdn.contains(contact.msisdn),
                             isOwner = ownerMsisdn.contains(contact.msisdn),
-                            isMe = false
+                            isCurrentUser = false
                         )
                     }
                     .singleOrError()
@@ -344,10 +344,10 @@ class RbGroupProfileInteractor(
             return RbGroupParticipant(
                 msisdn = msisdn.orEmpty(),
                 displayName = displayName,
-                avatarUri = actualAvatarUri ?: acpPhotoThumbUri,
-                isAdmin = false,
+                photoUri = actualAvatarUri ?: acpPhotoThumbUri,
+                isAdministrator = false,
                 isOwner = false,
-                isMe = false
+                isCurrentUser = false
             )
         }
     }

@@ -18,7 +18,7 @@ import ru.mivitra.rolebasedgroupchat.databinding.FragmentRbcontactprofileBinding
 import ru.mivitra.shared.android.mvi.rx.MviFragment
 import ru.mivitra.shared.android.utils.setOnClick
 
-abstract class RbProfileFragment<Intent : Any, State : ProfileState, Subscription>(initialIntent: Intent) :
+abstract class RbProfileFragment<Intent : Any, State : ProfileState, Subscription : Any>(initialIntent: Intent) :
     MviFragment<Intent, State, Subscription>(initialIntent) {
 
     companion object {
@@ -86,6 +86,7 @@ abstract class RbProfileFragment<Intent : Any, State : ProfileState, Subscriptio
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         (activity as AppCompatActivity).apply {
             setSupportActionBar(binding.contactprofileLayoutToolbar)
             supportActionBar?.apply {

@@ -12,7 +12,7 @@ import org.koin.core.parameter.parametersOf
 import ru.mivitra.components.coredata.provider.ProfileScope
 import ru.mivitra.components.coredata.provider.ProfileScopeType
 import ru.mivitra.torronor.shared.android.view.utils.createErrorSnackbar
-import ru.mivitra.torronor.shared.android.view.utils.setVisible
+import ru.mivitra.torronor.shared.android.view.utils.isVisible
 import ru.mivitra.rbgroupchatprofile.sharedfiles.domain.model.RbSharedFile
 import ru.mivitra.rbgroupchatprofile.sharedfiles.presentation.mvi.RbSharedFilesIntent
 import ru.mivitra.rbgroupchatprofile.sharedfiles.presentation.mvi.RbSharedFilesState
@@ -23,7 +23,7 @@ import ru.mivitra.rolebasedgroupchat.databinding.FragmentSharedfilesBinding
 import ru.mivitra.shared.android.mvi.rx.MviFragment
 import ru.mivitra.shared.android.utils.init
 
-internal class RbSharedFilesFragment : MviFragment<RbSharedFilesState>(
+internal class RbSharedFilesFragment : MviFragment<RbSharedFilesIntent, RbSharedFilesState, Nothing>(
     RbSharedFilesIntent.LoadSharedFiles
 ) {
 
@@ -61,10 +61,10 @@ internal class RbSharedFilesFragment : MviFragment<RbSharedFilesState>(
 
     override fun render(state: RbSharedFilesState) {
         binding.sharedfilesProgressbar.isVisible = state.isLoading
-        adapter.setItems(state.payload)
+        adapter.items = state.payload
         // The snackbar exists only between onViewCreated and onDestroyView, so the null-safe call
         // skips it at other times.
-        errorSnackbar?.setVisible(state.error != null)
+        errorSnackbar?.isVisible = state.error != null
     }
 
     override fun provideViewModel(): RbSharedFilesViewModel = getViewModel {
@@ -101,7 +101,7 @@ internal class RbSharedFilesFragment : MviFragment<RbSharedFilesState>(
 
     private fun onFileClick(file: RbSharedFile) {
         when (file) {
-            is RbSharedFile.Image -> navigator.openGallery(startedFile = file)
+            is RbSharedFile.Image -> navigator.openGallery(file)
             is RbSharedFile.Video -> navigator.openVideo(file)
         }
     }

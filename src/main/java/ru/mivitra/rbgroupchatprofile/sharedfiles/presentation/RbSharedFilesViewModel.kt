@@ -8,10 +8,10 @@ import ru.mivitra.rbgroupchatprofile.sharedfiles.presentation.mvi.RbSharedFilesI
 import ru.mivitra.rbgroupchatprofile.sharedfiles.presentation.mvi.RbSharedFilesState
 import ru.mivitra.shared.android.mvi.rx.MviViewModel
 
-class RbSharedFilesViewModel(
+internal class RbSharedFilesViewModel(
     private val interactor: RbSharedFilesInteractor,
     private val scope: ProfileScope
-) : MviViewModel<RbSharedFilesState, RbSharedFilesAction, RbSharedFilesIntent>(
+) : MviViewModel<RbSharedFilesIntent, RbSharedFilesAction, RbSharedFilesState, Nothing>(
     initialState = RbSharedFilesState()
 ) {
 
@@ -25,7 +25,7 @@ class RbSharedFilesViewModel(
         RbSharedFilesIntent.LoadSharedFiles -> interactor
             .getSharedFiles(scope)
             .asFlowSource(RbSharedFilesIntent.LoadSharedFiles::class)
-            .map { RbSharedFilesAction.FilesLoadingSucceed(it) }
+            .map<RbSharedFilesAction> { RbSharedFilesAction.FilesLoadingSucceed(it) }
             .startWith(RbSharedFilesAction.FilesLoadingStarted)
             .onErrorReturn { RbSharedFilesAction.FilesLoadingFailed(it) }
     }

@@ -16,6 +16,10 @@ fun <T> Single<T>.actOnSuccess(action: (T) -> io.reactivex.Completable): Single<
 
 fun <T : Any> T.toObservable(): io.reactivex.Observable<T> = io.reactivex.Observable.just(this)
 
+/** The same, called with the item: an Observable of [item] alone. */
+@JvmName("toObservableOf")
+fun <T : Any> toObservable(item: T): io.reactivex.Observable<T> = io.reactivex.Observable.just(item)
+
 fun <T, R> Single<List<T>>.mapItems(action: (T) -> R): Single<List<R>> =
     map { it.map(action) }
 
@@ -68,4 +72,21 @@ fun <T1 : Any, T2 : Any, T3 : Any, T4 : Any, T5 : Any, T6 : Any, R : Any> zip(
 ): Observable<R> = Observable.zip(
     source1, source2, source3, source4, source5, source6,
     io.reactivex.functions.Function6<T1, T2, T3, T4, T5, T6, R> { a, b, c, d, e, f -> zipper(a, b, c, d, e, f) }
+)
+
+/**
+ * Observable.zip of seven sources with a Kotlin zipper.
+ */
+fun <T1 : Any, T2 : Any, T3 : Any, T4 : Any, T5 : Any, T6 : Any, T7 : Any, R : Any> zip(
+    source1: Observable<T1>,
+    source2: Observable<T2>,
+    source3: Observable<T3>,
+    source4: Observable<T4>,
+    source5: Observable<T5>,
+    source6: Observable<T6>,
+    source7: Observable<T7>,
+    zipper: (T1, T2, T3, T4, T5, T6, T7) -> R
+): Observable<R> = Observable.zip(
+    source1, source2, source3, source4, source5, source6, source7,
+    io.reactivex.functions.Function7<T1, T2, T3, T4, T5, T6, T7, R> { a, b, c, d, e, f, g -> zipper(a, b, c, d, e, f, g) }
 )

@@ -12,7 +12,7 @@ class RbContactHelper(
      */
     fun getContactMsisdnByContactId(contactId: Long): String {
         return contactsProvider.getContact(contactId)
-            .map { it.msisdn }
+            .map { it.msisdn.orEmpty() }
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
             .blockingGet()

@@ -7,6 +7,6 @@ import ru.mivitra.components.coredata.entity.ContactsItem
  * metadata.
  */
 class RbContactBundle(
-    val contact: ContactsItem = ContactsItem(msisdn = ""),
+    val contact: ContactsItem = ContactsItem(msisdn = "", displayName = ""),
     val metadata: RbContactMetadataBundle = RbContactMetadataBundle()
 )

@@ -9,6 +9,7 @@ import io.reactivex.schedulers.Schedulers
 import ru.mivitra.components.coredata.entity.ChatInfo
 import ru.mivitra.components.coredata.provider.ProfileScope
 import ru.mivitra.rbgroupchatprofile.contactprofile.domain.RbGroupProfileInteractor
+import ru.mivitra.rbgroupchatprofile.contactprofile.domain.RbGroupProfileInteractor.Companion.toGroupParticipant
 import ru.mivitra.rbgroupchatprofile.contactprofile.domain.model.RbDetailedGroup
 import ru.mivitra.rbgroupchatprofile.contactprofile.domain.model.RbGroupParticipant
 import ru.mivitra.rbgroupchatprofile.contactprofile.presentation.group.mvi.RbGroupAction
@@ -23,7 +24,7 @@ import ru.mivitra.shared.utils.rx.filterItemsNotNull
 import ru.mivitra.shared.utils.rx.mapItems
 import ru.mivitra.shared.utils.rx.toObservable
 
-class RbGroupProfileViewModel(
+internal class RbGroupProfileViewModel(
     private val scope: ProfileScope,
     private val interactor: RbGroupProfileInteractor
 ) : MviViewModel<RbGroupIntent, RbGroupAction, RbGroupState, RbGroupSubscription>(
@@ -61,7 +62,7 @@ class RbGroupProfileViewModel(
                     .andThen(acceptGroupName(chatInfo, state.detailedGroup))
                     .andThen(acceptGroupDescription(chatInfo, state.detailedGroup))
                     .andThen(acceptGroupAvatar(chatInfo, state.detailedGroup, state.avatarChanged))
-                    .andThen(toObservable(GroupAccepted(state.detailedGroup)))
+                    .andThen(toObservable<RbGroupAction>(GroupAccepted(state.detailedGroup)))
                     .onErrorReturn { AcceptGroupFailed(it) }
             }
             is CancelGroup -> toObservable(GroupCanceled)
@@ -82,11 +83,11 @@ class RbGroupProfileViewModel(
                         intent.loadRecentMessages
                     )
                 }
-                .andThen(Observable.fromCallable { intent.participants.map { RbGroupProfileInteractor.toGroupParticipant(it) } })
+                .andThen(Observable.fromCallable { intent.participants.map { it.toGroupParticipant() } })
                 .map<RbGroupAction> { UsersAddedToGroup(it) }
                 .onErrorReturn { UsersAddedToGroupFailed(it) }
             is KickUserFromGroup -> interactor.kickGroupParticipant(state.detailedGroup.groupChat, intent.participant)
-                .andThen(toObservable(UserKickedFromGroup(intent.participant)))
+                .andThen(toObservable<RbGroupAction>(UserKickedFromGroup(intent.participant)))
                 .onErrorReturn { UserKickedFromGroupFailed(it) }
             LeaveGroup -> interactor.leaveGroup(scope.id)
                 .andThen(toObservable(GroupLeft))

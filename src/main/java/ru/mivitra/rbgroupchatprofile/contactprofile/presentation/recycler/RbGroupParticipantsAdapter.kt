@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.recyclerview.widget.DiffUtil
 
 import ru.mivitra.torronor.shared.android.view.adapter.BaseAdapter
-import ru.mivitra.torronor.shared.android.view.adapter.diffedListBy
+import ru.mivitra.components.commons.view.adapter.diffedListBy
 import ru.mivitra.rbgroupchatprofile.contactprofile.domain.model.RbGroupParticipant
 import ru.mivitra.rolebasedgroupchat.databinding.ItemGroupparticipantRbcontactprofileBinding
 

@@ -3,11 +3,11 @@ package ru.mivitra.rbgroupchatprofile.sharedfiles.domain.model
 /**
  * Sealed, so a when over Image and Video needs no else branch.
  */
-internal sealed class RbSharedFile {
+sealed class RbSharedFile {
 
     abstract val id: Long
-    internal data class Image(override val id: Long, val imageUrl: String) : RbSharedFile()
-    internal data class Video(
+    data class Image(override val id: Long, val imageUrl: String) : RbSharedFile()
+    data class Video(
         override val id: Long,
         val thumbnailUrl: String,
         val fileUrl: String

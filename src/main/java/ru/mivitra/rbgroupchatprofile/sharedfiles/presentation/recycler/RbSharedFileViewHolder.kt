@@ -13,7 +13,7 @@ internal class RbSharedFileViewHolder(
 ) : BaseViewHolder(binding.root) {
 
     init {
-        setSafeOnClickListener(binding.root, onClick)
+        binding.root.setSafeOnClickListener(onClick)
     }
 
     fun bind(file: RbSharedFile) {

@@ -1,7 +1,7 @@
 package ru.mivitra.rbgroupchatprofile.sharedfiles.presentation.recycler
 
 import ru.mivitra.torronor.shared.android.view.adapter.BaseAdapter
-import ru.mivitra.torronor.shared.android.view.adapter.diffedListBy
+import ru.mivitra.components.commons.view.adapter.diffedListBy
 import ru.mivitra.rbgroupchatprofile.sharedfiles.domain.model.RbSharedFile
 import ru.mivitra.rolebasedgroupchat.databinding.ItemSharedfilesBinding
 

@@ -5,19 +5,19 @@ import ru.mivitra.rbgroupchatprofile.contactprofile.presentation.ProfileState
 
 internal data class RbGroupState(
     override val isLoading: Boolean = false,
-    val isVisibleGroupNameHint: Boolean = false,
-    val isEditedGroupName: Boolean = false,
-    val isShowedGroupNameBlankToast: Boolean = false,
-    val changeNameError: Throwable? = null,
-    val changeUserError: Throwable? = null,
+    val isFocusedGroupName: Boolean = false,
+    val changeGroupName: Boolean = false,
+    val isGroupNameError: Boolean = false,
+    val groupNameFailedError: Throwable? = null,
+    val error: Throwable? = null,
     val acceptGroupError: Throwable? = null,
 
     val isEditing: Boolean = false,
     val detailedGroup: RbDetailedGroup = RbDetailedGroup(),
-    val rightsProvided: Boolean? = null,
+    val isCurrentUserAdmin: Boolean? = null,
 
-    val isVisibleGroupDescriptionHint: Boolean = false,
-    val isEditedGroupDescription: Boolean = false,
+    val isFocusedGroupDescription: Boolean = false,
+    val changeGroupDescription: Boolean = false,
     val avatarChanged: Boolean = false
 ) : ProfileState {
     /**
