@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import org.koin.androidx.viewmodel.ext.android.viewModelByClass
-import ru.mivitra.torronor.shared.android.view.utils.AlertDialogUtils
+import ru.mivitra.torronor.shared.android.view.utils.showAlertDialog
 import ru.mivitra.settings.modules.base.ui.BaseFragment
 import ru.mivitra.settings.modules.base.utils.MessageUtils
 import ru.mivitra.settings.modules.blocking.R
@@ -95,7 +95,7 @@ class BlockingFragment : BaseFragment<FragmentBlockingBinding>(FragmentBlockingB
         if (state.users.isEmpty()) {
             binding.warningTextView.visibility = View.VISIBLE
         } else {
-            adapter.setDataSet(state.users.toMutableList())
+            adapter.dataSet = state.users.toMutableList()
             adapter.notifyDataSetChanged()
         }
     }
@@ -115,19 +115,18 @@ class BlockingFragment : BaseFragment<FragmentBlockingBinding>(FragmentBlockingB
             Timber.d("onItemClick($contact, $position)")
             // Nothing is removed until the user confirms. The ViewModel then sends the request and
             // reports back through RemovedUserState.
-            AlertDialogUtils.showAlertDialog(
-                context = this@BlockingFragment,
+            this@BlockingFragment.showAlertDialog(
                 title = "",
-                message = R.string.fragment_blocking_remove_dialog_title,
-                buttonOkTitle = R.string.fragment_blocking_remove_dialog_confirm,
-                buttonCancelTitle = R.string.fragment_blocking_remove_dialog_cancel,
-                positiveButtonAction = { _, _ ->
+                messageResId = R.string.fragment_blocking_remove_dialog_title,
+                positiveBtnResId = R.string.fragment_blocking_remove_dialog_confirm,
+                negativeBtnResId = R.string.fragment_blocking_remove_dialog_cancel,
+                positiveAction = { _, _ ->
                     viewModel.onRemoveUserFromBlacklist(
                         contact,
                         position
                     )
                 },
-                negativeButtonAction = { dialog, _ ->
+                negativeAction = { dialog, _ ->
                     dialog.dismiss()
                 }
             )

@@ -15,7 +15,7 @@ interface BlockingViewState {
     class ErrorState(val resIdText: Int) : BlockingViewState
 
     /** Ошибка */
-    class ErrorMessageState(val text: String) : BlockingViewState
+    class ErrorMessageState(val text: String?) : BlockingViewState
 
     /** Всё ок )*/
     class DataState(val users: List<ContactModel>) : BlockingViewState

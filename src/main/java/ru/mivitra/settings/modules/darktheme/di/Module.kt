@@ -14,7 +14,7 @@ val settingsModulesDarkThemeModule = module {
     /**
      * ViewModel тёмной темы
      */
-    factory { DarkThemeViewModel(context = androidApplication(), get()) }
+    factory { DarkThemeViewModel(application = androidApplication(), get()) }
 
 
     /**

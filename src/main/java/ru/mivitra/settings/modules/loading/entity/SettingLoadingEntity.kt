@@ -10,46 +10,46 @@ import ru.mivitra.components.coredata.provider.SettingsScope
  */
 object SettingLoadingEntity {
     val MOBILE_ENABLED = SettingItem(
-        type = SettingsScope.General,
-        key = "ru.mivitra.coredata.LOADING_MOBILE",
+        scope = SettingsScope.General,
+        name = "ru.mivitra.coredata.LOADING_MOBILE",
         value = "ENABLED"
     )
     val MOBILE_DISABLED = SettingItem(
-        type = SettingsScope.General,
-        key = "ru.mivitra.coredata.LOADING_MOBILE",
+        scope = SettingsScope.General,
+        name = "ru.mivitra.coredata.LOADING_MOBILE",
         value = "DISABLED"
     )
 
     val WIFI_ENABLED = SettingItem(
-        type = SettingsScope.General,
-        key = "ru.mivitra.coredata.LOADING_WIFI",
+        scope = SettingsScope.General,
+        name = "ru.mivitra.coredata.LOADING_WIFI",
         value = "ENABLED"
     )
     val WIFI_DISABLED = SettingItem(
-        type = SettingsScope.General,
-        key = "ru.mivitra.coredata.LOADING_WIFI",
+        scope = SettingsScope.General,
+        name = "ru.mivitra.coredata.LOADING_WIFI",
         value = "DISABLED"
     )
 
     val ROAMING_ENABLED = SettingItem(
-        type = SettingsScope.General,
-        key = "ru.mivitra.coredata.LOADING_ROAMING",
+        scope = SettingsScope.General,
+        name = "ru.mivitra.coredata.LOADING_ROAMING",
         value = "ENABLED"
     )
     val ROAMING_DISABLED = SettingItem(
-        type = SettingsScope.General,
-        key = "ru.mivitra.coredata.LOADING_ROAMING",
+        scope = SettingsScope.General,
+        name = "ru.mivitra.coredata.LOADING_ROAMING",
         value = "DISABLED"
     )
 
     val ALL_ENABLED = SettingItem(
-        type = SettingsScope.General,
-        key = "ru.mivitra.coredata.LOADING_ALL",
+        scope = SettingsScope.General,
+        name = "ru.mivitra.coredata.LOADING_ALL",
         value = "ENABLED"
     )
     val ALL_DISABLED = SettingItem(
-        type = SettingsScope.General,
-        key = "ru.mivitra.coredata.LOADING_ALL",
+        scope = SettingsScope.General,
+        name = "ru.mivitra.coredata.LOADING_ALL",
         value = "DISABLED"
     )
 

@@ -45,7 +45,7 @@ class SettingSortingInteractor(private val settingProvider: SettingsProvider) {
     fun getCurrentSorting(
         onCompleteAction: () -> Unit,
         onErrorAction: (Throwable) -> Unit,
-        onSuccess: (SettingItem?) -> Unit
+        onSuccess: (SettingItem) -> Unit
     ) {
         Timber.d("getCurrentSorting()")
         // This key must match the one in SettingSortingEntity. When nothing is emitted, onComplete

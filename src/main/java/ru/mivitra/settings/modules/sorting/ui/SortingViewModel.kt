@@ -31,11 +31,11 @@ internal class SortingViewModel(application: Application, private val sortingInt
         // handles this one, observers see only the later state.
         states.postValue(SortingViewState.LoadingState())
         sortingInteractor.setSortingByLatin(
-            onSuccess = {
+            onCompleteAction = {
                 Timber.d("setSortingByLatin() -> onSuccess: Unit")
                 states.postValue(SortingViewState.SortingSelectedState())
             },
-            onError = {
+            onErrorAction = {
                 Timber.d("setSortingByLatin() -> onError: ${it::class.java.simpleName}, \n${it.message}")
                 states.postValue(SortingViewState.ErrorMessageState(it.message))
             }
@@ -48,11 +48,11 @@ internal class SortingViewModel(application: Application, private val sortingInt
         // Same flow as onLatinSelected: loading first, then the selected or error state.
         states.postValue(SortingViewState.LoadingState())
         sortingInteractor.setSortingByCyrillic(
-            onSuccess = {
+            onCompleteAction = {
                 Timber.d("setSortingByCyrillic() -> onSuccess: Unit")
                 states.postValue(SortingViewState.SortingSelectedState())
             },
-            onError = {
+            onErrorAction = {
                 Timber.d("setSortingByCyrillic() -> onError: ${it::class.java.simpleName}, \n${it.message}")
                 states.postValue(SortingViewState.ErrorMessageState(it.message))
             }
@@ -65,15 +65,15 @@ internal class SortingViewModel(application: Application, private val sortingInt
         states.postValue(SortingViewState.LoadingState())
         // Throwable.message is nullable, so ErrorMessageState may carry null text.
         sortingInteractor.getCurrentSorting(
-            onNext = { it: SettingItem ->
+            onSuccess = { it: SettingItem ->
                     Timber.d("loadCurrentSorting() -> onSuccess: ${it.value}")
                     states.postValue(SortingViewState.CurrentSortingLoadedState(it))
             },
-            onComplete = {
+            onCompleteAction = {
                 Timber.d("loadCurrentSorting() -> onComplete: Unit")
                 states.postValue(SortingViewState.CurrentSortingLoadedNoneState())
             },
-            onError = {
+            onErrorAction = {
                 Timber.d("loadCurrentSorting() -> onError: ${it::class.java.simpleName}, \n${it.message}")
                 states.postValue(SortingViewState.ErrorMessageState(it.message))
             }

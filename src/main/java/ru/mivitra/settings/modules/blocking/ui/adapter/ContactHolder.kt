@@ -17,9 +17,9 @@ class ContactHolder(
         // rebinds.
         val defaultColor = if (model.id % 2 == 0L) R.color.accent else R.color.daisyBush
         binding.avatarView.loadAvatar(
-            avatarUri = model.avatarUri,
-            textForDefaultAvatar = model.displayName,
-            roundColor = defaultColor
+            imageUri = model.avatarUri,
+            name = model.displayName,
+            colorResource = defaultColor
         )
         binding.nameTextView.text = model.displayName
         // The position reported is the one passed at bind time, not read when clicked.
