@@ -5,7 +5,6 @@ import android.os.Bundle
 import androidx.recyclerview.widget.DiffUtil
 
 import ru.mivitra.torronor.shared.android.view.adapter.BaseAdapter
-import ru.mivitra.components.commons.view.adapter.diffedListBy
 import ru.mivitra.rbgroupchatprofile.contactprofile.domain.model.RbGroupParticipant
 import ru.mivitra.rolebasedgroupchat.databinding.ItemGroupparticipantRbcontactprofileBinding
 
@@ -16,7 +15,8 @@ class RbGroupParticipantsAdapter(
     ItemGroupparticipantRbcontactprofileBinding::inflate
 ) {
     private var isEditing = false
-    private var items: List<RbGroupParticipant> by diffedListBy(RbGroupParticipant::msisdn)
+    // updateList dispatches its own diff (it also tells the editing flag's change), so the list is a plain field
+    private var items: List<RbGroupParticipant> = emptyList()
 
     override fun getItemCount(): Int = items.size
 
