@@ -75,6 +75,9 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         final List<String[]> csiMarks = new ArrayList<>(), networkAppeals = new ArrayList<>();
         /** The tariff built in the constructor (id 0), in TARIFFS' form, or null. */
         String[] constructed;
+        /** The coin game's session token (null: none) and its purchases: transaction id -> the game's data. */
+        String gameToken;
+        final Map<String, String> gamePurchases = new LinkedHashMap<>();
         /** Detailing reports ordered: start, end, type (1 full, 2 short), amount in dirams. */
         final List<String[]> detailings = new ArrayList<>();
     }
@@ -262,6 +265,15 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         server.route("POST", api, "api/v1/appeal", r -> withSim(r, (a, s) -> networkAppeal(r, s)));
         server.route("POST", api, "api/v1/discount/santa", r -> withSim(r, (a, s) -> santa(s)));
         server.route("POST", api, "api/v1/discount/santa/message", r -> withSim(r, (a, s) -> santaMessage(r, s)));
+        server.route("GET", "updates.example", "download/app-release.apk", r -> updateApk());
+        server.route("GET", api, "api/v1/shop/tarif_list", r -> shopTariffs());
+        server.route("GET", api, "api/v1/shop/search", r -> shopSearch(r));
+        server.route("POST", api, "api/v1/shop/store", r -> shopOrder(r));
+        server.route("GET", api, "api/v1/auth/game", r -> withSim(r, (a, s) -> gameToken(s, true)));
+        server.route("DELETE", api, "api/v1/auth/game", r -> withSim(r, (a, s) -> gameToken(s, false)));
+        server.route("POST", api, "api/v1/game/transaction", r -> withSim(r, (a, s) -> gamePurchase(r, s)));
+        server.route("POST", api, "api/v1/game/service", r -> withSim(r, (a, s) -> gameService(r, s, true)));
+        server.route("DELETE", api, "api/v1/game/service", r -> withSim(r, (a, s) -> gameService(r, s, false)));
     }
 
     interface SimHandler {
@@ -363,7 +375,19 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         }
         m.add("accounts", accounts);
         m.add("texts", new JsonArray());
-        m.add("stories", new JsonArray());
+        m.add("stories", stories(sim));
+        // The app's newest version: what it brings and where to download it
+        JsonObject update = new JsonObject();
+        update.addProperty("app_version", LATEST_VERSION);
+        update.addProperty("url", "https://updates.example/download/app-release.apk");
+        JsonArray news = new JsonArray();
+        JsonObject item = new JsonObject();
+        item.addProperty("title", "Истории");
+        item.addProperty("description", "Новое на главном экране");
+        item.addProperty("icon", "");
+        news.add(item);
+        update.add("items", news);
+        m.add("update_info", update);
         // A targeted offer: the first service not yet on
         JsonArray banners = new JsonArray();
         for (String[] v : SERVICES) {
@@ -392,6 +416,36 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         u.addProperty("unread_message", "0");
         u.addProperty("unread_push", String.valueOf(unread));
         return u;
+    }
+
+    static final String[][] STORIES = {
+        // id, name, the story's action (the screen its button opens), the button's word
+        {"1", "Мои устройства", "multidevice", "Открыть"},
+        {"2", "Номер в QR", "qr", "Показать"},
+        {"3", "Тайный Санта", "new_year", "Участвовать"},
+    };
+
+    /** The stories on the home screen: one picture each; the Santa story until the subscriber has joined. */
+    private static JsonArray stories(Sim sim) {
+        JsonArray list = new JsonArray();
+        for (String[] st : STORIES) {
+            if (st[2].equals("new_year") && sim.santa != null) continue;
+            JsonObject item = new JsonObject();
+            item.addProperty("id", Integer.parseInt(st[0]));
+            item.addProperty("media_url", "stories/" + st[0] + ".png");
+            item.addProperty("action_url", st[2]);
+            item.addProperty("button_name", st[3]);
+            JsonArray items = new JsonArray();
+            items.add(item);
+            JsonObject story = new JsonObject();
+            story.addProperty("id", Integer.parseInt(st[0]));
+            story.addProperty("name", st[1]);
+            story.addProperty("icon_name", "stories/icon_" + st[0] + ".png");
+            story.addProperty("description", st[1]);
+            story.add("items", items);
+            list.add(story);
+        }
+        return list;
     }
 
     static final String[][] NOTIFICATIONS = {
@@ -510,13 +564,14 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         for (String[] c : ROAMING) {
             if (!c[0].equals(request.params.get("id"))) continue;
             JsonArray list = new JsonArray();
-            String[][] rates = {{"Входящие звонки", c[2], "мин"}, {"Исходящие в Таджикистан", c[3], "мин"}, {"Интернет", c[4], "МБ"}};
-            for (int i = 0; i < rates.length; i++) {
+            // lcal_id: the kind of charge (35 incoming calls, 50 outgoing calls, 1 internet), as the app's icons take it
+            String[][] rates = {{"35", "Входящие звонки", c[2], "мин"}, {"50", "Исходящие в Таджикистан", c[3], "мин"}, {"1", "Интернет", c[4], "МБ"}};
+            for (String[] rate : rates) {
                 JsonObject j = new JsonObject();
-                j.addProperty("lcal_id", i + 1);
-                j.addProperty("type_of_call", rates[i][0]);
-                j.addProperty("price", rates[i][1]);
-                j.addProperty("unit", rates[i][2]);
+                j.addProperty("lcal_id", Integer.parseInt(rate[0]));
+                j.addProperty("type_of_call", rate[1]);
+                j.addProperty("price", rate[2]);
+                j.addProperty("unit", rate[3]);
                 list.add(j);
             }
             return list;
@@ -874,6 +929,142 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             if (!sim.services.remove(id)) return error(400, "Услуга не подключена");
             r.addProperty("message", "Услуга «" + v[3] + "» отключена");
         }
+        return r;
+    }
+
+    /** New numbers on sale (992 55 000 00 00 to 992 55 000 01 99) and the orders taken: number -> the order's fields. */
+    static final Map<String, Map<String, String>> SHOP_ORDERS = new LinkedHashMap<>();
+
+    /** A number's price: 50 where its last four digits repeat one digit or pair, else 10. */
+    private static String numberPrice(String msisdn) {
+        String tail = msisdn.substring(msisdn.length() - 4);
+        boolean fine = tail.chars().distinct().count() == 1 || tail.substring(0, 2).equals(tail.substring(2));
+        return fine ? "50" : "10";
+    }
+
+    /** The tariffs a new number can take (TARIFFS). */
+    private Object shopTariffs() {
+        JsonArray tariffs = new JsonArray();
+        for (String[] t : TARIFFS) {
+            JsonObject j = new JsonObject();
+            j.addProperty("rtpl_id", t[0]);
+            j.addProperty("pack_id", "0");
+            j.addProperty("name", t[1]);
+            j.addProperty("price", t[2]);
+            j.addProperty("description", t[3] + " МБ, " + t[4] + " мин, " + t[5] + " SMS в месяц");
+            j.addProperty("image", "");
+            tariffs.add(j);
+        }
+        JsonObject r = new JsonObject();
+        r.add("tariffs", tariffs);
+        return r;
+    }
+
+    /** Free numbers holding the digits searched, grouped by price. */
+    private Object shopSearch(BackendServer.Request request) {
+        String digits = request.query.getOrDefault("search", "").replaceAll("\\D", "");
+        Map<String, JsonArray> byPrice = new LinkedHashMap<>();
+        synchronized (SHOP_ORDERS) {
+            for (int i = 0; i < 200; i++) {
+                String msisdn = String.format(Locale.US, "99255000%04d", i);
+                if (SHOP_ORDERS.containsKey(msisdn) || !msisdn.substring(3).contains(digits)) continue;
+                JsonObject phone = new JsonObject();
+                phone.addProperty("msisdn", msisdn);
+                phone.addProperty("ncls_id", String.valueOf(i + 1));
+                byPrice.computeIfAbsent(numberPrice(msisdn), k -> new JsonArray()).add(phone);
+            }
+        }
+        JsonArray list = new JsonArray();
+        for (Map.Entry<String, JsonArray> e : byPrice.entrySet()) {
+            JsonObject group = new JsonObject();
+            group.addProperty("price", e.getKey());
+            group.add("phones", e.getValue());
+            list.add(group);
+        }
+        return list;
+    }
+
+    /** An order of a new number: the number is taken off sale; the three photos of the passport and its owner are required. */
+    private Object shopOrder(BackendServer.Request request) {
+        Map<String, String> parts = textParts(request);
+        String body = request.raw == null ? "" : new String(request.raw, java.nio.charset.StandardCharsets.ISO_8859_1);
+        for (String photo : new String[] {"selfie", "front_side", "back_side"}) {
+            if (!body.contains("name=\"" + photo + "\"")) return error(400, "Нужны фото паспорта и селфи");
+        }
+        String msisdn = parts.getOrDefault("phone", "");
+        synchronized (SHOP_ORDERS) {
+            if (!msisdn.matches("99255000\\d{4}") || Integer.parseInt(msisdn.substring(8)) >= 200) return error(404, "Номер не найден");
+            if (SHOP_ORDERS.containsKey(msisdn)) return error(409, "Номер уже заказан");
+            if (!numberPrice(msisdn).equals(parts.get("phone_price"))) return error(400, "Цена номера изменилась");
+            boolean known = false;
+            for (String[] t : TARIFFS) known |= t[0].equals(parts.get("rtpl_id"));
+            if (!known) return error(400, "Тариф не найден");
+            SHOP_ORDERS.put(msisdn, parts);
+            return "Заказ №" + SHOP_ORDERS.size() + " принят: " + msisdn;
+        }
+    }
+
+    /** The newest version of the app (3.0.165), offered in the home data and served as its package. */
+    static final int LATEST_VERSION = 30165;
+
+    /** The package of the newest version: a small zip (an APK's form) naming its version. */
+    private Object updateApk() throws java.io.IOException {
+        java.io.ByteArrayOutputStream bytes = new java.io.ByteArrayOutputStream();
+        try (java.util.zip.ZipOutputStream zip = new java.util.zip.ZipOutputStream(bytes)) {
+            zip.putNextEntry(new java.util.zip.ZipEntry("version.txt"));
+            zip.write(String.valueOf(LATEST_VERSION).getBytes(java.nio.charset.StandardCharsets.UTF_8));
+            zip.closeEntry();
+        }
+        return bytes.toByteArray();
+    }
+
+    /** The coin game's own token: one per subscriber while the game is open, revoked when it quits. */
+    private Object gameToken(Sim sim, boolean open) {
+        if (!open) {
+            sim.gameToken = null;
+            return "OK";
+        }
+        if (sim.gameToken == null) sim.gameToken = "game-" + java.util.UUID.randomUUID();
+        JsonObject r = new JsonObject();
+        r.addProperty("token", sim.gameToken);
+        return r;
+    }
+
+    /** A purchase in the game, paid from the balance (price in somoni); a transaction sent again is not charged twice. */
+    private Object gamePurchase(BackendServer.Request request, Sim sim) {
+        if (sim.gameToken == null) return error(403, "Игра не открыта");
+        JsonObject body = request.json();
+        String transaction = body.get("transaction_id").getAsString();
+        JsonObject r = new JsonObject();
+        r.addProperty("status", 200);
+        if (!sim.gamePurchases.containsKey(transaction)) {
+            int price = body.get("price").getAsInt();
+            if (sim.balance < price) return noFunds();
+            sim.balance -= price;
+            sim.operations.add(new Operation(price, true, "Развлечения", "Игра: покупка"));
+            sim.gamePurchases.put(transaction, body.get("data").getAsString());
+        }
+        r.addProperty("data", sim.gamePurchases.get(transaction));
+        return r;
+    }
+
+    /** The game's subscription: a service (SERVICES) turned on or off from inside the game. */
+    private Object gameService(BackendServer.Request request, Sim sim, boolean on) {
+        int id = Integer.parseInt(request.query.getOrDefault("service_id", "0"));
+        String[] v = serviceById(id);
+        if (v == null) return error(404, "Услуга не найдена");
+        if (on && !sim.services.contains(id)) {
+            double price = Double.parseDouble(v[4]);
+            if (sim.balance < price) return noFunds();
+            sim.balance -= price;
+            sim.services.add(id);
+            sim.operations.add(new Operation(price, true, "Услуги", v[3]));
+        } else if (!on) {
+            sim.services.remove(id);
+        }
+        JsonObject r = new JsonObject();
+        r.addProperty("status", 200);
+        r.addProperty("data", on ? "subscribed" : "unsubscribed");
         return r;
     }
 

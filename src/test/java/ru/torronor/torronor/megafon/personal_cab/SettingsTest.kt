@@ -1,19 +1,22 @@
 package ru.torronor.torronor.megafon.personal_cab
 
 import android.os.Bundle
+import android.webkit.WebView
 import androidx.appcompat.app.AppCompatDelegate
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.theme.ThemeFragment
 import ru.torronor.torronor.megafon.pin.moreGraph
+import ru.torronor.torronor.megafon.pin.until
 import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
 
-/** Settings from the more tab: the dark theme chosen is kept and applied; a language chosen is kept. */
+/** Settings from the more tab: the dark theme chosen is kept and applied; a language chosen is kept; the documents open. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SettingsTest {
@@ -34,5 +37,14 @@ class SettingsTest {
         val (screen, _) = moreGraph(R.id.chooseLanguageFragment, Bundle())
         screen.step("click:" + app.getString(R.string.en_language))
         assertEquals("en", SharedPrefs.getInstance(app).currentLanguage)
+    }
+
+    @Test
+    fun theTermsOfUseOpenFromTheDocuments() {
+        val (screen, nav) = moreGraph(R.id.documentationFragment, Bundle())
+        screen.step("click:" + app.getString(R.string.terms_of_use_keyword))
+        screen.until("the terms of use") { nav.currentDestination?.id == R.id.webViewOfferAndUserAgFragment }
+        val page = shadowOf(screen.activity.findViewById<WebView>(R.id.web_view))
+        assertEquals("https://content.example/static/user_agreement.html", page.lastLoadedUrl)
     }
 }

@@ -16,7 +16,10 @@ import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 
 /** The more tab's graph, opened on [start] with [args] in an activity of its own. */
-fun moreGraph(start: Int, args: Bundle): Pair<Screen, NavController> {
+fun moreGraph(start: Int, args: Bundle): Pair<Screen, NavController> = navGraph(R.xml.more_nav_graph, start, args)
+
+/** A tab's [graph], opened on [start] with [args] in an activity of its own. */
+fun navGraph(graph: Int, start: Int, args: Bundle): Pair<Screen, NavController> {
     val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
     controller.get().setTheme(R.style.Theme_Life)
     controller.setup()
@@ -24,7 +27,7 @@ fun moreGraph(start: Int, args: Bundle): Pair<Screen, NavController> {
     controller.get().supportFragmentManager.beginTransaction()
         .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
     val nav = host.navController
-    nav.setGraph(nav.navInflater.inflate(R.xml.more_nav_graph).apply { setStartDestination(start) }, args)
+    nav.setGraph(nav.navInflater.inflate(graph).apply { setStartDestination(start) }, args)
     return Screen(controller).apply { idle() } to nav
 }
 

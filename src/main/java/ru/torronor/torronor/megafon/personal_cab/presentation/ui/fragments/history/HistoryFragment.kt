@@ -820,7 +820,7 @@ class HistoryFragment : Fragment() {
                     findNavController().navigate(
                         HistoryParentFragmentDirections.actionHistoryFragmentToInfoPaymentFragment(
                             amount,
-                            commission.toString(),
+                            commission?.toString(),
                             date,
                             time,
                             methodPay!!,

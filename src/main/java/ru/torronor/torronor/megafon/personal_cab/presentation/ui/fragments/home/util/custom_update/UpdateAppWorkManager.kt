@@ -41,14 +41,15 @@ import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.home.
 import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.home.util.custom_update.DownloadingUpdateState.Inactive
 import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.home.util.custom_update.DownloadingUpdateState.Success
 import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
+import ru.torronor.torronor.megafon.utills.retrofit.BackendUrl
 
 class UpdateAppWorkManager(val context: Context, private val workerParams: WorkerParameters) :
     CoroutineWorker(context, workerParams) {
     private var call: Call? = null
     private val request = Request.Builder()
         .url(
-            inputData.getString(KEY_DOWNLOAD_URL)
-                ?: BASE_URL
+            BackendUrl.of(inputData.getString(KEY_DOWNLOAD_URL)
+                ?: BASE_URL)
         ).build()
     private val client = OkHttpClient.Builder()
     var progressState =

@@ -1,0 +1,28 @@
+package ru.torronor.torronor.megafon.personal_cab
+
+import android.os.Bundle
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.pin.navGraph
+import ru.torronor.torronor.megafon.pin.until
+
+/** Service search: a word typed finds the accessible service, which opens its page. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class SearchServiceTest {
+
+    @Test
+    fun aServiceFoundOpensItsPage() {
+        CabinetSession.signIn(RuntimeEnvironment.getApplication(), "+992900002001")
+        val (screen, nav) = navGraph(R.xml.home_nav_graph, R.id.searchServiceFragment, Bundle())
+        screen.until("the services") { screen.find("search_text")?.isEnabled == true }
+        screen.step("type:search_text=гудок")
+        screen.until("the service found") { screen.find("Гудок") != null }
+        screen.step("click:Гудок")
+        screen.until("the service's page") { nav.currentDestination?.id == R.id.aboutAccessibleServiceFragment }
+    }
+}
