@@ -115,7 +115,7 @@ class ContactActivity :
         // Role-based screens are used only for groups when the mode is on; contacts always get
         // ProfileFragment.
         if (config.enableRoleBasedMode && rbScope.type == ProfileScopeType.GROUP) {
-            router.showFragment(getKoin().get<RbProfileFragment>(parameters = { parametersOf(rbScope) }))
+            router.showFragment(getKoin().get<RbProfileFragment<*, *, *>>(parameters = { parametersOf(rbScope) }))
         } else {
             router.showFragment(getKoin().get<ProfileFragment<*, *, *>>(parameters = { parametersOf(scope) }))
         }
