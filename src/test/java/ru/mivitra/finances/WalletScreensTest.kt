@@ -4,6 +4,7 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import androidx.fragment.app.Fragment
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +17,7 @@ import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataBillingC
 import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDbPaymentHistoryProviderModule
 import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDbCategoryProviderModule
 import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDbShopProviderModule
+import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDbEventProviderModule
 import ru.mivitra.finances.di.financialLazyModule
 import ru.mivitra.finances.di.financialServicesLazyModule
 import ru.mivitra.finances.interactors.finance.pincode.EmailPhoneSetupInteractor
@@ -56,7 +58,7 @@ class WalletScreensTest {
         FinancesSession.start(
             phone, shell, languageInteractorModule, financialServicesLazyModule, financialLazyModule,
             billingCacheDbInMemoryModule, coreDataBillingCacheDaoModule, coreDataDbPaymentHistoryProviderModule,
-            coreDataDbCategoryProviderModule, coreDataDbShopProviderModule
+            coreDataDbCategoryProviderModule, coreDataDbShopProviderModule, coreDataDbEventProviderModule
         )
         val setup = EmailPhoneSetupInteractor.getInstance()
         setup.emailChanged("owner@example.com")
@@ -67,8 +69,9 @@ class WalletScreensTest {
     }
 
     /** As FinancesNavigator.startWithinActivity starts it (the wallet home's menu). */
-    private fun start(page: String): Screen {
+    private fun start(page: String, args: android.os.Bundle? = null): Screen {
         val intent = Intent(app, FinancesActivity::class.java).putExtra(FinancesNavigator.EXTRA_STARTING_FRAGMENT, page)
+            .putExtra(FinancesNavigator.EXTRA_STARTING_FRAGMENT_ARGS, args)
         return Screen(Robolectric.buildActivity(FinancesActivity::class.java, intent).setup()).apply { idle() }
     }
 
@@ -112,5 +115,36 @@ class WalletScreensTest {
         screen.until("the result") { it.contains("PaymentResultFragment") && it.contains("1234567") }
         val purse = FinancesApiService.getInstance().api.getGeneralInfo().blockingGet().result
         assertEquals("210.00", purse.balanceWallet)
+    }
+
+    @Test
+    fun loansAndTheirHistoryAreListed() {
+        openWallet("992900000315", "2580")
+        val auth = PincodeAuthViewModel(false, 3, 0, false)
+        auth.processAuth("2580", app)
+        CabinetSession.await("the sign-in", { (auth.authViewState.value as? ResponseViewState.Data)?.value })
+
+        val screen = start(FinancesNavigator.Destinations.HISTORY.name)
+        // as the mobile loan page's menu opens it
+        (screen.activity as ru.mivitra.finances.navigation.FinancesNavigatorHolder).financesNavigator
+            .go(FinancesNavigator.Destinations.LOANS_INFO)
+        screen.until("the active loan") { it.contains("Осталось: 15,00") }
+        screen.step("click:История")
+        val pages = screen.find("view_pager") as androidx.viewpager.widget.ViewPager
+        val history = pages.getChildAt(1).findViewById<RecyclerView>(R.id.items_rv)
+        history.scrollToPosition(history.adapter!!.itemCount - 1)
+        screen.until("the repaid loan") { it.contains("#amount_tv \"10,00\"") && it.contains("#period_tv") }
+    }
+
+    @Test
+    fun aPromotionIsListedAndOpened() {
+        openWallet("992900000316", "3690")
+        val auth = PincodeAuthViewModel(false, 3, 0, false)
+        auth.processAuth("3690", app)
+        CabinetSession.await("the sign-in", { (auth.authViewState.value as? ResponseViewState.Data)?.value })
+
+        // as the wallet's promotions strip starts "show all"
+        val screen = start(FinancesNavigator.Destinations.EVENTS_ALL.name, android.os.Bundle().apply { putString("event_scope", "wallet") })
+        screen.until("the promotions") { it.contains("Кэшбэк за оплату услуг") }
     }
 }

@@ -50,8 +50,10 @@ abstract class MviFragment<INTENT : Any, STATE : Any, SUBSCRIPTION : Any>(
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? =
         layoutResource?.let { inflater.inflate(it, container, false) }
 
-    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        super.onViewCreated(view, savedInstanceState)
+    // States are rendered from here on, after onActivityCreated: several screens set their views
+    // up there (adapters, lists) and a state rendered before would find them missing.
+    override fun onViewStateRestored(savedInstanceState: Bundle?) {
+        super.onViewStateRestored(savedInstanceState)
         viewDisposables.addAll(
             viewModel.observeStates().subscribe(::render),
             viewModel.observeSubscriptions().subscribe(::onSubscriptionReceived)
