@@ -54,6 +54,7 @@ class WalletScreensTest {
         }
     }
 
+    /** A wallet with its PIN set, signed in with that PIN. */
     private fun openWallet(phone: String, pin: String) {
         FinancesSession.start(
             phone, shell, languageInteractorModule, financialServicesLazyModule, financialLazyModule,
@@ -66,6 +67,9 @@ class WalletScreensTest {
         setup.setPinCodeAndRestoreInfo(pin).subscribe { answer -> created = answer }
         CabinetSession.await("the PIN set", { created })
         FinancesHole.getInstance().cleanAuthToken()
+        val auth = PincodeAuthViewModel(false, 3, 0, false)
+        auth.processAuth(pin, app)
+        CabinetSession.await("the sign-in", { (auth.authViewState.value as? ResponseViewState.Data)?.value })
     }
 
     /** As FinancesNavigator.startWithinActivity starts it (the wallet home's menu). */
@@ -86,9 +90,6 @@ class WalletScreensTest {
     @Test
     fun aSimTopUpIsInThePaymentHistory() {
         openWallet("992900000312", "2468")
-        val auth = PincodeAuthViewModel(false, 3, 0, false)
-        auth.processAuth("2468", app)
-        CabinetSession.await("the sign-in", { (auth.authViewState.value as? ResponseViewState.Data)?.value })
         NetworkPayWalletInteractor(FinancesApiService.getInstance().api).createPaySIM("20", 250.0).blockingGet()
 
         val screen = start(FinancesNavigator.Destinations.HISTORY.name)
@@ -97,9 +98,6 @@ class WalletScreensTest {
     @Test
     fun aShopIsPaidFromTheWallet() {
         openWallet("992900000313", "1357")
-        val auth = PincodeAuthViewModel(false, 3, 0, false)
-        auth.processAuth("1357", app)
-        CabinetSession.await("the sign-in", { (auth.authViewState.value as? ResponseViewState.Data)?.value })
 
         val screen = start(FinancesNavigator.Destinations.ONLINE_PAY.name)
         screen.until("the categories") { it.contains("Интернет и ТВ") }
@@ -120,9 +118,6 @@ class WalletScreensTest {
     @Test
     fun loansAndTheirHistoryAreListed() {
         openWallet("992900000315", "2580")
-        val auth = PincodeAuthViewModel(false, 3, 0, false)
-        auth.processAuth("2580", app)
-        CabinetSession.await("the sign-in", { (auth.authViewState.value as? ResponseViewState.Data)?.value })
 
         val screen = start(FinancesNavigator.Destinations.HISTORY.name)
         // as the mobile loan page's menu opens it
@@ -137,11 +132,8 @@ class WalletScreensTest {
     }
 
     @Test
-    fun aPromotionIsListedAndOpened() {
+    fun aPromotionIsListed() {
         openWallet("992900000316", "3690")
-        val auth = PincodeAuthViewModel(false, 3, 0, false)
-        auth.processAuth("3690", app)
-        CabinetSession.await("the sign-in", { (auth.authViewState.value as? ResponseViewState.Data)?.value })
 
         // as the wallet's promotions strip starts "show all"
         val screen = start(FinancesNavigator.Destinations.EVENTS_ALL.name, android.os.Bundle().apply { putString("event_scope", "wallet") })
