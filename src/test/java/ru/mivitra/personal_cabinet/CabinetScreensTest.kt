@@ -3,8 +3,11 @@ package ru.mivitra.personal_cabinet
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.os.Handler
 import android.os.Looper
 import android.util.Base64
+import androidx.arch.core.executor.ArchTaskExecutor
+import androidx.arch.core.executor.TaskExecutor
 import backend.standin.BackendServer
 import backend.standin.MlpcEndpoints
 import io.reactivex.plugins.RxJavaPlugins
@@ -65,6 +68,12 @@ class CabinetScreensTest {
     /** What PersonalCabinetManager hands the cabinet after sign-in: the session's number as the Basic-auth user. */
     private fun signIn(msisdn: String) {
         RxJavaPlugins.setIoSchedulerHandler { Schedulers.from(ioPool) }
+        // Room runs its Rx queries on the arch io executor: on the same pool, settle() waits for them too
+        ArchTaskExecutor.getInstance().setDelegate(object : TaskExecutor() {
+            override fun executeOnDiskIO(runnable: Runnable) = ioPool.execute(runnable)
+            override fun postToMainThread(runnable: Runnable) { Handler(Looper.getMainLooper()).post(runnable) }
+            override fun isMainThread() = Looper.getMainLooper().isCurrentThread
+        })
         BackendServer.start()
         StandAloneContext.startKoin(
             listOf(
@@ -103,10 +112,11 @@ class CabinetScreensTest {
     @After
     fun tearDown() {
         RxJavaPlugins.reset()
+        ArchTaskExecutor.getInstance().setDelegate(null)
         ioPool.shutdown()
     }
 
-    /** Lets the main looper's clock run only once the Rx io work posted so far is done, as on a device where the cache answers at once. */
+    /** Lets the main looper's clock run only once the Rx io work and Room queries posted so far are done, as on a device where the cache answers at once. */
     private fun settle(ms: Long = 500) {
         var left = ms
         while (left > 0) {
