@@ -188,6 +188,7 @@ class RbGroupProfileInteractor(
 
     fun getDetailedGroup(scope: ProfileScope): Single<RbDetailedGroup> {
         return getGroupChat(scope.id)
+            .subscribeOn(Schedulers.io())
             .flatMap { group -> getGroupDetails(group, scope) }
     }
 
@@ -261,6 +262,7 @@ class RbGroupProfileInteractor(
         // numbers to match.
         return sessionProvider
             .getSessionInfo()
+            .subscribeOn(Schedulers.io())
             .map { session -> session.msisdn.normalizeMsisdn() }
             .filter { currentUserMsisdn -> ownerMsisdn.contains(currentUserMsisdn).not() }
             .isEmpty
