@@ -69,9 +69,19 @@ import ru.mivitra.profile.di.personalDataModule
 import ru.mivitra.profile.di.personalPhotoModule
 import ru.mivitra.profile.di.profileModule
 import ru.mivitra.profile.di.profileSettingsModules
+import ru.mivitra.rbcontactselector.rbContactSelectorModule
+import ru.mivitra.rbgroupchat.rbGroupChatModule
+import ru.mivitra.rbgroupchatprofile.contactprofile.domain.provider.RbContactChatDataProvider
+import ru.mivitra.rbgroupchatprofile.contactprofile.rbContactProfileModule
+import ru.mivitra.rbgroupchatprofile.core.RbContactProfileComponent
+import ru.mivitra.rbgroupchatprofile.sharedfiles.domain.provider.RbSharedFilesProvider
+import ru.mivitra.rbgroupchatprofile.sharedfiles.sharedFilesModule as rbSharedFilesModule
+import ru.mivitra.rbtransferrights.rbTransferRightsModule
 import ru.mivitra.region.di.regionModule
 import ru.mivitra.sharedfiles.sharedFilesModule
 import ru.mivitra.torronor.appbase.core.models.TorronorComponents
+import ru.mivitra.torronor.appbase.data.contactprofile.StubRbContactChatDataSource
+import ru.mivitra.torronor.appbase.data.contactprofile.StubSharedFilesDataSource
 import ru.mivitra.torronor.appbase.di.appBaseModules
 import ru.mivitra.torronor.appbase.di.providers.CompletableCleaningTasksProvider
 import ru.mivitra.torronor.appbase.navigation.AppNavigator
@@ -154,6 +164,10 @@ val lifeModule = module {
     factory<FabMenu>(override = true) { LifeModuleLambda38(it) }
 
     single<ContactChatDataProvider> { LifeModuleLambda39(it) }
+    // the role-based group screens' data (ChatComponent.Config's enableRoleBasedMode leads to them)
+    single<RbContactChatDataProvider> { StubRbContactChatDataSource() }
+    single<RbSharedFilesProvider> { StubSharedFilesDataSource() }
+    single { RbContactProfileComponent.Config() }
     single<DialerRepository>(override = true) { DialerRepositoryFactory(this)(it) }
     single<ContactsScope>("ForwardContactsScope") { PersonalScopeFactory(it) }
     single<ContactsSelectorComponent.Config> { ContactsSelectorConfigFactory(it) }
@@ -237,7 +251,12 @@ private val screensModules = listOf(
     callLogModule,
     callLogLifeModule,
     dialerModule,
-    createChatModule
+    createChatModule,
+    rbGroupChatModule,
+    rbContactSelectorModule,
+    rbContactProfileModule,
+    rbSharedFilesModule,
+    rbTransferRightsModule
 )
 
 private val chatModules = listOf(

@@ -131,7 +131,8 @@ class ChatHost : AppCompatActivity(), NavHostActivity, ChatNavigator, GroupProfi
     override fun openViewerMultiImageScreen(chatId: Long, messageId: Long?, messages: List<Message>) {}
     override fun forwardMessages(forwardingMessages: ArrayList<ForwardingMessageContentDto>?) {}
     override fun forwardMessage(message: Message) {}
-    override fun onChatDeleted() {}
+    var chatDeleted = false
+    override fun onChatDeleted() { chatDeleted = true }
     override fun shareMessageFile(message: Message) {}
     override fun shareMessageFile(chatId: Long, messageId: Long) {}
     override fun openMessageContent(message: Message) {}
