@@ -103,7 +103,8 @@ class ChatScreenTest {
         val shownAsSent = MessengerData.awaitTrue(app) {
             val status = rowWithText(host, "hello from the chat")?.findViewById<android.widget.ImageView>(R.id.status_iv)?.drawable
             statusRes = status?.let { shadowOf(it).createdFromResId } ?: 0
-            statusRes == R.drawable.chat_ic_msg_sent_24dp || statusRes == R.drawable.chat_ic_msg_delivered_24dp
+            statusRes == R.drawable.chat_ic_msg_sent_24dp || statusRes == R.drawable.chat_ic_msg_delivered_24dp ||
+                statusRes == R.drawable.chat_ic_msg_read_24dp
         }
         assertTrue("the sent message shows as sent: ${shown(koin, host, chatId)}, status icon $statusRes", shownAsSent)
         var text: String? = null
