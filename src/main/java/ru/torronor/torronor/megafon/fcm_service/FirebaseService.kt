@@ -23,6 +23,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
+import ru.mivitra.android.components.fcm.pushes.service.FcmMessagingService
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.calls.data.models.CallHistory
@@ -48,6 +49,7 @@ class FirebaseService : FirebaseMessagingService() {
     companion object {
         const val NAVIGATE_TO = "navigate_to"
         private const val EVENT_MESSAGE = "message"
+        private const val ACTION_RECEIVE = "com.google.android.c2dm.intent.RECEIVE"
 
         private const val TYPE_CONSULTANT = "consultant"
         private const val TYPE_TARGET = "target"
@@ -111,7 +113,11 @@ class FirebaseService : FirebaseMessagingService() {
         // Runs for every message whatever its "type", including types already handled above.
         if (message.data["event"] == EVENT_MESSAGE)
             proceedWithMessengerNotification(message)
-
+        // FCM hands every push to this service alone: the messenger's pushes (those with a
+        // "category") go on to its own service as the data of a received message.
+        if (message.data.containsKey("category"))
+            startService(Intent(ACTION_RECEIVE, null, this, FcmMessagingService::class.java)
+                .apply { message.data.forEach { (key, value) -> putExtra(key, value) } })
 
     }
 

@@ -2,6 +2,7 @@ package ru.mivitra.android.components.fcm
 
 import android.app.Notification
 import android.app.NotificationManager
+import android.content.Intent
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import io.reactivex.schedulers.Schedulers
@@ -39,7 +40,7 @@ import ru.mivitra.components.coredata.provider.ChatInfoProvider
 import ru.mivitra.notificationssettings.domain.NotificationsSettingsInteractor
 
 /**
- * Job: a push about a new message, received by the FCM service, is parsed and shown as a
+ * Job: a push about a new message, handed to the messenger's FCM service, is parsed and shown as a
  * notification of its chat.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -75,7 +76,6 @@ class MessagePushTest {
         ).koinContext
         koin.get<ChatInfoProvider>().createChat(ChatInfo(77L, ChatType.GROUP, "Friends")).subscribeOn(Schedulers.io()).blockingAwait()
 
-        val service = Robolectric.setupService(FcmMessagingService::class.java)
         val push = RemoteMessage(Bundle().apply {
             putString("type", "0")
             putString("category", "MESSAGE_NOTIFICATION")
@@ -86,10 +86,15 @@ class MessagePushTest {
             putString("message", "see you at six")
             putString("badge", "1")
         })
-        // FCM hands messages to the service on a worker thread
-        Thread { service.onMessageReceived(push) }.apply { start(); join() }
+        // the app's FirebaseService starts the messenger's service with the push's data (PushTest)
+        val received = Intent("com.google.android.c2dm.intent.RECEIVE").putExtras(push.toIntent())
+        Robolectric.setupService(FcmMessagingService::class.java).onStartCommand(received, 0, 1)
 
-        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        // the messenger's service handles it on its own worker thread
+        val notifications = shadowOf(app.getSystemService(NotificationManager::class.java))
+        val deadline = System.currentTimeMillis() + 30_000
+        while (notifications.allNotifications.isEmpty() && System.currentTimeMillis() < deadline) Thread.sleep(20)
+        val notification = notifications.allNotifications.single()
         assertEquals("Friends", notification.extras.getCharSequence(Notification.EXTRA_TITLE).toString())
         assertEquals("Ann: see you at six", notification.extras.getCharSequence(Notification.EXTRA_TEXT).toString())
     }

@@ -12,10 +12,11 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import ru.mivitra.android.components.fcm.pushes.service.FcmMessagingService
 import ru.torronor.torronor.megafon.main.main_app.MainActivity
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 
-/** Push: a message for this subscriber shows its notification, which opens the app by its link; a new token is kept. */
+/** Push: a message for this subscriber shows its notification, which opens the app by its link; a new token is kept; the messenger's pushes go on to its own service. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 
@@ -48,5 +49,17 @@ class PushTest {
 
         service.onNewToken("fcm-token-1")
         assertEquals("fcm-token-1", EncryptedPrefs.getInstance(app).pushToken)
+    }
+
+    @Test
+    fun aMessengerPushIsHandedToTheMessengersService() {
+        val app = RuntimeEnvironment.getApplication()
+        val service = Robolectric.buildService(FirebaseService::class.java).create().get()
+
+        service.onMessageReceived(message("type" to "0", "category" to "MESSAGE_NOTIFICATION", "g" to "77", "message" to "see you at six"))
+        val handedOn = shadowOf(app).nextStartedService
+        assertEquals(FcmMessagingService::class.java.name, handedOn.component!!.className)
+        assertEquals("com.google.android.c2dm.intent.RECEIVE", handedOn.action)
+        assertEquals("see you at six", handedOn.getStringExtra("message"))
     }
 }

@@ -2,6 +2,7 @@ package ru.mivitra.android.components.fcm.pushes.service
 
 import android.app.usage.UsageStatsManager
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 import android.os.PowerManager
 import com.google.firebase.messaging.FirebaseMessagingService
@@ -45,6 +46,9 @@ internal class FcmMessagingService : FirebaseMessagingService(), KoinComponent {
         notificationInitManager.init()
         pushController.resolve(push)
     }
+
+    /** The main app's FirebaseService starts this service with each messenger push it receives. */
+    override fun getStartCommandIntent(intent: Intent): Intent = intent
 
     override fun onDestroy() {
         Timber.tag("PushHandler").d("FcmMessagingService onDestroy")
