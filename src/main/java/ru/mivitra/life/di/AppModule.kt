@@ -182,8 +182,8 @@ private fun informativeVersion(): String {
 }
 
 /**
- * profileSettingsModules is itself a list, so it is spread into separate elements. Without the
- * spread the whole list would become one element.
+ * profileSettingsModules is itself an array, so it is spread into separate elements. Without the
+ * spread the whole array would become one element.
  */
 private val appModules = listOf(
     fileManagerModule,
@@ -201,7 +201,7 @@ private val appModules = listOf(
     life2020Modules,
     lifeModule,
     contactsListLifeModule,
-    *profileSettingsModules.toTypedArray(),
+    *profileSettingsModules,
     themeUtilsStubModule
 )
 

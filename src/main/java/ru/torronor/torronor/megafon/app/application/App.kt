@@ -36,6 +36,7 @@ import kotlinx.coroutines.cancel
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 
+import org.koin.android.ext.android.startKoin
 import org.pjsip.PjCameraInfo2
 import org.pjsip.pjsua2.Endpoint
 import org.pjsip.pjsua2.EpConfig
@@ -46,6 +47,7 @@ import org.pjsip.pjsua2.TransportConfig
 import org.pjsip.pjsua2.pj_log_decoration
 import org.pjsip.pjsua2.pjsip_transport_type_e
 
+import ru.mivitra.life.di.koinAppModules
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.calls.MyLogWriter
 import ru.torronor.torronor.megafon.calls.worker.CallsLoggerWorkerFactory
@@ -109,6 +111,8 @@ class App : Hilt_App(), Configuration.Provider {
 
         // The companion `application` getter throws until this line has run.
         instance = this
+        // The messenger's modules (life/di): its screens, services and workers take their parts from Koin.
+        startKoin(this, koinAppModules)
         encryptedPrefs = EncryptedPrefs.getInstance(this)
         // The wallet login flag is cleared on every process start, so the wallet needs signing in
         // again after a restart.
