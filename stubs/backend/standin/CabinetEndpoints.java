@@ -712,7 +712,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             JsonObject item = new JsonObject();
             item.addProperty("queue_id", String.valueOf(i + 1));
             item.addProperty("history_type", 1);
-            item.addProperty("date", op.date);
+            item.addProperty("date", dmy(op.date));
             item.addProperty("time", op.time);
             item.addProperty("amount", money(op.amount));
             item.addProperty("category", op.category);
@@ -720,7 +720,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             item.addProperty("state", "Выполнено");
             item.addProperty("state_id", 1);
             item.addProperty("is_debit", op.debit);
-            days.computeIfAbsent(op.date, d -> new JsonArray()).add(item);
+            days.computeIfAbsent(dmy(op.date), d -> new JsonArray()).add(item);
             if (op.debit) {
                 byCategory.merge(op.category, op.amount, Double::sum);
                 total += op.amount;
@@ -743,7 +743,8 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         for (int i = payments.size() - 1; i >= 0; i--) {
             JsonObject p = payments.get(i);
             String date = p.get("date").getAsString();
-            if (date.compareTo(from) < 0 || date.compareTo(to) > 0) continue;
+            String ymd = date.substring(6) + "-" + date.substring(3, 5) + "-" + date.substring(0, 2);
+            if (ymd.compareTo(from) < 0 || ymd.compareTo(to) > 0) continue;
             walletDays.computeIfAbsent(date, d -> new JsonArray()).add(p);
             double amount = Double.parseDouble(p.get("amount").getAsString());
             walletCategories.merge(p.get("category").getAsString(), amount, Double::sum);
@@ -760,6 +761,11 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         r.add("wallet", wallet);
         r.addProperty("is_active_user", true);
         return r;
+    }
+
+    /** A history item's date as the app reads it (dd.MM.yyyy) from yyyy-MM-dd. */
+    private static String dmy(String ymd) {
+        return ymd.substring(8, 10) + "." + ymd.substring(5, 7) + "." + ymd.substring(0, 4);
     }
 
     private static JsonArray daysJson(Map<String, JsonArray> days) {

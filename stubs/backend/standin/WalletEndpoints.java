@@ -360,7 +360,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         java.util.Date now = new java.util.Date();
         item.addProperty("queue_id", o.get("queue_id").getAsString());
         item.addProperty("history_type", 0);
-        item.addProperty("date", new java.text.SimpleDateFormat("yyyy-MM-dd", java.util.Locale.US).format(now));
+        item.addProperty("date", new java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.US).format(now));
         item.addProperty("time", new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US).format(now));
         item.addProperty("amount", money(amount));
         item.addProperty("amount_with_commission", money(o.has("total_amount") ? o.get("total_amount").getAsLong() : amount));

@@ -1,6 +1,11 @@
 package ru.torronor.torronor.megafon.messenger
 
+import android.Manifest
 import android.app.Activity
+import android.location.Location
+import android.location.LocationManager
+import org.robolectric.Shadows.shadowOf
+import ru.torronor.torronor.megafon.messenger.presentation.ui.fragments.LocationBottomSheetFragment
 import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
@@ -11,7 +16,13 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.standin.BackendServer
 import backend.standin.MessengerEndpoints
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
+import kotlinx.coroutines.runBlocking
+import ru.torronor.torronor.megafon.utills.datetime.DateTimeUtils
+import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
+import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
+import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
 import androidx.appcompat.widget.SearchView
 import android.widget.TextView
 import org.junit.Test
@@ -34,7 +45,7 @@ class ConversationTest {
     private val app get() = RuntimeEnvironment.getApplication() as App
 
     /** The chat with [number] as the chat list or the contacts open it. */
-    private fun chat(number: String, isLife: Boolean = true): Activity {
+    private fun chat(number: String, isLife: Boolean = true, hasWallet: Boolean = false): Activity {
         val partner = if (isLife) MessengerEndpoints.keysFor("+992$number").get("messenger_id").asInt else 0
         val intent = Intent(app, ChatActivity::class.java)
             .putExtra(ChatActivity.INTENT_KEY, partner)
@@ -44,6 +55,7 @@ class ConversationTest {
             .putExtra(ChatActivity.GROUP_NAME, "null")
             .putExtra(ChatActivity.GROUP_DESCRIPTION, "")
             .putExtra(ChatActivity.IS_LIFE, isLife)
+            .putExtra(ChatActivity.HAS_WALLET, hasWallet)
         return Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
     }
 
@@ -106,5 +118,54 @@ class ConversationTest {
         search.isIconified = false
         search.setQuery("salom", true)
         awaitOnClock("the count of matches", { activity.findViewById<TextView>(R.id.search_counter_size).text?.toString() }) { it == "2" }
+    }
+
+    @Test
+    fun moneySentInTheChatIsPaidFromTheWalletAndPosted() {
+        MessengerSession.signIn(app, "+992900000510")
+        MessengerSession.signIn(app, "+992900000509", withWallet = true)
+        val prefs = EncryptedPrefs.getInstance(app).apply { lastUsedTime = DateTimeUtils.getCurrentDate() }
+        // The home screen loads the payment vendors at the start.
+        WalletViewModel(app).requireRemoteVendors()
+        awaitOnClock("the vendors", { runBlocking { WalletRepository(app).getLocalVendorById(812) } })
+        val activity = chat("900000510", hasWallet = true)
+
+        activity.findViewById<View>(R.id.send_payment_icon).performClick()
+        val sheet = awaitOnClock("the payment sheet", { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } })
+        awaitOnClock("the receiver", { sheet.findViewById<TextView>(R.id.receiver_number).text?.toString() }) { it == "900000510" }
+        sheet.findViewById<EditText>(R.id.payment_amount).setText("15")
+        awaitOnClock("the pay button", { sheet.findViewById<View>(R.id.button).takeIf { it.isEnabled } }).performClick()
+
+        awaitOnClock("the transfer in the chat", { MessengerEndpoints.privateTexts("+992900000509", "+992900000510").takeIf { "Transfer 15 TJS" in it } })
+        val wallet = runBlocking { WalletRepository(app).getWalletMain(prefs.token!!) }.data!!
+        assertEquals(50_000L - 1_500, wallet.balance)
+    }
+
+    /** The chat screen's fragment in [activity]. */
+    private fun chatFragment(activity: Activity) =
+        ((activity as ChatActivity).supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!
+
+    /** The views of the dialog shown last, once [id] is among them. */
+    private fun sheetWith(id: Int) = awaitOnClock("the sheet with ${app.resources.getResourceEntryName(id)}", {
+        ShadowDialog.getLatestDialog()?.takeIf { it.isShowing }?.findViewById<View>(id)?.let { ShadowDialog.getLatestDialog() }
+    })
+
+    @Test
+    fun theDevicesPositionIsSentAsALocation() {
+        MessengerSession.signIn(app, "+992900000516")
+        MessengerSession.signIn(app, "+992900000515")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
+        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 38.5598; longitude = 68.787; time = 1 })
+        val activity = chat("900000516")
+        // As the attachment sheet opens it where Play services are (under Robolectric they are not).
+        LocationBottomSheetFragment().show(chatFragment(activity).childFragmentManager, null)
+        val sheet = sheetWith(R.id.my_location)
+        sheet.findViewById<View>(R.id.my_location).performClick()
+        sheet.findViewById<View>(R.id.send_geo_location).performClick()
+        awaitOnClock("the location on the server", { MessengerEndpoints.privateTexts("+992900000515", "+992900000516") }) {
+            it == listOf("#MAPLat:38.5598Long:68.787")
+        }
     }
 }

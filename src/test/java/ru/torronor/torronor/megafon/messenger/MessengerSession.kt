@@ -5,11 +5,12 @@ import backend.standin.MessengerEndpoints
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
+import ru.torronor.torronor.megafon.wallet.WalletSession
 
-/** A signed-in subscriber with the messenger and SIP keys that the home page stores. */
+/** A signed-in subscriber (with a wallet if [withWallet]) with the messenger and SIP keys that the home page stores. */
 object MessengerSession {
-    fun signIn(app: Application, phone: String) {
-        CabinetSession.signIn(app, phone)
+    fun signIn(app: Application, phone: String, withWallet: Boolean = false) {
+        if (withWallet) WalletSession.signIn(app, phone) else CabinetSession.signIn(app, phone)
         val keys = MessengerEndpoints.keysFor(phone)
         val calls = MessengerEndpoints.callKeysFor(phone)
         EncryptedPrefs.getInstance(app).apply {

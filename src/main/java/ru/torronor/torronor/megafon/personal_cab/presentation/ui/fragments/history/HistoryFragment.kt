@@ -1024,10 +1024,11 @@ class HistoryFragment : Fragment() {
                             HistoryCreateWalletFragment(),
                     )
                     .commit()
-                // The historyType observer is attached only after a response exists. Its first
+                // The historyType observer is attached once, after a response exists. Its first
                 // delivery of the already-set type issues the days request, and later type changes
-                // issue more.
-                historyViewModel.historyType.observe(viewLifecycleOwner) {
+                // issue more (attached on every response, each new observer asked again at once,
+                // and its answer attached another: the requests never stopped).
+                if (!historyViewModel.historyType.hasObservers()) historyViewModel.historyType.observe(viewLifecycleOwner) {
                     historyViewModel.requireHistoryDays("HistoryFragment")
                 }
             }
