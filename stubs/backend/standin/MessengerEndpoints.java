@@ -1073,7 +1073,8 @@ public final class MessengerEndpoints implements BackendServer.Endpoints {
             JsonObject g = new JsonObject();
             g.addProperty("group_name", group);
             JsonArray urls = new JsonArray();
-            for (int i = 1; i <= 4; i++) urls.add("https://" + DOMAIN + "/stickers/" + group + "/" + i + ".png");
+            // paths under the stickers' folder (local-static/stikers), as the app joins them
+            for (int i = 1; i <= 4; i++) urls.add("/" + group + "/" + i + ".png");
             g.add("urls", urls);
             groups.add(g);
         }

@@ -47,8 +47,9 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         {"402", "City water", "4", "^\\d{8}$", "0", "1", "0", "1", "20000", "8", "8", "2", "Water", "Account number"},
         {"403", "City gas", "4", "^\\d{8}$", "0", "1", "0", "1", "20000", "8", "8", "3", "Gas", "Account number"},
         {"501", "Cinema card", "5", "^\\d{9}$", "0", "1", "2500", "25", "25", "9", "9", "", "", "Phone number"},
-        // Payments by QR: the scanned text is the receiver (a merchant's code).
-        {"812", "QR merchant", "5", "^\\S{6,}$", "0", "1", "0", "1", "5000", "6", "200", "", "", "QR code"},
+        // A Life wallet: transfers to a subscriber's wallet (the wallet's "Life wallet" link, a chat's
+        // money, the wallet's top-up) and payments by a QR, whose scanned text is the receiver.
+        {"812", "Life wallet", "5", "^\\S{6,}$", "0", "1", "0", "1", "5000", "6", "200", "", "", "QR code"},
         // An Orzu tranche's repayment: the receiver is the tranche's credit id (OrzuEndpoints).
         {"93", "Orzu repayment", "5", "^C\\d+$", "0", "0", "0", "1", "50000", "2", "12", "", "", "Credit id"},
         // Money transfers (category 6): listed only by api/v1/main/transfer, in roubles.
@@ -261,7 +262,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         int vendorId = num(body, "vendor", 0);
         String receiver = str(body, "receiver");
         if (vendorId == 0 && str(body, "qr") != null) {
-            // A bank's QR names no vendor: it is paid to the QR merchant.
+            // A bank's QR names no vendor: it is paid by QR through vendor 812.
             vendorId = 812;
             receiver = str(body, "qr");
         }

@@ -3,8 +3,12 @@ package ru.torronor.torronor.megafon.messenger
 import android.Manifest
 import android.app.Activity
 import android.location.Location
+import android.media.MediaRecorder
+import android.view.MotionEvent
 import android.location.LocationManager
+import android.provider.ContactsContract
 import org.robolectric.Shadows.shadowOf
+import ru.torronor.torronor.megafon.calls.ContactsSyncTest
 import ru.torronor.torronor.megafon.messenger.presentation.ui.fragments.LocationBottomSheetFragment
 import android.content.DialogInterface
 import android.content.Intent
@@ -38,7 +42,7 @@ import ru.torronor.torronor.megafon.messenger.presentation.ui.adapters.chats_ada
 import ru.torronor.torronor.megafon.utills.file.RealPathFile
 import java.io.File
 
-/** A one-to-one conversation: history, a typed message, a search in it, a file sent; a non-user is reached by paid SMS. */
+/** A one-to-one conversation: history, a typed message, a search in it, the attachments (a file, a sticker, a phone contact, a location, a voice message) and money sent; a non-user is reached by paid SMS. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationTest {
 
@@ -151,6 +155,39 @@ class ConversationTest {
     })
 
     @Test
+    fun aStickerChosenIsSentAsItsLink() {
+        MessengerSession.signIn(app, "+992900000512")
+        MessengerSession.signIn(app, "+992900000511")
+        val activity = chat("900000512")
+        activity.findViewById<View>(R.id.stickers).performClick()
+        val stickers = awaitOnClock("the stickers", { sheetWith(R.id.rv_stickers_item).findViewById<RecyclerView>(R.id.rv_stickers_item).takeIf { it.childCount == 4 } })
+        stickers.getChildAt(1).performClick()
+        awaitOnClock("the sticker on the server", { MessengerEndpoints.privateTexts("+992900000511", "+992900000512") }) {
+            it == listOf("#STICKER#https://chat-server.example/local-static/stikers/smiles/2.png")
+        }
+    }
+
+    @Test
+    fun aContactFromThePhoneBookIsSent() {
+        MessengerSession.signIn(app, "+992900000514")
+        MessengerSession.signIn(app, "+992900000513")
+        Robolectric.setupContentProvider(ContactsSyncTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
+        ContactsSyncTest.PhoneBook.ROWS += arrayOf<Any?>(1, "93 555 00 11", "Karim", null)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val activity = chat("900000514")
+        activity.findViewById<View>(R.id.attach_file).performClick()
+        sheetWith(R.id.contact).findViewById<View>(R.id.contact).performClick()
+        val contacts = awaitOnClock("the phone book", { sheetWith(R.id.rv_all_contacts).findViewById<RecyclerView>(R.id.rv_all_contacts).takeIf { it.childCount == 1 } })
+        contacts.getChildAt(0).performClick()
+        val send = sheetWith(R.id.button_send_contact)
+        assertEquals("Karim", send.findViewById<TextView>(R.id.user_name).text.toString())
+        send.findViewById<View>(R.id.button_send_contact).performClick()
+        awaitOnClock("the contact on the server", { MessengerEndpoints.privateTexts("+992900000513", "+992900000514").singleOrNull() }) {
+            it.startsWith("#CONTACTPer:KarimNUMBER:") && it.filter(Char::isDigit).endsWith("935550011")
+        }
+    }
+
+    @Test
     fun theDevicesPositionIsSentAsALocation() {
         MessengerSession.signIn(app, "+992900000516")
         MessengerSession.signIn(app, "+992900000515")
@@ -166,6 +203,23 @@ class ConversationTest {
         sheet.findViewById<View>(R.id.send_geo_location).performClick()
         awaitOnClock("the location on the server", { MessengerEndpoints.privateTexts("+992900000515", "+992900000516") }) {
             it == listOf("#MAPLat:38.5598Long:68.787")
+        }
+    }
+
+    @Test
+    fun aVoiceMessageRecordedIsSentAsItsLink() {
+        MessengerSession.signIn(app, "+992900000518")
+        MessengerSession.signIn(app, "+992900000517")
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val activity = chat("900000518")
+        val voice = activity.findViewById<View>(R.id.voice_message)
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 900f, 10f, 0))
+        // The microphone's recording, in the file the chat's recorder writes to.
+        val recorder = chatFragment(activity).let { f -> f.javaClass.getDeclaredField("mediaRecorder\$delegate").apply { isAccessible = true }.get(f) as Lazy<*> }.value as MediaRecorder
+        File(shadowOf(recorder).outputPath).writeBytes(ByteArray(4096) { it.toByte() })
+        voice.dispatchTouchEvent(MotionEvent.obtain(0, 1500, MotionEvent.ACTION_UP, 900f, 10f, 0))
+        awaitOnClock("the voice message on the server", { MessengerEndpoints.privateTexts("+992900000517", "+992900000518").singleOrNull() }) {
+            it.startsWith("https://chat-host.example/user_uploads/") && it.endsWith(".m4a")
         }
     }
 }
