@@ -3,6 +3,7 @@ package ru.mivitra.finances
 import android.app.Application
 import android.content.Context
 import android.content.Intent
+import android.view.View
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -12,6 +13,7 @@ import org.koin.dsl.module.module
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import ru.mivitra.android.torronor.life.feature.billingcache.di.billingCacheDbInMemoryModule
 import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataBillingCacheDaoModule
 import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDbPaymentHistoryProviderModule
@@ -20,6 +22,8 @@ import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDbShopPr
 import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDbEventProviderModule
 import ru.mivitra.finances.di.financialLazyModule
 import ru.mivitra.finances.di.financialServicesLazyModule
+import ru.mivitra.finances.domain.mycards.MyCardsMode
+import ru.mivitra.finances.mycards.MyCardsFragment
 import ru.mivitra.finances.interactors.finance.pincode.EmailPhoneSetupInteractor
 import ru.mivitra.finances.interactors.payWallet.NetworkPayWalletInteractor
 import ru.mivitra.finances.navigation.FinanceInDaMainNav
@@ -34,6 +38,7 @@ import ru.mivitra.finances.utils.FinancesHole
 import ru.mivitra.torronor.languageselector.interactor.di.languageInteractorModule
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
+import ru.torronor.torronor.megafon.utills.retrofit.BackendUrl
 
 /** FinancesActivity opened on a page as the wallet home's menu opens it: the payment history, paying a shop. */
 @RunWith(RobolectricTestRunner::class)
@@ -113,6 +118,47 @@ class WalletScreensTest {
         screen.until("the result") { it.contains("PaymentResultFragment") && it.contains("1234567") }
         val purse = FinancesApiService.getInstance().api.getGeneralInfo().blockingGet().result
         assertEquals("210.00", purse.balanceWallet)
+    }
+
+    @Test
+    fun cardsAreListedMadeMainAndDeleted() {
+        openWallet("992900000314", "1470")
+        // the bank's page binds two cards (outside the app); the first bound is the main one
+        val bank = okhttp3.OkHttpClient()
+        for (number in listOf("4111111111111111", "5500000000000004")) {
+            val url = BackendUrl.of("https://life.operator.example:3344/bank/addcard/save") + "?user=992900000314&number=$number&holder=OWNER"
+            bank.newCall(okhttp3.Request.Builder().url(url).build()).execute().close()
+        }
+
+        // as FinancesNavigator.go(MY_CARDS) starts it
+        val screen = start(FinancesNavigator.Destinations.MY_CARDS.name, MyCardsFragment.bundleArgs(MyCardsMode.VIEW, null))
+        screen.until("the cards") { it.contains("Карта *1111") }
+        screen.cardMenu("Карта *0004", R.id.item_set_as_default_ll)
+        screen.step("click:Сделать основной")
+        screen.until("the new main card") { it.contains("Теперь эта карта основная") }
+        screen.step("click:OK")
+        val cards = { FinancesApiService.getInstance().api.getCards().blockingGet().result.cards.orEmpty() }
+        assertEquals(listOf("Карта *0004"), cards().filter { it.isDefaultCard == true }.map { it.name })
+
+        screen.cardMenu("Карта *1111", R.id.item_remove_ll)
+        screen.step("click:Удалить")
+        screen.until("the card removed") { it.contains("Удалено") && it.contains("Карта *1111 4111 **** **** 1111") }
+        assertEquals(listOf("Карта *0004"), cards().map { it.name })
+    }
+
+    /** Scrolls the cards to the row that shows [name], taps its menu, then the menu's item [item]. */
+    private fun Screen.cardMenu(name: String, item: Int) {
+        val list = find("cards_rv") as RecyclerView
+        val row = (0 until list.adapter!!.itemCount).asSequence().mapNotNull { position ->
+            list.scrollToPosition(position)
+            idle()
+            (0 until list.childCount).map { list.getChildAt(it) }
+                .firstOrNull { it.findViewById<android.widget.TextView>(R.id.name_tv)?.text?.toString() == name }
+        }.first()
+        row.findViewById<View>(R.id.menu_iv).performClick()
+        idle()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(item).performClick()
+        idle()
     }
 
     @Test
