@@ -1,11 +1,15 @@
 package ru.mivitra.finances
 
+import android.app.Activity
 import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import backend.standin.BackendServer
+import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,10 +25,12 @@ import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDbCatego
 import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDbShopProviderModule
 import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDbEventProviderModule
 import ru.mivitra.finances.di.financialLazyModule
+import ru.mivitra.finances.di.config.FinancesLicenseConfig
 import ru.mivitra.finances.di.financialServicesLazyModule
 import ru.mivitra.finances.domain.mycards.MyCardsMode
 import ru.mivitra.finances.mycards.MyCardsFragment
 import ru.mivitra.finances.interactors.finance.pincode.EmailPhoneSetupInteractor
+import ru.mivitra.finances.interactors.finance.pincode.PincodeAuthResult.PincodeAuthStatus
 import ru.mivitra.finances.interactors.payWallet.NetworkPayWalletInteractor
 import ru.mivitra.finances.navigation.FinanceInDaMainNav
 import ru.mivitra.finances.navigation.FinancesNavigator
@@ -34,7 +40,9 @@ import ru.mivitra.finances.retrofit.api.ApiResponse
 import ru.mivitra.finances.ui.FinancesActivity
 import ru.mivitra.finances.ui.ResponseViewState
 import ru.mivitra.finances.ui.pincode.PincodeAuthViewModel
+import ru.mivitra.finances.ui.scanner.FinancesScanner.FinancesScannerActivity
 import ru.mivitra.finances.utils.FinancesHole
+import ru.mivitra.region.di.regionModule
 import ru.mivitra.torronor.languageselector.interactor.di.languageInteractorModule
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
@@ -51,28 +59,35 @@ class WalletScreensTest {
         single<Context> { app }
         single<Application> { app }
         single("SupportedLanguageList") { listOf("en", "ru") }
+        single("SupportedRegionList") { listOf("TJ", "RU", "UZ", "KZ", "KG") }
         single<FinanceInDaMainNav> {
             object : FinanceInDaMainNav {
                 override fun gotoMain(sourceFragment: Fragment) = Unit
                 override fun gotoAuth(sourceFragment: Fragment) = Unit
             }
         }
+        single { FinancesLicenseConfig(ru.torronor.torronor.megafon.R.string.life_purse_licence_link, ru.torronor.torronor.megafon.R.string.life_credit_licence_link) }
     }
+
+    private fun startWallet(phone: String) = FinancesSession.start(
+        phone, shell, languageInteractorModule, regionModule, financialServicesLazyModule, financialLazyModule,
+        billingCacheDbInMemoryModule, coreDataBillingCacheDaoModule, coreDataDbPaymentHistoryProviderModule,
+        coreDataDbCategoryProviderModule, coreDataDbShopProviderModule, coreDataDbEventProviderModule
+    )
 
     /** A wallet with its PIN set, signed in with that PIN. */
     private fun openWallet(phone: String, pin: String) {
-        FinancesSession.start(
-            phone, shell, languageInteractorModule, financialServicesLazyModule, financialLazyModule,
-            billingCacheDbInMemoryModule, coreDataBillingCacheDaoModule, coreDataDbPaymentHistoryProviderModule,
-            coreDataDbCategoryProviderModule, coreDataDbShopProviderModule, coreDataDbEventProviderModule
-        )
+        startWallet(phone)
         val setup = EmailPhoneSetupInteractor.getInstance()
         setup.emailChanged("owner@example.com")
         var created: ApiResponse<ApiAuthResult>? = null
         setup.setPinCodeAndRestoreInfo(pin).subscribe { answer -> created = answer }
         CabinetSession.await("the PIN set", { created })
         FinancesHole.getInstance().cleanAuthToken()
-        val auth = PincodeAuthViewModel(false, 3, 0, false)
+        signIn(pin)
+    }
+
+    private fun signIn(pin: String) = PincodeAuthViewModel(false, 3, 0, false).let { auth ->
         auth.processAuth(pin, app)
         CabinetSession.await("the sign-in", { (auth.authViewState.value as? ResponseViewState.Data)?.value })
     }
@@ -90,6 +105,118 @@ class WalletScreensTest {
             if (System.currentTimeMillis() > end) error("timed out waiting for $what:\n${text()}")
             idle(200)
         }
+    }
+
+    @Test
+    fun aNewWalletTakesTheLicenceAPinAndAnEmail() {
+        startWallet("992900000317")
+
+        // as the sign-in screen's "set up the wallet" starts it
+        val screen = start(FinancesNavigator.Destinations.LICENSE.name, android.os.Bundle().apply { putInt(FinancesNavigator.LICENSE_SCREEN_MODE_KEY, 1) })
+        screen.until("the licence") { it.contains("Принимаю условия") }
+        screen.step("click:agree_button")
+        screen.until("the PIN setup") { it.contains("PincodeSetupFragment") }
+        "1593".forEach { screen.step("click:key_$it") }
+        screen.until("the second entry") { it.contains("Повторите ПИН-код") }
+        "1593".forEach { screen.step("click:key_$it") }
+        screen.until("the e-mail form") { it.contains("EmailPhoneSetupFragment") }
+        (screen.find("email_layout") as TextInputLayout).editText!!.setText("new@example.com")
+        screen.step("click:button")
+        screen.until("the wallet set up") { screen.activity.isFinishing }
+
+        FinancesHole.getInstance().cleanAuthToken()
+        assertEquals(PincodeAuthStatus.OK, signIn("1593").status)
+        assertEquals("new@example.com", FinancesApiService.getInstance().api.emailPhone.blockingGet().result.email)
+    }
+
+    @Test
+    fun aForgottenPinGivesATemporaryOneThatAsksForANewPin() {
+        openWallet("992900000318", "4812")
+
+        // as the sign-in screen's "forgot the PIN" starts it
+        val screen = start(FinancesNavigator.Destinations.PINCODE_FORGOTTEN.name)
+        screen.step("click:Отправить на e-mail")
+        screen.until("the temporary PIN sent") { it.contains("Временный ПИН-код отправлен") }
+        val sent = BackendServer.start().log.let { log -> synchronized(log) { log.last { it.startsWith("SMS to owner@example.com") } } }
+        FinancesHole.getInstance().cleanAuthToken()
+        assertEquals(PincodeAuthStatus.TEMPORARY, signIn(sent.substringAfterLast("code ")).status)
+
+        // as the sign-in screen then starts it
+        val setup = start(FinancesNavigator.Destinations.PINCODE_SETUP_TEMP.name)
+        setup.until("the PIN setup") { it.contains("PincodeSetupFragment") }
+        "2684".forEach { setup.step("click:key_$it") }
+        setup.until("the second entry") { it.contains("Повторите ПИН-код") }
+        "2684".forEach { setup.step("click:key_$it") }
+        setup.until("the new PIN saved") { it.contains("Изменения сохранены") }
+        FinancesHole.getInstance().cleanAuthToken()
+        assertEquals(PincodeAuthStatus.OK, signIn("2684").status)
+    }
+
+    @Test
+    fun receiptsGoToTheEmailOnceSwitchedOnInSettings() {
+        openWallet("992900000319", "5923")
+
+        val screen = start(FinancesNavigator.Destinations.SETTINGS.name)
+        screen.until("the e-mail") { it.contains("Отправлять чек на owner@example.com") }
+        screen.step("click:email_check_button")
+        screen.until("the switch on") { (screen.find("email_check_switch") as SwitchCompat).isChecked }
+        assertEquals(1, FinancesApiService.getInstance().api.getEmailCheck().blockingGet().result.state)
+    }
+
+    @Test
+    fun theMerchantsThatTakeQrAreListed() {
+        openWallet("992900000320", "6034")
+
+        val screen = start(FinancesNavigator.Destinations.HISTORY.name)
+        // as the wallet menu's "where QR is taken" opens it
+        (screen.activity as ru.mivitra.finances.navigation.FinancesNavigatorHolder).financesNavigator
+            .go(FinancesNavigator.Destinations.MERCHANTS)
+        screen.until("the merchants") { it.contains("Кафе «Чайхона»") && it.contains("пр. Сомони, 25") }
+    }
+
+    @Test
+    fun aMerchantIsPaidByQr() {
+        openWallet("992900000321", "7145")
+
+        val screen = start(FinancesNavigator.Destinations.QR_PAY.name)
+        // the scanner hands back what it read
+        val end = System.currentTimeMillis() + 30_000
+        while (shadowOf(screen.shown).peekNextStartedActivityForResult() == null && System.currentTimeMillis() < end) screen.idle(200)
+        val scan = shadowOf(screen.shown).nextStartedActivityForResult
+        shadowOf(screen.shown).nextStartedActivity
+        assertEquals(FinancesScannerActivity::class.java.name, scan.intent.component?.className)
+        shadowOf(screen.shown).receiveResult(scan.intent, Activity.RESULT_OK, Intent().putExtra("SCAN_RESULT", "QR:MERCHANT:0001"))
+        screen.until("the QR payment form") { it.contains("PaymentQRCreateFragment") }
+        screen.step("type:amount_tiet=15")
+        screen.step("click:button2")
+        screen.until("the confirmation") { it.contains("PaymentConfirmFragment") && it.contains("15,00") }
+        screen.step("click:button2")
+        screen.until("the result") { it.contains("PaymentResultFragment") && it.contains("Номер операции") }
+        assertEquals("235.00", FinancesApiService.getInstance().api.getGeneralInfo().blockingGet().result.balanceWallet)
+    }
+
+    @Test
+    fun aFavouriteIsListedRenamedAndRepeated() {
+        openWallet("992900000322", "8256")
+        // as the payment result's "add to favourites" saves it
+        FinancesApiService.getInstance().api.createFavoritePayment(
+            "Интернет", null, "21", "Домашний интернет", "", "Интернет и ТВ", "Лицевой счёт", "1234567", "40"
+        ).blockingGet()
+
+        val screen = start(FinancesNavigator.Destinations.FAVORITES.name)
+        screen.until("the favourite") { it.contains("#title \"Интернет\"") }
+        screen.step("click:menu")
+        val popup = shadowOf(app).latestPopupWindow.contentView as android.view.ViewGroup
+        val items = generateSequence(listOf<View>(popup)) { level -> level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty() }.ifEmpty { null } }
+            .flatten().filterIsInstance<android.widget.ListView>().first()
+        items.performItemClick(items.getChildAt(0), 0, 0)
+        screen.idle()
+        screen.until("the favourite's form") { it.contains("FinanceFavoriteEditFragment") }
+        (screen.find("title_layout") as TextInputLayout).editText!!.setText("Интернет дома")
+        screen.step("click:Сохранить")
+        screen.until("the renamed favourite") { it.contains("FinanceFavoritesFragment") && it.contains("#title \"Интернет дома\"") }
+        screen.step("click:Интернет дома")
+        screen.until("the payment form filled") { it.contains("PaymentCreateFragment") && it.contains("1234567") }
     }
 
     @Test
