@@ -3,7 +3,7 @@ package ru.mivitra.profile.data
 /**
  * Declaration order fixes ordinal(); reordering changes those values.
  */
-internal enum class TypeActionPhoto {
+enum class TypeActionPhoto {
     OPEN,
     LOAD,
     MAKE

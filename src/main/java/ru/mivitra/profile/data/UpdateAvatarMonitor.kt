@@ -8,5 +8,11 @@ object UpdateAvatarMonitor {
     /**
      * Starts false; one process-wide flag shared by every caller.
      */
-    var isUpdating = false
+    private var updating = false
+
+    fun isUpdating() = updating
+
+    fun setUpdating(isUpdating: Boolean) {
+        updating = isUpdating
+    }
 }

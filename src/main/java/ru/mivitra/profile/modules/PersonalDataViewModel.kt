@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData
 import ru.mivitra.profile.interactors.AvatarInteractor
 import ru.mivitra.profile.interactors.UserInteractor
 import ru.mivitra.profile.life.R
-import ru.mivitra.profile.utils.UriUtils
+import ru.mivitra.profile.utils.convertToUri
 import ru.mivitra.profile.validators.NickNameValidator
 import timber.log.Timber
 
@@ -112,7 +112,7 @@ class PersonalDataViewModel(
                 Timber.d("getAvatar() -> onSuccess: $avatarFile")
 
                 if (avatarFile.path != null) {
-                    val uri = UriUtils.convertToUri(avatarFile.path!!)
+                    val uri = avatarFile.path!!.convertToUri()
                     avatarStates.postValue(PersonalDataViewState.UpdateAvatarState(uri))
                 }
             },

@@ -11,24 +11,26 @@ import android.view.MenuInflater
 import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ProgressBar
+import android.widget.Switch
+import android.widget.TextView
 
 import androidx.appcompat.app.ActionBar
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.Toolbar
 import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.os.bundleOf
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 
-import kotlinx.android.synthetic.main.mp_fragment_profile.*
-
 import org.koin.android.ext.android.getKoin
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
-import ru.mivitra.torronor.shared.android.view.utils.AlertDialogUtils
 import ru.mivitra.torronor.shared.android.view.utils.createSnackbar
+import ru.mivitra.torronor.shared.android.view.utils.showAlertDialog
 import ru.mivitra.profile.core.TorronorProfileComponent
 import ru.mivitra.profile.life.R
 import ru.mivitra.profile.mvvm.MvvmView
@@ -162,7 +164,7 @@ class ProfileFragment : Fragment(),
     private fun initViews() {
         // A row is shown only when its setting is in the injected supported list; otherwise it
         // takes no space in the layout.
-        SettingId.all.forEach { settingId ->
+        SettingId.getAll().forEach { settingId ->
             if (supportedSettingsList.contains(settingId)) {
                 setVisibilitySettingItem(settingId, View.VISIBLE)
             } else {
@@ -262,8 +264,7 @@ class ProfileFragment : Fragment(),
         }
 
         finish_session.setOnClick {
-            AlertDialogUtils.showAlertDialog(
-                this,
+            showAlertDialog(
                 R.string.mp_fragment_profile_logout_dialog_title,
                 R.string.mp_fragment_profile_logout_dialog_message,
                 R.string.mp_fragment_profile_logout_dialog_yes,
@@ -277,8 +278,7 @@ class ProfileFragment : Fragment(),
         }
 
         del_account.setOnClick {
-            AlertDialogUtils.showAlertDialog(
-                this,
+            showAlertDialog(
                 R.string.mp_fragment_profile_remove_dialog_title,
                 R.string.mp_fragment_profile_remove_dialog_message,
                 R.string.mp_fragment_profile_remove_dialog_yes,
@@ -374,8 +374,8 @@ class ProfileFragment : Fragment(),
      * gone by the time a delay of up to 30 s ends.
      */
     private val unlockGsmSwitch: () -> Unit = {
-        routing_progress_bar?.visibility = View.GONE
-        redirect_call_gsm_switch?.alpha = 1.0F
+        view?.findViewById<View>(R.id.routing_progress_bar)?.visibility = View.GONE
+        view?.findViewById<View>(R.id.redirect_call_gsm_switch)?.alpha = 1.0F
     }
 
     private fun renderChangingChatBotAttachmentState() {
@@ -418,13 +418,13 @@ class ProfileFragment : Fragment(),
 
 
     private fun renderErrorState(state: ProfileViewState.ErrorState) {
-        createSnackbar(root_view, state.resIdText).show()
+        root_view.createSnackbar(state.resIdText).show()
     }
 
     private fun renderErrorMessageState(state: ProfileViewState.ErrorMessageState) {
         // A null message shows no snackbar.
         state.message?.let {
-            createSnackbar(root_view, it).show()
+            root_view.createSnackbar(it).show()
         }
     }
 
@@ -475,3 +475,25 @@ class ProfileFragment : Fragment(),
             get() = gsmDelay > 0
     }
 }
+
+// The views of mp_fragment_profile, looked up by id under the names the layout gives them.
+private val Fragment.toolbar: Toolbar get() = requireView().findViewById(R.id.toolbar)
+private val Fragment.root_view: View get() = requireView().findViewById(R.id.root_view)
+private val Fragment.version_text_view: TextView get() = requireView().findViewById(R.id.version_text_view)
+private val Fragment.personal_data: View get() = requireView().findViewById(R.id.personal_data)
+private val Fragment.settings_chat: View get() = requireView().findViewById(R.id.settings_chat)
+private val Fragment.settings_contacts: View get() = requireView().findViewById(R.id.settings_contacts)
+private val Fragment.redirect_call_gsm: View get() = requireView().findViewById(R.id.redirect_call_gsm)
+private val Fragment.redirect_call_gsm_switch: Switch get() = requireView().findViewById(R.id.redirect_call_gsm_switch)
+private val Fragment.routing_progress_bar: ProgressBar get() = requireView().findViewById(R.id.routing_progress_bar)
+private val Fragment.attach_chatbot: View get() = requireView().findViewById(R.id.attach_chatbot)
+private val Fragment.attach_chatbot_switch: Switch get() = requireView().findViewById(R.id.attach_chatbot_switch)
+private val Fragment.bot_progress_bar: ProgressBar get() = requireView().findViewById(R.id.bot_progress_bar)
+private val Fragment.save_to_gallery: View get() = requireView().findViewById(R.id.save_to_gallery)
+private val Fragment.save_to_gallery_switch: Switch get() = requireView().findViewById(R.id.save_to_gallery_switch)
+private val Fragment.save_to_gallery_progress_bar: ProgressBar get() = requireView().findViewById(R.id.save_to_gallery_progress_bar)
+private val Fragment.blocking_users: View get() = requireView().findViewById(R.id.blocking_users)
+private val Fragment.call_technical_support: View get() = requireView().findViewById(R.id.call_technical_support)
+private val Fragment.user_agreement: View get() = requireView().findViewById(R.id.user_agreement)
+private val Fragment.finish_session: View get() = requireView().findViewById(R.id.finish_session)
+private val Fragment.del_account: View get() = requireView().findViewById(R.id.del_account)

@@ -95,16 +95,16 @@ class ProfileViewModel(
         chatBotStates.postValue(ProfileViewState.ChangingChatBotAttachmentState())
         chatBotInteractor.setChatBotAttachmentState(
             isEnable = isEnable,
-            onSuccess = {
+            onSuccessAction = {
                 Timber.tag(TAG).d("setChatBotAttachmentState() -> onSuccess: $it")
                 chatBotStates.postValue(ProfileViewState.SetChatBotAttachmentState(isEnable = isEnable))
             },
-            onError = {
+            onErrorAction = {
                 Timber.tag(TAG).d("setChatBotAttachmentState() -> onError: ${it.javaClass.simpleName}, \n${it.message}")
                 chatBotStates.postValue(
                     ProfileViewState.ErrorChatBotAttachmentState(
-                        errorText = R.string.error,
-                        isChecked = !isEnable,
+                        resIdText = R.string.error,
+                        previousState = !isEnable,
                     ),
                 )
             },
@@ -116,16 +116,16 @@ class ProfileViewModel(
         routingStates.postValue(ProfileViewState.ChangingGsmRoutingState())
         routingInteractor.setGsmRouting(
             isEnable = isEnable,
-            onSuccess = {
+            onSuccessAction = {
                 Timber.tag(TAG).d("setGsmRouting() -> onSuccess: Unit")
                 routingStates.postValue(ProfileViewState.SetGsmRoutingState(isEnable = isEnable))
             },
-            onError = {
+            onErrorAction = {
                 Timber.tag(TAG).d("getGsmRouting() -> onError: ${it.javaClass.simpleName}, \n${it.message}")
                 routingStates.postValue(
                     ProfileViewState.ErrorChangeGsmRoutingState(
-                        errorText = R.string.error,
-                        isChecked = !isEnable,
+                        resIdText = R.string.error,
+                        previousState = !isEnable,
                     ),
                 )
             },
@@ -137,16 +137,16 @@ class ProfileViewModel(
         saveToGalleryStates.postValue(ProfileViewState.ChangingSaveToGalleryState())
         saveToGalleryInteractor.setSaveToGalleryMode(
             isEnable = isEnable,
-            onSuccess = {
+            onCompleteAction = {
                 Timber.tag(TAG).d("setSaveToGalleryMode() -> onSuccess: Unit")
                 saveToGalleryStates.postValue(ProfileViewState.SetSaveToGalleryState(isEnable))
             },
-            onError = {
+            onErrorAction = {
                 Timber.tag(TAG).d("setSaveToGalleryMode() -> onError: ${it.javaClass.simpleName}, \n${it.message}")
                 saveToGalleryStates.postValue(
                     ProfileViewState.ErrorChangeSaveToGalleryState(
-                        errorText = R.string.error,
-                        isChecked = !isEnable,
+                        resIdText = R.string.error,
+                        previousState = !isEnable,
                     ),
                 )
             },
@@ -163,11 +163,11 @@ class ProfileViewModel(
 
         routingStates.postValue(ProfileViewState.ChangingGsmRoutingState())
         routingInteractor.getGsmRouting(
-            onSuccess = {
+            onSuccessAction = {
                 Timber.tag(TAG).d("getGsmRouting() -> onSuccess: $it")
                 routingStates.postValue(ProfileViewState.SetGsmRoutingState(it))
             },
-            onError = {
+            onErrorAction = {
                 Timber.tag(TAG).d("getGsmRouting() -> onError: ${it.javaClass.simpleName}, \n${it.message}")
             },
         )
@@ -179,11 +179,11 @@ class ProfileViewModel(
 
         chatBotStates.postValue(ProfileViewState.ChangingChatBotAttachmentState())
         chatBotInteractor.getChatBotAttachmentState(
-            onSuccess = {
+            onSuccessAction = {
                 Timber.tag(TAG).d("getChatBotAttachmentState() -> onSuccess: $it")
                 chatBotStates.postValue(ProfileViewState.SetChatBotAttachmentState(it))
             },
-            onError = {
+            onErrorAction = {
                 Timber.tag(TAG).d("getChatBotAttachmentState() -> onError: ${it.javaClass.simpleName}, \n${it.message}")
             },
         )
@@ -195,11 +195,11 @@ class ProfileViewModel(
 
         saveToGalleryStates.postValue(ProfileViewState.ChangingSaveToGalleryState())
         saveToGalleryInteractor.getSaveToGalleryMode(
-            onSuccess = {
+            onSuccessAction = {
                 Timber.tag(TAG).d("getSaveToGalleryMode() -> onSuccess: $it")
                 saveToGalleryStates.postValue(ProfileViewState.SetSaveToGalleryState(it))
             },
-            onError = {
+            onErrorAction = {
                 Timber.tag(TAG).d("getChatBotAttachmentState() -> onError: ${it.javaClass.simpleName}, \n${it.message}")
             },
         )
@@ -218,11 +218,11 @@ class ProfileViewModel(
     fun logoutAccount() {
         Timber.tag(TAG).d("logoutAccount()")
         logoutInteractor.logout(
-            onSuccess = {
+            onSuccessAction = {
                 Timber.tag(TAG).d("logout() -> onComplete: Unit")
                 logoutStates.postValue(ProfileViewState.LogOutState())
             },
-            onError = {
+            onErrorAction = {
                 Timber.tag(TAG).d("logout() -> onError: ${it.javaClass.simpleName}, \n${it.message}")
                 handleLogoutError(it)
             },
@@ -258,11 +258,11 @@ class ProfileViewModel(
     fun removeAccount() {
         Timber.tag(TAG).d("removeAccount()")
         logoutInteractor.removeAccount(
-            onSuccess = {
+            onSuccessAction = {
                 Timber.tag(TAG).d("removeAccount() -> onComplete: Unit")
                 logoutStates.postValue(ProfileViewState.LogOutState())
             },
-            onError = {
+            onErrorAction = {
                 Timber.tag(TAG).d("removeAccount() -> onError: ${it.javaClass.simpleName}, \n${it.message}")
                 handleLogoutError(it)
             },

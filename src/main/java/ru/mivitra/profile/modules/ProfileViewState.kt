@@ -13,7 +13,7 @@ interface ProfileViewState : MvvmViewState {
     ) : ProfileViewState
 
     class ErrorMessageState(
-        val message: String
+        val message: String?
     ) : ProfileViewState
 
     class LogOutState : ProfileViewState

@@ -3,4 +3,4 @@ package ru.mivitra.profile.mvvm
 /**
  * Marker interface with no members. It only bounds the state types that MvvmView accepts.
  */
-internal interface MvvmViewState
+interface MvvmViewState

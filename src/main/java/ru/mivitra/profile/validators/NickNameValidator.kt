@@ -14,6 +14,6 @@ class NickNameValidator(val NICKNAME_LENGTH_LIMIT: Int) : Validator<String> {
      * Валидация введенного nickname.
      */
     override fun validate(value: String): Validated<String> {
-        return value.validateAgainst(StringMaxLengthValidator(maxLength = NICKNAME_LENGTH_LIMIT))
+        return value.validateAgainst(StringMaxLengthValidator(maxLen = NICKNAME_LENGTH_LIMIT))
     }
 }

@@ -1,5 +1,6 @@
 package ru.mivitra.shared.android.utils
 
+import android.os.Parcelable
 import androidx.fragment.app.Fragment
 
 /** A fragment argument read on first use: the Int under [key], or null without one. */
@@ -15,4 +16,9 @@ fun Fragment.argumentString(key: String): Lazy<String?> = lazy {
 /** A fragment argument read on first use: the Boolean under [key], or null without one. */
 fun Fragment.argumentBoolean(key: String): Lazy<Boolean?> = lazy {
     arguments?.takeIf { it.containsKey(key) }?.getBoolean(key)
+}
+
+/** A fragment argument read on first use: the Parcelable under [key], or null without one. */
+fun <T : Parcelable> Fragment.argumentParcelable(key: String): Lazy<T?> = lazy {
+    arguments?.getParcelable<T>(key)
 }
