@@ -118,7 +118,7 @@ class ChatHost : AppCompatActivity(), NavHostActivity, ChatNavigator, GroupProfi
     override val fragmentManager: FragmentManager get() = supportFragmentManager
 
     override fun onCreate(savedInstanceState: Bundle?) {
-        setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
+        setTheme(ru.torronor.torronor.megafon.R.style.AppTheme) // ChatActivity's theme (the application's)
         super.onCreate(savedInstanceState)
     }
 
