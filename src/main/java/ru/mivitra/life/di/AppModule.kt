@@ -43,6 +43,7 @@ import ru.mivitra.components.coredata.di.coreDataDbInFileModule
 import ru.mivitra.components.coredata.di.coreDataDbMessageProviderModule
 import ru.mivitra.components.coredata.di.coreDataDbNotificationProviderModule
 import ru.mivitra.components.coredata.di.coreDataDbSettingsProviderModule
+import ru.mivitra.components.coredata.di.coreDataDbSmartSearchProviderModule
 import ru.mivitra.components.coredata.di.coreDataDbUserSessionProviderModule
 import ru.mivitra.components.coredata.provider.ContactsScope
 import ru.mivitra.contactprofile.contactProfileModule
@@ -55,6 +56,7 @@ import ru.mivitra.contactslist.di.contactsListModule
 import ru.mivitra.createchat.createChatModule
 import ru.mivitra.feature.chat.di.chatLazyModule
 import ru.mivitra.feature.chat.di.chatModule
+import ru.mivitra.feature.search.di.searchModule
 import ru.mivitra.finances.di.financialLazyModule
 import ru.mivitra.finances.di.financialServicesLazyModule
 import ru.mivitra.incall.di.callScreenModule
@@ -229,7 +231,8 @@ private val dataModules = listOf(
     coreDataDbHIndexProviderModule,
     coreDataDbChatInfoProviderModule,
     coreDataDbMessageProviderModule,
-    coreDataDbNotificationProviderModule
+    coreDataDbNotificationProviderModule,
+    coreDataDbSmartSearchProviderModule
 )
 
 private val screensModules = listOf(
@@ -256,7 +259,8 @@ private val screensModules = listOf(
     rbContactSelectorModule,
     rbContactProfileModule,
     rbSharedFilesModule,
-    rbTransferRightsModule
+    rbTransferRightsModule,
+    searchModule
 )
 
 private val chatModules = listOf(

@@ -16,9 +16,9 @@ import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
-import ru.mivitra.components.commons.utils.hideKeyboard
-import ru.mivitra.components.commons.utils.setOnClick
-import ru.mivitra.components.commons.utils.showKeyboard
+import ru.mivitra.shared.android.utils.hideKeyboard
+import ru.mivitra.shared.android.utils.setOnClick
+import ru.mivitra.shared.android.utils.showKeyboard
 import ru.mivitra.feature.search.R
 import ru.mivitra.feature.search.navigation.SearchNavigator
 import ru.mivitra.feature.search.search.view.SearchResultView
@@ -118,7 +118,7 @@ class SearchFragment : Fragment() {
         // onSearch("") runs even when text is null, and without waiting for the debounce.
         closeButton.setOnClick { inputText.text?.clear().also { viewModel.onSearch("") } }
         contentContainer.setListeners(
-            { chat -> navigator.openSearchChatDetailScreen(chat.id, chat.searchQuery) },
+            { chat -> navigator.openSearchChatDetailScreen(chat.id, chat.searchQuery.orEmpty()) },
             { contact -> navigator.openSearchContactDetailScreen(contact.id) }
         )
     }

@@ -4,7 +4,7 @@ import android.graphics.Color
 
 import androidx.appcompat.widget.AppCompatImageView
 
-import ru.mivitra.components.commons.avatar.AvatarLoader
+import ru.mivitra.torronor.shared.android.avatar.AvatarLoader
 import ru.mivitra.feature.search.R
 
 /**

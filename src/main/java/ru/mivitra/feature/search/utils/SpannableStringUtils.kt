@@ -7,7 +7,7 @@ import android.text.style.BackgroundColorSpan
 
 import androidx.annotation.ColorRes
 
-import ru.mivitra.components.commons.utils.getColorCompat
+import ru.mivitra.shared.android.utils.getColorCompat
 
 /**
  * Highlights only the first match, ignoring case, and changes this string in place. An empty or

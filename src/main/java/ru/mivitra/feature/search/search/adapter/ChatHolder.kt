@@ -2,6 +2,7 @@ package ru.mivitra.feature.search.search.adapter
 
 import android.view.View
 
+import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.recyclerview.widget.RecyclerView
 
@@ -16,12 +17,7 @@ internal class ChatHolder(view: View) : RecyclerView.ViewHolder(view) {
      * bind.
      */
     internal fun bindView(model: ChatModel, listener: (ChatModel) -> Unit) = with(itemView) {
-        loadAvatar(
-            icon = findViewById(R.id.search_chat_item_avatar)!!,
-            key = model.id,
-            name = model.title,
-            uri = model.avatarUri
-        )
+        findViewById<AppCompatImageView>(R.id.search_chat_item_avatar)!!.loadAvatar(model.id, model.title, model.avatarUri)
         // Each !! throws at bind time if the ms_item_chat layout lacks that id.
         findViewById<AppCompatTextView>(R.id.search_chat_item_name)!!.run {
             text = model.title

@@ -13,12 +13,7 @@ import ru.mivitra.feature.search.utils.loadAvatar
 internal class ContactHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     internal fun bindView(model: ContactModel, listener: (ContactModel) -> Unit) = with(itemView) {
-        loadAvatar(
-            icon = findViewById(R.id.search_contact_item_avatar)!!,
-            key = model.id,
-            name = model.name,
-            uri = model.avatarUri
-        )
+        findViewById<AppCompatImageView>(R.id.search_contact_item_avatar)!!.loadAvatar(model.id, model.name, model.avatarUri)
         findViewById<AppCompatTextView>(R.id.search_contact_item_name)!!.run {
             text = model.name
         }

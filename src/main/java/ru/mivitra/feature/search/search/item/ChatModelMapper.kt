@@ -28,7 +28,7 @@ fun ChatInfo.mapToViewModel(context: Context, firstFoundMessage: String, query: 
         title = chatTitle,
         firstFoundMessage = convertFirstFoundMessageToSpannableString(context, firstFoundMessage, query),
         hasTimeSubmit = lastMessage?.deliveredDate != 0L && lastMessage?.isIncoming != null,
-        timeSubmit = lastMessage?.let { timePeriodUntilNowAsString(it.deliveredDate, context.resources) },
+        timeSubmit = lastMessage?.let { it.deliveredDate.timePeriodUntilNowAsString(context.resources) },
         hasUnreadMessages = unreadMessagesCount > 0,
         countUnreadMessages = unreadMessagesCount.toString(),
         avatarUri = avatarUri,

@@ -11,6 +11,6 @@ fun List<ContactsItem>.mapToViewModels(): List<ContactModel> =
 fun ContactsItem.mapToViewModel(): ContactModel = ContactModel(
         id = id,
         name = displayName,
-        isTorronorContact = isTorronorUser(),
+        isTorronorContact = isTorronorUser,
         avatarUri = actualAvatarUri ?: acpPhotoThumbUri
 )

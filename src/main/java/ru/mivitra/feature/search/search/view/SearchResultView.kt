@@ -108,7 +108,7 @@ class SearchResultView(context: Context, attrs: AttributeSet) : LinearLayoutComp
         }
     }
 
-    private fun setRecyclerView(view: View, newAdapter: RecyclerView.Adapter<RecyclerView.ViewHolder>) {
+    private fun setRecyclerView(view: View, newAdapter: RecyclerView.Adapter<*>) {
         view.findViewById<RecyclerView>(R.id.search_result_recycler_view).apply {
             adapter = newAdapter
             // Each section gets its adapter and data once, so the list's own size is treated as
@@ -119,17 +119,17 @@ class SearchResultView(context: Context, attrs: AttributeSet) : LinearLayoutComp
         }
     }
 
-    private fun generateContactAdapter(contactList: List<ContactModel>): RecyclerView.Adapter<RecyclerView.ViewHolder> {
+    private fun generateContactAdapter(contactList: List<ContactModel>): RecyclerView.Adapter<*> {
         // Wraps the field instead of passing it, so a listener set later is still used.
-        return ContactAdapter(onContactClickListener = {
+        return ContactAdapter(listener = {
             onContactClickListener?.invoke(it)
         }).apply {
             setDataSet(contactList)
         }
     }
 
-    private fun generateChatAdapter(chatList: List<ChatModel>): RecyclerView.Adapter<RecyclerView.ViewHolder> {
-        return ChatAdapter(onChatClickListener = {
+    private fun generateChatAdapter(chatList: List<ChatModel>): RecyclerView.Adapter<*> {
+        return ChatAdapter(listener = {
             onChatClickListener?.invoke(it)
         }).apply {
             setDataSet(chatList)
