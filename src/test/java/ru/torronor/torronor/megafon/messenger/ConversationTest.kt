@@ -36,13 +36,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
 import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.messenger.presentation.ui.activities.ChatActivity
 import ru.torronor.torronor.megafon.messenger.presentation.ui.adapters.chats_adapter.ChatAdapter
 import ru.torronor.torronor.megafon.utills.file.RealPathFile
 import java.io.File
 
-/** A one-to-one conversation: history, a typed message, a search in it, the attachments (a file, a sticker, a phone contact, a location, a voice message) and money sent; a non-user is reached by paid SMS. */
+/** A one-to-one conversation: history, a typed message, a reaction, a search in it, the attachments (a file, a sticker, a phone contact, a location, a voice message) and money sent; a non-user is reached by paid SMS. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationTest {
 
@@ -221,5 +222,22 @@ class ConversationTest {
         awaitOnClock("the voice message on the server", { MessengerEndpoints.privateTexts("+992900000517", "+992900000518").singleOrNull() }) {
             it.startsWith("https://chat-host.example/user_uploads/") && it.endsWith(".m4a")
         }
+    }
+    @Test
+    fun aReactionChosenInAMessagesMenuIsAddedToIt() {
+        MessengerSession.signIn(app, "+992900000520")
+        MessengerSession.signIn(app, "+992900000519")
+        MessengerEndpoints.sendPrivate("+992900000520", "+992900000519", "Salom")
+        val activity = chat("900000520")
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        fun items() = (list.adapter as? ChatAdapter)?.currentList
+        awaitOnClock("the history", { items()?.map { it.content } }) { "Salom" in it }
+
+        // A tap on the message opens its menu; the third reaction is "like".
+        awaitOnClock("the message's row", {
+            (0 until list.childCount).map(list::getChildAt).firstOrNull { row -> Screen.views(row).any { it is TextView && it.text.toString() == "Salom" } }
+        }).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.emoji3).performClick()
+        awaitOnClock("the reaction", { items()?.single { it.content == "Salom" }?.reactions?.map { it.emojiName } }) { it == listOf("like") }
     }
 }

@@ -1,6 +1,21 @@
 package ru.torronor.torronor.megafon.personal_cab
 
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import android.widget.CompoundButton
+import androidx.appcompat.app.AlertDialog
+import backend.standin.EntryEndpoints
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.Screen
+import ru.torronor.torronor.megafon.pin.moreGraph
+import ru.torronor.torronor.megafon.pin.pin
+import ru.torronor.torronor.megafon.pin.until
+import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -11,8 +26,9 @@ import ru.torronor.torronor.megafon.personal_cab.data.models.more.MoreGroupState
 import ru.torronor.torronor.megafon.personal_cab.data.models.more.MoreItemState
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.more.MoreViewModel
 
-/** The more tab: its list comes from api/v2/more, and the call-forwarding switch turns forwarding on. */
+/** The more tab: its list comes from api/v2/more, the call-forwarding switch turns forwarding on, and SMS forwarding is turned on after the PIN and an SMS code. */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class MoreTabTest {
 
     private fun forwardingCalls(model: MoreViewModel): MoreItemState.ForwardingState? =
@@ -38,5 +54,27 @@ class MoreTabTest {
         model.moreRequestExecute()
         CabinetSession.await("the list with forwarding on", { forwardingCalls(model) }) { it.enabled == true }
         assertTrue(model.callForwardingEnabled)
+    }
+
+    @Test
+    fun smsForwardingIsTurnedOnAfterThePinAndTheSmsCode() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val phone = "+992900000102"
+        CabinetSession.signIn(app, phone)
+        EntryEndpoints.ACCOUNTS[phone]!!.apply { hasWallet = true; pinCode = "1357" }
+        SharedPrefs.getInstance(app).setForwardTrainingStatus(true) // its introduction was seen
+        val (screen, nav) = moreGraph(R.id.moreFragment, Bundle())
+        fun smsSwitch() = Screen.views(screen.activity.window.decorView).filterIsInstance<CompoundButton>()
+            .firstOrNull { it.id == R.id.forwarding_switch_button && Screen.views(it.parent as View).any { v -> v is TextView && v.text.toString() == "Переадресация SMS в Life" } }
+
+        screen.until("the SMS forwarding switch") { smsSwitch() != null }
+        smsSwitch()!!.performClick()
+        screen.until("the confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        screen.until("the PIN screen") { nav.currentDestination?.id == R.id.currentPinFragment2 }
+        screen.pin("1357")
+        screen.until("the SMS code sheet") { screen.find("otp_edit_text") != null }
+        screen.step("type:otp_edit_text=${EntryEndpoints.LAST_SMS[phone]}")
+        screen.until("SMS forwarding on") { smsSwitch()?.isChecked == true }
     }
 }

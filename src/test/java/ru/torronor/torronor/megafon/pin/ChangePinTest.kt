@@ -1,6 +1,8 @@
 package ru.torronor.torronor.megafon.pin
 
 import android.os.Bundle
+import android.view.View
+import android.widget.FrameLayout
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -23,9 +25,13 @@ fun navGraph(graph: Int, start: Int, args: Bundle): Pair<Screen, NavController> 
     val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
     controller.get().setTheme(R.style.Theme_Life)
     controller.setup()
+    // The host in a container of its own, as the app's activities hold theirs (a host put in
+    // android.R.id.content takes that id, and a Snackbar looking for the content view picks it).
+    val container = FrameLayout(controller.get()).apply { id = View.generateViewId() }
+    controller.get().setContentView(container)
     val host = NavHostFragment()
     controller.get().supportFragmentManager.beginTransaction()
-        .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        .add(container.id, host).setPrimaryNavigationFragment(host).commitNow()
     val nav = host.navController
     nav.setGraph(nav.navInflater.inflate(graph).apply { setStartDestination(start) }, args)
     return Screen(controller).apply { idle() } to nav
