@@ -14,6 +14,7 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
+import android.widget.CheckBox
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
@@ -43,7 +44,7 @@ import ru.torronor.torronor.megafon.messenger.presentation.ui.adapters.chats_ada
 import ru.torronor.torronor.megafon.utills.file.RealPathFile
 import java.io.File
 
-/** A one-to-one conversation: history, a typed message, a reaction, a search in it, the attachments (a file, a sticker, a phone contact, a location, a voice message) and money sent; a non-user is reached by paid SMS. */
+/** A one-to-one conversation: history, a typed message, a reaction, an own message edited and deleted, a search in it, the attachments (a file, a sticker, a phone contact, a location, a voice message) and money sent; a non-user is reached by paid SMS. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationTest {
 
@@ -224,20 +225,36 @@ class ConversationTest {
         }
     }
     @Test
-    fun aReactionChosenInAMessagesMenuIsAddedToIt() {
+    fun aMessageIsReactedToAndAnOwnOneEditedThenDeleted() {
         MessengerSession.signIn(app, "+992900000520")
         MessengerSession.signIn(app, "+992900000519")
         MessengerEndpoints.sendPrivate("+992900000520", "+992900000519", "Salom")
+        MessengerEndpoints.sendPrivate("+992900000519", "+992900000520", "Xayr")
         val activity = chat("900000520")
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         fun items() = (list.adapter as? ChatAdapter)?.currentList
-        awaitOnClock("the history", { items()?.map { it.content } }) { "Salom" in it }
+        awaitOnClock("the history", { items()?.map { it.content } }) { "Salom" in it && "Xayr" in it }
 
-        // A tap on the message opens its menu; the third reaction is "like".
-        awaitOnClock("the message's row", {
-            (0 until list.childCount).map(list::getChildAt).firstOrNull { row -> Screen.views(row).any { it is TextView && it.text.toString() == "Salom" } }
-        }).performClick()
-        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(R.id.emoji3).performClick()
+        /** Taps the row that shows [text] (a tap opens the message's menu), then [action] in the menu. */
+        fun menu(text: String, action: Int) {
+            awaitOnClock("the row $text", {
+                (0 until list.childCount).map(list::getChildAt).firstOrNull { row -> Screen.views(row).any { it is TextView && it.text.toString() == text } }
+            }).performClick()
+            shadowOf(app).latestPopupWindow.contentView.findViewById<View>(action).performClick()
+        }
+        // The third reaction is "like".
+        menu("Salom", R.id.emoji3)
         awaitOnClock("the reaction", { items()?.single { it.content == "Salom" }?.reactions?.map { it.emojiName } }) { it == listOf("like") }
+
+        menu("Xayr", R.id.edit_message)
+        activity.findViewById<EditText>(R.id.message_edit).setText("Xayr, dust")
+        activity.findViewById<View>(R.id.edit_keyboard).performClick()
+        awaitOnClock("the edit on the server", { MessengerEndpoints.privateTexts("+992900000519", "+992900000520") }) { it == listOf("Xayr, dust") }
+
+        menu("Xayr, dust", R.id.delete_message)
+        val confirm = ShadowDialog.getLatestDialog() as AlertDialog
+        Screen.views(confirm.window!!.decorView).filterIsInstance<CheckBox>().forEach { it.isChecked = true }
+        confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        awaitOnClock("the deletion on the server", { MessengerEndpoints.privateTexts("+992900000519", "+992900000520") }) { it.isEmpty() }
     }
 }
