@@ -11,6 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.standin.BackendServer
 import com.google.android.material.textfield.TextInputLayout
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.dsl.module.module
@@ -164,6 +165,20 @@ class WalletScreensTest {
     }
 
     @Test
+    fun theEmailIsChangedFromSettings() {
+        openWallet("992900000324", "1482")
+
+        val screen = start(FinancesNavigator.Destinations.SETTINGS.name)
+        screen.until("the settings") { it.contains("Отправлять чек на owner@example.com") }
+        screen.step("click:Изменить e-mail и телефон")
+        screen.until("the e-mail form") { it.contains("EmailPhoneSetupFragment") && it.contains("owner@example.com") }
+        (screen.find("email_layout") as TextInputLayout).editText!!.setText("other@example.com")
+        screen.step("click:Сохранить")
+        screen.until("the settings again") { it.contains("Отправлять чек на other@example.com") }
+        assertEquals("other@example.com", FinancesApiService.getInstance().api.emailPhone.blockingGet().result.email)
+    }
+
+    @Test
     fun theMerchantsThatTakeQrAreListed() {
         openWallet("992900000320", "6034")
 
@@ -175,7 +190,7 @@ class WalletScreensTest {
     }
 
     @Test
-    fun aMerchantIsPaidByQr() {
+    fun aMerchantIsPaidByQrAndKeptAsAFavourite() {
         openWallet("992900000321", "7145")
 
         val screen = start(FinancesNavigator.Destinations.QR_PAY.name)
@@ -191,8 +206,15 @@ class WalletScreensTest {
         screen.step("click:button2")
         screen.until("the confirmation") { it.contains("PaymentConfirmFragment") && it.contains("15,00") }
         screen.step("click:button2")
-        screen.until("the result") { it.contains("PaymentResultFragment") && it.contains("Номер операции") }
+        screen.until("the result") { it.contains("PaymentResultFragment") && it.contains("#payment_state \"Выполнено\"") }
         assertEquals("235.00", FinancesApiService.getInstance().api.getGeneralInfo().blockingGet().result.balanceWallet)
+
+        // kept as a favourite from the result
+        screen.step("click:Добавить в избранное")
+        screen.until("the favourite's form") { it.contains("FinanceFavoriteEditFragment") }
+        (screen.find("title_layout") as TextInputLayout).editText!!.setText("Кафе")
+        screen.step("click:button2")
+        screen.until("the favourites") { it.contains("#title \"Кафе\"") && it.contains("Оплата по QR-коду") }
     }
 
     @Test
@@ -220,6 +242,20 @@ class WalletScreensTest {
     }
 
     @Test
+    fun theWalletIsToppedUpFromTheSim() {
+        openWallet("992900000323", "9367")
+
+        // as the wallet home's top-up choice starts it
+        val screen = start(FinancesNavigator.Destinations.REPLENISH_BALANCE.name, ru.mivitra.finances.payWallet.PayWalletFragment.bundleArgs(
+            30.0, 250.0, "TJS", ru.mivitra.finances.general.TransferringMethod.FROM_BALANCE_TO_PURSE))
+        screen.until("the top-up") { it.contains("Пополнить кошелёк") }
+        screen.step("type:amount_replenishment_et=20")
+        screen.step("click:Пополнить")
+        screen.until("the top-up done") { screen.activity.isFinishing }
+        assertEquals("270.00", FinancesApiService.getInstance().api.getGeneralInfo().blockingGet().result.balanceWallet)
+    }
+
+    @Test
     fun aSimTopUpIsInThePaymentHistory() {
         openWallet("992900000312", "2468")
         NetworkPayWalletInteractor(FinancesApiService.getInstance().api).createPaySIM("20", 250.0).blockingGet()
@@ -242,7 +278,9 @@ class WalletScreensTest {
         screen.step("click:button2")
         screen.until("the confirmation") { it.contains("PaymentConfirmFragment") && it.contains("40,00") }
         screen.step("click:button2")
-        screen.until("the result") { it.contains("PaymentResultFragment") && it.contains("1234567") }
+        screen.until("the result") { it.contains("PaymentResultFragment") && it.contains("#payment_state \"Выполнено\"") }
+        val rows = screen.find("payments_rv") as RecyclerView
+        assertTrue("the account among the result's rows", (0 until rows.adapter!!.itemCount).any { rows.scrollToPosition(it); screen.idle(); screen.text().contains("1234567") })
         val purse = FinancesApiService.getInstance().api.getGeneralInfo().blockingGet().result
         assertEquals("210.00", purse.balanceWallet)
     }

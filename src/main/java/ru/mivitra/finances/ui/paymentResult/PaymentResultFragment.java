@@ -123,6 +123,14 @@ public class PaymentResultFragment extends FinanceFragmentBase<PaymentModel> {
             requireActivity().finish();
             return null;
         });
+        // The header shows the payment's state, redrawn only when the state changes.
+        if (state != previousPaymentState) {
+            previousPaymentState = state;
+            binding.headerContainer.setBackgroundColor(getHeaderBackgroundColor(state));
+            binding.paymentStateImage.setImageResource(getPaymentStateDrawable(state));
+            animatePaymentStateImageDrawableIfOpInProcessing(state, binding.paymentStateImage.getDrawable());
+            binding.paymentState.setText(getPaymentStateString(state));
+        }
         adapter.setData(PaymentInfoConverter.convert(payment, getContext()));
 
         // Only ERROR shows the error block. Every other state hides it, so a later update without
