@@ -256,12 +256,14 @@ class WalletScreensTest {
     }
 
     @Test
-    fun aSimTopUpIsInThePaymentHistory() {
+    fun aSimTopUpIsInThePaymentHistoryWithItsDetails() {
         openWallet("992900000312", "2468")
         NetworkPayWalletInteractor(FinancesApiService.getInstance().api).createPaySIM("20", 250.0).blockingGet()
 
         val screen = start(FinancesNavigator.Destinations.HISTORY.name)
         screen.until("the payment") { it.contains("Пополнение SIM-карты") && it.contains("20") }
+        screen.step("click:Пополнение SIM-карты")
+        screen.until("its details") { it.contains("PaymentDetailsFragment") && Regex("#amount_with_currency_tv \"[^\"]*20").containsMatchIn(it) }
     }
     @Test
     fun aShopIsPaidFromTheWallet() {
