@@ -9,6 +9,7 @@ import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.rxkotlin.flatMapIterable
+import io.reactivex.schedulers.Schedulers
 
 import ru.mivitra.cmp.filemanager.api.FileManager
 import ru.mivitra.cmp.plib.api.TorronorBackend
@@ -160,6 +161,7 @@ class GroupProfileInteractor(
 
     internal fun getDetailedGroup(scope: ProfileScope): Observable<DetailedGroup> =
         getGroupChat(scope.id)
+            .subscribeOn(Schedulers.io())
             .flatMapObservable { getGroupDetails(it, scope) }
 
     /**
