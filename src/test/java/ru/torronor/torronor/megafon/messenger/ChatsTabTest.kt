@@ -1,0 +1,50 @@
+package ru.torronor.torronor.megafon.messenger
+
+import android.os.Bundle
+import androidx.recyclerview.widget.RecyclerView
+import backend.standin.MessengerEndpoints
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.app.application.App
+import ru.torronor.torronor.megafon.messenger.presentation.ui.activities.ChatActivity
+import ru.torronor.torronor.megafon.pin.navGraph
+import ru.torronor.torronor.megafon.pin.until
+
+/** The hub's chats tab lists the chats, and a chat searched for by its number opens. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class ChatsTabTest {
+
+    @Test
+    fun theChatsAreListedAndOneSearchedForOpens() {
+        val app = RuntimeEnvironment.getApplication() as App
+        MessengerSession.signIn(app, "+992900000303")
+        MessengerEndpoints.sendPrivate("+992900000304", "+992900000303", "Salom!")
+        MessengerEndpoints.sendPrivate("+992900000305", "+992900000303", "Xayr!")
+        val (screen, nav) = navGraph(R.xml.calls_nav_graph, R.id.callsAndMessengerFragment, Bundle())
+        screen.step("click:${app.getString(R.string.chats)}")
+        try { screen.until("the chats") { screen.find("Salom!") != null && screen.find("Xayr!") != null } } catch (e: Throwable) {
+            var v: android.view.View? = screen.activity.findViewById<RecyclerView>(R.id.recycler_view)
+            println("DBG children=" + (v as RecyclerView).childCount + " items=" + v.adapter?.itemCount)
+            (0 until v.childCount).forEach { val c = v.getChildAt(it); println("DBG child " + c.top + " " + c.height + " " + c.isShown) }
+            while (v != null) { println("DBG " + v.javaClass.simpleName + " " + (try { v.resources.getResourceEntryName(v.id) } catch (x: Exception) { "-" }) + " y=" + v.top + " h=" + v.height); v = v.parent as? android.view.View }
+            throw e
+        }
+
+        screen.step("click:search_button")
+        screen.until("the search") { nav.currentDestination?.id == R.id.searchChatsFragment }
+        val list = screen.activity.findViewById<RecyclerView>(R.id.chat_list)
+        screen.until("both chats") { list.childCount == 2 }
+        screen.step("type:search_edit_text=0305")
+        screen.until("the chat found") { list.childCount == 1 }
+        list.getChildAt(0).performClick()
+        val chat = shadowOf(screen.shown).nextStartedActivity
+        assertEquals(MessengerEndpoints.keysFor("+992900000305").get("messenger_id").asInt, chat.getIntExtra(ChatActivity.INTENT_KEY, 0))
+    }
+}
