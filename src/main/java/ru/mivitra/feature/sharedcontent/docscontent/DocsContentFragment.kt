@@ -99,14 +99,14 @@ internal class DocsContentFragment : Fragment() {
         val selectedDocsIdsLiveData = MutableLiveData<Set<Long>>()
         val isSelectionContentModeOnLiveData = MutableLiveData<Boolean>()
         return DocsContentViewHolderSettings(
-            containerFragmentGlideManager = containerFragmentGlideManager,
+            glideRequestManager = containerFragmentGlideManager,
             glideRequestOptions = glideRequestOptions,
-            checkboxApparenceDurationInMs = getAnimDurationInMs(),
-            docsContentActions = docsContentActions,
-            docDateTimeFormat = docDateTimeFormat,
-            docSizeAndDateTimePattern = docSizeAndDateTimePattern,
-            docTypeIconDefaultTranslationLeft = animDurationInMs,
-            docsContentCheckboxInterpolator = docsContentCheckboxInterpolator,
+            animDurationInMs = getAnimDurationInMs(),
+            actions = docsContentActions,
+            dateTimeSimpleDateFormat = docDateTimeFormat,
+            sizeAndDateTimePattern = docSizeAndDateTimePattern,
+            downloadProgressBarAnimDuration = animDurationInMs,
+            downloadProgressBarInterpolator = docsContentCheckboxInterpolator,
             selectedDocsIdsLiveData = selectedDocsIdsLiveData,
             isSelectionContentModeOnLiveData = isSelectionContentModeOnLiveData
         )

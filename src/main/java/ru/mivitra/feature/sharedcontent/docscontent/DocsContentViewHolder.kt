@@ -62,8 +62,8 @@ internal class DocsContentViewHolder(
     private val downloadProgressBarInterpolator: Interpolator = settings.downloadProgressBarInterpolator
     private val dateTimeSimpleDateFormat: SimpleDateFormat = settings.dateTimeSimpleDateFormat
     private val sizeAndDateTimePattern: String = settings.sizeAndDateTimePattern
-    private val selectedDocsIdsObserver: Observer<Set<Long>> = SelectedDocsIdsObserver()
-    private val isSelectionContentModeOnObserver: Observer<Boolean> = IsSelectionContentModeOnObserver()
+    private val selectedDocsIdsObserver: Observer<Set<Long>?> = SelectedDocsIdsObserver()
+    private val isSelectionContentModeOnObserver: Observer<Boolean?> = IsSelectionContentModeOnObserver()
 
     init {
         setOnClickListener()
@@ -344,7 +344,7 @@ internal class DocsContentViewHolder(
         hideViewIfNotYet(selectedIv)
     }
 
-    private inner class SelectedDocsIdsObserver : Observer<Set<Long>> {
+    private inner class SelectedDocsIdsObserver : Observer<Set<Long>?> {
         /**
          * isSelected and the check mark change only here, when the selected IDs arrive.
          * sendSelected and sendUnselected only pass the request to actions. A null set counts as
@@ -367,7 +367,7 @@ internal class DocsContentViewHolder(
         }
     }
 
-    private inner class IsSelectionContentModeOnObserver : Observer<Boolean> {
+    private inner class IsSelectionContentModeOnObserver : Observer<Boolean?> {
         override fun onChanged(isModeOn: Boolean?) {
             // A null value counts as the mode being off.
             isSelectionContentModeOn = isModeOn ?: false

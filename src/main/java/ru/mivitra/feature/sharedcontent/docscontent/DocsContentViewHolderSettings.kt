@@ -7,7 +7,7 @@ import com.bumptech.glide.request.RequestOptions
 import java.text.SimpleDateFormat
 
 /** Настройка для [DocsContentViewHolder].  */
-internal class DocsContentViewHolderSettings(
+class DocsContentViewHolderSettings(
     /** Менеджер для загрузки изображений. */
     val glideRequestManager: RequestManager,
     /** Настройки загрузки изображений. */

@@ -136,7 +136,7 @@ class DocsContentViewModel(private val sharedContentInteractor: SharedContentInt
     private fun setGetDocsContentStatusInFlight() {
         updateState { currentState: DocsContentState ->
             currentState.copy(
-                status = SingleEvent(LceStatus.InFlight())
+                getDocsContentStatus = SingleEvent(LceStatus.InFlight())
             )
         }
     }
@@ -145,7 +145,7 @@ class DocsContentViewModel(private val sharedContentInteractor: SharedContentInt
         updateState { currentState: DocsContentState ->
             currentState.copy(
                 docsContent = docsContent,
-                status = SingleEvent(LceStatus.Success())
+                getDocsContentStatus = SingleEvent(LceStatus.Success())
             )
         }
     }
@@ -157,7 +157,7 @@ class DocsContentViewModel(private val sharedContentInteractor: SharedContentInt
     private fun setGetDocsContentStatusFailure(throwable: Throwable) {
         updateState { currentState: DocsContentState ->
             currentState.copy(
-                status = SingleEvent(LceStatus.Failure(throwable))
+                getDocsContentStatus = SingleEvent(LceStatus.Failure(throwable))
             )
         }
     }

@@ -86,10 +86,10 @@ class LinksContentFragment : Fragment() {
 
     private fun newViewHolderSettings(): LinksContentViewHolderSettings {
         return LinksContentViewHolderSettings(
-            requestManager = Glide.with(this),
+            glideRequestManager = Glide.with(this),
             glideRequestOptions = newGlideRequestOptions(),
             animDurationInMs = getAnimDurationInMs(),
-            linkContentActions = LinksContentActionsImpl(),
+            actions = LinksContentActionsImpl(),
             selectedLinksIdsLiveData = MutableLiveData(),
             isSelectionContentModeOnLiveData = MutableLiveData(),
         )

@@ -415,7 +415,7 @@ class LinksContentViewHolder(
      * Observer updates selected state of the link content.
      */
     private
-    inner class SelectedLinksIdsObserver : Observer<Set<Long>> {
+    inner class SelectedLinksIdsObserver : Observer<Set<Long>?> {
 
         override fun onChanged(selectedLinksIds: Set<Long>?) {
             // A null set is treated as nothing selected.
@@ -440,7 +440,7 @@ class LinksContentViewHolder(
      * Observer updates isSelectionContentModeOn flag.
      */
     private
-    inner class IsSelectionContentModeOnObserver : Observer<Boolean> {
+    inner class IsSelectionContentModeOnObserver : Observer<Boolean?> {
 
         override fun onChanged(isModeOn: Boolean?) {
             // A null value turns selection mode off.

@@ -132,7 +132,7 @@ class LinksContentViewModel(
 
     private fun setGetLinksContentStatusInFlight() {
         updateState { currentState ->
-            currentState.copy(status = SingleEvent(LceStatus.InFlight()))
+            currentState.copy(getLinksContentStatus = SingleEvent(LceStatus.InFlight()))
         }
     }
 
@@ -140,14 +140,14 @@ class LinksContentViewModel(
         updateState { currentState ->
             currentState.copy(
                 linksContent = linksContent,
-                status = SingleEvent(LceStatus.Success())
+                getLinksContentStatus = SingleEvent(LceStatus.Success())
             )
         }
     }
 
     private fun setGetLinksContentStatusFailure(throwable: Throwable) {
         updateState { currentState ->
-            currentState.copy(status = SingleEvent(LceStatus.Failure(throwable)))
+            currentState.copy(getLinksContentStatus = SingleEvent(LceStatus.Failure(throwable)))
         }
     }
 

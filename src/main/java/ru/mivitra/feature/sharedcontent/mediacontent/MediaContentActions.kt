@@ -4,7 +4,7 @@ import android.net.Uri
 
 import androidx.annotation.StringRes
 
-internal interface MediaContentActions {
+interface MediaContentActions {
     fun showLongToast(@StringRes textRes: Int)
     /**
      * Opens the file, or shows noAppToOpenUriTextRes as a toast when no installed app can handle

@@ -61,7 +61,7 @@ abstract class MediaContentViewHolder(
         return true
     }
 
-    fun bindTo(mediaContent: MediaContent) {
+    open fun bindTo(mediaContent: MediaContent) {
         this.mediaContent = mediaContent
         setAndShowPreview()
         // Must come after mediaContent is assigned: observeForever delivers the current value at
@@ -70,7 +70,7 @@ abstract class MediaContentViewHolder(
         observeIsSelectionContentModeOn()
     }
 
-    fun onViewRecycled() {
+    open fun onViewRecycled() {
         // Cleared here so a recycled holder does not keep the last item's state before the next
         // bind delivers the real value.
         isSelected = false

@@ -135,20 +135,20 @@ internal class MediaContentViewModel(
         updateState {
             // Only the status changes, so the last loaded list stays in place while a reload is in
             // flight.
-            copy(status = SingleEvent(LceStatus.InFlight()))
+            copy(getMediaContentStatus = SingleEvent(LceStatus.InFlight()))
         }
     }
 
     private fun setGetMediaContentStatusSuccess(mediaContent: List<MediaContent>) {
         updateState {
-            copy(mediaContent = mediaContent, status = SingleEvent(LceStatus.Success()))
+            copy(mediaContent = mediaContent, getMediaContentStatus = SingleEvent(LceStatus.Success()))
         }
     }
 
     private fun setGetMediaContentStatusFailure(throwable: Throwable) {
         updateState {
             // The list from the last success is kept; only the status reports the error.
-            copy(status = SingleEvent(LceStatus.Failure(throwable)))
+            copy(getMediaContentStatus = SingleEvent(LceStatus.Failure(throwable)))
         }
     }
 
@@ -167,14 +167,14 @@ internal class MediaContentViewModel(
 
     private fun setGetIsSelectionContentModeOnStatusSuccess(isModeOn: Boolean) {
         updateState {
-            copy(isModeOn = isModeOn)
+            copy(isSelectionContentModeOn = isModeOn)
         }
     }
 
     private fun setGetIsSelectionContentModeOnStatusFailure(throwable: Throwable) {
         updateState {
             // On error, selection mode is treated as off.
-            copy(isModeOn = false)
+            copy(isSelectionContentModeOn = false)
         }
     }
 

@@ -78,18 +78,18 @@ class SharedContentFragment : Fragment() {
 
     private fun initToolbar() {
         toolbar = SharedContentToolbar(
-            owner = this,
+            fragment = this,
             binding = binding,
-            onBackPressed = { activity?.onBackPressed() },
-            onCancelSelectionPressed = { viewModel.unselectAllContent() },
+            onArrowBackPressed = { activity?.onBackPressed() },
+            onCloseSelectionMode = { viewModel.unselectAllContent() },
             onViewSelectedPressed = { showLongToast("onViewSelectedPressed: $it") },
             onForwardSelectedPressed = { showLongToast("onForwardSelectedPressed: $it") },
             onDeleteSelectedPressed = { showLongToast("onDeleteSelectedPressed: $it") },
-            onSearchPressed = { searchQuery -> showLongToast(searchQuery) },
-            delayInMsBetweenSearchQueryChanges = resources
+            onSearchQueryChanged = { searchQuery -> showLongToast(searchQuery) },
+            searchQueryDelayInMs = resources
                 .getInteger(R.integer.sc_delay_in_sending_request_after_typing_in_ms)
                 .toLong(),
-            areSearchInputCharactersIgnoreCase = true
+            canDeleteSelectedContent = true
         )
     }
 

@@ -93,15 +93,15 @@ class SharedContentViewModel(
     }
 
     private fun setGetSharedContentInfoStatusInFlight() = updateState {
-        it.copy(event = SingleEvent(LceStatus.InFlight()))
+        it.copy(getSharedContentInfoStatus = SingleEvent(LceStatus.InFlight()))
     }
 
     private fun setGetSharedContentInfoStatusSuccess(sharedContentInfo: SharedContentInfo) = updateState {
-        it.copy(sharedContentInfo = sharedContentInfo, event = SingleEvent(LceStatus.Success()))
+        it.copy(sharedContentInfo = sharedContentInfo, getSharedContentInfoStatus = SingleEvent(LceStatus.Success()))
     }
 
     private fun setGetSharedContentInfoStatusFailure(throwable: Throwable) = updateState {
-        it.copy(event = SingleEvent(LceStatus.Failure(throwable)))
+        it.copy(getSharedContentInfoStatus = SingleEvent(LceStatus.Failure(throwable)))
     }
 
     private fun setGetSelectedContentStatusSuccess(selectedContent: SelectedContent) = updateState {
