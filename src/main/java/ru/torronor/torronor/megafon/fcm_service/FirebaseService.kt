@@ -372,9 +372,11 @@ class FirebaseService : FirebaseMessagingService() {
             // The enum name is sent so the launched activity can pick the calls screen from the
             // extra.
             notificationIntent.putExtra(NAVIGATE_TO, NavigateToOnStart.CALLS.name)
+            // Request code 1: the other MainActivity notifications use 0, and an intent that differs
+            // from theirs only in its extras would get their pending intent back, without CALLS.
             val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) PendingIntent.getActivity(
-                this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE)
-            else PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_ONE_SHOT)
+                this, 1, notificationIntent, PendingIntent.FLAG_IMMUTABLE)
+            else PendingIntent.getActivity(this, 1, notificationIntent, PendingIntent.FLAG_ONE_SHOT)
             val notificationManager = getSystemService(NOTIFICATION_SERVICE) as NotificationManager
             val notification = NotificationCompat.Builder(this, "other_channel_id")
                 .setContentTitle(getString(R.string.missed_call_keyword))

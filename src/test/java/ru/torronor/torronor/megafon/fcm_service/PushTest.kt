@@ -5,7 +5,9 @@ import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
+import backend.standin.BackendServer
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -13,15 +15,31 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.mivitra.android.components.fcm.pushes.service.FcmMessagingService
+import backend.standin.EntryEndpoints
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import ru.torronor.torronor.megafon.calls.data.repository.CallsRepository
+import ru.torronor.torronor.megafon.calls.income_call.CallService
 import ru.torronor.torronor.megafon.main.main_app.MainActivity
+import ru.torronor.torronor.megafon.personal_cab.CabinetSession
+import ru.torronor.torronor.megafon.personal_cab.presentation.ui.activities.consultant_message.ConsultantActivity
+import ru.torronor.torronor.megafon.personal_cab.presentation.ui.activities.game.GameActivity
+import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.home.HomeViewModel
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
+import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
 
-/** Push: a message for this subscriber shows its notification, which opens the app by its link; a new token is kept; the messenger's pushes go on to its own service. */
+/** Push: a message for this subscriber shows its notification, which opens the app by its link, each type on its screen; a new token is kept and uploaded; the messenger's pushes go on to its own service. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 
     private fun message(vararg data: Pair<String, String>) =
         RemoteMessage(Bundle().apply { data.forEach { (k, v) -> putString(k, v) } })
+
+    // The app's HTTP clients keep the base URL they are built with: the stand-in runs first.
+    @Before
+    fun backend() {
+        BackendServer.start()
+    }
 
     @Test
     fun aTargetPushForThisSubscriberOpensTheAppByItsLink() {
@@ -49,6 +67,62 @@ class PushTest {
 
         service.onNewToken("fcm-token-1")
         assertEquals("fcm-token-1", EncryptedPrefs.getInstance(app).pushToken)
+    }
+
+    @Test
+    fun eachTypeOfPushOpensItsScreen() {
+        val app = RuntimeEnvironment.getApplication()
+        EncryptedPrefs.getInstance(app).apply { subsId = 71; clntId = 5; setPhone("+992921234567") }
+        val service = Robolectric.buildService(FirebaseService::class.java).create().get()
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val me = arrayOf("subs_id" to "71", "clnt_id" to "5", "phone" to "992921234567")
+        fun opens(vararg data: Pair<String, String>): Intent {
+            val before = notifications.allNotifications.toSet()
+            service.onMessageReceived(message(*me, *data))
+            return shadowOf((notifications.allNotifications - before).single().contentIntent).savedIntent
+        }
+        fun screen(intent: Intent) = intent.component?.className
+            ?: app.packageManager.queryIntentActivities(intent, 0).single().activityInfo.name
+
+        opens("type" to "paykar_order", "action" to "31").let {
+            assertEquals("paykarorder", it.data!!.host)
+            assertEquals(MainActivity::class.java.name, screen(it))
+        }
+        opens("type" to "salomat_order", "action" to "order", "action_id" to "8").let {
+            assertEquals("salomatorder", it.data!!.host)
+            assertEquals("8", it.data!!.getQueryParameter("action_id"))
+        }
+        assertEquals(ConsultantActivity::class.java.name, screen(opens("type" to "consultant", "name" to "Support", "message" to "Hello")))
+        assertEquals(MainActivity::class.java.name, screen(opens("type" to "wallet_payment", "title" to "Wallet", "message" to "Paid")))
+        opens("type" to "game-lify", "title" to "Game", "description" to "Play", "action" to "level").let {
+            assertEquals(GameActivity::class.java.name, screen(it))
+            assertEquals("level", it.getStringExtra("action"))
+        }
+        // A missed call opens the calls screen and is kept in the call history.
+        opens("type" to "missed_call", "caller" to "992935550077", "call_time" to "1700000000").let {
+            assertEquals(MainActivity::class.java.name, screen(it))
+            assertEquals("CALLS", it.getStringExtra(FirebaseService.NAVIGATE_TO))
+        }
+        CabinetSession.await("the missed call in the history", {
+            runBlocking(Dispatchers.IO) { CallsRepository(app).getCalls() }.firstOrNull { it.abonentPhone == "992935550077" }
+        })
+        // A call push wakes the call service.
+        service.onMessageReceived(message(*me, "type" to "voip", "id_index" to "3", "id_label" to "label-3",
+            "caller" to "992935550078", "call_type" to "audio"))
+        assertEquals(CallService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+    }
+
+    @Test
+    fun aNewTokenIsUploadedWithTheNextHomeLoad() {
+        val app = RuntimeEnvironment.getApplication()
+        val phone = "+992935550088"
+        CabinetSession.signIn(app, phone)
+        Robolectric.buildService(FirebaseService::class.java).create().get().onNewToken("fcm-token-2")
+
+        HomeViewModel(app).requestMainData("Test")
+        val account = EntryEndpoints.ACCOUNTS[phone]!!
+        CabinetSession.await("the token on the server", { account.pushToken }) { it == "fcm-token-2" }
+        CabinetSession.await("the token marked as sent", { SharedPrefs.getInstance(app).isPushTokenRefreshed().takeIf { it } })
     }
 
     @Test
