@@ -8,16 +8,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
+import ru.torronor.torronor.megafon.service.air_tickets.model.remote.AirTicketOrderListResponse
+import ru.torronor.torronor.megafon.service.air_tickets.model.remote.BookAirTicketResponse
 import ru.torronor.torronor.megafon.service.air_tickets.model.remote.BookPassengersAd
 import ru.torronor.torronor.megafon.service.air_tickets.viewmodel.AirTicketViewModel
+import ru.torronor.torronor.megafon.service.air_tickets.viewmodel.PaymentAirTicketViewModel
+import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 
-/** Air tickets over the backends' stand-in: a flight found by the search is booked for its passenger. */
+/** Air tickets over the backends' stand-in: a flight found by the search is booked for its passenger, then paid or cancelled among my orders. */
 @RunWith(RobolectricTestRunner::class)
 class AirTicketsTest {
-    @Test
-    fun aFoundFlightIsBookedAndTheSamePassengerNotTwice() {
+
+    /** Signs [phone] in, finds a flight in three days and books it for one passenger. */
+    private fun book(phone: String): Pair<AirTicketViewModel, BookAirTicketResponse> {
         val app = RuntimeEnvironment.getApplication() as App
-        CabinetSession.signIn(app, "+992900000601")
+        CabinetSession.signIn(app, phone)
         val model = AirTicketViewModel(app).apply {
             ticketFrom.value = "DYU"
             ticketTo.value = "MOW"
@@ -28,7 +33,7 @@ class AirTicketsTest {
         val flight = found.flights.first()
         model.sessionId.value = found.session
         model.recId.value = flight.recId
-        model.payerPhone.value = "+992900000601"
+        model.payerPhone.value = phone
         model.payerEmail.value = "payer@mail.example"
         model.listPasseger.value = arrayListOf(
             BookPassengersAd(index = 0, name = "Anvar", surname = "Karimov", citizenship = "TJ", gender = "M", type = "ADT",
@@ -37,8 +42,43 @@ class AirTicketsTest {
         model.bookAirTicket()
         val booked = CabinetSession.await("the booking", { model.bookAirTicketResponse.value })
         assertEquals(flight.totalPrice, booked.totalPrice)
+        return model to booked
+    }
 
+    private fun order(model: AirTicketViewModel, orderId: String?): AirTicketOrderListResponse {
+        model.orderListAirTicketResponse.value = null
+        model.orderListAirTicket()
+        return CabinetSession.await("my orders", { model.orderListAirTicketResponse.value }).single { it.orderId == orderId }
+    }
+
+    private fun pay(booked: BookAirTicketResponse, sessionId: String) = PaymentAirTicketViewModel(RuntimeEnvironment.getApplication()).run {
+        paymentAmount.value = booked.totalPrice!! / 100.0
+        currentPaymentWay.value = PaymentWay(id = 0, isCard = false, paymentType = 1)
+        paymentAirTicket(sessionId, booked.orderId!!)
+        CabinetSession.await("the payment", { paymentAirTicketResponse.value })
+    }
+
+    @Test
+    fun aFoundFlightIsBookedAndTheSamePassengerNotTwice() {
+        val (model, booked) = book("+992900000601")
         model.bookAirTicket()
         assertEquals(booked.orderId, CabinetSession.await("the 409", { model.bookAirTicket409.value }).orderId)
+    }
+
+    @Test
+    fun aBookingPaidFromTheWalletIsIssued() {
+        val (model, booked) = book("+992900000605")
+        assertEquals("inProgress", order(model, booked.orderId).orderStatus)
+        assertEquals(1, pay(booked, model.sessionId.value!!).result)
+        assertEquals("success", order(model, booked.orderId).orderStatus)
+    }
+
+    @Test
+    fun aCancelledBookingCanNoLongerBePaid() {
+        val (model, booked) = book("+992900000606")
+        model.cancelOrderAirTicket(booked.orderId!!, model.sessionId.value!!)
+        CabinetSession.await("the cancellation", { model.cancelOrderAirTicketResponse.value })
+        assertEquals("orderCancelByClient", order(model, booked.orderId).orderStatus)
+        assertEquals(0, pay(booked, model.sessionId.value!!).result)
     }
 }

@@ -7,9 +7,11 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
+import ru.torronor.torronor.megafon.service.bima.viewmodel.BimaPaymentViewModel
 import ru.torronor.torronor.megafon.service.bima.viewmodel.BimaViewModel
+import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 
-/** Car insurance over the backends' stand-in: a policy bought in the five steps stands among my policies. */
+/** Car insurance over the backends' stand-in: a policy bought in the five steps stands among my policies, and paid from the wallet it waits for its inspection. */
 @RunWith(RobolectricTestRunner::class)
 class BimaTest {
     @Test
@@ -34,5 +36,16 @@ class BimaTest {
         assertEquals(session, policy.sessionId)
         assertEquals(year.prizeForPayment, policy.amount)
         assertEquals("Toyota Camry, 1234AB01", policy.carInfo)
+
+        val payment = BimaPaymentViewModel(app).apply {
+            sessionId = policy.sessionId; receiptId = policy.recIdPayment?.toString(); policyNumber = policy.policyNumber
+            paymentAmount.value = policy.amount!! / 100.0
+            currentPaymentWay.value = PaymentWay(id = 0, isCard = false, paymentType = 1)
+            paymentBima()
+        }
+        assertEquals(1, CabinetSession.await("the payment", { payment.paymentBimaResponse.value }).result)
+        model.ordersBimaResponse.value = null
+        model.getOrdersBima()
+        assertEquals("Waiting", CabinetSession.await("my policies again", { model.ordersBimaResponse.value }).single().mainInfo!!.status)
     }
 }

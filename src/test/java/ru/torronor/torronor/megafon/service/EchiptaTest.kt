@@ -11,7 +11,7 @@ import ru.torronor.torronor.megafon.service.echipta.model.TicketsForPayment
 import ru.torronor.torronor.megafon.service.echipta.viewmodel.EchiptaViewModel
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 
-/** Event tickets over the backends' stand-in: a ticket bought for a concert's session is among my tickets. */
+/** Event tickets over the backends' stand-in: a ticket bought for a concert's session is among my tickets; a release reminder asked for is kept. */
 @RunWith(RobolectricTestRunner::class)
 class EchiptaTest {
     @Test
@@ -36,5 +36,22 @@ class EchiptaTest {
         val order = CabinetSession.await("my tickets", { model.ordersEchiptaResponse.value }).single()
         assertEquals(model.selectedSessionId, order.sessionId)
         assertEquals(event.title, order.title)
+    }
+
+    @Test
+    fun aReleaseReminderAskedForShowsOnTheEvent() {
+        val app = RuntimeEnvironment.getApplication() as App
+        CabinetSession.signIn(app, "+992900000608")
+        val model = EchiptaViewModel(app)
+        model.selectedEventId = "102"
+        model.getEventDetail()
+        val event = CabinetSession.await("the event", { model.eventDetailResponse.value })
+        assertEquals(false, event.hasReminder == true)
+
+        model.movieReleaseReminder(102, event.title!!)
+        CabinetSession.await("the reminder", { model.movieReleaseReminderResponse.value })
+        model.eventDetailResponse.value = null
+        model.getEventDetail()
+        assertEquals(true, CabinetSession.await("the event again", { model.eventDetailResponse.value }).hasReminder)
     }
 }
