@@ -16,11 +16,12 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.main.main_app.MainActivity
+import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.personal_cab.data.repository.PersonalCabRepository
 import ru.torronor.torronor.megafon.registration.data.repository.RegistrationRepository
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 
-/** Balance widget: shows the subscriber's balance and remains; "top up" opens the app on the wallet. The shortcut widgets open the app on the QR payment and the Life wallet. */
+/** Balance widgets: show the subscriber's balance and remains, refreshed on a tap; "top up" opens the app on the wallet. The shortcut widgets open the app on the QR payment and the Life wallet. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class WidgetTest {
@@ -71,5 +72,26 @@ class WidgetTest {
             assertEquals(MainActivity::class.java.name, started.component!!.className)
             assertEquals(screen, started.getStringExtra("navigate_to"))
         }
+    }
+
+    @Test
+    fun theIndicatorWidgetShowsTheRemainsAndRefreshesThem() {
+        BackendServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        val token = CabinetSession.signIn(app, "+992937770023")
+        val home = runBlocking { PersonalCabRepository().getHomeData(token, "Widget").data!! }
+
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(WidgetIndicatorGreen::class.java, R.layout.widget_indicator_green)
+        fun text(view: Int) = widgets.getViewFor(id).findViewById<TextView>(view).text.toString()
+        CabinetSession.await("the widget's data", { text(R.id.balance).takeIf { it.isNotEmpty() } })
+        assertEquals(home.balance + " TJS", text(R.id.balance))
+        assertEquals(home.totalMin!!.restVolume, text(R.id.minute_count))
+
+        // The refresh button asks for the data again and fills the widget anew.
+        widgets.getViewFor(id).findViewById<TextView>(R.id.balance).text = ""
+        widgets.getViewFor(id).findViewById<View>(R.id.update_widget).performClick()
+        CabinetSession.await("the refreshed widget", { text(R.id.balance).takeIf { it.isNotEmpty() } })
+        assertEquals(home.balance + " TJS", text(R.id.balance))
     }
 }
