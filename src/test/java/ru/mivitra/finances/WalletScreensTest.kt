@@ -30,23 +30,17 @@ import ru.mivitra.finances.di.config.FinancesLicenseConfig
 import ru.mivitra.finances.di.financialServicesLazyModule
 import ru.mivitra.finances.domain.mycards.MyCardsMode
 import ru.mivitra.finances.mycards.MyCardsFragment
-import ru.mivitra.finances.interactors.finance.pincode.EmailPhoneSetupInteractor
 import ru.mivitra.finances.interactors.finance.pincode.PincodeAuthResult.PincodeAuthStatus
 import ru.mivitra.finances.interactors.payWallet.NetworkPayWalletInteractor
 import ru.mivitra.finances.navigation.FinanceInDaMainNav
 import ru.mivitra.finances.navigation.FinancesNavigator
 import ru.mivitra.finances.retrofit.FinancesApiService
-import ru.mivitra.finances.retrofit.api.ApiAuthResult
-import ru.mivitra.finances.retrofit.api.ApiResponse
 import ru.mivitra.finances.ui.FinancesActivity
-import ru.mivitra.finances.ui.ResponseViewState
-import ru.mivitra.finances.ui.pincode.PincodeAuthViewModel
 import ru.mivitra.finances.ui.scanner.FinancesScanner.FinancesScannerActivity
 import ru.mivitra.finances.utils.FinancesHole
 import ru.mivitra.region.di.regionModule
 import ru.mivitra.torronor.languageselector.interactor.di.languageInteractorModule
 import ru.torronor.torronor.megafon.Screen
-import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.utills.retrofit.BackendUrl
 
 /** FinancesActivity opened on a page as the wallet home's menu opens it: the payment history, paying a shop. */
@@ -79,18 +73,8 @@ class WalletScreensTest {
     /** A wallet with its PIN set, signed in with that PIN. */
     private fun openWallet(phone: String, pin: String) {
         startWallet(phone)
-        val setup = EmailPhoneSetupInteractor.getInstance()
-        setup.emailChanged("owner@example.com")
-        var created: ApiResponse<ApiAuthResult>? = null
-        setup.setPinCodeAndRestoreInfo(pin).subscribe { answer -> created = answer }
-        CabinetSession.await("the PIN set", { created })
-        FinancesHole.getInstance().cleanAuthToken()
-        signIn(pin)
-    }
-
-    private fun signIn(pin: String) = PincodeAuthViewModel(false, 3, 0, false).let { auth ->
-        auth.processAuth(pin, app)
-        CabinetSession.await("the sign-in", { (auth.authViewState.value as? ResponseViewState.Data)?.value })
+        FinancesSession.setPin(pin)
+        FinancesSession.signIn(pin)
     }
 
     /** As FinancesNavigator.startWithinActivity starts it (the wallet home's menu). */
@@ -126,7 +110,7 @@ class WalletScreensTest {
         screen.until("the wallet set up") { screen.activity.isFinishing }
 
         FinancesHole.getInstance().cleanAuthToken()
-        assertEquals(PincodeAuthStatus.OK, signIn("1593").status)
+        assertEquals(PincodeAuthStatus.OK, FinancesSession.signIn("1593").status)
         assertEquals("new@example.com", FinancesApiService.getInstance().api.emailPhone.blockingGet().result.email)
     }
 
@@ -140,7 +124,7 @@ class WalletScreensTest {
         screen.until("the temporary PIN sent") { it.contains("Временный ПИН-код отправлен") }
         val sent = BackendServer.start().log.let { log -> synchronized(log) { log.last { it.startsWith("SMS to owner@example.com") } } }
         FinancesHole.getInstance().cleanAuthToken()
-        assertEquals(PincodeAuthStatus.TEMPORARY, signIn(sent.substringAfterLast("code ")).status)
+        assertEquals(PincodeAuthStatus.TEMPORARY, FinancesSession.signIn(sent.substringAfterLast("code ")).status)
 
         // as the sign-in screen then starts it
         val setup = start(FinancesNavigator.Destinations.PINCODE_SETUP_TEMP.name)
@@ -150,7 +134,7 @@ class WalletScreensTest {
         "2684".forEach { setup.step("click:key_$it") }
         setup.until("the new PIN saved") { it.contains("Изменения сохранены") }
         FinancesHole.getInstance().cleanAuthToken()
-        assertEquals(PincodeAuthStatus.OK, signIn("2684").status)
+        assertEquals(PincodeAuthStatus.OK, FinancesSession.signIn("2684").status)
     }
 
     @Test

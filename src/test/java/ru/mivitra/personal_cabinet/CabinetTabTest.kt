@@ -1,0 +1,45 @@
+package ru.mivitra.personal_cabinet
+
+import backend.standin.BackendServer
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import io.reactivex.schedulers.Schedulers
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.koin.standalone.StandAloneContext
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import ru.mivitra.component.MessengerData
+import ru.mivitra.components.coredata.provider.UserSessionProvider
+import ru.mivitra.life.ui.MainActivity
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.Screen
+
+/** The messenger main screen's cabinet tab: the subscriber's overview, and a page of the cabinet from it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
+class CabinetTabTest {
+
+    @Test
+    fun theCabinetTabShowsTheBalancesAndOpensTheTariff() {
+        val me = "992900000331"
+        BackendServer.start()
+        val koin = StandAloneContext.getKoin().koinContext
+        MessengerData.signIn(koin, me)
+        koin.get<UserSessionProvider>().createSession(me, "session-$me", "device-$me").subscribeOn(Schedulers.io()).blockingGet()
+
+        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
+        screen.idle()
+        screen.activity.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.navigation_cabinet
+        val end = System.currentTimeMillis() + 30_000
+        fun until(what: String, done: (String) -> Boolean) {
+            while (!done(screen.text())) {
+                if (System.currentTimeMillis() > end) error("timed out waiting for $what:\n${screen.text()}")
+                screen.idle(200)
+            }
+        }
+        until("the cabinet") { it.contains("+$me") && it.contains("#tv_bonuses \"250,00\"") }
+        screen.step("click:My tariff")
+        until("the tariff") { it.contains("MyTariffFragment") && it.contains("#mlpc_fragment_my_tariff_main_info_header \"Basic\"") }
+    }
+}
