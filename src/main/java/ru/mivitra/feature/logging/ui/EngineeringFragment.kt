@@ -34,7 +34,7 @@ import timber.log.Timber
 class EngineeringFragment : PreferenceFragmentCompat(),
     Preference.OnPreferenceChangeListener {
 
-    private val sendLogsItem by lazy { Preference(context) }
+    private val sendLogsItem by lazy { Preference(requireContext()) }
     private val viewModel: EngineeringViewModel by viewModel()
     private val engineerLogger: EngineerLogger by inject()
 
@@ -44,7 +44,7 @@ class EngineeringFragment : PreferenceFragmentCompat(),
         super.onStart()
         // Subscribes only while started. clear() in onStop keeps the container reusable, so the
         // next onStart can add to it again.
-        bindTo(viewModel.state) { render(it) }.also { disposable.add(it) }
+        bindTo(viewModel.observeStates()) { render(it) }.also { disposable.add(it) }
     }
 
     override fun onStop() {
@@ -89,7 +89,7 @@ class EngineeringFragment : PreferenceFragmentCompat(),
      * in the stored-preferences pass.
      */
     override fun onPreferenceChange(
-        preference: Preference?,
+        preference: Preference,
         newValue: Any?
     ): Boolean {
         val sharedPreferences = PreferenceManager.getDefaultSharedPreferences(requireContext())
@@ -169,7 +169,7 @@ class EngineeringFragment : PreferenceFragmentCompat(),
                     )
                 )
 
-        private fun <T> bindTo(source: ObservableSource<T>, consumer: (T) -> Unit): Disposable {
+        private fun <T : Any> bindTo(source: ObservableSource<T>, consumer: (T) -> Unit): Disposable {
             // Delivers on the main thread, because render changes preference views.
             return Observable.wrap(source)
                 .observeOn(AndroidSchedulers.mainThread())

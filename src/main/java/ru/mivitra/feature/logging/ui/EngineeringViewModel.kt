@@ -12,7 +12,7 @@ import timber.log.Timber
 class EngineeringViewModel(
     private val zipLogsUseCase: ZipLogsUseCase,
     private val engineerLogger: EngineerLogger
-) : MviViewModel<State, Intent, Action>(State.Idle) {
+) : MviViewModel<Intent, Action, State, Nothing>(State.Idle) {
 
     override fun act(state: State, intent: Intent): Observable<out Action> {
         Timber.tag("EngineeringMVI").d("act ${state.javaClass.simpleName} -> ${intent.javaClass.simpleName}")

@@ -52,7 +52,7 @@ private val settingsGeneralModule: Module
         // that exact name.
         factory {
             SettingsViewModel(
-                app = androidApplication(),
+                application = androidApplication(),
                 routingInteractor = get(),
                 chatBotInteractor = get(),
                 saveToGalleryInteractor = get(),

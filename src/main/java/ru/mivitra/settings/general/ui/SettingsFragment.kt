@@ -87,7 +87,7 @@ class SettingsFragment :
     private fun initViews() {
         // Every SettingId is shown or hidden on each call, so the config list fully decides the
         // visible rows; ids not in it are GONE.
-        SettingId.all.forEach { id ->
+        SettingId.getAll().forEach { id ->
             if (supportedSettingsList.contains(id)) {
                 setVisibilitySettingItem(id, VISIBLE)
             } else {
@@ -195,6 +195,7 @@ class SettingsFragment :
             is ChangingSaveToGalleryState -> renderChangingSaveToGalleryState()
             is SetSaveToGalleryState -> renderSetSaveToGalleryState(state)
             is ErrorSaveToGalleryState -> renderErrorSaveToGalleryState(state)
+            null -> Unit
         }
     }
 
@@ -204,6 +205,7 @@ class SettingsFragment :
             is DarkThemeViewState.ErrorMessageState -> darkThemeRenderErrorMessageState(state)
             is DarkThemeViewState.DarkThemeModeChangedState -> darkThemeRenderDarkThemeModeChangedStateState(state)
             is DarkThemeViewState.SetDarkThemeModesState -> darkThemeRenderSetDarkThemeModesState(state)
+            null -> Unit
         }
     }
 

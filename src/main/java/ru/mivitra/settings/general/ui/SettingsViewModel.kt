@@ -78,10 +78,10 @@ class SettingsViewModel(
         routingStates.postValue(ChangingGsmRoutingState())
         // On failure the error state carries the opposite value so the UI can move the switch
         // back. For example, a failed attempt to enable reports false.
-        routingInteractor.setGsmRouting(isEnable, onSuccess = {
+        routingInteractor.setGsmRouting(isEnable, onSuccessAction = {
             Timber.d("setGsmRouting() -> onSuccess: Unit")
             routingStates.postValue(SetGsmRoutingState(isEnable))
-        }, onError = {
+        }, onErrorAction = {
             Timber.d("getGsmRouting() -> onError: ${it.javaClass.simpleName}, \n${it.message}")
             routingStates.postValue(ErrorChangeGsmRoutingState(R.string.error, !isEnable))
         })
@@ -89,10 +89,10 @@ class SettingsViewModel(
 
     fun onChatBotAttachmentModeChange(isEnable: Boolean) = Timber.d("onChatBotAttachmentModeChange(isEnable = $isEnable)").also {
         chatBotStates.postValue(ChangingChatBotAttachmentState())
-        chatBotInteractor.setChatBotAttachmentState(isEnable, onSuccess = {
+        chatBotInteractor.setChatBotAttachmentState(isEnable, onSuccessAction = {
             Timber.d("setChatBotAttachmentState() -> onSuccess: $it")
             chatBotStates.postValue(SetChatBotAttachmentState(isEnable))
-        }, onError = {
+        }, onErrorAction = {
             Timber.d("setChatBotAttachmentState() -> onError: ${it.javaClass.simpleName}, \n${it.message}")
             chatBotStates.postValue(ErrorChatBotAttachmentState(R.string.error, !isEnable))
         })
@@ -100,10 +100,10 @@ class SettingsViewModel(
 
     fun onSaveToGalleryModeChange(isEnable: Boolean) = Timber.d("onSaveToGalleryModeChange(isEnable = $isEnable)").also {
         chatBotStates.postValue(ChangingSaveToGalleryState())
-        saveToGalleryInteractor.setSaveToGalleryMode(isEnable, onSuccess = {
+        saveToGalleryInteractor.setSaveToGalleryMode(isEnable, onCompleteAction = {
             Timber.d("setSaveToGalleryMode() -> onSuccess")
             saveToGalleryStates.postValue(SetSaveToGalleryState(isEnable))
-        }, onError = {
+        }, onErrorAction = {
             Timber.d("setSaveToGalleryMode() -> onError: ${it.javaClass.simpleName}, \n${it.message}")
             saveToGalleryStates.postValue(ErrorSaveToGalleryState(R.string.error, !isEnable))
         })
