@@ -185,8 +185,8 @@ val lifeModule = module {
 
     single("chatBackgroundBaseUrl") { BackgroundsUrlProvider(it) }
     // The SMS code timer of the registration: one tick a second over five minutes.
-    single("IntervalVerificationTimer") { DelayMillisFactory(it) }
-    single("PeriodVerificationTimer") { IntervalMillisFactory(it) }
+    single("IntervalVerificationTimer") { IntervalMillisFactory(it) }
+    single("PeriodVerificationTimer") { DelayMillisFactory(it) }
 
     single { RemoteConfigProviderFactory(it) }
 
