@@ -1,7 +1,10 @@
 package ru.torronor.torronor.megafon.service
 
 import java.time.LocalDate
+import kotlinx.coroutines.runBlocking
+import backend.standin.BackendServer
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,11 +16,18 @@ import ru.torronor.torronor.megafon.service.air_tickets.model.remote.BookAirTick
 import ru.torronor.torronor.megafon.service.air_tickets.model.remote.BookPassengersAd
 import ru.torronor.torronor.megafon.service.air_tickets.viewmodel.AirTicketViewModel
 import ru.torronor.torronor.megafon.service.air_tickets.viewmodel.PaymentAirTicketViewModel
+import ru.torronor.torronor.megafon.service.air_tickets.viewmodel.SearchCountryAirTicketViewModel
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 
-/** Air tickets over the backends' stand-in: a flight found by the search is booked for its passenger, then paid or cancelled among my orders. */
+/** Air tickets over the backends' stand-in: a city typed is found in the airports' list and kept in the history; a flight found by the search is booked for its passenger, then paid or cancelled among my orders. */
 @RunWith(RobolectricTestRunner::class)
 class AirTicketsTest {
+
+    // The app's HTTP clients keep the base URL they are built with: the stand-in runs first.
+    @Before
+    fun backend() {
+        BackendServer.start()
+    }
 
     /** Signs [phone] in, finds a flight in three days and books it for one passenger. */
     private fun book(phone: String): Pair<AirTicketViewModel, BookAirTicketResponse> {
@@ -80,5 +90,19 @@ class AirTicketsTest {
         CabinetSession.await("the cancellation", { model.cancelOrderAirTicketResponse.value })
         assertEquals("orderCancelByClient", order(model, booked.orderId).orderStatus)
         assertEquals(0, pay(booked, model.sessionId.value!!).result)
+    }
+
+    @Test
+    fun aCityTypedIsFoundInTheAirportsListAndKeptInTheHistory() {
+        val search = SearchCountryAirTicketViewModel(RuntimeEnvironment.getApplication())
+        search.searchCountryAndCity("dush", "en")
+        val dushanbe = CabinetSession.await("the cities", { search.airTicketSearch.value }).first()
+        assertEquals("DYU", dushanbe.cityCode)
+        search.airTicketSearch.value = null
+        search.searchCountryAndCity("душ", "ru")
+        assertEquals("DYU", CabinetSession.await("the cities in Russian", { search.airTicketSearch.value }).first().cityCode)
+
+        search.writeToHistoryTable(dushanbe)
+        CabinetSession.await("the history", { runBlocking { search.readFromHistorySuspened() }.firstOrNull { it.cityCode == "DYU" } })
     }
 }

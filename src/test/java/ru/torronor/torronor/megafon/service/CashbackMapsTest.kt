@@ -2,9 +2,11 @@ package ru.torronor.torronor.megafon.service
 
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -19,7 +21,7 @@ import ru.torronor.torronor.megafon.common.custom_map.gms.GoogleMapComponentFrag
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.pin.until
 
-/** Cashback's screens on the map component: an offer's terms, and the partners' map. */
+/** Cashback's screens: an offer's terms and the partners' map (on the map component), the offers' search, the FAQ. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class CashbackMapsTest {
@@ -55,5 +57,26 @@ class CashbackMapsTest {
         val map: Fragment = (screen.shown as AppCompatActivity).supportFragmentManager.primaryNavigationFragment!!
             .childFragmentManager.primaryNavigationFragment!!.childFragmentManager.findFragmentById(R.id.map_fragment)!!
         assertTrue(map is GoogleMapComponentFragment)
+    }
+
+    @Test
+    fun aSearchKeepsTheOffersItMatches() {
+        val (screen, nav) = cashbackGraph()
+        screen.step("click:search_view")
+        screen.until("the search") { nav.currentDestination?.id == R.id.cashbackListFragment }
+        val list = screen.find("cashback_list") as RecyclerView
+        screen.until("the offers") { list.childCount == 3 }
+        (screen.find("search_view") as SearchView).setQuery("medicine", false)
+        screen.until("the match") { list.childCount == 1 }
+        assertTrue(screen.find("3% back on medicines") != null)
+    }
+
+    @Test
+    fun theFaqAnswersItsQuestion() {
+        val (screen, _) = cashbackGraph()
+        screen.step("click:card_expired_bonus")
+        screen.until("the questions") { screen.find("When is cashback credited?") != null }
+        screen.step("click:When is cashback credited?")
+        screen.until("the answer") { screen.find("Within a day after you pay by QR at a partner.") != null }
     }
 }
