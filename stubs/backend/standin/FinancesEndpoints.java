@@ -19,11 +19,13 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Base64;
 import java.util.Date;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
+import java.util.Set;
 import java.util.UUID;
 
 public final class FinancesEndpoints implements BackendServer.Endpoints {
@@ -85,6 +87,8 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
         final Map<String, JsonObject> favorites = new LinkedHashMap<>();
         /** Mobile loans, the newest first: one active (the operator's credit on the SIM), one repaid. */
         final List<JsonObject> loans = new ArrayList<>();
+        /** The services that promotions switched on. */
+        final Set<String> services = new HashSet<>();
 
         Purse() {
             loans.add(loan("1", 20, 5, 30));
@@ -123,10 +127,10 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
     static final String[][] MERCHANTS = {
         {"Кафе «Чайхона»", "ул. Рудаки, 10"}, {"Магазин «Бозор»", "пр. Сомони, 25"},
     };
-    /** Promotions: id, index, name, description, button, finance only. */
+    /** Promotions: id, index, name, description, button, finance only, the parameters of the service it switches on. */
     static final String[][] EVENTS = {
-        {"e1", "1", "Кэшбэк за оплату услуг", "Верните 5% за оплату услуг из кошелька", "Подробнее", "true"},
-        {"e2", "1", "Бесплатные переводы", "Пополнение SIM-карты без комиссии", "Подключить", "false"},
+        {"e1", "1", "Кэшбэк за оплату услуг", "Верните 5% за оплату услуг из кошелька", "Подробнее", "true", ""},
+        {"e2", "1", "Бесплатные переводы", "Пополнение SIM-карты без комиссии", "Подключить", "true", "service=free_transfers"},
     };
 
     static final Random SEQ = new Random();
@@ -235,7 +239,7 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
                 event.addProperty("New", true);
                 event.addProperty("Main", true);
                 event.addProperty("OrderId", e[1]);
-                event.addProperty("Parameters", "");
+                event.addProperty("Parameters", e[6]);
                 return ok(event);
             }
             return fail(404, "Акция не найдена");
@@ -471,6 +475,34 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
             return "<html><head><meta http-equiv=\"refresh\" content=\"0;url=" + server.url(HOST) + "bank/done\"></head></html>";
         });
         server.route("GET", HOST, "bank/done", r -> "<html><body>OK</body></html>");
+        // A promotion's page (EventFragment's WebView).
+        server.route("GET", HOST, "events/{id}", r -> {
+            for (String[] e : EVENTS) {
+                if (e[0].equals(r.params.get("id"))) return "<html><body><h1>" + e[2] + "</h1><p>" + e[3] + "</p></body></html>";
+            }
+            return new BackendServer.Reply(404, "<html><body>Акция не найдена</body></html>");
+        });
+        // The personal cabinet's service switch: a promotion's "switch on" sends the promotion's parameters.
+        server.route("GET", HOST, "", r -> {
+            String user = user(r);
+            if (user.isEmpty()) return new BackendServer.Reply(401, "");
+            String service = r.query.getOrDefault("service", "");
+            JsonObject answer = new JsonObject();
+            String name = null;
+            for (String[] e : EVENTS) if (e[6].equals("service=" + service)) name = e[2];
+            if (name == null) {
+                answer.addProperty("Code", 404);
+                answer.addProperty("Message", "Услуга не найдена");
+            } else if (!purse(user).services.add(service)) {
+                answer.addProperty("Code", 1);
+                answer.addProperty("Message", "Услуга «" + name + "» уже подключена");
+            } else {
+                answer.addProperty("Code", 0);
+                answer.addProperty("Message", "Услуга «" + name + "» подключена");
+                answer.addProperty("Result", service);
+            }
+            return answer;
+        });
     }
 
     interface PurseHandler {

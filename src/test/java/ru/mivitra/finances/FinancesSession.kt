@@ -30,6 +30,7 @@ object FinancesSession {
             phone, "session-$phone",
             BackendUrl.of("https://life.operator.example:3344"), BackendUrl.of("https://life.operator.example:3333")
         )
+        FinancesHole.getInstance().setDebugInfo("Robolectric")
     }
 
     /** The wallet's first PIN with its restore e-mail, as the setup screens set them; then signed out. */

@@ -5,11 +5,13 @@ import android.app.Application
 import android.content.Context
 import android.content.Intent
 import android.view.View
+import android.webkit.WebView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.standin.BackendServer
 import com.google.android.material.textfield.TextInputLayout
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -329,11 +331,36 @@ class WalletScreensTest {
     }
 
     @Test
-    fun aPromotionIsListed() {
+    fun aPromotionIsOpenedAndSwitchesItsServiceOn() {
         openWallet("992900000316", "3690")
 
         // as the wallet's promotions strip starts "show all"
         val screen = start(FinancesNavigator.Destinations.EVENTS_ALL.name, android.os.Bundle().apply { putString("event_scope", "wallet") })
-        screen.until("the promotions") { it.contains("Кэшбэк за оплату услуг") }
+        screen.until("the promotions") { it.contains("Кэшбэк за оплату услуг") && it.contains("Бесплатные переводы") }
+        screen.step("click:Бесплатные переводы")
+        screen.until("its content") { it.contains("EventContentFragment") && it.contains("Акция действует до конца месяца") }
+        screen.step("click:Подключить")
+        screen.step("click:Да")
+        screen.until("the service on") { it.contains("Услуга «Бесплатные переводы» подключена") }
+    }
+
+    @Test
+    fun aCardIsAddedOnTheBanksPage() {
+        openWallet("992900000325", "3702")
+
+        val screen = start(FinancesNavigator.Destinations.MY_CARDS.name, MyCardsFragment.bundleArgs(MyCardsMode.VIEW, null))
+        screen.step("click:Добавить карту")
+        val web = { screen.find("web_view_for_adding_card") as WebView? }
+        screen.until("the bank's page") { web()?.let { shadowOf(it).lastLoadedUrl } != null }
+        // the holder fills in the bank's form; the bank then sends its page to the return URL
+        val http = okhttp3.OkHttpClient()
+        val page = shadowOf(web()!!).lastLoadedUrl.toHttpUrl()
+        val form = http.newCall(okhttp3.Request.Builder().url(page).build()).execute().body!!.string()
+        val sent = page.resolve(Regex("action=\"([^\"]+)\"").find(form)!!.groupValues[1])!!.newBuilder()
+            .addQueryParameter("user", Regex("name=\"user\" value=\"([^\"]*)\"").find(form)!!.groupValues[1])
+            .addQueryParameter("number", "4111111111111111").addQueryParameter("holder", "OWNER").build()
+        val answer = http.newCall(okhttp3.Request.Builder().url(sent).build()).execute().body!!.string()
+        shadowOf(web()!!).webViewClient.shouldOverrideUrlLoading(web()!!, Regex("url=([^\"]+)").find(answer)!!.groupValues[1])
+        screen.until("the new card") { it.contains("MyCardsFragment") && it.contains("Карта *1111") }
     }
 }
