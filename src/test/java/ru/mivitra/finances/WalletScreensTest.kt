@@ -319,9 +319,11 @@ class WalletScreensTest {
         openWallet("992900000315", "2580")
 
         val screen = start(FinancesNavigator.Destinations.HISTORY.name)
-        // as the mobile loan page's menu opens it
+        // as the wallet home's active loan opens it
         (screen.activity as ru.mivitra.finances.navigation.FinancesNavigatorHolder).financesNavigator
-            .go(FinancesNavigator.Destinations.LOANS_INFO)
+            .go(FinancesNavigator.Destinations.MOBILE_LOAN)
+        screen.until("the mobile loan") { it.contains("MobileLoanFragment") && it.contains("История кредитов") }
+        screen.step("click:История кредитов")
         screen.until("the active loan") { it.contains("Осталось: 15,00") }
         screen.step("click:История")
         val pages = screen.find("view_pager") as androidx.viewpager.widget.ViewPager
