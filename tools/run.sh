@@ -2,7 +2,7 @@
 # The start command: starts the App and its launcher activity under Robolectric with the backends'
 # stand-in (stubs/backend), then runs the steps and shows the screen after each (text here, PNGs
 # in target/screens). Steps, separated by ";" or new lines, or @file:
-#   type:<id name>=<text>   click:<id name or visible text>   back   wait[:<ms>]
+#   type:<id name>=<text>   click:<id name or visible text>   select:<id name>=<n>   back   wait[:<ms>]
 # e.g.  bash tools/run.sh 'click:btnRussian; wait'
 # ACTIVITY=<class name> starts that activity instead of the launcher's (e.g. ru.mivitra.life.ui.MainActivity)
 set -euo pipefail

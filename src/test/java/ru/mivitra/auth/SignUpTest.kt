@@ -75,8 +75,8 @@ class SignUpTest {
                 single(name = "SupportedRegionList") { listOf("TJ", "RU") }
                 single(name = "SupportedLanguageList") { listOf("ru", "en") }
                 single(name = "DeviceId") { "device-test" }
-                single(name = "IntervalVerificationTimer") { 60_000L }
-                single(name = "PeriodVerificationTimer") { 1_000L }
+                single(name = "IntervalVerificationTimer") { 1_000L }
+                single(name = "PeriodVerificationTimer") { 60_000L }
                 single { RegistrationComponent.Config(R.string.mr_select_region, false) }
                 single<OnRegistrationCompleteExecutor> {
                     object : OnRegistrationCompleteExecutor {
@@ -102,7 +102,7 @@ class SignUpTest {
         until("code screen") { host.supportFragmentManager.fragments.firstOrNull { it is VerificationFragment } }
         val code = until("SMS code") { PlibBackend.get().pendingCode(msisdn) }
         // the code's last digit sends it (VerificationFragment.autoVerifyCode)
-        host.findViewById<EditText>(R.id.code_edit_text).setText(code)
+        until("code field") { host.findViewById<EditText>(R.id.code_edit_text).takeIf { it.isShown } }.setText(code)
 
         until("sign-up completed") { host.completed.takeIf { it } }
         assertTrue(host.completed)

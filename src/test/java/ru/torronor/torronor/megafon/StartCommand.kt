@@ -21,10 +21,12 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import androidx.work.testing.WorkManagerTestInitHelper
 import backend.standin.BackendServer
+import ru.mivitra.cmp.plibwrapper.PlibBackend
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.main.start.presentation.activities.StartActivity
 
@@ -32,11 +34,15 @@ import ru.torronor.torronor.megafon.main.start.presentation.activities.StartActi
  * The start command (tools/run.sh): starts the App and its launcher activity under Robolectric,
  * with the backends' stand-in server, then runs the steps given in the system property `steps`
  * (separated by ";" or new lines; `@file` reads them from a file):
- *   type:<id name>=<text>   click:<id name or visible text>   back   wait[:<ms>]
- * In a typed text, {sms} stands for the code of the last SMS that the backends' stand-in sent.
+ *   type:<id name>=<text>   click:<id name or visible text>   select:<id name>=<n>   back   wait[:<ms>]
+ * In a typed text, {sms} stands for the code of the last SMS that the backends' stand-in sent, and
+ * {code:<number>} for the messenger's registration code that the plib stand-in "sent" to <number>;
+ * select picks a spinner's or list's n-th item (from 0).
  * After each step it prints the screen as text and writes target/screens/<n>.png.
  */
 @RunWith(RobolectricTestRunner::class)
+// the messenger's plib loads its native library there: instrumented, the load is a no-op (its stand-in runs)
+@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class StartCommand {
@@ -48,6 +54,10 @@ class StartCommand {
         // WorkManager with App's configuration (its worker factories) runs the work enqueued
         val app = RuntimeEnvironment.getApplication() as App
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+        // the device's network reaches the internet (the messenger's sign-in asks before it starts)
+        val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
+            .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         val screen = Screen.start(follow = false)
         screen.show("start", screen.shown)
         screen.awaitNext(5_000)
@@ -74,7 +84,11 @@ class Screen(private var controller: ActivityController<out Activity>) {
         when (verb) {
             "type" -> {
                 val (id, text) = arg.split("=", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-                (find(id) as? EditText ?: error("no text field $id")).setText(text.replace("{sms}", lastSmsCode()))
+                (find(id) as? EditText ?: error("no text field $id")).setText(text.replace("{sms}", lastSmsCode())
+                    .replace(Regex("\\{code:(\\d+)}")) { PlibBackend.get().pendingCode(it.groupValues[1]).orEmpty() })
+            }
+            "select" -> arg.split("=", limit = 2).let { (id, n) ->
+                (find(id) as? android.widget.AdapterView<*> ?: error("no list $id")).setSelection(n.toInt())
             }
             "click" -> (find(arg) ?: error("nothing to click: $arg")).performClick()
             "back" -> activity.onBackPressed()
