@@ -131,7 +131,9 @@ class Screen(private var controller: ActivityController<out Activity>) {
         // The dialog shown last is on top; the activity's window lies under all of them.
         for (root in dialogs().reversed() + activity.window.decorView) {
             if (id != 0) root.findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
-            views(root).firstOrNull { it is TextView && it.text.toString().trim() == key && it.isShown }
+            // a button before a label of the same text (a dialog's title and its positive button)
+            views(root).filter { it is TextView && it.text.toString().trim() == key && it.isShown }
+                .let { found -> found.firstOrNull { it.isClickable } ?: found.firstOrNull() }
                 ?.let { return clickable(it) }
         }
         return null
