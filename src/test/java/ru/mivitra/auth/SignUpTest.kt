@@ -75,8 +75,8 @@ class SignUpTest {
                 single(name = "SupportedRegionList") { listOf("TJ", "RU") }
                 single(name = "SupportedLanguageList") { listOf("ru", "en") }
                 single(name = "DeviceId") { "device-test" }
-                single(name = "IntervalVerificationTimer") { 1_000L }
-                single(name = "PeriodVerificationTimer") { 60_000L }
+                single(name = "IntervalVerificationTimer") { 60_000L }
+                single(name = "PeriodVerificationTimer") { 1_000L }
                 single { RegistrationComponent.Config(R.string.mr_select_region, false) }
                 single<OnRegistrationCompleteExecutor> {
                     object : OnRegistrationCompleteExecutor {

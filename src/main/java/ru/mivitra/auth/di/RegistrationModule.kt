@@ -67,13 +67,12 @@ val registrationModule = module {
 
     single { Cache(context = androidContext()) }
     // One TimerManager is shared; both timings are looked up as named Long definitions the first
-    // time it is requested. The host names the tick "Interval" and the whole wait "Period", while
-    // TimerManager counts down from its interval in period steps.
+    // time it is requested.
     single {
         TimerManager(
             cache = get(),
-            interval = get<Long>(name = "PeriodVerificationTimer"),
-            period = get<Long>(name = "IntervalVerificationTimer")
+            interval = get<Long>(name = "IntervalVerificationTimer"),
+            period = get<Long>(name = "PeriodVerificationTimer")
         )
     }
 }
