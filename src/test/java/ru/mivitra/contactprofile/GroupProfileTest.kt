@@ -2,6 +2,8 @@ package ru.mivitra.contactprofile
 
 import android.app.Application
 import android.os.Bundle
+import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
@@ -17,13 +19,17 @@ import org.koin.standalone.StandAloneContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ru.mivitra.cmp.plib.api.TorronorBackend
+import ru.mivitra.cmp.plib.api.chats.Chat
 import ru.mivitra.component.MessengerData
 import ru.mivitra.component.until
 import ru.mivitra.components.coredata.di.coreDataDbCallLogProviderModule
 import ru.mivitra.components.coredata.di.coreDataDbUserSessionProviderModule
 import ru.mivitra.components.coredata.entity.ChatInfo
 import ru.mivitra.components.coredata.entity.ChatType
+import ru.mivitra.components.coredata.entity.ContactsItem
 import ru.mivitra.components.coredata.provider.ChatInfoProvider
 import ru.mivitra.components.coredata.provider.ContactsProvider
 import ru.mivitra.components.coredata.provider.ProfileScope
@@ -38,19 +44,20 @@ import ru.mivitra.core.ContactProfileComponent
 import ru.mivitra.notificationssettings.di.notificationsSettingsModule
 import ru.mivitra.torronor.lib.android.statustext.api.StatusTextUseCase
 
-/** Job: a group's profile shows the group's name and its members (GroupProfileFragment). */
+/** Jobs: a group's profile (GroupProfileFragment) shows the group's name and its members, and edits them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
 class GroupProfileTest {
 
-    /** ContactActivity's part: the group profile's navigators. */
+    /** ContactActivity's part: the group profile's navigators; the contact picker's listener is kept. */
     class Host : AppCompatActivity(), GroupProfileNavigator, CommonProfileNavigator {
         override fun onCreate(savedInstanceState: Bundle?) {
             setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
             super.onCreate(savedInstanceState)
         }
         override fun openSelectAvatarScreen(listener: AvatarSelectorListener) = Unit
-        override fun openSelectContactsScreen(listener: ContactSelectorListener) = Unit
+        var picker: ContactSelectorListener? = null
+        override fun openSelectContactsScreen(listener: ContactSelectorListener) { picker = listener }
         override fun doDeleteGroupAndLeft() = Unit
         override fun openSharedFilesScreen(scope: ProfileScope) = Unit
         override fun openChatBackgroundSelectorScreen(scope: ProfileScope) = Unit
@@ -62,12 +69,13 @@ class GroupProfileTest {
         StandAloneContext.stopKoin()
     }
 
+    /** The group shown, renamed, a member added from the contact picker and another removed, on the backend. */
     @Test
-    fun groupShown() {
-        val me = "992900000071"
-        val member = "992900000072"
-        val app = RuntimeEnvironment.getApplication()
-        val koin = MessengerData.start(app, me, listOf(
+    fun groupShownAndEdited() {
+        val me = "992900000073"
+        val member = "992900000074"
+        val added = "992900000075"
+        val koin = MessengerData.start(RuntimeEnvironment.getApplication(), me, listOf(
             coreDataDbCallLogProviderModule, coreDataDbUserSessionProviderModule, notificationsSettingsModule, contactProfileModule,
             module {
                 single { ContactProfileComponent.Config(isTorronorGsmAvailable = true, isVideoCallsAvailable = false) }
@@ -84,17 +92,37 @@ class GroupProfileTest {
                 }
             }
         ))
-        // as after sign-in and the contact book's sync: the session, contacts for the numbers, the group stored
+        // as after sign-in and the contact book's sync: the session, contacts for the numbers, the group on the backend and stored
         koin.get<UserSessionProvider>().createSession(me, "session-$me", "device-$me").subscribeOn(Schedulers.io()).blockingGet()
-        koin.get<ContactsProvider>().createDirtyContacts(listOf(me, member)).subscribeOn(Schedulers.io()).blockingAwait()
-        koin.get<ChatInfoProvider>().createChat(ChatInfo(9, ChatType.GROUP, "Friends", participantsMsisdn = listOf(me, member)), true)
+        koin.get<ContactsProvider>().createDirtyContacts(listOf(me, member, added)).subscribeOn(Schedulers.io()).blockingAwait()
+        listOf(member, added).forEach { MessengerData.phone(it) }
+        val chats = koin.get<TorronorBackend.ChatService>()
+        val chatId = chats.chatCreateGroup("Friends", listOf(member), null).subscribeOn(Schedulers.io()).blockingGet()
+        koin.get<ChatInfoProvider>().createChat(ChatInfo(chatId, ChatType.GROUP, "Friends", participantsMsisdn = listOf(me, member)), true)
             .subscribeOn(Schedulers.io()).blockingAwait()
-
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         host.supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, ProfileFragment.newInstance(ProfileScope.Group(9))).commitNow()
+            .replace(android.R.id.content, ProfileFragment.newInstance(ProfileScope.Group(chatId))).commitNow()
+        val name = until("the group's name") { host.findViewById<EditText>(R.id.contactprofile_layout_name).takeIf { it.text.toString() == "Friends" } }
+        val list = until("the group's members") { host.findViewById<RecyclerView>(R.id.contactprofile_layout_groupchat_participants).takeIf { it.childCount == 2 } }
 
-        until("the group's name") { host.findViewById<TextView>(R.id.contactprofile_layout_name).takeIf { it.text.toString() == "Friends" } }
-        until("the group's members") { host.findViewById<RecyclerView>(R.id.contactprofile_layout_groupchat_participants).takeIf { it.childCount == 2 } }
+        shadowOf(host).clickMenuItem(R.id.contactprofile_menu_group_changename)
+        until("the name edited") { name.takeIf { it.isFocusable } }
+        name.setText("Best friends")
+        shadowOf(host).clickMenuItem(R.id.contactprofile_menu_group_apply_groupName)
+        until("the name applied") { name.takeIf { !it.isFocusable } }
+
+        host.findViewById<View>(R.id.contactprofile_layout_groupchat_addparticipant).performClick()
+        host.picker!!.onContactsSelected(listOf(ContactsItem(msisdn = added, displayName = added)))
+        until("the member added") { list.takeIf { it.childCount == 3 } }
+        (0 until list.childCount).map { list.getChildAt(it) }
+            .first { it.findViewById<TextView>(R.id.contactprofile_item_participant_name).text.toString() == member }
+            .findViewById<View>(R.id.contactprofile_item_participant_delete).performClick()
+        until("the member removed") { list.takeIf { it.childCount == 2 } }
+
+        val group = chats.chatGetInfo(chatId).subscribeOn(Schedulers.io()).blockingGet() as Chat.Group
+        assertEquals("Best friends" to listOf(added), group.name to group.participantsMsisdn)
+        val local = koin.get<ChatInfoProvider>().getChatInfo(chatId).subscribeOn(Schedulers.io()).blockingGet()
+        assertEquals("Best friends" to listOf(me, added), local.chatTitle to local.participantsMsisdn?.sorted())
     }
 }

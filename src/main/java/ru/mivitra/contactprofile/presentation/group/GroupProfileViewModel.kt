@@ -9,6 +9,7 @@ import ru.mivitra.contactprofile.presentation.group.mvi.GroupIntent
 import ru.mivitra.contactprofile.presentation.group.mvi.GroupState
 import ru.mivitra.contactprofile.presentation.group.mvi.GroupSubscription
 import ru.mivitra.shared.android.mvi.rx.MviViewModel
+import ru.mivitra.shared.utils.common.normalizeMsisdn
 import ru.mivitra.shared.utils.rx.filterItemsNotNull
 import ru.mivitra.shared.utils.rx.mapItems
 import ru.mivitra.shared.utils.rx.toObservable
@@ -140,14 +141,23 @@ class GroupProfileViewModel(
             detailedGroup = oldState.detailedGroup
                 .copy(groupChat = oldState.detailedGroup.groupChat.copy(avatarUri = action.avatar))
         )
+        // The group's numbers change with the list, as stored: a later add or kick writes them back.
         is GroupAction.UsersAddedToGroup -> oldState.copy(
-            detailedGroup = oldState.detailedGroup
-                .copy(participants = oldState.detailedGroup.participants.add(action.users))
+            detailedGroup = oldState.detailedGroup.copy(
+                groupChat = oldState.detailedGroup.groupChat.run {
+                    copy(participantsMsisdn = participantsMsisdn.orEmpty().add(action.users.map { it.msisdn.normalizeMsisdn() }).distinct())
+                },
+                participants = oldState.detailedGroup.participants.add(action.users)
+            )
         )
         is GroupAction.UsersAddedToGroupFailed -> oldState.copy(changeUserError = action.error)
         is GroupAction.UserKickedFromGroup -> oldState.copy(
-            detailedGroup = oldState.detailedGroup
-                .copy(participants = oldState.detailedGroup.participants.remove(action.user))
+            detailedGroup = oldState.detailedGroup.copy(
+                groupChat = oldState.detailedGroup.groupChat.run {
+                    copy(participantsMsisdn = participantsMsisdn?.remove(action.user.msisdn.normalizeMsisdn()))
+                },
+                participants = oldState.detailedGroup.participants.remove(action.user)
+            )
         )
         is GroupAction.UserKickedFromGroupFailed -> oldState.copy(changeUserError = action.error)
         GroupAction.ErrorHided -> oldState.copy(
