@@ -153,7 +153,7 @@ class ChatHost : AppCompatActivity(), NavHostActivity, ChatNavigator, GroupProfi
 }
 
 /** The chat's Koin definitions as the app gives them, with the partner's first message received. */
-internal fun openChat(app: Application, me: String, partnerPhone: () -> Client): Triple<KoinContext, ChatHost, Long> {
+internal fun openChat(app: Application, me: String, more: List<org.koin.dsl.module.Module> = emptyList(), partnerPhone: () -> Client): Triple<KoinContext, ChatHost, Long> {
     val koin = MessengerData.start(app, me, listOf(
         coreDataDbUserSessionProviderModule, domainInteractorsNetworkInteractorModule, domainInteractorsSettingsInteractorModule, domainInteractorsUserInteractorModule,
         chatModule, chatLazyModule, module {
@@ -165,7 +165,7 @@ internal fun openChat(app: Application, me: String, partnerPhone: () -> Client):
         single { GroupProfileInteractor(get(), get(), get(), get(), get(), get(), get(), app) }
         factory<StickersPanelWidget> { object : StickersPanelWidget { override fun showStickersPanel(quotedMessage: Message?) {} } }
         factory { Router(it.component1<NavHostActivity>()) }
-    }))
+    }) + more)
     // the session that sign-in stores
     koin.get<UserSessionProvider>().createSession(me, "session-$me", "device-$me").subscribeOn(Schedulers.io()).blockingGet()
     partnerPhone().Send(Client.Request(10L, Msg_Req().apply { dnum = me; chat_private = 1; channel = 0; text = "hi there" }))
