@@ -1,22 +1,26 @@
 package ru.torronor.torronor.megafon.messenger
 
+import android.Manifest
 import android.os.Bundle
+import android.provider.ContactsContract
 import androidx.recyclerview.widget.RecyclerView
 import backend.standin.MessengerEndpoints
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.app.application.App
+import ru.torronor.torronor.megafon.calls.ContactsSyncTest
 import ru.torronor.torronor.megafon.messenger.presentation.ui.activities.ChatActivity
 import ru.torronor.torronor.megafon.pin.navGraph
 import ru.torronor.torronor.megafon.pin.until
 
-/** The hub's chats tab lists the chats, and a chat searched for by its number opens. */
+/** The hub's chats tab lists the chats, a chat searched for by its number opens, and a new chat starts with a phone contact who uses the messenger. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ChatsTabTest {
@@ -46,5 +50,26 @@ class ChatsTabTest {
         list.getChildAt(0).performClick()
         val chat = shadowOf(screen.shown).nextStartedActivity
         assertEquals(MessengerEndpoints.keysFor("+992900000305").get("messenger_id").asInt, chat.getIntExtra(ChatActivity.INTENT_KEY, 0))
+    }
+
+    @Test
+    fun aNewChatStartsWithAContactWhoUsesTheMessenger() {
+        val app = RuntimeEnvironment.getApplication() as App
+        MessengerSession.signIn(app, "+992900000307")
+        MessengerSession.signIn(app, "+992900000306")
+        Robolectric.setupContentProvider(ContactsSyncTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
+        ContactsSyncTest.PhoneBook.ROWS.clear()
+        ContactsSyncTest.PhoneBook.ROWS += arrayOf<Any?>(1, "90 000 03 07", "Farhod", null)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val (screen, nav) = navGraph(R.xml.calls_nav_graph, R.id.callsAndMessengerFragment, Bundle())
+        screen.step("click:${app.getString(R.string.chats)}")
+        screen.step("click:calls_fab")
+        // The server names a contact who uses the messenger by the user's own name (here the number).
+        screen.until("the contacts") { nav.currentDestination?.id == R.id.newChatContactsFragment && screen.find("+992900000307") != null }
+
+        screen.step("click:+992900000307")
+        val chat = shadowOf(screen.shown).nextStartedActivity
+        assertEquals(ChatActivity::class.java.name, chat.component!!.className)
+        assertEquals(MessengerEndpoints.keysFor("+992900000307").get("messenger_id").asInt, chat.getIntExtra(ChatActivity.INTENT_KEY, 0))
     }
 }

@@ -10,7 +10,9 @@ import android.provider.ContactsContract
 import org.robolectric.Shadows.shadowOf
 import ru.torronor.torronor.megafon.calls.ContactsSyncTest
 import ru.torronor.torronor.megafon.messenger.presentation.ui.fragments.LocationBottomSheetFragment
+import android.app.DownloadManager
 import android.content.DialogInterface
+import org.robolectric.shadows.ShadowEnvironment
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -44,7 +46,7 @@ import ru.torronor.torronor.megafon.messenger.presentation.ui.adapters.chats_ada
 import ru.torronor.torronor.megafon.utills.file.RealPathFile
 import java.io.File
 
-/** A one-to-one conversation: history, a typed message, a reaction, an own message edited and deleted, a search in it, the attachments (a file, a sticker, a phone contact, a location, a voice message) and money sent; a non-user is reached by paid SMS. */
+/** A one-to-one conversation: history, a typed message, a message copied and replied to, a photo viewed and saved, a reaction, an own message edited and deleted, a search in it, the attachments (a file, a sticker, a phone contact, a location, a voice message) and money sent; a non-user is reached by paid SMS. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationTest {
 
@@ -224,6 +226,56 @@ class ConversationTest {
             it.startsWith("https://chat-host.example/user_uploads/") && it.endsWith(".m4a")
         }
     }
+    /** Taps the row of [list] that shows [text] (a tap opens the message's menu), then [action] in the menu. */
+    private fun menu(list: RecyclerView, text: String, action: Int) {
+        awaitOnClock("the row $text", {
+            (0 until list.childCount).map(list::getChildAt).firstOrNull { row -> Screen.views(row).any { it is TextView && it.text.toString() == text } }
+        }).performClick()
+        shadowOf(app).latestPopupWindow.contentView.findViewById<View>(action).performClick()
+    }
+
+    @Test
+    fun aPhotoOpensFullScreenAndIsSaved() {
+        MessengerSession.signIn(app, "+992900000523")
+        val photo = "https://messenger.example/user_uploads/2/ab/photo.png"
+        MessengerEndpoints.sendPrivate("+992900000524", "+992900000523", photo)
+        val activity = chat("900000524") as ChatActivity
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        awaitOnClock("the photo", { list.findViewById<View>(R.id.image_background) }).performClick()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
+        awaitOnClock("the full screen", { nav.currentDestination?.id }) { it == R.id.fullScreenImageFragment }
+
+        // Shared storage as on a device: a volume, emulated.
+        ShadowEnvironment.addExternalDir(File(app.cacheDir, "sdcard").path)
+        ShadowEnvironment.setIsExternalStorageEmulated(true)
+        awaitOnClock("the save button", { activity.findViewById<View>(R.id.download_image) }).performClick()
+        val downloads = shadowOf(activity.baseContext.getSystemService(DownloadManager::class.java))
+        val request = shadowOf((0L..9L).mapNotNull { downloads.getRequest(it) }.single())
+        assertEquals(photo, request.uri.toString())
+        assertEquals("photo.png", request.destination.lastPathSegment)
+    }
+
+    @Test
+    fun aMessageIsCopiedAndRepliedTo() {
+        MessengerSession.signIn(app, "+992900000522")
+        MessengerSession.signIn(app, "+992900000521")
+        MessengerEndpoints.sendPrivate("+992900000522", "+992900000521", "Ertaga kelasanmi?")
+        val activity = chat("900000522")
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        awaitOnClock("the history", { (list.adapter as? ChatAdapter)?.currentList?.map { it.content } }) { "Ertaga kelasanmi?" in it }
+
+        menu(list, "Ertaga kelasanmi?", R.id.copy_message)
+        val clipboard = app.getSystemService(android.content.ClipboardManager::class.java)
+        assertEquals("Ertaga kelasanmi?", clipboard.primaryClip!!.getItemAt(0).text.toString())
+
+        menu(list, "Ertaga kelasanmi?", R.id.answer_message)
+        activity.findViewById<EditText>(R.id.message_edit).setText("Ha, albatta")
+        activity.findViewById<View>(R.id.send_keyboard).performClick()
+        val reply = awaitOnClock("the reply on the server", { MessengerEndpoints.privateTexts("+992900000521", "+992900000522").singleOrNull() })
+        // The reply quotes the message under a link to it, then the text typed.
+        assertTrue(reply, reply.startsWith("[992900000522](https://messenger.example/") && reply.endsWith("\n```quote\nErtaga kelasanmi?\n```\nHa, albatta"))
+    }
+
     @Test
     fun aMessageIsReactedToAndAnOwnOneEditedThenDeleted() {
         MessengerSession.signIn(app, "+992900000520")
@@ -235,13 +287,7 @@ class ConversationTest {
         fun items() = (list.adapter as? ChatAdapter)?.currentList
         awaitOnClock("the history", { items()?.map { it.content } }) { "Salom" in it && "Xayr" in it }
 
-        /** Taps the row that shows [text] (a tap opens the message's menu), then [action] in the menu. */
-        fun menu(text: String, action: Int) {
-            awaitOnClock("the row $text", {
-                (0 until list.childCount).map(list::getChildAt).firstOrNull { row -> Screen.views(row).any { it is TextView && it.text.toString() == text } }
-            }).performClick()
-            shadowOf(app).latestPopupWindow.contentView.findViewById<View>(action).performClick()
-        }
+        fun menu(text: String, action: Int) = menu(list, text, action)
         // The third reaction is "like".
         menu("Salom", R.id.emoji3)
         awaitOnClock("the reaction", { items()?.single { it.content == "Salom" }?.reactions?.map { it.emojiName } }) { it == listOf("like") }
