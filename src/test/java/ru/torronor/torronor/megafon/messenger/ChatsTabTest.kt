@@ -1,7 +1,11 @@
 package ru.torronor.torronor.megafon.messenger
 
 import android.Manifest
+import android.content.DialogInterface
 import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import android.provider.ContactsContract
 import androidx.recyclerview.widget.RecyclerView
 import backend.standin.MessengerEndpoints
@@ -20,7 +24,7 @@ import ru.torronor.torronor.megafon.messenger.presentation.ui.activities.ChatAct
 import ru.torronor.torronor.megafon.pin.navGraph
 import ru.torronor.torronor.megafon.pin.until
 
-/** The hub's chats tab lists the chats, a chat searched for by its number opens, and a new chat starts with a phone contact who uses the messenger. */
+/** The hub's chats tab lists the chats, a chat searched for by its number opens, a new chat starts with a phone contact who uses the messenger, and a chat deleted from its menu leaves the list. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ChatsTabTest {
@@ -71,5 +75,24 @@ class ChatsTabTest {
         val chat = shadowOf(screen.shown).nextStartedActivity
         assertEquals(ChatActivity::class.java.name, chat.component!!.className)
         assertEquals(MessengerEndpoints.keysFor("+992900000307").get("messenger_id").asInt, chat.getIntExtra(ChatActivity.INTENT_KEY, 0))
+    }
+
+    @Test
+    fun aChatDeletedFromItsMenuLeavesTheList() {
+        val app = RuntimeEnvironment.getApplication() as App
+        MessengerSession.signIn(app, "+992900000308")
+        MessengerEndpoints.sendPrivate("+992900000309", "+992900000308", "Chay?")
+        val (screen, _) = navGraph(R.xml.calls_nav_graph, R.id.callsAndMessengerFragment, Bundle())
+        screen.step("click:${app.getString(R.string.chats)}")
+        screen.until("the chat") { screen.find("Chay?") != null }
+
+        screen.find("Chay?")!!.performLongClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.delete))
+        screen.idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        screen.until("the chat gone") { screen.find("Chay?") == null }
+        screen.idle(3000)
+        assertEquals(null, screen.find("Chay?"))
     }
 }
