@@ -3,7 +3,8 @@
  * screens): opening a wallet, the wallet's main page (balances, cards, favourites, autopayments,
  * identification), the vendor catalogue with its change id, the commission pre-check, payments
  * that move money out of the wallet balance (or answer a bank page for card payments), limits,
- * linking and unlinking cards, favourites, autopayments, recent receivers and exchange rates.
+ * linking and unlinking cards, favourites, autopayments, recent receivers and exchange rates,
+ * and the remote identification (passport sides and selfie, then the documents its review asks for).
  * It keeps one wallet per subscriber; a request without a known subscriber gets 401.
  */
 package backend.standin;
@@ -67,6 +68,31 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
     }
 
     private final Map<String, Wallet> wallets = new HashMap<>();
+
+    /** A subscriber's remote identification: the record its passport's front opened, and its status. */
+    private static final class Identification {
+        final String id;
+        final String lid;
+        final String s3Folder;
+        boolean back;
+        /** 0: photos being taken, 1: documents under review, 3: more documents required. */
+        int status;
+
+        Identification(int n, String phone) {
+            id = "ri-" + n;
+            lid = "l-" + n;
+            s3Folder = "remote-identify/" + phone.replace("+", "") + "/" + n;
+        }
+    }
+
+    private final Map<String, Identification> identifications = new HashMap<>();
+    private int nextIdentification = 1;
+
+    /** What the review asks for once the passport and the selfie are in: doc_type, field name, placeholder. */
+    private static final String[][] REQUIRED_DOCS = {
+        {"REGISTRATION", "registration", "The passport's registration page"},
+        {"INN", "inn", "Taxpayer number (INN) certificate"},
+    };
     /** Each subscriber's payments from the wallet or a card, newest last, as the history lists them (CabinetEndpoints). */
     static final Map<String, List<JsonObject>> PAYMENTS = new HashMap<>();
     private final Map<Integer, JsonObject> prechecks = new HashMap<>();
@@ -97,6 +123,11 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         server.route("GET", api, "api/v1/payment/currency/{vendor}", r -> withWallet(r, w -> rate(r)));
         server.route("GET", api, "api/v1/main/transfer", r -> withWallet(r, w -> transfers()));
         server.route("POST", api, "api/v1/payment/otp", r -> withWallet(r, w -> otp(r, EntryEndpoints.byAuthorization(r.header("Authorization")))));
+        server.route("POST", api, "api/v1/remote-identify/front", r -> withAccount(r, a -> front(r, a)));
+        server.route("POST", api, "api/v1/remote-identify/back", r -> withAccount(r, a -> back(r, a)));
+        server.route("POST", api, "api/v1/remote-identify/selfie", r -> withAccount(r, a -> selfie(r, a)));
+        server.route("GET", api, "api/v1/remote-identify/required-docs", r -> withAccount(r, this::requiredDocs));
+        server.route("POST", api, "api/v1/remote-identify/required-docs", r -> withAccount(r, a -> sendRequiredDocs(r, a)));
     }
 
     private interface AccountHandler {
@@ -156,9 +187,14 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         color.addProperty("dark", "FFB74D");
         color.addProperty("light", "F57C00");
         state.add("status_color", color);
-        state.addProperty("status_id", 0);
-        state.addProperty("status_text", "Not identified");
-        o.add("remote_identify_state", state);
+        Identification identification = identifications.get(account.phone);
+        if (identification != null && identification.status > 0) {
+            boolean more = identification.status == 3;
+            state.addProperty("status_id", identification.status);
+            state.addProperty("status_text", more ? "More documents required" : "Documents under review");
+            if (more) state.addProperty("additional_document_required_text", "Send the documents the review asks for");
+            o.add("remote_identify_state", state);
+        }
         o.add("orzu_offices", orzuOffices());
         OrzuEndpoints.addToWalletMain(account.phone, o);
         return o;
@@ -401,6 +437,99 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         item.add("icons", icons);
         items.add(item);
         o.add("limits", items);
+        return o;
+    }
+
+    // ---- remote identification
+
+    /** The names of a multipart body's file parts. */
+    private static java.util.Set<String> fileParts(BackendServer.Request request) {
+        java.util.Set<String> names = new java.util.LinkedHashSet<>();
+        String contentType = request.header("Content-Type");
+        if (request.raw == null || contentType == null || !contentType.contains("boundary=")) return names;
+        String boundary = "--" + contentType.substring(contentType.indexOf("boundary=") + 9).trim();
+        String body = new String(request.raw, java.nio.charset.StandardCharsets.ISO_8859_1);
+        for (String part : body.split(java.util.regex.Pattern.quote(boundary))) {
+            int end = part.indexOf("\r\n\r\n");
+            java.util.regex.Matcher name = java.util.regex.Pattern.compile("name=\"([^\"]*)\"").matcher(part);
+            if (end < 0 || !name.find() || !part.substring(0, end).contains("filename=")) continue;
+            if (end + 4 < part.length() - 2) names.add(name.group(1));
+        }
+        return names;
+    }
+
+    private static JsonObject capture(Identification i) {
+        JsonObject o = new JsonObject();
+        o.addProperty("id", i.id);
+        o.addProperty("lid", i.lid);
+        o.addProperty("s3_folder", i.s3Folder);
+        return o;
+    }
+
+    /** The front side opens a new record; an upload without a picture is refused. */
+    private Object front(BackendServer.Request r, EntryEndpoints.Account a) {
+        if (fileParts(r).isEmpty()) return error(400, "Attach the photo of the passport's front side");
+        Identification i = new Identification(nextIdentification++, a.phone);
+        identifications.put(a.phone, i);
+        return capture(i);
+    }
+
+    /** The record that the request's id, lid and s3_folder name, or null. */
+    private Identification record(BackendServer.Request r, EntryEndpoints.Account a) {
+        Identification i = identifications.get(a.phone);
+        Map<String, String> parts = CabinetEndpoints.textParts(r);
+        if (i == null || !i.id.equals(parts.get("id")) || !i.lid.equals(parts.get("lid"))
+                || !i.s3Folder.equals(parts.get("s3_folder"))) return null;
+        return i;
+    }
+
+    private Object back(BackendServer.Request r, EntryEndpoints.Account a) {
+        Identification i = record(r, a);
+        if (i == null) return error(400, "Take the photo of the passport's front side first");
+        if (fileParts(r).isEmpty()) return error(400, "Attach the photo of the passport's back side");
+        i.back = true;
+        return capture(i);
+    }
+
+    /** With the selfie the photos are complete; the review then asks for more documents. */
+    private Object selfie(BackendServer.Request r, EntryEndpoints.Account a) {
+        Identification i = record(r, a);
+        if (i == null || !i.back) return error(400, "Take the photos of the passport first");
+        if (fileParts(r).isEmpty()) return error(400, "Attach the selfie with the passport");
+        i.status = 3;
+        return capture(i);
+    }
+
+    private Object requiredDocs(EntryEndpoints.Account a) {
+        Identification i = identifications.get(a.phone);
+        if (i == null || i.status != 3) return error(404, "No documents are required");
+        JsonObject o = new JsonObject();
+        o.addProperty("title", "Add documents");
+        o.addProperty("subtitle", "Photograph or pick each document the review asks for");
+        JsonArray fields = new JsonArray();
+        for (String[] d : REQUIRED_DOCS) {
+            JsonObject f = new JsonObject();
+            f.addProperty("doc_type", d[0]);
+            f.addProperty("field_name", d[1]);
+            f.addProperty("placeholder", d[2]);
+            fields.add(f);
+        }
+        o.add("fields", fields);
+        return o;
+    }
+
+    /** Each required document must come as a picture under its field name; then the review goes on. */
+    private Object sendRequiredDocs(BackendServer.Request r, EntryEndpoints.Account a) {
+        Identification i = identifications.get(a.phone);
+        if (i == null || i.status != 3) return error(400, "No documents are required");
+        java.util.Set<String> sent = fileParts(r);
+        for (String[] d : REQUIRED_DOCS) {
+            if (!sent.contains(d[1])) return error(400, "Attach: " + d[2]);
+        }
+        i.status = 1;
+        JsonObject o = new JsonObject();
+        o.addProperty("status", 0);
+        o.addProperty("message", "Documents sent");
         return o;
     }
 

@@ -8,6 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
+import androidx.camera.view.PreviewView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import ru.torronor.torronor.megafon.R;
@@ -23,7 +24,7 @@ public final class FragmentIdentificationCameraBinding implements ViewBinding {
   public final Button backButton;
 
   @NonNull
-  public final View cameraPreview;
+  public final PreviewView cameraPreview;
 
   @NonNull
   public final ProgressBar imageCaptureProgress;
@@ -37,7 +38,7 @@ public final class FragmentIdentificationCameraBinding implements ViewBinding {
   @NonNull
   public final View toolbar;
 
-  private FragmentIdentificationCameraBinding(@NonNull LinearLayout rootView, @NonNull Button backButton, @NonNull View cameraPreview, @NonNull ProgressBar imageCaptureProgress, @NonNull View takePhoto, @NonNull View takePhotoInner, @NonNull View toolbar) {
+  private FragmentIdentificationCameraBinding(@NonNull LinearLayout rootView, @NonNull Button backButton, @NonNull PreviewView cameraPreview, @NonNull ProgressBar imageCaptureProgress, @NonNull View takePhoto, @NonNull View takePhotoInner, @NonNull View toolbar) {
     this.rootView = rootView;
     this.backButton = backButton;
     this.cameraPreview = cameraPreview;
@@ -80,7 +81,7 @@ public final class FragmentIdentificationCameraBinding implements ViewBinding {
       }
 
       id = R.id.camera_preview;
-      View cameraPreview = ViewBindings.findChildViewById(rootView, id);
+      PreviewView cameraPreview = ViewBindings.findChildViewById(rootView, id);
       if (cameraPreview == null) {
         break missingId;
       }

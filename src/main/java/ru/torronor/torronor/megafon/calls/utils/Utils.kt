@@ -109,6 +109,9 @@ fun MyCall.switchCamera(isFrontCamera: Boolean) = try {
  * Truncates toward zero: with density 2.75, 10 dp gives 27 px.
  */
 fun DisplayMetrics.dpToPx(dp: Int) = (dp * density).toInt()
+
+/** [dp] in pixels of [metrics], unrounded (the identification's camera masks place views with it). */
+fun dpToPx(metrics: DisplayMetrics, dp: Int): Float = dp * metrics.density
 fun DisplayMetrics.pxToDp(px: Int) = (px / density).toInt()
 fun DisplayMetrics.spToPx(sp: Float) = TypedValue.applyDimension(
     TypedValue.COMPLEX_UNIT_SP, sp, this

@@ -2,9 +2,11 @@ package ru.torronor.torronor.megafon.utills.ui
 
 import android.os.Bundle
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavDirections
 import androidx.navigation.fragment.findNavController
 import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.WalletGuide
+import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
 
 /**
  * A wallet screen drawn with Compose; like [BaseWalletFragment] it asks for the PIN again through
@@ -16,8 +18,12 @@ abstract class BaseComposableWalletFragment(
 
     private var walletGuide: WalletGuide? = null
 
+    /** The activity's wallet state, shared by the wallet screens; set in onCreate. */
+    lateinit var walletViewModel: WalletViewModel
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        walletViewModel = ViewModelProvider(requireActivity())[WalletViewModel::class.java]
         walletGuide = WalletGuide(requireActivity().application)
     }
 

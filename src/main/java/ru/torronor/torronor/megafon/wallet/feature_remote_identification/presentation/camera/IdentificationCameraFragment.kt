@@ -24,7 +24,7 @@ import androidx.core.view.WindowInsetsControllerCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
@@ -87,7 +87,7 @@ class IdentificationCameraFragment: BaseWalletFragment<FragmentIdentificationCam
 
         // Only a grant starts the camera. After a denial nothing is bound and the preview stays
         // empty.
-        permissionHelper.setCallback { permissionGranted, permission ->
+        permissionHelper.callback = { permissionGranted, permission ->
             if (permissionGranted) {
                 startCamera()
             }

@@ -80,11 +80,11 @@ class PassportCaptureFragment :
         // Placeholder position until the mask reports its top. The callback below replaces it with
         // the top plus the full mask height plus 32 dp.
         binding.infoTextContainer.y = binding.mask.mTop + dpToPx(metrics, binding.mask.mHeight / 2 + 32)
-        binding.mask.setOnTopInit { topY ->
+        binding.mask.onTopInit = { topY ->
             binding.infoTextContainer.y = topY + dpToPx(metrics, binding.mask.mHeight + 32)
         }
 
-        binding.mask.setMaskDraw(true)
+        binding.mask.isMaskDraw = true
 
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) !=
             PackageManager.PERMISSION_GRANTED
@@ -98,7 +98,7 @@ class PassportCaptureFragment :
         }
 
         // Only a grant starts the camera; after a denial no preview is bound.
-        permissionHelper.setCallback { permissionGranted, _ ->
+        permissionHelper.callback = { permissionGranted, _ ->
             if (permissionGranted) {
                 startCameraCaptureState()
             }
@@ -139,7 +139,7 @@ class PassportCaptureFragment :
             // Collection stops below RESUMED and restarts on resume. The torch and its icon change
             // only while a camera is bound.
             lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
-                viewModel.isFlashlightOn().collect {
+                viewModel.isFlashlightOn.collect {
                     camera?.cameraControl?.let { cameraControl ->
                         binding.flashlightImage.setImageResource(if (it) R.drawable.ic_flashlight_on else R.drawable.ic_flashlight_off)
                         cameraControl.enableTorch(it)
@@ -160,10 +160,10 @@ class PassportCaptureFragment :
                         uploadPhotoProgressbar.visibility = View.GONE.takeIf { !isWait } ?: View.VISIBLE
                         if (isWait) {
                             checkDataInfoText.text = getString(R.string.passport_updaload_wait_message)
-                            setTextColor(checkDataInfoText, requireContext(), R.color.gold_color)
+                            checkDataInfoText.setTextColor(requireContext(), R.color.gold_color)
                         } else {
                             checkDataInfoText.text = getString(R.string.passport_data_validation_hint)
-                            setTextColor(checkDataInfoText, requireContext(), R.color.identification_mask_label)
+                            checkDataInfoText.setTextColor(requireContext(), R.color.identification_mask_label)
                         }
                     }
                     // The dialog appears only when the error carries a message. Confirm and cancel
@@ -173,8 +173,8 @@ class PassportCaptureFragment :
                             this@PassportCaptureFragment.showConfirmDialog(
                                 title = "",
                                 message = message,
-                                confirmText = getString(R.string.key_camera),
-                                showCancel = false,
+                                textPositiveButton = getString(R.string.key_camera),
+                                isNegativeButtonShow = false,
                                 onConfirm = {
                                     startCameraCaptureState()
                                 },
@@ -218,8 +218,9 @@ class PassportCaptureFragment :
             showConfirmDialog(
                 title = getString(R.string.are_you_want_close_identification_section_title),
                 message = getString(R.string.are_you_want_close_identification_section_description),
-                confirmText = getString(R.string.interrupt),
-                cancelText = getString(R.string.stay),
+                textPositiveButton = getString(R.string.interrupt),
+                textNegativeButton = getString(R.string.stay),
+                isNegativeButtonShow = true,
                 onConfirm = {
                     findNavController().popBackStack(R.id.walletFragment, false)
                 },
@@ -249,7 +250,7 @@ class PassportCaptureFragment :
         binding.flashlightImage.setOnClickListener {
             camera?.let {
                 // Only flips the state; the collector in observers() applies it to the torch.
-                viewModel.isFlashlightOn().value = !viewModel.isFlashlightOn().value
+                viewModel.isFlashlightOn.value = !viewModel.isFlashlightOn.value
             }
         }
     }
@@ -284,10 +285,10 @@ class PassportCaptureFragment :
                         // landscape frame. The preview shows the full rotated frame, while only
                         // the crop goes to the view model.
                         val rotated = IdentificationUtils.rotateBitmapToLandscape(fullBmp, rotationDegrees)
-                        val maskRect = binding.mask.getTransparentRect()
+                        val maskRect = binding.mask.transparentRect
                         val croppedBitmap = IdentificationUtils.cropBitmap(rotated, maskRect)
 
-                        viewModel.setCroppedBitmap(croppedBitmap)
+                        viewModel.croppedBitmap = croppedBitmap
 
                         withContext(Dispatchers.Main) {
                             takedCaptureState(rotated)
@@ -321,11 +322,11 @@ class PassportCaptureFragment :
         binding.checkDataInfoTextContainer.visibility = View.GONE
         binding.passportSideInfoContainer.visibility = View.VISIBLE
 
-        binding.mask.setMaskBorderColor(R.color.separators_non_opaque)
+        binding.mask.maskBorderColor = R.color.separators_non_opaque
 
         binding.takedPhotoActions.visibility = View.GONE
 
-        viewModel.isFlashlightOn().value = false
+        viewModel.isFlashlightOn.value = false
     }
 
     private fun takedCaptureState(rotated: Bitmap) {
@@ -341,7 +342,7 @@ class PassportCaptureFragment :
         binding.imagePreview.setImageBitmap(rotated)
         binding.imagePreview.visibility = View.VISIBLE
 
-        binding.mask.setMaskBorderColor(R.color.n_basic_green)
+        binding.mask.maskBorderColor = R.color.n_basic_green
 
         binding.takedPhotoActions.visibility = View.VISIBLE
     }

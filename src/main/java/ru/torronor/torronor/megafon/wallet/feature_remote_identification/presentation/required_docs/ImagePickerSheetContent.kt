@@ -8,6 +8,7 @@ import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.navigationBarsPadding
 import androidx.compose.foundation.shape.RoundedCornerShape
 import androidx.compose.material3.OutlinedButton
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import androidx.compose.material3.Text
 import androidx.compose.runtime.Composable
@@ -22,6 +23,7 @@ import ru.torronor.torronor.megafon.utills.composable.VerticalSpacer
  * Bottom sheet body with two options. Each option first hides the sheet, then calls
  * onDismissRequest, then its own callback.
  */
+@OptIn(ExperimentalMaterial3Api::class)
 internal class ImagePickerSheetContent(
     private val scope: CoroutineScope,
     private val state: SheetState,

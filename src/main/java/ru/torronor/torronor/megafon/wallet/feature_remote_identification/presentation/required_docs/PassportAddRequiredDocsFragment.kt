@@ -62,7 +62,7 @@ import androidx.compose.ui.unit.sp
 import androidx.compose.foundation.layout.WindowInsets
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.fragment.navGraphViewModels
+import androidx.navigation.navGraphViewModels
 import kotlinx.coroutines.launch
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.common.dialogs_new.logoutActionDialog
@@ -90,7 +90,7 @@ class PassportAddRequiredDocsFragment :
     // Scoped to identification_nav_graph, so the collected documents outlive this fragment while
     // it is off screen (for example on the camera destination). Other destinations of that graph
     // share the same instance.
-    private val viewModel: PassportAddRequiredDocsViewModel by navGraphViewModels(
+    internal val viewModel: PassportAddRequiredDocsViewModel by navGraphViewModels(
         R.id.identification_nav_graph
     )
 
@@ -155,7 +155,8 @@ class PassportAddRequiredDocsFragment :
         val docsList = viewModel.fields.collectAsState()
         val sendRequireDocsResult = viewModel.sendRequireDocsResult.collectAsState()
 
-        var showImagePicker by remember { mutableStateOf(false) }
+        val imagePickerShown = remember { mutableStateOf(false) }
+        var showImagePicker by imagePickerShown
 
         // При ошибке загрузки данных - покзываем диалог с ошибкой
         LaunchedEffect(requireDocsResult.value) {
@@ -197,7 +198,7 @@ class PassportAddRequiredDocsFragment :
                 when(sendRequireDocsResult.value) {
                     is Resource.Error -> {
                         sendRequireDocsResult.value.data?.let {
-                            errorDialog(requireContext(), it.errorMessage) { _, _ -> }
+                            requireContext().errorDialog(it.errorMessage) { _, _ -> }
                         }
                     }
                     is Resource.Loading -> {
@@ -271,10 +272,13 @@ class PassportAddRequiredDocsFragment :
                                 // doc_type.
                                 val isAdded = docsList.value[field.doc_type] != null
                                 Card(
-                                    onClick = {
-                                        this@PassportAddRequiredDocsFragment.field = field
-                                        showImagePicker = true
-                                    },
+                                    // The selfie field opens the selfie capture; the others
+                                    // the image picker sheet.
+                                    onClick = PhotoFieldClickAction(
+                                        field,
+                                        this@PassportAddRequiredDocsFragment,
+                                        imagePickerShown
+                                    ),
                                     modifier = Modifier
                                         .fillMaxWidth()
                                         .height(60.dp),
@@ -311,7 +315,7 @@ class PassportAddRequiredDocsFragment :
                                             )
                                         } else {
                                             Text(
-                                                text = field.field_description ?: "",
+                                                text = field.placeholder,
                                                 fontFamily = robotoRegular,
                                                 color = colorResource(R.color.n_label_color_primary),
                                                 lineHeight = 18.sp,

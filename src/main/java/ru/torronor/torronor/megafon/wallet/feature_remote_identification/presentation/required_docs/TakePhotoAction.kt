@@ -1,9 +1,11 @@
 package ru.torronor.torronor.megafon.wallet.feature_remote_identification.presentation.required_docs
 
+import androidx.compose.material3.ExperimentalMaterial3Api
 import androidx.compose.material3.SheetState
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.launch
 
+@OptIn(ExperimentalMaterial3Api::class)
 internal class TakePhotoAction(
     private val scope: CoroutineScope,
     private val state: SheetState,

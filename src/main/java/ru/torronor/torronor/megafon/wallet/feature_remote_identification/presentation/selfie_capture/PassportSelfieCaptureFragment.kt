@@ -31,7 +31,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.NavOptions
 import androidx.navigation.fragment.findNavController
-import androidx.navigation.navArgs
+import androidx.navigation.fragment.navArgs
 import androidx.navigation.navGraphViewModels
 import java.util.concurrent.ExecutionException
 import java.util.concurrent.TimeUnit
@@ -76,7 +76,7 @@ class PassportSelfieCaptureFragment : BaseWalletFragment<FragmentPassportSelfieC
     ): View {
         _binding = FragmentPassportSelfieCaptureBinding.inflate(inflater, container, false)
 
-        binding.mask.setMaskDraw(true)
+        binding.mask.isMaskDraw = true
 
         if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.CAMERA) != PackageManager.PERMISSION_GRANTED) {
             permissionHelper.requestPermission(
@@ -87,12 +87,12 @@ class PassportSelfieCaptureFragment : BaseWalletFragment<FragmentPassportSelfieC
             startCameraCaptureState()
         }
 
-        permissionHelper.setCallback { granted, _ ->
+        permissionHelper.callback = { granted, _ ->
             if (granted)
                 startCameraCaptureState()
         }
 
-        binding.mask.setYPosition(getMaskYPositions())
+        binding.mask.yPosition = getMaskYPositions()
 
         return binding.root
     }
@@ -126,7 +126,7 @@ class PassportSelfieCaptureFragment : BaseWalletFragment<FragmentPassportSelfieC
             // ViewModel and this screen pops. Otherwise it is uploaded against the back capture
             // response, and nothing happens if that response is null.
             if (args.isLoadRequireDocsRoute) {
-                viewModel.croppedBitmap?.let {
+                viewModel.getCroppedBitmap()?.let {
                     passportAddRequiredDocsViewModel.addSelfieBitmap(it)
                 }
 
@@ -172,12 +172,12 @@ class PassportSelfieCaptureFragment : BaseWalletFragment<FragmentPassportSelfieC
                             // buttons restart the camera for a retake.
                             resource.data?.errorMessage?.let {
                                 this@PassportSelfieCaptureFragment.showConfirmDialog(
-                                    titleText = "",
-                                    messageText = it,
-                                    confirmText = getString(R.string.key_camera),
-                                    isCancelable = false,
+                                    title = "",
+                                    message = it,
+                                    textPositiveButton = getString(R.string.key_camera),
+                                    isNegativeButtonShow = false,
                                     onConfirm = { startCameraCaptureState() },
-                                    onDecline = { startCameraCaptureState() }
+                                    onCancel = { startCameraCaptureState() }
                                 )
                             }
 
@@ -295,12 +295,12 @@ class PassportSelfieCaptureFragment : BaseWalletFragment<FragmentPassportSelfieC
 
                         // The crop uses the mask's on-screen transparent rect, so the saved selfie
                         // depends on the mask geometry set in onCreateView.
-                        val transparentRect = binding.mask.getTransparentRect()
+                        val transparentRect = binding.mask.transparentRect
 
                         val croppedBitmap = IdentificationUtils.cropBitmap(rotatedBitmap, transparentRect)
                         // Only the cropped bitmap is kept for the continue button. The preview
                         // below shows the full rotated frame.
-                        viewModel.croppedBitmap = croppedBitmap
+                        viewModel.setCroppedBitmap(croppedBitmap)
 
                         // takedCaptureState changes views and unbinds the camera, so it runs on
                         // the main thread.
@@ -362,7 +362,7 @@ class PassportSelfieCaptureFragment : BaseWalletFragment<FragmentPassportSelfieC
         binding.imagePreview.setImageBitmap(null)
         binding.imagePreview.visibility = View.GONE
 
-        binding.mask.setMaskBorderColor(R.color.separators_non_opaque)
+        binding.mask.maskBorderColor = R.color.separators_non_opaque
 
         binding.takedPhotoActions.visibility = View.GONE
         binding.cameraActionContainer.visibility = View.VISIBLE
@@ -376,7 +376,7 @@ class PassportSelfieCaptureFragment : BaseWalletFragment<FragmentPassportSelfieC
         binding.imagePreview.setImageBitmap(bitmap)
         binding.imagePreview.visibility = View.VISIBLE
 
-        binding.mask.setMaskBorderColor(R.color.n_basic_green)
+        binding.mask.maskBorderColor = R.color.n_basic_green
 
         binding.takedPhotoActions.visibility = View.VISIBLE
         binding.cameraActionContainer.visibility = View.GONE

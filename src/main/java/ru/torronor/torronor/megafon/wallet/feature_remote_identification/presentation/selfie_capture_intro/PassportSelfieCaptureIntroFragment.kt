@@ -82,18 +82,19 @@ class PassportSelfieCaptureIntroFragment : BaseComposableWalletFragment(globalNa
                             // This closes the whole identification flow, not just this screen, so
                             // it asks for confirmation first. The block's navigation runs only
                             // from inside the dialog's callback.
-                            showConfirmDialog(
-                                context = this@PassportSelfieCaptureIntroFragment,
+                            this@PassportSelfieCaptureIntroFragment.showConfirmDialog(
                                 title = getString(R.string.are_you_want_close_identification_section_title),
-                                description = getString(R.string.are_you_want_close_identification_section_description),
-                                negativeText = getString(R.string.interrupt),
-                                positiveText = getString(R.string.stay),
-                            ) {
-                                // Pops every destination above walletFragment and keeps
-                                // walletFragment itself, since inclusive is false. If
-                                // walletFragment is not on the back stack, nothing is popped.
-                                findNavController().popBackStack(R.id.walletFragment, false)
-                            }
+                                message = getString(R.string.are_you_want_close_identification_section_description),
+                                textNegativeButton = getString(R.string.interrupt),
+                                textPositiveButton = getString(R.string.stay),
+                                isNegativeButtonShow = true,
+                                onCancel = {
+                                    // Pops every destination above walletFragment and keeps
+                                    // walletFragment itself, since inclusive is false. If
+                                    // walletFragment is not on the back stack, nothing is popped.
+                                    findNavController().popBackStack(R.id.walletFragment, false)
+                                }
+                            )
                         },
                     color = colorResource(id = R.color.n_basic_green),
                     fontSize = 16.sp,
