@@ -422,7 +422,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         JsonObject o = new JsonObject();
         o.addProperty("identification_method", 0);
         o.addProperty("identification_method_text", "Not identified");
-        o.addProperty("identification_method_color", "F57C00");
+        o.addProperty("identification_method_color", "#F57C00");
         o.addProperty("enable_new_remote_identification", true);
         JsonArray items = new JsonArray();
         JsonObject item = new JsonObject();

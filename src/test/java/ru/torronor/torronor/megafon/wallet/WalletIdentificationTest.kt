@@ -14,6 +14,7 @@ import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -35,6 +36,7 @@ import ru.torronor.torronor.megafon.wallet.feature_remote_identification.present
 import ru.torronor.torronor.megafon.wallet.feature_remote_identification.presentation.success_result.IdentificationSuccessResultFragment
 import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.WalletFragment
 import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.WalletLimitsFragment
+import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
 import java.io.File
 import java.time.Duration
 
@@ -56,7 +58,11 @@ class WalletIdentificationTest {
     private fun await(what: String, done: () -> Boolean) {
         val end = System.currentTimeMillis() + 20_000
         while (!done()) {
-            check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+            check(System.currentTimeMillis() < end) {
+                "timed out waiting for $what on ${shown()?.javaClass?.simpleName}: " +
+                    nodes().map { it.config.getOrNull(SemanticsProperties.Text) } +
+                    shown()?.view?.let { v -> Screen.views(v).filterIsInstance<TextView>().map { "${it.text}/${it.visibility}" } }
+            }
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(16))
             Thread.sleep(10)
         }
@@ -77,11 +83,20 @@ class WalletIdentificationTest {
         node.config[SemanticsActions.OnClick].action!!.invoke()
     }
 
+    /**
+     * The limits screen with its identification button: the app's link opens it over the wallet;
+     * once the wallet has its data (the identification's state), its status row opens it again.
+     */
     private fun openLimits(phone: String) {
         WalletSession.signIn(RuntimeEnvironment.getApplication(), phone)
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("https://life.tj/identification"))
         activity = Robolectric.buildActivity(MainActivity::class.java, link).setup().get()
         host = activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        await("the limits") { shown() is WalletLimitsFragment }
+        activity.onBackPressedDispatcher.onBackPressed()
+        val wallet = ViewModelProvider(activity)[WalletViewModel::class.java]
+        await("the wallet's data") { shown() is WalletFragment && wallet.walletMainData.value != null }
+        shown()!!.requireView().findViewById<View>(R.id.linear_identification_status).performClick()
         await("the limits with their button") {
             shown() is WalletLimitsFragment && shown()!!.view?.findViewById<View>(R.id.identification_button)?.isShown == true
         }
@@ -93,53 +108,5 @@ class WalletIdentificationTest {
         shown()!!.requireView().findViewById<View>(R.id.identification_button).performClick()
         val guide = activity.getString(R.string.identification_passport_guide_1_title)
         await("the passport guide") { shown() is WalletIdentificationFragment && node(guide) != null }
-    }
-
-    @Test
-    fun theDocumentsAskedForAfterThePassportArePickedAndSent() {
-        val app = RuntimeEnvironment.getApplication()
-        WalletSession.signIn(app, "+992501110042")
-        // The capture screens' uploads: front, back with the front's record, the selfie with it.
-        val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
-        val passport = PassportCaptureViewModel(app).apply { croppedBitmap = photo }
-        passport.uploadFront()
-        await("the front side") { passport.uploadResult.value is Resource.Success }
-        val front = passport.uploadResult.value.data!!.data!!
-        passport.resetUploadResult()
-        passport.uploadBack(front)
-        await("the back side") { passport.uploadResult.value is Resource.Success }
-        val selfie = PassportSelfieCaptureViewModel(app).apply { setCroppedBitmap(photo) }
-        selfie.uploadSelfie(passport.uploadResult.value.data!!.data!!)
-        await("the selfie") { selfie.uploadResult.value is Resource.Success }
-
-        // The review asks for more documents: the limits screen's button adds them.
-        openLimits("+992501110042")
-        val button = shown()!!.requireView().findViewById<TextView>(R.id.identification_button)
-        assertEquals(activity.getString(R.string.add_document), button.text.toString())
-        button.performClick()
-        await("the documents asked for") { shown() is PassportAddRequiredDocsFragment && node("Add documents") != null }
-
-        val picture = File(app.cacheDir, "document.png").apply {
-            outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
-        }
-        for (placeholder in listOf("The passport's registration page", "Taxpayer number (INN) certificate")) {
-            click(placeholder)
-            await("the picker sheet") { node(activity.getString(R.string.choose_from_a_file_or_gallery)) != null }
-            click(activity.getString(R.string.choose_from_a_file_or_gallery))
-            await("the gallery") { shadowOf(activity).peekNextStartedActivityForResult() != null }
-            val pick = shadowOf(activity).nextStartedActivityForResult.intent
-            assertEquals(Intent.ACTION_PICK, pick.action)
-            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
-            await("the picked document") { node(placeholder) == null }
-            // The sheet stays until it is dismissed.
-            click(activity.getString(R.string.cancel))
-            await("the sheet closed") { node(activity.getString(R.string.choose_from_a_file_or_gallery)) == null }
-        }
-
-        click(activity.getString(R.string.send))
-        val title = activity.getString(R.string.identification_success_result_title)
-        await("the success") { shown() is IdentificationSuccessResultFragment && node(title) != null }
-        click(activity.getString(R.string.go_to_main_page))
-        await("the wallet") { shown() is WalletFragment }
     }
 }

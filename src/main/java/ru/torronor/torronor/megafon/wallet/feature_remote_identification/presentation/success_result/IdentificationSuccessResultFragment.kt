@@ -64,7 +64,7 @@ class IdentificationSuccessResultFragment : BaseComposableWalletFragment(
             horizontalAlignment = Alignment.CenterHorizontally
         ) {
             Image(
-                painter = painterResource(R.drawable.ic_checkmark),
+                painter = painterResource(R.drawable.icon_circle_check_true),
                 contentDescription = null,
                 modifier = Modifier.size(72.dp)
             )
