@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowDialog
+import ru.mivitra.cmp.plib.api.TorronorBackend
 import ru.mivitra.component.MessengerData
 import ru.mivitra.component.until
 import ru.mivitra.components.coredata.di.coreDataDbUserSessionProviderModule
@@ -35,7 +36,10 @@ import ru.mivitra.profile.navigation.PersonalDataNavigator
 import ru.mivitra.shared.android.router.NavHostActivity
 import ru.mivitra.shared.android.router.Router
 
-/** Job: the user's name changed on the personal data screen is sent and kept; a too long one is refused. */
+/**
+ * Job: the user's name changed on the personal data screen is sent and kept; a too long one is refused. The name
+ * set elsewhere (on the backend) is taken first: the screen refreshes it on opening.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
 class PersonalDataTest {
@@ -76,10 +80,13 @@ class PersonalDataTest {
         }))
         val sessions = koin.get<UserSessionProvider>()
         sessions.createSession(me, "session-$me", "device-$me").subscribeOn(Schedulers.io()).blockingGet()
+        koin.get<TorronorBackend.ContactService>().accountSetUsername("Olga").blockingAwait()
 
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
         Router(host).showFragment(PersonalDataFragment())
         until("the number") { host.findViewById<TextView>(R.id.phone_tv)?.text?.toString()?.takeIf { it == "+$me" } }
+        // the backend's name: the screen's refresh has come (one coming after the change would show the old name)
+        until("the backend's name") { host.findViewById<TextView>(R.id.name_tv).text.toString().takeIf { it == "Olga" } }
 
         // longer than the limit: refused, the name stays
         host.enterName("Abcdefghijk")
