@@ -97,6 +97,18 @@ public final class PlibBackend {
     u.devId = devId;
   }
 
+  /**
+   * The connection of number's client drops (as when the device loses its network): the session
+   * ends, and the client reports it offline, as plib does when its socket goes.
+   */
+  public synchronized void dropConnection(String number) {
+    User u = users.get(number);
+    Client c = u == null ? null : u.client;
+    if (c == null) return;
+    clientGone(c);
+    c.deliver(0, rsp("Offline_Rsp", OK));
+  }
+
   public synchronized void reset() {
     users.clear(); chats.clear(); files.clear(); msgFiles.clear(); chatAvatars.clear();
     hindex = 0; nextChat = 1000; nextSm = 1;

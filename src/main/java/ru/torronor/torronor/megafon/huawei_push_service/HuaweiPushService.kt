@@ -331,18 +331,18 @@ class HuaweiPushService: HmsMessageService() {
             putExtra(NAVIGATE_TO, NavigateToOnStart.CALLS.name)
         }
         // FLAG_IMMUTABLE is required from API 31. Below that, FLAG_ONE_SHOT lets the intent fire
-        // only once. With request code 0 and no FLAG_UPDATE_CURRENT, an equal PendingIntent that
-        // already exists is reused as-is, together with its original extras.
+        // only once. Request code 1: the other MainActivity notifications use 0, and an intent that
+        // differs from theirs only in its extras would get their pending intent back, without CALLS.
         val pendingIntent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             PendingIntent.getActivity(
                 this,
-                0,
+                1,
                 notificationIntent,
                 PendingIntent.FLAG_IMMUTABLE
             )
         } else PendingIntent.getActivity(
             this,
-            0,
+            1,
             notificationIntent,
             PendingIntent.FLAG_ONE_SHOT
         )

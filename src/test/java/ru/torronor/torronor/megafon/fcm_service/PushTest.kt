@@ -7,6 +7,7 @@ import android.os.Bundle
 import com.google.firebase.messaging.RemoteMessage
 import backend.standin.BackendServer
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -20,7 +21,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import ru.torronor.torronor.megafon.calls.data.repository.CallsRepository
 import ru.torronor.torronor.megafon.calls.income_call.CallService
+import ru.torronor.torronor.megafon.huawei_push_service.HuaweiPushService
 import ru.torronor.torronor.megafon.main.main_app.MainActivity
+import ru.torronor.torronor.megafon.messenger.presentation.ui.activities.ChatActivity
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.personal_cab.presentation.ui.activities.consultant_message.ConsultantActivity
 import ru.torronor.torronor.megafon.personal_cab.presentation.ui.activities.game.GameActivity
@@ -28,7 +31,7 @@ import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.home.Ho
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
 
-/** Push: a message for this subscriber shows its notification, which opens the app by its link, each type on its screen; a new token is kept and uploaded; the messenger's pushes go on to its own service. */
+/** Push: a message for this subscriber shows its notification, which opens the app by its link, each type on its screen; a new token is kept and uploaded; the messenger's pushes go on to its own service. HMS's pushes (on a device with HMS) are handled alike. */
 @RunWith(RobolectricTestRunner::class)
 class PushTest {
 
@@ -106,6 +109,12 @@ class PushTest {
         CabinetSession.await("the missed call in the history", {
             runBlocking(Dispatchers.IO) { CallsRepository(app).getCalls() }.firstOrNull { it.abonentPhone == "992935550077" }
         })
+        // A chat message to this user opens its chat.
+        EncryptedPrefs.getInstance(app).messengerId = 4
+        opens("event" to "message", "sender_id" to "9", "user_id" to "4", "sender_full_name" to "Ali", "content" to "Salom").let {
+            assertEquals(ChatActivity::class.java.name, screen(it))
+            assertEquals(9, it.getIntExtra("chat_activity", 0))
+        }
         // A call push wakes the call service.
         service.onMessageReceived(message(*me, "type" to "voip", "id_index" to "3", "id_label" to "label-3",
             "caller" to "992935550078", "call_type" to "audio"))
@@ -135,5 +144,32 @@ class PushTest {
         assertEquals(FcmMessagingService::class.java.name, handedOn.component!!.className)
         assertEquals("com.google.android.c2dm.intent.RECEIVE", handedOn.action)
         assertEquals("see you at six", handedOn.getStringExtra("message"))
+    }
+
+    @Test
+    fun aHuaweiPushOpensItsScreenAndItsTokenIsKept() {
+        val app = RuntimeEnvironment.getApplication()
+        EncryptedPrefs.getInstance(app).apply { subsId = 71; clntId = 5; setPhone("+992921234567") }
+        val service = Robolectric.buildService(HuaweiPushService::class.java).create().get()
+        val notifications = shadowOf(app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager)
+        val me = arrayOf("subs_id" to "71", "clnt_id" to "5", "phone" to "992921234567")
+        fun opens(vararg data: Pair<String, String>): Intent {
+            val before = notifications.allNotifications.toSet()
+            service.onMessageReceived(com.huawei.hms.push.RemoteMessage(Bundle().apply { (me + data).forEach { (k, v) -> putString(k, v) } }))
+            return shadowOf((notifications.allNotifications - before).single().contentIntent).savedIntent
+        }
+
+        opens("type" to "target", "message" to "Autumn offer", "description" to "Double minutes", "action_id" to "12").let {
+            assertEquals("12", it.data!!.getQueryParameter("action_id"))
+            assertEquals(MainActivity::class.java.name, app.packageManager.queryIntentActivities(it, 0).single().activityInfo.name)
+        }
+        assertEquals(MainActivity::class.java.name, opens("type" to "wallet_payment", "title" to "Wallet", "message" to "Paid").component!!.className)
+        // after the wallet's notification, a missed call's still opens the calls screen
+        assertEquals("CALLS", opens("type" to "missed_call", "caller" to "992935550077", "call_time" to "1700000000")
+            .getStringExtra(HuaweiPushService.NAVIGATE_TO))
+
+        service.onNewToken("hms-token-1", Bundle())
+        assertEquals("hms-token-1", EncryptedPrefs.getInstance(app).pushToken)
+        assertTrue(EncryptedPrefs.getInstance(app).isHuawei)
     }
 }

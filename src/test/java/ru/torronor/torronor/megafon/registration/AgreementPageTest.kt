@@ -14,13 +14,13 @@ import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.pin.until
 
-/** Registration: the link in the agreement line opens the user agreement's page (WebViewOfferAndUserAgFragment). */
+/** Registration: the link in the agreement line opens the user agreement's page, the one in the number's sheet the wallet's offer (WebViewOfferAndUserAgFragment). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class AgreementPageTest {
 
     @Test
-    fun theAgreementLinkOpensItsPage() {
+    fun theAgreementAndOfferLinksOpenTheirPages() {
         BackendServer.start()
         val screen = Screen.start()
         screen.awaitNext()
@@ -31,5 +31,16 @@ class AgreementPageTest {
         (line.text as Spanned).getSpans(0, line.text.length, ClickableSpan::class.java).single().onClick(line)
         screen.until("the agreement's page") { (screen.find("web_view") as? WebView)?.let { shadowOf(it).lastLoadedUrl } != null }
         assertEquals("https://content.example/static/user_agreement.html", shadowOf(screen.find("web_view") as WebView).lastLoadedUrl)
+
+        // The wallet's offer, from the line in the number's sheet.
+        screen.step("back")
+        screen.until("the registration") { screen.find("text_phone") != null }
+        listOf("type:text_phone=921234567", "click:button").forEach { screen.step(it) }
+        screen.until("the number's sheet") { screen.find("offer_txt") != null }
+        val offer = screen.find("offer_txt") as TextView
+        (offer.text as Spanned).getSpans(0, offer.text.length, ClickableSpan::class.java).single().onClick(offer)
+        screen.until("the offer's page") {
+            (screen.find("web_view") as? WebView)?.let { shadowOf(it).lastLoadedUrl } == "https://content.example/static/Oferta-001.ru.html"
+        }
     }
 }

@@ -21,7 +21,7 @@ import ru.torronor.torronor.megafon.personal_cab.data.repository.PersonalCabRepo
 import ru.torronor.torronor.megafon.registration.data.repository.RegistrationRepository
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 
-/** Balance widgets: show the subscriber's balance and remains, refreshed on a tap; "top up" opens the app on the wallet. The shortcut widgets open the app on the QR payment and the Life wallet. */
+/** Balance widgets (plain and green): show the subscriber's number, balance and remains, refreshed on a tap; "top up" opens the app on the wallet. The shortcut widgets open the app on the QR payment and the Life wallet. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class WidgetTest {
@@ -75,23 +75,46 @@ class WidgetTest {
     }
 
     @Test
-    fun theIndicatorWidgetShowsTheRemainsAndRefreshesThem() {
+    fun theIndicatorWidgetsShowTheRemainsAndRefreshThem() {
         BackendServer.start()
         val app = RuntimeEnvironment.getApplication()
         val token = CabinetSession.signIn(app, "+992937770023")
         val home = runBlocking { PersonalCabRepository().getHomeData(token, "Widget").data!! }
 
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
-        val id = widgets.createWidget(WidgetIndicatorGreen::class.java, R.layout.widget_indicator_green)
-        fun text(view: Int) = widgets.getViewFor(id).findViewById<TextView>(view).text.toString()
-        CabinetSession.await("the widget's data", { text(R.id.balance).takeIf { it.isNotEmpty() } })
-        assertEquals(home.balance + " TJS", text(R.id.balance))
-        assertEquals(home.totalMin!!.restVolume, text(R.id.minute_count))
+        for ((widget, layout) in listOf(WidgetIndicatorGreen::class.java to R.layout.widget_indicator_green,
+            WidgetIndicator::class.java to R.layout.widget_indicator)) {
+            val id = widgets.createWidget(widget, layout)
+            fun text(view: Int) = widgets.getViewFor(id).findViewById<TextView>(view).text.toString()
+            CabinetSession.await("the widget's data", { text(R.id.balance).takeIf { it.isNotEmpty() } })
+            assertEquals(home.balance + " TJS", text(R.id.balance))
+            assertEquals(home.totalMin!!.restVolume, text(R.id.minute_count))
 
-        // The refresh button asks for the data again and fills the widget anew.
-        widgets.getViewFor(id).findViewById<TextView>(R.id.balance).text = ""
+            // The refresh button asks for the data again and fills the widget anew.
+            widgets.getViewFor(id).findViewById<TextView>(R.id.balance).text = ""
+            widgets.getViewFor(id).findViewById<View>(R.id.update_widget).performClick()
+            CabinetSession.await("the refreshed widget", { text(R.id.balance).takeIf { it.isNotEmpty() } })
+            assertEquals(home.balance + " TJS", text(R.id.balance))
+        }
+    }
+
+    @Test
+    fun theGreenSimpleWidgetShowsTheNumberAndRemainsAndRefreshesThem() {
+        BackendServer.start()
+        val app = RuntimeEnvironment.getApplication()
+        val token = CabinetSession.signIn(app, "+992937770024")
+        val home = runBlocking { PersonalCabRepository().getHomeData(token, "Widget").data!! }
+
+        val widgets = shadowOf(AppWidgetManager.getInstance(app))
+        val id = widgets.createWidget(WidgetSimpleGreen::class.java, R.layout.widget_simple_green)
+        fun text(view: Int) = widgets.getViewFor(id).findViewById<TextView>(view).text.toString()
+        CabinetSession.await("the widget's data", { text(R.id.widget_text).takeIf { it.isNotEmpty() } })
+        assertEquals(WidgetSimple.formatNumber(home.phone), text(R.id.widget_text))
+        assertEquals(home.totalMb!!.restVolume, text(R.id.gb_count))
+
+        widgets.getViewFor(id).findViewById<TextView>(R.id.wallet_count).text = ""
         widgets.getViewFor(id).findViewById<View>(R.id.update_widget).performClick()
-        CabinetSession.await("the refreshed widget", { text(R.id.balance).takeIf { it.isNotEmpty() } })
-        assertEquals(home.balance + " TJS", text(R.id.balance))
+        CabinetSession.await("the refreshed widget", { text(R.id.wallet_count).takeIf { it.isNotEmpty() } })
+        assertEquals(home.balance, text(R.id.wallet_count))
     }
 }

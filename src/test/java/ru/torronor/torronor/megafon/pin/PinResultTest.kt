@@ -1,0 +1,44 @@
+package ru.torronor.torronor.megafon.pin
+
+import android.view.View
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.work.testing.WorkManagerTestInitHelper
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.Screen
+import ru.torronor.torronor.megafon.app.application.App
+import ru.torronor.torronor.megafon.main.main_app.MainActivity
+import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
+import ru.torronor.torronor.megafon.wallet.WalletSession
+
+/** A top-up from the home's balance with the wallet's PIN session closed asks for the PIN (PinResultFragment), loads the wallet's data, then opens the wallet. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class PinResultTest {
+
+    @Test
+    fun aTopUpAsksForThePinThenOpensTheWallet() {
+        val app = RuntimeEnvironment.getApplication() as App
+        WalletSession.signIn(app, "+992501110075")
+        EncryptedPrefs.getInstance(app).walletLoggedIn = false
+        // the vendors' list is loaded by a worker
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+
+        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
+        val nav = ((screen.shown as MainActivity).supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
+        screen.until("the balance") { ((screen.find("counts_list") as? RecyclerView)?.childCount ?: 0) > 0 }
+        (screen.find("counts_list") as RecyclerView).getChildAt(0).findViewById<View>(R.id.button).performClick()
+        screen.until("the top-up sheet") { screen.find("add_balance") != null }
+        screen.step("click:add_balance")
+        screen.until("the PIN") { nav.currentDestination?.id == R.id.pinResultFragment && screen.find("one") != null }
+
+        screen.pin("1234")
+        screen.until("the wallet") { runCatching { nav.getBackStackEntry(R.id.wallet_nav_graph) }.isSuccess }
+    }
+}
