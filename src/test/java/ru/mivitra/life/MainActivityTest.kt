@@ -62,6 +62,11 @@ object MainScreen {
     /** The main screen, signed in, on the messenger tab (its chats page). */
     fun messengerTab(me: String): Screen {
         signIn(me)
+        return messengerTab()
+    }
+
+    /** The main screen of the user signed in, on the messenger tab. */
+    fun messengerTab(): Screen {
         val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
         screen.activity.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.navigation_messenger
         screen.until("the chats page") { screen.fragments().any { it is LifeChatsListFragment && it.isResumed } }

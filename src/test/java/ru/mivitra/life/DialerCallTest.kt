@@ -1,0 +1,34 @@
+package ru.mivitra.life
+
+import android.Manifest
+import androidx.viewpager.widget.ViewPager
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import ru.mivitra.component.MessengerData
+import ru.mivitra.torronor.appbase.ui.CallActivity
+import ru.mivitra.torronor.appbase.ui.DialerActivity
+
+/** Job: the call log's dial pad (DialerActivity) places a Life call to the number typed: the call screen opens. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
+class DialerCallTest {
+
+    @Test
+    fun theDialPadCallsTheNumberTyped() = with(MainScreen) {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        MessengerData.phone("992900000066")
+        val screen = messengerTab("992900000065")
+        (screen.find("view_pager") as ViewPager).currentItem = 1
+        screen.idle()
+        screen.step("click:fab_item_dialer")
+        screen.until("the dial pad") { screen.activity is DialerActivity && screen.find("button_dial") != null }
+        "992900000066".forEach { screen.step("click:button_$it") }
+        screen.step("click:button_dial")
+        screen.step("click:Life call")
+        screen.until("the call screen") { screen.activity is CallActivity }
+    }
+}
