@@ -188,7 +188,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
     public void register(BackendServer server) {
         String api = "api.example";
         server.route("GET", api, "api/v1/main", r -> withSim(r, this::main));
-        server.route("GET", api, "api/v1/notification/unread", r -> withSim(r, (a, s) -> unread(s)));
+        server.route("GET", api, "api/v1/notification/unread", r -> withSim(r, this::unread));
         server.route("GET", api, "api/v1/notification", r -> withSim(r, (a, s) -> notifications(s)));
         server.route("PUT", api, "api/v1/notification", r -> withSim(r, (a, s) -> readNotification(r, s)));
         server.route("GET", api, "api/v1/offer", r -> withSim(r, (a, s) -> offers(s)));
@@ -409,11 +409,11 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         return m;
     }
 
-    private Object unread(Sim sim) {
+    private Object unread(EntryEndpoints.Account account, Sim sim) {
         int unread = 0;
         for (String[] n : NOTIFICATIONS) if (!sim.notificationsRead.contains(Integer.parseInt(n[0]))) unread++;
         JsonObject u = new JsonObject();
-        u.addProperty("unread_message", "0");
+        u.addProperty("unread_message", String.valueOf(MessengerEndpoints.unreadFor(account.phone)));
         u.addProperty("unread_push", String.valueOf(unread));
         return u;
     }

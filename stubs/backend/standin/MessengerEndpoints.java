@@ -230,6 +230,16 @@ public final class MessengerEndpoints implements BackendServer.Endpoints {
         }
     }
 
+    /** How many messages to phone's messenger user are not read yet (the home's messenger badge). */
+    static int unreadFor(String phone) {
+        synchronized (LOCK) {
+            User user = user(phone);
+            int unread = 0;
+            for (Message m : MESSAGES.values()) if (m.visibleTo(user) && m.senderId != user.id && !m.readBy.contains(user.id)) unread++;
+            return unread;
+        }
+    }
+
     @Override
     public void register(BackendServer server) {
         this.server = server;

@@ -204,6 +204,7 @@ public class Call {
             throw Pjsua.error("Call.dialDtmf", "Invalid value or argument (PJ_EINVAL)");
         }
         Endpoint.log(4, "pjsua_call.c", "Call " + id + " dialing DTMF " + digits);
+        PjsuaStandIn.dtmfHeard.append(digits);
     }
 
     /** The audio port of media line medIdx; null for other lines. */

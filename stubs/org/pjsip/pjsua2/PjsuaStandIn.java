@@ -25,6 +25,9 @@ public final class PjsuaStandIn {
     /** Share of sent RTP packets that getStreamStat reports as lost. */
     public static volatile int packetLossPercent = 0;
 
+    /** The DTMF digits that the remote party heard, in order. */
+    public static final StringBuffer dtmfHeard = new StringBuffer();
+
     private static final List<Object[]> WAITING_CALLS = new ArrayList<>();
 
     private PjsuaStandIn() {

@@ -18,13 +18,16 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.Screen
+import ru.torronor.torronor.megafon.messenger.presentation.ui.adapters.chat_list.ChatsListAdapter
+import ru.torronor.torronor.megafon.messenger.presentation.viewmodels.MessageViewModel
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.calls.ContactsSyncTest
 import ru.torronor.torronor.megafon.messenger.presentation.ui.activities.ChatActivity
 import ru.torronor.torronor.megafon.pin.navGraph
 import ru.torronor.torronor.megafon.pin.until
 
-/** The hub's chats tab lists the chats, a chat searched for by its number opens, a new chat starts with a phone contact who uses the messenger, and a chat deleted from its menu leaves the list. */
+/** The hub's chats tab lists the chats, a chat searched for by its number opens, a new chat starts with a phone contact who uses the messenger, a chat deleted from its menu leaves the list, and a group is muted and left from its menu. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ChatsTabTest {
@@ -37,13 +40,7 @@ class ChatsTabTest {
         MessengerEndpoints.sendPrivate("+992900000305", "+992900000303", "Xayr!")
         val (screen, nav) = navGraph(R.xml.calls_nav_graph, R.id.callsAndMessengerFragment, Bundle())
         screen.step("click:${app.getString(R.string.chats)}")
-        try { screen.until("the chats") { screen.find("Salom!") != null && screen.find("Xayr!") != null } } catch (e: Throwable) {
-            var v: android.view.View? = screen.activity.findViewById<RecyclerView>(R.id.recycler_view)
-            println("DBG children=" + (v as RecyclerView).childCount + " items=" + v.adapter?.itemCount)
-            (0 until v.childCount).forEach { val c = v.getChildAt(it); println("DBG child " + c.top + " " + c.height + " " + c.isShown) }
-            while (v != null) { println("DBG " + v.javaClass.simpleName + " " + (try { v.resources.getResourceEntryName(v.id) } catch (x: Exception) { "-" }) + " y=" + v.top + " h=" + v.height); v = v.parent as? android.view.View }
-            throw e
-        }
+        screen.until("the chats") { screen.find("Salom!") != null && screen.find("Xayr!") != null }
 
         screen.step("click:search_button")
         screen.until("the search") { nav.currentDestination?.id == R.id.searchChatsFragment }
@@ -77,6 +74,39 @@ class ChatsTabTest {
         assertEquals(MessengerEndpoints.keysFor("+992900000307").get("messenger_id").asInt, chat.getIntExtra(ChatActivity.INTENT_KEY, 0))
     }
 
+    /** Long-clicks the chat row showing [text] and picks [item] from its menu. */
+    private fun Screen.menu(text: String, item: Int) {
+        find(text)!!.performLongClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(item))
+        idle()
+    }
+
+    @Test
+    fun aGroupIsMutedThenLeftFromItsMenu() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val me = MessengerEndpoints.keysFor("+992900000310")["messenger_id"].asInt
+        MessengerSession.signIn(app, "+992900000311")
+        MessageViewModel(app).run {
+            createStream("[{\"name\": \"club-311\", \"description\": \"Club\"}]", "[$me]")
+            awaitOnClock("the group", { createStreamResult.value })
+        }
+        MessengerEndpoints.sendPrivate("+992900000311", "+992900000310", "Salom!")
+        MessengerSession.signIn(app, "+992900000310")
+        val (screen, _) = navGraph(R.xml.calls_nav_graph, R.id.callsAndMessengerFragment, Bundle())
+        screen.step("click:${app.getString(R.string.chats)}")
+        screen.until("the group") { screen.find("Club") != null }
+        val list = screen.activity.findViewById<RecyclerView>(R.id.recycler_view)
+
+        screen.menu("Club", R.id.mute)
+        screen.until("the group muted") { (list.adapter as ChatsListAdapter).currentList.any { it.description == "Club" && it.isMuted } }
+        screen.menu("Club", R.id.delete)
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        screen.until("the group gone") { screen.find("Club") == null }
+        val fresh = MessageViewModel(app).apply { getChatListReal(hasWallet = false) }
+        assertEquals(listOf("Salom!"), awaitOnClock("the chat list on the server", { fresh.chatListResult.value }).map { it.msg })
+    }
+
     @Test
     fun aChatDeletedFromItsMenuLeavesTheList() {
         val app = RuntimeEnvironment.getApplication() as App
@@ -86,10 +116,7 @@ class ChatsTabTest {
         screen.step("click:${app.getString(R.string.chats)}")
         screen.until("the chat") { screen.find("Chay?") != null }
 
-        screen.find("Chay?")!!.performLongClick()
-        val menu = ShadowPopupMenu.getLatestPopupMenu()
-        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.delete))
-        screen.idle()
+        screen.menu("Chay?", R.id.delete)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         screen.until("the chat gone") { screen.find("Chay?") == null }
         screen.idle(3000)

@@ -46,7 +46,7 @@ import ru.torronor.torronor.megafon.messenger.presentation.ui.adapters.chats_ada
 import ru.torronor.torronor.megafon.utills.file.RealPathFile
 import java.io.File
 
-/** A one-to-one conversation: history, a typed message, a message copied and replied to, a photo viewed and saved, a reaction, an own message edited and deleted, a search in it, the attachments (a file, a sticker, a phone contact, a location, a voice message) and money sent; a non-user is reached by paid SMS. */
+/** A one-to-one conversation: history (older pages on scrolling up), a typed message (resent after a failure; read and typing marks from the partner), a message copied and replied to, a photo viewed and saved, a reaction, an own message edited and deleted, a search in it, the attachments (a file, a sticker, a phone contact, a location, a voice message) and money sent; a non-user is reached by paid SMS. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationTest {
 
@@ -302,5 +302,65 @@ class ConversationTest {
         Screen.views(confirm.window!!.decorView).filterIsInstance<CheckBox>().forEach { it.isChecked = true }
         confirm.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         awaitOnClock("the deletion on the server", { MessengerEndpoints.privateTexts("+992900000519", "+992900000520") }) { it.isEmpty() }
+    }
+
+    @Test
+    fun olderHistoryLoadsOnScrollingToTheTop() {
+        MessengerSession.signIn(app, "+992900000529")
+        for (i in 1..150) MessengerEndpoints.sendPrivate("+992900000530", "+992900000529", "m$i")
+        val activity = chat("900000530")
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        fun contents() = (list.adapter as? ChatAdapter)?.currentList?.map { it.content }
+        awaitOnClock("the newest page", { contents() }) { "m51" in it && "m150" in it }
+        assertTrue("m50" !in contents()!!)
+        list.scrollToPosition(0)
+        awaitOnClock("the older page", { contents() }) { "m1" in it }
+    }
+
+    /** [phone]'s own client posts [form] to the messenger's [path] (the other end of the chat). */
+    private fun postAs(phone: String, path: String, vararg form: Pair<String, String>) {
+        val keys = MessengerEndpoints.keysFor(phone)
+        val body = okhttp3.FormBody.Builder().apply { form.forEach { (k, v) -> add(k, v) } }.build()
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(BackendServer.start().url(MessengerEndpoints.DOMAIN) + path)
+            .header("Authorization", okhttp3.Credentials.basic(keys["login"].asString + "@" + MessengerEndpoints.DOMAIN, keys["api_key"].asString))
+            .post(body).build()).execute().close()
+    }
+
+    @Test
+    fun thePartnersReadingAndTypingShow() {
+        MessengerSession.signIn(app, "+992900000532")
+        MessengerSession.signIn(app, "+992900000531")
+        val mine = MessengerEndpoints.sendPrivate("+992900000531", "+992900000532", "Qalay?")
+        val activity = chat("900000532")
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        fun flags() = (list.adapter as? ChatAdapter)?.currentList?.singleOrNull { it.id == mine }?.flags
+        awaitOnClock("the history", { flags() }) { it.isEmpty() }
+
+        postAs("+992900000532", "api/v1/messages/read", "messages" to "[$mine]")
+        awaitOnClock("the read mark", { flags() }) { it == listOf("read") }
+        val me = MessengerEndpoints.keysFor("+992900000531")["messenger_id"].asInt
+        postAs("+992900000532", "api/v1/typing", "op" to "start", "to" to "[$me]")
+        awaitOnClock("the partner typing", { activity.findViewById<TextView>(R.id.status).text.toString() }) { it == app.getString(R.string.status_user_typing) }
+    }
+
+    @Test
+    fun aMessageThatFailedIsResent() {
+        MessengerSession.signIn(app, "+992900000534")
+        MessengerSession.signIn(app, "+992900000533")
+        MessengerEndpoints.sendPrivate("+992900000534", "+992900000533", "Salom")
+        val activity = chat("900000534")
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        awaitOnClock("the history", { (list.adapter as? ChatAdapter)?.currentList?.map { it.content } }) { "Salom" in it }
+        val prefs = EncryptedPrefs.getInstance(app)
+        val key = prefs.messengerPass
+        // The server refuses the messenger's key for a while.
+        prefs.messengerPass = "expired"
+        activity.findViewById<EditText>(R.id.message_edit).setText("Ertaga")
+        activity.findViewById<View>(R.id.send_keyboard).performClick()
+        awaitOnClock("the failed message", { (list.adapter as? ChatAdapter)?.currentList?.singleOrNull { it.content == "Ertaga" }?.flags }) { it == listOf("error") }
+
+        prefs.messengerPass = key
+        menu(list, "Ertaga", R.id.resend_message)
+        awaitOnClock("the message on the server", { MessengerEndpoints.privateTexts("+992900000533", "+992900000534") }) { it == listOf("Ertaga") }
     }
 }

@@ -1948,8 +1948,7 @@ class ChatFragment : Fragment() {
                 val firstVisibleItemsPosition =
                     linearLayoutManager?.findFirstCompletelyVisibleItemPosition()
 
-                messageViewModel.end.observe(viewLifecycleOwner, Observer { end ->
-                })
+                messageViewModel.end.observe(viewLifecycleOwner, Observer(ScrollTopLoader(firstVisibleItemsPosition ?: -1, this@ChatFragment)))
 
                 super.onScrolled(recyclerView, dx, dy)
             }
