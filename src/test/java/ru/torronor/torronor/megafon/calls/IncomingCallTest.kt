@@ -1,6 +1,14 @@
 package ru.torronor.torronor.megafon.calls
 
+import android.Manifest
+import android.app.KeyguardManager
+import android.content.ComponentName
+import android.media.AudioManager
 import android.os.Looper
+import android.view.View
+import org.pjsip.pjsua2.pjsip_inv_state
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.calls.income_call.IncomingCallActivity
 import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -24,7 +32,8 @@ import ru.torronor.torronor.megafon.messenger.awaitOnClock
 
 /**
  * A call woken by a VOIP push: CallService registers, the INVITE rings, the user answers, the
- * caller hangs up; the call goes into the history (a video call with its video, kept as one).
+ * caller hangs up; the call goes into the history (a video call with its video, kept as one). On the
+ * ringing notification's screen a call is answered, muted, put on the speaker and hung up.
  */
 @RunWith(RobolectricTestRunner::class)
 class IncomingCallTest {
@@ -70,5 +79,35 @@ class IncomingCallTest {
         val (video, history) = answerAndHangUp(RuntimeEnvironment.getApplication() as App, "900000411", "900000412", "video")
         assertEquals(true, video)
         assertEquals(CallType.VIDEO_INCOME, history.single().type)
+    }
+
+    @Test
+    fun aCallAnsweredOnItsScreenIsMutedPutOnTheSpeakerAndHungUp() {
+        val app = RuntimeEnvironment.getApplication() as App
+        MessengerSession.signIn(app, "+992900000421")
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        // The call service as Android runs it for the push and for the screen: started, and bound
+        val intent = CallService.newIntent(app, "900000421", "7", "label-7", "900000422", "audio")
+        val service = Robolectric.buildService(CallService::class.java, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, CallService::class.java), service.onBind(intent))
+        service.onStartCommand(intent, 0, 1)
+        PjsuaStandIn.incomingCall("sip:992900000422@calls.example", false)
+
+        val ringing = shadowOf(service).lastForegroundNotification.fullScreenIntent
+        // The phone is locked, as when a call wakes it.
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        val activity = Robolectric.buildActivity(IncomingCallActivity::class.java, shadowOf(ringing).savedIntent).setup().get()
+        awaitOnClock("the answer button", { activity.findViewById<View>(R.id.accept_call)?.takeIf { it.isShown } }).performClick()
+        awaitOnClock("the answer", { service.getCurrentCall()?.takeIf { it.info.state == pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED } })
+        awaitOnClock("the call's controls", { activity.findViewById<View>(R.id.mic_button)?.takeIf { it.isShown } }).performClick()
+        activity.findViewById<View>(R.id.speaker_button).performClick()
+        val audio = app.getSystemService(AudioManager::class.java)
+        assertEquals(true to true, audio.isMicrophoneMute to audio.isSpeakerphoneOn)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3))
+
+        activity.findViewById<View>(R.id.end_call_icon).performClick()
+        awaitOnClock("the screen to close", { activity.isFinishing.takeIf { it } })
+        val history = awaitOnClock("the history row", { runBlocking(Dispatchers.IO) { CallsRepository(app).getCalls() }.filter { it.abonentPhone == "900000422" }.takeIf { it.isNotEmpty() } })
+        assertEquals(CallType.INCOME, history.single().type)
     }
 }

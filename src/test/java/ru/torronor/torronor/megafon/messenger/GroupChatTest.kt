@@ -1,8 +1,8 @@
 package ru.torronor.torronor.megafon.messenger
 
-import androidx.appcompat.app.AppCompatActivity
-import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
+import android.Manifest
+import android.os.Bundle
+import android.provider.ContactsContract
 import backend.standin.MessengerEndpoints
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -13,15 +13,15 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
-import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.app.application.App
-import ru.torronor.torronor.megafon.calls.common.viewmodels.ContactsViewModel
-import ru.torronor.torronor.megafon.calls.data.models.ContactWithLetter
+import ru.torronor.torronor.megafon.calls.ContactsSyncTest
+import ru.torronor.torronor.megafon.pin.navGraph
+import ru.torronor.torronor.megafon.pin.until
 import ru.torronor.torronor.megafon.messenger.presentation.ui.activities.ChatActivity
 import ru.torronor.torronor.megafon.messenger.presentation.viewmodels.MessageViewModel
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 
-/** A group: named with its members picked, it opens as a chat, and a member finds it in the chat list; its admin adds and removes members and renames it, and a member leaves. */
+/** A group: started from the Chats tab, its members picked from the phone book and named, it opens as a chat, and a member finds it in the chat list; its admin adds and removes members and renames it, and a member leaves. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class GroupChatTest {
@@ -31,23 +31,23 @@ class GroupChatTest {
         val app = RuntimeEnvironment.getApplication() as App
         MessengerSession.signIn(app, "+992900000902")
         MessengerSession.signIn(app, "+992900000901")
-        val member = MessengerEndpoints.keysFor("+992900000902").get("messenger_id").asInt
-
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.Theme_Life)
-        controller.setup()
-        ViewModelProvider(controller.get())[ContactsViewModel::class.java].selectedContacts.value =
-            mutableListOf(ContactWithLetter(id = "1", name = "Friend", messengerId = member, isLife = true))
-        val host = NavHostFragment()
-        controller.get().supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        host.navController.run { graph = navInflater.inflate(R.xml.calls_nav_graph).apply { setStartDestination(R.id.groupSelectedUsersFragment) } }
-        val screen = Screen(controller).apply { idle() }
-
+        Robolectric.setupContentProvider(ContactsSyncTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
+        ContactsSyncTest.PhoneBook.ROWS.clear()
+        ContactsSyncTest.PhoneBook.ROWS += arrayOf<Any?>(1, "90 000 09 02", "Friend", null)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val (screen, nav) = navGraph(R.xml.calls_nav_graph, R.id.callsAndMessengerFragment, Bundle())
+        screen.step("click:${app.getString(R.string.chats)}")
+        screen.step("click:calls_fab")
+        screen.until("the contacts") { screen.find(app.getString(R.string.create_group)) != null }
+        screen.step("click:${app.getString(R.string.create_group)}")
+        // The server names a contact who uses the messenger by the user's own name (here the number).
+        screen.until("the messenger's users") { nav.currentDestination?.id == R.id.createGroupFragment && screen.find("+992900000902") != null }
+        screen.step("click:+992900000902")
+        screen.step("click:floating_next")
         screen.step("type:edit_name_group=Family")
         screen.step("click:button_done")
         screen.awaitNext()
-        val chat = shadowOf(controller.get()).nextStartedActivity
+        val chat = shadowOf(screen.shown).nextStartedActivity
         assertEquals(ChatActivity::class.java.name, chat.component!!.className)
         assertEquals("Family", chat.getStringExtra(ChatActivity.GROUP_DESCRIPTION))
 

@@ -3,6 +3,8 @@ package ru.torronor.torronor.megafon.personal_cab
 import android.os.Bundle
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatDelegate
+import kotlinx.coroutines.flow.first
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -14,9 +16,10 @@ import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.theme.ThemeFragment
 import ru.torronor.torronor.megafon.pin.moreGraph
 import ru.torronor.torronor.megafon.pin.until
+import ru.torronor.torronor.megafon.utills.data_store.DataStorePreferences
 import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
 
-/** Settings from the more tab: the dark theme chosen is kept and applied; a language chosen is kept; the documents open. */
+/** Settings from the more tab: the dark theme chosen is kept and applied; a language chosen is kept; the documents open; the wallet's settings keep balance hiding on and biometric sign-in off, and lead to the PIN's change. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SettingsTest {
@@ -46,5 +49,17 @@ class SettingsTest {
         screen.until("the terms of use") { nav.currentDestination?.id == R.id.webViewOfferAndUserAgFragment }
         val page = shadowOf(screen.activity.findViewById<WebView>(R.id.web_view))
         assertEquals("https://content.example/static/user_agreement.html", page.lastLoadedUrl)
+    }
+
+    @Test
+    fun theWalletsSettingsAreKeptAndLeadToThePinsChange() {
+        CabinetSession.signIn(app, "+992900001402")
+        val (screen, nav) = moreGraph(R.id.walletSettingsFragment, Bundle())
+        screen.step("click:balance_hide_switch")
+        screen.step("click:bio_switch")
+        screen.until("balance hiding allowed") { runBlocking { DataStorePreferences(app).getBooleanFlow("permission_hide_balance").first() } == true }
+        assertEquals(false, SharedPrefs.getInstance(app).getBioAuth())
+        screen.step("click:change_pin")
+        screen.until("the current PIN") { nav.currentDestination?.id == R.id.currentPinFragment2 }
     }
 }
