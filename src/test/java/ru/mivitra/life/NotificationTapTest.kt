@@ -16,6 +16,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.mivitra.android.components.fcm.pushes.service.FcmMessagingService
 import ru.mivitra.calllib.service.SipCallService
+import ru.mivitra.calllog.ui.LifeCallLogFragment
 import ru.mivitra.components.coredata.db.PDatabase
 import ru.mivitra.components.coredata.entity.ChatInfo
 import ru.mivitra.components.coredata.entity.ChatType
@@ -60,6 +61,21 @@ class NotificationTapTest {
         val screen = tapTheNotification()
         screen.until("the chat") { screen.activity is ChatActivity }
         assertEquals(61L, screen.activity.intent.getLongExtra(ChatActivity.EXTRA_CHAT_ID, -1))
+    }
+}
+
+/** Job: tapping a missed call's notification opens the call log (the messenger tab's second page). */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
+class MissedCallTapTest {
+
+    @Test
+    fun tappingAMissedCallsNotificationOpensTheCallLog() = with(MainScreen) {
+        signIn("992900000077")
+        push("category" to "MISSED_CALL_NOTIFICATION", "sip_call_id" to "call-77", "a" to "992900000078",
+            "message" to "Missed call", "badge_call" to "1")
+        val screen = tapTheNotification()
+        screen.until("the call log") { screen.fragments().any { it is LifeCallLogFragment && it.isResumed } }
     }
 }
 

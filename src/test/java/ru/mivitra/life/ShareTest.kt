@@ -63,13 +63,19 @@ internal fun shareFromAnotherApp(share: Intent, me: String, partner: String): Ms
     screen.step("click:positive_button")
     screen.until("the chat") { screen.activity is ChatActivity }
 
+    return receivedBy(screen, partnerPhone)
+}
+
+/** The message that [phone] receives next, while the app's work runs on a device online. */
+internal fun receivedBy(screen: Screen, phone: Client): Msg_Ind {
+    val app = RuntimeEnvironment.getApplication()
     var received: Msg_Ind? = null
     MessengerData.awaitTrue(app) {
         screen.idle(100)
         // the device is online: the work that waits for the network runs
         WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
             .forEach { WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(it.id) }
-        val indicator = partnerPhone.Receive(100)
+        val indicator = phone.Receive(100)
         val event = if (indicator.event) PlibEvent(indicator) else null
         if (event?.isOfType(TorronorAPI_Ind.Msg_Ind) == true) received = Msg_Ind(event.rawObject)
         received != null

@@ -11,6 +11,8 @@ import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
+import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.github.florent37.runtimepermission.kotlin.askPermission
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
@@ -49,6 +51,8 @@ import ru.mivitra.torronor.appbase.viewmodel.ContactProfileViewState
 import ru.mivitra.torronor.appbase.viewmodel.SyncViewModel
 import ru.mivitra.torronor.appbase.viewmodel.main.MainNavigationState
 import ru.mivitra.torronor.appbase.viewmodel.main.MainNavigationViewModel
+import ru.mivitra.torronor.appbase.viewmodel.main.MainScreenViewModel
+import ru.mivitra.torronor.appbase.viewmodel.main.MainViewState
 import ru.mivitra.torronor.appbase.viewmodel.session.SessionViewModel
 import ru.mivitra.torronor.appbase.viewmodel.session.SessionViewState
 import ru.mivitra.torronor.shared.android.view.fab.FloatingActionsMenu
@@ -136,8 +140,8 @@ class MainActivity : BaseMainActivity(),
         binding = LifeActivityNavHostBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // Inflated against the root but not attached here. It must exist before handleIntent,
-        // because navigateToCallLogScreen and onSearchViewOpened read it.
+        // Inflated against the root but not attached here. It must exist before
+        // onSearchViewOpened reads it.
         this.activityMainBinding = LifeActivityMainBinding.inflate(
             layoutInflater, binding.root as ViewGroup, false
         )
@@ -381,12 +385,12 @@ class MainActivity : BaseMainActivity(),
     }
 
     private fun navigateToCallLogScreen() {
-        // Switches to pager page 1 after DELAY_LOADING_ACTIVITY (200 ms) instead of at once. The
-        // no-arg Handler posts to the looper of the calling thread.
+        // Switches to the messenger tab's page 1 after DELAY_LOADING_ACTIVITY (200 ms) instead of
+        // at once, as the home page's call button does. The no-arg Handler posts to the looper of
+        // the calling thread.
         Handler().postDelayed({
-            with(activityMainBinding) {
-                viewPager.currentItem = 1
-            }
+            findViewById<BottomNavigationView>(R.id.bottom_nav_view)?.selectedItemId = R.id.navigation_messenger
+            ViewModelProvider(this)[MainScreenViewModel::class.java].post(MainViewState.ViewPager(1))
         }, DELAY_LOADING_ACTIVITY)
     }
 
