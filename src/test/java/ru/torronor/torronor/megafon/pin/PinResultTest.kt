@@ -13,16 +13,18 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowBiometricPrompt
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.main.main_app.MainActivity
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
+import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
 import ru.torronor.torronor.megafon.wallet.WalletSession
 
 /**
  * A top-up from the home's balance with the wallet's PIN session closed asks for the PIN (PinResultFragment), loads the
- * wallet's data, then opens the wallet; without a wallet it offers one first and sets its new PIN.
+ * wallet's data, then opens the wallet (a fingerprint, with biometrics on, in the PIN's place); without a wallet it offers one first and sets its new PIN.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -33,6 +35,15 @@ class PinResultTest {
         val (screen, nav) = topUp("+992501110075", withWallet = true)
         screen.until("the PIN") { nav.currentDestination?.id == R.id.pinResultFragment && screen.find("one") != null }
         screen.pin("1234")
+        screen.until("the wallet") { runCatching { nav.getBackStackEntry(R.id.wallet_nav_graph) }.isSuccess }
+    }
+
+    @Test
+    fun aFingerprintTakesThePinsPlace() {
+        SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).setBioAuth(true)
+        val (screen, nav) = topUp("+992501110077", withWallet = true)
+        screen.until("the fingerprint prompt") { ShadowBiometricPrompt.getCurrentPrompt() != null }
+        ShadowBiometricPrompt.authenticateCurrentSessionSuccessfully()
         screen.until("the wallet") { runCatching { nav.getBackStackEntry(R.id.wallet_nav_graph) }.isSuccess }
     }
 
