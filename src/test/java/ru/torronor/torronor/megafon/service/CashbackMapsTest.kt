@@ -21,7 +21,7 @@ import ru.torronor.torronor.megafon.common.custom_map.gms.GoogleMapComponentFrag
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.pin.until
 
-/** Cashback's screens: an offer's terms and the partners' map (on the map component), the offers' search, the FAQ. */
+/** Cashback's screens: an offer's terms and the partners' map (on the map component), the offers by category and by search, the FAQ. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class CashbackMapsTest {
@@ -69,6 +69,16 @@ class CashbackMapsTest {
         (screen.find("search_view") as SearchView).setQuery("medicine", false)
         screen.until("the match") { list.childCount == 1 }
         assertTrue(screen.find("3% back on medicines") != null)
+    }
+
+    @Test
+    fun aCategoryChosenAmongAllListsItsOffers() {
+        val (screen, nav) = cashbackGraph()
+        screen.step("click:all_categories")
+        screen.until("the categories") { nav.currentDestination?.id == R.id.cashbackCategoriesFragment && screen.find("Health") != null }
+        screen.step("click:Health")
+        screen.until("the category's offer") { nav.currentDestination?.id == R.id.cashbackListFragment && screen.find("3% back on medicines") != null }
+        assertEquals(1, (screen.find("cashback_list") as RecyclerView).childCount)
     }
 
     @Test
