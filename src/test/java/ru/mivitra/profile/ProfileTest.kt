@@ -71,28 +71,52 @@ class ProfileTest {
 
     @Test
     fun signOut() {
-        val me = "992900000022"
-        val app = RuntimeEnvironment.getApplication()
-        val koin = MessengerData.start(app, me, listOf(profileModule, languageInteractorModule, module {
-            single("SupportedSettingList") { listOf<SettingId>(SettingId.SettingsChat, SettingId.Agreement) }
-            single("SupportedLanguageList") { listOf("ru", "en") }
-            single("MainApplicationVersionName") { "1.0" }
-            single("NicknameLengthLimit") { 32 }
-            single { TorronorProfileComponent.Config() }
-            single { RoutingInteractor(get<TorronorBackend.SipService>()) }
-            single { ChatBotInteractor(get(), get()) }
-            factory { (activity: NavHostActivity) -> Router(activity) }
-        }))
-
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        Router(host).showFragment(ProfileFragment())
-        // the unsupported rows are hidden
-        until("the list") { host.findViewById<View>(R.id.finish_session) }
-        assertEquals(View.GONE, host.findViewById<View>(R.id.redirect_call_gsm).visibility)
-
+        val host = openProfile("992900000022")
         host.findViewById<View>(R.id.finish_session).performClick()
         val dialog = until("the sign-out question") { ShadowDialog.getLatestDialog() as? AlertDialog }
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         until("the host told") { host.loggedOut.takeIf { it } }
     }
+}
+
+/** Job: the account removed from the profile's settings list: the backend session ends and the host is handed over to, as on sign-out (the stand-in ends every session of the account as it ends this one). */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
+class DeleteAccountTest {
+
+    @After
+    fun tearDown() {
+        StandAloneContext.stopKoin()
+    }
+
+    @Test
+    fun accountRemoved() {
+        val host = openProfile("992900000023")
+        host.findViewById<View>(R.id.del_account).performClick()
+        val dialog = until("the removal question") { ShadowDialog.getLatestDialog() as? AlertDialog }
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        until("the host told") { host.loggedOut.takeIf { it } }
+    }
+}
+
+/** The profile's settings list for [me], signed in, in [ProfileTest.Host]. */
+internal fun openProfile(me: String): ProfileTest.Host {
+    val app = RuntimeEnvironment.getApplication()
+    MessengerData.start(app, me, listOf(profileModule, languageInteractorModule, module {
+        single("SupportedSettingList") { listOf<SettingId>(SettingId.SettingsChat, SettingId.Agreement) }
+        single("SupportedLanguageList") { listOf("ru", "en") }
+        single("MainApplicationVersionName") { "1.0" }
+        single("NicknameLengthLimit") { 32 }
+        single { TorronorProfileComponent.Config() }
+        single { RoutingInteractor(get<TorronorBackend.SipService>()) }
+        single { ChatBotInteractor(get(), get()) }
+        factory { (activity: NavHostActivity) -> Router(activity) }
+    }))
+
+    val host = Robolectric.buildActivity(ProfileTest.Host::class.java).setup().get()
+    Router(host).showFragment(ProfileFragment())
+    // the unsupported rows are hidden
+    until("the list") { host.findViewById<View>(R.id.finish_session) }
+    assertEquals(View.GONE, host.findViewById<View>(R.id.redirect_call_gsm).visibility)
+    return host
 }
