@@ -1,7 +1,12 @@
 package ru.torronor.torronor.megafon.messenger
 
 import android.Manifest
+import android.content.DialogInterface
 import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import ru.torronor.torronor.megafon.Screen
 import android.provider.ContactsContract
 import backend.standin.MessengerEndpoints
 import org.junit.Assert.assertEquals
@@ -21,7 +26,7 @@ import ru.torronor.torronor.megafon.messenger.presentation.ui.activities.ChatAct
 import ru.torronor.torronor.megafon.messenger.presentation.viewmodels.MessageViewModel
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 
-/** A group: started from the Chats tab, its members picked from the phone book and named, it opens as a chat, and a member finds it in the chat list; its admin adds and removes members and renames it, and a member leaves. */
+/** A group: started from the Chats tab, its members picked from the phone book and named, it opens as a chat, and a member finds it in the chat list; its admin adds and removes members and renames it, and a member leaves (also from the group's screen, opened from the Chats tab). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class GroupChatTest {
@@ -93,5 +98,32 @@ class GroupChatTest {
         awaitOnClock("the member gone", { leaving.unsubscribeResult.value })
         MessengerSession.signIn(app, "+992900000904")
         assertEquals(false, member in MessageViewModel(app).members(1))
+    }
+
+    @Test
+    fun aMemberLeavesTheGroupFromItsScreen() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val me = MessengerEndpoints.keysFor("+992900000907")["messenger_id"].asInt
+        MessengerSession.signIn(app, "+992900000908")
+        MessageViewModel(app).run {
+            createStream("[{\"name\": \"group-908\", \"description\": \"Club\"}]", "[$me]")
+            awaitOnClock("the group", { createStreamResult.value })
+        }
+        MessengerEndpoints.sendPrivate("+992900000908", "+992900000907", "Salom!")
+        MessengerSession.signIn(app, "+992900000907")
+        val (hub, _) = navGraph(R.xml.calls_nav_graph, R.id.callsAndMessengerFragment, Bundle())
+        hub.step("click:${app.getString(R.string.chats)}")
+        hub.until("the group") { hub.find("Club") != null }
+        hub.step("click:Club")
+        val screen = Screen(Robolectric.buildActivity(ChatActivity::class.java, shadowOf(hub.shown).nextStartedActivity).setup())
+        // The group's name in the chat's toolbar opens its members.
+        screen.activity.findViewById<View>(R.id.included_base_messenger_toolbar).findViewById<View>(R.id.container).performClick()
+        screen.until("the members") { screen.find("leave_group") != null }
+        screen.step("click:leave_group")
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        val fresh = MessageViewModel(app)
+        awaitOnClock("the group left on the server", { fresh.getChatListReal(hasWallet = false); fresh.chatListResult.value }) { chats ->
+            chats.none { it.description == "Club" }
+        }
     }
 }
