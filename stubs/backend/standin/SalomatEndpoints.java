@@ -5,7 +5,9 @@
  * memory, search by name, a product's analogues (the other products of its category), the
  * delivery types and the actualized prices of a basket; orders paid (api/v1/payment/salomat: the
  * amount must be the basket's prices plus the delivery's; a card payment answers a payment page)
- * and each subscriber's order history. ServicesBEndpoints registers it.
+ * and each subscriber's order history; prescriptions (api/v1/salomat/recipe: one or two photos and a
+ * comment, multipart): one whose comment names catalogue products is processed at once with them,
+ * any other waits for the pharmacist; a waiting one can be cancelled. ServicesBEndpoints registers it.
  */
 package backend.standin;
 
@@ -55,6 +57,9 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
     /** Per subscriber (phone): the orders paid, newest first. */
     private final Map<String, List<JsonObject>> orders = new HashMap<>();
     private int nextOrder = 5001;
+    /** Per subscriber (phone): the prescriptions sent, newest first. */
+    private final Map<String, List<JsonObject>> recipes = new HashMap<>();
+    private int nextRecipe = 301;
 
     @Override
     public void register(BackendServer server) {
@@ -72,6 +77,9 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         server.route("GET", api, "api/v1/salomat/analogues/{id}", this::analogues);
         server.route("POST", api, "api/v1/payment/salomat", this::pay);
         server.route("GET", api, "api/v1/salomat/orders", this::orderList);
+        server.route("POST", api, "api/v1/salomat/recipe", this::sendRecipe);
+        server.route("GET", api, "api/v1/salomat/recipe", this::recipeList);
+        server.route("DELETE", api, "api/v1/salomat/recipe", this::cancelRecipe);
     }
 
     private static Object[] productRow(int id) {
@@ -357,5 +365,75 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         JsonArray list = new JsonArray();
         for (JsonObject o : orders.getOrDefault(account.phone, new ArrayList<>())) list.add(o);
         return list;
+    }
+
+    private synchronized Object sendRecipe(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        String raw = request.raw == null ? "" : new String(request.raw, java.nio.charset.StandardCharsets.ISO_8859_1);
+        int photos = raw.split("filename=", -1).length - 1;
+        if (photos < 1) return error(422, "Attach a photo of the prescription");
+        String comment = CabinetEndpoints.textParts(request).get("comment");
+        int id = nextRecipe++;
+        JsonObject recipe = new JsonObject();
+        recipe.addProperty("id", id);
+        recipe.addProperty("client_id", account.phone);
+        recipe.addProperty("full_name", account.phone);
+        recipe.addProperty("recipe_phone", account.phone);
+        if (comment != null) recipe.addProperty("comment", comment);
+        recipe.addProperty("created_at", new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.US).format(new Date()));
+        JsonArray images = new JsonArray();
+        for (int i = 1; i <= photos; i++) images.add("images/salomat/recipe_" + id + "_" + i + ".png");
+        recipe.add("images", images);
+        JsonArray products = new JsonArray();
+        String text = comment == null ? "" : comment.toLowerCase(Locale.ROOT);
+        for (Object[] p : PRODUCTS) {
+            if (!text.contains(((String) p[1]).split(" ")[0].toLowerCase(Locale.ROOT))) continue;
+            JsonObject product = product(p, account, false);
+            product.addProperty("amount", 1);
+            products.add(product);
+        }
+        recipe.add("products", products);
+        recipeStatus(recipe, products.size() == 0 ? 1 : 3);
+        recipes.computeIfAbsent(account.phone, k -> new ArrayList<>()).add(0, recipe);
+        JsonObject answer = new JsonObject();
+        answer.addProperty("status", 1);
+        answer.addProperty("message", "The prescription is sent");
+        answer.addProperty("location_id", String.valueOf(id));
+        answer.addProperty("type", "recipe");
+        return answer;
+    }
+
+    private static void recipeStatus(JsonObject recipe, int status) {
+        recipe.addProperty("status_id", status);
+        recipe.addProperty("status", status == 1 ? "Waiting" : status == 3 ? "Processed" : "Cancelled");
+        recipe.addProperty("text_color", status == 1 ? "#F57C00" : status == 3 ? "#2E7D32" : "#C62828");
+        recipe.addProperty("background_color", status == 1 ? "#FFF3E0" : status == 3 ? "#E8F5E9" : "#FFEBEE");
+    }
+
+    private synchronized Object recipeList(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        JsonArray list = new JsonArray();
+        for (JsonObject r : recipes.getOrDefault(account.phone, new ArrayList<>())) list.add(r);
+        return list;
+    }
+
+    private synchronized Object cancelRecipe(BackendServer.Request request) {
+        EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
+        if (account == null) return error(401, "Unauthorized");
+        int id = request.json().has("recipe_id") ? request.json().get("recipe_id").getAsInt() : -1;
+        for (JsonObject r : recipes.getOrDefault(account.phone, new ArrayList<>())) {
+            if (r.get("id").getAsInt() != id) continue;
+            if (r.get("status_id").getAsInt() == 3) return error(422, "The prescription is already processed");
+            recipeStatus(r, -1);
+            JsonObject answer = new JsonObject();
+            answer.addProperty("status", 1);
+            answer.addProperty("message", "The prescription is cancelled");
+            answer.addProperty("location_id", String.valueOf(id));
+            answer.addProperty("type", "recipe");
+            return answer;
+        }
+        return error(404, "No such prescription");
     }
 }

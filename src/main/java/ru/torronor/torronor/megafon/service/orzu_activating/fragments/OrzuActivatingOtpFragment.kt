@@ -90,9 +90,10 @@ class OrzuActivatingOtpFragment :
     }
 
     override fun onDestroyView() {
-        super.onDestroyView()
-        // Must run before _binding is cleared because it reads otpEditText from the binding.
+        // Must run before _binding is cleared (the base class clears it) because it reads
+        // otpEditText from the binding.
         hideKeyBoard()
+        super.onDestroyView()
         timer?.cancel()
         timer = null
         _binding = null

@@ -244,7 +244,7 @@ class PaykarFragment : Fragment() {
                             ) {
                                 with(PaykarClubCardBottomSheet(state)) {
                                     clubCardBottomSheet = this
-                                    show(requireActivity().supportFragmentManager, "TAG")
+                                    show(this@PaykarFragment.requireActivity().supportFragmentManager, "TAG")
                                 }
                             }
                             // Resetting to null keeps the same state from being handled again. It

@@ -16,11 +16,11 @@ class PaykarMainDataHandler(
     ) {
         // Publish the result first, then refresh the selections from a successful response.
         if(!withSuccessResult) model._mainResult.value = resource
-        else onGetSuccessResult(resource, model._mainResult.value) { model._mainResult.value = it }
+        else resource.onGetSuccessResult(model._mainResult.value) { model._mainResult.value = it }
         // Selections change only on Success with non-null data at every level, so loading, error
         // or empty responses keep the previous custom selections and name.
         if(resource is Resource.Success) resource.data?.data?.selections?.let {
-            replace(model.customSelections, it.custom_selections)
+            model.customSelections.replace(it.custom_selections)
             // A null text leaves the earlier recommended name in place.
             it.new_selection_text?.let { new ->
                 model.recommendedSelectionName.value = new

@@ -129,11 +129,7 @@ class PaykarViewModel(application: Application) : AndroidViewModel(application) 
         viewModelScope.launch {
             repository.getMainData(
                 token = encryptedPrefs.token ?: ""
-            ).collectLatest {
-                // collectLatest writes every emission from the repository into mainResult in
-                // order.
-                _mainResult.value = it
-            }
+            ).collectLatest { PaykarMainDataHandler(withSuccessResult, this@PaykarViewModel)(it) }
         }
     }
 
