@@ -1678,7 +1678,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
     }
 
     /** The stand-in's SIM of a number given as 9 digits. */
-    private static Sim simOf(String phone) {
+    static Sim simOf(String phone) {
         for (Map.Entry<String, Sim> e : SIMS.entrySet()) if (e.getKey().endsWith(phone)) return e.getValue();
         return SIMS.computeIfAbsent("+992" + phone, p -> new Sim());
     }

@@ -29,6 +29,8 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
     /** Categories: id, name, order, is_mobile. */
     private static final String[][] CATEGORIES = {
         {"1", "Mobile operators", "1", "true"},
+        // Category 2 holds the fixed-price vendors, which the app pays on a screen of their own.
+        {"2", "Vouchers", "2", "false"},
         {"3", "Internet providers", "2", "false"},
         {"4", "Home utilities", "3", "false"},
         {"5", "Services", "4", "false"},
@@ -47,7 +49,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         {"401", "City power", "4", "^\\d{8}$", "0", "1", "0", "1", "20000", "8", "8", "1", "Electricity", "Account number"},
         {"402", "City water", "4", "^\\d{8}$", "0", "1", "0", "1", "20000", "8", "8", "2", "Water", "Account number"},
         {"403", "City gas", "4", "^\\d{8}$", "0", "1", "0", "1", "20000", "8", "8", "3", "Gas", "Account number"},
-        {"501", "Cinema card", "5", "^\\d{9}$", "0", "1", "2500", "25", "25", "9", "9", "", "", "Phone number"},
+        {"501", "Cinema card", "2", "^\\d{9}$", "0", "1", "2500", "25", "25", "9", "9", "", "", "Phone number"},
         // A Life wallet: transfers to a subscriber's wallet (the wallet's "Life wallet" link, a chat's
         // money, the wallet's top-up) and payments by a QR, whose scanned text is the receiver.
         {"812", "Life wallet", "5", "^\\S{6,}$", "0", "1", "0", "1", "5000", "6", "200", "", "", "QR code"},
@@ -108,10 +110,14 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
                 ? main(a, wallets.computeIfAbsent(a.phone, p -> new Wallet())) : error(404, "Wallet not found")));
         server.route("GET", api, "api/v1/vendors", r -> withAccount(r, a -> vendors()));
         server.route("POST", api, "api/v1/payment/check", r -> withWallet(r, w -> precheck(r)));
-        server.route("POST", api, "api/v1/payment/check/phone", r -> withWallet(r, w -> precheck(r)));
+        server.route("POST", api, "api/v1/payment/check/phone", r -> withWallet(r, w -> phoneTransfer(r)));
+        server.route("POST", api, "api/v1/payment/balance", r -> withWallet(r, w -> fromSim(r, w,
+                EntryEndpoints.byAuthorization(r.header("Authorization")).phone)));
         server.route("POST", api, "api/v1/payment", r -> withWallet(r, w -> pay(r, w,
                 EntryEndpoints.byAuthorization(r.header("Authorization")).phone)));
         server.route("GET", api, "api/v1/wallet/limits", r -> withWallet(r, this::limits));
+        server.route("PUT", api, "api/v1/payment/local", r -> withWallet(r, w -> correct(r,
+                EntryEndpoints.byAuthorization(r.header("Authorization")).phone)));
         server.route("POST", api, "api/v1/card", r -> withWallet(r, w -> addCard(r, w)));
         server.route("DELETE", api, "api/v1/card", r -> withWallet(r, w -> deleteCard(r, w)));
         server.route("POST", api, "api/v1/payment/favorite", r -> withWallet(r, w -> addFavorite(r, w)));
@@ -331,6 +337,44 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         return o;
     }
 
+    /** The ways to send money to a phone number: its owner's Life wallet, where he has one. */
+    private Object phoneTransfer(BackendServer.Request r) {
+        EntryEndpoints.Account owner = EntryEndpoints.ACCOUNTS.get("+992" + str(r.json(), "receiver"));
+        JsonArray ways = new JsonArray();
+        if (owner == null || !owner.hasWallet) return ways;
+        String[] v = vendorById(812);
+        JsonObject o = new JsonObject();
+        o.addProperty("vendor", 812);
+        o.addProperty("vendor_name", v[1]);
+        o.addProperty("info", "Wallet " + owner.phone);
+        o.addProperty("commission_info", "Commission " + v[4] + "% from the wallet, " + v[5] + "% from a card");
+        JsonObject commission = new JsonObject();
+        commission.addProperty("wallet", Double.parseDouble(v[4]));
+        commission.addProperty("card", Double.parseDouble(v[5]));
+        o.add("commision", commission);
+        ways.add(o);
+        return ways;
+    }
+
+    /** The SIM balance moved into the wallet (the amount in diram); a reason tells it is done. */
+    private Object fromSim(BackendServer.Request r, Wallet w, String phone) {
+        int amount = num(r.json(), "amount", 0);
+        CabinetEndpoints.Sim sim = CabinetEndpoints.simOf(phone.replace("+992", ""));
+        JsonObject o = new JsonObject();
+        o.addProperty("amount", amount);
+        o.addProperty("change_id", CHANGE_ID);
+        if (amount <= 0 || sim.balance * 100 < amount) {
+            o.addProperty("result", 0);
+            return o;
+        }
+        sim.balance -= amount / 100.0;
+        sim.operations.add(new CabinetEndpoints.Operation(amount / 100.0, true, "wallet", "To the wallet"));
+        w.balance += amount;
+        o.addProperty("result", 1);
+        o.addProperty("reason", "The wallet is topped up with " + money(amount) + " TJS");
+        return o;
+    }
+
     private Object pay(BackendServer.Request r, Wallet w, String phone) {
         JsonObject body = r.json();
         int vendorId = num(body, "vendor", 0);
@@ -412,10 +456,35 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         item.addProperty("state", "Выполнено");
         item.addProperty("state_id", 1);
         item.addProperty("is_debit", true);
+        // A payment may be repeated, made an autopayment, or sent to a corrected receiver.
+        item.addProperty("is_repeat", true);
+        item.addProperty("is_auto", true);
+        item.addProperty("is_correct_payment", true);
         synchronized (PAYMENTS) {
             PAYMENTS.computeIfAbsent(phone, p -> new ArrayList<>()).add(item);
         }
         return o;
+    }
+
+    /** A payment of the subscriber's (by queue_id) sent to a corrected receiver. */
+    private Object correct(BackendServer.Request r, String phone) {
+        JsonObject body = r.json();
+        String queueId = str(body, "queue_id");
+        String receiver = str(body, "receiver");
+        synchronized (PAYMENTS) {
+            for (JsonObject item : PAYMENTS.getOrDefault(phone, new ArrayList<>())) {
+                if (!item.get("queue_id").getAsString().equals(queueId)) continue;
+                String[] v = vendorById(item.get("vendor_id").getAsInt());
+                if (receiver == null || !receiver.matches(v[3])) return error(400, "Wrong receiver");
+                item.addProperty("receiver", receiver);
+                JsonObject o = new JsonObject();
+                o.addProperty("status", 1);
+                o.addProperty("message", "The payment goes to " + receiver);
+                o.addProperty("location_id", queueId);
+                return o;
+            }
+        }
+        return error(404, "Payment not found");
     }
 
     private Object limits(Wallet w) {

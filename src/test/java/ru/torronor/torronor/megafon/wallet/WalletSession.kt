@@ -1,11 +1,24 @@
 package ru.torronor.torronor.megafon.wallet
 
+import android.app.Activity
 import android.app.Application
+import android.content.Intent
 import android.os.Looper
+import android.view.View
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import backend.standin.BackendServer
 import backend.standin.EntryEndpoints
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.Screen
+import ru.torronor.torronor.megafon.main.main_app.MainActivity
+import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.WalletFragment
+import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
 import ru.torronor.torronor.megafon.registration.data.repository.RegistrationRepository
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 
@@ -39,5 +52,32 @@ object WalletSession {
             Thread.sleep(20)
         }
         shadowOf(Looper.getMainLooper()).idle()
+    }
+
+    /** The app on its wallet tab (MainActivity's NAVIGATE_TO extra), once the wallet shows its data. */
+    fun openWallet(app: Application, phone: String): Screen {
+        signIn(app, phone)
+        val intent = Intent(app, MainActivity::class.java).putExtra(MainActivity.NAVIGATE_TO, "WALLET")
+        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java, intent).setup())
+        val activity = screen.activity as MainActivity
+        val wallet = ViewModelProvider(activity)[WalletViewModel::class.java]
+        await("the wallet") { shown(activity) is WalletFragment && wallet.walletMainData.value != null }
+        return screen
+    }
+
+    /** The screen of MainActivity's navigation host. */
+    fun shown(activity: Activity): Fragment? =
+        ((activity as MainActivity).supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment
+
+    /** Pays on the screen shown: its pay button, the confirmation sheet's, then the result sheet closed. */
+    fun pay(view: View) {
+        await("the pay button") { view.findViewById<View>(R.id.button).isEnabled }
+        view.findViewById<View>(R.id.button).performClick()
+        val confirm = ShadowDialog.getLatestDialog()
+        await("the confirmation") { confirm.isShowing }
+        confirm.findViewById<View>(R.id.button).performClick()
+        await("the result") { ShadowDialog.getLatestDialog() !== confirm && ShadowDialog.getLatestDialog().isShowing }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button).performClick()
     }
 }

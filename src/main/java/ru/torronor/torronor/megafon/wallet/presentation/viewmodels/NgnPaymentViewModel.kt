@@ -174,7 +174,7 @@ class NgnPaymentViewModel(application: Application) : AndroidViewModel(applicati
 
             if (resource.data != null) {
                 paymentError.postValue(null)
-
+                paymentResponse.postValue(resource.data)
 
                 // A changeId that differs from the stored one means the vendor list is stale, so a
                 // reload is scheduled.
@@ -349,7 +349,7 @@ class NgnPaymentViewModel(application: Application) : AndroidViewModel(applicati
 
             if (resource.data != null) {
                 paymentError.postValue(null)
-                // Unlike sendPayment, this also publishes the response, or null on failure.
+                // Unlike sendPayment, this also publishes null on failure.
                 paymentResponse.postValue(resource.data)
                 if (resource.data.changeId != encryptedPrefs.vendorChangeId)
                     startVendorWorker(resource.data.changeId)

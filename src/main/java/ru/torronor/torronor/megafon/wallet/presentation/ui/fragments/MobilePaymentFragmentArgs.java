@@ -3,14 +3,16 @@ package ru.torronor.torronor.megafon.wallet.presentation.ui.fragments;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavArgs;
 
 import java.util.HashMap;
 
 /**
- * Arguments read by the mobile payment screen. Both receiver and amount are required strings, and
- * amount is kept as text and never parsed here.
+ * Arguments read by the mobile payment screen. Both receiver and amount are required keys whose
+ * strings may be null (the wallet's button passes none), and amount is kept as text and never
+ * parsed here.
  */
 public class MobilePaymentFragmentArgs implements NavArgs {
   private final HashMap arguments = new HashMap();
@@ -72,13 +74,13 @@ public class MobilePaymentFragmentArgs implements NavArgs {
     return __result;
   }
 
-  @NonNull
+  @Nullable
   @SuppressWarnings("unchecked")
   public String getReceiver() {
     return (String) arguments.get("receiver");
   }
 
-  @NonNull
+  @Nullable
   @SuppressWarnings("unchecked")
   public String getAmount() {
     return (String) arguments.get("amount");

@@ -3,6 +3,7 @@ package ru.torronor.torronor.megafon.wallet.presentation.ui.fragments;
 import android.os.Bundle;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavArgs;
 
@@ -81,13 +82,13 @@ public class TransferByPhoneNumberFragmentArgs implements NavArgs {
   }
 
   @SuppressWarnings("unchecked")
-  @NonNull
+  @Nullable
   public String getReceiver() {
     return (String) arguments.get("receiver");
   }
 
   @SuppressWarnings("unchecked")
-  @NonNull
+  @Nullable
   public String getAmount() {
     return (String) arguments.get("amount");
   }

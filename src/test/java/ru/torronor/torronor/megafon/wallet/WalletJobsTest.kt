@@ -1,0 +1,168 @@
+package ru.torronor.torronor.megafon.wallet
+
+import android.content.Intent
+import android.view.View
+import android.webkit.WebView
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.Screen
+import ru.torronor.torronor.megafon.main.main_app.MainActivity
+import ru.torronor.torronor.megafon.pin.presentation.ui.fragments.MainPinFragment
+import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
+import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.SendPaymentBody
+import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
+import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.CorrectPaymentFragment
+import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.IdentificationFragment
+import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.MobilePaymentFragment
+import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.NgnPaymentFragment
+import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.PaymentFragment
+import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.TransferByPhoneNumberFragment
+import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.VendorCategoriesFragment
+import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.WalletFragment
+import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.WalletReplenishingFragment
+import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
+
+/** The wallet tab's jobs, each from its button on the wallet (opened by the app's NAVIGATE_TO extra). */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+class WalletJobsTest {
+
+    private lateinit var screen: Screen
+
+    private fun view() = WalletSession.shown(screen.activity)!!.requireView()
+
+    private fun await(screenClass: Class<*>) = WalletSession.await(screenClass.simpleName) {
+        screenClass.isInstance(WalletSession.shown(screen.activity))
+    }
+
+    /** Taps [key] (a view's id name or its text) once it shows. */
+    private fun click(key: String) {
+        WalletSession.await(key) { screen.find(key) != null }
+        screen.find(key)!!.performClick()
+    }
+
+    /** The wallet of [phone] with its button [button] tapped, once the screen [screenClass] shows. */
+    private fun open(phone: String, button: String, screenClass: Class<*>) {
+        screen = WalletSession.openWallet(RuntimeEnvironment.getApplication(), phone)
+        click(button)
+        await(screenClass)
+    }
+
+    /** Types [text] into the field [id] after focusing it, then leaves it for the amount (which checks it). */
+    private fun type(id: Int, text: String) {
+        view().findViewById<TextView>(id).apply { requestFocus(); this.text = text }
+        view().findViewById<View>(R.id.payment_amount).requestFocus()
+        WalletSession.await("the main looper") { true }
+    }
+
+    private fun awaitBalance(diram: Long) {
+        val wallet = ViewModelProvider(screen.activity as FragmentActivity)[WalletViewModel::class.java]
+        WalletSession.await("the balance $diram", 20_000) { wallet.walletMainData.value?.balance == diram }
+    }
+
+    @Test
+    fun aWalletWhoseSessionEndedAsksForItsPinFirst() {
+        val app = RuntimeEnvironment.getApplication()
+        WalletSession.signIn(app, "+992501110049")
+        EncryptedPrefs.getInstance(app).walletLoggedIn = false
+        val intent = Intent(app, MainActivity::class.java).putExtra(MainActivity.NAVIGATE_TO, "WALLET")
+        screen = Screen(Robolectric.buildActivity(MainActivity::class.java, intent).setup())
+        await(MainPinFragment::class.java)
+        for (key in listOf("one", "two", "three", "four")) click(key)
+        await(WalletFragment::class.java)
+    }
+
+    @Test
+    fun aMobileNumberIsToppedUpFromTheWallet() {
+        open("+992501110051", "mobile_operators", MobilePaymentFragment::class.java)
+        type(R.id.receiver_number, "551234567")
+        type(R.id.payment_amount, "20")
+        WalletSession.pay(view())
+        awaitBalance(48_000)
+    }
+
+    @Test
+    fun moneyIsSentToAWalletByItsPhoneNumber() {
+        WalletSession.signIn(RuntimeEnvironment.getApplication(), "+992501110053")
+        open("+992501110052", "transfer_by_phone", TransferByPhoneNumberFragment::class.java)
+        type(R.id.receiver_number, "501110053")
+        // The number's ways (its owner's wallet) open in a sheet; the first is picked.
+        WalletSession.await("the receiver's wallet") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).performClick()
+        type(R.id.payment_amount, "15")
+        WalletSession.pay(view())
+        awaitBalance(48_500)
+    }
+
+    @Test
+    fun theWalletIsToppedUpFromTheSimBalance() {
+        open("+992501110054", "transfer_wallet", WalletReplenishingFragment::class.java)
+        view().findViewById<TextView>(R.id.value_edit_text).text = "30"
+        WalletSession.pay(view())
+        awaitBalance(53_000)
+    }
+
+    @Test
+    fun allPaymentsLeadFromACategoryToItsProvidersPayment() {
+        open("+992501110055", "all_payments", VendorCategoriesFragment::class.java)
+        click("Internet providers")
+        click("Sky net")
+        await(PaymentFragment::class.java)
+        WalletSession.await("the provider's name") { screen.find("Sky net") != null }
+    }
+
+    @Test
+    fun aFixedPriceVoucherIsPaidFromTheWallet() {
+        open("+992501110056", "all_payments", VendorCategoriesFragment::class.java)
+        click("Vouchers")
+        await(NgnPaymentFragment::class.java)
+        type(R.id.receiver_number, "501234567")
+        type(R.id.payment_amount, "25")
+        WalletSession.pay(view())
+        awaitBalance(47_500)
+    }
+
+    @Test
+    fun aCardTransferAsksAnUnidentifiedWalletForTheWebIdentification() {
+        open("+992501110057", "transfer_to_card", WalletFragment::class.java)
+        click(RuntimeEnvironment.getApplication().getString(R.string.go_to_identification))
+        await(IdentificationFragment::class.java)
+        val web = Screen.views(view()).filterIsInstance<WebView>().single()
+        WalletSession.await("the identity page") { shadowOf(web).lastLoadedUrl != null }
+        assertEquals("https://id.humo.tj/identification?user=YOUR_APP_ID", shadowOf(web).lastLoadedUrl)
+    }
+
+    /** The wallet of [phone] after a payment to 501234567, whose sheet is opened from the History tab. */
+    private fun openPaymentInTheHistory(phone: String) {
+        val app = RuntimeEnvironment.getApplication()
+        screen = WalletSession.openWallet(app, phone)
+        val token = EncryptedPrefs.getInstance(app).token!!
+        runBlocking { WalletRepository(app).sendPayment(token, SendPaymentBody(receiver = "501234567", vendor = 101, amount = 1500)) }
+        screen.activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.history_nav_graph
+        click("Life mobile")
+    }
+
+    @Test
+    fun aPaymentIsSentToACorrectedReceiverFromTheHistory() {
+        openPaymentInTheHistory("+992501110058")
+        click("correct_payment")
+        await(CorrectPaymentFragment::class.java)
+        view().findViewById<TextView>(R.id.receiver_number).text = "551234567"
+        view().findViewById<View>(R.id.button).performClick()
+        WalletSession.await("the corrected payment") { screen.find("The payment goes to 551234567") != null }
+    }
+}
