@@ -196,15 +196,16 @@ public class HomeFragmentDirections {
 
     @SuppressWarnings("unchecked")
     private ActionHomeFragmentToAboutNotificationFragment(@Nullable Object arg0, @Nullable Object arg1, @Nullable Object arg2, @Nullable Object arg3, @Nullable Object arg4, @Nullable Object arg5, @Nullable Object arg6, @Nullable Object arg7, @Nullable Object arg8) {
-      this.arguments.put("arg0", arg0);
-      this.arguments.put("arg1", arg1);
-      this.arguments.put("arg2", arg2);
-      this.arguments.put("arg3", arg3);
-      this.arguments.put("arg4", arg4);
-      this.arguments.put("arg5", arg5);
-      this.arguments.put("arg6", arg6);
-      this.arguments.put("arg7", arg7);
-      this.arguments.put("arg8", arg8);
+      // the names AboutNotificationFragmentArgs reads
+      this.arguments.put("actId", arg0);
+      this.arguments.put("action", arg1);
+      this.arguments.put("titleName", arg2);
+      this.arguments.put("imageUri", arg3);
+      this.arguments.put("description", arg4);
+      this.arguments.put("buttonName", arg5);
+      this.arguments.put("isRead", arg6);
+      this.arguments.put("action_type", arg7);
+      this.arguments.put("push_id", arg8);
     }
 
     @Override
