@@ -185,7 +185,7 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
             result.addProperty("AvailableWallet", money(p.wallet));
             result.addProperty("IdentificationUrl", server.url(HOST) + "identification");
             result.addProperty("Currency", "TJS");
-            result.addProperty("Identified", p.identified ? 1 : 0);
+            result.addProperty("Identified", p.identified ? 1 : 2);
             JsonObject info = new JsonObject();
             info.addProperty("Title", p.identified ? "Кошелёк идентифицирован" : "Кошелёк не идентифицирован");
             info.addProperty("Description", p.identified ? "Лимиты расширены" : "Пройдите идентификацию, чтобы расширить лимиты");
@@ -406,13 +406,15 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
                 } else if (findCard(p, payment.cardId) == null) {
                     payment.state = 3;
                 } else {
-                    payment.state = 2;
+                    // From a card: the bank asks for 3-D Secure first (state 6) on its own page.
+                    payment.state = 6;
                 }
             }
             JsonObject result = new JsonObject();
             result.addProperty("State", String.valueOf(payment.state));
-            result.addProperty("AuthUrl", "");
-            result.addProperty("AuthRedirectUrl", "");
+            boolean secure3d = payment.state == 6;
+            result.addProperty("AuthUrl", secure3d ? server.url(HOST) + "bank/3ds?user=" + user(r) + "&transaction=" + payment.transaction : "");
+            result.addProperty("AuthRedirectUrl", secure3d ? server.url(HOST) + "bank/done" : "");
             return ok(result);
         });
         route("GET", "PayStatus", (p, r) -> {
@@ -475,6 +477,17 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
             return "<html><head><meta http-equiv=\"refresh\" content=\"0;url=" + server.url(HOST) + "bank/done\"></head></html>";
         });
         server.route("GET", HOST, "bank/done", r -> "<html><body>OK</body></html>");
+        // 3-D Secure of a card payment: the holder enters the code the bank "sent" (any one is taken).
+        server.route("GET", HOST, "bank/3ds", r -> "<html><body><form action=\"3ds/confirm\">"
+                + "<input type=\"hidden\" name=\"user\" value=\"" + r.query.getOrDefault("user", "") + "\">"
+                + "<input type=\"hidden\" name=\"transaction\" value=\"" + r.query.getOrDefault("transaction", "") + "\">"
+                + "<input name=\"code\"><input type=\"submit\"></form></body></html>");
+        server.route("GET", HOST, "bank/3ds/confirm", r -> {
+            Payment payment = findPayment(purse(r.query.getOrDefault("user", "")), r.query.get("transaction"));
+            if (payment == null || payment.state != 6) return new BackendServer.Reply(400, "<html><body>Операция не найдена</body></html>");
+            payment.state = 2;
+            return "<html><head><meta http-equiv=\"refresh\" content=\"0;url=" + server.url(HOST) + "bank/done\"></head></html>";
+        });
         // A promotion's page (EventFragment's WebView).
         server.route("GET", HOST, "events/{id}", r -> {
             for (String[] e : EVENTS) {

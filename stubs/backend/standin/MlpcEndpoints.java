@@ -95,7 +95,8 @@ public final class MlpcEndpoints implements BackendServer.Endpoints {
 
         Sim() {
             services.add(12);
-            topUps.add(new String[]{day(0), "50.00"});
+            // the app reads a top-up's date as ddMMyyyyHHmmss
+            topUps.add(new String[]{new SimpleDateFormat("ddMMyyyyHHmmss", Locale.US).format(new Date()), "50.00"});
             expenses.add(new Object[]{"Calls", 1, "Calls", 12.5});
             expenses.add(new Object[]{"Internet", 3, "Internet", 20.0});
         }

@@ -352,17 +352,22 @@ class WalletScreensTest {
 
         val screen = start(FinancesNavigator.Destinations.MY_CARDS.name, MyCardsFragment.bundleArgs(MyCardsMode.VIEW, null))
         screen.step("click:Добавить карту")
-        val web = { screen.find("web_view_for_adding_card") as WebView? }
-        screen.until("the bank's page") { web()?.let { shadowOf(it).lastLoadedUrl } != null }
-        // the holder fills in the bank's form; the bank then sends its page to the return URL
+        screen.submitBankPage("web_view_for_adding_card", "number" to "4111111111111111", "holder" to "OWNER")
+        screen.until("the new card") { it.contains("MyCardsFragment") && it.contains("Карта *1111") }
+    }
+
+    /** The holder fills in the bank's page that the web view [id] opened; the bank then sends its page to the return URL. */
+    private fun Screen.submitBankPage(id: String, vararg fields: Pair<String, String>) {
+        val web = { find(id) as WebView? }
+        until("the bank's page") { web()?.let { shadowOf(it).lastLoadedUrl } != null }
         val http = okhttp3.OkHttpClient()
         val page = shadowOf(web()!!).lastLoadedUrl.toHttpUrl()
         val form = http.newCall(okhttp3.Request.Builder().url(page).build()).execute().body!!.string()
-        val sent = page.resolve(Regex("action=\"([^\"]+)\"").find(form)!!.groupValues[1])!!.newBuilder()
-            .addQueryParameter("user", Regex("name=\"user\" value=\"([^\"]*)\"").find(form)!!.groupValues[1])
-            .addQueryParameter("number", "4111111111111111").addQueryParameter("holder", "OWNER").build()
+        val sent = page.resolve(Regex("action=\"([^\"]+)\"").find(form)!!.groupValues[1])!!.newBuilder().apply {
+            Regex("name=\"(\\w+)\" value=\"([^\"]*)\"").findAll(form).forEach { addQueryParameter(it.groupValues[1], it.groupValues[2]) }
+            fields.forEach { (name, value) -> addQueryParameter(name, value) }
+        }.build()
         val answer = http.newCall(okhttp3.Request.Builder().url(sent).build()).execute().body!!.string()
         shadowOf(web()!!).webViewClient.shouldOverrideUrlLoading(web()!!, Regex("url=([^\"]+)").find(answer)!!.groupValues[1])
-        screen.until("the new card") { it.contains("MyCardsFragment") && it.contains("Карта *1111") }
     }
 }

@@ -7,6 +7,7 @@ import android.hardware.fingerprint.FingerprintManager
 import backend.standin.BackendServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.standalone.StandAloneContext
@@ -84,5 +85,50 @@ class WalletTabTest {
         NetworkPayWalletInteractor(FinancesApiService.getInstance().api).createPaySIM("20", 250.0).blockingGet()
         screen.step("click:История платежей")
         screen.until("the history") { it.contains("PaymentsHistoryFragment") && it.contains("Пополнение SIM-карты") }
+    }
+}
+
+/** The wallet tab signed in by PIN: its home (balances, identification, the active loan) tops up the SIM. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
+class WalletHomeTest {
+
+    private fun Screen.until(what: String, done: (String) -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done(text())) {
+            if (System.currentTimeMillis() > end) error("timed out waiting for $what:\n${text()}")
+            idle(200)
+        }
+    }
+
+    private fun signedIn(me: String) {
+        BackendServer.start()
+        val koin = StandAloneContext.getKoin().koinContext
+        MessengerData.signIn(koin, me)
+        koin.get<UserSessionProvider>().createSession(me, "session-$me", "device-$me").subscribeOn(Schedulers.io()).blockingGet()
+        FinancesSession.init(me)
+    }
+
+    @Test
+    fun aPinSignsInAndTheHomeTopsUpTheSimWhichRepaysTheLoan() {
+        signedIn("992900000332")
+        FinancesSession.setPin("2580")
+
+        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
+        screen.idle()
+        screen.activity.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.navigation_wallet
+        screen.until("the PIN") { it.contains("PincodeAuthFragment") && screen.find("key_2") != null }
+        "2580".forEach { screen.step("click:key_$it") }
+        screen.until("the wallet's home with its loan") { it.contains("250,00 TJS") && it.contains("Кошелёк не идентифицирован") && it.contains("#loan_remainder_amount_tv \"15") }
+
+        // 20 from the wallet to the SIM: 15 repay the loan
+        screen.step("click:card_balance")
+        screen.step("click:transfer_from_purse_to_balance_container")
+        screen.until("the SIM top-up") { it.contains("PayWalletFragment") }
+        screen.step("type:amount_replenishment_et=20")
+        screen.step("click:replenish_button")
+        screen.until("the top-up done") { screen.activity.isFinishing }
+        val purse = FinancesApiService.getInstance().api.getGeneralInfo().blockingGet().result
+        assertEquals("35.00" to "230.00", purse.balance to purse.balanceWallet)
     }
 }

@@ -174,6 +174,36 @@ class CabinetScreensTest {
     }
 
     @Test
+    fun aServiceOfMineIsSwitchedOff() {
+        signIn("992900000509")
+        val screen = start(ServicesFragment.TAG)
+        screen.until("my services") { it.contains("Mine(1)") }
+        screen.tap("Mine(1)")
+        screen.until("the service on") { it.contains("Call waiting") }
+        screen.tap("Call waiting")
+        screen.tap("Switch off")
+        screen.tap("Yes")
+        screen.until("the service off") { 12 !in MlpcEndpoints.sim("992900000509").services }
+    }
+
+    @Test
+    fun aPackageOfTheSameTypeIsSwitchedOff() {
+        signIn("992900000510")
+        MlpcEndpoints.sim("992900000510").packages[23] = 1024
+        val screen = start(PackagesFragment.TAG)
+        screen.until("the package types") { it.contains("Internet") }
+        screen.tap("Internet")
+        screen.until("the internet packages") { it.contains("5 GB") }
+        screen.tap("5 GB")
+        // the package's page names the one of its type to switch off first
+        screen.until("the package on") { it.contains("1 GB") }
+        screen.tap("1 GB")
+        screen.tap("Switch off")
+        screen.tap("Yes")
+        screen.until("the package off") { 23 !in MlpcEndpoints.sim("992900000510").packages }
+    }
+
+    @Test
     fun aPackageIsActivatedAndItsRemainsShow() {
         signIn("992900000504")
         val screen = start(PackagesFragment.TAG)
@@ -199,6 +229,11 @@ class CabinetScreensTest {
         screen.tap("mlpc_fragment_bonuses_activate_btn")
         screen.tap("Yes")
         screen.until("the bonuses spent") { MlpcEndpoints.sim("992900000505").bonuses == 150 }
+        screen.activity.onBackPressed()
+        screen.activity.onBackPressed()
+        settle()
+        screen.tap("My last activations")
+        screen.until("the last activation") { it.contains("BonusesLastActivationsFragment") && it.contains("30 minutes") }
     }
 
     @Test
@@ -206,6 +241,8 @@ class CabinetScreensTest {
         signIn("992900000506")
         val screen = start(ExpensesReplenishmentsFragment.TAG)
         screen.until("the expenses by group") { it.contains("Calls") && it.contains("Internet") }
+        screen.tap("Top-ups")
+        screen.until("the top-ups") { it.contains("ReplenishmentsFragment") && it.contains("50") }
     }
 
     @Test

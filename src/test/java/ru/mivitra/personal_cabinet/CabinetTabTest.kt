@@ -20,26 +20,31 @@ import ru.torronor.torronor.megafon.Screen
 @Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
 class CabinetTabTest {
 
-    @Test
-    fun theCabinetTabShowsTheBalancesAndOpensTheTariff() {
-        val me = "992900000331"
+    /** The cabinet tab of the messenger's main screen, signed in as [me]. */
+    private fun cabinetTab(me: String): Screen {
         BackendServer.start()
         val koin = StandAloneContext.getKoin().koinContext
         MessengerData.signIn(koin, me)
         koin.get<UserSessionProvider>().createSession(me, "session-$me", "device-$me").subscribeOn(Schedulers.io()).blockingGet()
-
         val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
         screen.idle()
         screen.activity.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.navigation_cabinet
+        screen.until("the cabinet") { it.contains("+$me") && it.contains("#tv_bonuses \"250,00\"") }
+        return screen
+    }
+
+    private fun Screen.until(what: String, done: (String) -> Boolean) {
         val end = System.currentTimeMillis() + 30_000
-        fun until(what: String, done: (String) -> Boolean) {
-            while (!done(screen.text())) {
-                if (System.currentTimeMillis() > end) error("timed out waiting for $what:\n${screen.text()}")
-                screen.idle(200)
-            }
+        while (!done(text())) {
+            if (System.currentTimeMillis() > end) error("timed out waiting for $what:\n${text()}")
+            idle(200)
         }
-        until("the cabinet") { it.contains("+$me") && it.contains("#tv_bonuses \"250,00\"") }
+    }
+
+    @Test
+    fun theCabinetTabShowsTheBalancesAndOpensTheTariff() {
+        val screen = cabinetTab("992900000331")
         screen.step("click:My tariff")
-        until("the tariff") { it.contains("MyTariffFragment") && it.contains("#mlpc_fragment_my_tariff_main_info_header \"Basic\"") }
+        screen.until("the tariff") { it.contains("MyTariffFragment") && it.contains("#mlpc_fragment_my_tariff_main_info_header \"Basic\"") }
     }
 }

@@ -133,6 +133,7 @@ class GeneralFragment : MviFragment<GeneralIntent, GeneralState, Nothing>(), Fra
         processGeneralInfo(state)
         processGetGeneralInfoStatus(state)
         processRemoteIdentificationUrl(state)
+        processLoanInfo(state)
     }
 
     private fun processRemoteIdentificationUrl(state: GeneralState) {
@@ -165,6 +166,8 @@ class GeneralFragment : MviFragment<GeneralIntent, GeneralState, Nothing>(), Fra
         initIdentifiedLabelClicks()
         initCategoriesMenu()
         initCardBalanceClick()
+        initLoanInfo()
+        refreshLoanInfo()
     }
 
     private fun initCardBalanceClick() {
