@@ -95,7 +95,8 @@ class Screen(private var controller: ActivityController<out Activity>) {
             "wait" -> {}
             else -> error("unknown step: $step")
         }
-        idle(if (verb == "wait" && arg.isNotEmpty()) arg.toLong() else 500)
+        // a wait passes in real time too: the backends' stand-ins answer after real delays
+        idle(if (verb == "wait" && arg.isNotEmpty()) arg.toLong() else 500, if (verb == "wait") 100 else 20)
     }
 
     /** The code of the last SMS that the backends' stand-in "sent" (its log: "SMS to <phone>: code <code>"). */
@@ -103,11 +104,11 @@ class Screen(private var controller: ActivityController<out Activity>) {
         synchronized(log) { log.lastOrNull { it.startsWith("SMS to ") } }
     }?.substringAfterLast("code ")?.trim().orEmpty()
 
-    fun idle(ms: Long = 500) {
+    fun idle(ms: Long = 500, sleep: Long = 20) {
         var left = ms
         do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(minOf(left, 100)))
-            Thread.sleep(20)
+            Thread.sleep(sleep)
             left -= 100
         } while (left > 0)
         shadowOf(Looper.getMainLooper()).idle()
