@@ -64,7 +64,7 @@ class HeaderItemDecoration(
         val typedAdapter = adapter as RecyclerView.Adapter<RecyclerView.ViewHolder>
         val holder = typedAdapter.createViewHolder(parent, adapter.getItemViewType(headerPosition))
         typedAdapter.onBindViewHolder(holder, headerPosition)
-        fixLayoutSize(parent, holder.itemView)
+        fixHeaderLayoutSize(parent, holder.itemView)
         currentHeader = headerPosition to holder
         return holder.itemView
     }
@@ -85,17 +85,18 @@ class HeaderItemDecoration(
         }
         return null
     }
+}
 
-    private fun fixLayoutSize(parent: ViewGroup, view: View) {
-        val widthSpec = View.MeasureSpec.makeMeasureSpec(parent.width, View.MeasureSpec.EXACTLY)
-        val heightSpec = View.MeasureSpec.makeMeasureSpec(parent.height, View.MeasureSpec.UNSPECIFIED)
-        val childWidthSpec = ViewGroup.getChildMeasureSpec(
-            widthSpec, parent.paddingLeft + parent.paddingRight, view.layoutParams?.width ?: ViewGroup.LayoutParams.MATCH_PARENT
-        )
-        val childHeightSpec = ViewGroup.getChildMeasureSpec(
-            heightSpec, parent.paddingTop + parent.paddingBottom, view.layoutParams?.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
-        )
-        view.measure(childWidthSpec, childHeightSpec)
-        view.layout(0, 0, view.measuredWidth, view.measuredHeight)
-    }
+/** Measures and lays out a header view that is drawn over [parent] but is none of its children. */
+fun fixHeaderLayoutSize(parent: ViewGroup, view: View) {
+    val widthSpec = View.MeasureSpec.makeMeasureSpec(parent.width, View.MeasureSpec.EXACTLY)
+    val heightSpec = View.MeasureSpec.makeMeasureSpec(parent.height, View.MeasureSpec.UNSPECIFIED)
+    val childWidthSpec = ViewGroup.getChildMeasureSpec(
+        widthSpec, parent.paddingLeft + parent.paddingRight, view.layoutParams?.width ?: ViewGroup.LayoutParams.MATCH_PARENT
+    )
+    val childHeightSpec = ViewGroup.getChildMeasureSpec(
+        heightSpec, parent.paddingTop + parent.paddingBottom, view.layoutParams?.height ?: ViewGroup.LayoutParams.WRAP_CONTENT
+    )
+    view.measure(childWidthSpec, childHeightSpec)
+    view.layout(0, 0, view.measuredWidth, view.measuredHeight)
 }

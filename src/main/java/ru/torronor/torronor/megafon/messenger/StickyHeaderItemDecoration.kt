@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
+import ru.mivitra.feature.sharedcontent.common.fixHeaderLayoutSize
 
 /**
  * Keeps the header of the topmost visible group drawn over the top of the list; the next header
@@ -80,16 +81,7 @@ class StickyHeaderItemDecoration(private val listener: StickyHeaderInterface) : 
     }
 
     private fun fixLayoutSize(parent: ViewGroup, view: View) {
-        val widthSpec = View.MeasureSpec.makeMeasureSpec(parent.width, View.MeasureSpec.EXACTLY)
-        val heightSpec = View.MeasureSpec.makeMeasureSpec(parent.height, View.MeasureSpec.UNSPECIFIED)
-        val childWidthSpec = ViewGroup.getChildMeasureSpec(
-            widthSpec, parent.paddingLeft + parent.paddingRight, view.layoutParams.width
-        )
-        val childHeightSpec = ViewGroup.getChildMeasureSpec(
-            heightSpec, parent.paddingTop + parent.paddingBottom, view.layoutParams.height
-        )
-        view.measure(childWidthSpec, childHeightSpec)
+        fixHeaderLayoutSize(parent, view)
         stickyHeaderHeight = view.measuredHeight
-        view.layout(0, 0, view.measuredWidth, stickyHeaderHeight)
     }
 }
