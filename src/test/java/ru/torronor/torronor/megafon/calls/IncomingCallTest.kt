@@ -33,7 +33,7 @@ import ru.torronor.torronor.megafon.messenger.awaitOnClock
 /**
  * A call woken by a VOIP push: CallService registers, the INVITE rings, the user answers, the
  * caller hangs up; the call goes into the history (a video call with its video, kept as one). On the
- * ringing notification's screen a call is answered, muted, put on the speaker and hung up.
+ * ringing notification's screen a call is answered, muted, put on the speaker and hung up, or rejected.
  */
 @RunWith(RobolectricTestRunner::class)
 class IncomingCallTest {
@@ -109,5 +109,25 @@ class IncomingCallTest {
         awaitOnClock("the screen to close", { activity.isFinishing.takeIf { it } })
         val history = awaitOnClock("the history row", { runBlocking(Dispatchers.IO) { CallsRepository(app).getCalls() }.filter { it.abonentPhone == "900000422" }.takeIf { it.isNotEmpty() } })
         assertEquals(CallType.INCOME, history.single().type)
+    }
+
+    @Test
+    fun aCallRejectedOnItsScreenEndsUnanswered() {
+        val app = RuntimeEnvironment.getApplication() as App
+        MessengerSession.signIn(app, "+992900000431")
+        val intent = CallService.newIntent(app, "900000431", "7", "label-7", "900000432", "audio")
+        val service = Robolectric.buildService(CallService::class.java, intent).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, CallService::class.java), service.onBind(intent))
+        service.onStartCommand(intent, 0, 1)
+        PjsuaStandIn.incomingCall("sip:992900000432@calls.example", false)
+        val call = awaitOnClock("the INVITE", { service.getCurrentCall() })
+
+        shadowOf(app.getSystemService(KeyguardManager::class.java)).setKeyguardLocked(true)
+        val ringing = shadowOf(service).lastForegroundNotification.fullScreenIntent
+        val activity = Robolectric.buildActivity(IncomingCallActivity::class.java, shadowOf(ringing).savedIntent).setup().get()
+        awaitOnClock("the reject button", { activity.findViewById<View>(R.id.reject_call)?.takeIf { it.isShown } }).performClick()
+        awaitOnClock("the call declined", { call.takeIf { !it.isActive } })
+        awaitOnClock("the screen to close", { activity.isFinishing.takeIf { it } })
+        assertEquals(true, shadowOf(service).isStoppedBySelf)
     }
 }

@@ -1,6 +1,7 @@
 package ru.torronor.torronor.megafon.calls
 
 import android.content.ComponentName
+import android.view.View
 import androidx.work.testing.WorkManagerTestInitHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -9,6 +10,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.pjsip.pjsua2.PjsuaStandIn
+import org.pjsip.pjsua2.pjmedia_type
 import org.pjsip.pjsua2.pjsip_inv_state
 import org.pjsip.pjsua2.pjsip_status_code
 import org.robolectric.Robolectric
@@ -25,7 +27,7 @@ import ru.torronor.torronor.megafon.calls.outgoing_call.OutGoCallService
 import ru.torronor.torronor.megafon.messenger.MessengerSession
 import ru.torronor.torronor.megafon.messenger.awaitOnClock
 
-/** A video call from the call screen: it opens on the video screen, is answered with video, and the hang-up button ends it as a video call in the history. */
+/** A video call from the call screen: it opens on the video screen, is answered with video, switches to the back camera, turns its own video off, and the hang-up button ends it as a video call in the history. */
 @RunWith(RobolectricTestRunner::class)
 class VideoCallTest {
 
@@ -46,11 +48,18 @@ class VideoCallTest {
         ).setup()
         service.onStartCommand(shadowOf(app).nextStartedService, 0, 1)
         val activity = screen.get()
-        assertTrue(activity.findViewById<android.view.View>(R.id.buttonSwitchCamera).isShown)
+        assertTrue(activity.findViewById<View>(R.id.buttonSwitchCamera).isShown)
 
         val call = awaitOnClock("the callee to answer", { service.getCurrentCall()?.takeIf { it.info.state == pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED } })
         assertEquals(1L, call.info.remVideoCount)
-        activity.findViewById<android.view.View>(R.id.buttonHangup).performClick()
+        fun video() = call.info.media.single { it.type == pjmedia_type.PJMEDIA_TYPE_VIDEO }
+        awaitOnClock("the call connected on the screen", { activity.findViewById<View>(R.id.incoming_video).takeIf { it.isShown } })
+        activity.findViewById<View>(R.id.buttonSwitchCamera).performClick()
+        awaitOnClock("the back camera", { video().videoCapDev.takeIf { it == 2 } })
+        activity.findViewById<View>(R.id.buttonShowPreview).performClick()
+        // dir 1 is sending: the video stops going out, and the own picture leaves the screen
+        assertEquals(0 to false, (video().dir and 1) to activity.findViewById<View>(R.id.preview_capture).isShown)
+        activity.findViewById<View>(R.id.buttonHangup).performClick()
         awaitOnClock("the screen to close", { activity.isFinishing.takeIf { it } })
         val history = awaitOnClock("the history row", { runBlocking(Dispatchers.IO) { CallsRepository(app).getCalls() }.takeIf { it.isNotEmpty() } })
         assertEquals(CallType.VIDEO_OUTCOME, history.single().type)
