@@ -3,7 +3,13 @@ package ru.mivitra.personal_cabinet
 import backend.standin.BackendServer
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
 import org.junit.Test
+import java.util.concurrent.TimeUnit
+import ru.mivitra.cmp.plibwrapper.PlibBackend
+import ru.mivitra.component.domain.interactor.chat.sync.ChatSyncInteractor
+import ru.mivitra.components.coredata.provider.ChatInfoProvider
+import ru.mivitra.torronor.appbase.ui.ChatActivity
 import org.junit.runner.RunWith
 import org.koin.standalone.StandAloneContext
 import org.robolectric.Robolectric
@@ -46,5 +52,40 @@ class CabinetTabTest {
         val screen = cabinetTab("992900000331")
         screen.step("click:My tariff")
         screen.until("the tariff") { it.contains("MyTariffFragment") && it.contains("#mlpc_fragment_my_tariff_main_info_header \"Basic\"") }
+    }
+}
+
+/** The cabinet tab's Support page: its online support opens the chat with the support bot. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
+class CabinetSupportTest {
+
+    @Test
+    fun onlineSupportOpensTheBotsChat() {
+        // the backend knows the app's support bot: a chat sync makes its chat
+        PlibBackend.get().register("000000000000", "bot")
+        BackendServer.start()
+        val koin = StandAloneContext.getKoin().koinContext
+        MessengerData.signIn(koin, "992900000333")
+        koin.get<UserSessionProvider>().createSession("992900000333", "session-992900000333", "device-992900000333").subscribeOn(Schedulers.io()).blockingGet()
+        koin.get<ChatSyncInteractor>().updateAllChatsByHindex().subscribeOn(Schedulers.io()).blockingAwait(30, TimeUnit.SECONDS)
+        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
+        screen.idle()
+        screen.activity.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.navigation_cabinet
+        screen.until("the cabinet") { it.contains("#tv_bonuses \"250,00\"") }
+        screen.step("click:Support")
+        screen.until("the support page") { it.contains("SupportFragment") }
+        screen.step("click:Online support")
+        screen.until("the bot's chat") { screen.activity is ChatActivity }
+        assertEquals(koin.get<ChatInfoProvider>().getChatWithBot().subscribeOn(Schedulers.io()).blockingGet().chatId,
+            screen.activity.intent.getLongExtra(ChatActivity.EXTRA_CHAT_ID, -1))
+    }
+
+    private fun Screen.until(what: String, done: (String) -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done(text())) {
+            if (System.currentTimeMillis() > end) error("timed out waiting for $what:\n${text()}")
+            idle(200)
+        }
     }
 }
