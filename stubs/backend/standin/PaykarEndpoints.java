@@ -264,9 +264,12 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
         if (account == null) return error(401, "Unauthorized");
         JsonObject card = new JsonObject();
-        // The card number: 13 digits (an EAN-13 barcode), taken from the subscriber's number.
-        String digits = account.phone.replaceAll("\\D", "");
-        card.addProperty("card_code", ("2" + digits + "000000000000").substring(0, 13));
+        // The card number: an EAN-13 barcode, its 12 digits taken from the subscriber's number and
+        // its check digit computed as the barcode's encoder verifies it.
+        String digits = ("2" + account.phone.replaceAll("\\D", "") + "000000000000").substring(0, 12);
+        int sum = 0;
+        for (int i = 0; i < 12; i++) sum += (digits.charAt(i) - '0') * (i % 2 == 0 ? 1 : 3);
+        card.addProperty("card_code", digits + (10 - sum % 10) % 10);
         card.addProperty("has_card", true);
         card.addProperty("title", "Club card");
         card.addProperty("exchange_rate", "1 point = 1 diram");
