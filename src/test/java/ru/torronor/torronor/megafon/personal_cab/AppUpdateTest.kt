@@ -39,7 +39,7 @@ class AppUpdateTest {
             Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).setRequiresStorageNotLow(true).build()
         ).setInputData(workDataOf(Pair("KEY_DOWNLOAD_URL", url))).build()
         val work = WorkManager.getInstance(app)
-        work.beginUniqueWork("download_worker_name", ExistingWorkPolicy.KEEP, download).enqueue()
+        work.beginUniqueWork("download_worker_name", ExistingWorkPolicy.KEEP, download).enqueue().result.get()
         WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(download.id)
         CabinetSession.await("the download", { work.getWorkInfoById(download.id).get()?.state }) { it.isFinished }
         assertEquals(WorkInfo.State.SUCCEEDED, work.getWorkInfoById(download.id).get()!!.state)
