@@ -1,6 +1,10 @@
 package ru.torronor.torronor.megafon.personal_cab
 
+import android.os.Bundle
 import kotlinx.coroutines.runBlocking
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.pin.navGraph
+import ru.torronor.torronor.megafon.pin.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -16,7 +20,7 @@ import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.home.Ho
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.tariff.ConstructorViewModel
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.tariff.TariffsNewViewModel
 
-/** Tariffs (list, change, the constructor) and services (accessible, turn on, own ones turned off), and the charges they leave in the history. */
+/** Tariffs (list, change, the constructor) and services (accessible, turn on, own ones turned off), and the charges they leave in the history; on the screens a tariff is chosen from the list and changed from its page. */
 @RunWith(RobolectricTestRunner::class)
 class TariffsAndServicesTest {
 
@@ -93,5 +97,23 @@ class TariffsAndServicesTest {
         services.userServices.value = null
         services.requestUserServices("ServicesFragment")
         CabinetSession.await("no own services", { services.userServices.value?.services }) { it.isEmpty() }
+    }
+
+    @Test
+    fun aTariffChosenFromTheListIsChangedFromItsPage() {
+        val app = RuntimeEnvironment.getApplication() as App
+        CabinetSession.signIn(app, "+992900000106")
+        val (screen, nav) = navGraph(R.xml.home_nav_graph, R.id.tariffsParentFragment, Bundle())
+        screen.step("click:${app.getString(R.string.accessible_keyword)}")
+        screen.until("the tariffs") { screen.find("Life M") != null }
+        screen.step("click:Life M")
+        screen.until("the tariff's page") { nav.currentDestination?.id == R.id.aboutTariffFragment }
+        screen.step("click:button")
+        // the confirmation sheet's own button
+        screen.step("click:button")
+        screen.until("the change") { screen.find("Тариф Life M подключён") != null }
+        val tariffs = TariffsNewViewModel(app)
+        tariffs.requireTariffs()
+        assertEquals("Life M", CabinetSession.await("the tariffs", { tariffs.tariffsResult.value }).rateplane?.name)
     }
 }
