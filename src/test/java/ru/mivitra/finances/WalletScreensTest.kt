@@ -274,6 +274,29 @@ class WalletScreensTest {
     }
 
     @Test
+    fun aShopIsPaidByCardThroughTheBanks3DSecurePage() {
+        openWallet("992900000326", "4813")
+        val bind = BackendUrl.of("https://life.operator.example:3344/bank/addcard/save") + "?user=992900000326&number=4111111111111111&holder=OWNER"
+        okhttp3.OkHttpClient().newCall(okhttp3.Request.Builder().url(bind).build()).execute().close()
+
+        val screen = start(FinancesNavigator.Destinations.ONLINE_PAY.name)
+        screen.until("the categories") { it.contains("Интернет и ТВ") }
+        screen.step("click:Интернет и ТВ")
+        screen.until("the shops") { it.contains("Домашний интернет") }
+        screen.step("click:Домашний интернет")
+        screen.until("the card among the ways to pay") { it.contains("Карта *1111") }
+        screen.step("click:Карта *1111")
+        screen.step("type:userFieldLayout=1234567")
+        screen.step("type:amount_tiet=40")
+        screen.step("click:button2")
+        screen.until("the confirmation") { it.contains("PaymentConfirmFragment") && it.contains("40,00") }
+        screen.step("click:button2")
+        screen.submitBankPage("web_view_for_secure_3d", "code" to "123456")
+        screen.until("the result") { it.contains("PaymentResultFragment") && it.contains("#payment_state \"Выполнено\"") }
+        assertEquals("250.00", FinancesApiService.getInstance().api.getGeneralInfo().blockingGet().result.balanceWallet)
+    }
+
+    @Test
     fun cardsAreListedMadeMainAndDeleted() {
         openWallet("992900000314", "1470")
         // the bank's page binds two cards (outside the app); the first bound is the main one
