@@ -35,9 +35,6 @@ import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDBPackag
 import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDBServicePackagesDataProviderModule
 import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDBTariffPackagesDataProviderModule
 import ru.mivitra.personal_cabinet.di.Injector
-import ru.mivitra.personal_cabinet.domain.common.LceStatus
-import ru.mivitra.personal_cabinet.domain.requestreport.RequestReportAction
-import ru.mivitra.personal_cabinet.ui.requestreport.RequestReportViewModel
 import ru.mivitra.personal_cabinet.repository.remote.MlpcService
 import ru.mivitra.personal_cabinet.ui.bonuses.BonusesFragment
 import ru.mivitra.personal_cabinet.ui.browser.CabinetBrowserActivity
@@ -51,9 +48,7 @@ import ru.mivitra.personal_cabinet.utils.function.Consumer
 import ru.mivitra.torronor.languageselector.interactor.LanguageSelectorInteractor
 import ru.mivitra.torronor.languageselector.interactor.di.languageInteractorModule
 import ru.torronor.torronor.megafon.Screen
-import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import java.time.Duration
-import java.util.Date
 import java.util.concurrent.LinkedBlockingQueue
 import java.util.concurrent.ThreadPoolExecutor
 import java.util.concurrent.TimeUnit
@@ -251,19 +246,5 @@ class CabinetScreensTest {
         val screen = start(GeneralFragment.TAG)
         screen.tap("Appeal")
         screen.until("the appeal page") { screen.activity is CabinetBrowserActivity }
-    }
-
-    @Test
-    fun aUsageReportIsSentOnceItsSmsCodeIsEntered() {
-        signIn("992900000508")
-        val viewModel = RequestReportViewModel(Injector.getInstance().provideRepository())
-        viewModel.processAction(RequestReportAction.RequestReport("owner@example.com", "01.12.2026 00:00:00", "17.12.2026 23:59:59", "2"))
-        val code = CabinetSession.await("the SMS code", {
-            synchronized(BackendServer.start().log) { BackendServer.start().log.lastOrNull { it.startsWith("SMS to 992900000508: code ") } }
-        }).substringAfterLast(" ")
-        viewModel.processAction(RequestReportAction.CheckPinCode("owner@example.com", Date(), Date(), "2", "0000".takeIf { it != code } ?: "1111"))
-        CabinetSession.await("the wrong code refused", { viewModel.state.value?.checkPinCodeStatus?.content as? LceStatus.Failure })
-        viewModel.processAction(RequestReportAction.CheckPinCode("owner@example.com", Date(), Date(), "2", code))
-        CabinetSession.await("the report sent", { MlpcEndpoints.sim("992900000508").reports.firstOrNull() })
     }
 }

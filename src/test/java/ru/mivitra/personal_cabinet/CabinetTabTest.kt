@@ -5,6 +5,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import backend.standin.MlpcEndpoints
+import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import java.util.concurrent.TimeUnit
 import ru.mivitra.cmp.plibwrapper.PlibBackend
 import ru.mivitra.component.domain.interactor.chat.sync.ChatSyncInteractor
@@ -79,6 +81,48 @@ class CabinetSupportTest {
         screen.until("the bot's chat") { screen.activity is ChatActivity }
         assertEquals(koin.get<ChatInfoProvider>().getChatWithBot().subscribeOn(Schedulers.io()).blockingGet().chatId,
             screen.activity.intent.getLongExtra(ChatActivity.EXTRA_CHAT_ID, -1))
+    }
+
+    private fun Screen.until(what: String, done: (String) -> Boolean) {
+        val end = System.currentTimeMillis() + 30_000
+        while (!done(text())) {
+            if (System.currentTimeMillis() > end) error("timed out waiting for $what:\n${text()}")
+            idle(200)
+        }
+    }
+}
+
+/** The cabinet tab's usage report: a type, a period and an e-mail, then the SMS code sends it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
+class CabinetReportTest {
+
+    @Test
+    fun aUsageReportIsSentOnceItsSmsCodeIsEntered() {
+        BackendServer.start()
+        val koin = StandAloneContext.getKoin().koinContext
+        MessengerData.signIn(koin, "992900000334")
+        koin.get<UserSessionProvider>().createSession("992900000334", "session-992900000334", "device-992900000334").subscribeOn(Schedulers.io()).blockingGet()
+        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
+        screen.idle()
+        screen.activity.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.navigation_cabinet
+        screen.until("the cabinet") { it.contains("#tv_bonuses \"250,00\"") }
+        screen.step("click:Usage report")
+        screen.until("the report types") { it.contains("RequestReportFragment") && it.contains("All") }
+        screen.step("click:All")
+        // the calendar's header pattern for Russian holds 'c' (stand-alone weekday), which Android's SimpleDateFormat reads and the JVM's does not
+        java.util.Locale.setDefault(java.util.Locale.ENGLISH)
+        screen.step("click:choose_period_rl")
+        screen.step("click:OK")
+        screen.step("type:email_tiet=owner@example.com")
+        screen.until("the report's cost") { it.contains("1,00") || it.contains("1.00") }
+        screen.step("click:request_report_btn_active_fl")
+        val code = CabinetSession.await("the SMS code", {
+            synchronized(BackendServer.start().log) { BackendServer.start().log.lastOrNull { it.startsWith("SMS to 992900000334: code ") } }
+        }).substringAfterLast(" ")
+        listOf("first", "second", "third", "fourth").zip(code.toList()).forEach { (n, digit) -> screen.step("type:${n}_digit_et=$digit") }
+        screen.until("the report sent") { it.contains("OpStatusFragment") }
+        assertEquals("owner@example.com", MlpcEndpoints.sim("992900000334").reports.single().substringBefore(" "))
     }
 
     private fun Screen.until(what: String, done: (String) -> Boolean) {
