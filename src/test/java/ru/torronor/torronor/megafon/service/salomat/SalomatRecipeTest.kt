@@ -22,7 +22,7 @@ import ru.torronor.torronor.megafon.pin.until
 import ru.torronor.torronor.megafon.service.salomat.presentation.history.recipes.SalomatRecipesFragment
 import java.io.File
 
-/** A prescription sent with two photos is in the history, processed with the product its comment names. */
+/** A prescription sent with two photos is in the history, processed with the product its comment names, which goes into the basket. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SalomatRecipeTest {
@@ -65,6 +65,10 @@ class SalomatRecipeTest {
         }
         screen.until("the processed prescription with its product") {
             nav.currentDestination?.id == R.id.salomatAboutRecipeFragment && screen.find("Paracetamol 500 mg") != null
+        }
+        screen.step("click:button")
+        screen.until("the basket with the prescription's product") {
+            nav.currentDestination?.id == R.id.salomatBasketFragment && screen.find("Paracetamol 500 mg") != null
         }
     }
 }
