@@ -50,6 +50,8 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         {"402", "City water", "4", "^\\d{8}$", "0", "1", "0", "1", "20000", "8", "8", "2", "Water", "Account number"},
         {"403", "City gas", "4", "^\\d{8}$", "0", "1", "0", "1", "20000", "8", "8", "3", "Gas", "Account number"},
         {"501", "Cinema card", "2", "^\\d{9}$", "0", "1", "2500", "25", "25", "9", "9", "", "", "Phone number"},
+        // A bank card in Tajikistan: the wallet's transfer to a card pre-checks the card's number (with its spaces).
+        {"701", "Card in Tajikistan", "5", "^\\d{4} \\d{4} \\d{4} \\d{4}$", "0", "1", "0", "1", "5000", "19", "19", "", "", "Card number"},
         // A Life wallet: transfers to a subscriber's wallet (the wallet's "Life wallet" link, a chat's
         // money, the wallet's top-up) and payments by a QR, whose scanned text is the receiver.
         {"812", "Life wallet", "5", "^\\S{6,}$", "0", "1", "0", "1", "5000", "6", "200", "", "", "QR code"},
@@ -70,6 +72,9 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
     }
 
     private final Map<String, Wallet> wallets = new HashMap<>();
+
+    /** Subscribers whose wallets were identified outside the app (the identity page): a test adds the phone. */
+    public static final java.util.Set<String> IDENTIFIED = java.util.concurrent.ConcurrentHashMap.newKeySet();
 
     /** A subscriber's remote identification: the record its passport's front opened, and its status. */
     private static final class Identification {
@@ -181,8 +186,9 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         o.addProperty("full_name", "Wallet " + account.phone);
         o.addProperty("commissions_text", "");
         o.addProperty("actions_need_text", "");
-        o.addProperty("identification_text", "Not identified");
-        o.addProperty("identification_type", 0);
+        boolean identified = IDENTIFIED.contains(account.phone);
+        o.addProperty("identification_text", identified ? "Identified" : "Not identified");
+        o.addProperty("identification_type", identified ? 2 : 0);
         o.add("auto_payments", array(w.autopayments));
         o.add("favorite_payments", array(w.favorites));
         o.add("cards", array(new ArrayList<>(w.cards.values())));
@@ -308,6 +314,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
             vendorId = 812;
             receiver = str(body, "qr");
         }
+        if (vendorId == 0 && body.has("is_card") && body.get("is_card").getAsBoolean()) vendorId = 701;
         String[] v = vendorById(vendorId);
         JsonObject o = new JsonObject();
         o.addProperty("vendor", vendorId);

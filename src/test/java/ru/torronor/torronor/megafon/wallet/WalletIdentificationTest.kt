@@ -17,6 +17,7 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import org.junit.Assert.assertEquals
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -24,6 +25,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowChoreographer
 import org.robolectric.shadows.ShadowDialog
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
@@ -51,6 +53,13 @@ class WalletIdentificationTest {
 
     private lateinit var activity: MainActivity
     private lateinit var host: NavHostFragment
+
+    /** Compose's popups (the documents' picker sheet) ask for a frame after each frame: frames come every 16 ms of the clock. */
+    @Before
+    fun framesOnTheClock() {
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+    }
 
     private fun shown(): Fragment? = host.childFragmentManager.primaryNavigationFragment
 
@@ -108,5 +117,53 @@ class WalletIdentificationTest {
         shown()!!.requireView().findViewById<View>(R.id.identification_button).performClick()
         val guide = activity.getString(R.string.identification_passport_guide_1_title)
         await("the passport guide") { shown() is WalletIdentificationFragment && node(guide) != null }
+    }
+
+    @Test
+    fun theDocumentsAskedForAfterThePassportArePickedAndSent() {
+        val app = RuntimeEnvironment.getApplication()
+        WalletSession.signIn(app, "+992501110042")
+        // The capture screens' uploads: front, back with the front's record, the selfie with it.
+        val photo = Bitmap.createBitmap(40, 30, Bitmap.Config.ARGB_8888)
+        val passport = PassportCaptureViewModel(app).apply { croppedBitmap = photo }
+        passport.uploadFront()
+        await("the front side") { passport.uploadResult.value is Resource.Success }
+        val front = passport.uploadResult.value.data!!.data!!
+        passport.resetUploadResult()
+        passport.uploadBack(front)
+        await("the back side") { passport.uploadResult.value is Resource.Success }
+        val selfie = PassportSelfieCaptureViewModel(app).apply { setCroppedBitmap(photo) }
+        selfie.uploadSelfie(passport.uploadResult.value.data!!.data!!)
+        await("the selfie") { selfie.uploadResult.value is Resource.Success }
+
+        // The review asks for more documents: the limits screen's button adds them.
+        openLimits("+992501110042")
+        val button = shown()!!.requireView().findViewById<TextView>(R.id.identification_button)
+        assertEquals(activity.getString(R.string.add_document), button.text.toString())
+        button.performClick()
+        await("the documents asked for") { shown() is PassportAddRequiredDocsFragment && node("Add documents") != null }
+
+        val picture = File(app.cacheDir, "document.png").apply {
+            outputStream().use { photo.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        for (placeholder in listOf("The passport's registration page", "Taxpayer number (INN) certificate")) {
+            click(placeholder)
+            await("the picker sheet") { node(activity.getString(R.string.choose_from_a_file_or_gallery)) != null }
+            click(activity.getString(R.string.choose_from_a_file_or_gallery))
+            await("the gallery") { shadowOf(activity).peekNextStartedActivityForResult() != null }
+            val pick = shadowOf(activity).nextStartedActivityForResult.intent
+            assertEquals(Intent.ACTION_PICK, pick.action)
+            shadowOf(activity).receiveResult(pick, Activity.RESULT_OK, Intent().setData(Uri.fromFile(picture)))
+            await("the picked document") { node(placeholder) == null }
+            // The sheet stays until it is dismissed.
+            click(activity.getString(R.string.cancel))
+            await("the sheet closed") { node(activity.getString(R.string.choose_from_a_file_or_gallery)) == null }
+        }
+
+        click(activity.getString(R.string.send))
+        val title = activity.getString(R.string.identification_success_result_title)
+        await("the success") { shown() is IdentificationSuccessResultFragment && node(title) != null }
+        click(activity.getString(R.string.go_to_main_page))
+        await("the wallet") { shown() is WalletFragment }
     }
 }

@@ -1,12 +1,14 @@
 package ru.torronor.torronor.megafon.wallet
 
 import android.content.Intent
+import backend.standin.WalletEndpoints
 import android.view.View
 import android.webkit.WebView
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -25,12 +27,18 @@ import ru.torronor.torronor.megafon.pin.presentation.ui.fragments.MainPinFragmen
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.SendPaymentBody
 import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
+import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.AddCardFragment
+import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.AutoPaymentFragment
 import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.CorrectPaymentFragment
 import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.IdentificationFragment
 import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.MobilePaymentFragment
+import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.MyCardsFragment
 import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.NgnPaymentFragment
 import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.PaymentFragment
 import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.TransferByPhoneNumberFragment
+import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.TransferToCardFragment
+import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.TransferToCardPaymentFragment
+import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.VendorsWithSubCategoryFragment
 import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.VendorCategoriesFragment
 import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.WalletFragment
 import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.WalletReplenishingFragment
@@ -126,6 +134,15 @@ class WalletJobsTest {
     }
 
     @Test
+    fun homeUtilitiesLeadFromTheirKindToTheProvidersPayment() {
+        open("+992501110063", "house_serv", VendorsWithSubCategoryFragment::class.java)
+        click("Electricity")
+        click("City power")
+        await(PaymentFragment::class.java)
+        WalletSession.await("the provider's name") { screen.find("City power") != null }
+    }
+
+    @Test
     fun aFixedPriceVoucherIsPaidFromTheWallet() {
         open("+992501110056", "all_payments", VendorCategoriesFragment::class.java)
         click("Vouchers")
@@ -146,6 +163,33 @@ class WalletJobsTest {
         assertEquals("https://id.humo.tj/identification?user=YOUR_APP_ID", shadowOf(web).lastLoadedUrl)
     }
 
+    @Test
+    fun anIdentifiedWalletSendsMoneyToABankCard() {
+        WalletEndpoints.IDENTIFIED.add("+992501110060")
+        open("+992501110060", "transfer_to_card", TransferToCardFragment::class.java)
+        view().findViewById<TextView>(R.id.card_number).text = "4111111111111111"
+        view().findViewById<View>(R.id.button).performClick()
+        await(TransferToCardPaymentFragment::class.java)
+        view().findViewById<TextView>(R.id.payment_amount).text = "40"
+        WalletSession.pay(view())
+        awaitBalance(46_000)
+    }
+
+    @Test
+    fun aCardLinkedOnTheBanksPageIsListedThenDeleted() {
+        open("+992501110062", "add_card", AddCardFragment::class.java)
+        val web = Screen.views(view()).filterIsInstance<WebView>().single()
+        WalletSession.await("the bank's page") { shadowOf(web).lastLoadedUrl?.startsWith("https://bank-cards.example/link") == true }
+        click("back_button")
+        await(WalletFragment::class.java)
+        click("all_card")
+        await(MyCardsFragment::class.java)
+        click("cards_list[0]")
+        click("delete_card")
+        click(RuntimeEnvironment.getApplication().getString(R.string.confirm))
+        WalletSession.await("the card deleted") { view().findViewById<RecyclerView>(R.id.cards_list).childCount == 0 }
+    }
+
     /** The wallet of [phone] after a payment to 501234567, whose sheet is opened from the History tab. */
     private fun openPaymentInTheHistory(phone: String) {
         val app = RuntimeEnvironment.getApplication()
@@ -164,5 +208,40 @@ class WalletJobsTest {
         view().findViewById<TextView>(R.id.receiver_number).text = "551234567"
         view().findViewById<View>(R.id.button).performClick()
         WalletSession.await("the corrected payment") { screen.find("The payment goes to 551234567") != null }
+    }
+
+    @Test
+    fun aPaymentFromTheHistoryBecomesAFavouriteAndAnAutopaymentThatTheWalletLists() {
+        openPaymentInTheHistory("+992501110059")
+        click("favorite")
+        WalletSession.await("the name's dialog") { screen.find("input_name") != null }
+        screen.step("type:input_name=Mum's phone")
+        click("add_button")
+        // The PIN check passes the open wallet session on to the autopayment's form.
+        click("auto_payment")
+        await(AutoPaymentFragment::class.java)
+        view().findViewById<TextView>(R.id.payment_amount).text = "12"
+        WalletSession.await("the save button") { view().findViewById<View>(R.id.save_button).isEnabled }
+        view().findViewById<View>(R.id.save_button).performClick()
+        WalletSession.await("the autopayment saved") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button).performClick()
+
+        // Back on the wallet, pulled down to refresh it: the favourite shows, the autopayment is on its tab.
+        screen.activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.wallet_nav_graph
+        await(WalletFragment::class.java)
+        val refresh = view().findViewById<SwipeRefreshLayout>(R.id.refresh)
+        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh)
+            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
+        // The favourite runs its payment again: the mobile top-up with its receiver.
+        click("Mum's phone")
+        await(MobilePaymentFragment::class.java)
+        WalletSession.await("the favourite's receiver") { view().findViewById<TextView>(R.id.receiver_number).text.toString() == "501234567" }
+        screen.step("back")
+        click("all_favorite_and_autopayments")
+        click(RuntimeEnvironment.getApplication().getString(R.string.autopayments_keyword))
+        click("501234567")
+        click("delete_button")
+        click(RuntimeEnvironment.getApplication().getString(R.string.confirm))
+        WalletSession.await("the autopayment deleted") { screen.find("501234567") == null }
     }
 }

@@ -1,0 +1,62 @@
+package ru.torronor.torronor.megafon.wallet
+
+import android.Manifest
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.net.Uri
+import android.view.View
+import android.widget.TextView
+import androidx.lifecycle.ViewModelProvider
+import com.google.zxing.BarcodeFormat
+import com.google.zxing.qrcode.QRCodeWriter
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.annotation.LooperMode
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.main.main_app.MainActivity
+import ru.torronor.torronor.megafon.wallet.presentation.ui.activities.QrActivity
+import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.PaymentByQrFragment
+import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
+import java.io.File
+
+/** Paying by QR from the wallet's scan button: a merchant's code read from a picture in the gallery, paid from the wallet. */
+@RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class WalletQrTest {
+
+    @Test
+    fun aMerchantsQrCodeFromTheGalleryIsPaidFromTheWallet() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val wallet = WalletSession.openWallet(app, "+992501110065").activity as MainActivity
+        wallet.findViewById<View>(R.id.qr_scan).performClick()
+        val scan = shadowOf(wallet).nextStartedActivityForResult
+        val qr = Robolectric.buildActivity(QrActivity::class.java, scan.intent).setup().get()
+
+        // The picture of the merchant's code, as the gallery hands it over.
+        val matrix = QRCodeWriter().encode("M0000042", BarcodeFormat.QR_CODE, 300, 300)
+        val bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 300) for (y in 0 until 300) bitmap.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
+        val file = File(app.cacheDir, "qr.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        qr.findViewById<View>(R.id.from_gallery).performClick()
+        val pick = shadowOf(qr).nextStartedActivityForResult
+        shadowOf(qr).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        WalletSession.await("the code's pre-check") { qr.isFinishing }
+        shadowOf(wallet).receiveResult(scan.intent, shadowOf(qr).resultCode, shadowOf(qr).resultIntent)
+
+        WalletSession.await("the QR payment") { WalletSession.shown(wallet) is PaymentByQrFragment }
+        val view = WalletSession.shown(wallet)!!.requireView()
+        view.findViewById<TextView>(R.id.payment_amount).text = "10"
+        WalletSession.pay(view)
+        val walletViewModel = ViewModelProvider(wallet)[WalletViewModel::class.java]
+        WalletSession.await("the new balance", 20_000) { walletViewModel.walletMainData.value?.balance == 49_000L }
+    }
+}
