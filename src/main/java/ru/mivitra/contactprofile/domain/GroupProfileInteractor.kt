@@ -64,6 +64,7 @@ class GroupProfileInteractor(
                 true
             )
         }
+            .subscribeOn(Schedulers.io())
             .filter { it.exists() }
             .toSingle()
             .onErrorResumeNext {
