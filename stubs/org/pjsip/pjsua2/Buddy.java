@@ -31,6 +31,13 @@ public class Buddy {
         Pjsua.post(PjsuaStandIn.networkDelayMs, () -> {
             if (target.isCreated()) target.onInstantMessageStatus(status);
         });
+        // a MESSAGE to "<sips:caller@server;call_id=X>" (the notify of an incoming call) accepted:
+        // the server then sends the caller's INVITE with Call-ID X
+        String uri = config.getUri();
+        if (uri.contains(";call_id=") && status.code.swigValue() / 100 == 2) {
+            String from = uri.replace("<", "").replaceAll("[;>].*", "");
+            PjsuaStandIn.offer(target, from, false, uri.replaceAll(".*;call_id=", "").replaceAll("[;>].*", ""));
+        }
     }
 
     public void delete() {

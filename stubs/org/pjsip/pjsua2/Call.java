@@ -462,10 +462,10 @@ public class Call {
     // ---- the remote side, for PjsuaStandIn
 
     /** A new incoming call to acc; the caller hands the result to acc.onIncomingCall. */
-    static OnIncomingCallParam incoming(Account acc, String fromUri, boolean video) {
+    static OnIncomingCallParam incoming(Account acc, String fromUri, boolean video, String callId) {
         Session s;
         synchronized (Pjsua.LOCK) {
-            s = new Session(nextId++, true, UUID.randomUUID().toString(), fromUri);
+            s = new Session(nextId++, true, callId != null ? callId : UUID.randomUUID().toString(), fromUri);
             s.state = pjsip_inv_state.PJSIP_INV_STATE_INCOMING;
             s.remVideoCount = video ? 1 : 0;
             SESSIONS.put(s.id, s);

@@ -74,7 +74,12 @@ public final class PjsuaStandIn {
     }
 
     private static void offer(final Account account, String fromUri, boolean video) {
-        final OnIncomingCallParam prm = Call.incoming(account, fromUri, video);
+        offer(account, fromUri, video, null);
+    }
+
+    /** An INVITE from fromUri to account, with the Call-ID callId (a new one when null). */
+    static void offer(final Account account, String fromUri, boolean video, String callId) {
+        final OnIncomingCallParam prm = Call.incoming(account, fromUri, video, callId);
         Pjsua.post(networkDelayMs, () -> {
             if (account.isCreated()) account.onIncomingCall(prm);
         });

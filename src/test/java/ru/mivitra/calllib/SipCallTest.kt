@@ -20,11 +20,14 @@ import ru.mivitra.calllib.CallInteractor.CallEvent
 import ru.mivitra.calllib.service.SipCallService
 import ru.mivitra.calllib.sip.models.CallId
 import ru.mivitra.cmp.plib.api.TorronorBackend
+import ru.mivitra.cmp.plibwrapper.Client
+import ru.mivitra.cmp.plibwrapper.Dial_Req
 import ru.mivitra.component.MessengerData
 import ru.mivitra.component.until
 import ru.mivitra.components.coredata.entity.CallChannel
 import ru.mivitra.components.coredata.provider.CallLogProvider
 import ru.mivitra.life.MainScreen
+import ru.mivitra.life.push
 
 /**
  * Job: a call over GSM placed as the messenger's screens place one (LifeBaseActivity.startCall: the
@@ -78,5 +81,46 @@ class SipCallTest {
             koin.get<CallLogProvider>().getAllCalls().subscribeOn(Schedulers.io()).blockingGet().singleOrNull()
         }
         assertEquals(partner to CallChannel.GSM, logged.msisdn to logged.channel)
+    }
+}
+
+/**
+ * Job: a call received: its push starts the call service, the caller's dial reaches it, the SIP
+ * server's INVITE rings with a full-screen notification, and the user answers: the call connects.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di", "ru.mivitra.calllib.service"])
+class SipIncomingCallTest {
+
+    @Test
+    fun aCallFromAPushRingsAndIsAnswered() {
+        val app = RuntimeEnvironment.getApplication()
+        val me = "992900000083"
+        val caller = "992900000084"
+        MainScreen.signIn(me)
+        val phone = MessengerData.phone(caller)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        push("type" to "0", "category" to "CALL_NOTIFICATION", "sip_call_id" to "call-84", "a" to caller)
+        /** The next command the app sent to the call service. */
+        fun next(what: String) = until(what) { shadowOf(app).nextStartedService?.takeIf { it.component?.className == SipCallService::class.java.name } }
+        val calls = StandAloneContext.getKoin().koinContext.get<CallInteractor>()
+        var event: CallEvent? = null
+        calls.states().subscribe { event = it }
+        val service = Robolectric.buildService(SipCallService::class.java, next("the call service started")).create().startCommand(0, 1)
+        // the service, its pushes gathered, waits for the caller's dial
+        until("the service waiting") { event as? CallEvent.Connecting }
+        phone.Send(Client.Request(3, Dial_Req().apply { dnum = me; call_id = "call-84"; channel = 0 }))
+        // the service asks itself to take the call (its "notify" command)
+        service.withIntent(next("the incoming call taken")).startCommand(0, 2)
+
+        until("the call rings") { event as? CallEvent.Ringing }
+        val notification = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+        assertEquals(true, notification.any { it.fullScreenIntent != null })
+        val commands = PublishSubject.create<CallCommand>()
+        calls.processCommands(commands)
+        commands.onNext(CallCommand.Accept)
+        service.withIntent(next("the answer")).startCommand(0, 3)
+        val ongoing = until("the call connected") { event as? CallEvent.Ongoing }
+        assertEquals(caller to true, ongoing.callInfo.callee to ongoing.callInfo.isIncoming)
     }
 }
