@@ -26,6 +26,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
     private static final String[][] VENUES = {
         {"2", "Tamosho", "Rudaki Ave 1, Dushanbe", "38.5598", "68.7870"},
         {"14", "Premier Hall", "Ismoili Somoni Ave 5, Dushanbe", "38.5731", "68.7738"},
+        {"21", "Vatan", "Bokhtar St 12, Dushanbe", "38.5812", "68.7915"},
     };
 
     /** Events: id, title, genre, category id, minimal price (diram), description. */
@@ -137,15 +138,18 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
             JsonObject cat = new JsonObject();
             cat.addProperty("category_id", c[0]);
             cat.addProperty("category_name", c[1]);
+            // Two sub-categories: all the category's events, then those still to premiere.
             JsonArray subs = new JsonArray();
-            JsonObject sub = new JsonObject();
-            sub.addProperty("sub_category_name", c[1]);
-            JsonArray events = new JsonArray();
-            for (String[] e : EVENTS) {
-                if (e[3].equals(c[0])) events.add(event(e));
+            for (String name : new String[] {c[1], "Coming soon"}) {
+                JsonObject sub = new JsonObject();
+                sub.addProperty("sub_category_name", name);
+                JsonArray events = new JsonArray();
+                for (String[] e : EVENTS) {
+                    if (e[3].equals(c[0]) && (name.equals(c[1]) || "0".equals(e[4]))) events.add(event(e));
+                }
+                sub.add("events", events);
+                subs.add(sub);
             }
-            sub.add("events", events);
-            subs.add(sub);
             cat.add("sub_categories", subs);
             JsonObject locations = new JsonObject();
             locations.addProperty("title", "Venues");
@@ -156,6 +160,17 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
             categories.add(cat);
         }
         answer.add("categories", categories);
+        // One collection (type 1: a card of its first event), which the main page shows first.
+        JsonArray collections = new JsonArray();
+        JsonObject collection = new JsonObject();
+        collection.addProperty("title", "Pick of the week");
+        collection.addProperty("collection_type", 1);
+        collection.addProperty("sub_title", "Jazz by the big band");
+        JsonArray picked = new JsonArray();
+        picked.add(event(eventById("102")));
+        collection.add("events", picked);
+        collections.add(collection);
+        answer.add("collections", collections);
         return answer;
     }
 

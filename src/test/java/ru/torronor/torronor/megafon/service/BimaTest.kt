@@ -1,21 +1,40 @@
 package ru.torronor.torronor.megafon.service
 
+import android.content.Intent
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.service.bima.viewmodel.BimaPaymentViewModel
 import ru.torronor.torronor.megafon.service.bima.viewmodel.BimaViewModel
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 
-/** Car insurance over the backends' stand-in: a policy bought in the five steps stands among my policies, and paid from the wallet it waits for its inspection. */
+/** Car insurance over the backends' stand-in: how it works; a policy bought in the five steps stands among my policies, and paid from the wallet its page asks for the car's photos. */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class BimaTest {
     @Test
-    fun aPolicyBoughtWithAPromoCodeIsAmongMyPolicies() {
+    fun howItWorksAnswersAQuestion() {
+        val shown = serviceGraph(R.xml.bima_nav_graph, "+992900000631")
+        val screen = shown.first
+        screen.step("click:button1")
+        shown.at(R.id.bimaFragment)
+        screen.step("click:how_it_works")
+        shown.at(R.id.bimaHowItWorkFragment)
+        screen.await("the questions") { screen.find("How is the car inspected?") != null }
+        screen.step("click:How is the car inspected?")
+        screen.await("the answer") { screen.find("Upload photos of the car from the order page.") != null }
+    }
+
+    @Test
+    fun aPolicyBoughtWithAPromoCodeIsAmongMyPoliciesAndAsksForPhotos() {
         val app = RuntimeEnvironment.getApplication() as App
         CabinetSession.signIn(app, "+992900000602")
         val model = BimaViewModel(app)
@@ -47,5 +66,18 @@ class BimaTest {
         model.ordersBimaResponse.value = null
         model.getOrdersBima()
         assertEquals("Waiting", CabinetSession.await("my policies again", { model.ordersBimaResponse.value }).single().mainInfo!!.status)
+
+        // its page asks for the car's photos, which the button opens in the browser
+        val shown = serviceGraph(R.xml.bima_nav_graph, "+992900000602")
+        val screen = shown.first
+        screen.step("click:button_order")
+        screen.await("my policy") { screen.find("order_list[0]") != null }
+        screen.step("click:order_list[0]")
+        shown.at(R.id.bimaAboutOrderFragment)
+        screen.await("the photos' sheet") { (screen.find("title") as? TextView)?.text == "Upload photos of the car" }
+        screen.step("click:button")
+        val opened = shadowOf(screen.shown).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW, opened.action)
+        assertEquals("https://docs.example/bima/photos?policy=${policy.policyNumber}", opened.dataString)
     }
 }
