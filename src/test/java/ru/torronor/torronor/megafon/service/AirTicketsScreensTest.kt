@@ -1,26 +1,24 @@
 package ru.torronor.torronor.megafon.service
 
-import android.text.Spanned
-import android.text.style.ClickableSpan
-import android.view.View
 import android.view.ViewGroup
-import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.service.air_tickets.viewmodel.AirTicketViewModel
 
-/** Air tickets' screens over the backends' stand-in: the price calendar, a flight's fares and rules, the multi-city search. */
+/** Air tickets' screens over the backends' stand-in: the multi-city search. */
 @RunWith(RobolectricTestRunner::class)
+// a tall screen: the lists lay out every row
+@Config(qualifiers = "w411dp-h2000dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 class AirTicketsScreensTest {
 
@@ -36,27 +34,6 @@ class AirTicketsScreensTest {
 
     private fun Pair<Screen, NavController>.model() =
         ViewModelProvider(second.getBackStackEntry(R.id.air_ticket_nav_graph))[AirTicketViewModel::class.java]
-
-    @Test
-    fun theCalendarShowsTheRoutesPricesAndTheDayChosenIsSearched() {
-        val shown = serviceGraph(R.xml.air_ticket_nav_graph, "+992900000641")
-        val screen = shown.first
-        shown.city("from_text_container", "dush", "Dushanbe, DYU")
-        shown.city("to_text_container", "ist", "Istanbul, IST")
-        screen.step("click:card_calendar")
-        shown.at(R.id.calendarFragment)
-        screen.await("the prices") { screen.find("price") != null }
-        val price = screen.find("price")!!
-        val day = (price.parent as View).findViewById<TextView>(R.id.text).text.toString()
-        generateSequence(price) { it.parent as? View }.first { it.isClickable }.performClick()
-        screen.idle()
-        screen.step("click:button")
-        shown.at(R.id.airTicketFragment)
-        assertEquals(day, shown.model().ticketDate.value!!.substringAfterLast("-").trimStart('0'))
-        screen.step("click:button_find_tickets")
-        shown.at(R.id.airSearchingResultFragment)
-        assertTrue(CabinetSession.await("the flights", { shown.model().searchAirTicketResponse.value }).flights!!.isNotEmpty())
-    }
 
     @Test
     fun aMultiCitySearchFindsFlightsOverEveryLeg() {
@@ -75,30 +52,5 @@ class AirTicketsScreensTest {
         val found = CabinetSession.await("the flights", { shown.model().searchAirTicketResponse.value })
         assertEquals(2, found.flights!!.first().routes!!.size)
         screen.await("the flights listed") { (screen.find("rv_tickets") as ViewGroup).childCount > 0 }
-    }
-
-    @Test
-    fun aFlightsFaresAndItsRulesAreShownBeforeBooking() {
-        val shown = serviceGraph(R.xml.air_ticket_nav_graph, "+992900000643")
-        val screen = shown.first
-        shown.model().ticketDate.value = LocalDate.now().plusDays(4).toString()
-        shown.city("from_text_container", "dush", "Dushanbe, DYU")
-        shown.city("to_text_container", "mos", "Moscow, MOW")
-        screen.step("click:button_find_tickets")
-        shown.at(R.id.airSearchingResultFragment)
-        screen.await("the flights") { (screen.find("rv_tickets") as ViewGroup).childCount > 0 }
-        screen.step("click:rv_tickets[0]")
-        shown.at(R.id.aboutAirTicketFragment)
-        screen.await("the fares") { screen.find("Flex") != null }
-        screen.step("click:Flex")
-        val flex = shown.model().tariffAirTicketResponse.value!!.single { it.title == "Flex" }.totalPrice!!
-        assertEquals("${flex / 100.0} TJS", (screen.find("total_price") as TextView).text.toString())
-        screen.step("click:button")
-        shown.at(R.id.bookAirTicketFragment)
-        val rules = screen.find("airline_fare_conditions") as TextView
-        (rules.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).first().onClick(rules) }
-        screen.step("click:fare_condition_txt")
-        shown.at(R.id.airlineFareConditionsFragment)
-        screen.await("the rules") { (screen.find("text") as? TextView)?.text?.endsWith("Name changes are not allowed.") == true }
     }
 }

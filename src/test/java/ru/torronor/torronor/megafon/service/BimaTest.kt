@@ -6,6 +6,7 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
@@ -18,6 +19,8 @@ import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 
 /** Car insurance over the backends' stand-in: how it works; a policy bought in the five steps stands among my policies, and paid from the wallet its page asks for the car's photos. */
 @RunWith(RobolectricTestRunner::class)
+// a tall screen: the lists lay out every row
+@Config(qualifiers = "w411dp-h2000dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 class BimaTest {
     @Test

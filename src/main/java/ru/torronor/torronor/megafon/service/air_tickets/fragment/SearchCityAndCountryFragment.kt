@@ -57,7 +57,8 @@ class SearchCityAndCountryFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        if (airTicketViewModel.dontShowThisFragment) {
+        // only the search that opened the multi-city screen is skipped, not the ones that screen opens
+        if (airTicketViewModel.dontShowThisFragment && args.ticket == null) {
             airTicketViewModel.dontShowThisFragment = false
             findNavController().popBackStack()
         }
