@@ -39,14 +39,6 @@ class WalletTabTest {
 
     private val app = RuntimeEnvironment.getApplication()
 
-    private fun Screen.until(what: String, done: (String) -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done(text())) {
-            if (System.currentTimeMillis() > end) error("timed out waiting for $what:\n${text()}")
-            idle(200)
-        }
-    }
-
     /** The messenger's account [me] signed in, as the app keeps it after registration; the wallet pointed at it. */
     private fun signedIn(me: String) {
         BackendServer.start()
@@ -93,14 +85,6 @@ class WalletTabTest {
 @Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
 class WalletHomeTest {
 
-    private fun Screen.until(what: String, done: (String) -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done(text())) {
-            if (System.currentTimeMillis() > end) error("timed out waiting for $what:\n${text()}")
-            idle(200)
-        }
-    }
-
     private fun signedIn(me: String) {
         BackendServer.start()
         val koin = StandAloneContext.getKoin().koinContext
@@ -130,5 +114,14 @@ class WalletHomeTest {
         screen.until("the top-up done") { screen.activity.isFinishing }
         val purse = FinancesApiService.getInstance().api.getGeneralInfo().blockingGet().result
         assertEquals("35.00" to "230.00", purse.balance to purse.balanceWallet)
+    }
+}
+
+/** Idles until the screen's text satisfies [done], for at most 30 s (the classes of this file share it). */
+private fun Screen.until(what: String, done: (String) -> Boolean) {
+    val end = System.currentTimeMillis() + 30_000
+    while (!done(text())) {
+        if (System.currentTimeMillis() > end) error("timed out waiting for $what:\n${text()}")
+        idle(200)
     }
 }

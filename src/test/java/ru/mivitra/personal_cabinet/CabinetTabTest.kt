@@ -41,14 +41,6 @@ class CabinetTabTest {
         return screen
     }
 
-    private fun Screen.until(what: String, done: (String) -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done(text())) {
-            if (System.currentTimeMillis() > end) error("timed out waiting for $what:\n${text()}")
-            idle(200)
-        }
-    }
-
     @Test
     fun theCabinetTabShowsTheBalancesAndOpensTheTariff() {
         val screen = cabinetTab("992900000331")
@@ -81,14 +73,6 @@ class CabinetSupportTest {
         screen.until("the bot's chat") { screen.activity is ChatActivity }
         assertEquals(koin.get<ChatInfoProvider>().getChatWithBot().subscribeOn(Schedulers.io()).blockingGet().chatId,
             screen.activity.intent.getLongExtra(ChatActivity.EXTRA_CHAT_ID, -1))
-    }
-
-    private fun Screen.until(what: String, done: (String) -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done(text())) {
-            if (System.currentTimeMillis() > end) error("timed out waiting for $what:\n${text()}")
-            idle(200)
-        }
     }
 }
 
@@ -124,12 +108,13 @@ class CabinetReportTest {
         screen.until("the report sent") { it.contains("OpStatusFragment") }
         assertEquals("owner@example.com", MlpcEndpoints.sim("992900000334").reports.single().substringBefore(" "))
     }
+}
 
-    private fun Screen.until(what: String, done: (String) -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done(text())) {
-            if (System.currentTimeMillis() > end) error("timed out waiting for $what:\n${text()}")
-            idle(200)
-        }
+/** Idles until the screen's text satisfies [done], for at most 30 s (the classes of this file share it). */
+private fun Screen.until(what: String, done: (String) -> Boolean) {
+    val end = System.currentTimeMillis() + 30_000
+    while (!done(text())) {
+        if (System.currentTimeMillis() > end) error("timed out waiting for $what:\n${text()}")
+        idle(200)
     }
 }

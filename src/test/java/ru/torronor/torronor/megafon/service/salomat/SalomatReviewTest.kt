@@ -1,19 +1,14 @@
 package ru.torronor.torronor.megafon.service.salomat
 
 import android.widget.RatingBar
-import androidx.appcompat.app.AppCompatActivity
 import androidx.core.os.bundleOf
-import androidx.navigation.fragment.NavHostFragment
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
-import ru.torronor.torronor.megafon.Screen
-import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.pin.until
+import ru.torronor.torronor.megafon.service.serviceGraph
 
 /** A review posted from a product's page is among its reviews when the page opens again. */
 @RunWith(RobolectricTestRunner::class)
@@ -22,15 +17,8 @@ class SalomatReviewTest {
 
     @Test
     fun aReviewPostedShowsOnTheProductsPage() {
-        CabinetSession.signIn(RuntimeEnvironment.getApplication(), "+992900000742")
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.Theme_Life)
-        controller.setup()
-        val host = NavHostFragment.create(R.xml.salomat_nav_graph)
-        controller.get().supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val screen = Screen(controller)
-        host.navController.navigate(R.id.aboutProductsSalomatFragment, bundleOf("productId" to 102))
+        val (screen, nav) = serviceGraph(R.xml.salomat_nav_graph, "+992900000742")
+        nav.navigate(R.id.aboutProductsSalomatFragment, bundleOf("productId" to 102))
         screen.until("the product") { screen.find("Ibuprofen 200 mg") != null && screen.find("post_rating") != null }
         screen.step("click:post_rating")
         screen.until("the review sheet") { screen.find("review_comment") != null }
@@ -40,7 +28,7 @@ class SalomatReviewTest {
         screen.until("the thanks") { screen.find("button_successful") != null }
         screen.step("click:button_successful")
 
-        host.navController.navigate(R.id.aboutProductsSalomatFragment, bundleOf("productId" to 102))
+        nav.navigate(R.id.aboutProductsSalomatFragment, bundleOf("productId" to 102))
         screen.until("the reviews' tab") { screen.find("Review") != null }
         screen.step("click:Review")
         screen.until("the review on the page") { screen.find("Works fast") != null }
