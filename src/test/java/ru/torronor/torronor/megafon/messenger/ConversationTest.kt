@@ -348,9 +348,17 @@ class ConversationTest {
         MessengerSession.signIn(app, "+992900000534")
         MessengerSession.signIn(app, "+992900000533")
         MessengerEndpoints.sendPrivate("+992900000534", "+992900000533", "Salom")
+        val log = BackendServer.start().log
+        val reads = { synchronized(log) { log.count { it.startsWith("GET ") && it.endsWith("/api/v1/messages -> 200") } } }
+        val readsBefore = reads()
         val activity = chat("900000534")
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         awaitOnClock("the history", { (list.adapter as? ChatAdapter)?.currentList?.map { it.content } }) { "Salom" in it }
+        // The chat loads its history twice as it opens (onCreate and onStart): a message typed before
+        // the second answer is taken in would lose its place in the list to it.
+        awaitOnClock("the second history answer", { reads().takeIf { it >= readsBefore + 2 } })
+        val answered = System.currentTimeMillis()
+        awaitOnClock("the second history answer taken in", { System.currentTimeMillis() - answered > 1_000 }) { it }
         val prefs = EncryptedPrefs.getInstance(app)
         val key = prefs.messengerPass
         // The server refuses the messenger's key for a while.
