@@ -474,7 +474,7 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
             Card card = new Card(number, r.query.getOrDefault("holder", ""), "12/29");
             card.main = p.cards.isEmpty();
             p.cards.add(card);
-            return "<html><head><meta http-equiv=\"refresh\" content=\"0;url=" + server.url(HOST) + "bank/done\"></head></html>";
+            return toDone();
         });
         server.route("GET", HOST, "bank/done", r -> "<html><body>OK</body></html>");
         // 3-D Secure of a card payment: the holder enters the code the bank "sent" (any one is taken).
@@ -486,7 +486,7 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
             Payment payment = findPayment(purse(r.query.getOrDefault("user", "")), r.query.get("transaction"));
             if (payment == null || payment.state != 6) return new BackendServer.Reply(400, "<html><body>Операция не найдена</body></html>");
             payment.state = 2;
-            return "<html><head><meta http-equiv=\"refresh\" content=\"0;url=" + server.url(HOST) + "bank/done\"></head></html>";
+            return toDone();
         });
         // A promotion's page (EventFragment's WebView).
         server.route("GET", HOST, "events/{id}", r -> {
@@ -740,6 +740,11 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
 
     private static String str(JsonObject json, String name) {
         return json.has(name) && !json.get(name).isJsonNull() ? json.get(name).getAsString() : "";
+    }
+
+    /** A page that sends the browser on to bank/done, where the app's web view sees the bank's work ended. */
+    private String toDone() {
+        return "<html><head><meta http-equiv=\"refresh\" content=\"0;url=" + server.url(HOST) + "bank/done\"></head></html>";
     }
 
     static JsonObject envelope(int code, String message, Object result) {
