@@ -4,6 +4,13 @@ import android.Manifest
 import android.content.DialogInterface
 import android.os.Bundle
 import android.view.View
+import android.widget.EditText
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
+import ru.torronor.torronor.megafon.messenger.presentation.ui.adapters.UserStreamListAdapter
+import android.view.MenuItem
+import android.view.ViewGroup
+import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import ru.torronor.torronor.megafon.Screen
@@ -24,9 +31,8 @@ import ru.torronor.torronor.megafon.pin.navGraph
 import ru.torronor.torronor.megafon.pin.until
 import ru.torronor.torronor.megafon.messenger.presentation.ui.activities.ChatActivity
 import ru.torronor.torronor.megafon.messenger.presentation.viewmodels.MessageViewModel
-import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 
-/** A group: started from the Chats tab, its members picked from the phone book and named, it opens as a chat, and a member finds it in the chat list; its admin adds and removes members and renames it, and a member leaves (also from the group's screen, opened from the Chats tab). */
+/** A group: started from the Chats tab, its members picked from the phone book and named, it opens as a chat, and a member finds it in the chat list; on the group's members screen (from the chat's toolbar) its admin renames it and removes a member, and a member leaves it. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class GroupChatTest {
@@ -63,41 +69,55 @@ class GroupChatTest {
         assertEquals("Family", group.description)
     }
 
+    /** Opens the chat of the group named [name] from the Chats tab, then its members from the chat's toolbar. */
+    private fun membersOf(app: App, name: String): Screen {
+        val (hub, _) = navGraph(R.xml.calls_nav_graph, R.id.callsAndMessengerFragment, Bundle())
+        hub.step("click:${app.getString(R.string.chats)}")
+        hub.until("the group") { hub.find(name) != null }
+        hub.step("click:$name")
+        val screen = Screen(Robolectric.buildActivity(ChatActivity::class.java, shadowOf(hub.shown).nextStartedActivity).setup())
+        val chat = ViewModelProvider(screen.activity as ChatActivity)[MessageViewModel::class.java]
+        screen.until("the group's admin") { chat.isAdminStreamUserId.value != null }
+        // The group's name in the chat's toolbar opens its members.
+        screen.activity.findViewById<View>(R.id.included_base_messenger_toolbar).findViewById<View>(R.id.container).performClick()
+        return screen
+    }
+
     @Test
-    fun theAdminManagesTheGroupAndAMemberLeaves() {
+    fun theAdminRenamesTheGroupAndRemovesAMemberOnTheMembersScreen() {
         val app = RuntimeEnvironment.getApplication() as App
-        val (member, friend) = listOf("+992900000905", "+992900000906").map {
-            MessengerSession.signIn(app, it)
-            MessengerEndpoints.keysFor(it).get("messenger_id").asInt
-        }
+        val (member, friend) = listOf("+992900000905", "+992900000906").map { MessengerEndpoints.keysFor(it)["messenger_id"].asInt }
         MessengerSession.signIn(app, "+992900000904")
+        MessageViewModel(app).run {
+            createStream("[{\"name\": \"group-904\", \"description\": \"Family\"}]", "[$member, $friend]")
+            awaitOnClock("the group", { createStreamResult.value })
+        }
+        val screen = membersOf(app, "Family")
+        screen.until("the admin's menu") { screen.find("update_stream") != null }
+        screen.step("click:update_stream")
+        val popup = shadowOf(app).latestPopupWindow.contentView
+        val items = generateSequence(listOf(popup)) { level -> level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty() }.ifEmpty { null } }
+            .flatten().filterIsInstance<ListView>().first()
+        val rename = (0 until items.adapter.count).first { (items.adapter.getItem(it) as MenuItem).itemId == R.id.rename_group }
+        items.performItemClick(items.getChildAt(rename), rename, 0)
+        screen.idle()
+        val dialog = ShadowDialog.getLatestDialog() as AlertDialog
+        dialog.findViewById<EditText>(R.id.editText)!!.setText("Family and friends")
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        val rows = screen.activity.findViewById<RecyclerView>(R.id.rv_all_contacts)
+        fun friendsRow() = (rows.adapter as UserStreamListAdapter).currentList.indexOfFirst { it.userId == friend }
+            .takeIf { it >= 0 }?.let { rows.scrollToPosition(it); rows.findViewHolderForAdapterPosition(it)?.itemView }
+        screen.until("the friend among the members") { friendsRow() != null }
+        friendsRow()!!.findViewById<View>(R.id.delete).performClick()
+        screen.idle()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        screen.until("the friend removed") { (rows.adapter as UserStreamListAdapter).currentList.none { it.userId == friend } }
+
         val admin = MessageViewModel(app)
-        val name = "group-904"
-        fun MessageViewModel.members(count: Int): List<Int> {
-            allUserStream.value = null
-            getStreamId(name)
-            return awaitOnClock("$count members", { allUserStream.value?.map { it.userId } }) { it.size == count }
-        }
-        admin.createStream("[{\"name\": \"$name\", \"description\": \"Family\"}]", "[$member]")
-        awaitOnClock("the group", { admin.createStreamResult.value?.takeIf { it.result == "success" } })
-        admin.subscribeStream("[{\"name\": \"$name\"}]", "[$friend]")
-        awaitOnClock("the friend added", { admin.subscribeResult.value })
-        assertEquals(3, admin.members(3).size)
-
-        admin.updateStreamName(admin.streamId!!, "Family and friends")
-        awaitOnClock("the new name", { admin.updateStreamNameResult.value })
-        admin.deleteUserFromStream("[\"$name\"]", "[$friend]")
-        awaitOnClock("the friend removed", { admin.deleteUserFromStreamResult.value })
-        assertEquals(false, friend in admin.members(2))
-        assertEquals("Family and friends", admin.groupDescription.value)
-
-        MessengerSession.signIn(app, "+992900000905")
-        val leaving = MessageViewModel(app)
-        val prefs = EncryptedPrefs.getInstance(app)
-        leaving.unsubscribeStream("[\"$name\"]", "[\"${prefs.messengerLogin}@${prefs.messengerDomain}\"]")
-        awaitOnClock("the member gone", { leaving.unsubscribeResult.value })
-        MessengerSession.signIn(app, "+992900000904")
-        assertEquals(false, member in MessageViewModel(app).members(1))
+        admin.getStreamId("group-904")
+        val members = awaitOnClock("the members on the server", { admin.allUserStream.value?.map { it.userId } })
+        assertEquals(2 to "Family and friends", members.size to admin.groupDescription.value)
     }
 
     @Test
@@ -111,13 +131,7 @@ class GroupChatTest {
         }
         MessengerEndpoints.sendPrivate("+992900000908", "+992900000907", "Salom!")
         MessengerSession.signIn(app, "+992900000907")
-        val (hub, _) = navGraph(R.xml.calls_nav_graph, R.id.callsAndMessengerFragment, Bundle())
-        hub.step("click:${app.getString(R.string.chats)}")
-        hub.until("the group") { hub.find("Club") != null }
-        hub.step("click:Club")
-        val screen = Screen(Robolectric.buildActivity(ChatActivity::class.java, shadowOf(hub.shown).nextStartedActivity).setup())
-        // The group's name in the chat's toolbar opens its members.
-        screen.activity.findViewById<View>(R.id.included_base_messenger_toolbar).findViewById<View>(R.id.container).performClick()
+        val screen = membersOf(app, "Club")
         screen.until("the members") { screen.find("leave_group") != null }
         screen.step("click:leave_group")
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
