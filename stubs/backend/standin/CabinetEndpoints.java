@@ -331,6 +331,12 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         m.addProperty("pin_created", account.pinCode != null);
         m.addProperty("is_home_account", account.homeAccount);
         m.addProperty("is_our", true);
+        m.addProperty("has_trust_payment", sim.trustAmount > 0);
+        // the home's cards into the mega challenge and the special offers
+        m.addProperty("has_mega_challenge", true);
+        m.addProperty("mega_challenge_banner", "media/mega_challenge.png");
+        m.addProperty("has_special_offer", true);
+        m.addProperty("special_offer_banner", "media/special_offer.png");
         // MegaFamily is a mobile number's service: its screen offers a family until one is created or joined
         m.addProperty("has_mega_family", !account.homeAccount);
         m.addProperty("change_id", 0);
@@ -645,6 +651,8 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         items.add(item("Международные звонки", "international_calls", 0));
         items.add(item("Мой QR", "qr", 0));
         items.add(item("Офисы", "office", 0));
+        items.add(item("Качество сети", "network", 0));
+        items.add(item("Медицинская страховка", "health", 0));
         services.add("items", items);
         sections.add(services);
         JsonObject settings = new JsonObject();
@@ -760,6 +768,9 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         r.add("balance", balance);
         r.add("wallet", wallet);
         r.addProperty("is_active_user", true);
+        // the wallet's tab asks for the PIN of an open wallet, else offers to open one
+        r.addProperty("has_wallet", account.hasWallet);
+        r.addProperty("pin_created", account.pinCode != null);
         return r;
     }
 
@@ -1985,9 +1996,9 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
 
     static final String[][] LEVELS = {
         // id, title, condition, reward, navigation, button, has a progress bar
-        {"1", "Пригласи друга", "Пригласите друга в Life", "100 бонусов", "invite", "Пригласить", "false"},
-        {"2", "Подключи пакет", "Подключите любой пакет", "1 ГБ", "remains", "К пакетам", "false"},
-        {"3", "Трать с Life", "Потратьте 50 сомони", "500 МБ", "wallet", "Пополнить", "true"},
+        {"1", "Пригласи друга", "Пригласите друга в Life", "100 бонусов", "invite_to_life", "Пригласить", "false"},
+        {"2", "Подключи пакет", "Подключите любой пакет", "1 ГБ", "packs", "К пакетам", "false"},
+        {"3", "Трать с Life", "Потратьте 50 сомони", "500 МБ", "replenish_wallet", "Пополнить", "true"},
     };
     static final double LEVEL_SPENDING = 50;
 

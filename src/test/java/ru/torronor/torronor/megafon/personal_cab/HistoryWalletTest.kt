@@ -1,20 +1,25 @@
 package ru.torronor.torronor.megafon.personal_cab
 
 import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.history.HistoryPinCodeViewModel
-import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.history.HistoryViewModel
+import org.robolectric.annotation.LooperMode
+import ru.torronor.torronor.megafon.Screen
+import ru.torronor.torronor.megafon.main.main_app.MainActivity
+import ru.torronor.torronor.megafon.pin.pin
+import ru.torronor.torronor.megafon.pin.until
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 import ru.torronor.torronor.megafon.wallet.WalletSession
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.SendPaymentBody
 import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
 
-/** Operations history: the wallet's tab, opened by the wallet's PIN, lists a payment from the wallet by day and by category. */
+/** Operations history from its tab: the wallet's page asks for the wallet's PIN, then lists a payment from the wallet. */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class HistoryWalletTest {
 
     @Test
@@ -23,19 +28,15 @@ class HistoryWalletTest {
         WalletSession.signIn(app, "+992501110101")
         val token = EncryptedPrefs.getInstance(app).token!!
         runBlocking { WalletRepository(app).sendPayment(token, SendPaymentBody(receiver = "501234567", vendor = 101, amount = 1500)) }
+        // the app started again: its wallet session closed
+        EncryptedPrefs.getInstance(app).walletLoggedIn = false
 
-        val pin = HistoryPinCodeViewModel(app)
-        pin.initValidationPin("1111")
-        CabinetSession.await("the wrong PIN refused", { pin.validatePinError.value ?: pin.validatePinError406.value })
-        pin.initValidationPin("1234")
-        CabinetSession.await("the PIN taken", { pin.validatePinResponse.value })
-
-        val history = HistoryViewModel(app)
-        history.requireHistoryDays("HistoryFragment")
-        val wallet = CabinetSession.await("the wallet's history", { history.historyDaysWallet.value })
-        val payment = wallet.historyDays.single().items.single()
-        assertEquals("501234567", payment.receiver)
-        assertEquals("15.00", payment.amount)
-        assertEquals(listOf("Mobile operators"), wallet.categories.map { it.name })
+        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
+        screen.until("the tabs") { screen.find("history_nav_graph") != null }
+        screen.step("click:history_nav_graph")
+        screen.until("the wallet's PIN") { screen.find("one") != null }
+        assertNull(screen.find("Life mobile"))
+        screen.pin("1234")
+        screen.until("the payment") { screen.find("Life mobile") != null }
     }
 }

@@ -3,12 +3,9 @@ package ru.torronor.torronor.megafon.personal_cab
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.graphics.drawable.BitmapDrawable
-import android.os.Bundle
 import android.os.Environment
 import android.view.View
 import android.widget.ImageView
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import com.google.zxing.BinaryBitmap
 import com.google.zxing.MultiFormatReader
 import com.google.zxing.RGBLuminanceSource
@@ -16,16 +13,17 @@ import com.google.zxing.common.HybridBinarizer
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowEnvironment
 import ru.torronor.torronor.megafon.R
-import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.home.HomeViewModel
-import ru.torronor.torronor.megafon.pin.moreGraph
+import ru.torronor.torronor.megafon.Screen
+import ru.torronor.torronor.megafon.main.main_app.MainActivity
 import ru.torronor.torronor.megafon.pin.until
 
-/** My number as a QR code: the code shown reads as the subscriber's number, and it can be shared once saved. */
+/** My number as a QR code, from the more tab: the code shown reads as the subscriber's number, and it can be shared once saved. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class MyQrTest {
@@ -41,10 +39,13 @@ class MyQrTest {
     fun theCodeReadsAsTheNumber() {
         CabinetSession.signIn(RuntimeEnvironment.getApplication(), "+992900001501")
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        val (screen, _) = moreGraph(R.id.myQrFragment, Bundle())
-        ViewModelProvider(screen.activity as FragmentActivity)[HomeViewModel::class.java].requestMainData("MyQrFragment")
-        val image = screen.activity.findViewById<ImageView>(R.id.image)
-        screen.until("the code") { image.drawable is BitmapDrawable }
+        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
+        screen.until("the tabs") { screen.find("more_nav_graph") != null }
+        screen.step("click:more_nav_graph")
+        screen.until("the more list") { screen.find("Мой QR") != null }
+        screen.step("click:Мой QR")
+        screen.until("the code") { (screen.find("image") as? ImageView)?.drawable is BitmapDrawable }
+        val image = screen.find("image") as ImageView
         assertEquals("992900001501", (image.drawable as BitmapDrawable).bitmap.decode())
         screen.until("the share button") { screen.activity.findViewById<View>(R.id.share).visibility == View.VISIBLE }
     }

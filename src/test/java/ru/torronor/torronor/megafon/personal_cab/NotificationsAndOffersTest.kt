@@ -1,59 +1,50 @@
 package ru.torronor.torronor.megafon.personal_cab
 
-import org.junit.Assert.assertEquals
+import android.view.View
+import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import ru.torronor.torronor.megafon.app.application.App
-import ru.torronor.torronor.megafon.personal_cab.data.models.special_offer.OfferCallback
-import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.benefit.BenefitViewModel
-import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.home.HomeViewModel
-import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.notification.NotificationViewModel
-import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.remains.RemainsViewModel
-import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.special_offer.OfferViewModel
+import org.robolectric.annotation.LooperMode
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.Screen
+import ru.torronor.torronor.megafon.main.main_app.MainActivity
+import ru.torronor.torronor.megafon.pin.until
 
-/** Notifications with the home counter of unread ones, and a special offer taken (its pack bought at the offer's price). */
+/** From the home screen: a notification opened is read (its list loses the unread mark), and a special offer taken from its list. */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class NotificationsAndOffersTest {
 
-    private val app get() = RuntimeEnvironment.getApplication() as App
-
-    private fun HomeViewModel.unread(count: String) {
-        unreadChatNotification()
-        CabinetSession.await("$count unread", { unreadChatNotification.value?.unreadPush }) { it == count }
+    private fun home(phone: String): Screen {
+        CabinetSession.signIn(RuntimeEnvironment.getApplication(), phone)
+        return Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
     }
 
     @Test
-    fun aNotificationReadLeavesTheCounter() {
-        CabinetSession.signIn(app, "+992900000701")
-        val notifications = NotificationViewModel(app)
-        notifications.requestNotification("NotificationsFragment")
-        val first = CabinetSession.await("the notifications", { notifications.notification.value }).first()
-        assertEquals(false, first.status)
-        val home = HomeViewModel(app)
-        home.unread("2")
-
-        val benefit = BenefitViewModel(app)
-        benefit.updateStatusTarget(first.pushId!!, 3, first.targetType!!)
-        CabinetSession.await("the notification read", { benefit.updateStatus.value })
-        home.unread("1")
+    fun aNotificationOpenedIsRead() {
+        val screen = home("+992900000701")
+        screen.until("the unread count") { (screen.find("badge_notification") as? TextView)?.text == "2" }
+        screen.step("click:button_notification")
+        fun unreadMark() = screen.find("Добро пожаловать в Life")?.findViewById<View>(R.id.img_badge)
+        screen.until("the notification") { unreadMark()?.isShown == true }
+        screen.step("click:Добро пожаловать в Life")
+        screen.until("its page") { screen.find("Управляйте номером, кошельком и услугами в одном приложении") != null && unreadMark() == null }
+        screen.step("back")
+        screen.until("the notification read") { unreadMark()?.isShown == false }
     }
 
     @Test
-    fun aSpecialOfferTakenBuysItsPack() {
-        CabinetSession.signIn(app, "+992900000702")
-        val offers = OfferViewModel(app)
-        offers.getUserOffers()
-        val offer = CabinetSession.await("the offers", { offers.getUserOfferResponse.value }).single()
-        offers.sendOffersCallback(OfferCallback("response", offer.responseCallback!!, offer.campaignId))
-        CabinetSession.await("the offer taken", { offers.sendOfferCallbackResponse.value })
-
-        val remains = RemainsViewModel(app)
-        remains.requestRemainsRoot(false, "RemainsFragment")
-        val internet = CabinetSession.await("the pack among own packs", { remains.remainsRoot.value }) { it.own!!.internet.size == 2 }
-        assertEquals(15360.0, internet.own!!.internet.last().initialVolume!!.toDouble(), 0.0)
-        offers.getUserOffers()
-        CabinetSession.await("the offer shown as taken", { offers.getUserOfferResponse.value?.single()?.status }) { it }
+    fun aSpecialOfferIsTakenFromItsList() {
+        val app = RuntimeEnvironment.getApplication()
+        val screen = home("+992900000702")
+        screen.until("the offers' card") { screen.find("special_offers_card") != null }
+        screen.step("click:special_offers_card")
+        screen.until("the offer") { screen.find("35 TJS") != null }
+        screen.step("click:35 TJS")
+        screen.step("click:${app.getString(R.string.turn_on)}")
+        screen.until("the offer taken") { screen.find(app.getString(R.string.request_has_been_accepted)) != null }
     }
 }

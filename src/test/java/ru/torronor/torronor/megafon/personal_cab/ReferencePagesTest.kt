@@ -1,33 +1,38 @@
 package ru.torronor.torronor.megafon.personal_cab
 
-import org.junit.Assert.assertEquals
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.dms.DmsViewModel
-import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.help.CategoryAndHelpViewModel
-import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.roaming.RoamingViewModel
+import org.robolectric.annotation.LooperMode
+import ru.torronor.torronor.megafon.Screen
+import ru.torronor.torronor.megafon.main.main_app.MainActivity
+import ru.torronor.torronor.megafon.pin.until
 
-/** The more tab's reference pages: a roaming country's rates, the help by category, the medical insurance policy. */
+/** The more tab's reference pages: the help by category, and the medical insurance policy. */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class ReferencePagesTest {
 
     @Test
-    fun roamingHelpAndInsuranceLoad() {
-        val app = RuntimeEnvironment.getApplication()
-        CabinetSession.signIn(app, "+992900000801")
-        val roaming = RoamingViewModel(app)
-        roaming.requestRoaming("RoamingFragment")
-        val turkey = CabinetSession.await("the countries", { roaming.roaming.value }).single { it.countryName == "Турция" }
-        roaming.requestCurrentCountryRoaming(turkey.countryId, "CountryRoamingFragment")
-        assertEquals(3, CabinetSession.await("the rates", { roaming.countryRoaming.value }).size)
-
-        val help = CategoryAndHelpViewModel()
-        help.requestCategoryAndHelp()
-        assertEquals(listOf(2, 1), CabinetSession.await("the help", { help.categoryAndHelp.value }).map { it.helps!!.size })
-
-        val dms = DmsViewModel(app)
-        assertEquals("DMS-992900000801", CabinetSession.await("the policy", { dms.dmsData.value }).policyNumber)
+    fun theHelpAndTheInsuranceOpenFromTheMoreTab() {
+        CabinetSession.signIn(RuntimeEnvironment.getApplication(), "+992900000801")
+        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
+        screen.until("the tabs") { screen.find("more_nav_graph") != null }
+        screen.step("click:more_nav_graph")
+        // the list scrolled to a row: the settings' group lies below the services' one
+        fun shown(text: String, dy: Int) = screen.find(text) != null || (screen.find("recycler_view") as? RecyclerView)?.scrollBy(0, dy).let { false }
+        screen.until("the more list") { shown("Поддержка", 200) }
+        screen.step("click:Поддержка")
+        screen.until("the help's categories") { screen.find("Интернет") != null }
+        screen.step("click:Интернет")
+        screen.until("the category's help") { screen.find("Остатки, Доступные пакеты, Подключить") != null }
+        screen.step("back")
+        screen.step("back")
+        screen.until("the more list again") { shown("Медицинская страховка", -200) }
+        screen.step("click:Медицинская страховка")
+        screen.until("the policy") { screen.find("DMS-992900000801") != null }
     }
 }

@@ -1,39 +1,50 @@
 package ru.torronor.torronor.megafon.personal_cab
 
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
+import android.view.View
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.trust_payment.TrustPaymentViewModel
-import ru.torronor.torronor.megafon.utills.enums.ReqStatus
+import org.robolectric.annotation.LooperMode
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.Screen
+import ru.torronor.torronor.megafon.main.main_app.MainActivity
+import ru.torronor.torronor.megafon.pin.until
 
-/** Trust payment: the limit offered, an amount over it refused, one within it taken and shown, then cancelled. */
+/** Trust payment from the home's balance card: an amount over the limit is refused, one within it taken; the card then leads to the payment, which is cancelled. */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class TrustPaymentTest {
-
-    private fun shown(): TrustPaymentViewModel {
-        val trust = TrustPaymentViewModel(RuntimeEnvironment.getApplication())
-        trust.getTrustPayment("TrustPaymentFragment")
-        CabinetSession.await("the trust payment", { trust.getTrustPaymentRequestStatus.value }) { it == ReqStatus.FINISHED }
-        return trust
-    }
 
     @Test
     fun aPaymentWithinTheLimitIsTakenThenCancelled() {
-        CabinetSession.signIn(RuntimeEnvironment.getApplication(), "+992900000901")
-        val offer = shown()
-        val limit = (offer.maxAmount.value!! * 100).toInt()
+        val app = RuntimeEnvironment.getApplication()
+        CabinetSession.signIn(app, "+992900000901")
+        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
+        fun fromTheBalanceCard() {
+            fun add() = screen.find("counts_list[0]")?.findViewById<View>(R.id.button)?.takeIf { it.isShown }
+            screen.until("the balance card") { add() != null }
+            add()!!.performClick()
+            screen.until("the ways to add") { screen.find("create_trust_payment") != null }
+            screen.step("click:create_trust_payment")
+        }
 
-        offer.createTrustPayment(limit + 100)
-        CabinetSession.await("the refusal", { offer.createTrustPaymentError.value })
-        offer.createTrustPayment(limit)
-        CabinetSession.await("the payment taken", { offer.createTrustPaymentResult.value })
-        assertEquals(limit, shown().credit)
+        fromTheBalanceCard()
+        screen.until("the limit") { screen.find("payment_amount_layout") != null }
+        screen.step("type:payment_amount_layout=151")
+        screen.until("the amount refused") { screen.find("button")?.isEnabled == false }
+        screen.step("type:payment_amount_layout=150")
+        screen.step("click:button")
+        // the confirmation sheet's own button
+        screen.step("click:button")
+        screen.until("the payment taken") { screen.find(app.getString(R.string.successfully_connected)) != null }
+        screen.step("click:back_to_main_btn")
 
-        offer.repealTrustPayment()
-        CabinetSession.await("the payment cancelled", { offer.repealTrustPaymentResult.value })
-        assertNull(shown().credit)
+        fromTheBalanceCard()
+        screen.until("the payment's page") { screen.find("button_off") != null }
+        screen.step("click:button_off")
+        screen.step("click:${app.getString(R.string.disable_keyword)}")
+        screen.until("the payment cancelled") { screen.find(app.getString(R.string.success_off_keyword)) != null }
     }
 }

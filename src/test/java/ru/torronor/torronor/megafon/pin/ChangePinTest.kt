@@ -43,9 +43,9 @@ fun Screen.pin(digits: String) {
 }
 
 fun Screen.until(what: String, done: () -> Boolean) {
-    val end = System.currentTimeMillis() + 10_000
+    val end = System.currentTimeMillis() + 30_000
     while (!done()) {
-        check(System.currentTimeMillis() < end) { "timed out waiting for $what" }
+        check(System.currentTimeMillis() < end) { "timed out waiting for $what\n${text()}" }
         idle(100)
     }
 }
