@@ -9,6 +9,8 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import io.reactivex.schedulers.Schedulers
 import org.junit.Assert.assertEquals
 import org.junit.Test
+import ru.mivitra.calllog.ui.LifeCallLogFragment
+import ru.mivitra.life.MainScreen
 import org.junit.runner.RunWith
 import org.koin.standalone.StandAloneContext
 import org.robolectric.Robolectric
@@ -130,5 +132,36 @@ class WalletHomeTest {
         screen.until("the top-up done") { screen.activity.isFinishing }
         val purse = FinancesApiService.getInstance().api.getGeneralInfo().blockingGet().result
         assertEquals("35.00" to "230.00", purse.balance to purse.balanceWallet)
+    }
+}
+
+/** The home page's shortcuts: the call one opens the call log page, the cards one the wallet's cards once the PIN is in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
+class HomeShortcutsTest {
+
+    @Test
+    fun theCallShortcutOpensTheCallLogAndTheCardsOneTheWalletsCards() {
+        BackendServer.start()
+        val koin = StandAloneContext.getKoin().koinContext
+        MessengerData.signIn(koin, "992900000335")
+        koin.get<UserSessionProvider>().createSession("992900000335", "session-992900000335", "device-992900000335").subscribeOn(Schedulers.io()).blockingGet()
+        FinancesSession.init("992900000335")
+        FinancesSession.setPin("2580")
+
+        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
+        val until = { what: String, done: () -> Boolean ->
+            val end = System.currentTimeMillis() + 30_000
+            while (!done()) { check(System.currentTimeMillis() < end) { "timed out waiting for $what:\n${screen.text()}" }; screen.idle(200) }
+        }
+        until("the home page") { screen.find("home_page_call_btn") != null }
+        screen.step("click:home_page_call_btn")
+        until("the call log") { with(MainScreen) { screen.fragments() }.any { it is LifeCallLogFragment && it.isResumed } }
+        screen.activity.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.navigation_home
+        until("the home page") { screen.find("home_page_cards_btn") != null }
+        screen.step("click:home_page_cards_btn")
+        until("the PIN") { screen.find("key_2") != null }
+        "2580".forEach { screen.step("click:key_$it") }
+        until("the cards") { screen.text().contains("MyCardsFragment") }
     }
 }
