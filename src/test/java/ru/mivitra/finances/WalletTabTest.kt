@@ -143,18 +143,14 @@ class HomeShortcutsTest {
         FinancesSession.setPin("2580")
 
         val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
-        val until = { what: String, done: () -> Boolean ->
-            val end = System.currentTimeMillis() + 30_000
-            while (!done()) { check(System.currentTimeMillis() < end) { "timed out waiting for $what:\n${screen.text()}" }; screen.idle(200) }
-        }
-        until("the home page") { screen.find("home_page_call_btn") != null }
+        screen.until("the home page") { _ -> screen.find("home_page_call_btn") != null }
         screen.step("click:home_page_call_btn")
-        until("the call log") { with(MainScreen) { screen.fragments() }.any { it is LifeCallLogFragment && it.isResumed } }
+        screen.until("the call log") { _ -> with(MainScreen) { screen.fragments() }.any { it is LifeCallLogFragment && it.isResumed } }
         screen.activity.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.navigation_home
-        until("the home page") { screen.find("home_page_cards_btn") != null }
+        screen.until("the home page") { _ -> screen.find("home_page_cards_btn") != null }
         screen.step("click:home_page_cards_btn")
-        until("the PIN") { screen.find("key_2") != null }
+        screen.until("the PIN") { _ -> screen.find("key_2") != null }
         "2580".forEach { screen.step("click:key_$it") }
-        until("the cards") { screen.text().contains("MyCardsFragment") }
+        screen.until("the cards") { it.contains("MyCardsFragment") }
     }
 }
