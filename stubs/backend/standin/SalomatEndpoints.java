@@ -333,7 +333,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         int id = nextOrder++;
         JsonObject order = new JsonObject();
         order.addProperty("order_id", id);
-        order.addProperty("status_id", 1);
+        order.addProperty("status_id", 0);
         order.addProperty("address", body.has("address") && !body.get("address").isJsonNull() ? body.get("address").getAsString() : "");
         order.addProperty("created_at", new SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.US).format(new Date()));
         order.addProperty("total_price", String.format(Locale.US, "%.2f", total / 100.0));
@@ -346,8 +346,8 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         JsonObject entry = new JsonObject();
         entry.add("order", order);
         entry.addProperty("status", "Being gathered");
-        entry.addProperty("status_color", "F57C00");
-        entry.addProperty("background_color", "FFF3E0");
+        entry.addProperty("status_color", "#F57C00");
+        entry.addProperty("background_color", "#FFF3E0");
         entry.addProperty("delivery_price", delivery[3] + " TJS");
         entry.add("products", products);
         orders.computeIfAbsent(account.phone, k -> new ArrayList<>()).add(0, entry);

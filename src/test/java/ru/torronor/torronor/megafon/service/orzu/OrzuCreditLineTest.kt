@@ -1,12 +1,22 @@
 package ru.torronor.torronor.megafon.service.orzu
 
+import androidx.appcompat.app.AppCompatActivity
+import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import backend.standin.BackendServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.Screen
+import ru.torronor.torronor.megafon.service.await
+import ru.torronor.torronor.megafon.service.orzu.fragment.LimitOrzuFragment
 import ru.torronor.torronor.megafon.service.data.repository.ServiceRepository
 import ru.torronor.torronor.megafon.service.orzu_identify.model.OtpOrzuBody
 import ru.torronor.torronor.megafon.service.orzu.viewmodel.OrzuViewModel
@@ -16,9 +26,11 @@ import ru.torronor.torronor.megafon.wallet.WalletSession
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.SendPaymentBody
 import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
+import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
 
-/** Orzu: applied for and activated, the line pays out a tranche into the wallet, and the wallet repays it. */
+/** Orzu: applied for and activated, the line pays out a tranche into the wallet, listed on the line's page, and the wallet repays it. */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class OrzuCreditLineTest {
 
     private fun lastCode(): String = BackendServer.start().log.let { log ->
@@ -57,9 +69,24 @@ class OrzuCreditLineTest {
         orzu.sendPayment()
         WalletSession.await("the cash-out") { orzu.paymentResponse.value != null || orzu.paymentError.value != null }
         assertEquals(1, orzu.paymentResponse.value!!.result)
-        orzu.getOrzuActiveTranches(orzuId)
-        WalletSession.await("the tranche") { orzu.orzuActiveTranchesResponse.value != null }
-        val tranche = orzu.orzuActiveTranchesResponse.value!!.single()
+
+        // The Orzu tile of the services hub opens the line's page, which lists the tranche.
+        EncryptedPrefs.getInstance(app).lastUsedTime = System.currentTimeMillis()
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.Theme_Life)
+        controller.setup()
+        val host = NavHostFragment.create(R.xml.service_nav_graph)
+        controller.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        val screen = Screen(controller)
+        ViewModelProvider(controller.get())[WalletViewModel::class.java].requireWalletMain()
+        val tiles = { screen.find("service_list") as? RecyclerView }
+        screen.await("the Orzu tile") { (tiles()?.childCount ?: 0) > 2 && ViewModelProvider(controller.get())[WalletViewModel::class.java].walletMainData.value != null }
+        tiles()!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        val rows = { screen.find("rv_all_tranches") as? RecyclerView }
+        screen.await("the tranche's row") { rows()?.childCount == 1 && screen.find("Orzu cash-out") != null && screen.find("106") != null }
+        val page = host.childFragmentManager.primaryNavigationFragment as LimitOrzuFragment
+        val tranche = ViewModelProvider(page)[OrzuViewModel::class.java].orzuActiveTranchesResponse.value!!.single()
         assertEquals(318.0, tranche.remainderOfTranch, 0.0)
 
         val paid = runBlocking {

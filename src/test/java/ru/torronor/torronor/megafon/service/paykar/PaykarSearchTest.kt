@@ -15,9 +15,9 @@ import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
-import ru.torronor.torronor.megafon.pin.until
+import ru.torronor.torronor.megafon.service.await
 
-/** The shop's search finds a product by part of its name, and marks it as a favourite. */
+/** The shop's search finds a product by part of its name and marks it as a favourite; the favourites list it. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class PaykarSearchTest {
@@ -35,14 +35,21 @@ class PaykarSearchTest {
         controller.get().supportFragmentManager.beginTransaction()
             .add(box.id, host).setPrimaryNavigationFragment(host).commitNow()
         val screen = Screen(controller)
-        screen.until("the shop") { screen.find("search_view") != null }
+        screen.await("the shop") { screen.find("search_view") != null }
         screen.step("click:search_view")
-        screen.until("the search") { host.navController.currentDestination?.id == R.id.paykarSearchFragment && screen.find("edit_text") != null }
+        screen.await("the search") { host.navController.currentDestination?.id == R.id.paykarSearchFragment && screen.find("edit_text") != null }
         screen.step("type:edit_text=ban")
         val results = { screen.find("catalog_products_list_recyclerview") as? RecyclerView }
-        screen.until("the products found") { screen.find("Bananas") != null && results()!!.childCount == 1 }
+        screen.await("the products found") { screen.find("Bananas") != null && results()!!.childCount == 1 }
         results()!!.getChildAt(0).findViewById<View>(R.id.favorite_btn).performClick()
         val log = BackendServer.start().log
-        screen.until("the favourite sent") { synchronized(log) { log.any { it.startsWith("POST ") && "paykar/favorite/202" in it } } }
+        screen.await("the favourite sent") { synchronized(log) { log.any { it.startsWith("POST ") && "paykar/favorite/202" in it } } }
+
+        // The shop's favourites list it.
+        screen.step("back")
+        screen.await("the shop") { host.navController.currentDestination?.id == R.id.paykarFragment && screen.find("favorite_button") != null }
+        screen.step("click:favorite_button")
+        val favourites = { screen.find("catalog_products_list_recyclerview") as? RecyclerView }
+        screen.await("the favourites") { host.navController.currentDestination?.id == R.id.paykarFavoritesFragment && favourites()?.childCount == 1 && screen.find("Bananas") != null }
     }
 }

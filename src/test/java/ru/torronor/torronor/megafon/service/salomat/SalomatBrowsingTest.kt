@@ -1,42 +1,41 @@
 package ru.torronor.torronor.megafon.service.salomat
 
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import androidx.recyclerview.widget.RecyclerView
+import backend.standin.BackendServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
-import ru.torronor.torronor.megafon.app.application.App
-import ru.torronor.torronor.megafon.personal_cab.CabinetSession
-import ru.torronor.torronor.megafon.service.salomat.presentation.favorites.SalomatFavoritesViewModel
-import ru.torronor.torronor.megafon.service.salomat.presentation.main.SalomatViewModel
-import ru.torronor.torronor.megafon.service.salomat.presentation.search.SalomatSearchViewModel
+import org.robolectric.annotation.LooperMode
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.service.at
+import ru.torronor.torronor.megafon.service.await
+import ru.torronor.torronor.megafon.service.serviceGraph
 
-/** The pharmacy: the catalogue's categories and products, a search, and a product made a favourite. */
+/** The pharmacy: its page lists each category's products; a product found by search is made a favourite from its page and listed in the favourites. */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class SalomatBrowsingTest {
 
     @Test
     fun aProductFoundBySearchBecomesAFavourite() {
-        val app = RuntimeEnvironment.getApplication() as App
-        CabinetSession.signIn(app, "+992900000702")
+        val shown = serviceGraph(R.xml.salomat_nav_graph, "+992900000702")
+        val screen = shown.first
+        screen.await("the page's products") { screen.find("Paracetamol 500 mg") != null }
+        screen.step("click:search_view")
+        shown.at(R.id.salomatSearchProductFragment)
+        screen.step("type:edit_text=vitamin")
+        screen.await("the products found") { (screen.find("list") as? RecyclerView)?.childCount == 2 && screen.find("Vitamin C 1000 mg") != null }
+        screen.step("click:Vitamin D3")
+        shown.at(R.id.aboutProductsSalomatFragment)
+        screen.await("the product's page") { screen.find("Vitamin D3") != null && screen.find("favorite_button") != null }
+        screen.step("click:favorite_button")
+        val log = BackendServer.start().log
+        screen.await("the favourite sent") { synchronized(log) { log.any { it.startsWith("POST ") && "salomat/products/favorite/106" in it } } }
 
-        val main = SalomatViewModel(app)
-        val catalogue = CabinetSession.await("the pharmacy", { main.mainSalomatResponse.value })
-        assertTrue(catalogue.categories!!.first().subCat!!.isNotEmpty())
-        assertTrue(catalogue.categoryProducts!!.first().products!!.isNotEmpty())
-
-        val search = SalomatSearchViewModel(app)
-        search.searchProductSalomat("vitamin")
-        val found = CabinetSession.await("the search", { search.searchProductResponse.value })
-        assertTrue(found.isNotEmpty() && found.all { it.productName!!.contains("Vitamin") })
-
-        main.addFavorite(found.first().id!!)
-        CabinetSession.await("the favourite", { main.addFavoriteResponse.value })
-        val favorites = SalomatFavoritesViewModel(app)
-        favorites.getFavorites()
-        val list = CabinetSession.await("the favourites", { favorites.getFavoritesResponse.value })
-        assertEquals(listOf(found.first().id), list.map { it.id })
-        assertEquals(true, list.single().isFavorite)
+        screen.step("back")
+        screen.step("back")
+        shown.at(R.id.salomatFragment)
+        screen.step("click:favorite_button")
+        screen.await("the favourites") { (screen.find("list") as? RecyclerView)?.childCount == 1 && screen.find("Vitamin D3") != null }
     }
 }
