@@ -1,10 +1,13 @@
 package ru.torronor.torronor.megafon.service
 
+import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import java.time.LocalDate
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,7 +18,7 @@ import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.service.air_tickets.viewmodel.AirTicketViewModel
 
-/** Air tickets' screens over the backends' stand-in: the multi-city search. */
+/** Air tickets' screens over the backends' stand-in: the price calendar, the multi-city search. */
 @RunWith(RobolectricTestRunner::class)
 // a tall screen: the lists lay out every row
 @Config(qualifiers = "w411dp-h2000dp")
@@ -34,6 +37,27 @@ class AirTicketsScreensTest {
 
     private fun Pair<Screen, NavController>.model() =
         ViewModelProvider(second.getBackStackEntry(R.id.air_ticket_nav_graph))[AirTicketViewModel::class.java]
+
+    @Test
+    fun theCalendarShowsTheRoutesPricesAndTheDayChosenIsSearched() {
+        val shown = serviceGraph(R.xml.air_ticket_nav_graph, "+992900000641")
+        val screen = shown.first
+        shown.city("to_text_container", "ist", "Istanbul, IST")
+        screen.step("click:card_calendar")
+        shown.at(R.id.calendarFragment)
+        val priced = { Screen.views(screen.shown.window.decorView).firstOrNull { it.id == R.id.price && it.isShown && (it as TextView).text.isNotEmpty() } }
+        screen.await("the prices") { priced() != null }
+        val cell = generateSequence(priced()!!) { it.parent as? View }.first { it.isClickable }
+        val day = cell.findViewById<TextView>(R.id.text).text.toString()
+        cell.performClick()
+        screen.idle()
+        screen.step("click:button")
+        shown.at(R.id.airTicketFragment)
+        screen.await("the date") { shown.model().ticketDate.value?.substringAfterLast("-")?.trimStart('0') == day }
+        screen.step("click:button_find_tickets")
+        shown.at(R.id.airSearchingResultFragment)
+        assertTrue(CabinetSession.await("the flights", { shown.model().searchAirTicketResponse.value }).flights!!.isNotEmpty())
+    }
 
     @Test
     fun aMultiCitySearchFindsFlightsOverEveryLeg() {

@@ -9,6 +9,9 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowEnvironment
+import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.service.air_tickets.model.remote.AirTicketOrderListResponse
@@ -19,7 +22,7 @@ import ru.torronor.torronor.megafon.service.air_tickets.viewmodel.PaymentAirTick
 import ru.torronor.torronor.megafon.service.air_tickets.viewmodel.SearchCountryAirTicketViewModel
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 
-/** Air tickets over the backends' stand-in: a city typed is found in the airports' list and kept in the history; a flight found by the search is booked for its passenger, then paid or cancelled among my orders. */
+/** Air tickets over the backends' stand-in: a city typed is found in the airports' list and kept in the history; a flight found by the search is booked for its passenger, then paid (its PDF ticket opened from the order's page) or cancelled among my orders. */
 @RunWith(RobolectricTestRunner::class)
 class AirTicketsTest {
 
@@ -81,6 +84,20 @@ class AirTicketsTest {
         assertEquals("inProgress", order(model, booked.orderId).orderStatus)
         assertEquals(1, pay(booked, model.sessionId.value!!).result)
         assertEquals("success", order(model, booked.orderId).orderStatus)
+
+        // the order's page downloads its PDF ticket (to the phone's storage) and opens it in a PDF viewer
+        ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
+        val shown = serviceGraph(R.xml.air_ticket_nav_graph, "+992900000605")
+        val screen = shown.first
+        screen.step("click:order_list")
+        shown.at(R.id.airTicketOrderListFragment)
+        screen.await("the order") { screen.find("rv_order_tickets[0]") != null }
+        screen.step("click:rv_order_tickets[0]")
+        shown.at(R.id.airTicketAboutOrderFragment)
+        screen.await("the download") { screen.find("button_download") != null }
+        screen.step("click:button_download")
+        screen.await("the viewer") { shadowOf(screen.shown).peekNextStartedActivity() != null }
+        assertEquals("application/pdf", shadowOf(screen.shown).nextStartedActivity.type)
     }
 
     @Test

@@ -21,7 +21,7 @@ import ru.torronor.torronor.megafon.common.custom_map.gms.GoogleMapComponentFrag
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.pin.until
 
-/** Cashback's screens: an offer's terms and the partners' map (on the map component), the offers by category and by search, the FAQ. */
+/** Cashback's screens: an offer's terms and the partners' map (on the map component), the offers by category and by search, the history, the FAQ. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class CashbackMapsTest {
@@ -79,6 +79,13 @@ class CashbackMapsTest {
         screen.step("click:Health")
         screen.until("the category's offer") { nav.currentDestination?.id == R.id.cashbackListFragment && screen.find("3% back on medicines") != null }
         assertEquals(1, (screen.find("cashback_list") as RecyclerView).childCount)
+    }
+
+    @Test
+    fun theHistoryListsTheCashbackReceived() {
+        val (screen, nav) = cashbackGraph()
+        screen.step("click:history_button")
+        screen.until("the history") { nav.currentDestination?.id == R.id.cashbackHistoryFragment && screen.find("5% cashback") != null }
     }
 
     @Test

@@ -1,14 +1,27 @@
 package ru.torronor.torronor.megafon.service
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.graphics.drawable.BitmapDrawable
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.widget.ImageView
 import android.widget.TextView
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.personal_cab.CabinetSession
+import ru.torronor.torronor.megafon.service.echipta.fragment.CinemaView
+import ru.torronor.torronor.megafon.service.echipta.model.TicketsForPayment
+import ru.torronor.torronor.megafon.service.echipta.viewmodel.EchiptaViewModel
+import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 
-/** Event tickets' screens over the backends' stand-in: browsing by collection, category and search. */
+/** Event tickets' screens over the backends' stand-in: browsing, venues, the hall map, my tickets. */
 @RunWith(RobolectricTestRunner::class)
 // a tall screen: the lists lay out every row
 @Config(qualifiers = "w411dp-h2000dp")
@@ -37,5 +50,76 @@ class EchiptaScreensTest {
         screen.step("click:search_button")
         screen.step("type:text_search=fox")
         screen.await("the match") { screen.find("Little Fox") != null && screen.find("The Long Flight") == null }
+    }
+
+    @Test
+    fun theVenuesListLeadsToTheMapAndAVenuesProgramme() {
+        val shown = serviceGraph(R.xml.echipta_nav_graph, "+992900000622")
+        val screen = shown.first
+        screen.await("the categories") { screen.find("Cinema") != null }
+        screen.step("click:Cinema")
+        screen.await("the venues") { screen.find("all_location") != null }
+        screen.step("click:all_location")
+        shown.at(R.id.echiptaListLocationFragment)
+        screen.step("click:map_button")
+        shown.at(R.id.locationEchiptaMapFragment)
+        screen.step("back")
+        screen.await("the three venues") { screen.find("Vatan") != null }
+        screen.step("click:Vatan")
+        shown.at(R.id.echiptaLocationEventFragment)
+        screen.await("its programme") { screen.find("Little Fox") != null && (screen.find("title") as TextView).text == "Vatan" }
+    }
+
+    @Test
+    fun aSeatTappedOnTheHallMapIsPaidAtItsPrice() {
+        val shown = serviceGraph(R.xml.echipta_nav_graph, "+992900000623")
+        val screen = shown.first
+        screen.await("the categories") { screen.find("Cinema") != null }
+        screen.step("click:Cinema")
+        screen.await("a venue") { screen.find("Tamosho") != null }
+        screen.step("click:Tamosho")
+        shown.at(R.id.echiptaLocationEventFragment)
+        screen.await("the sessions") { screen.find("18:00") != null }
+        screen.step("click:18:00")
+        shown.at(R.id.echiptaSeatsFragment)
+        screen.await("the hall") { screen.find("hall_name") != null }
+        val hall = screen.find("cinema_view") as CinemaView
+        screen.await("the hall laid out") { hall.width > 0 }
+        // the seats are placed as the view draws them; row 1, seat 1 stands at (60, 120) of the 1000 x 700 map
+        hall.draw(Canvas(Bitmap.createBitmap(hall.width, hall.height, Bitmap.Config.ARGB_8888)))
+        val x = 70f * hall.width / 1000
+        val y = 130f * hall.height / 700
+        val now = SystemClock.uptimeMillis()
+        hall.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0))
+        hall.dispatchTouchEvent(MotionEvent.obtain(now, now + 50, MotionEvent.ACTION_UP, x, y, 0))
+        screen.await("the seat's sum") { (screen.find("summa_price_tickets") as? TextView)?.text == "35 TJS" }
+        screen.step("click:button")
+        shown.at(R.id.paymentEchiptatFragment)
+        assertEquals(3500, shown.second.currentBackStackEntry!!.arguments!!.getInt("amount"))
+    }
+
+    @Test
+    fun aTicketBoughtShowsItsQrCodeAmongMyTickets() {
+        val shown = serviceGraph(R.xml.echipta_nav_graph, "+992900000624")
+        val screen = shown.first
+        EchiptaViewModel(RuntimeEnvironment.getApplication()).run {
+            selectedEventId = "102"
+            getEventDetail()
+            selectedSessionId = CabinetSession.await("the event", { eventDetailResponse.value })
+                .sessionDates.first().locations.first().sessions.first().sessionId!!
+            getTicketsEchipta()
+            val ticket = CabinetSession.await("the ticket types", { ticketsEchiptaResponse.value }).tickets.first()
+            listTicketsForPayment.add(TicketsForPayment(ticket.ticketId, null))
+            paymentAmount.value = ticket.price!! / 100.0
+            currentPaymentWay.value = PaymentWay(id = 0, isCard = false, paymentType = 1)
+            paymentEcipta()
+            CabinetSession.await("the payment", { paymentEchiptaResponse.value })
+        }
+        screen.await("the main page") { screen.find("order_button") != null }
+        screen.step("click:order_button")
+        shown.at(R.id.echiptaOrderParentFragment)
+        screen.await("my ticket") { screen.find("Summer Jazz Night") != null }
+        screen.step("click:Summer Jazz Night")
+        screen.await("its QR code") { (screen.find("image") as? ImageView)?.drawable is BitmapDrawable }
     }
 }

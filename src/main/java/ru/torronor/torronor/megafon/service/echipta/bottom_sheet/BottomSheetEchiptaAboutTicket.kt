@@ -73,9 +73,9 @@ class BottomSheetEchiptaAboutTicket : BottomSheetDialogFragment() {
 
                 Glide.with(requireContext()).load(ordersEchiptaResponse.poster)
                     .placeholder(R.drawable.progress_bar).centerCrop().into(binding.imageView)
+                // Reset the selection so it is consumed only once
+                echiptaViewModel.selectOrderTicket.postValue(null)
             }
-            // Reset the selection so it is consumed only once
-            echiptaViewModel.selectOrderTicket.postValue(null)
         }
     }
 }
