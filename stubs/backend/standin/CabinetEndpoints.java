@@ -197,7 +197,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         server.route("GET", api, "api/v1/roaming/{id}", r -> roamingRates(r));
         server.route("GET", api, "api/v1/help", r -> help());
         server.route("GET", api, "api/v1/employee/dms", r -> withSim(r, (a, s) -> dms(a)));
-        server.route("GET", api, "api/v2/more", r -> withSim(r, this::more));
+        server.route("GET", api, "api/v2/more", r -> withSim(r, (a, s) -> more(r, a, s)));
         server.route("GET", api, "api/v2/history", r -> withSim(r, (a, s) -> history(r, a, s)));
         server.route("DELETE", api, "api/v1/auth/logout", r -> withSim(r, (a, s) -> logout(r, a, false)));
         server.route("DELETE", api, "api/v1/auth/account", r -> withSim(r, (a, s) -> logout(r, a, true)));
@@ -633,7 +633,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         return i;
     }
 
-    private Object more(EntryEndpoints.Account account, Sim sim) {
+    private Object more(BackendServer.Request request, EntryEndpoints.Account account, Sim sim) {
         JsonArray sections = new JsonArray();
         JsonObject services = new JsonObject();
         services.addProperty("title", "Услуги");
@@ -666,7 +666,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         forwarding.add(forwardingItem(6, "Звонки", sim.forwardingCalls));
         forwarding.add(forwardingItem(8, "SMS", sim.forwardingSms));
         m.add("forwarding", forwarding);
-        m.add("devices", new JsonArray());
+        m.add("devices", (JsonArray) devices(request, account));
         return m;
     }
 
@@ -900,6 +900,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
                 c.addProperty("category_icon", "");
                 c.addProperty("category_icon_large", "");
                 c.addProperty("category_icon_short", "");
+                c.addProperty("is_large", false);
                 c.add("items", new JsonArray());
                 return c;
             });
@@ -907,10 +908,13 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             j.addProperty("status", false);
             category.getAsJsonArray("items").add(j);
         }
-        JsonArray group = new JsonArray();
-        for (JsonObject c : categories.values()) group.add(c);
+        // each category in a group of its own: with two or more groups the app shows the categories' grid
         JsonArray r = new JsonArray();
-        r.add(group);
+        for (JsonObject c : categories.values()) {
+            JsonArray group = new JsonArray();
+            group.add(c);
+            r.add(group);
+        }
         return r;
     }
 
@@ -1820,7 +1824,8 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             Operation op = sim.operations.get(i);
             if (op.date.compareTo(since) >= 0) {
                 JsonObject item = new JsonObject();
-                item.addProperty("start_time", op.date + " " + op.time);
+                // the app reads "yyyy.MM.dd HH:mm"
+                item.addProperty("start_time", op.date.replace('-', '.') + " " + op.time);
                 item.addProperty("logic_call", op.name);
                 item.addProperty("volume", money(op.amount));
                 item.addProperty("unit", "сом.");

@@ -1,23 +1,28 @@
 package ru.torronor.torronor.megafon.personal_cab
 
 import backend.standin.EntryEndpoints
+import android.os.Bundle
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
+import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.accounts.AddAccountViewModel
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.accounts.ConfirmSmsViewModel
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.accounts.CurrentDeviceAccountsViewModel
-import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.devices.DevicesViewModel
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.home.HomeViewModel
+import ru.torronor.torronor.megafon.pin.moreGraph
 import ru.torronor.torronor.megafon.registration.data.network.LoginBody
-import ru.torronor.torronor.megafon.utills.enums.ReqStatus
+import ru.torronor.torronor.megafon.service.await
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 
 /** Accounts on the device (a second number added by its SMS code, a switch back, signing out hands over) and the devices signed in. */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class AccountsTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as App
@@ -59,16 +64,23 @@ class AccountsTest {
     }
 
     @Test
-    fun anotherDeviceIsListedAndSignedOut() {
+    fun anotherDeviceIsListedAndSignedOutFromItsSheet() {
         CabinetSession.signIn(app, "+992900000503")
         CabinetSession.signIn(app, "+992900000503")
-        val devices = DevicesViewModel(app)
-        devices.requireDevices("DevicesFragment")
-        val other = CabinetSession.await("both devices", { devices.devices.value }) { it.size == 2 }.single { !it.current }
-
-        devices.removeDevices(other.token, "DevicesFragment")
-        CabinetSession.await("the removal", { devices.removingReqStatus.value }) { it == ReqStatus.FINISHED }
-        devices.requireDevices("DevicesFragment")
-        CabinetSession.await("the device gone", { devices.devices.value }) { it.size == 1 && it.single().current }
+        val (screen, _) = moreGraph(R.id.moreFragment, Bundle())
+        val sections = screen.activity.findViewById<RecyclerView>(R.id.recycler_view)
+        screen.await("the more tab") { (sections.adapter?.itemCount ?: 0) > 0 }
+        var section = 0
+        screen.await("the settings") {
+            screen.find("Устройства") != null || false.also { sections.scrollToPosition(section++ % sections.adapter!!.itemCount) }
+        }
+        screen.step("click:Устройства")
+        // the first session is the other device; this one is the second
+        screen.await("the other device") { screen.find("Device 1") != null }
+        screen.step("click:Device 1")
+        screen.step("click:button")
+        screen.step("click:${app.getString(R.string.finish_seans)}")
+        screen.await("the device gone") { screen.find(app.getString(R.string.no_active_sessions)) != null }
+        assertEquals(1, EntryEndpoints.ACCOUNTS["+992900000503"]!!.tokens.size)
     }
 }

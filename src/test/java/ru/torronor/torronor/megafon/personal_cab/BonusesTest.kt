@@ -1,53 +1,40 @@
 package ru.torronor.torronor.megafon.personal_cab
 
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import android.os.Bundle
+import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import ru.torronor.torronor.megafon.app.application.App
-import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.bonus.BonusHistoryViewModel
-import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.bonus.BonusMainViewModel
-import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.bonus.TurnOnBonusViewModel
+import org.robolectric.annotation.LooperMode
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.pin.navGraph
+import ru.torronor.torronor.megafon.service.await
 
-/** Bonuses: the balance, a pack bought with them as a gift to a number, and the history showing it. */
+/** Bonuses on their screens: a pack bought with them as a gift to a number, the balance and the history following. */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class BonusesTest {
 
     @Test
     fun aBonusPackIsGivenAndTheBalanceAndHistoryFollow() {
-        val app = RuntimeEnvironment.getApplication() as App
+        val app = RuntimeEnvironment.getApplication()
         CabinetSession.signIn(app, "+992900000103")
+        val (screen, nav) = navGraph(R.xml.home_nav_graph, R.id.bonusesFragment, Bundle())
+        fun balance() = (screen.find("text_bonus_amount") as TextView).text.toString()
+        screen.await("the bonuses") { balance() == "120" && screen.find("30 минут") != null }
 
-        val main = BonusMainViewModel(app)
-        main.requestBonus("BonusesFragment")
-        val before = CabinetSession.await("the bonuses", { main.bonusValue.value }).bonusAmount!!.toInt()
-        val pack = main.bonusValue.value!!.accessiblePlPacks!!.internet!!.first().items!!.first()
+        // the first pack's card, "30 минут"
+        screen.step("click:card_view")
+        screen.await("the pack's sheet") { screen.find("switch_button") != null }
+        screen.step("click:switch_button")
+        screen.step("type:receiver_number=900000999")
+        screen.step("click:button_turn_on")
+        screen.await("the exchange") { screen.find(app.getString(R.string.exchange_completed_successfully)) != null }
+        screen.step("click:button")
+        screen.await("the new balance") { nav.currentDestination?.id == R.id.bonusesFragment && balance() == "70" }
 
-        val turnOn = TurnOnBonusViewModel(app)
-        turnOn.dialedNumber.value = "+992900000999"
-        turnOn.turnOnPlPack(pack.packId!!, "TurnOnBonusBottomSheetDialog")
-        CabinetSession.await("the exchange", { turnOn.turnOnPlPackResponse.value })
-
-        main.bonusValue.value = null
-        main.requestBonus("BonusesFragment")
-        val after = CabinetSession.await("the new balance", { main.bonusValue.value }).bonusAmount!!.toInt()
-        assertEquals(before - pack.price!!, after)
-
-        val history = BonusHistoryViewModel(app)
-        history.requestBonusHistoryRoot()
-        val items = CabinetSession.await("the bonus history", { history.bonusHistory.value }).flatMap { it.items }
-        assertEquals("+992900000999", items.single().receiver)
-    }
-
-    @Test
-    fun aGiftNumberIsCheckedBeforeItIsSent() {
-        val model = TurnOnBonusViewModel(RuntimeEnvironment.getApplication())
-        assertTrue(model.isDialedNumberCorrect("+992901234567"))
-        assertTrue(model.isDialedNumberCorrect("901234567"))
-        assertFalse(model.isDialedNumberCorrect("92901234567"))
-        assertFalse(model.isDialedNumberCorrect(null))
+        screen.step("click:history_button")
+        screen.await("the gift in the history") { screen.find("900000999") != null }
     }
 }

@@ -1,76 +1,83 @@
 package ru.torronor.torronor.megafon.personal_cab
 
+import android.os.Bundle
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
+import androidx.appcompat.widget.SearchView
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.app.application.App
-import ru.torronor.torronor.megafon.personal_cab.data.models.common.ItemBody
-import ru.torronor.torronor.megafon.personal_cab.data.models.remains.RemainsRoot
-import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.international_calls.InternationalCallsViewModel
-import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.remains.ExchangeMinToMbViewModel
-import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.remains.GiveMegabytesViewModel
+import ru.torronor.torronor.megafon.personal_cab.data.models.remains.Own
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.remains.RemainsViewModel
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.santa.SantaViewModel
-import ru.torronor.torronor.megafon.utills.Resource
+import ru.torronor.torronor.megafon.pin.moreGraph
+import ru.torronor.torronor.megafon.pin.navGraph
+import ru.torronor.torronor.megafon.service.await
 
-/** Remains and packs, the minutes-for-megabytes exchange, a gift of megabytes, Santa and call rates. */
+/** Remains and packs on their screens: a pack bought and cancelled, minutes exchanged, megabytes given; Santa; call rates. */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class RemainsTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as App
 
-    private fun RemainsViewModel.load(what: String, done: (RemainsRoot) -> Boolean): RemainsRoot {
-        requestRemainsRoot(false, "RemainsFragment")
-        return CabinetSession.await(what, { remainsRoot.value }, done)
+    /** The remains screen on its tab [position] (0 minutes, 1 internet). */
+    private fun remains(phone: String, position: Int) = CabinetSession.signIn(app, phone).let {
+        navGraph(R.xml.home_nav_graph, R.id.remainsFragment, Bundle().apply { putInt("position", position) })
+    }
+
+    private fun own(): Own {
+        val model = RemainsViewModel(app)
+        model.requestRemainsRoot(false, "RemainsFragment")
+        return CabinetSession.await("the remains", { model.remainsRoot.value }).own!!
     }
 
     @Test
-    fun aPackBoughtShowsAmongOwnPacksAndCancellingRemovesIt() {
-        CabinetSession.signIn(app, "+992900000201")
-        val remains = RemainsViewModel(app)
-        val pack = remains.load("the packs") { true }.accessible!!.internet.first()
-
-        remains.turnOnPack(ItemBody(pack.packId))
-        CabinetSession.await("the pack turned on", { remains.packServiceTurnOnOffResult.value as? Resource.Success })
-        val bought = remains.load("the pack among own packs") { it.own!!.internet.size == 2 }.own!!.internet.last()
-        assertEquals(pack.packId, bought.packId)
-
-        val cancel = bought.cancelInfo!!
-        remains.turnOffPackAnulirovat("RemainsFragment", cancel.packId!!, cancel.traceNumber!!, cancel.numberHistory!!)
-        CabinetSession.await("the cancellation", { remains.turnOffPackAnulirovatResult.value })
-        remains.load("the pack gone") { it.own!!.internet.size == 1 }
+    fun aPackBoughtOnItsTabIsListedAndCancelled() {
+        val (screen, _) = remains("+992900000201", 1)
+        screen.await("the accessible packs") { screen.find("Интернет 5 ГБ") != null }
+        screen.step("click:Интернет 5 ГБ")
+        screen.step("click:button")
+        screen.await("the pack turned on") { screen.find("Пакет «Интернет 5 ГБ» подключён") != null }
+        screen.step("click:button")
+        // the bought pack's row is the one that can be cancelled
+        fun cancel() = Screen.views(screen.activity.window.decorView).firstOrNull { it.id == R.id.anulirovat_card && it.isShown }
+        screen.await("the pack among own packs") { cancel() != null }
+        cancel()!!.performClick()
+        screen.step("click:button")
+        screen.await("the cancellation") { screen.find("linear_result") != null }
+        assertEquals(1, own().internet.size)
     }
 
     @Test
     fun minutesGoToMegabytesAndMegabytesToAnotherNumber() {
-        CabinetSession.signIn(app, "+992900000202")
-        val exchange = ExchangeMinToMbViewModel(app)
-        exchange.getLimitExchangeMin()
-        val limits = CabinetSession.await("the exchange limits", { exchange.getLimitExchangeMinResponse.value })
-        exchange.minuteVolume.value = limits.minExchange!! * 2
-        exchange.getExchangeMin()
-        CabinetSession.await("the exchange", { exchange.getExchangeMinResponse.value })
+        val (screen, nav) = remains("+992900000202", 0)
+        screen.await("the minutes' exchange") { screen.find("exchange_card") != null }
+        screen.step("click:exchange_card")
+        screen.await("the exchange limits") { screen.find("button")?.isEnabled == true }
+        screen.step("click:button")
+        screen.step("click:${app.getString(R.string.exchange_keyword)}")
+        screen.await("the exchange done") { screen.find(app.getString(R.string.exchange_completed_successfully)) != null }
+        nav.popBackStack(R.id.remainsFragment, false)
 
-        val gift = GiveMegabytesViewModel(app)
-        gift.receiver.value = "900000999"
-        gift.giftDiscount()
-        val bounds = CabinetSession.await("the gift limits", { gift.giftDiscountResponse.value })
-        gift.volume.value = bounds.minPassover
-        gift.postGiftDiscount()
-        CabinetSession.await("the gift", { gift.postGiftDiscountResponse.value })
+        nav.navigate(R.id.remainsFragment, Bundle().apply { putInt("position", 1) })
+        screen.await("the gift offered") { screen.find("passover_status") != null }
+        screen.step("click:passover_status")
+        screen.await("the gift screen") { nav.currentDestination?.id == R.id.giveMegabytesFragment }
+        screen.step("type:receiver_number=900000999")
+        screen.await("the gift limits") { screen.find("button")?.isEnabled == true }
+        screen.step("click:button")
+        screen.await("the gift done") { screen.find(app.getString(R.string.traffic_successfully_donated)) != null }
 
-        val own = RemainsViewModel(app).load("the remains") { true }.own!!
-        val minutes = own.minutes.first()
-        val internet = own.internet.first()
-        assertEquals(minutes.initialVolume!!.toDouble() - limits.minExchange!! * 2, minutes.restVolume!!.toDouble(), 0.001)
-        assertEquals(
-            internet.initialVolume!!.toDouble() + limits.minExchange!! * 2 * limits.megabytesPerMinute!! - bounds.minPassover!!,
-            internet.restVolume!!.toDouble(), 0.001
-        )
+        val own = own()
+        // 10 of 300 minutes became 50 MB; the smallest gift, 100 MB, left
+        assertEquals(290.0, own.minutes.first().restVolume!!.toDouble(), 0.001)
+        assertEquals(10240.0 + 50 - 100, own.internet.first().restVolume!!.toDouble(), 0.001)
     }
 
     @Test
@@ -87,11 +94,13 @@ class RemainsTest {
     }
 
     @Test
-    fun callRatesLoad() {
+    fun aCountryFoundShowsItsCallRate() {
         CabinetSession.signIn(app, "+992900000204")
-        val calls = InternationalCallsViewModel(app)
-        calls.getInternationalCalls()
-        val rates = CabinetSession.await("the rates", { (calls.internationalCallsResult.value as? Resource.Success)?.data?.data })
-        assertTrue(rates.any { it.prefix_code == "7" })
+        val (screen, _) = moreGraph(R.id.internationalCallsFragment, Bundle())
+        screen.await("the rates") { screen.find("Россия") != null }
+        (screen.find("search_view") as SearchView).setQuery("узб", false)
+        screen.await("the country found") { screen.find("Россия") == null && screen.find("Узбекистан") != null }
+        screen.step("click:Узбекистан")
+        screen.await("its rate") { screen.find("1.50") != null }
     }
 }

@@ -8,7 +8,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.pin.navGraph
-import ru.torronor.torronor.megafon.pin.until
+import ru.torronor.torronor.megafon.service.await
 
 /** Service search: a word typed finds the accessible service, which opens its page. */
 @RunWith(RobolectricTestRunner::class)
@@ -19,10 +19,10 @@ class SearchServiceTest {
     fun aServiceFoundOpensItsPage() {
         CabinetSession.signIn(RuntimeEnvironment.getApplication(), "+992900002001")
         val (screen, nav) = navGraph(R.xml.home_nav_graph, R.id.searchServiceFragment, Bundle())
-        screen.until("the services") { screen.find("search_text")?.isEnabled == true }
+        screen.await("the services") { screen.find("search_text")?.isEnabled == true }
         screen.step("type:search_text=гудок")
-        screen.until("the service found") { screen.find("Гудок") != null }
+        screen.await("the service found") { screen.find("Гудок") != null }
         screen.step("click:Гудок")
-        screen.until("the service's page") { nav.currentDestination?.id == R.id.aboutAccessibleServiceFragment }
+        screen.await("the service's page") { nav.currentDestination?.id == R.id.aboutAccessibleServiceFragment }
     }
 }

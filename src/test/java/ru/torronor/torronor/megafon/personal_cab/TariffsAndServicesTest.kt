@@ -1,10 +1,14 @@
 package ru.torronor.torronor.megafon.personal_cab
 
+import android.content.DialogInterface
 import android.os.Bundle
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
+import ru.torronor.torronor.megafon.service.await
 import kotlinx.coroutines.runBlocking
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.pin.navGraph
-import ru.torronor.torronor.megafon.pin.until
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -20,7 +24,7 @@ import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.home.Ho
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.tariff.ConstructorViewModel
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.tariff.TariffsNewViewModel
 
-/** Tariffs (list, change, the constructor) and services (accessible, turn on, own ones turned off), and the charges they leave in the history; on the screens a tariff is chosen from the list and changed from its page. */
+/** Tariffs (list, change, the constructor) and services (accessible, turn on, own ones turned off), and the charges they leave in the history; on the screens a tariff is chosen from the list and changed from its page, an own service is turned off and a service switched on in its category's list. */
 @RunWith(RobolectricTestRunner::class)
 class TariffsAndServicesTest {
 
@@ -87,16 +91,35 @@ class TariffsAndServicesTest {
     }
 
     @Test
-    fun anOwnServiceIsTurnedOff() {
+    fun anOwnServiceIsTurnedOffFromItsSwitch() {
         val app = RuntimeEnvironment.getApplication() as App
         CabinetSession.signIn(app, "+992900000104")
+        val (screen, nav) = navGraph(R.xml.home_nav_graph, R.id.servicesFragment, Bundle())
+        screen.await("the own service") { screen.find("switch_button") != null }
+        screen.step("click:switch_button")
+        screen.step("click:${app.getString(R.string.turn_off)}")
+        screen.await("the result") { nav.currentDestination?.id == R.id.serviceRequestResultFragment }
         val services = ServiceViewModel(app)
         services.requestUserServices("ServicesFragment")
-        val own = CabinetSession.await("the own services", { services.userServices.value?.services }).single()
-        assertNotNull(runBlocking { services.turnOffService(ItemBody(own.packId), "UserServicesFragment") }.data)
-        services.userServices.value = null
-        services.requestUserServices("ServicesFragment")
         CabinetSession.await("no own services", { services.userServices.value?.services }) { it.isEmpty() }
+    }
+
+    @Test
+    fun aServiceOfACategoryIsSwitchedOnInItsList() {
+        val app = RuntimeEnvironment.getApplication() as App
+        CabinetSession.signIn(app, "+992900000105")
+        val (screen, nav) = navGraph(R.xml.home_nav_graph, R.id.servicesFragment, Bundle())
+        screen.step("click:${app.getString(R.string.accessible_keyword)}")
+        screen.await("the categories") { screen.find("Интернет") != null }
+        screen.step("click:Интернет")
+        screen.await("the category's services") { screen.find("Ночной интернет") != null }
+        // a service without details is switched on in its row
+        screen.find("Ночной интернет")!!.findViewById<View>(R.id.switch_button).performClick()
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        screen.await("the result") { nav.currentDestination?.id == R.id.serviceRequestResultFragment }
+        val services = ServiceViewModel(app)
+        services.requestUserServices("ServicesFragment")
+        CabinetSession.await("the service on", { services.userServices.value?.services?.map { it.packId } }) { 104 in it }
     }
 
     @Test
@@ -105,13 +128,13 @@ class TariffsAndServicesTest {
         CabinetSession.signIn(app, "+992900000106")
         val (screen, nav) = navGraph(R.xml.home_nav_graph, R.id.tariffsParentFragment, Bundle())
         screen.step("click:${app.getString(R.string.accessible_keyword)}")
-        screen.until("the tariffs") { screen.find("Life M") != null }
+        screen.await("the tariffs") { screen.find("Life M") != null }
         screen.step("click:Life M")
-        screen.until("the tariff's page") { nav.currentDestination?.id == R.id.aboutTariffFragment }
+        screen.await("the tariff's page") { nav.currentDestination?.id == R.id.aboutTariffFragment }
         screen.step("click:button")
         // the confirmation sheet's own button
         screen.step("click:button")
-        screen.until("the change") { screen.find("Тариф Life M подключён") != null }
+        screen.await("the change") { screen.find("Тариф Life M подключён") != null }
         val tariffs = TariffsNewViewModel(app)
         tariffs.requireTariffs()
         assertEquals("Life M", CabinetSession.await("the tariffs", { tariffs.tariffsResult.value }).rateplane?.name)
