@@ -154,6 +154,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         final String phone;
         final int subsId;
         String role;
+        /** 2 invited, 3 joined, 1 active (has received volumes). */
         int status = 2;
         boolean distribution;
 
@@ -1577,7 +1578,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             for (FamilyMember m : own.members) members.add(familyMemberJson(m));
             screen.add("members", members);
             r.add("MembersScreen", screen);
-        } else if (membership != null && ((FamilyMember) membership[1]).status == 3) {
+        } else if (membership != null && ((FamilyMember) membership[1]).status != 2) {
             r.addProperty("status", 2);
             synchronized (SIMS) {
                 r.add("DetailsMemberScreen", remainsDetails(SIMS.computeIfAbsent(account.phone, p -> new Sim())));
@@ -1711,7 +1712,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
     private Object transfer(BackendServer.Request request, EntryEndpoints.Account account, Sim sim) {
         JsonObject body = request.json();
         FamilyMember m = memberOf(headedBy(account), body.has("child_phone") ? body.get("child_phone").getAsString() : null);
-        if (m == null || m.status != 3) return error(404, "Участник не найден");
+        if (m == null || m.status == 2) return error(404, "Участник не найден");
         int mb = body.has("mb") ? body.get("mb").getAsInt() : 0;
         int min = body.has("min") ? body.get("min").getAsInt() : 0;
         int sms = body.has("sms") ? body.get("sms").getAsInt() : 0;
@@ -1725,6 +1726,8 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         to.mbRest += mb;
         to.minRest += min;
         to.smsRest += sms;
+        // a member who has received volumes is active (the head's list shows its details then)
+        m.status = 1;
         return message("Передано номеру " + m.phone);
     }
 

@@ -19,7 +19,7 @@ import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.megaf
 import ru.torronor.torronor.megafon.pin.until
 import ru.torronor.torronor.megafon.utills.Resource
 
-/** MegaFamily: a head creates a family and invites a number, the invited subscriber joins, the head passes on megabytes; the invitation's role is chosen from the family's list. */
+/** MegaFamily: a head creates a family and invites a number, the invited subscriber joins, the head passes on megabytes and sees the member's remains on its screen; the invitation's role is chosen from the family's list. */
 @RunWith(RobolectricTestRunner::class)
 class MegaFamilyTest {
 
@@ -58,11 +58,13 @@ class MegaFamilyTest {
         transfer.transfer("900000302", limits.min_internet, 0, 0)
         CabinetSession.await("the transfer", { transfer.transferResult.value as? Resource.Success })
 
-        val head = MegaFamilyViewModel(app)
-        head.status("the head's screen", 1)
-        val member = (head.mainResult.value as Resource.Success).data!!.data!!.membersScreen!!.members.single()
-        assertEquals("3", member.child_name)
-        assertEquals(3, member.status)
+        // the head's screen lists the member, whose details show its remains
+        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
+        screen.until("the home screen") { screen.find("mega_family_container") != null }
+        screen.step("click:mega_family_container")
+        screen.until("the member") { screen.find("900000302") != null }
+        screen.step("click:900000302")
+        screen.until("the member's remains") { screen.find("Интернет") != null }
     }
 
     @Test
