@@ -1,10 +1,15 @@
 package ru.mivitra.life
 
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.TextView
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.TimeUnit
+import com.getkeepsafe.taptargetview.TapTargetView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.standalone.StandAloneContext
@@ -13,6 +18,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.util.ReflectionHelpers
+import ru.mivitra.calllog.ui.taphints.TapHintsGenerations
 import ru.mivitra.cmp.plibwrapper.PlibBackend
 import ru.mivitra.component.domain.interactor.chat.sync.ChatSyncInteractor
 import ru.mivitra.components.coredata.provider.ChatInfoProvider
@@ -58,5 +65,36 @@ class SupportBotTest {
         screen.step("click:support_bot_btn_ff")
         screen.until("the bot's chat") { screen.activity is ChatActivity }
         assertEquals(bot, screen.activity.intent.getLongExtra(ChatActivity.EXTRA_CHAT_ID, -1))
+    }
+}
+
+/** Job: the home page's tap hints, one per bottom tab in turn, each stepped on by a tap inside its circle; once all are seen they are kept as played. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
+class HomeTapHintsTest {
+
+    @Test
+    fun theTabHintsStepOnATapInsideTheirCircle() = with(MainScreen) {
+        signIn("992900000065")
+        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
+        val decor = screen.activity.window.decorView as ViewGroup
+        val hint = { (0 until decor.childCount).map { decor.getChildAt(it) }.filterIsInstance<TapTargetView>().lastOrNull() }
+        val titles = mutableListOf<String>()
+        var last: TapTargetView? = null
+        repeat(4) {
+            screen.until("tap hint ${it + 1}") { last?.isAttachedToWindow != true && hint().let { h -> h != null && ReflectionHelpers.getField<Boolean>(h, "isInteractable") } }
+            val h = hint()!!
+            titles += ReflectionHelpers.getField<CharSequence>(h, "title").toString()
+            val bounds = ReflectionHelpers.getField<android.graphics.Rect>(h, "targetBounds")
+            val now = SystemClock.uptimeMillis()
+            h.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, bounds.exactCenterX(), bounds.exactCenterY(), 0))
+            h.performClick()
+            last = h
+        }
+        val app = RuntimeEnvironment.getApplication()
+        assertEquals(listOf(R.string.home_tap_target_title, R.string.cabinet_tap_target_title, R.string.wallet_tap_target_title, R.string.messenger_tap_target_title)
+            .map { app.getString(it).trim() }, titles)
+        screen.until("the hints gone") { hint() == null }
+        assertTrue(TapHintsGenerations(app).isTabHintsPlayed(1))
     }
 }
