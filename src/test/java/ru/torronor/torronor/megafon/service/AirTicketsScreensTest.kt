@@ -1,5 +1,7 @@
 package ru.torronor.torronor.megafon.service
 
+import android.text.Spanned
+import android.text.style.ClickableSpan
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -18,7 +20,7 @@ import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.service.air_tickets.viewmodel.AirTicketViewModel
 
-/** Air tickets' screens over the backends' stand-in: the price calendar, the multi-city search. */
+/** Air tickets' screens over the backends' stand-in: the price calendar, a flight's fares and rules, the multi-city search. */
 @RunWith(RobolectricTestRunner::class)
 // a tall screen: the lists lay out every row
 @Config(qualifiers = "w411dp-h2000dp")
@@ -57,6 +59,31 @@ class AirTicketsScreensTest {
         screen.step("click:button_find_tickets")
         shown.at(R.id.airSearchingResultFragment)
         assertTrue(CabinetSession.await("the flights", { shown.model().searchAirTicketResponse.value }).flights!!.isNotEmpty())
+    }
+
+    @Test
+    fun aFlightsFaresAndItsRulesAreShownBeforeBooking() {
+        val shown = serviceGraph(R.xml.air_ticket_nav_graph, "+992900000643")
+        val screen = shown.first
+        shown.model().ticketDate.value = LocalDate.now().plusDays(4).toString()
+        shown.city("to_text_container", "mos", "Moscow, MOW")
+        screen.step("click:button_find_tickets")
+        shown.at(R.id.airSearchingResultFragment)
+        screen.await("the flights") { (screen.find("rv_tickets") as ViewGroup).childCount > 0 }
+        screen.step("click:rv_tickets[0]")
+        shown.at(R.id.aboutAirTicketFragment)
+        screen.await("the fares") { screen.find("Standard") != null }
+        screen.step("click:Standard")
+        val standard = shown.model().tariffAirTicketResponse.value!!.single { it.title == "Standard" }
+        assertEquals(standard.recId, shown.model().recId.value)
+        assertEquals(standard.totalPrice, shown.model().aboutAirTicket.value!!.totalPrice)
+        screen.step("click:button")
+        shown.at(R.id.bookAirTicketFragment)
+        val rules = screen.find("airline_fare_conditions") as TextView
+        (rules.text as Spanned).let { it.getSpans(0, it.length, ClickableSpan::class.java).first().onClick(rules) }
+        screen.step("click:fare_condition_txt")
+        shown.at(R.id.airlineFareConditionsFragment)
+        screen.await("the rules") { (screen.find("text") as? TextView)?.text?.endsWith("Name changes are not allowed.") == true }
     }
 
     @Test

@@ -37,6 +37,40 @@ class BimaTest {
     }
 
     @Test
+    fun aPolicyIsBoughtInTheFiveStepsAndGoesToPayment() {
+        val shown = serviceGraph(R.xml.bima_nav_graph, "+992900000632")
+        val screen = shown.first
+        screen.step("click:button1")
+        shown.at(R.id.bimaFragment)
+        screen.step("click:button")
+        shown.at(R.id.bimaStep1Fragment)
+        screen.await("the programmes") { screen.find("button")?.isEnabled == true }
+        screen.step("click:button")
+        shown.at(R.id.bimaStep2Fragment)
+        screen.await("the tariffs") { screen.find("button")?.isEnabled == true }
+        screen.step("click:button")
+        shown.at(R.id.bimaStep3Fragment)
+        screen.await("the makes") { screen.find("Toyota") != null }
+        screen.step("click:Toyota")
+        screen.await("the models") { screen.find("Camry") != null }
+        screen.step("click:Camry")
+        screen.step("click:year_of_car_text")
+        screen.step("click:ok_button")
+        screen.step("click:button")
+        shown.at(R.id.bimaStep4Fragment)
+        screen.step("type:edit_text=1234AB01")
+        screen.step("click:button")
+        shown.at(R.id.bimaStep5Fragment)
+        for (field in listOf("last_name_edit=Karimov", "first_name_edit=Anvar", "date_of_birth_edit=01.05.1990", "series_edit=A12345678",
+                "issue_date_edit=01.04.2015", "place_issue_edit=Dushanbe", "tin_edit=123456789")) screen.step("type:$field")
+        screen.step("click:gender_edit")
+        screen.step("click:linear_m")
+        screen.step("click:button")
+        shown.at(R.id.paymentBimaFragment)
+        assertEquals(350000, shown.second.currentBackStackEntry!!.arguments!!.getInt("amount"))
+    }
+
+    @Test
     fun aPolicyBoughtWithAPromoCodeIsAmongMyPoliciesAndAsksForPhotos() {
         val app = RuntimeEnvironment.getApplication() as App
         CabinetSession.signIn(app, "+992900000602")

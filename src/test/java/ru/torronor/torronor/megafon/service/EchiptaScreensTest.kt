@@ -21,7 +21,7 @@ import ru.torronor.torronor.megafon.service.echipta.model.TicketsForPayment
 import ru.torronor.torronor.megafon.service.echipta.viewmodel.EchiptaViewModel
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 
-/** Event tickets' screens over the backends' stand-in: browsing, venues, the hall map, my tickets. */
+/** Event tickets' screens over the backends' stand-in: browsing, a release reminder, venues, the hall map, my tickets. */
 @RunWith(RobolectricTestRunner::class)
 // a tall screen: the lists lay out every row
 @Config(qualifiers = "w411dp-h2000dp")
@@ -50,6 +50,23 @@ class EchiptaScreensTest {
         screen.step("click:search_button")
         screen.step("type:text_search=fox")
         screen.await("the match") { screen.find("Little Fox") != null && screen.find("The Long Flight") == null }
+    }
+
+    @Test
+    fun aComingFilmsPageTakesAReleaseReminder() {
+        val shown = serviceGraph(R.xml.echipta_nav_graph, "+992900000625")
+        val screen = shown.first
+        screen.await("the categories") { screen.find("Cinema") != null }
+        screen.step("click:Cinema")
+        screen.await("the cinema's events") { screen.find("all_event") != null }
+        screen.step("click:all_event")
+        screen.await("the coming film") { screen.find("Night Harbour") != null }
+        screen.step("click:Night Harbour")
+        shown.at(R.id.echiptaEventDetailFragment)
+        screen.await("the reminder button") { screen.find("button_reminder")?.isEnabled == true }
+        screen.step("click:button_reminder")
+        screen.await("the reminder taken") { screen.find("We will send you notification premiere") != null }
+        assertEquals(false, screen.find("button_reminder")!!.isEnabled)
     }
 
     @Test

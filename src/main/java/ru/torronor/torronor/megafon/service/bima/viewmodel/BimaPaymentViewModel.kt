@@ -54,7 +54,7 @@ class BimaPaymentViewModel(application: Application): AndroidViewModel(applicati
     /** The index of the chosen Orzu condition; the first condition is chosen by default. */
     var positionCondition: Int = 0
 
-    val orzuLoanConditionsResponse = MutableLiveData<List<ConditionsPayload>>(null)
+    val orzuLoanConditionsResponse = MutableLiveData<List<ConditionsPayload>>()
     val orzuLoanConditionsReqStatus = MutableLiveData<ReqStatus?>(null)
     val orzuLoanConditionsErrorMessage = MutableLiveData<String?>(null)
 
