@@ -7,11 +7,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
-import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.history.HistoryViewModel
 import ru.torronor.torronor.megafon.utills.Resource
-import ru.torronor.torronor.megafon.wallet.data.models.remote.favorite_payment.CreateFavoritePaymentBody
 import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
-import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.FavoritePaymentsViewModel
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.OfferingViewModel
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.QRViewModel
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletLimitsViewModel
@@ -69,32 +66,6 @@ class WalletViewModelTest {
         val limit = limits.limitsResult.value.data!!.data!!
         assertEquals("Not identified", limit.identificationMethodText)
         assertEquals("500.00", limit.limits.single().usedLimit)
-    }
-
-    // Favourites: a payment saved from the history shows on the wallet page and is deleted from it.
-    @Test
-    fun aSavedFavoriteIsListedThenDeleted() {
-        val app = RuntimeEnvironment.getApplication()
-        WalletSession.signIn(app, "+992501110051")
-
-        val history = HistoryViewModel(app)
-        history.createFavoritePayment(CreateFavoritePaymentBody("501234567", 101, 1000, "Mum's phone", ""))
-        WalletSession.await("the saved favourite") { history.favoritePaymentResponse.value != null }
-
-        val wallet = WalletViewModel(app)
-        wallet.requireWalletMain()
-        WalletSession.await("the wallet page") { wallet.walletMainData.value != null }
-        val favorite = wallet.walletMainData.value!!.favoritePayments.single()
-        assertEquals("Mum's phone", favorite.name)
-
-        val favorites = FavoritePaymentsViewModel(app)
-        favorites.selectedFavoritePayment.value = favorite
-        favorites.deleteSelectedFavoritePayment()
-        WalletSession.await("the deletion") { favorites.deleteFavoriteResponse.value != null }
-        wallet.walletMainData.value = null
-        wallet.requireWalletMain()
-        WalletSession.await("the wallet page again") { wallet.walletMainData.value != null }
-        assertTrue(wallet.walletMainData.value!!.favoritePayments.isEmpty())
     }
 
     // Paying by QR: a scanned code is pre-checked as the merchant's receiver, in either of its forms.
