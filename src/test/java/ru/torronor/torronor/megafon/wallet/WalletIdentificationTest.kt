@@ -6,6 +6,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -114,6 +115,7 @@ class WalletIdentificationTest {
     @Test
     fun theLimitsButtonOpensTheIdentificationGuide() {
         openLimits("+992501110041")
+        await("the limit's row") { shown()!!.requireView().findViewById<ViewGroup>(R.id.recycler_view).childCount == 1 }
         shown()!!.requireView().findViewById<View>(R.id.identification_button).performClick()
         val guide = activity.getString(R.string.identification_passport_guide_1_title)
         await("the passport guide") { shown() is WalletIdentificationFragment && node(guide) != null }

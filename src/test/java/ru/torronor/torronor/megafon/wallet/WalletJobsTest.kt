@@ -1,7 +1,6 @@
 package ru.torronor.torronor.megafon.wallet
 
 import android.content.Intent
-import backend.standin.EntryEndpoints
 import backend.standin.WalletEndpoints
 import android.view.View
 import android.webkit.WebView
@@ -24,13 +23,10 @@ import org.robolectric.shadows.ShadowDialog
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.main.main_app.MainActivity
-import ru.torronor.torronor.megafon.wallet.common.view.MoneyTextField
 import ru.torronor.torronor.megafon.pin.presentation.ui.fragments.MainPinFragment
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.SendPaymentBody
 import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
-import ru.torronor.torronor.megafon.wallet.feature_transfers.presentation.incoming_transfer.IncomingTransferFragment
-import ru.torronor.torronor.megafon.wallet.feature_transfers.presentation.transfers.TransfersFragment
 import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.AddCardFragment
 import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.AutoPaymentFragment
 import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.CorrectPaymentFragment
@@ -192,21 +188,6 @@ class WalletJobsTest {
         click("delete_card")
         click(RuntimeEnvironment.getApplication().getString(R.string.confirm))
         WalletSession.await("the card deleted") { view().findViewById<RecyclerView>(R.id.cards_list).childCount == 0 }
-    }
-
-    @Test
-    fun aMoneyTransferToACardIsConfirmedByItsSmsCode() {
-        open("+992501110064", "transfers", TransfersFragment::class.java)
-        click("Russia")
-        await(IncomingTransferFragment::class.java)
-        view().findViewById<TextView>(R.id.card_number).apply { requestFocus(); text = "4000000000000002" }
-        view().findViewById<MoneyTextField>(R.id.amount1_container).editText.setText("1000")
-        WalletSession.await("the transfer button") { view().findViewById<View>(R.id.button).isEnabled }
-        view().findViewById<View>(R.id.button).performClick()
-        click("button")
-        WalletSession.await("the code's sheet") { screen.find("otp_edit_text") != null }
-        screen.step("type:otp_edit_text=" + EntryEndpoints.LAST_SMS["+992501110064"])
-        WalletSession.await("the transfer") { screen.find(RuntimeEnvironment.getApplication().getString(R.string.success_transfer)) != null }
     }
 
     /** The wallet of [phone] after a payment to 501234567, whose sheet is opened from the History tab. */

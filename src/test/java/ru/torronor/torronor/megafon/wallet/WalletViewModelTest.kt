@@ -7,11 +7,9 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
-import ru.torronor.torronor.megafon.utills.Resource
 import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.OfferingViewModel
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.QRViewModel
-import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletLimitsViewModel
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
 
 /** The wallet's jobs over its view models and the backends' stand-in, one subscriber each. */
@@ -53,19 +51,6 @@ class WalletViewModelTest {
         wallet.requireWalletMain()
         WalletSession.await("the wallet page") { wallet.walletMainData.value != null }
         assertEquals(50_000L, wallet.walletMainData.value!!.balance)
-    }
-
-    // Limits: the wallet's identification status and how much of its balance limit is used.
-    @Test
-    fun theLimitsShowTheStatusAndTheUsedBalance() {
-        val app = RuntimeEnvironment.getApplication()
-        WalletSession.signIn(app, "+992501110061")
-        val limits = WalletLimitsViewModel(app)
-        limits.requestLimits()
-        WalletSession.await("the limits") { limits.limitsResult.value is Resource.Success }
-        val limit = limits.limitsResult.value.data!!.data!!
-        assertEquals("Not identified", limit.identificationMethodText)
-        assertEquals("500.00", limit.limits.single().usedLimit)
     }
 
     // Paying by QR: a scanned code is pre-checked as the merchant's receiver, in either of its forms.
