@@ -326,15 +326,23 @@ class ConversationTest {
             .post(body).build()).execute().close()
     }
 
+    /** How many [method] requests to the messenger's [path] the stand-in has answered with 200 (its log lists each). */
+    private fun answered(method: String, path: String) = BackendServer.start().log.let { log ->
+        synchronized(log) { log.count { it == "$method /${MessengerEndpoints.DOMAIN}/$path -> 200" } }
+    }
+
     @Test
     fun thePartnersReadingAndTypingShow() {
         MessengerSession.signIn(app, "+992900000532")
         MessengerSession.signIn(app, "+992900000531")
         val mine = MessengerEndpoints.sendPrivate("+992900000531", "+992900000532", "Qalay?")
+        val queuesBefore = answered("POST", "api/v1/register")
         val activity = chat("900000532")
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         fun flags() = (list.adapter as? ChatAdapter)?.currentList?.singleOrNull { it.id == mine }?.flags
         awaitOnClock("the history", { flags() }) { it.isEmpty() }
+        // The partner's marks reach the chat as events: only once its event queue is registered.
+        awaitOnClock("the chat's event queue", { answered("POST", "api/v1/register").takeIf { it > queuesBefore } })
 
         postAs("+992900000532", "api/v1/messages/read", "messages" to "[$mine]")
         awaitOnClock("the read mark", { flags() }) { it == listOf("read") }
@@ -348,15 +356,13 @@ class ConversationTest {
         MessengerSession.signIn(app, "+992900000534")
         MessengerSession.signIn(app, "+992900000533")
         MessengerEndpoints.sendPrivate("+992900000534", "+992900000533", "Salom")
-        val log = BackendServer.start().log
-        val reads = { synchronized(log) { log.count { it.startsWith("GET ") && it.endsWith("/api/v1/messages -> 200") } } }
-        val readsBefore = reads()
+        val readsBefore = answered("GET", "api/v1/messages")
         val activity = chat("900000534")
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         awaitOnClock("the history", { (list.adapter as? ChatAdapter)?.currentList?.map { it.content } }) { "Salom" in it }
         // The chat loads its history twice as it opens (onCreate and onStart): a message typed before
         // the second answer is taken in would lose its place in the list to it.
-        awaitOnClock("the second history answer", { reads().takeIf { it >= readsBefore + 2 } })
+        awaitOnClock("the second history answer", { answered("GET", "api/v1/messages").takeIf { it >= readsBefore + 2 } })
         val answered = System.currentTimeMillis()
         awaitOnClock("the second history answer taken in", { System.currentTimeMillis() - answered > 1_000 }) { it }
         val prefs = EncryptedPrefs.getInstance(app)
