@@ -86,14 +86,6 @@ class WalletScreensTest {
         return Screen(Robolectric.buildActivity(FinancesActivity::class.java, intent).setup()).apply { idle() }
     }
 
-    private fun Screen.until(what: String, done: (String) -> Boolean) {
-        val end = System.currentTimeMillis() + 30_000
-        while (!done(text())) {
-            if (System.currentTimeMillis() > end) error("timed out waiting for $what:\n${text()}")
-            idle(200)
-        }
-    }
-
     @Test
     fun aNewWalletTakesTheLicenceAPinAndAnEmail() {
         startWallet("992900000317")

@@ -119,8 +119,8 @@ class WalletHomeTest {
     }
 }
 
-/** Idles until the screen's text satisfies [done], for at most 30 s (the classes of this file share it). */
-private fun Screen.until(what: String, done: (String) -> Boolean) {
+/** Idles until the screen's text satisfies [done], for at most 30 s (the wallet's and the cabinet's screen tests share it). */
+fun Screen.until(what: String, done: (String) -> Boolean) {
     val end = System.currentTimeMillis() + 30_000
     while (!done(text())) {
         if (System.currentTimeMillis() > end) error("timed out waiting for $what:\n${text()}")

@@ -21,6 +21,7 @@ import ru.mivitra.component.MessengerData
 import ru.mivitra.components.coredata.provider.UserSessionProvider
 import ru.mivitra.life.ui.MainActivity
 import ru.torronor.torronor.megafon.R
+import ru.mivitra.finances.until
 import ru.torronor.torronor.megafon.Screen
 
 /** The messenger main screen's cabinet tab: the subscriber's overview, and a page of the cabinet from it. */
@@ -107,14 +108,5 @@ class CabinetReportTest {
         listOf("first", "second", "third", "fourth").zip(code.toList()).forEach { (n, digit) -> screen.step("type:${n}_digit_et=$digit") }
         screen.until("the report sent") { it.contains("OpStatusFragment") }
         assertEquals("owner@example.com", MlpcEndpoints.sim("992900000334").reports.single().substringBefore(" "))
-    }
-}
-
-/** Idles until the screen's text satisfies [done], for at most 30 s (the classes of this file share it). */
-private fun Screen.until(what: String, done: (String) -> Boolean) {
-    val end = System.currentTimeMillis() + 30_000
-    while (!done(text())) {
-        if (System.currentTimeMillis() > end) error("timed out waiting for $what:\n${text()}")
-        idle(200)
     }
 }
