@@ -43,6 +43,7 @@ import ru.mivitra.finances.utils.FinancesHole
 import ru.mivitra.region.di.regionModule
 import ru.mivitra.torronor.languageselector.interactor.di.languageInteractorModule
 import ru.torronor.torronor.megafon.Screen
+import ru.torronor.torronor.megafon.latestPopupList
 import ru.torronor.torronor.megafon.utills.retrofit.BackendUrl
 
 /** FinancesActivity opened on a page as the wallet home's menu opens it: the payment history, paying a shop. */
@@ -206,9 +207,7 @@ class WalletScreensTest {
         val screen = start(FinancesNavigator.Destinations.FAVORITES.name)
         screen.until("the favourite") { it.contains("#title \"Интернет\"") }
         screen.step("click:menu")
-        val popup = shadowOf(app).latestPopupWindow.contentView as android.view.ViewGroup
-        val items = generateSequence(listOf<View>(popup)) { level -> level.flatMap { v -> (v as? android.view.ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty() }.ifEmpty { null } }
-            .flatten().filterIsInstance<android.widget.ListView>().first()
+        val items = latestPopupList()
         items.performItemClick(items.getChildAt(0), 0, 0)
         screen.idle()
         screen.until("the favourite's form") { it.contains("FinanceFavoriteEditFragment") }

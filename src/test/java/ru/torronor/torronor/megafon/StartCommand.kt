@@ -238,3 +238,10 @@ class Screen(private var controller: ActivityController<out Activity>) {
         }
     }
 }
+
+/** The item list of the newest popup window (an AppCompat popup menu shows its items in one). */
+fun latestPopupList(): android.widget.ListView {
+    val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
+    return generateSequence(listOf(popup)) { level -> level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty() }.ifEmpty { null } }
+        .flatten().filterIsInstance<android.widget.ListView>().first()
+}

@@ -9,11 +9,10 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import ru.torronor.torronor.megafon.messenger.presentation.ui.adapters.UserStreamListAdapter
 import android.view.MenuItem
-import android.view.ViewGroup
-import android.widget.ListView
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import ru.torronor.torronor.megafon.Screen
+import ru.torronor.torronor.megafon.latestPopupList
 import android.provider.ContactsContract
 import backend.standin.MessengerEndpoints
 import org.junit.Assert.assertEquals
@@ -95,9 +94,7 @@ class GroupChatTest {
         val screen = membersOf(app, "Family")
         screen.until("the admin's menu") { screen.find("update_stream") != null }
         screen.step("click:update_stream")
-        val popup = shadowOf(app).latestPopupWindow.contentView
-        val items = generateSequence(listOf(popup)) { level -> level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty() }.ifEmpty { null } }
-            .flatten().filterIsInstance<ListView>().first()
+        val items = latestPopupList()
         val rename = (0 until items.adapter.count).first { (items.adapter.getItem(it) as MenuItem).itemId == R.id.rename_group }
         items.performItemClick(items.getChildAt(rename), rename, 0)
         screen.idle()
