@@ -70,10 +70,11 @@ class StatusSyncTest {
         koin.get<StatusSync>().enqueueSyncByHindex(StatusSyncDto(chatId, 0, 0, 1))
             .subscribeOn(Schedulers.io()).blockingAwait(30, TimeUnit.SECONDS)
 
-        MessengerData.awaitTrue(app) { stored(1)?.isDeleted == true }
+        // the status sync stores the chat's deleted-messages counter after it has marked the messages
+        fun deletedCounter() = koin.get<ChatInfoProvider>().getChatInfo(chatId).subscribeOn(Schedulers.io()).blockingGet().deletedHindex
+        MessengerData.awaitTrue(app) { stored(1)?.isDeleted == true && deletedCounter() > 0 }
         assertTrue(stored(1)!!.isDeleted)
         assertFalse(stored(2)!!.isDeleted)
-        // the status sync keeps the chat's deleted-messages counter
-        assertTrue(koin.get<ChatInfoProvider>().getChatInfo(chatId).subscribeOn(Schedulers.io()).blockingGet().deletedHindex > 0)
+        assertTrue(deletedCounter() > 0)
     }
 }

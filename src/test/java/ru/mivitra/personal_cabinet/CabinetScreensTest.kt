@@ -121,8 +121,10 @@ class CabinetScreensTest {
         }
     }
 
+    /** Taps [key] once it shows: under load a dialog may come a little after the tap that opens it. */
     private fun Screen.tap(key: String) {
-        (find(key) ?: error("nothing to click: $key\n${text()}")).performClick()
+        until(key) { find(key) != null }
+        find(key)!!.performClick()
         settle()
     }
 
