@@ -84,19 +84,26 @@ class Screen(private var controller: ActivityController<out Activity>) {
         when (verb) {
             "type" -> {
                 val (id, text) = arg.split("=", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-                (find(id) as? EditText ?: error("no text field $id")).setText(text.replace("{sms}", lastSmsCode())
+                (await(id) as? EditText ?: error("no text field $id")).setText(text.replace("{sms}", lastSmsCode())
                     .replace(Regex("\\{code:(\\d+)}")) { PlibBackend.get().pendingCode(it.groupValues[1]).orEmpty() })
             }
             "select" -> arg.split("=", limit = 2).let { (id, n) ->
-                (find(id) as? android.widget.AdapterView<*> ?: error("no list $id")).setSelection(n.toInt())
+                (await(id) as? android.widget.AdapterView<*> ?: error("no list $id")).setSelection(n.toInt())
             }
-            "click" -> (find(arg) ?: error("nothing to click: $arg")).performClick()
+            "click" -> (await(arg) ?: error("nothing to click: $arg")).performClick()
             "back" -> activity.onBackPressed()
             "wait" -> {}
             else -> error("unknown step: $step")
         }
         // a wait passes in real time too: the backends' stand-ins answer after real delays
         idle(if (verb == "wait" && arg.isNotEmpty()) arg.toLong() else 500, if (verb == "wait") 100 else 20)
+    }
+
+    /** [find] after idling, for at most 30 s of real time, until the view shows (a screen under load comes late). */
+    private fun await(key: String): View? {
+        val end = System.currentTimeMillis() + 30_000
+        while (find(key) == null && System.currentTimeMillis() < end) idle(100)
+        return find(key)
     }
 
     /** The code of the last SMS that the backends' stand-in "sent" (its log: "SMS to <phone>: code <code>"). */
