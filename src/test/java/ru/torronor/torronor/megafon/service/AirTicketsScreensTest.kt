@@ -20,7 +20,7 @@ import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.service.air_tickets.viewmodel.AirTicketViewModel
 
-/** Air tickets' screens over the backends' stand-in: the price calendar, a flight's fares and rules, the multi-city search. */
+/** Air tickets' screens over the backends' stand-in: the price calendar, a flight's fares and rules, the multi-city search, the results' filter. */
 @RunWith(RobolectricTestRunner::class)
 // a tall screen: the lists lay out every row
 @Config(qualifiers = "w411dp-h2000dp")
@@ -103,5 +103,21 @@ class AirTicketsScreensTest {
         val found = CabinetSession.await("the flights", { shown.model().searchAirTicketResponse.value })
         assertEquals(2, found.flights!!.first().routes!!.size)
         screen.await("the flights listed") { (screen.find("rv_tickets") as ViewGroup).childCount > 0 }
+    }
+
+    @Test
+    fun theFilterOnDirectFlightsHidesTheOnesWithAStop() {
+        val shown = serviceGraph(R.xml.air_ticket_nav_graph, "+992900000644")
+        val screen = shown.first
+        shown.model().ticketDate.value = LocalDate.now().plusDays(4).toString()
+        shown.city("to_text_container", "mos", "Moscow, MOW")
+        screen.step("click:button_find_tickets")
+        shown.at(R.id.airSearchingResultFragment)
+        val listed = { (screen.find("rv_tickets") as ViewGroup).childCount }
+        screen.await("the flights") { listed() == 3 }
+        screen.step("click:filter_tickets")
+        screen.step("click:transit_no")
+        screen.step("click:button_apply_filters")
+        screen.await("the direct flights") { listed() == 2 }
     }
 }
