@@ -1,5 +1,6 @@
 package ru.torronor.torronor.megafon.service
 
+import androidx.appcompat.app.AppCompatActivity
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import backend.standin.BackendServer
@@ -20,9 +21,12 @@ import ru.torronor.torronor.megafon.service.air_tickets.model.remote.BookPasseng
 import ru.torronor.torronor.megafon.service.air_tickets.viewmodel.AirTicketViewModel
 import ru.torronor.torronor.megafon.service.air_tickets.viewmodel.PaymentAirTicketViewModel
 import ru.torronor.torronor.megafon.service.air_tickets.viewmodel.SearchCountryAirTicketViewModel
+import ru.torronor.torronor.megafon.wallet.WalletSession
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
+import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
+import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
 
-/** Air tickets over the backends' stand-in: a city typed is found in the airports' list and kept in the history; a flight found by the search is booked for its passenger, then paid (its PDF ticket opened from the order's page) or cancelled among my orders. */
+/** Air tickets over the backends' stand-in: a city typed is found in the airports' list and kept in the history; a flight found by the search is booked for its passenger, then paid on its order's page (its PDF ticket opened from there) or cancelled among my orders. */
 @RunWith(RobolectricTestRunner::class)
 class AirTicketsTest {
 
@@ -32,10 +36,10 @@ class AirTicketsTest {
         BackendServer.start()
     }
 
-    /** Signs [phone] in, finds a flight in three days and books it for one passenger. */
-    private fun book(phone: String): Pair<AirTicketViewModel, BookAirTicketResponse> {
+    /** Signs [phone] in (unless [signIn] is false: signed in already), finds a flight in three days and books it for one passenger. */
+    private fun book(phone: String, signIn: Boolean = true): Pair<AirTicketViewModel, BookAirTicketResponse> {
         val app = RuntimeEnvironment.getApplication() as App
-        CabinetSession.signIn(app, phone)
+        if (signIn) CabinetSession.signIn(app, phone)
         val model = AirTicketViewModel(app).apply {
             ticketFrom.value = "DYU"
             ticketTo.value = "MOW"
@@ -80,15 +84,32 @@ class AirTicketsTest {
 
     @Test
     fun aBookingPaidFromTheWalletIsIssued() {
-        val (model, booked) = book("+992900000605")
+        // a wallet, its balances stored as the payment screen's ways
+        val app = RuntimeEnvironment.getApplication()
+        WalletSession.signIn(app, "+992900000605")
+        WalletViewModel(app).requireWalletMain()
+        WalletSession.await("the payment ways") { runBlocking { WalletRepository(app).getPaymentWays().isNotEmpty() } }
+        val (model, booked) = book("+992900000605", signIn = false)
         assertEquals("inProgress", order(model, booked.orderId).orderStatus)
-        assertEquals(1, pay(booked, model.sessionId.value!!).result)
+
+        // paid on the order's page
+        val shown = serviceGraph(R.xml.air_ticket_nav_graph, null)
+        val screen = shown.first
+        screen.step("click:order_list")
+        shown.at(R.id.airTicketOrderListFragment)
+        screen.await("the order") { screen.find("rv_order_tickets[0]") != null }
+        screen.step("click:rv_order_tickets[0]")
+        shown.at(R.id.airTicketAboutOrderFragment)
+        screen.step("click:button_pay")
+        shown.at(R.id.paymentAirTicketFragment)
+        WalletSession.pay((screen.shown as AppCompatActivity).supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.primaryNavigationFragment!!.requireView())
         assertEquals("success", order(model, booked.orderId).orderStatus)
 
         // the order's page downloads its PDF ticket (to the phone's storage) and opens it in a PDF viewer
         ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
-        val shown = serviceGraph(R.xml.air_ticket_nav_graph, "+992900000605")
-        val screen = shown.first
+        screen.step("back")
+        shown.at(R.id.airTicketFragment)
         screen.step("click:order_list")
         shown.at(R.id.airTicketOrderListFragment)
         screen.await("the order") { screen.find("rv_order_tickets[0]") != null }

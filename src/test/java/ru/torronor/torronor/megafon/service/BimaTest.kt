@@ -2,6 +2,8 @@ package ru.torronor.torronor.megafon.service
 
 import android.content.Intent
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -15,7 +17,10 @@ import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.service.bima.viewmodel.BimaPaymentViewModel
 import ru.torronor.torronor.megafon.service.bima.viewmodel.BimaViewModel
+import ru.torronor.torronor.megafon.wallet.WalletSession
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
+import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
+import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
 
 /** Car insurance over the backends' stand-in: how it works; a policy bought in the five steps stands among my policies, and paid from the wallet its page asks for the car's photos. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,8 +42,13 @@ class BimaTest {
     }
 
     @Test
-    fun aPolicyIsBoughtInTheFiveStepsAndGoesToPayment() {
-        val shown = serviceGraph(R.xml.bima_nav_graph, "+992900000632")
+    fun aPolicyIsBoughtInTheFiveStepsAndPaidFromTheWallet() {
+        // a wallet, its balances stored as the payment screen's ways
+        val app = RuntimeEnvironment.getApplication()
+        WalletSession.signIn(app, "+992900000632")
+        WalletViewModel(app).requireWalletMain()
+        WalletSession.await("the payment ways") { runBlocking { WalletRepository(app).getPaymentWays().isNotEmpty() } }
+        val shown = serviceGraph(R.xml.bima_nav_graph, null)
         val screen = shown.first
         screen.step("click:button1")
         shown.at(R.id.bimaFragment)
@@ -68,6 +78,10 @@ class BimaTest {
         screen.step("click:button")
         shown.at(R.id.paymentBimaFragment)
         assertEquals(350000, shown.second.currentBackStackEntry!!.arguments!!.getInt("amount"))
+        WalletSession.pay((screen.shown as AppCompatActivity).supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.primaryNavigationFragment!!.requireView())
+        val model = BimaViewModel(app).apply { getOrdersBima() }
+        assertEquals("Waiting", CabinetSession.await("my policy", { model.ordersBimaResponse.value }).single().mainInfo!!.status)
     }
 
     @Test

@@ -1,9 +1,11 @@
 package ru.torronor.torronor.megafon.service
 
+import android.Manifest
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -14,14 +16,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.common.custom_map.gms.GoogleMapComponentFragment
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
+import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.home.HomeViewModel
 import ru.torronor.torronor.megafon.pin.until
+import ru.torronor.torronor.megafon.wallet.WalletSession
+import ru.torronor.torronor.megafon.wallet.presentation.ui.activities.QrActivity
 
-/** Cashback's screens: an offer's terms and the partners' map (on the map component), the offers by category and by search, the history, the FAQ. */
+/** Cashback's screens: an offer's terms and the partners' map (on the map component), the offers by category and by search, the history, the FAQ, paying by QR. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class CashbackMapsTest {
@@ -95,5 +101,33 @@ class CashbackMapsTest {
         screen.until("the questions") { screen.find("When is cashback credited?") != null }
         screen.step("click:When is cashback credited?")
         screen.until("the answer") { screen.find("Within a day after you pay by QR at a partner.") != null }
+    }
+
+    @Test
+    fun anOffersPayByQrOpensTheWalletsScanner() {
+        val app = RuntimeEnvironment.getApplication()
+        WalletSession.signIn(app, "+992900000812")
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
+        controller.get().setTheme(R.style.Theme_Life)
+        controller.setup()
+        // The main screen's graph, opened on its services tab (the wallet is its sibling).
+        val host = NavHostFragment()
+        controller.get().supportFragmentManager.beginTransaction()
+            .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+        val nav = host.navController
+        nav.graph = nav.navInflater.inflate(R.xml.main_nav_graph).apply { setStartDestination(R.id.service_nav_graph) }
+        // the home tab's data, which the app loads at its start (the wallet's entry reads it)
+        ViewModelProvider(controller.get())[HomeViewModel::class.java].requestMainData("CashbackMapsTest")
+        val screen = Screen(controller)
+        screen.until("the services") { screen.find("all_cashback") != null }
+        screen.step("click:all_cashback")
+        screen.until("the offers") { screen.find("10% back on coffee") != null }
+        screen.step("click:10% back on coffee")
+        screen.until("the offer's terms") { nav.currentDestination?.id == R.id.cashback_details_bottom_sheet_fragment }
+        screen.step("click:payment_by_qr_container")
+        screen.until("the scanner") {
+            shadowOf(controller.get()).peekNextStartedActivityForResult()?.intent?.component?.className == QrActivity::class.java.name
+        }
     }
 }

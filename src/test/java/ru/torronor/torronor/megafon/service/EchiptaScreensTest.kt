@@ -7,6 +7,8 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.widget.ImageView
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,9 +21,12 @@ import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.service.echipta.fragment.CinemaView
 import ru.torronor.torronor.megafon.service.echipta.model.TicketsForPayment
 import ru.torronor.torronor.megafon.service.echipta.viewmodel.EchiptaViewModel
+import ru.torronor.torronor.megafon.wallet.WalletSession
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
+import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
+import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
 
-/** Event tickets' screens over the backends' stand-in: browsing, a release reminder, venues, the hall map, my tickets. */
+/** Event tickets' screens over the backends' stand-in: browsing, a release reminder, venues, the hall map and its payment, my tickets. */
 @RunWith(RobolectricTestRunner::class)
 // a tall screen: the lists lay out every row
 @Config(qualifiers = "w411dp-h2000dp")
@@ -89,7 +94,12 @@ class EchiptaScreensTest {
 
     @Test
     fun aSeatTappedOnTheHallMapIsPaidAtItsPrice() {
-        val shown = serviceGraph(R.xml.echipta_nav_graph, "+992900000623")
+        // a wallet, its balances stored as the payment screen's ways
+        val app = RuntimeEnvironment.getApplication()
+        WalletSession.signIn(app, "+992900000623")
+        WalletViewModel(app).requireWalletMain()
+        WalletSession.await("the payment ways") { runBlocking { WalletRepository(app).getPaymentWays().isNotEmpty() } }
+        val shown = serviceGraph(R.xml.echipta_nav_graph, null)
         val screen = shown.first
         screen.await("the categories") { screen.find("Cinema") != null }
         screen.step("click:Cinema")
@@ -113,6 +123,10 @@ class EchiptaScreensTest {
         screen.step("click:button")
         shown.at(R.id.paymentEchiptatFragment)
         assertEquals(3500, shown.second.currentBackStackEntry!!.arguments!!.getInt("amount"))
+        WalletSession.pay((screen.shown as AppCompatActivity).supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.primaryNavigationFragment!!.requireView())
+        val orders = EchiptaViewModel(app).apply { getOrdersEchipta() }
+        assertEquals("1", CabinetSession.await("my ticket", { orders.ordersEchiptaResponse.value?.singleOrNull() }).tickets.single().row)
     }
 
     @Test

@@ -9,9 +9,9 @@ import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 
-/** Signs [phone] in and shows the service's [graph] in an activity, as the services tab opens it. */
-fun serviceGraph(graph: Int, phone: String): Pair<Screen, NavController> {
-    CabinetSession.signIn(RuntimeEnvironment.getApplication(), phone)
+/** Signs [phone] in (none: signed in already) and shows the service's [graph] in an activity, as the services tab opens it. */
+fun serviceGraph(graph: Int, phone: String?): Pair<Screen, NavController> {
+    phone?.let { CabinetSession.signIn(RuntimeEnvironment.getApplication(), it) }
     val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
     controller.get().setTheme(R.style.Theme_Life)
     controller.setup()
