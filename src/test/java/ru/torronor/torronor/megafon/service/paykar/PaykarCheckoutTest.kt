@@ -1,6 +1,10 @@
 package ru.torronor.torronor.megafon.service.paykar
 
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
 import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.flow.first
@@ -20,12 +24,10 @@ import ru.torronor.torronor.megafon.service.data.repository.ServiceRepository
 import ru.torronor.torronor.megafon.service.paykar.core.util.countPriceProducts
 import ru.torronor.torronor.megafon.service.paykar.data.local.entity.basket.PaykarBasketEntity
 import ru.torronor.torronor.megafon.service.paykar.data.remote.request.remote_basket.PaykarRemoteBasketProductRequest
-import ru.torronor.torronor.megafon.service.paykar.presentation.orders.PaykarOrdersViewModel
 import ru.torronor.torronor.megafon.service.paykar.presentation.payment.PaykarPaymentViewModel
-import ru.torronor.torronor.megafon.utills.Resource
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 
-/** The grocery checkout: a product added from its card is in the basket, and the basket's order paid is among the orders. */
+/** The grocery checkout: a product added from its card is in the basket, and the basket's order paid is listed on the orders' page. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class PaykarCheckoutTest {
@@ -66,11 +68,15 @@ class PaykarCheckoutTest {
         assertEquals("The order's amount has changed: %d.%02d TJS".format(total / 100, total % 100), pay(total - 100).paymentPaykarErrorMessage.value)
         assertEquals(1, pay(total).paymentPaykarResponse.value!!.status)
 
-        val orders = PaykarOrdersViewModel(app)
-        orders.getOrders()
-        val list = CabinetSession.await("the orders", { (orders.ordersResult.value as? Resource.Success)?.data?.data })
-        val order = list.single().order_list.single()
-        assertEquals("Rudaki 10", order.delivery_address)
-        assertEquals(listOf(201), order.product_order!!.map { it.product_id })
+        // The orders' page lists it: its address and its price with the date, on the Compose list's row.
+        // The list composes its rows when measured, which a device does when it draws: measured here.
+        host.navController.navigate(R.id.paykarOrdersFragment)
+        val price = "%d.%02d TJS, ".format(total / 100, total % 100)
+        screen.until("the order's row") {
+            val texts = Screen.views(controller.get().window.decorView).filterIsInstance<RootForTest>()
+                .onEach { it.measureAndLayoutForTest() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+                .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
+            "Rudaki 10" in texts && texts.any { it.startsWith(price) }
+        }
     }
 }
