@@ -195,6 +195,8 @@ class CabinetScreensTest {
         // the package's page names the one of its type to switch off first
         screen.until("the package on") { it.contains("1 GB") }
         screen.tap("1 GB")
+        // its page loads the package from the backend; "Switch off" does nothing before that
+        screen.until("the package's page") { it.contains("PackageDeactivateFragment") && it.contains("1 GB for 30 days") }
         screen.tap("Switch off")
         screen.tap("Yes")
         screen.until("the package off") { 23 !in MlpcEndpoints.sim("992900000510").packages }
