@@ -708,8 +708,9 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
     }
 
     /**
-     * A card payment's code: the first request (no verify) sends an SMS code for a new otp_id, the
-     * second (verify true) checks the typed code against it.
+     * A payment's code: the first request (no verify) sends a six-digit SMS code (the confirmation
+     * sheets send only six digits) for a new otp_id, the second (verify true) checks the typed code
+     * against it.
      */
     private Object otp(BackendServer.Request r, EntryEndpoints.Account account) {
         JsonObject body = r.json();
@@ -723,7 +724,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
             return o;
         }
         int id = nextOtp++;
-        String code = String.format("%04d", 1000 + (id * 7919) % 9000);
+        String code = String.format("%06d", 100000 + (id * 7919) % 900000);
         otps.put(id, code);
         EntryEndpoints.LAST_SMS.put(account.phone, code);
         JsonObject o = new JsonObject();

@@ -1,6 +1,7 @@
 package ru.torronor.torronor.megafon.wallet
 
 import android.content.Intent
+import backend.standin.EntryEndpoints
 import backend.standin.WalletEndpoints
 import android.view.View
 import android.webkit.WebView
@@ -26,7 +27,10 @@ import ru.torronor.torronor.megafon.main.main_app.MainActivity
 import ru.torronor.torronor.megafon.pin.presentation.ui.fragments.MainPinFragment
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.SendPaymentBody
+import ru.torronor.torronor.megafon.wallet.common.view.MoneyTextField
 import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
+import ru.torronor.torronor.megafon.wallet.feature_transfers.presentation.incoming_transfer.IncomingTransferFragment
+import ru.torronor.torronor.megafon.wallet.feature_transfers.presentation.transfers.TransfersFragment
 import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.AddCardFragment
 import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.AutoPaymentFragment
 import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.CorrectPaymentFragment
@@ -173,6 +177,24 @@ class WalletJobsTest {
         view().findViewById<TextView>(R.id.payment_amount).text = "40"
         WalletSession.pay(view())
         awaitBalance(46_000)
+    }
+
+    @Test
+    fun aMoneyTransferGoesToACardInRussiaAfterTheSmsCode() {
+        open("+992501110066", "transfers", TransfersFragment::class.java)
+        click("Russia")
+        await(IncomingTransferFragment::class.java)
+        view().findViewById<TextView>(R.id.card_number).text = "4111111111111111"
+        // A valid number moves the focus to the amount, which the screen reads only while focused.
+        view().findViewById<MoneyTextField>(R.id.amount1_container).editText.apply { requestFocus(); setText("100") }
+        WalletSession.await("the transfer button") { view().findViewById<View>(R.id.button).isEnabled }
+        view().findViewById<View>(R.id.button).performClick()
+        WalletSession.await("the confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button).performClick()
+        WalletSession.await("the code's sheet") { screen.find("otp_edit_text") != null }
+        screen.step("type:otp_edit_text=" + EntryEndpoints.LAST_SMS["+992501110066"])
+        // 100.00 and the minimum commission of 5.00 from the wallet.
+        awaitBalance(50_000L - 10_500)
     }
 
     @Test

@@ -849,6 +849,12 @@ class IncomingTransferFragment : Fragment() {
                         "paymentWays.collect: $it"
                     )
                     paymentWaysAdapter.list = it
+                    // The first way is the default (as observePaymentWays sets it): the pager, which
+                    // picks a way only when a page is selected, shows only once a way is chosen.
+                    if (it.isNotEmpty() && transferViewModel.currentPaymentWay.value == null) {
+                        transferViewModel.currentPaymentWay.value = it[0]
+                        showPaymentWayUi(true)
+                    }
                 }
             }
         }
@@ -889,6 +895,8 @@ class IncomingTransferFragment : Fragment() {
                     when(it) {
                         is Resource.Success -> {
                             handlePrecheck(it.data?.data as? PreCheckResponse)
+                            // The amount may have been typed before the pre-check answered.
+                            enableSendButton(isCommonDataCorrect())
                         }
                         is Resource.Loading -> {
                             // The progress bar is hidden on error. Success handling here does not
