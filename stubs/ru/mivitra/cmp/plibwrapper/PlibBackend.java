@@ -304,6 +304,9 @@ public final class PlibBackend {
       case "Dial_Cnf": return;
       case "Cancel_Req": {
         User other = users.get(q.s("dnum"));
+        // a call cancelled before it was answered is missed for its callee (the calls badge counts it)
+        for (User u : new User[] {me, other}) if (u != null) for (H.Rec call : u.calls)
+          if (call.s("call_id").equals(q.s("call_id")) && call.z("is_incoming")) call.put("is_missed", true);
         H.Rec r = rsp("Cancel_Rsp", OK).put("call_id", q.s("call_id")).put("snum", me.number).put("dnum", q.s("dnum"));
         reply(c, rid, r);
         if (other != null && other.client != null) other.client.deliver(0, r.copy());
