@@ -2195,7 +2195,8 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         if (openAppeal(sim) == null) {
             JsonObject appeal = new JsonObject();
             appeal.addProperty("appeal_id", sim.appeals.size() + 1);
-            appeal.addProperty("status_id", 1);
+            // the app's appeal states: 6 chatting (with the bot here), 4 queued for an operator, 9 closed
+            appeal.addProperty("status_id", 6);
             appeal.addProperty("is_closed", false);
             appeal.addProperty("is_operator_closed", false);
             appeal.addProperty("is_client_closed", false);
@@ -2231,8 +2232,10 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         if ("balance".equals(data)) {
             dono = dono("BASIC", "Ваш баланс: " + money(sim.balance) + " сомони", true);
         } else if ("operator".equals(data)) {
+            appeal.addProperty("status_id", 4);
             dono = dono("TEXT", "Оператор скоро ответит", false);
         } else {
+            appeal.addProperty("status_id", 4);
             addMessage(sim, appeal, text == null || text.isEmpty() ? "Файл" : text, false, null);
             dono = dono("TEXT", "Ваше обращение №" + appeal.get("appeal_id").getAsInt() + " принято, оператор ответит в чате", false);
         }
@@ -2246,6 +2249,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
     private Object consultantClose(Sim sim) {
         JsonObject appeal = openAppeal(sim);
         if (appeal == null) return error(400, "Чат уже закрыт");
+        appeal.addProperty("status_id", 9);
         appeal.addProperty("is_closed", true);
         appeal.addProperty("is_client_closed", true);
         return "OK";

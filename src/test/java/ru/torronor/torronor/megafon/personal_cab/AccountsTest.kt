@@ -2,25 +2,25 @@ package ru.torronor.torronor.megafon.personal_cab
 
 import backend.standin.EntryEndpoints
 import android.os.Bundle
+import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.Screen
+import ru.torronor.torronor.megafon.main.main_app.MainActivity
 import ru.torronor.torronor.megafon.app.application.App
-import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.accounts.AddAccountViewModel
-import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.accounts.ConfirmSmsViewModel
-import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.accounts.CurrentDeviceAccountsViewModel
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.home.HomeViewModel
 import ru.torronor.torronor.megafon.pin.moreGraph
-import ru.torronor.torronor.megafon.registration.data.network.LoginBody
 import ru.torronor.torronor.megafon.service.await
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 
-/** Accounts on the device (a second number added by its SMS code, a switch back, signing out hands over) and the devices signed in. */
+/** Accounts on the device (from the home's accounts sheet a second number added by its SMS code and a switch back; signing out hands over) and the devices signed in. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class AccountsTest {
@@ -36,27 +36,35 @@ class AccountsTest {
     }
 
     @Test
-    fun anAddedAccountIsSwitchedToAndSigningOutHandsOver() {
+    fun anAccountAddedFromTheHomeSheetIsSwitchedBackToAndSigningOutHandsOver() {
         CabinetSession.signIn(app, "+992900000501")
         EncryptedPrefs.getInstance(app).deviceId = "device-+992900000501"
+        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
+        fun phone() = (screen.find("account_phone") as? TextView)?.text?.toString().orEmpty()
+        fun tap(key: String) {
+            screen.await(key) { screen.find(key) != null }
+            screen.step("click:$key")
+        }
+        screen.await("the home's account") { phone().isNotEmpty() }
+        val first = phone()
 
-        val add = AddAccountViewModel(app)
-        add.phoneNumber = "90 000-05-02"
-        add.registerUser()
-        val requestId = CabinetSession.await("the code sent", { add.registrationResponse.value }).requestId
-        val confirm = ConfirmSmsViewModel(app)
-        confirm.confirmSmsCode(LoginBody(EntryEndpoints.LAST_SMS["+992900000502"]!!, requestId!!, false))
-        CabinetSession.await("the second account signed in", { confirm.confirmSmsResponse.value })
+        tap("account_phone_container")
+        tap("add_account_button")
+        screen.await("the number field") { screen.find("text_phone") != null }
+        screen.step("type:text_phone=900000502")
+        tap("button")
+        screen.await("the code field") { screen.find("otp_edit_text") != null }
+        screen.step("type:otp_edit_text=${EntryEndpoints.LAST_SMS["+992900000502"]}")
+        screen.await("the second account on home") { phone().isNotEmpty() && phone() != first }
+
+        // the sheet lists the current account first, the other after it
+        tap("account_phone_container")
+        screen.await("both accounts") { (screen.find("accounts_recyclerview") as? RecyclerView)?.childCount == 2 }
+        tap("accounts_recyclerview[1]")
+        screen.await("the first account back on home") { phone() == first }
 
         val home = HomeViewModel(app)
-        val both = home.accounts("992900000502")
-        assertEquals(listOf("992900000502 true", "992900000501 false"), both)
-
-        val switch = CurrentDeviceAccountsViewModel(app)
-        switch.selectedAccountToken = home.mainData.value!!.accounts!!.first { !it.current }.token
-        switch.toggleAccount()
-        home.accounts("992900000501")
-
+        assertEquals(listOf("992900000501 true", "992900000502 false"), home.accounts("992900000501"))
         home.logoutOrDeleteFromCurrent = true
         home.logoutAccount("", "AccountsBottomSheetFragment")
         assertEquals(false, CabinetSession.await("the sign-out", { home.logoutAccountResult.value }))

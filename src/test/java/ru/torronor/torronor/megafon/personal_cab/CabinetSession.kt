@@ -9,12 +9,12 @@ import org.robolectric.Shadows.shadowOf
 import ru.torronor.torronor.megafon.registration.data.repository.RegistrationRepository
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 
-/** Signs a subscriber in on the backends' stand-in, through the app's registration, as the start does. */
+/** Signs a subscriber (or a home-internet account, six digits) in on the backends' stand-in, through the app's registration, as the start does. */
 object CabinetSession {
-    fun signIn(app: Application, phone: String): String = runBlocking {
+    fun signIn(app: Application, phone: String, homeInternet: Boolean = false): String = runBlocking {
         BackendServer.start()
         val repository = RegistrationRepository()
-        val requestId = repository.registerUser(phone, "device-$phone", false).data!!.requestId
+        val requestId = repository.registerUser(phone, "device-$phone", homeInternet).data!!.requestId
         val token = repository.loginUser(EntryEndpoints.LAST_SMS[phone]!!, requestId, false).data!!.token
         EncryptedPrefs.getInstance(app).apply {
             this.token = token

@@ -1,39 +1,71 @@
 package ru.torronor.torronor.megafon.personal_cab
 
+import android.os.Bundle
+import com.google.firebase.messaging.RemoteMessage
+import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import ru.torronor.torronor.megafon.personal_cab.data.models.consultant_message.Appeals
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.Screen
+import ru.torronor.torronor.megafon.fcm_service.FirebaseService
+import ru.torronor.torronor.megafon.main.main_app.MainActivity
+import ru.torronor.torronor.megafon.personal_cab.presentation.ui.activities.consultant_message.ConsultantActivity
+import ru.torronor.torronor.megafon.personal_cab.presentation.ui.adapters.consultant_message.NewConsultantMessageAdapter
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.consultant_message.ConsultantMessageViewModel
+import ru.torronor.torronor.megafon.service.await
+import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 
-/** Chat with a consultant: the bot's menu answers the balance, a typed question gets an appeal number, and the chat is closed. */
+/** Chat with a consultant from the home of a home-internet account (its home shows the consultant button): the bot's menu answers the balance, a typed question is queued for an operator, and the chat is closed from its menu. */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class ConsultantTest {
 
-    private fun ConsultantMessageViewModel.appeal(what: String, done: (Appeals) -> Boolean): Appeals {
-        getMessageReal()
-        return CabinetSession.await(what, { getMessageResult.value?.appeals?.lastOrNull() }, done)
-    }
-
     @Test
-    fun theBotAnswersThenAnAppealIsTakenAndClosed() {
-        CabinetSession.signIn(RuntimeEnvironment.getApplication(), "+992900001101")
-        val chat = ConsultantMessageViewModel(RuntimeEnvironment.getApplication())
-        chat.startConsultantMessage(1)
-        CabinetSession.await("the dialog", { chat.startConsultantResponse.value })
-        val greeting = chat.appeal("the greeting") { true }.messages.single()
-        val button = greeting.donoResponse!!.keyboard!!.rows.flatten().first { it.callbackData == "balance" }
+    fun theBotAnswersThenAQuestionIsQueuedAndTheChatClosed() {
+        val app = RuntimeEnvironment.getApplication()
+        CabinetSession.signIn(app, "110101", homeInternet = true)
+        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
+        fun tap(key: String) {
+            screen.await(key) { screen.find(key) != null }
+            screen.step("click:$key")
+        }
+        tap("consultant_button")
+        screen.await("the consultant's screen") { screen.activity is ConsultantActivity }
+        tap("start_message")
+        // the chat's language, then its subject
+        tap("ru")
+        tap("mobile_connection")
+        // the appeal is queued; the bot's greeting is announced by the server's push to this subscriber
+        screen.await("the queue") { screen.find("linear_queue") != null }
+        val me = EncryptedPrefs.getInstance(app)
+        Robolectric.buildService(FirebaseService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
+            putString("type", "consultant")
+            putString("subs_id", me.subsId.toString())
+            putString("clnt_id", me.clntId.toString())
+            putString("phone", me.phone)
+            putString("message", "Здравствуйте! Чем можем помочь?")
+        }))
+        tap("Мой баланс")
+        // the chat's list (newest first; the rows shown are the ones that fit)
+        fun messages() = ((screen.find("recycler_view") as RecyclerView).adapter as NewConsultantMessageAdapter).currentList.map { it.message }
+        screen.await("the balance") { "Ваш баланс: 100.00 сомони" in messages() }
 
-        chat.sendActionMessage(null, greeting.appealId, greeting.messageId, button.command, button.callbackData)
-        chat.appeal("the balance") { it.messages.last().message == "Ваш баланс: 100.00 сомони" }
-        chat.sendMessage("Не работает интернет", greeting.appealId, null, null, null)
-        val appeal = chat.appeal("the appeal taken") { it.messages.size == 4 }
-        assertEquals("Не работает интернет", appeal.messages[2].message)
-        assertEquals(false, appeal.messages[2].isOperator)
+        screen.await("the message field") { screen.find("message_edit") != null }
+        screen.step("type:message_edit=Не работает интернет")
+        tap("send_message")
+        screen.await("the question queued") { "Не работает интернет" in messages() && screen.find("linear_queue") != null && screen.find("message_edit") == null }
 
-        chat.closeChat()
-        chat.appeal("the chat closed") { it.isClosed == true }
+        shadowOf(screen.activity).clickMenuItem(R.id.close_chat)
+        screen.await("the chat closed") { screen.find("start_message") != null }
+        val chat = ConsultantMessageViewModel(app)
+        chat.getMessageReal()
+        val appeal = CabinetSession.await("the appeal", { chat.getMessageResult.value?.appeals?.singleOrNull() })
+        assertEquals(listOf("Не работает интернет", true), listOf(appeal.messages.first { it.isOperator == false }.message, appeal.isClosed))
     }
 }

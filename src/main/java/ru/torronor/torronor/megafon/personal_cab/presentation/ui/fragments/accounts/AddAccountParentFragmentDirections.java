@@ -18,7 +18,7 @@ public class AddAccountParentFragmentDirections {
   }
 
   @NonNull
-  public static ActionAddAccountParentFragmentToConfirmSmsFragment3 actionAddAccountParentFragmentToConfirmSmsFragment3(@NonNull String phone, @NonNull String requestId, boolean hasSmsForwarding, @Nullable String smsForwardingMessage) {
+  public static ActionAddAccountParentFragmentToConfirmSmsFragment3 actionAddAccountParentFragmentToConfirmSmsFragment3(@NonNull String requestId, @NonNull String phone, boolean hasSmsForwarding, @Nullable String smsForwardingMessage) {
     return new ActionAddAccountParentFragmentToConfirmSmsFragment3(phone, requestId, hasSmsForwarding, smsForwardingMessage);
   }
 
