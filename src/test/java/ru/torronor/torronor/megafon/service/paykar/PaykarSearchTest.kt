@@ -17,7 +17,7 @@ import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.service.await
 
-/** The shop's search finds a product by part of its name and marks it as a favourite. */
+/** The shop's search finds a product by part of its name and marks it as a favourite; the favourites list it. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class PaykarSearchTest {
@@ -45,5 +45,11 @@ class PaykarSearchTest {
         val log = BackendServer.start().log
         screen.await("the favourite sent") { synchronized(log) { log.any { it.startsWith("POST ") && "paykar/favorite/202" in it } } }
 
+        // The shop's favourites list it.
+        screen.step("back")
+        screen.await("the shop") { host.navController.currentDestination?.id == R.id.paykarFragment && screen.find("favorite_button") != null }
+        screen.step("click:favorite_button")
+        val favourites = { screen.find("catalog_products_list_recyclerview") as? RecyclerView }
+        screen.await("the favourites") { host.navController.currentDestination?.id == R.id.paykarFavoritesFragment && favourites()?.childCount == 1 && screen.find("Bananas") != null }
     }
 }

@@ -243,7 +243,10 @@ class PaykarFavoritesFragment : Fragment() {
 
         lifecycleScope.launchWhenResumed {
             paykarViewModel.paykarFavoriteProducts.onEach { localFavoriteList ->
-                val currentList = adapter.currentList
+                // The server's list, not the adapter's: the adapter's list lags while a list
+                // submitted is diffed, and submitting that older list dropped the server's.
+                val currentList = (paykarFavoritesViewModel.allFavoritesResult.value as? Resource.Success)
+                    ?.data?.data?.let { paykarViewModel.convertResponseToLocalModel(it) } ?: adapter.currentList
                 val updatedList = paykarViewModel.updateFavoritesInList(currentList)
                 // Local favorite changes are applied only after the server list has loaded
                 // successfully. Until then, emissions are dropped.
