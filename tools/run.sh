@@ -5,7 +5,8 @@
 #   type:<id name>=<text>   click:<id name or visible text>   select:<id name>=<n>   back   wait[:<ms>]
 # e.g.  bash tools/run.sh 'click:btnRussian; wait'
 # ACTIVITY=<class name> starts that activity instead of the launcher's (e.g. ru.mivitra.life.ui.MainActivity)
+# HMS=true runs it as a device with Huawei's services (the HMS stand-in's maps instead of Google's, which never load here)
 set -euo pipefail
 cd "$(dirname "$0")/.."
 bash tools/build.sh test -Dtest=StartCommand -Dsurefire.failIfNoSpecifiedTests=false \
-  -Dsteps="${1:-}" -Dactivity="${ACTIVITY:-}" -Dscreens="$PWD/${BUILD_DIR:-target}/screens" -DtrimStackTrace=false
+  -Dsteps="${1:-}" -Dactivity="${ACTIVITY:-}" -Dhms.available="${HMS:-false}" -Dscreens="$PWD/${BUILD_DIR:-target}/screens" -DtrimStackTrace=false

@@ -1,6 +1,7 @@
 /*
  * Stand-in for Huawei Mobile Services (HMS Core base), written from the project's callers. It
- * stands for a device without HMS Core: its availability check answers SERVICE_MISSING.
+ * stands for a device without HMS Core: its availability check answers SERVICE_MISSING, unless the
+ * system property hms.available is true (a device with HMS Core: tools/run.sh's HMS=true, or a test).
  */
 package com.huawei.hms.api;
 
@@ -18,6 +19,6 @@ public class HuaweiApiAvailability {
     }
 
     public int isHuaweiMobileServicesAvailable(Context context) {
-        return ConnectionResult.SERVICE_MISSING;
+        return Boolean.getBoolean("hms.available") ? ConnectionResult.SUCCESS : ConnectionResult.SERVICE_MISSING;
     }
 }

@@ -28,6 +28,14 @@ public class MapView extends FrameLayout {
         super(context, attrs, defStyleAttr);
     }
 
+    /** A tap on the view taps the map where its camera looks (not HMS API: the run command's click step). */
+    @Override
+    public boolean performClick() {
+        super.performClick();
+        map.performMapClick(map.getCameraPosition().target);
+        return true;
+    }
+
     public void onCreate(Bundle savedInstanceState) {
     }
 

@@ -1,8 +1,11 @@
 package ru.torronor.torronor.megafon.personal_cab
 
+import android.Manifest
 import android.content.Intent
+import android.os.Bundle
 import android.net.Uri
 import android.widget.RatingBar
+import androidx.recyclerview.widget.RecyclerView
 import backend.standin.BackendServer
 import backend.standin.EntryEndpoints
 import kotlinx.coroutines.runBlocking
@@ -11,14 +14,18 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.main.main_app.MainActivity
+import ru.torronor.torronor.megafon.pin.moreGraph
 import ru.torronor.torronor.megafon.pin.until
+import ru.torronor.torronor.megafon.service.await
 import ru.torronor.torronor.megafon.registration.data.repository.RegistrationRepository
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 
-/** Rating the service from its link (a low mark with its reason), and a home-internet account's router loan from the home screen. */
+/** Rating the service from its link (a low mark with its reason), a home-internet account's router loan from the home screen, and a network-quality appeal for a place on the map. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class FeedbackAndRatingTest {
@@ -49,5 +56,35 @@ class FeedbackAndRatingTest {
         screen.until("the loan's button") { screen.find("loan_button") != null }
         screen.step("click:loan_button")
         screen.until("the loan") { screen.find("Роутер Wi-Fi") != null }
+    }
+
+    @Test
+    fun aNetworkAppealIsSentForThePlaceChosenOnTheMap() {
+        CabinetSession.signIn(app, "+992900001303")
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        // a device with Huawei's services: its map (the HMS stand-in) loads; Google's never does here
+        System.setProperty("hms.available", "true")
+        try {
+            val (screen, nav) = moreGraph(R.id.moreFragment, Bundle())
+            val sections = screen.activity.findViewById<RecyclerView>(R.id.recycler_view)
+            screen.await("the more tab") { (sections.adapter?.itemCount ?: 0) > 0 }
+            var section = 0
+            screen.await("the network's section") {
+                screen.find("Качество сети") != null || false.also { sections.scrollToPosition(section++ % sections.adapter!!.itemCount) }
+            }
+            screen.step("click:Качество сети")
+            screen.await("the kinds of appeal") { screen.find("linear_internet") != null }
+            screen.step("click:linear_internet")
+            // the map's hint sheet, then a tap on the map
+            screen.await("the hint") { screen.find(app.getString(R.string.title_internet_for_feedback_bottom)) != null }
+            screen.step("click:button")
+            screen.await("the map") { screen.find("map_fragment") != null }
+            screen.step("click:map_fragment[0]")
+            screen.await("the place chosen") { screen.find(app.getString(R.string.choose_this_place)) != null }
+            screen.step("click:${app.getString(R.string.choose_this_place)}")
+            screen.await("the appeal taken") { nav.currentDestination?.id == R.id.resultFeedbackFragment }
+        } finally {
+            System.clearProperty("hms.available")
+        }
     }
 }
