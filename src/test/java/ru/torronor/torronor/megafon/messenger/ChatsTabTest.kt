@@ -3,6 +3,8 @@ package ru.torronor.torronor.megafon.messenger
 import android.Manifest
 import android.content.DialogInterface
 import android.os.Bundle
+import android.view.View
+import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
@@ -27,7 +29,7 @@ import ru.torronor.torronor.megafon.messenger.presentation.ui.activities.ChatAct
 import ru.torronor.torronor.megafon.pin.navGraph
 import ru.torronor.torronor.megafon.pin.until
 
-/** The hub's chats tab lists the chats, a chat searched for by its number opens, a new chat starts with a phone contact who uses the messenger, a chat deleted from its menu leaves the list, and a group is muted and left from its menu. */
+/** The hub's chats tab lists the chats, a chat's avatar opens full screen, a chat searched for by its number opens, a new chat starts with a phone contact who uses the messenger, a chat deleted from its menu leaves the list, and a group is muted and left from its menu. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ChatsTabTest {
@@ -45,12 +47,29 @@ class ChatsTabTest {
         screen.step("click:search_button")
         screen.until("the search") { nav.currentDestination?.id == R.id.searchChatsFragment }
         val list = screen.activity.findViewById<RecyclerView>(R.id.chat_list)
-        screen.until("both chats") { list.childCount == 2 }
+        // The chats' table (ChatDB) is one per process: rows of earlier tests may stand beside these two.
+        fun shown() = (list.adapter as ChatsListAdapter).currentList.map { it.msg }
+        screen.until("both chats") { shown().containsAll(listOf("Salom!", "Xayr!")) }
         screen.step("type:search_edit_text=0305")
-        screen.until("the chat found") { list.childCount == 1 }
+        screen.until("the chat found") { shown() == listOf("Xayr!") && list.childCount == 1 }
         list.getChildAt(0).performClick()
         val chat = shadowOf(screen.shown).nextStartedActivity
         assertEquals(MessengerEndpoints.keysFor("+992900000305").get("messenger_id").asInt, chat.getIntExtra(ChatActivity.INTENT_KEY, 0))
+    }
+
+    @Test
+    fun aChatsAvatarOpensFullScreen() {
+        val app = RuntimeEnvironment.getApplication() as App
+        MessengerSession.signIn(app, "+992900000343")
+        MessengerEndpoints.sendPrivate("+992900000344", "+992900000343", "Salom, 343!")
+        val (screen, nav) = navGraph(R.xml.calls_nav_graph, R.id.callsAndMessengerFragment, Bundle())
+        screen.step("click:${app.getString(R.string.chats)}")
+        screen.until("the chat") { screen.find("Salom, 343!") != null }
+        val list = screen.activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { Screen.views(it).any { v -> v is TextView && v.text.toString() == "Salom, 343!" } }
+        row.findViewById<View>(R.id.user_image).performClick()
+        screen.until("the avatar") { nav.currentDestination?.id == R.id.userAvatarFullScreenFragment }
+        assertEquals("avatar/default.png", nav.currentBackStackEntry!!.arguments!!.getString("avatar"))
     }
 
     @Test

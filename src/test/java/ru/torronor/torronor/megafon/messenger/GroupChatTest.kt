@@ -31,7 +31,7 @@ import ru.torronor.torronor.megafon.pin.until
 import ru.torronor.torronor.megafon.messenger.presentation.ui.activities.ChatActivity
 import ru.torronor.torronor.megafon.messenger.presentation.viewmodels.MessageViewModel
 
-/** A group: started from the Chats tab, its members picked from the phone book and named, it opens as a chat, and a member finds it in the chat list; on the group's members screen (from the chat's toolbar) its admin renames it and removes a member, and a member leaves it. */
+/** A group: started from the Chats tab, its members picked from the phone book and named, it opens as a chat, and a member finds it in the chat list; a group opens from the list when the phone book is readable; on the group's members screen (from the chat's toolbar) its admin renames it and removes a member, and a member leaves it. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class GroupChatTest {
@@ -115,6 +115,24 @@ class GroupChatTest {
         admin.getStreamId("group-904")
         val members = awaitOnClock("the members on the server", { admin.allUserStream.value?.map { it.userId } })
         assertEquals(2 to "Family and friends", members.size to admin.groupDescription.value)
+    }
+
+    @Test
+    fun aGroupOpensFromTheListWhenThePhoneBookIsReadable() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val member = MessengerEndpoints.keysFor("+992900000912")["messenger_id"].asInt
+        MessengerSession.signIn(app, "+992900000911")
+        Robolectric.setupContentProvider(ContactsSyncTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
+        ContactsSyncTest.PhoneBook.ROWS.clear()
+        ContactsSyncTest.PhoneBook.ROWS += arrayOf<Any?>(1, "90 000 09 13", "Friend", null)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        MessageViewModel(app).run {
+            createStream("[{\"name\": \"group-911\", \"description\": \"Cousins\"}]", "[$member]")
+            awaitOnClock("the group", { createStreamResult.value })
+        }
+        // The chat keeps the group's name (its stream) when the list's names are looked up in the phone book.
+        val screen = membersOf(app, "Cousins")
+        screen.until("the members") { screen.find("add_user_group") != null }
     }
 
     @Test

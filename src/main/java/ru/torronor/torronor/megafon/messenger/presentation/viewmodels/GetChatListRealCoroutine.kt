@@ -28,7 +28,7 @@ class GetChatListRealCoroutine(
                     //если доступ к контактам дан, то меняем имя на имя из контактов
 
                     if (viewModel.contactUseCase.isReadContactGranted()) {
-                        chat.copy(fullName = viewModel.getUserNameFromContacts(chat.description),
+                        chat.copy(fullName = viewModel.getUserNameFromContacts(chat.fullName),
                             statusNumberFromContact = chat.fullName == viewModel.getUserNameFromContacts(chat.fullName),
                             hasWallet = hasWallet
                         )
