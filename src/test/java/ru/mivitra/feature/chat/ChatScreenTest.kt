@@ -53,6 +53,7 @@ import ru.mivitra.contactprofile.presentation.navigation.listener.AvatarSelector
 import ru.mivitra.contactprofile.presentation.navigation.listener.ContactSelectorListener
 import ru.mivitra.feature.chat.chat.ChatFragment
 import ru.mivitra.feature.chat.chat.attachment.Attachments
+import ru.mivitra.feature.chat.chat.viewer.SingleItemViewerFragment
 import ru.mivitra.feature.chat.di.ChatComponent
 import ru.mivitra.feature.chat.di.chatLazyModule
 import ru.mivitra.feature.chat.di.chatModule
@@ -68,6 +69,7 @@ import ru.mivitra.settings.modules.base.interactors.SaveToGalleryInteractor
 import ru.mivitra.shared.android.router.NavHostActivity
 import ru.mivitra.shared.android.router.Router
 import ru.mivitra.torronor.lib.android.statustext.api.StatusTextUseCase
+import ru.mivitra.torronor.appbase.common.MessageContentUtils
 
 /**
  * Jobs of the chat screen (ChatFragment as ChatActivity hosts it), over the messenger data layer
@@ -128,13 +130,17 @@ class ChatHost : AppCompatActivity(), NavHostActivity, ChatNavigator, GroupProfi
     override fun navigateToRbGroupProfile(groupId: Long) {}
     override fun navigateToUserProfile(msisdn: String) {}
     override fun navigateToBrowser(url: String) {}
-    override fun openViewerImageScreen(chatId: Long, messageId: Long?) {}
+    override fun openViewerImageScreen(chatId: Long, messageId: Long?) {
+        if (messageId == null) return // ChatActivity shows an error toast: the message has no index yet
+        supportFragmentManager.beginTransaction().replace(android.R.id.content, SingleItemViewerFragment.newInstance(chatId, messageId), SingleItemViewerFragment.TAG)
+            .addToBackStack(null).commit()
+    }
     override fun openViewerMultiImageScreen(chatId: Long, messageId: Long?, messages: List<Message>) {}
     override fun forwardMessages(forwardingMessages: ArrayList<ForwardingMessageContentDto>?) {}
     override fun forwardMessage(message: Message) {}
     var chatDeleted = false
     override fun onChatDeleted() { chatDeleted = true }
-    override fun shareMessageFile(message: Message) {}
+    override fun shareMessageFile(message: Message) = MessageContentUtils.shareMessageFile(this, message)
     override fun shareMessageFile(chatId: Long, messageId: Long) {}
     override fun openMessageContent(message: Message) {}
     override fun saveMediaItemToGallery(message: Message) {}
