@@ -623,6 +623,9 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
             search.flights.put(recId, f);
             flights.add(f);
         }
+        // cheapest first, as a real search answers (the results screen takes the first and last as the price range)
+        java.util.List<JsonElement> byPrice = flights.asList();
+        byPrice.sort(java.util.Comparator.comparingInt(f -> f.getAsJsonObject().get("total_price").getAsInt()));
         JsonObject answer = new JsonObject();
         answer.addProperty("session", search.id);
         answer.add("flights", flights);

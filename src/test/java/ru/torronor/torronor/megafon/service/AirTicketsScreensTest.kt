@@ -13,6 +13,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
@@ -20,7 +21,7 @@ import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.service.air_tickets.viewmodel.AirTicketViewModel
 
-/** Air tickets' screens over the backends' stand-in: the price calendar, a flight's fares and rules, the multi-city search, the results' filter. */
+/** Air tickets' screens over the backends' stand-in: the price calendar, a flight's fares and rules, a booking for a stored passenger, the multi-city search, the results' filter. */
 @RunWith(RobolectricTestRunner::class)
 // a tall screen: the lists lay out every row
 @Config(qualifiers = "w411dp-h2000dp")
@@ -70,7 +71,8 @@ class AirTicketsScreensTest {
         screen.step("click:button_find_tickets")
         shown.at(R.id.airSearchingResultFragment)
         screen.await("the flights") { (screen.find("rv_tickets") as ViewGroup).childCount > 0 }
-        screen.step("click:rv_tickets[0]")
+        // the cheapest (with a stop, no fare brands) first, then the early direct flight
+        screen.step("click:rv_tickets[1]")
         shown.at(R.id.aboutAirTicketFragment)
         screen.await("the fares") { screen.find("Standard") != null }
         screen.step("click:Standard")
@@ -84,6 +86,35 @@ class AirTicketsScreensTest {
         screen.step("click:fare_condition_txt")
         shown.at(R.id.airlineFareConditionsFragment)
         screen.await("the rules") { (screen.find("text") as? TextView)?.text?.endsWith("Name changes are not allowed.") == true }
+    }
+
+    @Test
+    fun aStoredPassengerIsBookedOnTheFlightAndItsPaymentOpens() {
+        val shown = serviceGraph(R.xml.air_ticket_nav_graph, "+992900000645")
+        val screen = shown.first
+        // a passenger saved by an earlier booking's form
+        AirTicketViewModel(RuntimeEnvironment.getApplication()).run {
+            postStorePassengerAirTicket("Anvar", "Karimov", null, "TJ", "M", "1990-05-01", "P", "400123456", "2030-01-01", null, null, "adt")
+            CabinetSession.await("the passenger saved", { postStorePassengerResponse.value })
+        }
+        shown.model().ticketDate.value = LocalDate.now().plusDays(4).toString()
+        shown.city("to_text_container", "mos", "Moscow, MOW")
+        screen.step("click:button_find_tickets")
+        shown.at(R.id.airSearchingResultFragment)
+        screen.await("the flights") { (screen.find("rv_tickets") as ViewGroup).childCount > 0 }
+        screen.step("click:rv_tickets[0]")
+        shown.at(R.id.aboutAirTicketFragment)
+        screen.step("click:button")
+        shown.at(R.id.bookAirTicketFragment)
+        screen.await("the stored passengers") { shown.model().getStorePassengerResponse.value?.isNotEmpty() == true }
+        screen.step("click:linear_add_passenger")
+        screen.step("click:linear_data")
+        screen.step("type:payer_email=payer@mail.example")
+        screen.step("type:payer_phone=+992900000645")
+        screen.step("click:button_buy")
+        shown.at(R.id.paymentAirTicketFragment)
+        assertEquals(shown.model().searchAirTicketResponse.value!!.flights!!.first().totalPrice,
+            shown.second.currentBackStackEntry!!.arguments!!.getInt("amount"))
     }
 
     @Test
@@ -116,6 +147,10 @@ class AirTicketsScreensTest {
         val listed = { (screen.find("rv_tickets") as ViewGroup).childCount }
         screen.await("the flights") { listed() == 3 }
         screen.step("click:filter_tickets")
+        // the price chips lie between the cheapest and the dearest flight found
+        val upTo = { chip: Int -> (screen.find("chip_group_price[$chip]") as TextView).text.filter(Char::isDigit).toString().toInt() }
+        val prices = shown.model().searchAirTicketResponse.value!!.flights!!.map { it.totalPrice!! / 100 }
+        assertTrue("${prices.minOrNull()} < ${upTo(0)} < ${upTo(1)} < ${prices.maxOrNull()}", prices.min() < upTo(0) && upTo(0) < upTo(1) && upTo(1) < prices.max())
         screen.step("click:transit_no")
         screen.step("click:button_apply_filters")
         screen.await("the direct flights") { listed() == 2 }
