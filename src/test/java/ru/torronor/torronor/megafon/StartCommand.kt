@@ -9,6 +9,11 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 import java.io.File
@@ -34,11 +39,11 @@ import ru.torronor.torronor.megafon.main.start.presentation.activities.StartActi
  * The start command (tools/run.sh): starts the App and its launcher activity under Robolectric,
  * with the backends' stand-in server, then runs the steps given in the system property `steps`
  * (separated by ";" or new lines; `@file` reads them from a file):
- *   type:<id name>=<text>   click:<id name or visible text>   select:<id name>=<n>   back   wait[:<ms>]
+ *   type:<id name>=<text>   click:<id name or visible text (a Compose page's too)>   select:<id name>=<n>   back   wait[:<ms>]
  * In a typed text, {sms} stands for the code of the last SMS that the backends' stand-in sent, and
  * {code:<number>} for the messenger's registration code that the plib stand-in "sent" to <number>;
  * select picks a spinner's or list's n-th item (from 0).
- * After each step it prints the screen as text and writes target/screens/<n>.png.
+ * After each step it prints the screen as text (a Compose page's texts as "compose" rows) and writes target/screens/<n>.png.
  */
 @RunWith(RobolectricTestRunner::class)
 // the messenger's plib loads its native library there: instrumented, the load is a no-op (its stand-in runs)
@@ -90,7 +95,9 @@ class Screen(private var controller: ActivityController<out Activity>) {
             "select" -> arg.split("=", limit = 2).let { (id, n) ->
                 (await(id) as? android.widget.AdapterView<*> ?: error("no list $id")).setSelection(n.toInt())
             }
-            "click" -> (await(arg) ?: error("nothing to click: $arg")).performClick()
+            "click" -> await(arg)?.performClick() ?: composeNode(arg)?.let { n -> generateSequence(n) { it.parent }
+                .firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action } }?.invoke()
+                ?: error("nothing to click: $arg")
             "back" -> activity.onBackPressed()
             "wait" -> {}
             else -> error("unknown step: $step")
@@ -102,7 +109,7 @@ class Screen(private var controller: ActivityController<out Activity>) {
     /** [find] after idling, for at most 30 s of real time, until the view shows (a screen under load comes late). */
     private fun await(key: String): View? {
         val end = System.currentTimeMillis() + 30_000
-        while (find(key) == null && System.currentTimeMillis() < end) idle(100)
+        while (find(key) == null && composeNode(key) == null && System.currentTimeMillis() < end) idle(100)
         return find(key)
     }
 
@@ -147,6 +154,14 @@ class Screen(private var controller: ActivityController<out Activity>) {
         return null
     }
 
+    /** The Compose pages shown, measured (a lazy list composes its rows when measured, as a device does when it draws). */
+    private fun composeRoots(a: Activity = activity): List<RootForTest> = views(a.window.decorView).filter { it.isShown }
+        .filterIsInstance<RootForTest>().onEach { it.measureAndLayoutForTest() }
+
+    /** The node of a Compose page (merged, as a tap finds it) whose text is [key]. */
+    private fun composeNode(key: String) = composeRoots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
+        .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == key } == true }
+
     /** The windows of the dialogs (bottom sheets, alerts) showing now. */
     private fun dialogs(): List<View> =
         ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
@@ -175,6 +190,9 @@ class Screen(private var controller: ActivityController<out Activity>) {
                 out.append('\n')
             }
         }
+        for (root in composeRoots(a)) root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
+            .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
+            .forEach { out.append("  compose \"").append(it.text.replace("\n", " ")).append("\"\n") }
         return out.toString()
     }
 

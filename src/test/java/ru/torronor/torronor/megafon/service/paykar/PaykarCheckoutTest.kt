@@ -27,7 +27,7 @@ import ru.torronor.torronor.megafon.service.paykar.data.remote.request.remote_ba
 import ru.torronor.torronor.megafon.service.paykar.presentation.payment.PaykarPaymentViewModel
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 
-/** The grocery checkout: a product added from its card is in the basket, and the basket's order paid is listed on the orders' page. */
+/** The grocery checkout: a product added from its card is in the basket, and the basket's order paid is listed on the orders' page, whose row opens its products. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class PaykarCheckoutTest {
@@ -72,11 +72,14 @@ class PaykarCheckoutTest {
         // The list composes its rows when measured, which a device does when it draws: measured here.
         host.navController.navigate(R.id.paykarOrdersFragment)
         val price = "%d.%02d TJS, ".format(total / 100, total % 100)
-        screen.until("the order's row") {
-            val texts = Screen.views(controller.get().window.decorView).filterIsInstance<RootForTest>()
+        val texts = {
+            Screen.views(controller.get().window.decorView).filterIsInstance<RootForTest>()
                 .onEach { it.measureAndLayoutForTest() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
                 .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
-            "Rudaki 10" in texts && texts.any { it.startsWith(price) }
         }
+        screen.until("the order's row") { "Rudaki 10" in texts() && texts().any { it.startsWith(price) } }
+        // The row opens the order's page with its products.
+        screen.step("click:Rudaki 10")
+        screen.until("the order's products") { host.navController.currentDestination?.id == R.id.paykarAboutOrderFragment && "Apples" in texts() }
     }
 }

@@ -8,12 +8,17 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
+import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
+import ru.torronor.torronor.megafon.service.at
+import ru.torronor.torronor.megafon.service.await
+import ru.torronor.torronor.megafon.service.serviceGraph
 import ru.torronor.torronor.megafon.service.paykar.presentation.paykar.PaykarViewModel
 import ru.torronor.torronor.megafon.utills.Resource
 
-/** The grocery shop: its main page, a product made a favourite, and a shopping list created. */
+/** The grocery shop: its main page, a product made a favourite, and a shopping list created; a section's category lists its products. */
 @RunWith(RobolectricTestRunner::class)
 class PaykarShopTest {
 
@@ -36,5 +41,16 @@ class PaykarShopTest {
         assertEquals(listOf(product.id), favorites.map { it.id })
         val page = CabinetSession.await("the shop again", { again.mainResult.value as? Resource.Success }).data!!.data!!
         assertEquals(listOf("Weekend"), page.selections.custom_selections.map { it.title })
+    }
+
+    @Test
+    @LooperMode(LooperMode.Mode.PAUSED)
+    fun aCategoryTappedOnTheShopsPageListsItsProducts() {
+        val shown = serviceGraph(R.xml.paykar_nav_graph, "+992900000746")
+        val screen = shown.first
+        // The section's category tile on the shop's Compose page.
+        screen.step("click:Fruit")
+        shown.at(R.id.paykarCatalogProductsFragment)
+        screen.await("the category's products") { screen.find("Apples") != null && screen.find("Bananas") != null && screen.find("Tomatoes") == null }
     }
 }

@@ -274,7 +274,10 @@ class PaykarFavoritesFragment : Fragment() {
                 // An empty basket emission leaves the shown counts unchanged.
                 if (it.isNotEmpty()) {
                     if (paykarFavoritesViewModel.allFavoritesResult.value is Resource.Success) {
-                        val currentList = adapter.currentList
+                        // The server's list with the local favourites, as the favourites' collector takes it:
+                        // the adapter's lags while a list submitted is diffed (an older list submitted dropped the server's).
+                        val currentList = (paykarFavoritesViewModel.allFavoritesResult.value as? Resource.Success)?.data?.data
+                            ?.let { paykarViewModel.updateFavoritesInList(paykarViewModel.convertResponseToLocalModel(it)) } ?: adapter.currentList
                         val updatedList = paykarViewModel.updateList(currentList)
                         // COUNT_IN_BASKET updates only the basket counts on the current items.
                         adapter.updateList(updatedList, UpdateListType.COUNT_IN_BASKET)
