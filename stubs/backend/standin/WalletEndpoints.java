@@ -59,6 +59,8 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         {"93", "Orzu repayment", "5", "^C\\d+$", "0", "0", "0", "1", "50000", "2", "12", "", "", "Credit id"},
         // Money transfers (category 6): listed only by api/v1/main/transfer, in roubles.
         {"601", "Card in Russia", "6", "^\\d{16}$", "0", "1.5", "0", "100", "75000", "16", "16", "61", "Russia", "Card number"},
+        // Sent out of the country (direction 2, OutgoingTransferFragment); 601 is direction 1.
+        {"602", "Card abroad", "6", "^\\d{16}$", "0", "1.5", "0", "100", "75000", "16", "16", "62", "Abroad", "Card number"},
     };
 
     private static final class Wallet {
@@ -695,7 +697,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
             JsonObject o = vendor(v);
             o.addProperty("currency", "RUB");
             o.addProperty("transfer_currency", "RUB");
-            o.addProperty("direction", 1);
+            o.addProperty("direction", v[0].equals("602") ? 2 : 1);
             JsonArray methods = new JsonArray();
             methods.add("wallet");
             methods.add("card");

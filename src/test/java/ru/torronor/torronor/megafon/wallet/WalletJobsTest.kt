@@ -9,7 +9,6 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
-import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
@@ -248,12 +247,9 @@ class WalletJobsTest {
         WalletSession.await("the autopayment saved") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<View>(R.id.button).performClick()
 
-        // Back on the wallet, pulled down to refresh it: the favourite shows, the autopayment is on its tab.
+        // Back on the wallet (reloaded once the favourite was made): the favourite shows, the autopayment is on its tab.
         screen.activity.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.wallet_nav_graph
         await(WalletFragment::class.java)
-        val refresh = view().findViewById<SwipeRefreshLayout>(R.id.refresh)
-        (SwipeRefreshLayout::class.java.getDeclaredField("mListener").apply { isAccessible = true }.get(refresh)
-            as SwipeRefreshLayout.OnRefreshListener).onRefresh()
         // The favourite runs its payment again: the mobile top-up with its receiver.
         click("Mum's phone")
         await(MobilePaymentFragment::class.java)

@@ -1,60 +1,51 @@
 package ru.torronor.torronor.megafon.wallet
 
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
+import android.view.View
+import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
+import backend.standin.EntryEndpoints
+import backend.standin.WalletEndpoints
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
-import ru.torronor.torronor.megafon.utills.Resource
-import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
-import ru.torronor.torronor.megafon.wallet.feature_transfers.presentation.common.viewModels.MainTransferViewModel
-import ru.torronor.torronor.megafon.wallet.feature_transfers.presentation.outgoing_transfer.OutgoingTransferViewModel
-import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.ConfirmPaymentViewModel
+import org.robolectric.shadows.ShadowDialog
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.wallet.common.view.MoneyTextField
+import ru.torronor.torronor.megafon.wallet.feature_transfers.presentation.outgoing_transfer.OutgoingTransferFragment
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
 
-/** An outgoing transfer to a card abroad: the rate and commission of the pre-check make the payment. */
+/** A transfer out of the country to a card abroad: converted at the pre-check's rate, charged after the SMS code. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class WalletTransferTest {
 
     @Test
-    fun aTransferFromTheWalletIsConvertedAndCharged() {
-        val app = RuntimeEnvironment.getApplication()
-        WalletSession.signIn(app, "+992501110021")
-        val wallet = WalletViewModel(app)
-        wallet.requireWalletMain()
-        // The wallet page's balances are stored as payment ways, after the page itself is posted.
-        val repository = WalletRepository(app)
-        WalletSession.await("the payment ways") { runBlocking { repository.getPaymentWays().isNotEmpty() } }
-
-        val transfers = MainTransferViewModel(app)
-        transfers.requestMainTransfer(null)
-        WalletSession.await("the transfer vendors") { transfers.mainTransfer.value != null }
-        val vendor = transfers.mainTransfer.value!!.groupByCategories().single().vendors.single()
-
-        val outgoing = OutgoingTransferViewModel(app)
-        outgoing.fetchPaymentWays(vendor.methodPay)
-        WalletSession.await("the transfer's ways") { outgoing.paymentWays.value.isNotEmpty() }
-        outgoing.currentPaymentWay.value = outgoing.paymentWays.value.first { !it.isCard }
-        val card = "4000000000000002"
-        assertTrue(outgoing.isCardNumberValid(card, vendor.prefix, card))
-        outgoing.sendPreCheck("4000 0000 0000 0002", vendor.id)
-        WalletSession.await("the pre-check") { outgoing.preCheckResult.value is Resource.Success }
-
+    fun aTransferOutOfTheCountryIsChargedAfterItsSmsCode() {
+        val phone = "+992501110021"
+        WalletEndpoints.IDENTIFIED.add(phone)
+        val screen = WalletSession.openWallet(RuntimeEnvironment.getApplication(), phone)
+        fun view() = WalletSession.shown(screen.activity)!!.requireView()
+        fun click(key: String) {
+            WalletSession.await(key) { screen.find(key) != null }
+            screen.find(key)!!.performClick()
+        }
+        click("transfers")
+        click("Abroad")
+        WalletSession.await("the outgoing transfer") { WalletSession.shown(screen.activity) is OutgoingTransferFragment }
+        view().findViewById<TextView>(R.id.card_number).text = "4111111111111111"
+        // The amount comes before the card's pre-check answers.
+        view().findViewById<MoneyTextField>(R.id.amount1_container).editText.apply { requestFocus(); setText("1000") }
+        WalletSession.await("the transfer button") { view().findViewById<View>(R.id.button).isEnabled }
+        view().findViewById<View>(R.id.button).performClick()
+        WalletSession.await("the confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button).performClick()
+        WalletSession.await("the code's sheet") { screen.find("otp_edit_text")?.isShown == true }
+        screen.step("type:otp_edit_text=" + EntryEndpoints.LAST_SMS[phone])
         // 1000 roubles at 0.118 are 118.00 somoni; the wallet's 0 % is below the 5.00 minimum.
-        val body = outgoing.getPaymentRequestBody(card, null, vendor.id, 1000.0, vendor)!!
-        assertEquals(11_800, body.amount)
-        assertEquals(12_300, body.totalAmount)
-
-        val confirm = ConfirmPaymentViewModel(app, body)
-        confirm.sendPayment(null)
-        WalletSession.await("the payment") { confirm.paymentResponse.value != null }
-        wallet.walletMainData.value = null
-        wallet.requireWalletMain()
-        WalletSession.await("the new balance") { wallet.walletMainData.value != null }
-        assertEquals(50_000L - 12_300, wallet.walletMainData.value!!.balance)
+        val wallet = ViewModelProvider(screen.activity as FragmentActivity)[WalletViewModel::class.java]
+        WalletSession.await("the balance", 20_000) { wallet.walletMainData.value?.balance == 50_000L - 12_300 }
     }
 }

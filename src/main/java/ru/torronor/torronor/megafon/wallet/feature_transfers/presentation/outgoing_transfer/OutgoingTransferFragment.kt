@@ -1104,6 +1104,8 @@ class OutgoingTransferFragment : Fragment() {
                     when (result) {
                         is Resource.Success -> {
                             handlePrecheck(result.data?.data)
+                            // The amount may have been typed before the pre-check answered.
+                            enableSendButton(isCommonDataCorrect())
                         }
                         else -> Unit
                     }

@@ -999,6 +999,7 @@ class HistoryFragment : Fragment() {
 
         historyViewModel.favoritePaymentResponse.observe(viewLifecycleOwner) {
             if (it == true) {
+                walletViewModel.requireWalletMainWithDelay()
                 launchSuccessCreationOfFavorite(getString(R.string.favorite_payment_created))
                 // The same one-shot reset, so the success sheet appears once per creation.
                 historyViewModel.favoritePaymentResponse.value = null
