@@ -60,11 +60,11 @@ class ChatMessageMenuTest {
 }
 
 /** [me] signed in under App, with [partner]'s first message ("hi there") shown in their chat's ChatActivity. */
-internal fun openChatActivity(me: String, partner: String): Pair<ChatActivity, ChatFragment> {
+internal fun openChatActivity(me: String, partner: String, partnerPhone: Client = MessengerData.phone(partner)): Pair<ChatActivity, ChatFragment> {
     val app = RuntimeEnvironment.getApplication()
     PlibBackend.get().register("000000000000", "bot") // the app's support bot, which a chat sync asks for
     MainScreen.signIn(me)
-    MessengerData.phone(partner).Send(Client.Request(10L, Msg_Req().apply { dnum = me; chat_private = 1; channel = 0; text = "hi there" }))
+    partnerPhone.Send(Client.Request(10L, Msg_Req().apply { dnum = me; chat_private = 1; channel = 0; text = "hi there" }))
     val koin = StandAloneContext.getKoin().koinContext
     val chatId = until("the chat") {
         koin.get<ChatSyncInteractor>().updateAllChatsByHindex().subscribeOn(Schedulers.io()).blockingAwait(30, TimeUnit.SECONDS)
