@@ -23,8 +23,6 @@ import ru.torronor.torronor.megafon.service.air_tickets.viewmodel.PaymentAirTick
 import ru.torronor.torronor.megafon.service.air_tickets.viewmodel.SearchCountryAirTicketViewModel
 import ru.torronor.torronor.megafon.wallet.WalletSession
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
-import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
-import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
 
 /** Air tickets over the backends' stand-in: a city typed is found in the airports' list and kept in the history; a flight found by the search is booked for its passenger, then paid on its order's page (its PDF ticket opened from there) or cancelled among my orders. */
 @RunWith(RobolectricTestRunner::class)
@@ -84,11 +82,8 @@ class AirTicketsTest {
 
     @Test
     fun aBookingPaidFromTheWalletIsIssued() {
-        // a wallet, its balances stored as the payment screen's ways
         val app = RuntimeEnvironment.getApplication()
-        WalletSession.signIn(app, "+992900000605")
-        WalletViewModel(app).requireWalletMain()
-        WalletSession.await("the payment ways") { runBlocking { WalletRepository(app).getPaymentWays().isNotEmpty() } }
+        WalletSession.signInWithPaymentWays(app, "+992900000605")
         val (model, booked) = book("+992900000605", signIn = false)
         assertEquals("inProgress", order(model, booked.orderId).orderStatus)
 

@@ -3,7 +3,6 @@ package ru.torronor.torronor.megafon.service
 import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,8 +18,6 @@ import ru.torronor.torronor.megafon.service.bima.viewmodel.BimaPaymentViewModel
 import ru.torronor.torronor.megafon.service.bima.viewmodel.BimaViewModel
 import ru.torronor.torronor.megafon.wallet.WalletSession
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
-import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
-import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
 
 /** Car insurance over the backends' stand-in: how it works; a policy bought in the five steps stands among my policies, and paid from the wallet its page asks for the car's photos. */
 @RunWith(RobolectricTestRunner::class)
@@ -43,11 +40,8 @@ class BimaTest {
 
     @Test
     fun aPolicyIsBoughtInTheFiveStepsAndPaidFromTheWallet() {
-        // a wallet, its balances stored as the payment screen's ways
         val app = RuntimeEnvironment.getApplication()
-        WalletSession.signIn(app, "+992900000632")
-        WalletViewModel(app).requireWalletMain()
-        WalletSession.await("the payment ways") { runBlocking { WalletRepository(app).getPaymentWays().isNotEmpty() } }
+        WalletSession.signInWithPaymentWays(app, "+992900000632")
         val shown = serviceGraph(R.xml.bima_nav_graph, null)
         val screen = shown.first
         screen.step("click:button1")

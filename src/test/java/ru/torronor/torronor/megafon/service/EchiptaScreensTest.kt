@@ -8,7 +8,6 @@ import android.view.MotionEvent
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
-import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -23,8 +22,6 @@ import ru.torronor.torronor.megafon.service.echipta.model.TicketsForPayment
 import ru.torronor.torronor.megafon.service.echipta.viewmodel.EchiptaViewModel
 import ru.torronor.torronor.megafon.wallet.WalletSession
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
-import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
-import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
 
 /** Event tickets' screens over the backends' stand-in: browsing, a release reminder, venues, the hall map and its payment, my tickets. */
 @RunWith(RobolectricTestRunner::class)
@@ -94,11 +91,8 @@ class EchiptaScreensTest {
 
     @Test
     fun aSeatTappedOnTheHallMapIsPaidAtItsPrice() {
-        // a wallet, its balances stored as the payment screen's ways
         val app = RuntimeEnvironment.getApplication()
-        WalletSession.signIn(app, "+992900000623")
-        WalletViewModel(app).requireWalletMain()
-        WalletSession.await("the payment ways") { runBlocking { WalletRepository(app).getPaymentWays().isNotEmpty() } }
+        WalletSession.signInWithPaymentWays(app, "+992900000623")
         val shown = serviceGraph(R.xml.echipta_nav_graph, null)
         val screen = shown.first
         screen.await("the categories") { screen.find("Cinema") != null }

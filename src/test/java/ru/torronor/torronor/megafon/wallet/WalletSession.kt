@@ -17,6 +17,7 @@ import org.robolectric.shadows.ShadowDialog
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.main.main_app.MainActivity
+import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
 import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.WalletFragment
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
 import ru.torronor.torronor.megafon.registration.data.repository.RegistrationRepository
@@ -41,6 +42,13 @@ object WalletSession {
             walletLoggedIn = true
             lastUsedTime = -1L
         }
+    }
+
+    /** [signIn] with a wallet whose page's balances are stored as the payment screens' ways. */
+    fun signInWithPaymentWays(app: Application, phone: String) {
+        signIn(app, phone)
+        WalletViewModel(app).requireWalletMain()
+        await("the payment ways") { runBlocking { WalletRepository(app).getPaymentWays().isNotEmpty() } }
     }
 
     /** Runs the main looper until [done] holds (the view models post from their IO coroutines). */
