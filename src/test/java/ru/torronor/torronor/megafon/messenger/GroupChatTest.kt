@@ -88,10 +88,10 @@ class GroupChatTest {
         val (member, friend) = listOf("+992900000905", "+992900000906").map { MessengerEndpoints.keysFor(it)["messenger_id"].asInt }
         MessengerSession.signIn(app, "+992900000904")
         MessageViewModel(app).run {
-            createStream("[{\"name\": \"group-904\", \"description\": \"Family\"}]", "[$member, $friend]")
+            createStream("[{\"name\": \"group-904\", \"description\": \"Family 904\"}]", "[$member, $friend]")
             awaitOnClock("the group", { createStreamResult.value })
         }
-        val screen = membersOf(app, "Family")
+        val screen = membersOf(app, "Family 904")
         screen.until("the admin's menu") { screen.find("update_stream") != null }
         screen.step("click:update_stream")
         val items = latestPopupList()
@@ -118,13 +118,39 @@ class GroupChatTest {
     }
 
     @Test
+    fun theAdminAddsAMemberFromThePhoneBookOnTheMembersScreen() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val member = MessengerEndpoints.keysFor("+992900000915")["messenger_id"].asInt
+        val newcomer = MessengerEndpoints.keysFor("+992900000916")["messenger_id"].asInt
+        MessengerSession.signIn(app, "+992900000916")
+        MessengerSession.signIn(app, "+992900000914")
+        Robolectric.setupContentProvider(ContactsSyncTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
+        ContactsSyncTest.PhoneBook.ROWS.clear()
+        ContactsSyncTest.PhoneBook.ROWS += arrayOf<Any?>(916, "90 000 09 16", "Newcomer", null)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        MessageViewModel(app).run {
+            createStream("[{\"name\": \"group-914\", \"description\": \"Neighbours\"}]", "[$member]")
+            awaitOnClock("the group", { createStreamResult.value })
+        }
+        val screen = membersOf(app, "Neighbours")
+        screen.until("the members") { screen.find("add_user_group") != null }
+        screen.step("click:add_user_group")
+        // The screen opens as "add members" (not "create group") and lists the phone book's messenger users.
+        screen.until("the contacts to add") { screen.find(app.getString(R.string.add_user_group)) != null && screen.find("+992900000916") != null }
+        screen.step("click:+992900000916")
+        screen.step("click:floating_next")
+        val rows = screen.activity.findViewById<RecyclerView>(R.id.rv_all_contacts)
+        screen.until("the newcomer among the members") { (rows.adapter as UserStreamListAdapter).currentList.any { it.userId == newcomer } }
+    }
+
+    @Test
     fun aGroupOpensFromTheListWhenThePhoneBookIsReadable() {
         val app = RuntimeEnvironment.getApplication() as App
         val member = MessengerEndpoints.keysFor("+992900000912")["messenger_id"].asInt
         MessengerSession.signIn(app, "+992900000911")
         Robolectric.setupContentProvider(ContactsSyncTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
         ContactsSyncTest.PhoneBook.ROWS.clear()
-        ContactsSyncTest.PhoneBook.ROWS += arrayOf<Any?>(1, "90 000 09 13", "Friend", null)
+        ContactsSyncTest.PhoneBook.ROWS += arrayOf<Any?>(913, "90 000 09 13", "Friend", null)
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         MessageViewModel(app).run {
             createStream("[{\"name\": \"group-911\", \"description\": \"Cousins\"}]", "[$member]")

@@ -62,6 +62,9 @@ class CreateGroupFragment : Fragment() {
         contactsViewModel = ViewModelProvider(requireActivity()).get(ContactsViewModel::class.java)
         messageViewModel = ViewModelProvider(requireActivity()).get(MessageViewModel::class.java)
         encryptedPrefs = EncryptedPrefs.getInstance(application = App.application as Application)
+        permissionHelper.callback = { isGranted, _ ->
+            if (isGranted) contactsViewModel.readContactsPermissionIsGranted.value = true
+        }
     }
 
     override fun onCreateView(
@@ -84,8 +87,11 @@ class CreateGroupFragment : Fragment() {
         super.onStart()
         val description = getString(R.string.contacts_show_settings_description)
         // Runs on every start, so coming back from the settings screen checks the permission
-        // again.
-        permissionHelper.requestPermission(Manifest.permission.READ_CONTACTS, description)
+        // again. The list loads once the permission is held (ChatActivity's view model has no
+        // other screen that reports it).
+        permissionHelper.ifPermissionGranted(requireContext(), Manifest.permission.READ_CONTACTS to description) {
+            contactsViewModel.readContactsPermissionIsGranted.value = true
+        }
     }
 
     override fun onDestroy() {

@@ -19,27 +19,27 @@ public class CreateGroupFragmentArgs implements NavArgs {
   public static CreateGroupFragmentArgs fromBundle(@NonNull Bundle bundle) {
     CreateGroupFragmentArgs __result = new CreateGroupFragmentArgs();
     bundle.setClassLoader(CreateGroupFragmentArgs.class.getClassLoader());
-    if (bundle.containsKey("addUsers")) {
+    if (bundle.containsKey("add_users")) {
       boolean addUsers;
-      addUsers = bundle.getBoolean("addUsers");
-      __result.arguments.put("addUsers", addUsers);
+      addUsers = bundle.getBoolean("add_users");
+      __result.arguments.put("add_users", addUsers);
     } else {
-      __result.arguments.put("addUsers", false);
+      __result.arguments.put("add_users", false);
     }
     return __result;
   }
 
     public boolean getAddUsers() {
-    return (Boolean) arguments.get("addUsers");
+    return (Boolean) arguments.get("add_users");
   }
 
   @SuppressWarnings("unchecked")
   @NonNull
   public Bundle toBundle() {
     Bundle __result = new Bundle();
-    if (arguments.containsKey("addUsers")) {
-      boolean addUsers = (Boolean) arguments.get("addUsers");
-      __result.putBoolean("addUsers", addUsers);
+    if (arguments.containsKey("add_users")) {
+      boolean addUsers = (Boolean) arguments.get("add_users");
+      __result.putBoolean("add_users", addUsers);
     }
     return __result;
   }

@@ -24,7 +24,7 @@ public class NewChatContactsFragmentDirections {
 
     @SuppressWarnings("unchecked")
     private ActionNewChatContactsFragmentToCreateGroupFragment(boolean addUsers) {
-      this.arguments.put("addUsers", addUsers);
+      this.arguments.put("add_users", addUsers);
     }
 
     @Override
@@ -37,9 +37,9 @@ public class NewChatContactsFragmentDirections {
     @NonNull
     public Bundle getArguments() {
       Bundle __result = new Bundle();
-      if (arguments.containsKey("addUsers")) {
-        boolean addUsers = (Boolean) arguments.get("addUsers");
-        __result.putBoolean("addUsers", addUsers);
+      if (arguments.containsKey("add_users")) {
+        boolean addUsers = (Boolean) arguments.get("add_users");
+        __result.putBoolean("add_users", addUsers);
       }
       return __result;
     }
