@@ -7,13 +7,11 @@ import androidx.appcompat.widget.SearchView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,7 +19,6 @@ import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.common.custom_map.gms.GoogleMapComponentFragment
-import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.home.HomeViewModel
 import ru.torronor.torronor.megafon.pin.until
 import ru.torronor.torronor.megafon.wallet.WalletSession
@@ -33,16 +30,9 @@ import ru.torronor.torronor.megafon.wallet.presentation.ui.activities.QrActivity
 class CashbackMapsTest {
 
     private fun cashbackGraph(): Pair<Screen, NavController> {
-        CabinetSession.signIn(RuntimeEnvironment.getApplication(), "+992900000811")
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.Theme_Life)
-        controller.setup()
-        val host = NavHostFragment.create(R.xml.cashback_nav_graph)
-        controller.get().supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val screen = Screen(controller)
+        val (screen, nav) = serviceGraph(R.xml.cashback_nav_graph, "+992900000811")
         screen.until("the offers") { screen.find("Coffee Point") != null || screen.find("10% back on coffee") != null }
-        return screen to host.navController
+        return screen to nav
     }
 
     @Test
@@ -108,18 +98,10 @@ class CashbackMapsTest {
         val app = RuntimeEnvironment.getApplication()
         WalletSession.signIn(app, "+992900000812")
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.Theme_Life)
-        controller.setup()
         // The main screen's graph, opened on its services tab (the wallet is its sibling).
-        val host = NavHostFragment()
-        controller.get().supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val nav = host.navController
-        nav.graph = nav.navInflater.inflate(R.xml.main_nav_graph).apply { setStartDestination(R.id.service_nav_graph) }
+        val (screen, nav) = serviceGraph(R.xml.main_nav_graph, null, R.id.service_nav_graph)
         // the home tab's data, which the app loads at its start (the wallet's entry reads it)
-        ViewModelProvider(controller.get())[HomeViewModel::class.java].requestMainData("CashbackMapsTest")
-        val screen = Screen(controller)
+        ViewModelProvider(screen.shown as AppCompatActivity)[HomeViewModel::class.java].requestMainData("CashbackMapsTest")
         screen.until("the services") { screen.find("all_cashback") != null }
         screen.step("click:all_cashback")
         screen.until("the offers") { screen.find("10% back on coffee") != null }
@@ -127,7 +109,7 @@ class CashbackMapsTest {
         screen.until("the offer's terms") { nav.currentDestination?.id == R.id.cashback_details_bottom_sheet_fragment }
         screen.step("click:payment_by_qr_container")
         screen.until("the scanner") {
-            shadowOf(controller.get()).peekNextStartedActivityForResult()?.intent?.component?.className == QrActivity::class.java.name
+            shadowOf(screen.shown).peekNextStartedActivityForResult()?.intent?.component?.className == QrActivity::class.java.name
         }
     }
 }

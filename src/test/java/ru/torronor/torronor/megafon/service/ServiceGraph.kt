@@ -9,15 +9,16 @@ import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 
-/** Signs [phone] in (none: signed in already) and shows the service's [graph] in an activity, as the services tab opens it. */
-fun serviceGraph(graph: Int, phone: String?): Pair<Screen, NavController> {
+/** Signs [phone] in (none: signed in already) and shows the service's [graph] in an activity, as the services tab opens it (or the [start] destination of a main screen's graph). */
+fun serviceGraph(graph: Int, phone: String?, start: Int? = null): Pair<Screen, NavController> {
     phone?.let { CabinetSession.signIn(RuntimeEnvironment.getApplication(), it) }
     val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
     controller.get().setTheme(R.style.Theme_Life)
     controller.setup()
-    val host = NavHostFragment.create(graph)
+    val host = if (start == null) NavHostFragment.create(graph) else NavHostFragment()
     controller.get().supportFragmentManager.beginTransaction()
         .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
+    start?.let { host.navController.let { nav -> nav.graph = nav.navInflater.inflate(graph).apply { setStartDestination(it) } } }
     return Screen(controller) to host.navController
 }
 
