@@ -1,5 +1,6 @@
 package ru.torronor.torronor.megafon.pin
 
+import android.webkit.WebView
 import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.junit.Assert.assertEquals
@@ -9,6 +10,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowBiometricPrompt
 import ru.torronor.torronor.megafon.R
@@ -81,6 +83,7 @@ class WalletTabPinTest {
         WalletSession.signIn(app, phone, withWallet = false)
 
         val (screen, host) = walletTab(R.id.offeringFragment, "accept_button")
+        screen.until("the offer's page") { (screen.find("web_view") as? WebView)?.let { shadowOf(it).lastLoadedUrl }?.contains("Oferta") == true }
         screen.step("click:accept_button")
         screen.until("the new PIN's screen") { host.navController.currentDestination?.id == R.id.mainPinFragment && screen.find("one") != null }
         screen.pin("2468")

@@ -8,7 +8,6 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
-import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.OfferingViewModel
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.QRViewModel
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
 
@@ -34,23 +33,6 @@ class WalletViewModelTest {
         val vendor = kotlinx.coroutines.runBlocking { walletViewModel.getVendorById(101) }
         assertEquals("Life mobile", vendor.name)
         assertTrue(walletViewModel.isCurrentWalletLoggedIn)
-    }
-
-    // Opening a wallet: a subscriber without one accepts the offer, and the wallet page follows.
-    @Test
-    fun acceptingTheOfferOpensTheWallet() {
-        val app = RuntimeEnvironment.getApplication()
-        WalletSession.signIn(app, "+992501110031", withWallet = false)
-        val wallet = WalletViewModel(app)
-        wallet.requireWalletMain()
-        WalletSession.await("the refusal") { wallet.walletMainErrorMessage.value != null }
-
-        val offering = OfferingViewModel(app)
-        offering.createWallet()
-        WalletSession.await("the new wallet") { offering.createWalletResponse.value != null }
-        wallet.requireWalletMain()
-        WalletSession.await("the wallet page") { wallet.walletMainData.value != null }
-        assertEquals(50_000L, wallet.walletMainData.value!!.balance)
     }
 
     // Paying by QR: a scanned code is pre-checked as the merchant's receiver, in either of its forms.
