@@ -1,120 +1,75 @@
 package ru.mivitra.contactprofile
 
-import android.app.Application
-import android.content.Context
-import android.os.Bundle
+import android.content.Intent
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.recyclerview.widget.RecyclerView
-import io.reactivex.Observable
+import androidx.appcompat.widget.Toolbar
+import androidx.viewpager.widget.ViewPager
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module.module
 import org.koin.standalone.StandAloneContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ru.mivitra.cmp.plib.api.TorronorBackend
 import ru.mivitra.component.MessengerData
-import ru.mivitra.component.until
 import ru.mivitra.components.coredata.dao.ContactsDao
 import ru.mivitra.components.coredata.dao.PhonesDao
-import ru.mivitra.components.coredata.di.coreDataDbCallLogProviderModule
-import ru.mivitra.components.coredata.di.coreDataDbUserSessionProviderModule
 import ru.mivitra.components.coredata.entity.ContactsItem
 import ru.mivitra.components.coredata.entity.PhonesItem
-import ru.mivitra.components.coredata.provider.ProfileScope
-import ru.mivitra.contactprofile.domain.provider.ContactChatDataProvider
-import ru.mivitra.contactprofile.presentation.ProfileFragment
-import ru.mivitra.contactprofile.presentation.navigation.CommonProfileNavigator
-import ru.mivitra.contactprofile.presentation.navigation.ContactProfileNavigator
-import ru.mivitra.core.ContactProfileComponent
-import ru.mivitra.notificationssettings.di.notificationsSettingsModule
-import ru.mivitra.torronor.lib.android.statustext.api.StatusTextUseCase
+import ru.mivitra.life.MainScreen
+import ru.mivitra.torronor.appbase.ui.ChatActivity
+import ru.mivitra.torronor.appbase.ui.ContactActivity
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.Screen
 
-/** Job: a contact's profile shows the contact and calls its number (ContactProfileFragment). */
+/**
+ * Job: a contact opened from the messenger's contacts page: edited in the phone book, blocked on the
+ * backend, written to in the messenger (ContactProfileFragment in ContactActivity).
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
+@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
 class ContactProfileTest {
 
-    /** ContactActivity's part: the profile's navigators. */
-    class Host : AppCompatActivity(), ContactProfileNavigator, CommonProfileNavigator {
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-            super.onCreate(savedInstanceState)
-        }
-        override fun openTorronorChatScreen(number: String) = Unit
-        override fun openAndroidSmsScreen(number: String?) = Unit
-        override fun openGsmCallScreen(number: String) = Unit
-        override fun openTorronorCallScreen(number: String) = Unit
-        override fun openVideoCallScreen(number: String) = Unit
-        override fun openEditContactScreen(number: String) = Unit
-        override fun openAndroidEditContactScreen(contactId: Long?, lookupKey: String?, name: String, number: String?) = Unit
-        override fun openInviteGsmChatScreen(number: String) = Unit
-        override fun openInviteSmsChatScreen(number: String, text: String) = Unit
-        override fun openGsmChatScreen(number: String) = Unit
-        override fun openSharedFilesScreen(scope: ProfileScope) = Unit
-        override fun openChatBackgroundSelectorScreen(scope: ProfileScope) = Unit
-        override fun openNotificationsSettingsScreen(scope: ProfileScope) = Unit
-    }
-
-    /** The host's call router (life's LifeCallRouter): which number it was asked to call, and how. */
-    private val calls = mutableListOf<String>()
-
-    @After
-    fun tearDown() {
-        StandAloneContext.stopKoin()
-    }
-
     @Test
-    fun contactShownAndCalled() {
+    fun aContactIsEditedBlockedAndWrittenTo() = with(MainScreen) {
         val app = RuntimeEnvironment.getApplication()
-        val koin = MessengerData.start(app, "992900000001", listOf(
-            coreDataDbCallLogProviderModule, coreDataDbUserSessionProviderModule, notificationsSettingsModule, contactProfileModule,
-            module {
-                single { ContactProfileComponent.Config(isTorronorGsmAvailable = true, isVideoCallsAvailable = false) }
-                single(name = "isTorronorGsmAvailable") { true }
-                single<ContactChatDataProvider> {
-                    object : ContactChatDataProvider {
-                        override fun getChatSharedFilesCount(contactId: Long) = Single.just(0)
-                    }
-                }
-                single<StatusTextUseCase> {
-                    object : StatusTextUseCase {
-                        override fun observe(msisdn: String?) = Observable.never<String>()
-                    }
-                }
-                factory<ContactProfileComponent.CallRouter> { (navigator: ContactProfileNavigator, context: Context?) ->
-                    object : ContactProfileComponent.CallRouter(navigator, context) {
-                        override fun call(msisdn: String, isTorronor: Boolean) { calls += "$msisdn ${if (isTorronor) "ip" else "gsm"}" }
-                        override fun audioCall(msisdn: String, isTorronor: Boolean) = call(msisdn, isTorronor)
-                        override fun ipAudioCall(msisdn: String) = call(msisdn, true)
-                        override fun gsmAudioCall(msisdn: String) = call(msisdn, false)
-                        override fun ipVideoCall(msisdn: String) { calls += "$msisdn video" }
-                    }
-                }
+        signIn("992900000051")
+        MessengerData.phone("992900000052")
+        val koin = StandAloneContext.getKoin().koinContext
+        // two phone-book contacts, as the contacts' sync stores them; Anna uses the messenger
+        Single.fromCallable {
+            listOf("Anna" to "992900000052", "Boris" to "992900000053").forEachIndexed { i, (name, number) ->
+                val id = koin.get<ContactsDao>().insertContact(ContactsItem(displayName = name, msisdn = number, isTorronorUser = i == 0, acpContactId = i + 1L))
+                koin.get<PhonesDao>().insertPhone(PhonesItem(id, number, number, isPrimary = true, isTorronorUser = i == 0))
             }
-        ))
-        // a phone-book contact who uses the messenger, as the contacts' sync stores it
-        val id = Single.fromCallable {
-            koin.get<ContactsDao>().insertContact(
-                ContactsItem(displayName = "Anna", msisdn = "992900000002", isTorronorUser = true, acpContactId = 1)
-            ).also { koin.get<PhonesDao>().insertPhone(PhonesItem(it, "992900000002", "+992 900 000 002", isPrimary = true, isTorronorUser = true)) }
         }.subscribeOn(Schedulers.io()).blockingGet()
 
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, ProfileFragment.newInstance(ProfileScope.Contact(id, "992900000002"))).commitNow()
+        fun profileOf(name: String): Screen {
+            val screen = messengerTab()
+            (screen.find("view_pager") as ViewPager).currentItem = 2
+            screen.step("click:$name")
+            screen.until("$name's profile") {
+                screen.activity is ContactActivity && (screen.find("contactprofile_layout_name") as? TextView)?.text?.toString() == name
+            }
+            return screen
+        }
 
-        until("the contact's name") { host.findViewById<TextView>(R.id.contactprofile_layout_name).takeIf { it.text.toString() == "Anna" } }
-        val numbers = until("the contact's number") { host.findViewById<RecyclerView>(R.id.contactprofile_layout_metadata).takeIf { it.childCount == 1 } }
-        assertEquals("992900000002", numbers.getChildAt(0).findViewById<TextView>(R.id.contactprofile_item_metadata_value).text.toString())
+        val anna = profileOf("Anna")
+        (anna.find("contactprofile_layout_toolbar") as Toolbar).menu.performIdentifierAction(R.id.contactprofile_menu_contact_editname, 0)
+        val edit = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_INSERT }
+        assertEquals("992900000052", edit?.getStringExtra(android.provider.ContactsContract.Intents.Insert.PHONE))
 
-        numbers.getChildAt(0).findViewById<android.view.View>(R.id.contactprofile_item_metadata_value).performClick()
-        assertEquals(listOf("992900000002 ip"), until("a call") { calls.toList().takeIf { it.isNotEmpty() } })
+        anna.step("click:contactprofile_layout_functions_block")
+        anna.step("click:" + app.getString(R.string.message_about_del_chat_pos))
+        anna.until("Anna blocked on the backend") {
+            koin.get<TorronorBackend.ContactService>().blacklistGet().subscribeOn(Schedulers.io()).blockingGet() == listOf("992900000052")
+        }
+        anna.step("click:contactprofile_layout_action_chat")
+        anna.step("click:" + app.getString(R.string.activity_contact_message_via_torronor))
+        anna.until("Anna's chat") { anna.activity is ChatActivity }
     }
 }
