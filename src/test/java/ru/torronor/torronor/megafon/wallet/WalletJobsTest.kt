@@ -1,6 +1,7 @@
 package ru.torronor.torronor.megafon.wallet
 
 import android.content.Intent
+import androidx.work.testing.WorkManagerTestInitHelper
 import backend.standin.EntryEndpoints
 import backend.standin.WalletEndpoints
 import android.view.View
@@ -21,12 +22,15 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.main.main_app.MainActivity
 import ru.torronor.torronor.megafon.pin.presentation.ui.fragments.MainPinFragment
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.SendPaymentBody
 import ru.torronor.torronor.megafon.wallet.common.view.MoneyTextField
+import ru.torronor.torronor.megafon.wallet.data.mapper.vendorCategoryToVendorCategoryEntity
+import ru.torronor.torronor.megafon.wallet.data.mapper.vendorToVendorEntity
 import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
 import ru.torronor.torronor.megafon.wallet.feature_transfers.presentation.incoming_transfer.IncomingTransferFragment
 import ru.torronor.torronor.megafon.wallet.feature_transfers.presentation.transfers.TransfersFragment
@@ -134,6 +138,29 @@ class WalletJobsTest {
         click("Sky net")
         await(PaymentFragment::class.java)
         WalletSession.await("the provider's name") { screen.find("Sky net") != null }
+    }
+
+    @Test
+    fun aChangedVendorCatalogueIsLoadedByTheWorkerThatTheWalletStarts() {
+        val app = RuntimeEnvironment.getApplication() as App
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+        WalletSession.signIn(app, "+992501110067")
+        // The device keeps an older catalogue (change 6) that lacks Sky net.
+        val prefs = EncryptedPrefs.getInstance(app)
+        runBlocking {
+            val repository = WalletRepository(app)
+            val categories = repository.getRemoteVendors(prefs.token!!).data!!.categories
+            repository.insertLocalVendorCategories(categories.map { vendorCategoryToVendorCategoryEntity(it) })
+            repository.insertLocalVendors(categories.flatMap { it.items }.filter { it.name != "Sky net" }.map { vendorToVendorEntity(it) })
+        }
+        prefs.vendorChangeId = 6
+        val intent = Intent(app, MainActivity::class.java).putExtra(MainActivity.NAVIGATE_TO, "WALLET")
+        screen = Screen(Robolectric.buildActivity(MainActivity::class.java, intent).setup())
+        WalletSession.await("the new catalogue", 30_000) { prefs.vendorChangeId == 7 }
+        click("all_payments")
+        click("Internet providers")
+        click("Sky net")
+        await(PaymentFragment::class.java)
     }
 
     @Test
