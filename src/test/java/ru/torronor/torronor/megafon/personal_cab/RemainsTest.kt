@@ -2,7 +2,6 @@ package ru.torronor.torronor.megafon.personal_cab
 
 import android.os.Bundle
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -14,12 +13,11 @@ import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.personal_cab.data.models.remains.Own
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.remains.RemainsViewModel
-import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.santa.SantaViewModel
 import ru.torronor.torronor.megafon.pin.moreGraph
 import ru.torronor.torronor.megafon.pin.navGraph
 import ru.torronor.torronor.megafon.service.await
 
-/** Remains and packs on their screens: a pack bought and cancelled, minutes exchanged, megabytes given; Santa; call rates. */
+/** Remains and packs on their screens: a pack bought and cancelled, minutes exchanged, megabytes given; call rates. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class RemainsTest {
@@ -78,19 +76,6 @@ class RemainsTest {
         // 10 of 300 minutes became 50 MB; the smallest gift, 100 MB, left
         assertEquals(290.0, own.minutes.first().restVolume!!.toDouble(), 0.001)
         assertEquals(10240.0 + 50 - 100, own.internet.first().restVolume!!.toDouble(), 0.001)
-    }
-
-    @Test
-    fun santaSendsAGreetingOnlyAfterRegistration() {
-        CabinetSession.signIn(app, "+992900000203")
-        val santa = SantaViewModel(app)
-        santa.sendSantaMessage(1, "900000999")
-        assertNotNull(CabinetSession.await("the refusal", { santa.sendSantaMessageError.value }))
-
-        santa.registerDiscount()
-        CabinetSession.await("the registration", { santa.registerDiscountResult.value })
-        santa.sendSantaMessage(3, "900000999")
-        CabinetSession.await("the greeting", { santa.sendSantaMessageResult.value })
     }
 
     @Test

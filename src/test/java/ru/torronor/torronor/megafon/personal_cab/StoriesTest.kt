@@ -7,11 +7,12 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowChoreographer
+import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.main.main_app.MainActivity
 import ru.torronor.torronor.megafon.pin.until
 
-/** Stories: the home screen lists them; a story opens full screen and its button leads to its screen. */
+/** Stories: the home screen lists them; a story opens full screen and its button leads to its screen (the Santa story to its page, where a greeting is sent only after joining). */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class StoriesTest {
@@ -27,5 +28,27 @@ class StoriesTest {
         screen.until("the story") { screen.find("Открыть") != null }
         screen.step("click:Открыть")
         screen.until("the devices screen") { screen.text().contains("DevicesFragment") }
+    }
+
+    @Test
+    fun theSantaStoryLeadsToItsPageWhereAGreetingIsSentAfterJoining() {
+        ShadowChoreographer.setPaused(true)
+        CabinetSession.signIn(RuntimeEnvironment.getApplication(), "+992900001802")
+        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
+        screen.until("the stories") { screen.find("Тайный Санта")?.height ?: 0 > 0 }
+        screen.step("click:Тайный Санта")
+        screen.until("the story") { screen.find("Участвовать") != null }
+        screen.step("click:Участвовать")
+        screen.until("the Santa page") { screen.find("receiver_number") != null }
+        screen.step("type:receiver_number=900000999")
+        screen.step("click:button_send")
+        screen.until("the refusal") { screen.find("Сначала зарегистрируйтесь в акции") != null }
+        screen.step("click:Ok")
+        screen.step("click:button")
+        screen.until("the registration") { screen.find("Вы зарегистрированы в акции") != null }
+        screen.step("click:${RuntimeEnvironment.getApplication().getString(R.string.understand_keyword)}")
+        screen.step("click:tj_chip")
+        screen.step("click:button_send")
+        screen.until("the greeting") { screen.find("Табрикот ба рақами 900000999") != null }
     }
 }
