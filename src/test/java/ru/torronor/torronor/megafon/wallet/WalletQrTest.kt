@@ -9,8 +9,10 @@ import android.net.Uri
 import android.view.View
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
+import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -20,13 +22,18 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.main.main_app.MainActivity
+import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
+import ru.torronor.torronor.megafon.wallet.data.models.remote.favorite_payment.CreateFavoritePaymentBody
+import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
+import ru.torronor.torronor.megafon.wallet.presentation.ui.activities.FavoriteQrActivity
 import ru.torronor.torronor.megafon.wallet.presentation.ui.activities.QrActivity
 import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.PaymentByQrFragment
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
 import java.io.File
 
-/** Paying by QR from the wallet's scan button: a merchant's code read from a picture in the gallery, paid from the wallet. */
+/** Paying by QR from the wallet: a merchant's code read from a picture in the gallery, or a saved QR favourite, paid from the wallet. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -58,5 +65,30 @@ class WalletQrTest {
         WalletSession.pay(view)
         val walletViewModel = ViewModelProvider(wallet)[WalletViewModel::class.java]
         WalletSession.await("the new balance", 20_000) { walletViewModel.walletMainData.value?.balance == 49_000L }
+    }
+
+    @Test
+    fun aSavedQrFavouriteOpensItsPayment() {
+        val app = RuntimeEnvironment.getApplication()
+        // A QR payment saved as a favourite, as the history saves one: its code as receiver, no vendor.
+        WalletSession.signIn(app, "+992501110068")
+        runBlocking {
+            WalletRepository(app).createFavoritePayment(EncryptedPrefs.getInstance(app).token!!,
+                CreateFavoritePaymentBody("M0000042", null, 1000, "Corner shop", ""))
+        }
+        // The wallet's tab (the NAVIGATE_TO extra would run the first favourite at once, as the widget asks).
+        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
+        val wallet = screen.shown as MainActivity
+        wallet.findViewById<BottomNavigationView>(R.id.bottom_nav).selectedItemId = R.id.wallet_nav_graph
+        WalletSession.await("the favourite") { screen.find("Corner shop") != null }
+        screen.find("Corner shop")!!.performClick()
+        // The saved QR's screen opens as the app starts it; its pre-checked code goes back to the wallet.
+        WalletSession.await("the saved QR screen") { screen.activity is FavoriteQrActivity }
+        val qr = screen.activity
+        WalletSession.await("the code's pre-check") { qr.isFinishing }
+        shadowOf(wallet).receiveResult(qr.intent, shadowOf(qr).resultCode, shadowOf(qr).resultIntent)
+
+        // Paid there as a scanned code is (above).
+        WalletSession.await("the QR payment") { WalletSession.shown(wallet) is PaymentByQrFragment }
     }
 }
