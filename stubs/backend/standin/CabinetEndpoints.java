@@ -843,6 +843,17 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             else accessible.add(tariffJson(t, false));
         }
         r.add("accessible", accessible);
+        // the constructor's card before them (type 2: minutes, megabytes and SMS chosen apart)
+        JsonObject constructor = new JsonObject();
+        constructor.addProperty("rtpl_id", 0);
+        constructor.addProperty("name", "Конструктор");
+        constructor.addProperty("image", "");
+        constructor.addProperty("type_constructor", 2);
+        constructor.addProperty("title", "Собери свой тариф");
+        constructor.addProperty("subtitle", "Минуты, интернет и SMS на выбор");
+        JsonArray constructors = new JsonArray();
+        constructors.add(constructor);
+        r.add("constructor", constructors);
         return r;
     }
 

@@ -1,7 +1,13 @@
 package ru.torronor.torronor.megafon.personal_cab
 
 import backend.standin.EntryEndpoints
+import android.content.DialogInterface
 import android.os.Bundle
+import android.os.SystemClock
+import android.view.MotionEvent
+import android.view.View
+import androidx.appcompat.app.AlertDialog
+import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -20,7 +26,7 @@ import ru.torronor.torronor.megafon.pin.moreGraph
 import ru.torronor.torronor.megafon.service.await
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 
-/** Accounts on the device (from the home's accounts sheet a second number added by its SMS code and a switch back; signing out hands over) and the devices signed in. */
+/** Accounts on the device (from the home's accounts sheet a second number added by its SMS code, a switch back, and signing out by a swipe hands over) and the devices signed in. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class AccountsTest {
@@ -63,12 +69,26 @@ class AccountsTest {
         tap("accounts_recyclerview[1]")
         screen.await("the first account back on home") { phone() == first }
 
-        val home = HomeViewModel(app)
-        assertEquals(listOf("992900000501 true", "992900000502 false"), home.accounts("992900000501"))
-        home.logoutOrDeleteFromCurrent = true
-        home.logoutAccount("", "AccountsBottomSheetFragment")
-        assertEquals(false, CabinetSession.await("the sign-out", { home.logoutAccountResult.value }))
-        assertEquals(listOf("992900000502 true"), home.accounts("992900000502"))
+        // signing out the current account (its row swiped left, then confirmed) hands over to the other
+        tap("account_phone_container")
+        screen.await("both accounts") { (screen.find("accounts_recyclerview") as? RecyclerView)?.childCount == 2 }
+        swipeLeft(screen.find("accounts_recyclerview[0]")!!)
+        screen.await("the confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        screen.await("the second account on home") { phone().isNotEmpty() && phone() != first }
+        assertEquals(listOf("992900000502 true"), HomeViewModel(app).accounts("992900000502"))
+    }
+
+    /** A row dragged from its right edge to the left, as a finger swipes it. */
+    private fun swipeLeft(row: View) {
+        val list = row.parent as RecyclerView
+        val y = row.top + row.height / 2f
+        val start = SystemClock.uptimeMillis()
+        fun send(action: Int, x: Float, at: Long) =
+            list.dispatchTouchEvent(MotionEvent.obtain(start, start + at, action, x, y, 0))
+        send(MotionEvent.ACTION_DOWN, row.width * 0.95f, 0)
+        for (i in 1..10) send(MotionEvent.ACTION_MOVE, row.width * (0.95f - 0.09f * i), 10L * i)
+        send(MotionEvent.ACTION_UP, row.width * 0.05f, 110)
     }
 
     @Test

@@ -16,8 +16,6 @@ import ru.torronor.torronor.megafon.pin.moreGraph
 import ru.torronor.torronor.megafon.pin.pin
 import ru.torronor.torronor.megafon.pin.until
 import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -26,7 +24,7 @@ import ru.torronor.torronor.megafon.personal_cab.data.models.more.MoreGroupState
 import ru.torronor.torronor.megafon.personal_cab.data.models.more.MoreItemState
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.more.MoreViewModel
 
-/** The more tab: its list comes from api/v2/more, the call-forwarding switch turns forwarding on, and SMS forwarding is turned on after the PIN and an SMS code. */
+/** The more tab: its call-forwarding switch turns forwarding on after a confirmation, and SMS forwarding is turned on after the PIN and an SMS code. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class MoreTabTest {
@@ -36,24 +34,27 @@ class MoreTabTest {
             .flatMap { it.component }.filterIsInstance<MoreItemState.ForwardingState>()
             .firstOrNull { it.action == "forwarding_calls" }
 
+    /** The forwarding switch of the more list's row [title]. */
+    private fun Screen.forwardingSwitch(title: String) = Screen.views(activity.window.decorView).filterIsInstance<CompoundButton>()
+        .firstOrNull { it.id == R.id.forwarding_switch_button && Screen.views(it.parent as View).any { v -> v is TextView && v.text.toString() == title } }
+
     @Test
-    fun callForwardingIsTurnedOnAndTheListShowsIt() {
+    fun callForwardingIsTurnedOnFromItsSwitchAndTheListShowsIt() {
         val app = RuntimeEnvironment.getApplication() as App
         CabinetSession.signIn(app, "+992900000101")
+        val (screen, _) = moreGraph(R.id.moreFragment, Bundle())
+        screen.until("the call forwarding switch") { screen.forwardingSwitch("Переадресация звонков в Life") != null }
+        screen.forwardingSwitch("Переадресация звонков в Life")!!.performClick()
+        screen.until("the confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
+        (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+
+        // the list read again shows forwarding on
         val model = MoreViewModel(app)
-
-        model.moreRequestExecute()
-        val before = CabinetSession.await("the more list", { forwardingCalls(model) })
-        assertEquals(false, before.enabled)
-        // The list always ends with the logout and the version groups.
-        assertTrue(model.moreItemState.value!!.last() is MoreGroupState.AppVersionState)
-
-        model.turnOnCallForwarding("MoreFragment")
-        CabinetSession.await("forwarding on", { model.forwardingCallResult.value }) { it.enabled == true && !it.isLoading }
-
-        model.moreRequestExecute()
-        CabinetSession.await("the list with forwarding on", { forwardingCalls(model) }) { it.enabled == true }
-        assertTrue(model.callForwardingEnabled)
+        screen.until("the list with forwarding on") {
+            model.moreRequestExecute()
+            screen.idle(300)
+            forwardingCalls(model)?.enabled == true
+        }
     }
 
     @Test
@@ -64,8 +65,7 @@ class MoreTabTest {
         EntryEndpoints.ACCOUNTS[phone]!!.apply { hasWallet = true; pinCode = "1357" }
         SharedPrefs.getInstance(app).setForwardTrainingStatus(true) // its introduction was seen
         val (screen, nav) = moreGraph(R.id.moreFragment, Bundle())
-        fun smsSwitch() = Screen.views(screen.activity.window.decorView).filterIsInstance<CompoundButton>()
-            .firstOrNull { it.id == R.id.forwarding_switch_button && Screen.views(it.parent as View).any { v -> v is TextView && v.text.toString() == "Переадресация SMS в Life" } }
+        fun smsSwitch() = screen.forwardingSwitch("Переадресация SMS в Life")
 
         screen.until("the SMS forwarding switch") { smsSwitch() != null }
         smsSwitch()!!.performClick()

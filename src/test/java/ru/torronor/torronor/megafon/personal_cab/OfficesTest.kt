@@ -1,5 +1,6 @@
 package ru.torronor.torronor.megafon.personal_cab
 
+import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -7,15 +8,18 @@ import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.personal_cab.presentation.ui.activities.region_and_offices.RegionAndOfficesActivity
+import ru.torronor.torronor.megafon.pin.moreGraph
+import ru.torronor.torronor.megafon.service.await
 
-/** Offices by region: the regions come from api/v1/office, a region tapped lists its offices. */
+/** Offices by region, from the more tab's "Офисы": the regions come from api/v1/office, a region tapped lists its offices. */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class OfficesTest {
 
     private fun texts(view: View): List<String> = when (view) {
@@ -28,15 +32,18 @@ class OfficesTest {
     fun aRegionTappedListsItsOffices() {
         val app = RuntimeEnvironment.getApplication() as App
         CabinetSession.signIn(app, "+992900000801")
-        val activity = Robolectric.buildActivity(RegionAndOfficesActivity::class.java).setup().visible().get()
-
-        val regions = activity.findViewById<RecyclerView>(R.id.region_list)
-        val region = CabinetSession.await("the regions", {
-            (0 until regions.childCount).map { regions.getChildAt(it) }.firstOrNull { "Худжанд" in texts(it) }
-        })
-        region.performClick()
-
-        val offices = CabinetSession.await("the offices", { activity.findViewById<RecyclerView>(R.id.office_list) }) { it.childCount > 0 }
+        val (screen, _) = moreGraph(R.id.moreFragment, Bundle())
+        val sections = screen.activity.findViewById<RecyclerView>(R.id.recycler_view)
+        screen.await("the more tab") { (sections.adapter?.itemCount ?: 0) > 0 }
+        var section = 0
+        screen.await("the offices' row") {
+            screen.find("Офисы") != null || false.also { sections.scrollToPosition(section++ % sections.adapter!!.itemCount) }
+        }
+        screen.step("click:Офисы")
+        screen.await("the regions") { screen.activity is RegionAndOfficesActivity && screen.find("Худжанд") != null }
+        screen.step("click:Худжанд")
+        screen.await("the offices") { (screen.find("office_list") as? RecyclerView)?.childCount ?: 0 > 0 }
+        val offices = screen.find("office_list") as RecyclerView
         val shown = (0 until offices.childCount).flatMap { texts(offices.getChildAt(it)) }
         assertEquals(2, offices.childCount)
         assertEquals(listOf(true, true), listOf("ул. Ленина 150", "14 мкр., д. 3").map { a -> shown.any { a in it } })
