@@ -1,85 +1,85 @@
 package ru.torronor.torronor.megafon.service.paykar
 
-import androidx.appcompat.app.AppCompatActivity
+import android.widget.TextView
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
-import androidx.navigation.fragment.NavHostFragment
-import kotlinx.coroutines.flow.first
-import kotlinx.coroutines.runBlocking
-import org.junit.Assert.assertEquals
+import androidx.lifecycle.ViewModelProvider
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
-import ru.torronor.torronor.megafon.personal_cab.CabinetSession
-import ru.torronor.torronor.megafon.pin.until
-import ru.torronor.torronor.megafon.service.data.repository.ServiceRepository
-import ru.torronor.torronor.megafon.service.paykar.core.util.countPriceProducts
-import ru.torronor.torronor.megafon.service.paykar.data.local.entity.basket.PaykarBasketEntity
-import ru.torronor.torronor.megafon.service.paykar.data.remote.request.remote_basket.PaykarRemoteBasketProductRequest
-import ru.torronor.torronor.megafon.service.paykar.presentation.payment.PaykarPaymentViewModel
-import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
+import ru.torronor.torronor.megafon.pin.pin
+import ru.torronor.torronor.megafon.service.await
+import ru.torronor.torronor.megafon.service.delivery_address.model.LocalDeliveryAddress
+import ru.torronor.torronor.megafon.service.delivery_address.viewmodel.DeliveryAddressViewModel
+import ru.torronor.torronor.megafon.service.serviceGraph
+import ru.torronor.torronor.megafon.wallet.WalletSession
 
-/** The grocery checkout: a product added from its card is in the basket, and the basket's order paid is listed on the orders' page, whose row opens its products. */
+/**
+ * The grocery checkout by its screens: a product put in the basket from its card, the basket's order placed with a saved
+ * address, paid from the wallet after the PIN; the orders' page lists it, and its row opens its products.
+ */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class PaykarCheckoutTest {
 
     @Test
-    fun aProductAddedFromItsCardIsOrderedAndListed() {
+    fun aProductPutInTheBasketIsOrderedPaidAndListed() {
         val app = RuntimeEnvironment.getApplication()
-        CabinetSession.signIn(app, "+992900000705")
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.Theme_Life)
-        controller.setup()
-        val host = NavHostFragment.create(R.xml.paykar_nav_graph)
-        controller.get().supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val screen = Screen(controller)
-        host.navController.navigate(R.id.paykarProductFragment, bundleOf("id" to "201", "product" to null))
-        screen.until("the product card") { screen.find("Apples") != null && screen.find("add_to_basket_btn") != null }
-        screen.step("click:add_to_basket_btn")
-        val basket = ServiceRepository(app).getAllItemBasketPaykar()
-        var products = emptyList<PaykarBasketEntity>()
-        screen.until("the basket") { products = runBlocking { basket.first() }; products.isNotEmpty() }
-        assertEquals(listOf(201), products.map { it.id })
+        WalletSession.signInWithPaymentWays(app, "+992900000705")
+        val (screen, nav) = serviceGraph(R.xml.paykar_nav_graph, null)
+        ViewModelProvider(screen.first as androidx.fragment.app.FragmentActivity)[DeliveryAddressViewModel::class.java]
+            .insertDeliveryAddress(LocalDeliveryAddress(0, "Rudaki 10", entrance = "1", floor = "2", numberRoom = "3", domofon = "3"))
 
-        // Paid from the wallet as the placing order hands the basket on: its sum plus the courier (10 TJS).
-        fun pay(diram: Int) = PaykarPaymentViewModel(app).apply {
-            paymentAmount.value = diram / 100.0
-            currentPaymentWay.value = PaymentWay(id = 0, isCard = false, paymentType = 1)
-            address = "Rudaki 10"
-            dateTime = "18.12.2026 10:00-12:00"
-            comment = ""
-            deliveryType = 1
-            ifProductNotAvailableId = 1
-            this.products = products.map { PaykarRemoteBasketProductRequest(it.id, "%.1f кг".format(java.util.Locale.US, it.count * 0.1)) }
-            paymentPaykar()
-            CabinetSession.await<Any>("the payment", { paymentPaykarResponse.value ?: paymentPaykarErrorMessage.value })
+        // 0.8 kg of cheese (65 TJS a kilo) from its card: over the shop's minimum order (50 TJS).
+        nav.navigate(R.id.paykarProductFragment, bundleOf("id" to "206", "product" to null))
+        screen.await("the product card") { screen.find("Cheese Gouda") != null && screen.find("add_to_basket_btn") != null }
+        screen.step("click:add_to_basket_btn")
+        val amount = { (screen.find("amount_in_basket") as? TextView)?.text?.toString().orEmpty() }
+        for (n in 2..8) {
+            screen.await("0.${n - 1} kg") { amount().startsWith("0.${n - 1} ") }
+            screen.step("click:plus_btn")
         }
-        val total = (countPriceProducts(products) * 100).toInt() + 1000
-        assertEquals("The order's amount has changed: %d.%02d TJS".format(total / 100, total % 100), pay(total - 100).paymentPaykarErrorMessage.value)
-        assertEquals(1, pay(total).paymentPaykarResponse.value!!.status)
+        screen.await("0.8 kg") { amount().startsWith("0.8 ") }
+
+        nav.navigate(R.id.paykarBasketFragment)
+        screen.await("the basket's order") { nav.currentDestination?.id == R.id.paykarBasketFragment && screen.find("button")?.isEnabled == true }
+        screen.step("click:button")
+        screen.await("the placing order") { nav.currentDestination?.id == R.id.paykarPlacingOrderFragment && screen.find("delivery_address_container") != null }
+        screen.step("click:delivery_address_container")
+        screen.await("the saved addresses") { screen.find("Rudaki 10") != null }
+        screen.step("click:Rudaki 10")
+        screen.await("the order ready") { nav.currentDestination?.id == R.id.paykarPlacingOrderFragment && screen.find("button")?.isEnabled == true }
+        screen.step("click:button")
+
+        // The payment asks for the wallet's PIN first, then pays 52 TJS and the courier's 10 from the wallet.
+        screen.await("the PIN") { nav.currentDestination?.id == R.id.mainPinFragment && screen.find("one") != null }
+        screen.pin("1234")
+        screen.await("the payment") { nav.currentDestination?.id == R.id.paykarPaymentFragment && screen.find("button")?.isEnabled == true }
+        screen.step("click:button")
+        screen.await("the confirmation") { screen.find("payment_way") != null }
+        screen.step("click:button")
+        screen.await("the result") { (screen.find("title") as? TextView)?.text?.endsWith(" has been placed") == true }
+        screen.step("click:button")
+        screen.await("back in the shop") { nav.currentDestination?.id == R.id.paykarFragment }
 
         // The orders' page lists it: its address and its price with the date, on the Compose list's row.
         // The list composes its rows when measured, which a device does when it draws: measured here.
-        host.navController.navigate(R.id.paykarOrdersFragment)
-        val price = "%d.%02d TJS, ".format(total / 100, total % 100)
+        nav.navigate(R.id.paykarOrdersFragment)
         val texts = {
-            Screen.views(controller.get().window.decorView).filterIsInstance<RootForTest>()
+            Screen.views(screen.first.window.decorView).filterIsInstance<RootForTest>()
                 .onEach { it.measureAndLayoutForTest() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
                 .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
         }
-        screen.until("the order's row") { "Rudaki 10" in texts() && texts().any { it.startsWith(price) } }
+        screen.await("the order's row") { texts().any { it.startsWith("Rudaki 10") } && texts().any { it.startsWith("62.00 TJS, ") } }
         // The row opens the order's page with its products.
-        screen.step("click:Rudaki 10")
-        screen.until("the order's products") { host.navController.currentDestination?.id == R.id.paykarAboutOrderFragment && "Apples" in texts() }
+        screen.step("click:${texts().first { it.startsWith("Rudaki 10") }}")
+        screen.await("the order's products") { nav.currentDestination?.id == R.id.paykarAboutOrderFragment && "Cheese Gouda" in texts() }
     }
 }

@@ -3,6 +3,8 @@ package ru.torronor.torronor.megafon.service.paykar
 import android.view.View
 import backend.standin.BackendServer
 import android.widget.FrameLayout
+import android.widget.TextSwitcher
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -17,7 +19,7 @@ import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.service.await
 
-/** The shop's search finds a product by part of its name and marks it as a favourite; the favourites list it. */
+/** The shop's search finds a product by part of its name and marks it as a favourite; the favourites list it, with its count once put in the basket. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class PaykarSearchTest {
@@ -51,5 +53,14 @@ class PaykarSearchTest {
         screen.step("click:favorite_button")
         val favourites = { screen.find("catalog_products_list_recyclerview") as? RecyclerView }
         screen.await("the favourites") { host.navController.currentDestination?.id == R.id.paykarFavoritesFragment && favourites()?.childCount == 1 && screen.find("Bananas") != null }
+
+        // Put in the basket from its card: back on the favourites, its row shows the count (0.1 kg a step).
+        favourites()!!.getChildAt(0).performClick()
+        screen.await("the product card") { host.navController.currentDestination?.id == R.id.paykarProductFragment && screen.find("add_to_basket_btn") != null }
+        screen.step("click:add_to_basket_btn")
+        screen.await("the product in the basket") { screen.find("add_to_basket_btn") == null }
+        screen.step("back")
+        val count = { (favourites()?.getChildAt(0)?.findViewById<TextSwitcher>(R.id.product_basket_count)?.currentView as? TextView)?.text?.toString() }
+        screen.await("the favourite with its count") { favourites()?.childCount == 1 && screen.find("Bananas") != null && count()?.startsWith("0.1 ") == true }
     }
 }

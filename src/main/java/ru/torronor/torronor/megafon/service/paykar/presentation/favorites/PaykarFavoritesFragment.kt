@@ -179,6 +179,13 @@ class PaykarFavoritesFragment : Fragment() {
         }
     }
 
+    /**
+     * The server's list with the basket counts and local favourites, null before it loads. Not the
+     * adapter's list: that lags while a list submitted is diffed, and submitting it dropped the server's.
+     */
+    private suspend fun serverList() = (paykarFavoritesViewModel.allFavoritesResult.value as? Resource.Success)?.data?.data
+        ?.let { paykarViewModel.updateFavoritesInList(paykarViewModel.convertResponseToLocalModel(it)) }
+
     fun observers() {
         // Collection runs only while the fragment is resumed and suspends otherwise.
         lifecycleScope.launchWhenResumed {
@@ -243,11 +250,7 @@ class PaykarFavoritesFragment : Fragment() {
 
         lifecycleScope.launchWhenResumed {
             paykarViewModel.paykarFavoriteProducts.onEach { localFavoriteList ->
-                // The server's list, not the adapter's: the adapter's list lags while a list
-                // submitted is diffed, and submitting that older list dropped the server's.
-                val currentList = (paykarFavoritesViewModel.allFavoritesResult.value as? Resource.Success)
-                    ?.data?.data?.let { paykarViewModel.convertResponseToLocalModel(it) } ?: adapter.currentList
-                val updatedList = paykarViewModel.updateFavoritesInList(currentList)
+                val updatedList = serverList() ?: paykarViewModel.updateFavoritesInList(adapter.currentList)
                 // Local favorite changes are applied only after the server list has loaded
                 // successfully. Until then, emissions are dropped.
                 if (paykarFavoritesViewModel.allFavoritesResult.value is Resource.Success) {
@@ -274,11 +277,7 @@ class PaykarFavoritesFragment : Fragment() {
                 // An empty basket emission leaves the shown counts unchanged.
                 if (it.isNotEmpty()) {
                     if (paykarFavoritesViewModel.allFavoritesResult.value is Resource.Success) {
-                        // The server's list with the local favourites, as the favourites' collector takes it:
-                        // the adapter's lags while a list submitted is diffed (an older list submitted dropped the server's).
-                        val currentList = (paykarFavoritesViewModel.allFavoritesResult.value as? Resource.Success)?.data?.data
-                            ?.let { paykarViewModel.updateFavoritesInList(paykarViewModel.convertResponseToLocalModel(it)) } ?: adapter.currentList
-                        val updatedList = paykarViewModel.updateList(currentList)
+                        val updatedList = paykarViewModel.updateList(serverList() ?: adapter.currentList)
                         // COUNT_IN_BASKET updates only the basket counts on the current items.
                         adapter.updateList(updatedList, UpdateListType.COUNT_IN_BASKET)
                     }

@@ -130,11 +130,12 @@ class PaykarProductListAdapter(
             // updateCountProductBasketState, which animates them.
             if (counterTextView.text.isEmpty()) counterTextView.text = item.amount.toString()
             // On the first bind the previous count equals the current one, so the first bind is
-            // not treated as a decrease.
-            if (previousBasketCount == null) {
+            // not treated as a decrease. A new row draws all its state: none was drawn to keep.
+            val firstBind = previousBasketCount == null
+            if (firstBind) {
                 previousBasketCount = item.amount
             }
-            checkChanges(item)
+            checkChanges(item, if (firstBind) UpdateListType.ALL else updateListType)
             binding.title.text = item.name
             binding.volume.text = item.base_unit_description
 
@@ -174,7 +175,7 @@ class PaykarProductListAdapter(
             }
         }
 
-        private fun checkChanges(item: PaykarProductModel) {
+        private fun checkChanges(item: PaykarProductModel, type: UpdateListType) {
             val changeBounds = ChangeBounds()
             changeBounds.duration = 100
             changeBounds.interpolator = AccelerateInterpolator()
@@ -185,7 +186,7 @@ class PaykarProductListAdapter(
             )
             // mainState always runs. FAVORITE leaves the counter alone, COUNT_IN_BASKET leaves the
             // heart alone, and ALL refreshes both.
-            when (updateListType) {
+            when (type) {
                 UpdateListType.ALL -> {
                     mainState(item, binding, context)
                     updateFavoriteState(binding, item)
