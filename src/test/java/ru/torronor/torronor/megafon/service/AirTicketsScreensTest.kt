@@ -21,7 +21,7 @@ import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.service.air_tickets.viewmodel.AirTicketViewModel
 
-/** Air tickets' screens over the backends' stand-in: the price calendar, a flight's fares and rules, a booking for a stored passenger, the multi-city search, the results' filter. */
+/** Air tickets' screens over the backends' stand-in: the price calendar, a return trip with its price graph, a flight's fares and rules, a booking for a stored passenger, the multi-city search, the results' filter. */
 @RunWith(RobolectricTestRunner::class)
 // a tall screen: the lists lay out every row
 @Config(qualifiers = "w411dp-h2000dp")
@@ -60,6 +60,46 @@ class AirTicketsScreensTest {
         screen.step("click:button_find_tickets")
         shown.at(R.id.airSearchingResultFragment)
         assertTrue(CabinetSession.await("the flights", { shown.model().searchAirTicketResponse.value }).flights!!.isNotEmpty())
+    }
+
+    @Test
+    fun aReturnTripIsFoundForBothLegsAndThePriceGraphSearchesOtherDays() {
+        val shown = serviceGraph(R.xml.air_ticket_nav_graph, "+992900000646")
+        val screen = shown.first
+        shown.city("to_text_container", "ist", "Istanbul, IST")
+        screen.step("click:card_calendar")
+        shown.at(R.id.calendarFragment)
+        // the days that take a tap (today and later): the outbound, then the return four days on
+        val days = { Screen.views(screen.shown.window.decorView).filter { it.id == R.id.text && it.isShown }
+            .map { it.parent.parent as View }.filter { it.hasOnClickListeners() } }
+        screen.await("the days") { days().size > 8 }
+        days()[2].performClick()
+        screen.idle()
+        days()[6].performClick()
+        screen.idle()
+        screen.step("click:button")
+        shown.at(R.id.airTicketFragment)
+        screen.step("click:button_find_tickets")
+        shown.at(R.id.airSearchingResultFragment)
+        /** The dates that every flight found leaves on, leg by leg. */
+        val legDates = { CabinetSession.await("the flights", { shown.model().searchAirTicketResponse.value }).flights!!
+            .map { f -> f.routes!!.map { it.segments!!.first().departure!!.dateStr } }.distinct().single() }
+        val out = LocalDate.parse(shown.model().ticketDate.value)
+        assertEquals(listOf(out.toString(), out.plusDays(4).toString()), legDates())
+        screen.await("the flights listed") { (screen.find("rv_tickets") as ViewGroup).childCount > 0 }
+
+        // the graph's days around each leg: a tap centres a day, the button searches them
+        screen.step("click:button_graph_price")
+        screen.await("the graph") { screen.find("text_date_inbound") != null }
+        val day = { list: String, date: LocalDate -> Screen.views(screen.find(list)!!)
+            .first { it.id == R.id.text_day && (it as TextView).text == date.dayOfMonth.toString() }.parent as View }
+        day("rv_outbound", out.plusDays(1)).performClick()
+        screen.idle(2000)
+        day("rv_inbound", out.plusDays(6)).performClick()
+        screen.idle(2000)
+        shown.model().searchAirTicketResponse.value = null
+        screen.step("click:button")
+        assertEquals(listOf(out.plusDays(1).toString(), out.plusDays(6).toString()), legDates())
     }
 
     @Test
