@@ -239,7 +239,7 @@ public final class PlibBackend {
       }
       case "Chat_CreatePrivate_Req": {
         String other = q.s("number");
-        if (!users.containsKey(other) || !users.get(other).registered) { reply(c, rid, rsp("Chat_CreatePrivate_Rsp", C_NO_SUB)); return; }
+        // a number that doesn't use the messenger gets its private chat too (a GSM chat: the app's messages go as SMS)
         ChatRoom room = null;
         for (ChatRoom r : chats.values())
           if (r.priv && !r.deleted && r.members.containsKey(me.number) && r.members.containsKey(other)) room = r;
