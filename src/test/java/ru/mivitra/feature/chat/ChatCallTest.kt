@@ -1,0 +1,83 @@
+package ru.mivitra.feature.chat
+
+import android.Manifest
+import androidx.appcompat.app.AlertDialog
+import androidx.appcompat.widget.Toolbar
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
+import androidx.work.WorkQuery
+import androidx.work.testing.WorkManagerTestInitHelper
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import org.junit.Test
+import org.koin.standalone.StandAloneContext
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import ru.mivitra.cmp.plibwrapper.Client
+import ru.mivitra.cmp.plibwrapper.Msg_Req
+import ru.mivitra.cmp.plibwrapper.PlibBackend
+import ru.mivitra.component.MessengerData
+import ru.mivitra.component.until
+import ru.mivitra.components.coredata.dao.ContactsDao
+import ru.mivitra.components.coredata.dao.PhonesDao
+import ru.mivitra.components.coredata.entity.ContactsItem
+import ru.mivitra.components.coredata.entity.PhonesItem
+import ru.mivitra.life.MainScreen
+import ru.mivitra.torronor.appbase.ui.CallActivity
+import ru.mivitra.torronor.appbase.ui.ChatActivity
+import ru.torronor.torronor.megafon.app.application.App
+
+/**
+ * Job: the chat toolbar's call (under App): the chat of a phone-book contact who uses the messenger,
+ * opened from the chats page, calls them over the messenger, and the call screen opens. One test a class: the plib stand-in's client lives once a JVM.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
+class ChatCallTest {
+
+    @Test
+    fun theToolbarCallsThePartner() = with(MainScreen) {
+        val app = RuntimeEnvironment.getApplication() as App
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val me = "992900000103"
+        val partner = "992900000104"
+        PlibBackend.get().register("000000000000", "bot") // the app's support bot, which a chat sync asks for
+        signIn(me)
+        // the partner in the phone book, as the contacts' sync stores a messenger user
+        val koin = StandAloneContext.getKoin().koinContext
+        Single.fromCallable {
+            val id = koin.get<ContactsDao>().insertContact(ContactsItem(displayName = "Anna", msisdn = partner, isTorronorUser = true, acpContactId = 1L))
+            koin.get<PhonesDao>().insertPhone(PhonesItem(id, partner, partner, isPrimary = true, isTorronorUser = true))
+        }.subscribeOn(Schedulers.io()).blockingGet()
+        val screen = messengerTab()
+        MessengerData.phone(partner).Send(Client.Request(10, Msg_Req().apply { dnum = me; chat_private = 1; channel = 0; text = "call me" }))
+        screen.until("the chat on the chats page") {
+            // the device is online: the chat sync that waits for the network runs
+            WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
+                .forEach { WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(it.id) }
+            screen.find("Anna") != null
+        }
+        screen.step("click:Anna")
+        var toolbar: Toolbar? = null
+        screen.until("the chat's call item") {
+            toolbar = (screen.activity as? ChatActivity)?.let { screen.find("title_tv") }
+                ?.let { generateSequence(it.parent) { p -> p.parent }.filterIsInstance<Toolbar>().firstOrNull() }
+            toolbar?.menu?.findItem(R.id.make_call) != null
+        }
+        // the call types offered once the partner is known as a messenger user
+        val audioCall = app.getString(R.string.chat_call_audio_ip)
+        val types = until("the messenger's call types") {
+            toolbar!!.menu.performIdentifierAction(R.id.make_call, 0)
+            val dialog = until("the call types") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+            dialog.listView.takeIf { list -> (0 until list.adapter.count).any { list.adapter.getItem(it) == audioCall } } ?: run { dialog.dismiss(); null }
+        }
+        val audio = (0 until types.adapter.count).indexOfFirst { types.adapter.getItem(it) == audioCall }
+        types.performItemClick(types.getChildAt(audio), audio, types.adapter.getItemId(audio))
+        screen.until("the call screen") { screen.activity is CallActivity }
+    }
+}
