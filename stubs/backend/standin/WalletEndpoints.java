@@ -61,6 +61,8 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         {"601", "Card in Russia", "6", "^\\d{16}$", "0", "1.5", "0", "100", "75000", "16", "16", "61", "Russia", "Card number"},
         // Sent out of the country (direction 2, OutgoingTransferFragment); 601 is direction 1.
         {"602", "Card abroad", "6", "^\\d{16}$", "0", "1.5", "0", "100", "75000", "16", "16", "62", "Abroad", "Card number"},
+        // A second way abroad: a country with several vendors lists them on a screen of its own.
+        {"603", "Account abroad", "6", "^\\d{20}$", "0", "1.5", "0", "100", "75000", "20", "20", "62", "Abroad", "Account number"},
     };
 
     private static final class Wallet {
@@ -697,7 +699,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
             JsonObject o = vendor(v);
             o.addProperty("currency", "RUB");
             o.addProperty("transfer_currency", "RUB");
-            o.addProperty("direction", v[0].equals("602") ? 2 : 1);
+            o.addProperty("direction", v[11].equals("62") ? 2 : 1);
             JsonArray methods = new JsonArray();
             methods.add("wallet");
             methods.add("card");

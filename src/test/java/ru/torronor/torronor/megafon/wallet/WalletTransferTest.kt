@@ -34,6 +34,8 @@ class WalletTransferTest {
         }
         click("transfers")
         click("Abroad")
+        // The country's vendors are listed on a screen of their own.
+        click("Card abroad")
         WalletSession.await("the outgoing transfer") { WalletSession.shown(screen.activity) is OutgoingTransferFragment }
         view().findViewById<TextView>(R.id.card_number).text = "4111111111111111"
         // The amount comes before the card's pre-check answers.
