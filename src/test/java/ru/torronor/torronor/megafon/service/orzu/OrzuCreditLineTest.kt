@@ -15,6 +15,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
+import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.home.HomeViewModel
 import ru.torronor.torronor.megafon.service.await
 import ru.torronor.torronor.megafon.service.orzu.fragment.LimitOrzuFragment
 import ru.torronor.torronor.megafon.service.data.repository.ServiceRepository
@@ -23,12 +24,11 @@ import ru.torronor.torronor.megafon.service.orzu.viewmodel.OrzuViewModel
 import ru.torronor.torronor.megafon.service.orzu_identify.model.BodyIdentifyOrzu
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 import ru.torronor.torronor.megafon.wallet.WalletSession
-import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.SendPaymentBody
 import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
 
-/** Orzu: applied for and activated, the line pays out a tranche into the wallet, listed on the line's page, and the wallet repays it. */
+/** Orzu: applied for and activated, the line's page pays out a tranche into the wallet (its screens: amount, term, way, result), listed there, and the wallet repays it. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class OrzuCreditLineTest {
@@ -51,26 +51,7 @@ class OrzuCreditLineTest {
             assertEquals(1, services.checkOrzuActivatingOtp(token, "123456789", lastCode()).data!!.code)
         }
 
-        val orzu = OrzuViewModel(app)
-        orzu.getMainOrzu()
-        WalletSession.await("the line") { orzu.mainOrzuResponse.value != null }
-        val orzuId = orzu.mainOrzuResponse.value!!.orzuClientData!!.orzuId
-        assertEquals(5000.0, orzu.mainOrzuResponse.value!!.orzuClientLimit!!.availableLimit, 0.0)
-        orzu.getLoanConditions(812, orzuId)
-        WalletSession.await("the conditions") { orzu.orzuLoanConditionsResponse.value != null }
-        val threeMonths = orzu.orzuLoanConditionsResponse.value!!.first { it.term == 3 }
-
-        // 300 TJS to the wallet on 3 months at 6%: a tranche of 318 TJS.
-        orzu.phoneNumber.value = phone
-        orzu.orzuId.value = orzuId
-        orzu.orzuAmount.value = 300.0
-        orzu.conditionId = threeMonths.conditionId
-        orzu.currentPaymentWay.value = PaymentWay(id = 0, isCard = false, paymentType = 1)
-        orzu.sendPayment()
-        WalletSession.await("the cash-out") { orzu.paymentResponse.value != null || orzu.paymentError.value != null }
-        assertEquals(1, orzu.paymentResponse.value!!.result)
-
-        // The Orzu tile of the services hub opens the line's page, which lists the tranche.
+        // The Orzu tile of the services hub opens the line's page; its cash-out is typed there.
         EncryptedPrefs.getInstance(app).lastUsedTime = System.currentTimeMillis()
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.Theme_Life)
@@ -79,21 +60,45 @@ class OrzuCreditLineTest {
         controller.get().supportFragmentManager.beginTransaction()
             .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
         val screen = Screen(controller)
-        ViewModelProvider(controller.get())[WalletViewModel::class.java].requireWalletMain()
+        val nav = host.navController
+        val wallet = ViewModelProvider(controller.get())[WalletViewModel::class.java].apply { requireWalletMain() }
+        // The subscriber's main data (its phone, the cash-out's receiver), as MainActivity asks for it.
+        ViewModelProvider(controller.get())[HomeViewModel::class.java].requestMainData("OrzuCreditLineTest")
         val tiles = { screen.find("service_list") as? RecyclerView }
-        screen.await("the Orzu tile") { (tiles()?.childCount ?: 0) > 2 && ViewModelProvider(controller.get())[WalletViewModel::class.java].walletMainData.value != null }
-        tiles()!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        fun openTheLine() {
+            screen.await("the Orzu tile") { (tiles()?.childCount ?: 0) > 2 && wallet.walletMainData.value != null }
+            tiles()!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+            screen.await("the line's page") { nav.currentDestination?.id == R.id.limitOrzuFragment && screen.find("button_receive") != null }
+        }
+        openTheLine()
+
+        // 300 TJS to the wallet on 3 months at 6%: a tranche of 318 TJS.
+        screen.step("click:button_receive")
+        screen.await("the loan conditions") { nav.currentDestination?.id == R.id.receiveOrzuFragment && screen.find("3 months") != null }
+        screen.step("click:3 months")
+        screen.step("type:amount=300")
+        screen.await("the amount taken") { screen.find("button")?.isEnabled == true }
+        screen.step("click:button")
+        screen.await("the way to receive it") { nav.currentDestination?.id == R.id.createOrzuFragment && screen.find("payment_way_view_pager")?.isShown == true }
+        screen.step("click:button")
+        screen.await("the confirmation") { screen.find("credit_term") != null }
+        screen.step("click:button")
+        screen.await("the result") { nav.currentDestination?.id == R.id.resultPaymentFragment && screen.find("text_title") != null }
+        screen.step("click:button")
+        openTheLine()
         val rows = { screen.find("rv_all_tranches") as? RecyclerView }
         screen.await("the tranche's row") { rows()?.childCount == 1 && screen.find("Orzu cash-out") != null && screen.find("106") != null }
         val page = host.childFragmentManager.primaryNavigationFragment as LimitOrzuFragment
-        val tranche = ViewModelProvider(page)[OrzuViewModel::class.java].orzuActiveTranchesResponse.value!!.single()
+        val line = ViewModelProvider(page)[OrzuViewModel::class.java]
+        val tranche = line.orzuActiveTranchesResponse.value!!.single()
         assertEquals(318.0, tranche.remainderOfTranch, 0.0)
 
         val paid = runBlocking {
             WalletRepository(app).sendPayment(token, SendPaymentBody(receiver = tranche.creditId, vendor = 93, amount = 31800))
         }
         assertEquals(1, paid.data!!.result)
-        orzu.getOrzuClosedTranches(orzuId)
+        val orzu = OrzuViewModel(app)
+        orzu.getOrzuClosedTranches(line.orzuId.value!!)
         WalletSession.await("the closed tranche") { orzu.orzuClosedTranchesResponse.value != null }
         assertEquals(listOf(tranche.creditId), orzu.orzuClosedTranchesResponse.value!!.map { it.creditId })
         orzu.getMainOrzu()
