@@ -717,6 +717,8 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
                 int value = p.get("price").getAsInt();
                 p.addProperty("is_cheapest", value == cheapest);
                 p.addProperty("height", value * 100 / max);
+                // the graph's prices are in somoni (the app shows them as they come), the flights' in diram
+                p.addProperty("price", value / 100.0);
             }
             list.add(g);
         }

@@ -1,5 +1,7 @@
 package ru.torronor.torronor.megafon.service
 
+import android.app.DatePickerDialog
+import android.content.DialogInterface
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.View
@@ -16,12 +18,14 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.service.air_tickets.viewmodel.AirTicketViewModel
+import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
 
-/** Air tickets' screens over the backends' stand-in: the price calendar, a return trip with its price graph, a flight's fares and rules, a booking for a stored passenger, the multi-city search, the results' filter. */
+/** Air tickets' screens over the backends' stand-in: the price calendar, a return trip with its price graph, a flight's fares and rules, a booking for a stored passenger and one typed into the form, the multi-city search, the results' filter. */
 @RunWith(RobolectricTestRunner::class)
 // a tall screen: the lists lay out every row
 @Config(qualifiers = "w411dp-h2000dp")
@@ -155,6 +159,72 @@ class AirTicketsScreensTest {
         shown.at(R.id.paymentAirTicketFragment)
         assertEquals(shown.model().searchAirTicketResponse.value!!.flights!!.first().totalPrice,
             shown.second.currentBackStackEntry!!.arguments!!.getInt("amount"))
+    }
+
+    @Test
+    fun aPassengerTypedIntoTheFormIsBookedOnAReturnTrip() {
+        val shown = serviceGraph(R.xml.air_ticket_nav_graph, "+992900000647")
+        val screen = shown.first
+        SharedPrefs.getInstance(screen.shown).currentLanguage = "en"
+        shown.model().ticketDate.value = LocalDate.now().plusDays(6).toString()
+        shown.model().ticketReturnDate.value = LocalDate.now().plusDays(12).toString()
+        shown.city("to_text_container", "ist", "Istanbul, IST")
+        screen.step("click:button_find_tickets")
+        shown.at(R.id.airSearchingResultFragment)
+        screen.await("the flights") { (screen.find("rv_tickets") as ViewGroup).childCount > 0 }
+        screen.step("click:rv_tickets[0]")
+        shown.at(R.id.aboutAirTicketFragment)
+        screen.step("click:button")
+        shown.at(R.id.bookAirTicketFragment)
+        // no passenger stored: the form opens at once
+        screen.step("click:linear_add_passenger")
+        shown.at(R.id.addPassengerFragment)
+        val pick = { field: String, date: LocalDate ->
+            screen.step("click:$field")
+            (ShadowDialog.getLatestDialog() as DatePickerDialog).run {
+                updateDate(date.year, date.monthValue - 1, date.dayOfMonth)
+                getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            }
+            screen.idle()
+        }
+        screen.step("type:name_edit=ANVAR")
+        screen.step("type:surname_edit=KARIMOV")
+        pick("date_of_birth_edit", LocalDate.of(1990, 5, 1))
+        screen.step("click:gender_edit")
+        screen.step("click:linear_m")
+        screen.step("click:citizenship_edit")
+        shown.at(R.id.searchCountryFragment)
+        screen.step("type:search_query=tajik")
+        screen.step("click:Tajikistan")
+        shown.at(R.id.addPassengerFragment)
+        screen.step("click:document_type_edit")
+        screen.step("click:linear_psp_np")
+        screen.step("type:series_and_number_edit=400765432")
+        pick("validity_edit", LocalDate.of(2031, 3, 15))
+        screen.step("type:email_edit=anvar@mail.example")
+        screen.step("type:phone_edit=+992900000647")
+        screen.step("click:button_save")
+        shown.at(R.id.bookAirTicketFragment)
+        screen.step("type:payer_email=anvar@mail.example")
+        screen.step("type:payer_phone=+992900000647")
+        screen.step("click:button_buy")
+        shown.at(R.id.paymentAirTicketFragment)
+        val order = shown.model().run {
+            orderListAirTicket()
+            CabinetSession.await("the order", { orderListAirTicketResponse.value?.singleOrNull() })
+        }
+        assertEquals(2, order.routes.size)
+        order.passengers.single().run {
+            assertEquals(listOf("ANVAR", "KARIMOV", "M", "TJ", "400765432", "01-05-1990", "15-03-2031"),
+                listOf(name, surname, gender, citizenship, documentNumber, dateOfBirth, expirationDate))
+        }
+        // and kept for the next booking
+        val stored = shown.model().run {
+            getStorePassengerResponse.value = null
+            getStorePassengerAirTicket()
+            CabinetSession.await("the passengers stored", { getStorePassengerResponse.value })
+        }
+        assertEquals(listOf("400765432"), stored.map { it.documentNumber })
     }
 
     @Test

@@ -1,5 +1,8 @@
 package ru.torronor.torronor.megafon.service
 
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
@@ -11,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.app.application.App
@@ -24,7 +28,7 @@ import ru.torronor.torronor.megafon.service.air_tickets.viewmodel.SearchCountryA
 import ru.torronor.torronor.megafon.wallet.WalletSession
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 
-/** Air tickets over the backends' stand-in: a city typed is found in the airports' list and kept in the history; a flight found by the search is booked for its passenger, then paid on its order's page (its PDF ticket opened from there) or cancelled among my orders. */
+/** Air tickets over the backends' stand-in: a city typed is found in the airports' list and kept in the history; a flight found by the search is booked for its passenger, then paid on its order's page (its PDF ticket opened from there), or cancelled among my orders and found there by the filter. */
 @RunWith(RobolectricTestRunner::class)
 class AirTicketsTest {
 
@@ -34,14 +38,14 @@ class AirTicketsTest {
         BackendServer.start()
     }
 
-    /** Signs [phone] in (unless [signIn] is false: signed in already), finds a flight in three days and books it for one passenger. */
-    private fun book(phone: String, signIn: Boolean = true): Pair<AirTicketViewModel, BookAirTicketResponse> {
+    /** Signs [phone] in (unless [signIn] is false: signed in already), finds a flight in [days] days and books it for one passenger. */
+    private fun book(phone: String, signIn: Boolean = true, days: Long = 3): Pair<AirTicketViewModel, BookAirTicketResponse> {
         val app = RuntimeEnvironment.getApplication() as App
         if (signIn) CabinetSession.signIn(app, phone)
         val model = AirTicketViewModel(app).apply {
             ticketFrom.value = "DYU"
             ticketTo.value = "MOW"
-            ticketDate.value = LocalDate.now().plusDays(3).toString()
+            ticketDate.value = LocalDate.now().plusDays(days).toString()
             searchAirTicket()
         }
         val found = CabinetSession.await("the flights", { model.searchAirTicketResponse.value })
@@ -117,12 +121,32 @@ class AirTicketsTest {
     }
 
     @Test
-    fun aCancelledBookingCanNoLongerBePaid() {
-        val (model, booked) = book("+992900000606")
-        model.cancelOrderAirTicket(booked.orderId!!, model.sessionId.value!!)
-        CabinetSession.await("the cancellation", { model.cancelOrderAirTicketResponse.value })
-        assertEquals("orderCancelByClient", order(model, booked.orderId).orderStatus)
-        assertEquals(0, pay(booked, model.sessionId.value!!).result)
+    // a tall screen: the list lays out both orders
+    @Config(qualifiers = "w411dp-h2000dp")
+    fun aBookingCancelledAmongMyOrdersIsFilteredAsCancelledAndCanNoLongerBePaid() {
+        val (model, kept) = book("+992900000606")
+        val (other, cancelled) = book("+992900000606", signIn = false, days = 5)
+        val shown = serviceGraph(R.xml.air_ticket_nav_graph, null)
+        val screen = shown.first
+        screen.step("click:order_list")
+        shown.at(R.id.airTicketOrderListFragment)
+        val rows = { (screen.find("rv_order_tickets") as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty() }
+        val status = { row: View -> row.findViewById<TextView>(R.id.status_order_text).text.toString() }
+        screen.await("both orders") { rows().size == 2 }
+        // the later booking (listed first) cancelled, confirmed in the dialog
+        rows()[0].findViewById<View>(R.id.button_cancel).performClick()
+        screen.idle()
+        screen.step("click:Yes")
+        screen.await("the cancellation") { rows().size == 2 && status(rows()[0]) == "Cancelled by you" }
+        assertEquals("orderCancelByClient", order(model, cancelled.orderId).orderStatus)
+        assertEquals("inProgress", order(model, kept.orderId).orderStatus)
+        screen.step("click:filter_tickets")
+        screen.step("click:Canceled")
+        screen.await("the cancelled order alone") { rows().map(status) == listOf("Cancelled by you") }
+        screen.step("click:filter_tickets")
+        screen.step("click:All orders")
+        screen.await("both orders again") { rows().size == 2 }
+        assertEquals(0, pay(cancelled, other.sessionId.value!!).result)
     }
 
     @Test
