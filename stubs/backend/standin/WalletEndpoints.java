@@ -391,6 +391,11 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         int vendorId = num(body, "vendor", 0);
         int amount = num(body, "amount", 0);
         String receiver = str(body, "receiver");
+        if (vendorId == 0 && str(body, "qr") != null) {
+            // A bank's QR, as in its pre-check: paid through vendor 812.
+            vendorId = 812;
+            receiver = str(body, "qr");
+        }
         String cardHash = str(body, "card_hash");
         String[] v = vendorById(vendorId);
         JsonObject o = new JsonObject();

@@ -68,13 +68,13 @@ class WalletQrTest {
     }
 
     @Test
-    fun aSavedQrFavouriteOpensItsPayment() {
+    fun aSavedBankQrFavouriteIsPaidFromTheWallet() {
         val app = RuntimeEnvironment.getApplication()
-        // A QR payment saved as a favourite, as the history saves one: its code as receiver, no vendor.
+        // A bank's QR payment saved as a favourite, as the history saves one: its code as receiver, no vendor.
         WalletSession.signIn(app, "+992501110068")
         runBlocking {
             WalletRepository(app).createFavoritePayment(EncryptedPrefs.getInstance(app).token!!,
-                CreateFavoritePaymentBody("M0000042", null, 1000, "Corner shop", ""))
+                CreateFavoritePaymentBody("https://qr.bank.example/pay?merchant=42", null, 1000, "Corner shop", ""))
         }
         // The wallet's tab (the NAVIGATE_TO extra would run the first favourite at once, as the widget asks).
         val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
@@ -88,7 +88,11 @@ class WalletQrTest {
         WalletSession.await("the code's pre-check") { qr.isFinishing }
         shadowOf(wallet).receiveResult(qr.intent, shadowOf(qr).resultCode, shadowOf(qr).resultIntent)
 
-        // Paid there as a scanned code is (above).
         WalletSession.await("the QR payment") { WalletSession.shown(wallet) is PaymentByQrFragment }
+        val view = WalletSession.shown(wallet)!!.requireView()
+        view.findViewById<TextView>(R.id.payment_amount).text = "10"
+        WalletSession.pay(view)
+        val walletViewModel = ViewModelProvider(wallet)[WalletViewModel::class.java]
+        WalletSession.await("the new balance", 20_000) { walletViewModel.walletMainData.value?.balance == 49_000L }
     }
 }
