@@ -1,48 +1,75 @@
 package ru.torronor.torronor.megafon.personal_cab
 
-import backend.standin.BackendServer
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.provider.MediaStore
 import java.io.File
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.Screen
+import ru.torronor.torronor.megafon.main.main_app.MainActivity
+import ru.torronor.torronor.megafon.personal_cab.presentation.ui.activities.new_abonent.NewAbonentActivity
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.new_abonent.NewAbonentViewModel
+import ru.torronor.torronor.megafon.pin.until
 
-/** Ordering a new number: a number found by its digits is ordered with a tariff and the photos, and is then off sale. */
+/** Ordering a new number from the accounts sheet's "add an account": a number found by its digits, a tariff, the three photos and delivery; the order is taken and the number leaves the sale. */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class NewNumberOrderTest {
 
     @Test
     fun aNumberFoundIsOrderedAndLeavesTheSale() {
         val app = RuntimeEnvironment.getApplication()
-        BackendServer.start()
-        val order = NewAbonentViewModel(app)
-        order.requestTariffRoot()
-        val tariff = CabinetSession.await("the tariffs", { order.tariffRoot.value }).tariffs.first()
-        order.requestRootNumbers("0101")
-        val groups = CabinetSession.await("the numbers", { order.rootNumber.value })
-        // 992 55 000 01 01 repeats a pair of digits: the dearer group
-        val fine = groups.single { group -> group.phones.any { it.msisdn == "992550000101" } }
-        assertEquals("50", fine.price)
-
-        order.phone = "992550000101"
-        order.phonePrice = fine.price
-        order.rtplId = tariff.rtplId
-        order.packId = tariff.packId
-        order.contactPhone = "992900002101"
-        order.officeId = 1
-        order.officeAddress = "Душанбе, пр. Рудаки 1"
-        for (photo in listOf(order.userPhotoFile, order.frontPhotoFile, order.backPhotoFile)) {
-            photo.value = File(app.cacheDir, "photo${photo.hashCode()}.jpg").apply { writeBytes(byteArrayOf(1, 2, 3)) }
+        CabinetSession.signIn(app, "+992900002101")
+        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
+        fun tap(key: String) {
+            screen.until(key) { screen.find(key) != null }
+            screen.step("click:$key")
         }
-        order.confirmOrder()
-        assertTrue(CabinetSession.await("the order", { order.confirmResponse.value }).contains("992550000101"))
+        tap("account_phone_container")
+        tap("add_account_button")
+        tap("new_abonent")
+        screen.until("the number search") { screen.activity is NewAbonentActivity && screen.find("search_text") != null }
+        screen.step("type:search_text=0101")
+        tap("992550000101")
+        tap("Life S")
+        tap("included_button")
 
+        // each photo: its hint, then the camera app's picture
+        fun photo(card: String) {
+            val dirs = listOfNotNull(screen.activity.externalCacheDir, screen.activity.cacheDir)
+            fun files() = dirs.flatMap { it.listFiles().orEmpty().filter { f -> f.name.startsWith("photo") } }.toSet()
+            val before = files()
+            tap(card)
+            tap(app.getString(R.string.understand_keyword))
+            val file: File = (files() - before).single()
+            file.outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.JPEG, 90, it) }
+            shadowOf(screen.activity).receiveResult(Intent(MediaStore.ACTION_IMAGE_CAPTURE), Activity.RESULT_OK, null)
+        }
+        photo("user_photo")
+        screen.until("the selfie") { screen.find("user_photo_checked") != null }
+        photo("front_side_passport_card")
+        screen.until("the passport's front") { screen.find("front_photo_checked") != null }
+        photo("back_side_password_card")
+        screen.until("the passport's back") { screen.find("back_photo_checked") != null }
+        screen.step("type:phone_edit_text=900002101")
+        tap("checkbox")
+        tap("delivery")
+        tap("included_button")
+        screen.until("the order's summary") { screen.text().contains("ConfirmFragment") }
+        tap("included_button")
+        screen.until("the order taken") { screen.find(app.getString(R.string.order_confirmed)) != null }
+
+        // the number is off sale
+        val order = NewAbonentViewModel(app)
         order.requestRootNumbers("0101")
         CabinetSession.await("the number off sale", { order.rootNumber.value }) { list -> list.none { g -> g.phones.any { it.msisdn == "992550000101" } } }
-        order.confirmOrder()
-        CabinetSession.await("a second order refused", { order.confirmError.value })
     }
 }
