@@ -107,8 +107,9 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         product.addProperty("id", id);
         product.addProperty("product_name", (String) p[1]);
         product.addProperty("category_id", String.valueOf(p[2]));
-        product.addProperty("product_price", (Integer) p[3]);
-        if ((Integer) p[4] > 0) product.addProperty("product_old_price", (Integer) p[4]);
+        // Prices go out in diram, as the app divides them by 100 to show them.
+        product.addProperty("product_price", (Integer) p[3] * 100);
+        if ((Integer) p[4] > 0) product.addProperty("product_old_price", (Integer) p[4] * 100);
         product.addProperty("product_sold_price", p[3] + " TJS");
         boolean inStock = (Boolean) p[5];
         product.addProperty("availability", inStock);
@@ -158,7 +159,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         JsonObject answer = new JsonObject();
         answer.addProperty("merchant_id", 7002);
         answer.addProperty("has_orzu", true);
-        answer.addProperty("min_delivery_price", 50);
+        answer.addProperty("min_delivery_price", 5000);
         answer.addProperty("min_delivery_price_text", "Free delivery from 50 TJS");
         JsonArray categories = new JsonArray();
         JsonArray categoryProducts = new JsonArray();
@@ -275,7 +276,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
             delivery.addProperty("delivery_type", (Integer) d[0]);
             delivery.addProperty("title", (String) d[1]);
             delivery.addProperty("description", (String) d[2]);
-            delivery.addProperty("price", (Integer) d[3]);
+            delivery.addProperty("price", (Integer) d[3] * 100);
             list.add(delivery);
         }
         return list;

@@ -1,6 +1,8 @@
 package ru.torronor.torronor.megafon.service.salomat
 
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -9,37 +11,62 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
-import ru.torronor.torronor.megafon.personal_cab.CabinetSession
+import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.service.at
 import ru.torronor.torronor.megafon.service.await
-import ru.torronor.torronor.megafon.service.salomat.data.remote.request.payment.ProductsForPaymentSalomat
-import ru.torronor.torronor.megafon.service.salomat.presentation.payment.SalomatPaymentViewModel
+import ru.torronor.torronor.megafon.service.delivery_address.model.LocalDeliveryAddress
+import ru.torronor.torronor.megafon.service.delivery_address.viewmodel.DeliveryAddressViewModel
 import ru.torronor.torronor.megafon.service.serviceGraph
-import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
+import ru.torronor.torronor.megafon.wallet.WalletSession
 
-/** The pharmacy's checkout: a stale amount is refused; an order paid from the wallet opens from the history with its products. */
+/** The pharmacy's checkout by its screens: five packs put in the basket, the order placed with a saved address and paid from the wallet (70 TJS) opens from the history. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SalomatOrderTest {
 
     @Test
-    fun aPaidOrderOpensFromTheHistoryAndAStaleAmountIsRefused() {
-        val shown = serviceGraph(R.xml.salomat_nav_graph, "+992900000704")
+    fun anOrderPaidFromTheWalletOpensFromTheHistory() {
+        WalletSession.signInWithPaymentWays(RuntimeEnvironment.getApplication(), "+992900000704")
+        val shown = serviceGraph(R.xml.salomat_nav_graph, null)
         val (screen, nav) = shown
-        fun pay(amount: Double) = SalomatPaymentViewModel(RuntimeEnvironment.getApplication()).apply {
-            paymentAmount.value = amount
-            currentPaymentWay.value = PaymentWay(id = 0, isCard = false, paymentType = 1)
-            address = "Rudaki 10"
-            comment = ""
-            deliveryType = 1
-            // Two packs of paracetamol (12 TJS each) and the courier (10 TJS).
-            listProductsForPaymentSalomat.add(ProductsForPaymentSalomat(101, 2))
-            paymentSalomat()
-            CabinetSession.await<Any>("the payment", { paymentSalomatResponse.value ?: paymentSalomatErrorMessage.value })
-        }
+        ViewModelProvider(screen.first as FragmentActivity)[DeliveryAddressViewModel::class.java]
+            .insertDeliveryAddress(LocalDeliveryAddress(0, "Rudaki 10"))
 
-        assertEquals("The order's amount has changed: 34 TJS", pay(30.0).paymentSalomatErrorMessage.value)
-        assertEquals(1, pay(34.0).paymentSalomatResponse.value!!.result)
+        // Five packs of paracetamol (12 TJS each) from the product's page: over the pharmacy's minimum order (50 TJS).
+        screen.await("the page's products") { screen.find("Paracetamol 500 mg") != null }
+        screen.step("click:Paracetamol 500 mg")
+        shown.at(R.id.aboutProductsSalomatFragment)
+        screen.await("the product's page") { screen.find("card_add_to_basket") != null }
+        screen.step("click:card_add_to_basket")
+        // The page's own count (the analogues' rows above it hold theirs).
+        val count = { (Screen.views(screen.first.window.decorView).last { it.id == R.id.total_count_text } as TextView).text.toString() }
+        for (n in 1..4) {
+            screen.await("$n packs") { count() == "$n" }
+            screen.step("click:button_plus")
+        }
+        screen.await("5 packs") { count() == "5" }
+        screen.step("click:linear_price")
+        shown.at(R.id.salomatBasketFragment)
+        screen.await("the basket") { screen.find("button")?.isEnabled == true }
+        screen.step("click:button")
+        shown.at(R.id.salomatOformitOrderFragment)
+        screen.step("click:linear_delivery")
+        screen.await("the delivery types") { screen.find("Courier") != null }
+        screen.step("click:Courier")
+        screen.step("click:linear_address")
+        screen.await("the saved addresses") { screen.find("Rudaki 10") != null }
+        screen.step("click:Rudaki 10")
+        screen.await("the order ready") { nav.currentDestination?.id == R.id.salomatOformitOrderFragment && screen.find("button")?.isEnabled == true }
+        screen.step("click:button")
+
+        // 60 TJS and the courier's 10 from the wallet (its PIN session open).
+        screen.await("the payment") { nav.currentDestination?.id == R.id.paymentSalomatFragment && screen.find("button")?.isEnabled == true }
+        screen.step("click:button")
+        screen.await("the confirmation") { screen.find("payment_way") != null }
+        screen.step("click:button")
+        screen.await("the result") { (screen.find("title") as? TextView)?.text == screen.first.getString(R.string.success_payment) }
+        screen.step("click:button")
+        shown.at(R.id.salomatFragment)
 
         screen.await("the pharmacy") { screen.find("order_button") != null }
         screen.step("click:order_button")

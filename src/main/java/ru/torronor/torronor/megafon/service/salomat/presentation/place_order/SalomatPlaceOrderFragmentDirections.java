@@ -72,7 +72,7 @@ public class SalomatPlaceOrderFragmentDirections {
         throw new IllegalArgumentException("Argument \"comment\" is marked as non-null but was passed a null value.");
       }
       this.arguments.put("comment", comment);
-      this.arguments.put("deliveryType", deliveryType);
+      this.arguments.put("delivery_type", deliveryType);
       if (listProductForPaymentSalomat == null) {
         throw new IllegalArgumentException("Argument \"listProductForPaymentSalomat\" is marked as non-null but was passed a null value.");
       }
@@ -114,7 +114,7 @@ public class SalomatPlaceOrderFragmentDirections {
     @SuppressWarnings("unchecked")
     public ActionSalomatOformitOrderFragmentToPaymentSalomatFragment setDeliveryType(
         int deliveryType) {
-      this.arguments.put("deliveryType", deliveryType);
+      this.arguments.put("delivery_type", deliveryType);
       return this;
     }
 
@@ -160,9 +160,9 @@ public class SalomatPlaceOrderFragmentDirections {
         String comment = (String) arguments.get("comment");
         __result.putString("comment", comment);
       }
-      if (arguments.containsKey("deliveryType")) {
-        int deliveryType = (int) arguments.get("deliveryType");
-        __result.putInt("deliveryType", deliveryType);
+      if (arguments.containsKey("delivery_type")) {
+        int deliveryType = (int) arguments.get("delivery_type");
+        __result.putInt("delivery_type", deliveryType);
       }
       if (arguments.containsKey("listProductForPaymentSalomat")) {
         ProductsForPaymentSalomat[] listProductForPaymentSalomat = (ProductsForPaymentSalomat[]) arguments.get("listProductForPaymentSalomat");
@@ -203,7 +203,7 @@ public class SalomatPlaceOrderFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public int getDeliveryType() {
-      return (int) arguments.get("deliveryType");
+      return (int) arguments.get("delivery_type");
     }
 
     @SuppressWarnings("unchecked")
@@ -249,7 +249,7 @@ public class SalomatPlaceOrderFragmentDirections {
       if (getComment() != null ? !getComment().equals(that.getComment()) : that.getComment() != null) {
         return false;
       }
-      if (arguments.containsKey("deliveryType") != that.arguments.containsKey("deliveryType")) {
+      if (arguments.containsKey("delivery_type") != that.arguments.containsKey("delivery_type")) {
         return false;
       }
       if (getDeliveryType() != that.getDeliveryType()) {
