@@ -1,12 +1,16 @@
 package ru.torronor.torronor.megafon.calls
 
+import android.Manifest
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
+import android.os.Bundle
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
+import androidx.recyclerview.widget.RecyclerView
+import backend.standin.MessengerEndpoints
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -14,15 +18,24 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.LooperMode
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.app.application.App
-import ru.torronor.torronor.megafon.calls.common.viewmodels.ContactsViewModel
+import ru.torronor.torronor.megafon.calls.common.adapters.ContactsAdapter
 import ru.torronor.torronor.megafon.messenger.MessengerSession
-import ru.torronor.torronor.megafon.messenger.awaitOnClock
 import ru.torronor.torronor.megafon.messenger.data.repository.MessengerRepository
-import ru.torronor.torronor.megafon.utills.enums.ReqStatus
+import ru.torronor.torronor.megafon.pin.navGraph
+import ru.torronor.torronor.megafon.pin.until
 
-/** The phone book: its contacts go to the server, which names the messenger's users; a contact gone from the book goes from the app too. */
+/**
+ * The hub's contact search (the calls tab's search button) over the phone book: its contacts go to the server, which
+ * names the messenger's users, and a contact gone from the book goes from the app too; a contact is found by name or
+ * number and opens its card.
+ */
 @RunWith(RobolectricTestRunner::class)
+@LooperMode(LooperMode.Mode.PAUSED)
 class ContactsSyncTest {
 
     /** The device's phone book (ContactsContract's phone rows). */
@@ -38,24 +51,54 @@ class ContactsSyncTest {
         companion object { val ROWS = mutableListOf<Array<Any?>>() }
     }
 
+    /** The phone book holding [rows] (the contacts table lasts the whole class: each test its own ids and names). */
+    private fun phoneBook(app: App, vararg rows: Array<Any?>) {
+        Robolectric.setupContentProvider(PhoneBook::class.java, ContactsContract.AUTHORITY)
+        PhoneBook.ROWS.clear()
+        PhoneBook.ROWS += rows
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+    }
+
+    /** The names of the contacts listed on the contact search (not the letter headers). */
+    private fun Screen.listed(): List<String?> =
+        (activity.findViewById<RecyclerView>(R.id.contacts_list).adapter as ContactsAdapter).currentList.filter { it.id != null }.map { it.name }
+
     @Test
     fun contactsAreSyncedAndTheMessengersUsersMarked() {
         val app = RuntimeEnvironment.getApplication() as App
         MessengerSession.signIn(app, "+992900000802")
         MessengerSession.signIn(app, "+992900000801")
-        Robolectric.setupContentProvider(PhoneBook::class.java, ContactsContract.AUTHORITY)
-        PhoneBook.ROWS += arrayOf<Any?>(1, "90 000 08 02", "Friend", null)
-        PhoneBook.ROWS += arrayOf<Any?>(2, "8 (912) 345-67-89", "Aunt", null)
-        val contacts = MessengerRepository(app)
-
-        val model = ContactsViewModel(app)
-        model.requestSystemContacts()
-        awaitOnClock("the sync", { model.requestStatus.value }) { it == ReqStatus.FINISHED }
-        val synced = runBlocking { contacts.getAllContactSuspend() }.sortedBy { it.contactId }
+        phoneBook(app, arrayOf(1, "90 000 08 02", "Friend", null), arrayOf(2, "8 (912) 345-67-89", "Aunt", null))
+        val (screen, _) = navGraph(R.xml.calls_nav_graph, R.id.callsAndMessengerFragment, Bundle())
+        screen.step("click:search_button")
+        // The server names a contact who uses the messenger by the user's own name (here the number).
+        screen.until("the contacts") { screen.listed().toSet() == setOf("+992900000802", "Aunt") }
+        val synced = runBlocking { MessengerRepository(app).getAllContactSuspend() }.sortedBy { it.contactId }
         assertEquals(listOf("+992900000802" to true, "+79123456789" to false), synced.map { it.phone to it.isLife })
 
         PhoneBook.ROWS.removeAt(0)
-        model.requestSystemContacts()
-        awaitOnClock("the contact removed", { runBlocking { contacts.getAllContactSuspend() }.takeIf { it.size == 1 } })
+        screen.step("back")
+        screen.step("click:search_button")
+        screen.until("the contact removed") { screen.listed() == listOf("Aunt") }
+    }
+
+    @Test
+    fun aContactIsFoundByNameOrNumberAndOpens() {
+        val app = RuntimeEnvironment.getApplication() as App
+        MessengerSession.signIn(app, "+992900000805")
+        MessengerSession.signIn(app, "+992900000803")
+        phoneBook(app, arrayOf(804, "90 000 08 04", "Zarina", null), arrayOf(805, "90 000 08 05", "Zafar", null))
+        val (screen, nav) = navGraph(R.xml.calls_nav_graph, R.id.callsAndMessengerFragment, Bundle())
+        screen.step("click:search_button")
+        screen.until("the contacts") { screen.listed().containsAll(listOf("Zarina", "+992900000805")) }
+
+        screen.step("type:search_edit_text=zar")
+        screen.until("the contact found by name") { screen.listed() == listOf("Zarina") }
+        screen.step("type:search_edit_text=0805")
+        screen.until("the contact found by number") { screen.listed() == listOf("+992900000805") }
+        screen.step("click:+992900000805")
+        screen.until("the contact's card") { nav.currentDestination?.id == R.id.aboutContactFragment }
+        val card = nav.currentBackStackEntry!!.arguments!!
+        assertEquals(MessengerEndpoints.keysFor("+992900000805")["messenger_id"].asInt, card.getInt("messegerId"))
     }
 }

@@ -26,11 +26,11 @@ class ContactsAdapter :
     }
 
     /**
-     * A row whose letter is non-null is drawn as a section header, even if it also has a name or
-     * id.
+     * A row without an id is a section header: ContactsViewModel makes a header with its letter as
+     * the name, and gives each contact its letter too.
      */
     override fun getItemViewType(position: Int): Int =
-        if (getItem(position).letter != null) LETTER_TYPE
+        if (getItem(position).id == null) LETTER_TYPE
         else CONTACT_TYPE
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
@@ -95,7 +95,7 @@ class ContactsAdapter :
         private val binding = RvItemLetterBinding.bind(itemView)
 
         fun bind(contact: ContactWithLetter) {
-            binding.letter.text = contact.letter
+            binding.letter.text = contact.name
         }
     }
 

@@ -190,14 +190,18 @@ class AllContactsFragment : Fragment() {
         if (phone != null && phone.isNotEmpty() == true
             && findNavController().currentDestination?.id == R.id.searchContactsFragment
         ) {
-            findNavController().navigate(
-                SearchContactsFragmentDirections
-                    .actionSearchContactsFragmentToAboutContactFragment(
-                        contact.name.orEmpty(),
-                        phone,
-                        contact.image
-                    )
-            )
+            val directions = SearchContactsFragmentDirections
+                .actionSearchContactsFragmentToAboutContactFragment(
+                    contact.name.orEmpty(),
+                    phone,
+                    contact.image
+                )
+            // The card also requires whether the contact uses the messenger and its messenger id
+            // (as the call log's route passes them), which this action's Directions lack.
+            findNavController().navigate(directions.actionId, directions.arguments.apply {
+                putBoolean("hasWallet", contact.isLife)
+                putInt("messegerId", contact.messengerId ?: 0)
+            })
         }
     }
 
