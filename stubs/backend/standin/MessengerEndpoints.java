@@ -217,6 +217,18 @@ public final class MessengerEndpoints implements BackendServer.Endpoints {
         }
     }
 
+    /** Another subscriber creates a group with the members (what another user's app does); its stream id. */
+    public static int createGroup(String adminPhone, String name, String description, String... memberPhones) {
+        synchronized (LOCK) {
+            Stream stream = new Stream(nextStreamId++, name, user(adminPhone).id);
+            stream.description = description;
+            stream.members.add(stream.adminId);
+            for (String phone : memberPhones) stream.members.add(user(phone).id);
+            STREAMS.put(stream.id, stream);
+            return stream.id;
+        }
+    }
+
     /** The texts of the private messages that fromPhone wrote to toPhone, oldest first. */
     public static List<String> privateTexts(String fromPhone, String toPhone) {
         synchronized (LOCK) {

@@ -3,7 +3,10 @@ package ru.torronor.torronor.megafon.messenger
 import android.Manifest
 import android.content.DialogInterface
 import android.os.Bundle
+import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
+import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
@@ -29,7 +32,7 @@ import ru.torronor.torronor.megafon.messenger.presentation.ui.activities.ChatAct
 import ru.torronor.torronor.megafon.pin.navGraph
 import ru.torronor.torronor.megafon.pin.until
 
-/** The hub's chats tab lists the chats, a chat's avatar opens full screen, a chat searched for by its number opens, a new chat starts with a phone contact who uses the messenger, a chat deleted from its menu leaves the list, and a group is muted and left from its menu. */
+/** The hub's chats tab lists the chats, a chat's avatar opens full screen, a pull-to-refresh shows a group that another user created, a chat searched for by its number opens, a new chat starts with a phone contact who uses the messenger, a chat deleted from its menu leaves the list, and a group is muted and left from its menu. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ChatsTabTest {
@@ -70,6 +73,30 @@ class ChatsTabTest {
         row.findViewById<View>(R.id.user_image).performClick()
         screen.until("the avatar") { nav.currentDestination?.id == R.id.userAvatarFullScreenFragment }
         assertEquals("avatar/default.png", nav.currentBackStackEntry!!.arguments!!.getString("avatar"))
+    }
+
+    @Test
+    fun aPullToRefreshShowsAGroupThatAnotherUserCreated() {
+        val app = RuntimeEnvironment.getApplication() as App
+        MessengerSession.signIn(app, "+992900000345")
+        MessengerEndpoints.sendPrivate("+992900000346", "+992900000345", "Salom, 345!")
+        val (screen, _) = navGraph(R.xml.calls_nav_graph, R.id.callsAndMessengerFragment, Bundle())
+        screen.step("click:${app.getString(R.string.chats)}")
+        screen.until("the chat") { screen.find("Salom, 345!") != null }
+
+        MessengerEndpoints.createGroup("+992900000346", "group-346", "Team 346", "+992900000345")
+        // A finger pulls the list down from its top and lets go.
+        val list = screen.activity.findViewById<View>(R.id.refresh)
+        val down = SystemClock.uptimeMillis()
+        listOf(MotionEvent.ACTION_DOWN to 10f, MotionEvent.ACTION_MOVE to 40f, MotionEvent.ACTION_MOVE to 300f,
+            MotionEvent.ACTION_MOVE to 450f, MotionEvent.ACTION_UP to 450f).forEach { (action, y) ->
+            MotionEvent.obtain(down, SystemClock.uptimeMillis(), action, list.width / 2f, y, 0).let { list.dispatchTouchEvent(it); it.recycle() }
+        }
+        // The host draws no frames, so the spinner's move into place (the child beside the list) never ends by itself;
+        // it ends here as a frame drawn after it would end it, which starts the refresh.
+        val spinner = (list as ViewGroup).let { g -> (0 until g.childCount).map(g::getChildAt).first { it !is RecyclerView } }
+        View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
+        screen.until("the group") { screen.find("Team 346") != null }
     }
 
     @Test
