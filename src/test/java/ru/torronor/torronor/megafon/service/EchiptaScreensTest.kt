@@ -4,6 +4,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.drawable.BitmapDrawable
 import android.os.SystemClock
+import android.view.View
 import android.view.MotionEvent
 import android.widget.ImageView
 import android.widget.TextView
@@ -23,7 +24,7 @@ import ru.torronor.torronor.megafon.service.echipta.viewmodel.EchiptaViewModel
 import ru.torronor.torronor.megafon.wallet.WalletSession
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 
-/** Event tickets' screens over the backends' stand-in: browsing, a release reminder, venues, the hall map and its payment, my tickets. */
+/** Event tickets' screens over the backends' stand-in: browsing, a release reminder, venues, the hall map and its payment, a concert's ticket types and their payment, my tickets. */
 @RunWith(RobolectricTestRunner::class)
 // a tall screen: the lists lay out every row
 @Config(qualifiers = "w411dp-h2000dp")
@@ -121,6 +122,38 @@ class EchiptaScreensTest {
             .childFragmentManager.primaryNavigationFragment!!.requireView())
         val orders = EchiptaViewModel(app).apply { getOrdersEchipta() }
         assertEquals("1", CabinetSession.await("my ticket", { orders.ordersEchiptaResponse.value?.singleOrNull() }).tickets.single().row)
+    }
+
+    @Test
+    fun aConcertsTicketTypesChosenByCountArePaidTogether() {
+        val app = RuntimeEnvironment.getApplication()
+        WalletSession.signInWithPaymentWays(app, "+992900000626")
+        val shown = serviceGraph(R.xml.echipta_nav_graph, null)
+        val screen = shown.first
+        screen.await("the collection") { screen.find("Pick of the week") != null }
+        screen.step("click:Pick of the week")
+        shown.at(R.id.echiptaEventDetailFragment)
+        screen.await("the event") { (screen.find("title") as? TextView)?.text == "Summer Jazz Night" }
+        // a session of the first venue on the first date
+        screen.await("the sessions") { screen.find("18:00") != null }
+        screen.step("click:18:00")
+        screen.await("the ticket types") { screen.find("Balcony") != null }
+        val plus = { type: String -> generateSequence(screen.find(type)) { it.parent as? View }
+            .first { (it.parent as? View)?.id == R.id.ticket_list }.findViewById<View>(R.id.count_plus) }
+        // two on the balcony, one on the dance floor
+        plus("Balcony").performClick()
+        plus("Balcony").performClick()
+        plus("Dance floor").performClick()
+        screen.await("the sum") { (screen.find("summa_price_tickets") as? TextView)?.text == "320.0 TJS" }
+        screen.step("click:button")
+        shown.at(R.id.paymentEchiptatFragment)
+        assertEquals(32000, shown.second.currentBackStackEntry!!.arguments!!.getInt("amount"))
+        WalletSession.pay((screen.shown as AppCompatActivity).supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.primaryNavigationFragment!!.requireView())
+        val orders = EchiptaViewModel(app).apply { getOrdersEchipta() }
+        val order = CabinetSession.await("my tickets", { orders.ordersEchiptaResponse.value?.singleOrNull() })
+        assertEquals("Summer Jazz Night", order.title)
+        assertEquals(3, order.tickets.size)
     }
 
     @Test
