@@ -5,9 +5,6 @@ import android.graphics.Bitmap
 import android.net.Uri
 import java.io.File
 import java.io.FileOutputStream
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import androidx.work.WorkQuery
 import androidx.work.testing.WorkManagerTestInitHelper
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -72,9 +69,7 @@ internal fun receivedBy(screen: Screen, phone: Client): Msg_Ind {
     var received: Msg_Ind? = null
     MessengerData.awaitTrue(app) {
         screen.idle(100)
-        // the device is online: the work that waits for the network runs
-        WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
-            .forEach { WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(it.id) }
+        MainScreen.online(app)
         val indicator = phone.Receive(100)
         val event = if (indicator.event) PlibEvent(indicator) else null
         if (event?.isOfType(TorronorAPI_Ind.Msg_Ind) == true) received = Msg_Ind(event.rawObject)

@@ -2,9 +2,6 @@ package ru.mivitra.life
 
 import android.widget.TextView
 import com.google.android.material.tabs.TabLayout
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import androidx.work.WorkQuery
 import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -37,9 +34,7 @@ class TabBadgesTest {
         val phone = MessengerData.phone("992900000080")
         phone.Send(Client.Request(10, Msg_Req().apply { dnum = "992900000079"; chat_private = 1; channel = 0; text = "hi" }))
         screen.until("the unread badge") {
-            // the device is online: the chat sync that waits for the network runs
-            WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
-                .forEach { WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(it.id) }
+            online(app)
             (screen.find("tab_badge_counter") as? TextView)?.text?.toString() == "1"
         }
 

@@ -1,8 +1,5 @@
 package ru.mivitra.feature.chat
 
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import androidx.work.WorkQuery
 import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -29,20 +26,16 @@ class ChatBotTest {
     fun aBotButtonIsSentToTheBot() = with(MainScreen) {
         val app = RuntimeEnvironment.getApplication() as App
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
-        val online = {
-            WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
-                .forEach { WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(it.id) }
-        }
         val me = "992900000105"
         val bot = MessengerData.phone("000000000000") // Life's chat bot (its BotConfig)
         val screen = messengerTab(me)
         bot.Send(Client.Request(10, Msg_Req().apply { dnum = me; chat_private = 1; channel = 0; text = "How can I help?##Balance|Tariffs" }))
-        screen.until("the bot's chat on the chats page") { online(); screen.find("How can I help?") != null }
+        screen.until("the bot's chat on the chats page") { online(app); screen.find("How can I help?") != null }
         screen.step("click:How can I help?")
         screen.until("the bot's buttons") { screen.activity is ChatActivity && screen.find("Tariffs") != null && screen.find("Balance") != null }
         screen.step("click:Balance")
         screen.until("the button's text at the bot") {
-            online()
+            online(app)
             var text: String? = null
             received(bot) { text = it.text; true }
             text == "Balance"

@@ -3,9 +3,6 @@ package ru.mivitra.feature.chat
 import android.Manifest
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.Toolbar
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import androidx.work.WorkQuery
 import androidx.work.testing.WorkManagerTestInitHelper
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -57,9 +54,7 @@ class ChatCallTest {
         val screen = messengerTab()
         MessengerData.phone(partner).Send(Client.Request(10, Msg_Req().apply { dnum = me; chat_private = 1; channel = 0; text = "call me" }))
         screen.until("the chat on the chats page") {
-            // the device is online: the chat sync that waits for the network runs
-            WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
-                .forEach { WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(it.id) }
+            online(app)
             screen.find("Anna") != null
         }
         screen.step("click:Anna")

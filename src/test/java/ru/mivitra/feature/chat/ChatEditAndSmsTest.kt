@@ -3,9 +3,6 @@ package ru.mivitra.feature.chat
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import androidx.work.WorkQuery
 import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -17,6 +14,7 @@ import org.robolectric.annotation.Config
 import ru.mivitra.cmp.plibwrapper.Client
 import ru.mivitra.cmp.plibwrapper.Msg_Ind
 import ru.mivitra.component.MessengerData
+import ru.mivitra.life.MainScreen
 import ru.mivitra.component.until
 import ru.mivitra.torronor.appbase.ui.ChatActivity
 import ru.torronor.torronor.megafon.app.application.App
@@ -61,8 +59,7 @@ class ChatEditAndSmsTest {
 
     /** The message that [phone] receives next, while the app's work runs on a device online. */
     private fun receivedBy(host: ChatActivity, phone: Client): Msg_Ind = until("the partner's message") {
-        WorkManager.getInstance(host).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
-            .forEach { WorkManagerTestInitHelper.getTestDriver(host)!!.setAllConstraintsMet(it.id) }
+        MainScreen.online(host)
         var message: Msg_Ind? = null
         received(phone) { message = it; true }
         message

@@ -3,9 +3,6 @@ package ru.mivitra.feature.chat
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.math.BigInteger
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import androidx.work.WorkQuery
 import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -38,10 +35,6 @@ class ChatHistoryTest {
         // a WorkManager with App's configuration that runs the work (the chat sync waits for the network in a worker)
         val app = RuntimeEnvironment.getApplication() as App
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
-        val online = {
-            WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
-                .forEach { WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(it.id) }
-        }
         val me = "992900000101"
         val partner = "992900000102"
         PlibBackend.get().register("000000000000", "bot") // the app's support bot, which a chat sync asks for
@@ -51,13 +44,13 @@ class ChatHistoryTest {
         for (i in 1..30) phone.Send(Client.Request(10L + i, Msg_Req().apply { dnum = me; chat_private = 1; channel = 0; text = "message $i" }))
 
         val screen = messengerTab(me)
-        screen.until("the chat on the chats page") { online(); screen.find(partner) != null }
+        screen.until("the chat on the chats page") { online(app); screen.find(partner) != null }
         screen.step("click:$partner")
         screen.until("the chat with its newest message") { screen.activity is ChatActivity && rowWithText(screen.activity, "message 30") != null }
         val chat = screen.activity
         val list = screen.find("messages_rv") as RecyclerView
         screen.until("the oldest message, after scrolling up") {
-            online()
+            online(app)
             list.scrollToPosition(list.adapter!!.itemCount - 1)
             rowWithText(chat, "message 1") != null
         }

@@ -2,9 +2,6 @@ package ru.mivitra.feature.chat
 
 import android.content.Intent
 import android.widget.TextView
-import androidx.work.WorkInfo
-import androidx.work.WorkManager
-import androidx.work.WorkQuery
 import androidx.work.testing.WorkManagerTestInitHelper
 import com.sun.net.httpserver.HttpServer
 import java.net.InetSocketAddress
@@ -53,9 +50,7 @@ class ChatLinkPreviewTest {
             val screen = messengerTab(me)
             MessengerData.phone(partner).Send(Client.Request(10, Msg_Req().apply { dnum = me; chat_private = 1; channel = 0; text = url }))
             screen.until("the chat on the chats page") {
-                // the device is online: the chat sync that waits for the network runs
-                WorkManager.getInstance(app).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
-                    .forEach { WorkManagerTestInitHelper.getTestDriver(app)!!.setAllConstraintsMet(it.id) }
+                online(app)
                 screen.find(partner) != null
             }
             // tapped again if the list changed under the tap (the bot's chat comes in the same sync)
