@@ -220,11 +220,8 @@ public final class MessengerEndpoints implements BackendServer.Endpoints {
     /** Another subscriber creates a group with the members (what another user's app does); its stream id. */
     public static int createGroup(String adminPhone, String name, String description, String... memberPhones) {
         synchronized (LOCK) {
-            Stream stream = new Stream(nextStreamId++, name, user(adminPhone).id);
-            stream.description = description;
-            stream.members.add(stream.adminId);
+            Stream stream = newStream(name, description, user(adminPhone));
             for (String phone : memberPhones) stream.members.add(user(phone).id);
-            STREAMS.put(stream.id, stream);
             return stream.id;
         }
     }
@@ -917,6 +914,15 @@ public final class MessengerEndpoints implements BackendServer.Endpoints {
         return users;
     }
 
+    /** A new group with its admin as its first member. */
+    private static Stream newStream(String name, String description, User admin) {
+        Stream stream = new Stream(nextStreamId++, name, admin.id);
+        stream.description = description;
+        stream.members.add(admin.id);
+        STREAMS.put(stream.id, stream);
+        return stream;
+    }
+
     /** Creates the groups that subscriptions names ([{"name": ..., "description": ...}]) or adds the principals to them. */
     private Object subscribe(User user, BackendServer.Request request) {
         synchronized (LOCK) {
@@ -928,10 +934,7 @@ public final class MessengerEndpoints implements BackendServer.Endpoints {
                 String name = sub != null ? sub.get("name").getAsString() : e.getAsString();
                 Stream stream = streamByName(name);
                 if (stream == null) {
-                    stream = new Stream(nextStreamId++, name, user.id);
-                    if (sub != null && sub.has("description")) stream.description = sub.get("description").getAsString();
-                    STREAMS.put(stream.id, stream);
-                    if (!stream.members.contains(user.id)) stream.members.add(user.id);
+                    stream = newStream(name, sub != null && sub.has("description") ? sub.get("description").getAsString() : null, user);
                 } else if (!stream.members.contains(user.id)) {
                     return error(400, "Not in the group", "BAD_REQUEST");
                 }
