@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.provider.MediaStore
+import android.widget.TextView
 import java.io.File
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -19,7 +20,7 @@ import ru.torronor.torronor.megafon.personal_cab.presentation.ui.activities.new_
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.new_abonent.NewAbonentViewModel
 import ru.torronor.torronor.megafon.pin.until
 
-/** Ordering a new number from the accounts sheet's "add an account": a number found by its digits, a tariff, the three photos and delivery; the order is taken and the number leaves the sale. */
+/** Ordering a new number from the accounts sheet's "add an account": a number found by its digits, a tariff, the three photos and an office to pick it up at (by region); the order is taken and the number leaves the sale. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class NewNumberOrderTest {
@@ -61,9 +62,12 @@ class NewNumberOrderTest {
         screen.until("the passport's back") { screen.find("back_photo_checked") != null }
         screen.step("type:phone_edit_text=900002101")
         tap("checkbox")
-        tap("delivery")
+        tap("pickup")
         tap("included_button")
-        screen.until("the order's summary") { screen.text().contains("ConfirmFragment") }
+        tap("Худжанд")
+        tap("ул. Ленина 150")
+        tap("choose_this_office")
+        screen.until("the order's summary with the office") { (screen.find("delivery") as? TextView)?.text?.toString() == "ул. Ленина 150" }
         tap("included_button")
         screen.until("the order taken") { screen.find(app.getString(R.string.order_confirmed)) != null }
 
