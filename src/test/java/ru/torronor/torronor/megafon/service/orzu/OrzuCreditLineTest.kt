@@ -1,5 +1,6 @@
 package ru.torronor.torronor.megafon.service.orzu
 
+import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
@@ -17,18 +18,14 @@ import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.home.HomeViewModel
 import ru.torronor.torronor.megafon.service.await
-import ru.torronor.torronor.megafon.service.orzu.fragment.LimitOrzuFragment
 import ru.torronor.torronor.megafon.service.data.repository.ServiceRepository
 import ru.torronor.torronor.megafon.service.orzu_identify.model.OtpOrzuBody
-import ru.torronor.torronor.megafon.service.orzu.viewmodel.OrzuViewModel
 import ru.torronor.torronor.megafon.service.orzu_identify.model.BodyIdentifyOrzu
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 import ru.torronor.torronor.megafon.wallet.WalletSession
-import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.SendPaymentBody
-import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
 
-/** Orzu: applied for and activated, the line's page pays out a tranche into the wallet (its screens: amount, term, way, result), listed there, and the wallet repays it. */
+/** Orzu: applied for and activated, the line's page pays out a tranche into the wallet (its screens: amount, term, way, result), listed there, and repaid on the wallet's payment screen from the tranche's page. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class OrzuCreditLineTest {
@@ -38,7 +35,7 @@ class OrzuCreditLineTest {
     }.substringAfterLast(" ")
 
     @Test
-    fun aCashOutToTheWalletIsATrancheThatTheWalletRepays() {
+    fun aCashOutToTheWalletIsATrancheRepaidFromItsPage() {
         val app = RuntimeEnvironment.getApplication()
         val phone = "+992501110051"
         WalletSession.signIn(app, phone)
@@ -61,7 +58,8 @@ class OrzuCreditLineTest {
             .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
         val screen = Screen(controller)
         val nav = host.navController
-        val wallet = ViewModelProvider(controller.get())[WalletViewModel::class.java].apply { requireWalletMain() }
+        // The wallet's data and vendors (the repayment's among them), as the home page asks for them.
+        val wallet = ViewModelProvider(controller.get())[WalletViewModel::class.java].apply { requireWalletMain(); requireRemoteVendors() }
         // The subscriber's main data (its phone, the cash-out's receiver), as MainActivity asks for it.
         ViewModelProvider(controller.get())[HomeViewModel::class.java].requestMainData("OrzuCreditLineTest")
         val tiles = { screen.find("service_list") as? RecyclerView }
@@ -88,20 +86,19 @@ class OrzuCreditLineTest {
         openTheLine()
         val rows = { screen.find("rv_all_tranches") as? RecyclerView }
         screen.await("the tranche's row") { rows()?.childCount == 1 && screen.find("Orzu cash-out") != null && screen.find("106") != null }
-        val page = host.childFragmentManager.primaryNavigationFragment as LimitOrzuFragment
-        val line = ViewModelProvider(page)[OrzuViewModel::class.java]
-        val tranche = line.orzuActiveTranchesResponse.value!!.single()
-        assertEquals(318.0, tranche.remainderOfTranch, 0.0)
-
-        val paid = runBlocking {
-            WalletRepository(app).sendPayment(token, SendPaymentBody(receiver = tranche.creditId, vendor = 93, amount = 31800))
-        }
-        assertEquals(1, paid.data!!.result)
-        val orzu = OrzuViewModel(app)
-        orzu.getOrzuClosedTranches(line.orzuId.value!!)
-        WalletSession.await("the closed tranche") { orzu.orzuClosedTranchesResponse.value != null }
-        assertEquals(listOf(tranche.creditId), orzu.orzuClosedTranchesResponse.value!!.map { it.creditId })
-        orzu.getMainOrzu()
-        WalletSession.await("the limit back") { orzu.mainOrzuResponse.value?.orzuClientLimit?.creditDebt == 0.0 }
+        // The tranche's page repays it on the wallet's payment screen, its credit id filled in; the whole remainder closes it.
+        screen.step("click:rv_all_tranches[0]")
+        screen.await("the tranche's page") { nav.currentDestination?.id == R.id.tranchesOrzuFragment && screen.find("button_to_repay") != null }
+        screen.step("click:button_to_repay")
+        screen.await("the repayment") { nav.currentDestination?.id == R.id.paymentFragment && (screen.find("receiver_number") as? TextView)?.text?.startsWith("C") == true }
+        screen.step("type:payment_amount=318")
+        screen.await("the pay button") { screen.find("button")?.isEnabled == true }
+        screen.step("click:button")
+        screen.await("the confirmation") { screen.find("vendor_name") != null }
+        screen.step("click:button")
+        val paid = screen.shown.getString(R.string.success_payment)
+        screen.await("the result") { (screen.find("title") as? TextView)?.text?.toString() == paid }
+        screen.step("click:button")
+        screen.await("the line without tranches") { nav.currentDestination?.id == R.id.limitOrzuFragment && screen.find("linear_no_tranche")?.isShown == true }
     }
 }
