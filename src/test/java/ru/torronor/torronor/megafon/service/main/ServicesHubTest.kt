@@ -1,5 +1,6 @@
 package ru.torronor.torronor.megafon.service.main
 
+import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
@@ -10,6 +11,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
@@ -26,7 +28,7 @@ import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 class ServicesHubTest {
 
     @Test
-    fun aTileTappedOpensItsService() {
+    fun aSliderPageOpensItsLinkAndATileItsService() {
         CabinetSession.signIn(RuntimeEnvironment.getApplication(), "+992900000714")
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(R.style.Theme_Life)
@@ -37,6 +39,10 @@ class ServicesHubTest {
         val screen = Screen(controller)
         val tiles = { screen.find("service_list") as? RecyclerView }
         screen.until("the tiles") { (tiles()?.childCount ?: 0) == 6 }
+        // The promo slider's page opens its link in the browser.
+        screen.step("click:Groceries at your door")
+        val link = shadowOf(controller.get()).nextStartedActivity
+        assertEquals(Intent.ACTION_VIEW to "https://life.example/products", link?.action to link?.dataString)
         // The second tile is the pharmacy's (the hub's order).
         tiles()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         screen.until("the pharmacy") { host.navController.currentDestination?.parent?.id == R.id.salomat_nav_graph }
