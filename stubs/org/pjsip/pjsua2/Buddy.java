@@ -36,7 +36,7 @@ public class Buddy {
         String uri = config.getUri();
         if (uri.contains(";call_id=") && status.code.swigValue() / 100 == 2) {
             String from = uri.replace("<", "").replaceAll("[;>].*", "");
-            PjsuaStandIn.offer(target, from, false, uri.replaceAll(".*;call_id=", "").replaceAll("[;>].*", ""));
+            PjsuaStandIn.offer(target, from, PjsuaStandIn.remoteVideo, uri.replaceAll(".*;call_id=", "").replaceAll("[;>].*", ""));
         }
     }
 

@@ -18,6 +18,8 @@ public final class PjsuaStandIn {
     public static volatile pjsip_status_code remoteAnswer = pjsip_status_code.PJSIP_SC_OK;
     /** The answer to a SIP MESSAGE sent through a Buddy. */
     public static volatile pjsip_status_code messageStatus = pjsip_status_code.PJSIP_SC_ACCEPTED;
+    /** Whether the caller's INVITE that follows an incoming call's notify (see Buddy) offers video. */
+    public static volatile boolean remoteVideo = false;
     /** Milliseconds from INVITE to the callee's final answer. */
     public static volatile long answerDelayMs = 2000;
     /** Milliseconds the server takes to answer a request. */
