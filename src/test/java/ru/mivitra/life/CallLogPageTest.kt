@@ -31,7 +31,7 @@ import ru.mivitra.torronor.appbase.ui.ContactActivity
 
 /**
  * Job: the call log (the messenger tab's second page): seen, it clears the missed call's notification;
- * its missed tab keeps the missed call, its search finds a contact and a row opens the contact.
+ * its missed tab keeps the missed call, which a long press deletes; its search finds a contact and a row opens the contact.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
@@ -66,9 +66,16 @@ class CallLogPageTest {
         screen.until("both calls") { names().toSet() == setOf("Ann", "+992900000097") }
         screen.until("the notification cleared") { notifications.allNotifications.isEmpty() }
 
+        // the reloads of the whole log that the page starts (the server's log fetched, the search reset) end first
+        screen.step("wait:2000")
         screen.step("click:chip_missed")
         screen.until("the missed call alone") { names() == listOf("+992900000097") }
         screen.step("click:chip_all")
+        // the missed call deleted from its row's long press
+        screen.until("both calls again") { names().size == 2 }
+        rows().first { it.findViewById<TextView>(R.id.callee_name).text.toString() != "Ann" }.performLongClick()
+        screen.step("click:OK")
+        screen.until("the missed call deleted") { names() == listOf("Ann") }
         screen.step("click:contacts_list_search")
         screen.step("type:search_src_text=Ann")
         screen.until("Ann found") { names().isNotEmpty() && names().all { it == "Ann" } }
