@@ -665,11 +665,15 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         sItems.add(item("PIN-код кошелька", "pin", 0));
         sItems.add(item("Документы", "docs", 0));
         sItems.add(item("Поддержка", "support", 0));
+        sItems.add(item("Обновление", "update", 5));
         settings.add("items", sItems);
         sections.add(settings);
         JsonObject m = new JsonObject();
         m.addProperty("description", "");
-        m.addProperty("has_new_version", false);
+        // the app's version (its app_version header, "3.0.164") against the newest one
+        String[] v = String.valueOf(request.header("app_version")).split("\\.");
+        m.addProperty("has_new_version", v.length == 3
+            && Integer.parseInt(v[0]) * 10000 + Integer.parseInt(v[1]) * 100 + Integer.parseInt(v[2]) < LATEST_VERSION);
         m.add("sections", sections);
         JsonArray forwarding = new JsonArray();
         forwarding.add(forwardingItem(6, "Звонки", sim.forwardingCalls));
