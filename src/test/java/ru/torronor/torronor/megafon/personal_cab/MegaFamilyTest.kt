@@ -19,7 +19,7 @@ import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.megaf
 import ru.torronor.torronor.megafon.pin.until
 import ru.torronor.torronor.megafon.utills.Resource
 
-/** MegaFamily: a head creates a family and invites a number, the invited subscriber joins, the head passes on megabytes and sees the member's remains on its screen; the invitation's role is chosen from the family's list. */
+/** MegaFamily: a head creates a family and invites a number, the invited subscriber joins, the head passes on megabytes and sees the member's remains on its screen; on the screens a family is created and a number invited in a role chosen from the family's list. */
 @RunWith(RobolectricTestRunner::class)
 class MegaFamilyTest {
 
@@ -68,7 +68,7 @@ class MegaFamilyTest {
     }
 
     @Test
-    fun theRoleIsChosenFromAllTheFamilysRoles() {
+    fun aFamilyCreatedInvitesANumberInARoleChosenFromItsList() {
         CabinetSession.signIn(app, "+992900000303")
         val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
         screen.until("the home screen") { screen.find("mega_family_container") != null }
@@ -82,5 +82,10 @@ class MegaFamilyTest {
         screen.step("click:Ребёнок")
         screen.step("click:button")
         screen.until("the invitation's role") { (screen.find("member_name") as? TextView)?.text == "Ребёнок" }
+        screen.step("type:edit_text=900000304")
+        screen.until("the invite button") { screen.find("button")?.isEnabled == true }
+        screen.step("click:button")
+        screen.step("click:${app.getString(R.string.invite_keyword)}")
+        screen.until("the invitation sent") { screen.text().contains("MegaFamilySuccessAddMemberFragment") }
     }
 }
