@@ -1,31 +1,31 @@
 package ru.torronor.torronor.megafon.service.paykar
 
-import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
 import androidx.core.os.bundleOf
-import androidx.navigation.fragment.NavHostFragment
-import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
-import ru.torronor.torronor.megafon.pin.until
-import ru.torronor.torronor.megafon.service.paykar.presentation.add_product_to_selections.PaykarAddProductToSelectionsViewModel
-import ru.torronor.torronor.megafon.service.paykar.presentation.custom_selection.PaykarCustomSelectionFragment
+import ru.torronor.torronor.megafon.service.await
 import ru.torronor.torronor.megafon.service.paykar.presentation.paykar.PaykarViewModel
+import ru.torronor.torronor.megafon.service.serviceGraph
 import ru.torronor.torronor.megafon.utills.Resource
 
-/** Shopping lists: one list's screen shows what was put in it, and a product joins a second list. */
+/** Shopping lists: a product ticked on two lists from its card's "add to selection" screen; the new list's screen shows it. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class PaykarSelectionsTest {
 
     @Test
-    fun aListFilledOnItsScreenAndAProductAddedToAnotherList() {
+    fun aProductAddedToTwoListsFromItsCard() {
         val app = RuntimeEnvironment.getApplication()
         CabinetSession.signIn(app, "+992900000712")
         val shop = PaykarViewModel(app)
@@ -35,42 +35,31 @@ class PaykarSelectionsTest {
             shop.resetCreateResult()
             return id
         }
-        val weekend = create("Weekend")
+        create("Weekend")
         val party = create("Party")
 
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.Theme_Life)
-        controller.setup()
-        val host = NavHostFragment.create(R.xml.paykar_nav_graph)
-        controller.get().supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val screen = Screen(controller)
-        host.navController.navigate(R.id.paykar_selection_nav_graph, bundleOf("selectionId" to weekend, "name" to "Weekend"))
-        var list: PaykarCustomSelectionFragment? = null
-        screen.until("the list's screen") {
-            list = host.childFragmentManager.primaryNavigationFragment as? PaykarCustomSelectionFragment
-            list?.customSelectionViewModel?.selectionProductsResult?.value is Resource.Success
+        val (screen, nav) = serviceGraph(R.xml.paykar_nav_graph, null)
+        // The Compose pages' nodes, measured as a device does when it draws.
+        val nodes = {
+            Screen.views(screen.first.window.decorView).filterIsInstance<RootForTest>()
+                .onEach { it.measureAndLayoutForTest() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
         }
-        val model = list!!.customSelectionViewModel
-        assertEquals(0, model.selectionProducts.size)
+        fun text(t: String) = nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == t } == true }
+        nav.navigate(R.id.paykarProductFragment, bundleOf("id" to "201", "product" to null))
+        screen.await("the product card") { screen.find("Apples") != null && screen.find("add_to_selection") != null }
+        screen.step("click:add_to_selection")
+        screen.await("the lists") { nav.currentDestination?.id == R.id.paykarAddProductToSelectionsFragment && text("Party") != null && text("Weekend") != null }
+        // Each list's row ticks by its check mark, the clickable node on the row of its title.
+        for (title in listOf("Weekend", "Party")) {
+            val row = text(title)!!.boundsInRoot
+            nodes().first { n -> n.config.getOrNull(SemanticsActions.OnClick) != null && n.boundsInRoot.center.y in row.top - 40..row.bottom + 40 }
+                .config[SemanticsActions.OnClick].action!!.invoke()
+            screen.idle()
+        }
+        screen.step("click:Save")
+        screen.await("back on the card") { nav.currentDestination?.id == R.id.paykarProductFragment }
 
-        model.addProductToSelection(weekend, 201, "Apples", "0.5", "images/paykar/201.png", "кг")
-        CabinetSession.await("the product added", { model.addProductToSelectionResult.value as? Resource.Success })
-        model.getSelectionProducts(weekend)
-        screen.until("the list's products") { model.selectionProducts.isNotEmpty() }
-        assertEquals(listOf(201), model.selectionProducts.map { it.id })
-
-        val lists = PaykarAddProductToSelectionsViewModel(app)
-        lists.findSelectionsContainingProduct(201)
-        CabinetSession.await("the lists holding it", { lists.selectionsContainingProductResult.value as? Resource.Success })
-        assertEquals(listOf(weekend), lists.selectionsContainingProduct.toList())
-        lists.selectionsContainingProduct.add(party)
-        lists.sendChanges(201, "Apples", "кг", "images/paykar/201.png")
-        CabinetSession.await("the change saved", { lists.saveChangesResult.value as? Resource.Success })
-
-        val again = PaykarAddProductToSelectionsViewModel(app)
-        again.findSelectionsContainingProduct(201)
-        CabinetSession.await("the lists again", { again.selectionsContainingProductResult.value as? Resource.Success })
-        assertEquals(setOf(weekend, party), again.selectionsContainingProduct.toSet())
+        nav.navigate(R.id.paykar_selection_nav_graph, bundleOf("selectionId" to party, "name" to "Party"))
+        screen.await("the list's product") { nav.currentDestination?.parent?.id == R.id.paykar_selection_nav_graph && text("Apples") != null }
     }
 }
