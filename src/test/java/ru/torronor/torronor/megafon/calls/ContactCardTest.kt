@@ -1,7 +1,10 @@
 package ru.torronor.torronor.megafon.calls
 
-import androidx.appcompat.app.AppCompatActivity
+import android.Manifest
+import android.os.Bundle
+import android.provider.ContactsContract
 import androidx.recyclerview.widget.RecyclerView
+import backend.standin.MessengerEndpoints
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -9,47 +12,52 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.calls.common.adapters.AboutContactAdapter
-import ru.torronor.torronor.megafon.calls.common.fragments.AboutContactFragment
-import ru.torronor.torronor.megafon.calls.common.fragments.AboutContactFragmentArgs
 import ru.torronor.torronor.megafon.calls.data.models.CallHistory
 import ru.torronor.torronor.megafon.calls.data.models.CallHistoryByDate
 import ru.torronor.torronor.megafon.calls.data.models.CallType
 import ru.torronor.torronor.megafon.calls.data.models.HeaderRV
 import ru.torronor.torronor.megafon.calls.data.repository.CallsRepository
-import ru.torronor.torronor.megafon.messenger.awaitOnClock
-import ru.torronor.torronor.megafon.personal_cab.CabinetSession
+import ru.torronor.torronor.megafon.messenger.MessengerSession
+import ru.torronor.torronor.megafon.pin.navGraph
+import ru.torronor.torronor.megafon.pin.until
 import java.util.Calendar
 
-/** The contact card: the contact's header, then only the calls with that contact, under their day. */
+/** The contact card, opened from the hub's contact search: the contact's header, then only the calls with that contact, under their day. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ContactCardTest {
 
     @Test
-    fun theCardListsTheCallsWithThatContact() {
-        val app = RuntimeEnvironment.getApplication()
+    fun aContactOpenedFromTheSearchListsItsCalls() {
+        val app = RuntimeEnvironment.getApplication() as App
         val me = "+992900000721"
-        CabinetSession.signIn(app, me)
+        MessengerSession.signIn(app, "+992900000722")
+        MessengerSession.signIn(app, me)
         val today = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 1) }.timeInMillis
         runBlocking {
             val calls = CallsRepository(app)
             calls.insertHistoryCall(CallHistory(userPhone = me, abonentPhone = "900000722", type = CallType.OUTCOME, date = today))
             calls.insertHistoryCall(CallHistory(userPhone = me, abonentPhone = "900000723", type = CallType.INCOME, date = today + 60_000))
         }
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        val activity = controller.get().apply { setTheme(R.style.Theme_Life) }
-        controller.setup()
-        val card = AboutContactFragment().apply {
-            arguments = AboutContactFragmentArgs.Builder("Ali", "+992900000722", null, false, 0).build().toBundle()
-        }
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, card).commitNow()
-        val adapter = activity.findViewById<RecyclerView>(R.id.rv_calls).adapter as AboutContactAdapter
+        Robolectric.setupContentProvider(ContactsSyncTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
+        ContactsSyncTest.PhoneBook.ROWS.clear()
+        ContactsSyncTest.PhoneBook.ROWS += arrayOf<Any?>(722, "90 000 07 22", "Ali", null)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val (screen, nav) = navGraph(R.xml.calls_nav_graph, R.id.callsAndMessengerFragment, Bundle())
+        screen.step("click:search_button")
+        // The server names a contact who uses the messenger by the user's own name (here the number).
+        screen.step("click:+992900000722")
+        screen.until("the contact's card") { nav.currentDestination?.id == R.id.aboutContactFragment }
+        assertEquals(MessengerEndpoints.keysFor("+992900000722")["messenger_id"].asInt, nav.currentBackStackEntry!!.arguments!!.getInt("messegerId"))
 
-        val shown = awaitOnClock("the contact's calls", { adapter.currentList.takeIf { it.size == 3 } })
-        assertEquals("+992900000722", (shown[0] as HeaderRV).phone)
-        assertEquals("900000722", (shown[2] as CallHistoryByDate).callHistory!!.abonentPhone)
+        val adapter = screen.activity.findViewById<RecyclerView>(R.id.rv_calls).adapter as AboutContactAdapter
+        screen.until("the contact's calls") { adapter.currentList.size == 3 }
+        assertEquals("+992900000722", (adapter.currentList[0] as HeaderRV).phone)
+        assertEquals("900000722", (adapter.currentList[2] as CallHistoryByDate).callHistory!!.abonentPhone)
     }
 }

@@ -10,7 +10,6 @@ import android.os.Bundle
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import androidx.recyclerview.widget.RecyclerView
-import backend.standin.MessengerEndpoints
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -32,7 +31,7 @@ import ru.torronor.torronor.megafon.pin.until
 /**
  * The hub's contact search (the calls tab's search button) over the phone book: its contacts go to the server, which
  * names the messenger's users, and a contact gone from the book goes from the app too; a contact is found by name or
- * number and opens its card.
+ * number.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -83,12 +82,12 @@ class ContactsSyncTest {
     }
 
     @Test
-    fun aContactIsFoundByNameOrNumberAndOpens() {
+    fun aContactIsFoundByNameOrNumber() {
         val app = RuntimeEnvironment.getApplication() as App
         MessengerSession.signIn(app, "+992900000805")
         MessengerSession.signIn(app, "+992900000803")
         phoneBook(app, arrayOf(804, "90 000 08 04", "Zarina", null), arrayOf(805, "90 000 08 05", "Zafar", null))
-        val (screen, nav) = navGraph(R.xml.calls_nav_graph, R.id.callsAndMessengerFragment, Bundle())
+        val (screen, _) = navGraph(R.xml.calls_nav_graph, R.id.callsAndMessengerFragment, Bundle())
         screen.step("click:search_button")
         screen.until("the contacts") { screen.listed().containsAll(listOf("Zarina", "+992900000805")) }
 
@@ -96,9 +95,5 @@ class ContactsSyncTest {
         screen.until("the contact found by name") { screen.listed() == listOf("Zarina") }
         screen.step("type:search_edit_text=0805")
         screen.until("the contact found by number") { screen.listed() == listOf("+992900000805") }
-        screen.step("click:+992900000805")
-        screen.until("the contact's card") { nav.currentDestination?.id == R.id.aboutContactFragment }
-        val card = nav.currentBackStackEntry!!.arguments!!
-        assertEquals(MessengerEndpoints.keysFor("+992900000805")["messenger_id"].asInt, card.getInt("messegerId"))
     }
 }

@@ -106,13 +106,15 @@ class ChatsTabTest {
         MessengerSession.signIn(app, "+992900000306")
         Robolectric.setupContentProvider(ContactsSyncTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
         ContactsSyncTest.PhoneBook.ROWS.clear()
-        ContactsSyncTest.PhoneBook.ROWS += arrayOf<Any?>(1, "90 000 03 07", "Farhod", null)
+        ContactsSyncTest.PhoneBook.ROWS += listOf(arrayOf<Any?>(1, "90 000 03 07", "Farhod", null), arrayOf<Any?>(2, "93 555 03 06", "Aziz", null))
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         val (screen, nav) = navGraph(R.xml.calls_nav_graph, R.id.callsAndMessengerFragment, Bundle())
         screen.step("click:${app.getString(R.string.chats)}")
         screen.step("click:calls_fab")
         // The server names a contact who uses the messenger by the user's own name (here the number).
         screen.until("the contacts") { nav.currentDestination?.id == R.id.newChatContactsFragment && screen.find("+992900000307") != null }
+        // The non-user's row under its letter's header.
+        screen.until("the letter header") { screen.find("Aziz") != null && screen.find("a") != null }
 
         screen.step("click:+992900000307")
         val chat = shadowOf(screen.shown).nextStartedActivity
@@ -126,6 +128,22 @@ class ChatsTabTest {
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(item))
         idle()
+    }
+
+    @Test
+    fun aNewMessagesChatShowsItsUnreadCountAndIsMutedFromItsMenu() {
+        val app = RuntimeEnvironment.getApplication() as App
+        MessengerSession.signIn(app, "+992900000301")
+        MessengerEndpoints.sendPrivate("+992900000302", "+992900000301", "Salom, 301!")
+        val (screen, _) = navGraph(R.xml.calls_nav_graph, R.id.callsAndMessengerFragment, Bundle())
+        screen.step("click:${app.getString(R.string.chats)}")
+        screen.until("the chat") { screen.find("Salom, 301!") != null }
+        val list = screen.activity.findViewById<RecyclerView>(R.id.recycler_view)
+        val row = (0 until list.childCount).map { list.getChildAt(it) }.first { Screen.views(it).any { v -> v is TextView && v.text.toString() == "Salom, 301!" } }
+        assertEquals("1", row.findViewById<TextView>(R.id.new_message).text.toString())
+
+        screen.menu("Salom, 301!", R.id.mute)
+        screen.until("the chat muted") { (list.adapter as ChatsListAdapter).currentList.single { it.msg == "Salom, 301!" }.isMuted }
     }
 
     @Test

@@ -94,7 +94,8 @@ class ContactsListAdapter (
         private val binding = RvItemLetterBinding.bind(itemView)
 
         fun bind(contact: ContactWithLetter) {
-            binding.letter.text = contact.letter
+            // ContactsViewModel's headers hold their letter as the name
+            binding.letter.text = contact.letter ?: contact.name
         }
     }
 
