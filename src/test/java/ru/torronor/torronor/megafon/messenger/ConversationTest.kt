@@ -1,6 +1,14 @@
 package ru.torronor.torronor.megafon.messenger
 
 import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.graphics.Bitmap
+import android.net.Uri
+import android.provider.MediaStore
+import android.provider.OpenableColumns
 import android.app.Activity
 import android.location.Location
 import android.media.MediaRecorder
@@ -14,7 +22,6 @@ import android.app.DownloadManager
 import android.content.DialogInterface
 import org.robolectric.shadows.ShadowEnvironment
 import android.content.Intent
-import android.os.Bundle
 import android.view.View
 import android.widget.CheckBox
 import android.widget.EditText
@@ -32,12 +39,15 @@ import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
 import androidx.appcompat.widget.SearchView
 import android.widget.TextView
+import org.junit.Before
 import org.junit.Test
+import androidx.core.content.FileProvider
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowPopupMenu
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.app.application.App
@@ -51,6 +61,12 @@ import java.io.File
 class ConversationTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as App
+
+    /** FileProvider keeps an authority's folders for the whole process, and each test's app has folders of its own. */
+    @Before
+    fun forgetFileProviderFolders() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     /** The chat with [number] as the chat list or the contacts open it. */
     private fun chat(number: String, isLife: Boolean = true, hasWallet: Boolean = false): Activity {
@@ -81,24 +97,83 @@ class ConversationTest {
         assertTrue(activity.findViewById<EditText>(R.id.message_edit).text.isEmpty())
     }
 
+    /** Picks [file] with the attachment sheet's [button] (the device's picker answers with it), then sends it from the send screen. */
+    private fun attach(activity: Activity, button: Int, file: File) {
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        activity.findViewById<View>(R.id.attach_file).performClick()
+        sheetWith(button).findViewById<View>(button).performClick()
+        val pick = awaitOnClock("the picker", { shadowOf(activity).peekNextStartedActivityForResult() })
+        shadowOf(activity).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(RealPathFile.getUriFromFile(file, app)))
+        awaitOnClock("the send screen", { activity.findViewById<View>(R.id.send) }).performClick()
+    }
+
     @Test
     fun aChosenFileIsUploadedAndSentAsItsLink() {
         MessengerSession.signIn(app, "+992900000503")
         MessengerSession.signIn(app, "+992900000504")
-        val activity = chat("900000503") as ChatActivity
-        val file = File(app.cacheDir, "report.pdf").apply { writeText("quarterly report") }
-        // As the attachment sheet hands a picked file to the send screen.
-        val nav = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
-        nav.navigate(R.id.sendPhotoDialog, Bundle().apply {
-            putString("uri", RealPathFile.getUriFromFile(file, app).toString())
-            putBoolean("file", true)
-            putString("name", file.name)
-            putLong("size", file.length())
-        })
-        awaitOnClock("the send screen", { activity.findViewById<View>(R.id.send) })
-        activity.findViewById<View>(R.id.send).performClick()
+        val activity = chat("900000503")
+        attach(activity, R.id.file, File(app.cacheDir, "report.pdf").apply { writeText("quarterly report") })
         awaitOnClock("the file's link on the server", {
             MessengerEndpoints.privateTexts("+992900000504", "+992900000503").singleOrNull { it.startsWith("https://messenger.example/user_uploads/") && it.endsWith("report.pdf") }
+        })
+    }
+
+    @Test
+    fun aPhotoFromTheGalleryIsUploadedAndSentAsItsLink() {
+        MessengerSession.signIn(app, "+992900000535")
+        MessengerSession.signIn(app, "+992900000536")
+        val activity = chat("900000535")
+        attach(activity, R.id.media, File(app.cacheDir, "holiday.png").apply { writeBytes(ByteArray(64) { it.toByte() }) })
+        awaitOnClock("the photo's link on the server", {
+            MessengerEndpoints.privateTexts("+992900000536", "+992900000535").singleOrNull { it.startsWith("https://messenger.example/user_uploads/") && it.endsWith("holiday.png") }
+        })
+    }
+
+    @Test
+    fun aVideoFromTheGalleryIsUploadedAndSentAsItsLink() {
+        MessengerSession.signIn(app, "+992900000541")
+        MessengerSession.signIn(app, "+992900000542")
+        val activity = chat("900000541")
+        attach(activity, R.id.video, File(app.cacheDir, "trip.mp4").apply { writeBytes(ByteArray(64) { it.toByte() }) })
+        awaitOnClock("the video's link on the server", {
+            MessengerEndpoints.privateTexts("+992900000542", "+992900000541").singleOrNull { it.startsWith("https://messenger.example/user_uploads/") && it.endsWith("trip.mp4") }
+        })
+    }
+
+    /** The device's media store: each picture inserted is kept in a file of its own. */
+    class MediaStoreStandIn : ContentProvider() {
+        private val files = mutableMapOf<Uri, File>()
+        override fun onCreate() = true
+        override fun insert(uri: Uri, values: ContentValues?): Uri = Uri.withAppendedPath(uri, "${files.size + 1}").also {
+            val file = File(context!!.cacheDir, values!!.getAsString(MediaStore.MediaColumns.DISPLAY_NAME))
+            files[it] = file
+            // Streams to the file itself (Robolectric's file descriptors can't be closed on this JVM).
+            shadowOf(context!!.contentResolver).registerOutputStreamSupplier(it) { file.outputStream() }
+            shadowOf(context!!.contentResolver).registerInputStreamSupplier(it) { file.inputStream() }
+        }
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
+            MatrixCursor(arrayOf(OpenableColumns.DISPLAY_NAME, OpenableColumns.SIZE)).apply { files.getValue(uri).let { addRow(arrayOf<Any>(it.name, it.length())) } }
+        override fun getType(uri: Uri): String? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+    }
+
+    @Test
+    fun aPhotoTakenWithTheCameraIsSentAsItsLink() {
+        MessengerSession.signIn(app, "+992900000537")
+        MessengerSession.signIn(app, "+992900000538")
+        Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val activity = chat("900000537")
+        activity.findViewById<View>(R.id.attach_file).performClick()
+        sheetWith(R.id.camera).findViewById<View>(R.id.camera).performClick()
+        val camera = awaitOnClock("the camera app", { shadowOf(activity).peekNextStartedActivityForResult() })
+        // The camera app writes its picture where the chat asked it to.
+        val picture = java.io.ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }.toByteArray()
+        shadowOf(app.contentResolver).registerInputStreamSupplier(camera.intent.getParcelableExtra<Uri>(MediaStore.EXTRA_OUTPUT)!!) { picture.inputStream() }
+        shadowOf(activity).receiveResult(camera.intent, Activity.RESULT_OK, null)
+        awaitOnClock("the photo's link on the server", {
+            MessengerEndpoints.privateTexts("+992900000538", "+992900000537").singleOrNull { it.startsWith("https://messenger.example/user_uploads/") && it.endsWith(".jpg") }
         })
     }
 
@@ -253,6 +328,28 @@ class ConversationTest {
         val request = shadowOf((0L..9L).mapNotNull { downloads.getRequest(it) }.single())
         assertEquals(photo, request.uri.toString())
         assertEquals("photo.png", request.destination.lastPathSegment)
+    }
+
+    @Test
+    fun aVideoOpensFullScreenAndIsSavedToTheGallery() {
+        MessengerSession.signIn(app, "+992900000539")
+        val video = "https://messenger.example/user_uploads/2/cd/clip.mp4"
+        MessengerEndpoints.sendPrivate("+992900000540", "+992900000539", video)
+        val activity = chat("900000540") as ChatActivity
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        awaitOnClock("the video", { list.findViewById<View>(R.id.play_video) }).performClick()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
+        awaitOnClock("the full screen", { nav.currentDestination?.id }) { it == R.id.fullScreenVideoFragment }
+
+        ShadowEnvironment.addExternalDir(File(app.cacheDir, "sdcard").path)
+        ShadowEnvironment.setIsExternalStorageEmulated(true)
+        awaitOnClock("the menu button", { activity.findViewById<View>(R.id.dropdown_menu_button) }).performClick()
+        val menu = ShadowPopupMenu.getLatestPopupMenu()
+        shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(R.id.action_save_to_gallery))
+        val downloads = shadowOf(activity.baseContext.getSystemService(DownloadManager::class.java))
+        val request = shadowOf((0L..9L).mapNotNull { downloads.getRequest(it) }.single())
+        assertEquals(video, request.uri.toString())
+        assertEquals(listOf("Movies", "Life", "clip.mp4"), request.destination.pathSegments.takeLast(3))
     }
 
     @Test
