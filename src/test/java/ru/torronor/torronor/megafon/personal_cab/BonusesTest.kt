@@ -1,6 +1,5 @@
 package ru.torronor.torronor.megafon.personal_cab
 
-import android.os.Bundle
 import android.widget.TextView
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -8,10 +7,9 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
-import ru.torronor.torronor.megafon.pin.navGraph
 import ru.torronor.torronor.megafon.service.await
 
-/** Bonuses on their screens: a pack bought with them as a gift to a number, the balance and the history following. */
+/** Bonuses from the home screen's counter: a pack bought with them as a gift to a number, the balance and the history following. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class BonusesTest {
@@ -19,8 +17,8 @@ class BonusesTest {
     @Test
     fun aBonusPackIsGivenAndTheBalanceAndHistoryFollow() {
         val app = RuntimeEnvironment.getApplication()
-        CabinetSession.signIn(app, "+992900000103")
-        val (screen, nav) = navGraph(R.xml.home_nav_graph, R.id.bonusesFragment, Bundle())
+        // the bonuses' counter on the home screen (after the balance's)
+        val (screen, nav) = CabinetSession.home(app, "+992900000103", "counts_list[1]")
         fun balance() = (screen.find("text_bonus_amount") as TextView).text.toString()
         screen.await("the bonuses") { balance() == "120" && screen.find("30 минут") != null }
 

@@ -4,8 +4,16 @@ import android.app.Application
 import android.os.Looper
 import backend.standin.BackendServer
 import backend.standin.EntryEndpoints
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
+import androidx.navigation.fragment.NavHostFragment
 import kotlinx.coroutines.runBlocking
+import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.Screen
+import ru.torronor.torronor.megafon.main.main_app.MainActivity
+import ru.torronor.torronor.megafon.pin.until
 import ru.torronor.torronor.megafon.registration.data.repository.RegistrationRepository
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 
@@ -32,5 +40,15 @@ object CabinetSession {
             Thread.sleep(20)
         }
         error("timed out waiting for $what")
+    }
+
+    /** The app started signed in as [phone], and [entry] tapped on its home screen once shown; with the tabs' navigation. */
+    fun home(app: Application, phone: String, entry: String): Pair<Screen, NavController> {
+        signIn(app, phone)
+        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
+        screen.until(entry) { screen.find(entry) != null }
+        screen.step("click:$entry")
+        val host = (screen.activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        return screen to host.navController
     }
 }

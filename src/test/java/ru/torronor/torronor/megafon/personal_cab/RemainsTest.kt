@@ -17,7 +17,7 @@ import ru.torronor.torronor.megafon.pin.moreGraph
 import ru.torronor.torronor.megafon.pin.navGraph
 import ru.torronor.torronor.megafon.service.await
 
-/** Remains and packs on their screens: a pack bought and cancelled, minutes exchanged, megabytes given; call rates. */
+/** Remains and packs on their screens (the internet card of the home screen): a pack bought and cancelled, minutes exchanged, megabytes given; call rates. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class RemainsTest {
@@ -37,7 +37,7 @@ class RemainsTest {
 
     @Test
     fun aPackBoughtOnItsTabIsListedAndCancelled() {
-        val (screen, _) = remains("+992900000201", 1)
+        val (screen, _) = CabinetSession.home(app, "+992900000201", "mb_card")
         screen.await("the accessible packs") { screen.find("Интернет 5 ГБ") != null }
         screen.step("click:Интернет 5 ГБ")
         screen.step("click:button")

@@ -19,15 +19,14 @@ import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.services.ServiceViewModel
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.tariff.TariffsNewViewModel
 
-/** Tariffs and services on their screens: a tariff chosen from the list is changed from its page (on trust where the balance falls short), the constructor's card builds a tariff, an own service is turned off and a service switched on in its category's list. */
+/** Tariffs and services on their screens (from the home screen's buttons): a tariff chosen from the list is changed from its page (on trust where the balance falls short), the constructor's card builds a tariff, an own service is turned off and a service switched on in its category's list. */
 @RunWith(RobolectricTestRunner::class)
 class TariffsAndServicesTest {
 
     @Test
     fun anOwnServiceIsTurnedOffFromItsSwitch() {
         val app = RuntimeEnvironment.getApplication() as App
-        CabinetSession.signIn(app, "+992900000104")
-        val (screen, nav) = navGraph(R.xml.home_nav_graph, R.id.servicesFragment, Bundle())
+        val (screen, nav) = CabinetSession.home(app, "+992900000104", "service_button")
         screen.await("the own service") { screen.find("switch_button") != null }
         screen.step("click:switch_button")
         screen.step("click:${app.getString(R.string.turn_off)}")
@@ -58,8 +57,7 @@ class TariffsAndServicesTest {
     @Test
     fun aTariffBeyondTheBalanceIsTakenOnTrustFromItsPage() {
         val app = RuntimeEnvironment.getApplication() as App
-        CabinetSession.signIn(app, "+992900000106")
-        val (screen, nav) = navGraph(R.xml.home_nav_graph, R.id.tariffsParentFragment, Bundle())
+        val (screen, nav) = CabinetSession.home(app, "+992900000106", "tariff_button")
         screen.step("click:${app.getString(R.string.accessible_keyword)}")
         // the dearest last, below the constructor's card
         screen.await("the tariffs") {
