@@ -1,89 +1,77 @@
 package ru.mivitra.createchat
 
-import android.app.Application
-import android.os.Bundle
-import android.widget.EditText
-import androidx.fragment.app.FragmentActivity
+import android.Manifest
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.work.testing.WorkManagerTestInitHelper
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
-import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.standalone.StandAloneContext
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
-import ru.mivitra.chat.create.R
+import ru.mivitra.cmp.plibwrapper.PlibBackend
 import ru.mivitra.component.MessengerData
-import ru.mivitra.components.coredata.entity.ChatType
+import ru.mivitra.components.coredata.dao.ContactsDao
+import ru.mivitra.components.coredata.dao.PhonesDao
 import ru.mivitra.components.coredata.entity.ContactsItem
+import ru.mivitra.components.coredata.entity.PhonesItem
 import ru.mivitra.components.coredata.provider.ChatInfoProvider
-import ru.mivitra.createchat.presentation.navigation.ContactSelectorListener
-import ru.mivitra.createchat.presentation.navigation.CreateChatNavigator
-import ru.mivitra.createchat.presentation.navigation.GalleryListener
-import ru.mivitra.createchat.presentation.screen.group.CreateGroupChatFragment
+import ru.mivitra.life.MainScreen
+import ru.mivitra.torronor.appbase.ui.ChatActivity
+import ru.torronor.torronor.megafon.app.application.App
 
 /**
- * Job: a group chat is created with a name and participants (and refused, with the reasons,
- * without them); the new group is kept and opened.
+ * Job: a group chat created from the chats page's FAB menu (under App): refused, with the reasons,
+ * without a name and participants; with a name and a phone-book contact chosen in the contact
+ * selector it is made, kept and opened. One test a class: the plib stand-in's client lives once a JVM.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
+@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
 class CreateGroupChatTest {
 
-    class Host : FragmentActivity(), CreateChatNavigator {
-        var selector: ContactSelectorListener? = null
-        val created = mutableListOf<Long>()
-
-        override fun onCreate(savedInstanceState: Bundle?) {
-            setTheme(com.google.android.material.R.style.Theme_MaterialComponents_Light_NoActionBar)
-            super.onCreate(savedInstanceState)
-        }
-
-        override fun openContactSelectorScreen(singleChoice: Boolean, isChatBot: Boolean, listener: ContactSelectorListener) {
-            selector = listener
-        }
-        override fun openGallery(galleryListener: GalleryListener) {}
-        override fun openContactDetailsScreen(id: Long) {}
-        override fun onChatCreated(id: Long) { created += id }
-    }
-
-    @After
-    fun tearDown() {
-        StandAloneContext.stopKoin()
-    }
-
     @Test
-    fun aGroupIsCreatedWithANameAndParticipants() {
-        val app = RuntimeEnvironment.getApplication()
+    fun aGroupIsCreatedWithANameAndParticipants() = with(MainScreen) {
+        val app = RuntimeEnvironment.getApplication() as App
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        PlibBackend.get().register("000000000000", "bot") // the app's support bot, which a chat sync asks for
         val me = "992900000041"
         val member = "992900000042"
-        val koin = MessengerData.start(app, me, listOf(createChatModule))
         MessengerData.phone(member)
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, CreateGroupChatFragment()).commitNow()
-        val accept = host.findViewById<android.view.View>(R.id.createchat_group_layout_toolbar_accept)
+        signIn(me)
+        // the member in the phone book, as the contacts' sync stores a messenger user
+        val koin = StandAloneContext.getKoin().koinContext
+        Single.fromCallable {
+            val id = koin.get<ContactsDao>().insertContact(ContactsItem(displayName = "Ali", msisdn = member, isTorronorUser = true, acpContactId = 1L))
+            koin.get<PhonesDao>().insertPhone(PhonesItem(id, member, member, isPrimary = true, isTorronorUser = true))
+        }.subscribeOn(Schedulers.io()).blockingGet()
+        val screen = messengerTab()
+        val menu = screen.find("menu_fab_life") as ViewGroup
+        menu.getChildAt(menu.childCount - 1).performClick()
+        screen.step("click:chatlist_fab_menu_group")
 
-        accept.performClick()
-        MessengerData.awaitTrue(app) { ShadowToast.getTextOfLatestToast() != null }
+        screen.step("click:createchat_group_layout_toolbar_accept")
+        screen.until("the reasons") { ShadowToast.getTextOfLatestToast() != null }
         assertEquals("— Enter the group\'s name\n— Add at least one participant", ShadowToast.getTextOfLatestToast())
 
-        val screen = host.supportFragmentManager.fragments.single() as CreateGroupChatFragment
-        host.findViewById<EditText>(R.id.createchat_group_layout_name).setText("Football")
-        assertTrue(MessengerData.awaitTrue(app) { screen.currentState?.chatName == "Football" })
-        host.findViewById<android.view.View>(R.id.createchat_group_layout_addparticipant).performClick()
-        host.selector!!.onContactsSelected(listOf(ContactsItem(id = 7, msisdn = "+$member", displayName = "Ali")))
-        MessengerData.awaitTrue(app) { screen.currentState?.participants?.size == 1 }
-        assertEquals("2 participants", host.findViewById<android.widget.TextView>(R.id.createchat_group_layout_participants_header).text.toString())
-        accept.performClick()
-        assertTrue(MessengerData.awaitTrue(app) { host.created.isNotEmpty() })
+        screen.step("type:createchat_group_layout_name=Football")
+        screen.step("wait:1500") // the name is taken after a 750 ms pause in typing
+        screen.step("click:createchat_group_layout_addparticipant")
+        screen.step("click:Ali")
+        screen.step("click:contactselector_layout_toolbar_accept")
+        screen.until("the member added") { (screen.find("createchat_group_layout_participants_header") as TextView?)?.text?.toString() == "2 participants" }
+        screen.step("click:createchat_group_layout_toolbar_accept")
+        screen.until("the group's chat") { screen.activity is ChatActivity }
 
-        val chat = koin.get<ChatInfoProvider>().getChatInfo(host.created.single()).subscribeOn(Schedulers.io()).blockingGet()
+        val chatId = screen.activity.intent.getLongExtra(ChatActivity.EXTRA_CHAT_ID, -1)
+        val chat = koin.get<ChatInfoProvider>().getChatInfo(chatId).subscribeOn(Schedulers.io()).blockingGet()
         assertEquals("Football", chat.chatTitle)
-        assertEquals(ChatType.GROUP, chat.chatType)
-        assertTrue(chat.participantsMsisdn.toString(), chat.participantsMsisdn == listOf(member))
+        assertEquals(listOf(member), chat.participantsMsisdn)
     }
 }

@@ -40,10 +40,17 @@ import org.robolectric.shadows.ShadowMediaRecorder
 import ru.mivitra.cmp.plib.api.messages.ChatMessage
 import ru.mivitra.component.MessengerData
 import ru.mivitra.component.until
+import ru.mivitra.life.MainScreen
+import androidx.recyclerview.widget.RecyclerView
+import org.robolectric.shadows.ShadowDialog
 
-/** The chat screen's attachments sheet: a video taken with the camera app and a contact picked from the phone book are sent. */
+/**
+ * Job: the attachments sheet of a chat opened from the chats page (under App): a video taken with
+ * the camera app and a contact picked from the phone book are sent. One test a class: the plib
+ * stand-in's client lives once a JVM.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, instrumentedPackages = ["ru.mivitra.cmp.plib.di", "ru.mivitra.cmp.filemanager.di"])
+@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
 class ChatAttachmentsTest {
 
     /** The phone book's phone rows, as the contact picker hands one back. */
@@ -57,19 +64,11 @@ class ChatAttachmentsTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
-    private val app: Application get() = RuntimeEnvironment.getApplication()
-
-    @After
-    fun tearDown() {
-        StandAloneContext.stopKoin()
-    }
-
     @Test
     fun aVideoAndAContactAreSentFromTheAttachmentsSheet() {
-        val me = "992900000091"
-        val phone by lazy { MessengerData.phone("992900000092") }
-        val (koin, host, chatId) = openChat(app, me) { phone }
-        assertTrue(MessengerData.awaitTrue(app) { rowWithText(host, "hi there") != null })
+        val app = RuntimeEnvironment.getApplication()
+        val phone = MessengerData.phone("992900000092")
+        val (host, _) = openChatActivity("992900000091", "992900000092", phone)
         // the device: storage, the camera permission, a camera app and a contact picker
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
@@ -85,7 +84,7 @@ class ChatAttachmentsTest {
         /** Opens the sheet, taps [item], and answers the app it starts with [result]. */
         fun attach(item: Int, result: Intent) {
             host.findViewById<View>(R.id.input_main_attach_iv).performClick()
-            val sheet = until("the attachments sheet") { host.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().singleOrNull()?.view }
+            val sheet = until("the attachments sheet") { with(MainScreen) { host.supportFragmentManager.all() }.filterIsInstance<DialogFragment>().singleOrNull()?.view }
             sheet.findViewById<View>(item).performClick()
             val started = until("the app started") { shadowOf(host).nextStartedActivityForResult }
             shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, result)
@@ -94,21 +93,25 @@ class ChatAttachmentsTest {
         val video = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(64) { it.toByte() }) }
         attach(R.id.video_iv, Intent().setData(Uri.fromFile(video)))
         var fileType: ChatMessage.FileType? = null
-        assertTrue("the partner gets the video: ${shown(koin, host, chatId)}",
-            MessengerData.awaitTrue(app) { received(phone) { fileType = ChatMessage.FileType.fromBkend(it.file_type); it.file_hash != 0L } })
+        until("the video at the partner") {
+            MainScreen.online(app)
+            received(phone) { fileType = ChatMessage.FileType.fromBkend(it.file_type); it.file_hash != 0L }.takeIf { it }
+        }
         assertEquals(ChatMessage.FileType.Video, fileType)
 
         attach(R.id.contact_iv, Intent().setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "7")))
         var text: String? = null
-        assertTrue("the partner gets the contact: ${shown(koin, host, chatId)}",
-            MessengerData.awaitTrue(app) { received(phone) { text = it.text; true } && text.orEmpty().contains("+992900000099") })
+        until("the contact at the partner") { MainScreen.online(app); (received(phone) { text = it.text; true } && text.orEmpty().contains("+992900000099")).takeIf { it } }
     }
 }
 
-/** The chat screen's voice message: the record button held for two seconds records, and on release the recording is sent. */
+/**
+ * Jobs: in a chat opened from the chats page (under App), the record button held for two seconds
+ * records, and on release the recording is sent as a voice message; a sticker picked from the
+ * input's stickers panel is sent. One test a class: the plib stand-in's client lives once a JVM.
+ */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, instrumentedPackages = ["ru.mivitra.cmp.plib.di", "ru.mivitra.cmp.filemanager.di"],
-    shadows = [ChatVoiceMessageTest.Recorder::class])
+@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"], shadows = [ChatVoiceMessageTest.Recorder::class])
 class ChatVoiceMessageTest {
 
     /** The microphone's recorder as on a device: started, it writes its output file. */
@@ -121,20 +124,13 @@ class ChatVoiceMessageTest {
         }
     }
 
-    private val app: Application get() = RuntimeEnvironment.getApplication()
-
-    @After
-    fun tearDown() {
-        StandAloneContext.stopKoin()
-    }
-
     @Test
-    fun aHeldRecordButtonSendsAVoiceMessage() {
-        val phone by lazy { MessengerData.phone("992900000094") }
-        val (koin, host, chatId) = openChat(app, "992900000093") { phone }
-        assertTrue(MessengerData.awaitTrue(app) { rowWithText(host, "hi there") != null })
+    fun aHeldRecordButtonSendsAVoiceMessageAndAPickedStickerIsSent() {
+        val app = RuntimeEnvironment.getApplication()
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val phone = MessengerData.phone("992900000094")
+        val (host, _) = openChatActivity("992900000093", "992900000094", phone)
         val button = host.findViewById<View>(R.id.record_audio_iv)
         fun touch(action: Int) = MotionEvent.obtain(SystemClock.uptimeMillis(), SystemClock.uptimeMillis(), action, 5f, 5f, 0)
             .also { button.dispatchTouchEvent(it) }
@@ -143,10 +139,18 @@ class ChatVoiceMessageTest {
         until("the recording panel") { host.findViewById<View>(R.id.input_record_audio).takeIf { it.isShown } }
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2))
         touch(MotionEvent.ACTION_UP)
-
         var fileType: ChatMessage.FileType? = null
-        assertTrue("the partner gets the voice message: ${shown(koin, host, chatId)}",
-            MessengerData.awaitTrue(app) { received(phone) { fileType = ChatMessage.FileType.fromBkend(it.file_type); it.file_hash != 0L } })
+        until("the voice message at the partner") {
+            MainScreen.online(app)
+            received(phone) { fileType = ChatMessage.FileType.fromBkend(it.file_type); it.file_hash != 0L }.takeIf { it }
+        }
         assertEquals(ChatMessage.FileType.Audio, fileType)
+
+        host.findViewById<View>(R.id.input_main_stickers_iv).performClick()
+        val panel = until("the stickers panel") { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } }
+        until("the first sticker") { panel.findViewById<RecyclerView>(R.id.stickers_rv).findViewHolderForAdapterPosition(0) }.itemView.performClick()
+        var text: String? = null
+        until("the sticker at the partner") { MainScreen.online(app); received(phone) { text = it.text; true }.takeIf { it } }
+        assertEquals("#sticker#0", text)
     }
 }

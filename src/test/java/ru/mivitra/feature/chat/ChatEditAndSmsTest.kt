@@ -3,7 +3,6 @@ package ru.mivitra.feature.chat
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -13,6 +12,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.mivitra.cmp.plibwrapper.Client
 import ru.mivitra.cmp.plibwrapper.Msg_Ind
+import ru.mivitra.cmp.plibwrapper.TorronorAPI_Ind
+import ru.mivitra.cmp.plibwrapper.Typing_Ind
+import ru.mivitra.cmp.plib.core.model.PlibEvent
 import ru.mivitra.component.MessengerData
 import ru.mivitra.life.MainScreen
 import ru.mivitra.component.until
@@ -20,7 +22,8 @@ import ru.mivitra.torronor.appbase.ui.ChatActivity
 import ru.torronor.torronor.megafon.app.application.App
 
 /**
- * Job: act on a sent message in ChatActivity, under App (Life's chat config: editing and resending
+ * Job: write in a chat opened from the chats page, under App: the partner sees my typing and gets the
+ * message; then act on it (Life's chat config: editing and resending
  * to the other channel on): it is edited from its menu, and sent again as SMS, which the partner
  * receives over the GSM channel. One test a class: the plib stand-in's client lives once a JVM.
  */
@@ -30,15 +33,18 @@ class ChatEditAndSmsTest {
 
     @Test
     fun aSentMessageIsEditedAndSentAgainAsSms() {
-        // a WorkManager with App's configuration that runs the work (the message goes out in a worker)
         val app = RuntimeEnvironment.getApplication() as App
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
         val phone = MessengerData.phone("992900000096")
         val (host, _) = openChatActivity("992900000095", "992900000096", phone)
 
         host.findViewById<TextView>(R.id.input_main_text_et).text = "first text"
+        until("my typing at the partner") {
+            val indicator = phone.Receive(100)
+            (indicator.event && PlibEvent(indicator).let { it.isOfType(TorronorAPI_Ind.Typing_Ind) && Typing_Ind(it.rawObject).type == 1.toShort() }).takeIf { it }
+        }
         until("the send button") { host.findViewById<View>(R.id.input_main_send_iv).takeIf { it.visibility == View.VISIBLE } }.performClick()
-        assertEquals("first text", receivedBy(host, phone).text)
+        val first = receivedBy(host, phone)
+        assertEquals("first text", first.text)
         val sent = until("the message shown as sent") {
             rowWithText(host, "first text")?.takeIf { row ->
                 val status = row.findViewById<ImageView>(R.id.status_iv)?.drawable?.let { shadowOf(it).createdFromResId }

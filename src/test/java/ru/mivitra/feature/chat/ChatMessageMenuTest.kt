@@ -1,23 +1,18 @@
 package ru.mivitra.feature.chat
 
 import android.app.AlertDialog as MenuDialog
-import android.content.Intent
 import android.view.MenuItem
 import android.view.View
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
-import java.util.concurrent.TimeUnit
-import org.koin.standalone.StandAloneContext
-import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowAlertDialog
 import ru.mivitra.cmp.plibwrapper.Client
 import ru.mivitra.cmp.plibwrapper.Msg_Req
 import ru.mivitra.cmp.plibwrapper.PlibBackend
 import ru.mivitra.component.MessengerData
-import ru.mivitra.component.domain.interactor.chat.sync.ChatSyncInteractor
-import ru.mivitra.components.coredata.provider.ChatInfoProvider
 import ru.mivitra.life.MainScreen
+import ru.torronor.torronor.megafon.Screen
+import androidx.work.testing.WorkManagerTestInitHelper
+import ru.torronor.torronor.megafon.app.application.App
 import ru.mivitra.torronor.appbase.ui.ChatActivity
 import android.content.ClipboardManager
 import android.content.DialogInterface
@@ -59,22 +54,19 @@ class ChatMessageMenuTest {
     }
 }
 
-/** [me] signed in under App, with [partner]'s first message ("hi there") shown in their chat's ChatActivity. */
-internal fun openChatActivity(me: String, partner: String, partnerPhone: Client = MessengerData.phone(partner)): Pair<ChatActivity, ChatFragment> {
-    val app = RuntimeEnvironment.getApplication()
+/** [me] signed in under App, with [partner]'s first message ("hi there") shown in their chat, opened from the chats page (the screen follows on). */
+internal fun openChatActivity(me: String, partner: String, partnerPhone: Client = MessengerData.phone(partner)): Triple<ChatActivity, ChatFragment, Screen> = with(MainScreen) {
+    // a WorkManager with App's configuration that runs the work (the chat sync waits for the network in a worker)
+    val app = RuntimeEnvironment.getApplication() as App
+    WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
     PlibBackend.get().register("000000000000", "bot") // the app's support bot, which a chat sync asks for
-    MainScreen.signIn(me)
+    val screen = messengerTab(me)
     partnerPhone.Send(Client.Request(10L, Msg_Req().apply { dnum = me; chat_private = 1; channel = 0; text = "hi there" }))
-    val koin = StandAloneContext.getKoin().koinContext
-    val chatId = until("the chat") {
-        koin.get<ChatSyncInteractor>().updateAllChatsByHindex().subscribeOn(Schedulers.io()).blockingAwait(30, TimeUnit.SECONDS)
-        Single.fromCallable { koin.get<ChatInfoProvider>().getAllChatsAsList() }.subscribeOn(Schedulers.io()).blockingGet()
-            .singleOrNull { it.isChatBot != true }?.chatId
-    }
-    val host = Robolectric.buildActivity(ChatActivity::class.java, Intent(app, ChatActivity::class.java).putExtra(ChatActivity.EXTRA_CHAT_ID, chatId)).setup().get()
-    val chat = until("the chat screen") { host.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().firstOrNull()?.takeIf { it.view != null } }
-    until("the partner's message") { rowWithText(host, "hi there") }
-    return host to chat
+    screen.until("the chat on the chats page") { online(app); screen.find(partner) != null }
+    screen.step("click:$partner")
+    screen.until("the partner's message") { screen.activity is ChatActivity && rowWithText(screen.activity, "hi there") != null }
+    val host = screen.activity as ChatActivity
+    Triple(host, host.supportFragmentManager.fragments.filterIsInstance<ChatFragment>().first(), screen)
 }
 
 /** A long press on [row] and [title] chosen from its menu. */

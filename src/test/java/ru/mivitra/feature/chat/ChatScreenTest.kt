@@ -71,50 +71,6 @@ import ru.mivitra.shared.android.router.Router
 import ru.mivitra.torronor.lib.android.statustext.api.StatusTextUseCase
 import ru.mivitra.torronor.appbase.common.MessageContentUtils
 
-/**
- * Jobs of the chat screen (ChatFragment as ChatActivity hosts it), over the messenger data layer
- * and the plib stand-in: a received message shows, a typed message is sent with its status and
- * reaches the partner. (A picture from the gallery: ChatGalleryTest, in a process of its own, as
- * WorkManager is started once per process.)
- */
-@RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, instrumentedPackages = ["ru.mivitra.cmp.plib.di", "ru.mivitra.cmp.filemanager.di"])
-class ChatScreenTest {
-
-    private val app: Application get() = RuntimeEnvironment.getApplication()
-
-    @After
-    fun tearDown() {
-        StandAloneContext.stopKoin()
-    }
-
-    @Test
-    fun receivedMessageShowsAndATypedOneIsSentWithItsStatus() {
-        val me = "992900000051"
-        val partner = "992900000052"
-        val phone by lazy { MessengerData.phone(partner) }
-        val (koin, host, chatId) = openChat(app, me) { phone }
-
-        assertTrue("the partner's message shows", MessengerData.awaitTrue(app) { rowWithText(host, "hi there") != null })
-
-        host.findViewById<TextView>(R.id.input_main_text_et).text = "hello from the chat"
-        MessengerData.awaitTrue(app) { host.findViewById<View>(R.id.input_main_send_iv).visibility == View.VISIBLE }
-        host.findViewById<View>(R.id.input_main_send_iv).performClick()
-
-        var statusRes = 0
-        val shownAsSent = MessengerData.awaitTrue(app) {
-            val status = rowWithText(host, "hello from the chat")?.findViewById<android.widget.ImageView>(R.id.status_iv)?.drawable
-            statusRes = status?.let { shadowOf(it).createdFromResId } ?: 0
-            statusRes == R.drawable.chat_ic_msg_sent_24dp || statusRes == R.drawable.chat_ic_msg_delivered_24dp ||
-                statusRes == R.drawable.chat_ic_msg_read_24dp
-        }
-        assertTrue("the sent message shows as sent: ${shown(koin, host, chatId)}, status icon $statusRes", shownAsSent)
-        var text: String? = null
-        assertTrue(MessengerData.awaitTrue(app) { received(phone) { text = it.text; true } && text == "hello from the chat" })
-        assertEquals("", host.findViewById<TextView>(R.id.input_main_text_et).text.toString())
-    }
-}
-
 /** ChatActivity's navigator roles. */
 class ChatHost : AppCompatActivity(), NavHostActivity, ChatNavigator, GroupProfileNavigator, RbGroupChatNavigator {
     override val containerViewId = android.R.id.content
