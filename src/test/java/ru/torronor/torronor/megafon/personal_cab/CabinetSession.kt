@@ -7,6 +7,7 @@ import backend.standin.EntryEndpoints
 import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.runBlocking
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -50,5 +51,16 @@ object CabinetSession {
         screen.step("click:$entry")
         val host = (screen.activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         return screen to host.navController
+    }
+
+    /** As [home], on the more tab: its row titled [row] tapped once scrolled to. */
+    fun more(app: Application, phone: String, row: String): Pair<Screen, NavController> {
+        val (screen, nav) = home(app, phone, "more_nav_graph")
+        screen.until("the more list") { (screen.find("recycler_view") as? RecyclerView)?.adapter?.itemCount ?: 0 > 0 }
+        val sections = screen.find("recycler_view") as RecyclerView
+        var section = 0
+        screen.until(row) { screen.find(row) != null || false.also { sections.scrollToPosition(section++ % sections.adapter!!.itemCount) } }
+        screen.step("click:$row")
+        return screen to nav
     }
 }

@@ -1,6 +1,5 @@
 package ru.torronor.torronor.megafon.personal_cab
 
-import android.os.Bundle
 import android.os.Environment
 import backend.standin.EntryEndpoints
 import org.junit.Test
@@ -11,10 +10,9 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowEnvironment
 import ru.torronor.torronor.megafon.R
-import ru.torronor.torronor.megafon.pin.navGraph
 import ru.torronor.torronor.megafon.service.await
 
-/** Detailing on its screens: a report for a period ordered after the SMS code and opened as a PDF; its charge shows in the three-day list. */
+/** Detailing from the more tab: a report for a period ordered after the SMS code and opened as a PDF; its charge shows in the three-day list. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class DetailingTest {
@@ -22,10 +20,9 @@ class DetailingTest {
     @Test
     fun aReportOrderedBySmsCodeIsOpenedAndItsChargeListed() {
         val app = RuntimeEnvironment.getApplication()
-        CabinetSession.signIn(app, "+992900000601")
         // A device's shared storage, where the report is saved
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        val (screen, nav) = navGraph(R.xml.home_nav_graph, R.id.detailingFragment, Bundle())
+        val (screen, nav) = CabinetSession.more(app, "+992900000601", "Детализация")
         screen.step("click:${app.getString(R.string.for_period_keyword)}")
         screen.await("the order button") { screen.find("button")?.isShown == true }
         screen.step("click:button")
@@ -37,7 +34,7 @@ class DetailingTest {
         shadowOf(screen.shown).nextStartedActivity
 
         nav.popBackStack()
-        nav.navigate(R.id.detailingFragment)
+        screen.step("click:Детализация")
         screen.await("the charge in the three days") { screen.find("14.00 сом.") != null }
     }
 }

@@ -13,7 +13,6 @@ import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.personal_cab.data.models.remains.Own
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.remains.RemainsViewModel
-import ru.torronor.torronor.megafon.pin.moreGraph
 import ru.torronor.torronor.megafon.pin.navGraph
 import ru.torronor.torronor.megafon.service.await
 
@@ -80,8 +79,7 @@ class RemainsTest {
 
     @Test
     fun aCountryFoundShowsItsCallRate() {
-        CabinetSession.signIn(app, "+992900000204")
-        val (screen, _) = moreGraph(R.id.internationalCallsFragment, Bundle())
+        val (screen, _) = CabinetSession.more(app, "+992900000204", "Международные звонки")
         screen.await("the rates") { screen.find("Россия") != null }
         (screen.find("search_view") as SearchView).setQuery("узб", false)
         screen.await("the country found") { screen.find("Россия") == null && screen.find("Узбекистан") != null }

@@ -1,24 +1,23 @@
 package ru.torronor.torronor.megafon.personal_cab
 
-import android.os.Bundle
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
-import ru.torronor.torronor.megafon.pin.navGraph
 import ru.torronor.torronor.megafon.service.await
 
-/** Service search: a word typed finds the accessible service, which opens its page. */
+/** Service search from the services screen (home's services button): a word typed finds the accessible service, which opens its page. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SearchServiceTest {
 
     @Test
     fun aServiceFoundOpensItsPage() {
-        CabinetSession.signIn(RuntimeEnvironment.getApplication(), "+992900002001")
-        val (screen, nav) = navGraph(R.xml.home_nav_graph, R.id.searchServiceFragment, Bundle())
+        val (screen, nav) = CabinetSession.home(RuntimeEnvironment.getApplication(), "+992900002001", "service_button")
+        screen.await("the services' search") { screen.find("search_button") != null }
+        screen.step("click:search_button")
         screen.await("the services") { screen.find("search_text")?.isEnabled == true }
         screen.step("type:search_text=гудок")
         screen.await("the service found") { screen.find("Гудок") != null }

@@ -44,7 +44,7 @@ class SettingsTest {
 
     @Test
     fun theTermsOfUseOpenFromTheDocuments() {
-        val (screen, nav) = moreGraph(R.id.documentationFragment, Bundle())
+        val (screen, nav) = CabinetSession.more(app, "+992900001403", "Документы")
         screen.step("click:" + app.getString(R.string.terms_of_use_keyword))
         screen.until("the terms of use") { nav.currentDestination?.id == R.id.webViewOfferAndUserAgFragment }
         val page = shadowOf(screen.activity.findViewById<WebView>(R.id.web_view))
@@ -53,8 +53,7 @@ class SettingsTest {
 
     @Test
     fun theWalletsSettingsAreKeptAndLeadToThePinsChange() {
-        CabinetSession.signIn(app, "+992900001402")
-        val (screen, nav) = moreGraph(R.id.walletSettingsFragment, Bundle())
+        val (screen, nav) = CabinetSession.more(app, "+992900001402", "PIN-код кошелька")
         screen.step("click:balance_hide_switch")
         screen.step("click:bio_switch")
         screen.until("balance hiding allowed") { runBlocking { DataStorePreferences(app).getBooleanFlow("permission_hide_balance").first() } == true }
