@@ -1,7 +1,6 @@
 package ru.torronor.torronor.megafon.calls
 
 import android.Manifest
-import android.os.Bundle
 import android.provider.ContactsContract
 import androidx.recyclerview.widget.RecyclerView
 import backend.standin.MessengerEndpoints
@@ -23,7 +22,7 @@ import ru.torronor.torronor.megafon.calls.data.models.CallType
 import ru.torronor.torronor.megafon.calls.data.models.HeaderRV
 import ru.torronor.torronor.megafon.calls.data.repository.CallsRepository
 import ru.torronor.torronor.megafon.messenger.MessengerSession
-import ru.torronor.torronor.megafon.pin.navGraph
+import ru.torronor.torronor.megafon.messenger.hub
 import ru.torronor.torronor.megafon.pin.until
 import java.util.Calendar
 
@@ -48,7 +47,7 @@ class ContactCardTest {
         ContactsSyncTest.PhoneBook.ROWS.clear()
         ContactsSyncTest.PhoneBook.ROWS += arrayOf<Any?>(722, "90 000 07 22", "Ali", null)
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
-        val (screen, nav) = navGraph(R.xml.calls_nav_graph, R.id.callsAndMessengerFragment, Bundle())
+        val (screen, nav) = hub("call_video_button")
         screen.step("click:search_button")
         // The server names a contact who uses the messenger by the user's own name (here the number).
         screen.step("click:+992900000722")

@@ -6,7 +6,6 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.net.Uri
-import android.os.Bundle
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Phone
 import androidx.recyclerview.widget.RecyclerView
@@ -24,8 +23,8 @@ import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.calls.common.adapters.ContactsAdapter
 import ru.torronor.torronor.megafon.messenger.MessengerSession
+import ru.torronor.torronor.megafon.messenger.hub
 import ru.torronor.torronor.megafon.messenger.data.repository.MessengerRepository
-import ru.torronor.torronor.megafon.pin.navGraph
 import ru.torronor.torronor.megafon.pin.until
 
 /**
@@ -68,7 +67,7 @@ class ContactsSyncTest {
         MessengerSession.signIn(app, "+992900000802")
         MessengerSession.signIn(app, "+992900000801")
         phoneBook(app, arrayOf(1, "90 000 08 02", "Friend", null), arrayOf(2, "8 (912) 345-67-89", "Aunt", null))
-        val (screen, _) = navGraph(R.xml.calls_nav_graph, R.id.callsAndMessengerFragment, Bundle())
+        val (screen, _) = hub("call_video_button")
         screen.step("click:search_button")
         // The server names a contact who uses the messenger by the user's own name (here the number).
         screen.until("the contacts") { screen.listed().toSet() == setOf("+992900000802", "Aunt") }
@@ -87,7 +86,7 @@ class ContactsSyncTest {
         MessengerSession.signIn(app, "+992900000805")
         MessengerSession.signIn(app, "+992900000803")
         phoneBook(app, arrayOf(804, "90 000 08 04", "Zarina", null), arrayOf(805, "90 000 08 05", "Zafar", null))
-        val (screen, _) = navGraph(R.xml.calls_nav_graph, R.id.callsAndMessengerFragment, Bundle())
+        val (screen, _) = hub("call_video_button")
         screen.step("click:search_button")
         screen.until("the contacts") { screen.listed().containsAll(listOf("Zarina", "+992900000805")) }
 

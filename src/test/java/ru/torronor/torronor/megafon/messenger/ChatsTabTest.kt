@@ -2,7 +2,6 @@ package ru.torronor.torronor.megafon.messenger
 
 import android.Manifest
 import android.content.DialogInterface
-import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -29,7 +28,6 @@ import ru.torronor.torronor.megafon.messenger.presentation.viewmodels.MessageVie
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.calls.ContactsSyncTest
 import ru.torronor.torronor.megafon.messenger.presentation.ui.activities.ChatActivity
-import ru.torronor.torronor.megafon.pin.navGraph
 import ru.torronor.torronor.megafon.pin.until
 
 /** The hub's chats tab lists the chats, a chat's avatar opens full screen, a pull-to-refresh shows a group that another user created, a chat searched for by its number opens, a new chat starts with a phone contact who uses the messenger, a chat deleted from its menu leaves the list, and a group is muted and left from its menu. */
@@ -43,8 +41,7 @@ class ChatsTabTest {
         MessengerSession.signIn(app, "+992900000303")
         MessengerEndpoints.sendPrivate("+992900000304", "+992900000303", "Salom!")
         MessengerEndpoints.sendPrivate("+992900000305", "+992900000303", "Xayr!")
-        val (screen, nav) = navGraph(R.xml.calls_nav_graph, R.id.callsAndMessengerFragment, Bundle())
-        screen.step("click:${app.getString(R.string.chats)}")
+        val (screen, nav) = hub()
         screen.until("the chats") { screen.find("Salom!") != null && screen.find("Xayr!") != null }
 
         screen.step("click:search_button")
@@ -65,8 +62,7 @@ class ChatsTabTest {
         val app = RuntimeEnvironment.getApplication() as App
         MessengerSession.signIn(app, "+992900000343")
         MessengerEndpoints.sendPrivate("+992900000344", "+992900000343", "Salom, 343!")
-        val (screen, nav) = navGraph(R.xml.calls_nav_graph, R.id.callsAndMessengerFragment, Bundle())
-        screen.step("click:${app.getString(R.string.chats)}")
+        val (screen, nav) = hub()
         screen.until("the chat") { screen.find("Salom, 343!") != null }
         val list = screen.activity.findViewById<RecyclerView>(R.id.recycler_view)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { Screen.views(it).any { v -> v is TextView && v.text.toString() == "Salom, 343!" } }
@@ -80,8 +76,7 @@ class ChatsTabTest {
         val app = RuntimeEnvironment.getApplication() as App
         MessengerSession.signIn(app, "+992900000345")
         MessengerEndpoints.sendPrivate("+992900000346", "+992900000345", "Salom, 345!")
-        val (screen, _) = navGraph(R.xml.calls_nav_graph, R.id.callsAndMessengerFragment, Bundle())
-        screen.step("click:${app.getString(R.string.chats)}")
+        val (screen, _) = hub()
         screen.until("the chat") { screen.find("Salom, 345!") != null }
 
         MessengerEndpoints.createGroup("+992900000346", "group-346", "Team 346", "+992900000345")
@@ -108,8 +103,7 @@ class ChatsTabTest {
         ContactsSyncTest.PhoneBook.ROWS.clear()
         ContactsSyncTest.PhoneBook.ROWS += listOf(arrayOf<Any?>(1, "90 000 03 07", "Farhod", null), arrayOf<Any?>(2, "93 555 03 06", "Aziz", null))
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
-        val (screen, nav) = navGraph(R.xml.calls_nav_graph, R.id.callsAndMessengerFragment, Bundle())
-        screen.step("click:${app.getString(R.string.chats)}")
+        val (screen, nav) = hub()
         screen.step("click:calls_fab")
         // The server names a contact who uses the messenger by the user's own name (here the number).
         screen.until("the contacts") { nav.currentDestination?.id == R.id.newChatContactsFragment && screen.find("+992900000307") != null }
@@ -135,8 +129,7 @@ class ChatsTabTest {
         val app = RuntimeEnvironment.getApplication() as App
         MessengerSession.signIn(app, "+992900000301")
         MessengerEndpoints.sendPrivate("+992900000302", "+992900000301", "Salom, 301!")
-        val (screen, _) = navGraph(R.xml.calls_nav_graph, R.id.callsAndMessengerFragment, Bundle())
-        screen.step("click:${app.getString(R.string.chats)}")
+        val (screen, _) = hub()
         screen.until("the chat") { screen.find("Salom, 301!") != null }
         val list = screen.activity.findViewById<RecyclerView>(R.id.recycler_view)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { Screen.views(it).any { v -> v is TextView && v.text.toString() == "Salom, 301!" } }
@@ -157,8 +150,7 @@ class ChatsTabTest {
         }
         MessengerEndpoints.sendPrivate("+992900000311", "+992900000310", "Salom!")
         MessengerSession.signIn(app, "+992900000310")
-        val (screen, _) = navGraph(R.xml.calls_nav_graph, R.id.callsAndMessengerFragment, Bundle())
-        screen.step("click:${app.getString(R.string.chats)}")
+        val (screen, _) = hub()
         screen.until("the group") { screen.find("Club") != null }
         val list = screen.activity.findViewById<RecyclerView>(R.id.recycler_view)
 
@@ -176,8 +168,7 @@ class ChatsTabTest {
         val app = RuntimeEnvironment.getApplication() as App
         MessengerSession.signIn(app, "+992900000308")
         MessengerEndpoints.sendPrivate("+992900000309", "+992900000308", "Chay?")
-        val (screen, _) = navGraph(R.xml.calls_nav_graph, R.id.callsAndMessengerFragment, Bundle())
-        screen.step("click:${app.getString(R.string.chats)}")
+        val (screen, _) = hub()
         screen.until("the chat") { screen.find("Chay?") != null }
 
         screen.menu("Chay?", R.id.delete)

@@ -2,7 +2,6 @@ package ru.torronor.torronor.megafon.messenger
 
 import android.Manifest
 import android.content.DialogInterface
-import android.os.Bundle
 import android.view.View
 import android.widget.EditText
 import androidx.lifecycle.ViewModelProvider
@@ -26,7 +25,6 @@ import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.calls.ContactsSyncTest
-import ru.torronor.torronor.megafon.pin.navGraph
 import ru.torronor.torronor.megafon.pin.until
 import ru.torronor.torronor.megafon.messenger.presentation.ui.activities.ChatActivity
 import ru.torronor.torronor.megafon.messenger.presentation.viewmodels.MessageViewModel
@@ -45,8 +43,7 @@ class GroupChatTest {
         ContactsSyncTest.PhoneBook.ROWS.clear()
         ContactsSyncTest.PhoneBook.ROWS += arrayOf<Any?>(1, "90 000 09 02", "Friend", null)
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
-        val (screen, nav) = navGraph(R.xml.calls_nav_graph, R.id.callsAndMessengerFragment, Bundle())
-        screen.step("click:${app.getString(R.string.chats)}")
+        val (screen, nav) = hub()
         screen.step("click:calls_fab")
         screen.until("the contacts") { screen.find(app.getString(R.string.create_group)) != null }
         screen.step("click:${app.getString(R.string.create_group)}")
@@ -68,13 +65,12 @@ class GroupChatTest {
         assertEquals("Family", group.description)
     }
 
-    /** Opens the chat of the group named [name] from the Chats tab, then its members from the chat's toolbar. */
+    /** Opens the chat of the group named [name] from the hub's Chats tab, then its members from the chat's toolbar. */
     private fun membersOf(app: App, name: String): Screen {
-        val (hub, _) = navGraph(R.xml.calls_nav_graph, R.id.callsAndMessengerFragment, Bundle())
-        hub.step("click:${app.getString(R.string.chats)}")
-        hub.until("the group") { hub.find(name) != null }
-        hub.step("click:$name")
-        val screen = Screen(Robolectric.buildActivity(ChatActivity::class.java, shadowOf(hub.shown).nextStartedActivity).setup())
+        val (list, _) = hub()
+        list.until("the group") { list.find(name) != null }
+        list.step("click:$name")
+        val screen = Screen(Robolectric.buildActivity(ChatActivity::class.java, shadowOf(list.shown).nextStartedActivity).setup())
         val chat = ViewModelProvider(screen.activity as ChatActivity)[MessageViewModel::class.java]
         screen.until("the group's admin") { chat.isAdminStreamUserId.value != null }
         // The group's name in the chat's toolbar opens its members.
