@@ -2,10 +2,8 @@ package ru.torronor.torronor.megafon.personal_cab
 
 import android.Manifest
 import android.content.Intent
-import android.os.Bundle
 import android.net.Uri
 import android.widget.RatingBar
-import androidx.recyclerview.widget.RecyclerView
 import backend.standin.BackendServer
 import backend.standin.EntryEndpoints
 import kotlinx.coroutines.runBlocking
@@ -19,7 +17,6 @@ import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.main.main_app.MainActivity
-import ru.torronor.torronor.megafon.pin.moreGraph
 import ru.torronor.torronor.megafon.pin.until
 import ru.torronor.torronor.megafon.service.await
 import ru.torronor.torronor.megafon.registration.data.repository.RegistrationRepository
@@ -60,19 +57,11 @@ class FeedbackAndRatingTest {
 
     @Test
     fun aNetworkAppealIsSentForThePlaceChosenOnTheMap() {
-        CabinetSession.signIn(app, "+992900001303")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         // a device with Huawei's services: its map (the HMS stand-in) loads; Google's never does here
         System.setProperty("hms.available", "true")
         try {
-            val (screen, nav) = moreGraph(R.id.moreFragment, Bundle())
-            val sections = screen.activity.findViewById<RecyclerView>(R.id.recycler_view)
-            screen.await("the more tab") { (sections.adapter?.itemCount ?: 0) > 0 }
-            var section = 0
-            screen.await("the network's section") {
-                screen.find("Качество сети") != null || false.also { sections.scrollToPosition(section++ % sections.adapter!!.itemCount) }
-            }
-            screen.step("click:Качество сети")
+            val (screen, nav) = CabinetSession.more(app, "+992900001303", "Качество сети")
             screen.await("the kinds of appeal") { screen.find("linear_internet") != null }
             screen.step("click:linear_internet")
             // the map's hint sheet, then a tap on the map

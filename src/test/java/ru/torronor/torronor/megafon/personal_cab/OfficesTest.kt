@@ -1,6 +1,5 @@
 package ru.torronor.torronor.megafon.personal_cab
 
-import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -11,10 +10,8 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
-import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.personal_cab.presentation.ui.activities.region_and_offices.RegionAndOfficesActivity
-import ru.torronor.torronor.megafon.pin.moreGraph
 import ru.torronor.torronor.megafon.service.await
 
 /** Offices by region, from the more tab's "Офисы": the regions come from api/v1/office, a region tapped lists its offices. */
@@ -31,15 +28,7 @@ class OfficesTest {
     @Test
     fun aRegionTappedListsItsOffices() {
         val app = RuntimeEnvironment.getApplication() as App
-        CabinetSession.signIn(app, "+992900000801")
-        val (screen, _) = moreGraph(R.id.moreFragment, Bundle())
-        val sections = screen.activity.findViewById<RecyclerView>(R.id.recycler_view)
-        screen.await("the more tab") { (sections.adapter?.itemCount ?: 0) > 0 }
-        var section = 0
-        screen.await("the offices' row") {
-            screen.find("Офисы") != null || false.also { sections.scrollToPosition(section++ % sections.adapter!!.itemCount) }
-        }
-        screen.step("click:Офисы")
+        val (screen, _) = CabinetSession.more(app, "+992900000801", "Офисы")
         screen.await("the regions") { screen.activity is RegionAndOfficesActivity && screen.find("Худжанд") != null }
         screen.step("click:Худжанд")
         screen.await("the offices") { (screen.find("office_list") as? RecyclerView)?.childCount ?: 0 > 0 }

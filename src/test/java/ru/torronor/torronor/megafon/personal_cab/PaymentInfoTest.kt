@@ -1,17 +1,17 @@
 package ru.torronor.torronor.megafon.personal_cab
 
-import android.os.Bundle
 import android.widget.TextView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
+import ru.torronor.torronor.megafon.main.main_app.MainActivity
+import ru.torronor.torronor.megafon.Screen
+import org.robolectric.Robolectric
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
-import ru.torronor.torronor.megafon.R
-import ru.torronor.torronor.megafon.pin.navGraph
 import ru.torronor.torronor.megafon.pin.until
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 import ru.torronor.torronor.megafon.wallet.WalletSession
@@ -30,11 +30,13 @@ class PaymentInfoTest {
         val token = EncryptedPrefs.getInstance(app).token!!
         runBlocking { WalletRepository(app).sendPayment(token, SendPaymentBody(receiver = "501234567", vendor = 101, amount = 1500)) }
 
-        val (screen, nav) = navGraph(R.xml.history_nav_graph, R.id.historyFragment, Bundle())
+        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
+        screen.until("the tabs") { screen.find("history_nav_graph") != null }
+        screen.step("click:history_nav_graph")
         screen.until("the payment") { screen.find("Life mobile") != null }
         screen.step("click:Life mobile")
         screen.step("click:info_payment")
-        screen.until("the payment's details") { nav.currentDestination?.id == R.id.infoPaymentFragment }
+        screen.until("the payment's details") { screen.find("receiver_value") != null }
         assertEquals("501234567", (screen.find("receiver_value") as TextView).text.toString())
         assertEquals("15.00 TJS", (screen.find("amount_value") as TextView).text.toString())
         assertNull(screen.find("commission_container"))
