@@ -18,7 +18,6 @@ import org.robolectric.annotation.Config
 import ru.mivitra.calllib.CallService
 import ru.mivitra.calllog.life.R
 import ru.mivitra.calllog.ui.LifeCallLogFragment
-import ru.mivitra.component.MessengerData
 import ru.mivitra.components.coredata.db.PDatabase
 import ru.mivitra.components.coredata.entity.CallChannel
 import ru.mivitra.components.coredata.entity.CallDirection
@@ -29,7 +28,8 @@ import ru.mivitra.components.coredata.provider.CallLogProvider
 import ru.mivitra.torronor.appbase.ui.CallActivity
 
 /**
- * Job: a call in the call log called back over GSM from its row: the call screen, the call connected
+ * Job: a call in the call log called back over GSM from its row (to a number not in Life, which the
+ * plib stand-in refused): the call screen, the call connected
  * by the call service; from its controls the microphone muted, the sound to the speaker, to a
  * Bluetooth headset and back to the earpiece; hung up, the call screen closes and the call is logged
  * as a GSM call.
@@ -42,14 +42,13 @@ class CallLogCallBackTest {
     fun aLoggedCallIsCalledBackOverGsm() = with(MainScreen) {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS, Manifest.permission.CAMERA)
-        MessengerData.phone("992900000068")
         val screen = messengerTab("992900000067")
-        // Ann, in Life, called an hour ago
+        // Ann, in the phone book, not in Life, called an hour ago
         val koin = StandAloneContext.getKoin().koinContext
         Thread {
             val db = koin.get<PDatabase>()
-            val id = db.contactsDao().insertContact(ContactsItem(displayName = "Ann", msisdn = "992900000068", isTorronorUser = true))
-            db.phonesDao().insertPhone(PhonesItem(contactId = id, msisdn = "992900000068", originalMsisdn = "992900000068", isTorronorUser = true))
+            val id = db.contactsDao().insertContact(ContactsItem(displayName = "Ann", msisdn = "992900000068"))
+            db.phonesDao().insertPhone(PhonesItem(contactId = id, msisdn = "992900000068", originalMsisdn = "992900000068"))
         }.apply { start(); join() }
         val log = koin.get<CallLogProvider>()
         log.addCall("call-68", "992900000068", CallDirection.INCOMING, MediaType.AUDIO, false,

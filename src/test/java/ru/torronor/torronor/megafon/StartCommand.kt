@@ -46,8 +46,8 @@ import ru.torronor.torronor.megafon.main.start.presentation.activities.StartActi
  * After each step it prints the screen as text (a Compose page's texts as "compose" rows) and writes target/screens/<n>.png.
  */
 @RunWith(RobolectricTestRunner::class)
-// the messenger's plib loads its native library there: instrumented, the load is a no-op (its stand-in runs)
-@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
+// the messenger's plib and call service load their native libraries there: instrumented, the loads are no-ops (the stand-ins run)
+@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di", "ru.mivitra.calllib.service"])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class StartCommand {
@@ -63,12 +63,18 @@ class StartCommand {
         val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
         shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork, org.robolectric.shadows.ShadowNetworkCapabilities.newInstance()
             .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
+        // the user has allowed what a call asks for (the messenger's call screen ends the call otherwise)
+        shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS", "android.permission.CAMERA")
         val screen = Screen.start(follow = false)
         screen.show("start", screen.shown)
         screen.awaitNext(5_000)
         if (screen.activity !== screen.first) screen.show("after start")
+        val calls = ru.mivitra.calllib.CallService()
         for (step in Screen.steps(System.getProperty("steps").orEmpty())) {
             screen.step(step)
+            // the messenger's call service runs the commands that the step sent it, as the system would
+            calls.run()
+            screen.idle()
             screen.show(step)
         }
     }
