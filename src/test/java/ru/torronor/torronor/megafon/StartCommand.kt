@@ -39,7 +39,7 @@ import ru.torronor.torronor.megafon.main.start.presentation.activities.StartActi
  * The start command (tools/run.sh): starts the App and its launcher activity under Robolectric,
  * with the backends' stand-in server, then runs the steps given in the system property `steps`
  * (separated by ";" or new lines; `@file` reads them from a file):
- *   type:<id name>=<text>   click:<id name or visible text (a Compose page's too)>   select:<id name>=<n>   back   wait[:<ms>]
+ *   type:<id name>=<text>   click:<id name or visible text (a Compose page's too)>   touch:<id name>   select:<id name>=<n>   back   wait[:<ms>]
  * In a typed text, {sms} stands for the code of the last SMS that the backends' stand-in sent, and
  * {code:<number>} for the messenger's registration code that the plib stand-in "sent" to <number>;
  * select picks a spinner's or list's n-th item (from 0).
@@ -98,6 +98,9 @@ class Screen(private var controller: ActivityController<out Activity>) {
             "click" -> await(arg)?.performClick() ?: composeNode(arg)?.let { n -> generateSequence(n) { it.parent }
                 .firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action } }?.invoke()
                 ?: error("nothing to click: $arg")
+            // a finger's tap (down, up) for views that act on touches, as the profile's switches do
+            "touch" -> (await(arg) ?: error("nothing to touch: $arg")).let { v -> listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)
+                .forEach { v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, v.width / 2f, v.height / 2f, 0)) } }
             "back" -> activity.onBackPressed()
             "wait" -> {}
             else -> error("unknown step: $step")

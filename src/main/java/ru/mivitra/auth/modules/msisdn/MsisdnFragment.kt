@@ -16,7 +16,6 @@ import androidx.lifecycle.Observer
 import com.jakewharton.rxbinding3.widget.textChanges
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
-import io.reactivex.schedulers.Schedulers
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModelByClass
 import org.koin.core.parameter.parametersOf
@@ -226,7 +225,6 @@ class MsisdnFragment : Fragment() {
             .debounce(TIMER_TO_TYPING, TimeUnit.MILLISECONDS)
             .map { it.toString().trim() }
             .distinctUntilChanged()
-            .subscribeOn(Schedulers.io())
             .observeOn(AndroidSchedulers.mainThread())
             .subscribe { renderMsisdnCorrect(it.length == maxLength) }
     }
