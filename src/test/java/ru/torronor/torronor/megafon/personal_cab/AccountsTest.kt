@@ -2,7 +2,6 @@ package ru.torronor.torronor.megafon.personal_cab
 
 import backend.standin.EntryEndpoints
 import android.content.DialogInterface
-import android.os.Bundle
 import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
@@ -22,7 +21,6 @@ import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.main.main_app.MainActivity
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.home.HomeViewModel
-import ru.torronor.torronor.megafon.pin.moreGraph
 import ru.torronor.torronor.megafon.service.await
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 
@@ -94,15 +92,7 @@ class AccountsTest {
     @Test
     fun anotherDeviceIsListedAndSignedOutFromItsSheet() {
         CabinetSession.signIn(app, "+992900000503")
-        CabinetSession.signIn(app, "+992900000503")
-        val (screen, _) = moreGraph(R.id.moreFragment, Bundle())
-        val sections = screen.activity.findViewById<RecyclerView>(R.id.recycler_view)
-        screen.await("the more tab") { (sections.adapter?.itemCount ?: 0) > 0 }
-        var section = 0
-        screen.await("the settings") {
-            screen.find("Устройства") != null || false.also { sections.scrollToPosition(section++ % sections.adapter!!.itemCount) }
-        }
-        screen.step("click:Устройства")
+        val (screen, _) = CabinetSession.more(app, "+992900000503", "Устройства")
         // the first session is the other device; this one is the second
         screen.await("the other device") { screen.find("Device 1") != null }
         screen.step("click:Device 1")

@@ -1,7 +1,6 @@
 package ru.torronor.torronor.megafon.personal_cab
 
 import android.content.DialogInterface
-import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import android.widget.CompoundButton
@@ -12,7 +11,6 @@ import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
-import ru.torronor.torronor.megafon.pin.moreGraph
 import ru.torronor.torronor.megafon.pin.pin
 import ru.torronor.torronor.megafon.pin.until
 import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
@@ -41,8 +39,7 @@ class MoreTabTest {
     @Test
     fun callForwardingIsTurnedOnFromItsSwitchAndTheListShowsIt() {
         val app = RuntimeEnvironment.getApplication() as App
-        CabinetSession.signIn(app, "+992900000101")
-        val (screen, _) = moreGraph(R.id.moreFragment, Bundle())
+        val (screen, _) = CabinetSession.home(app, "+992900000101", "more_nav_graph")
         screen.until("the call forwarding switch") { screen.forwardingSwitch("Переадресация звонков в Life") != null }
         screen.forwardingSwitch("Переадресация звонков в Life")!!.performClick()
         screen.until("the confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
@@ -64,7 +61,7 @@ class MoreTabTest {
         CabinetSession.signIn(app, phone)
         EntryEndpoints.ACCOUNTS[phone]!!.apply { hasWallet = true; pinCode = "1357" }
         SharedPrefs.getInstance(app).setForwardTrainingStatus(true) // its introduction was seen
-        val (screen, nav) = moreGraph(R.id.moreFragment, Bundle())
+        val (screen, nav) = CabinetSession.home(app, phone, "more_nav_graph")
         fun smsSwitch() = screen.forwardingSwitch("Переадресация SMS в Life")
 
         screen.until("the SMS forwarding switch") { smsSwitch() != null }

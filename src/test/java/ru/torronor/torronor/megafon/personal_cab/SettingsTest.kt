@@ -1,6 +1,5 @@
 package ru.torronor.torronor.megafon.personal_cab
 
-import android.os.Bundle
 import android.webkit.WebView
 import androidx.appcompat.app.AppCompatDelegate
 import kotlinx.coroutines.flow.first
@@ -14,7 +13,6 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.theme.ThemeFragment
-import ru.torronor.torronor.megafon.pin.moreGraph
 import ru.torronor.torronor.megafon.pin.until
 import ru.torronor.torronor.megafon.utills.data_store.DataStorePreferences
 import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
@@ -28,7 +26,7 @@ class SettingsTest {
 
     @Test
     fun theDarkThemeIsKeptAndApplied() {
-        val (screen, _) = moreGraph(R.id.themeFragment, Bundle())
+        val (screen, _) = CabinetSession.more(app, "+992900001404", "Тема")
         screen.step("click:container_dark")
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(ThemeFragment.THEME_DARK, SharedPrefs.getInstance(app).getTheme())
@@ -36,8 +34,7 @@ class SettingsTest {
 
     @Test
     fun aLanguageChosenIsKept() {
-        CabinetSession.signIn(app, "+992900001401")
-        val (screen, _) = moreGraph(R.id.chooseLanguageFragment, Bundle())
+        val (screen, _) = CabinetSession.more(app, "+992900001401", "Язык")
         screen.step("click:" + app.getString(R.string.en_language))
         assertEquals("en", SharedPrefs.getInstance(app).currentLanguage)
     }
