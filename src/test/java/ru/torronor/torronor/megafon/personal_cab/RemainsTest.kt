@@ -13,7 +13,6 @@ import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.personal_cab.data.models.remains.Own
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.remains.RemainsViewModel
-import ru.torronor.torronor.megafon.pin.navGraph
 import ru.torronor.torronor.megafon.service.await
 
 /** Remains and packs on their screens (the internet card of the home screen): a pack bought and cancelled, minutes exchanged, megabytes given; call rates. */
@@ -22,11 +21,6 @@ import ru.torronor.torronor.megafon.service.await
 class RemainsTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as App
-
-    /** The remains screen on its tab [position] (0 minutes, 1 internet). */
-    private fun remains(phone: String, position: Int) = CabinetSession.signIn(app, phone).let {
-        navGraph(R.xml.home_nav_graph, R.id.remainsFragment, Bundle().apply { putInt("position", position) })
-    }
 
     private fun own(): Own {
         val model = RemainsViewModel(app)
@@ -53,7 +47,7 @@ class RemainsTest {
 
     @Test
     fun minutesGoToMegabytesAndMegabytesToAnotherNumber() {
-        val (screen, nav) = remains("+992900000202", 0)
+        val (screen, nav) = CabinetSession.home(app, "+992900000202", "minutes_card")
         screen.await("the minutes' exchange") { screen.find("exchange_card") != null }
         screen.step("click:exchange_card")
         screen.await("the exchange limits") { screen.find("button")?.isEnabled == true }

@@ -1,7 +1,6 @@
 package ru.torronor.torronor.megafon.personal_cab
 
 import android.content.DialogInterface
-import android.os.Bundle
 import android.view.View
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
@@ -9,7 +8,6 @@ import org.robolectric.shadows.ShadowDialog
 import ru.torronor.torronor.megafon.service.await
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
-import ru.torronor.torronor.megafon.pin.navGraph
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,8 +37,7 @@ class TariffsAndServicesTest {
     @Test
     fun aServiceOfACategoryIsSwitchedOnInItsList() {
         val app = RuntimeEnvironment.getApplication() as App
-        CabinetSession.signIn(app, "+992900000105")
-        val (screen, nav) = navGraph(R.xml.home_nav_graph, R.id.servicesFragment, Bundle())
+        val (screen, nav) = CabinetSession.home(app, "+992900000105", "service_button")
         screen.step("click:${app.getString(R.string.accessible_keyword)}")
         screen.await("the categories") { screen.find("Интернет") != null }
         screen.step("click:Интернет")
@@ -83,8 +80,7 @@ class TariffsAndServicesTest {
     @Test
     fun theConstructorsCardBuildsATariffPricedByItsChoice() {
         val app = RuntimeEnvironment.getApplication() as App
-        CabinetSession.signIn(app, "+992900000103")
-        val (screen, nav) = navGraph(R.xml.home_nav_graph, R.id.tariffsParentFragment, Bundle())
+        val (screen, nav) = CabinetSession.home(app, "+992900000103", "tariff_button")
         screen.step("click:${app.getString(R.string.accessible_keyword)}")
         screen.await("the constructor's card") { screen.find("Собери свой тариф") != null }
         screen.step("click:Собери свой тариф")
