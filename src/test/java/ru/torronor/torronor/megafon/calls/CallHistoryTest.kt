@@ -2,7 +2,6 @@ package ru.torronor.torronor.megafon.calls
 
 import android.content.DialogInterface
 import androidx.appcompat.app.AlertDialog
-import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
 import kotlinx.coroutines.Dispatchers
@@ -11,22 +10,22 @@ import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.calls.common.adapters.CallsListAdapter
-import ru.torronor.torronor.megafon.calls.common.fragments.CallsFragment
 import ru.torronor.torronor.megafon.calls.data.models.CallHistory
 import ru.torronor.torronor.megafon.calls.data.models.CallType
 import ru.torronor.torronor.megafon.calls.data.repository.CallsRepository
 import ru.torronor.torronor.megafon.messenger.awaitOnClock
+import ru.torronor.torronor.megafon.messenger.hub
+import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 import java.util.Calendar
 
-/** The call history: this subscriber's calls under their day's header; a call swiped away and confirmed is deleted. */
+/** The call history (the hub's calls tab): this subscriber's calls under their day's header; a call swiped away and confirmed is deleted. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class CallHistoryTest {
@@ -34,8 +33,10 @@ class CallHistoryTest {
     @Test
     fun callsShowUnderTheirDayAndASwipedCallIsDeleted() {
         val app = RuntimeEnvironment.getApplication()
-        val me = "+992900000701"
-        EncryptedPrefs.getInstance(app).phone = me
+        CabinetSession.signIn(app, "+992900000701")
+        val (screen, _) = hub("call_video_button")
+        // The home page keeps the subscriber's number as its main data names it.
+        val me = EncryptedPrefs.getInstance(app).phone!!
         val today = Calendar.getInstance().apply { set(Calendar.HOUR_OF_DAY, 1) }.timeInMillis
         val calls = CallsRepository(app)
         runBlocking {
@@ -43,10 +44,7 @@ class CallHistoryTest {
             calls.insertHistoryCall(CallHistory(userPhone = me, abonentPhone = "900000703", type = CallType.INCOME, date = today + 60_000))
             calls.insertHistoryCall(CallHistory(userPhone = "+992900000799", abonentPhone = "900000704", type = CallType.INCOME, date = today))
         }
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        val activity = controller.get().apply { setTheme(R.style.Theme_Life) }
-        controller.setup()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, CallsFragment.newInstance()).commitNow()
+        val activity = screen.activity
         val list = activity.findViewById<RecyclerView>(R.id.calls_list)
         val adapter = list.adapter as CallsListAdapter
 
