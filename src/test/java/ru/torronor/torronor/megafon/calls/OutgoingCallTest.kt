@@ -2,87 +2,56 @@ package ru.torronor.torronor.megafon.calls
 
 import android.Manifest
 import android.content.ComponentName
+import android.content.Intent
 import android.media.AudioManager
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
-import org.junit.Assert.assertTrue
-import ru.torronor.torronor.megafon.Screen
-import ru.torronor.torronor.megafon.main.main_app.MainActivity
 import androidx.work.testing.WorkManagerTestInitHelper
-import org.pjsip.pjsua2.pjsip_inv_state
-import org.robolectric.Shadows.shadowOf
-import ru.torronor.torronor.megafon.R
-import ru.torronor.torronor.megafon.calls.enums.CallingType
-import ru.torronor.torronor.megafon.calls.outgoing_call.CallingActivity
 import backend.standin.MessengerEndpoints
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.pjsip.pjsua2.PjsuaStandIn
+import org.pjsip.pjsua2.pjsip_inv_state
 import org.pjsip.pjsua2.pjsip_status_code
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.calls.data.models.CallType
 import ru.torronor.torronor.megafon.calls.data.repository.CallsRepository
+import ru.torronor.torronor.megafon.calls.outgoing_call.CallingActivity
 import ru.torronor.torronor.megafon.calls.outgoing_call.OutGoCallService
 import ru.torronor.torronor.megafon.messenger.MessengerSession
 import ru.torronor.torronor.megafon.messenger.awaitOnClock
+import ru.torronor.torronor.megafon.messenger.hub
 
 /**
- * An outgoing Life call over the SIP stand-in: it rings, is answered, ends and goes into the call
- * history; the call's log is posted to the server (CallsLoggerWorker, run by App's WorkManager). On
- * the call's screen the speaker is turned on, the microphone muted and tones are sent from the keypad.
- * A call to a number the SIP server doesn't know is explained on the app's screen.
+ * An outgoing Life call over the SIP stand-in, dialled on the hub's calls tab (its keypad): it rings,
+ * is answered; on the call's screen the speaker is turned on, the microphone muted and tones sent from
+ * the keypad; it is hung up and goes into the call history, and its log is posted to the server
+ * (CallsLoggerWorker, run by App's WorkManager). A call to a number the SIP server doesn't know is
+ * explained on the app's screen.
  */
 @RunWith(RobolectricTestRunner::class)
 class OutgoingCallTest {
 
     @Test
-    fun answeredCallEndsInTheHistory() {
+    fun aDialledCallIsAnsweredControlledAndEndsInTheHistory() {
         val app = RuntimeEnvironment.getApplication() as App
         MessengerSession.signIn(app, "+992900000201")
-        // WorkManager with App's configuration (its worker factories), running work as it is enqueued
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
         PjsuaStandIn.remoteAnswer = pjsip_status_code.PJSIP_SC_OK
         PjsuaStandIn.answerDelayMs = 300
-        val intent = OutGoCallService.newIntent(app, "900000202", "outgoing", true, "LIFE")
-        val service = Robolectric.buildService(OutGoCallService::class.java, intent).create().get()
-        var confirmed = false
-        var ended = false
-        service.emitCallConfirmed = { confirmed = true }
-        service.emitCallDisconnected = { ended = true }
-        service.onStartCommand(intent, 0, 1)
-
-        awaitOnClock("the callee to answer", { confirmed.takeIf { it } })
-        service.hangupCall()
-        awaitOnClock("the call to end", { ended.takeIf { it } })
-        val history = awaitOnClock("the history row", { runBlocking(Dispatchers.IO) { CallsRepository(app).getCalls() }.filter { it.abonentPhone == "900000202" }.takeIf { it.isNotEmpty() } })
-        assertEquals(CallType.OUTCOME, history.single().type)
-        val log = awaitOnClock("the call's log", { synchronized(MessengerEndpoints.CALL_LOGS) { MessengerEndpoints.CALL_LOGS.lastOrNull { it.get("bPhone")?.asString == "900000202" } } })
-        assertEquals(200, log.get("statusCode").asInt)
-        assertEquals("+992900000201", log.get("subscriber").asString)
-    }
-
-    @Test
-    fun theScreenTurnsOnTheSpeakerMutesAndSendsTones() {
-        val app = RuntimeEnvironment.getApplication() as App
-        MessengerSession.signIn(app, "+992900000205")
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        PjsuaStandIn.remoteAnswer = pjsip_status_code.PJSIP_SC_OK
-        PjsuaStandIn.answerDelayMs = 300
-        // The call service as Android would run it for the screen: bound, and started with the screen's intent
-        val bound = OutGoCallService.newIntent(app, "900000206", "outgoing", true, "LIFE")
-        val service = Robolectric.buildService(OutGoCallService::class.java, bound).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, OutGoCallService::class.java), service.onBind(bound))
-        val activity = Robolectric.buildActivity(CallingActivity::class.java,
-            CallingActivity.newIntent(app, "900000206", callType = CallingType.LIFE, isOurAbonent = true)).setup().get()
-        service.onStartCommand(shadowOf(app).nextStartedService, 0, 1)
+        val (activity, service) = onCallScreen(app, dialled(app, "900000202").second)
         awaitOnClock("the callee to answer", { service.getCurrentCall()?.takeIf { it.info.state == pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED } })
 
         activity.findViewById<View>(R.id.speaker_button).performClick()
@@ -95,22 +64,52 @@ class OutgoingCallTest {
         awaitOnClock("the tones heard", { PjsuaStandIn.dtmfHeard.toString() }) { it.endsWith("5#") }
         activity.findViewById<View>(R.id.end_button).performClick()
         awaitOnClock("the screen to close", { activity.isFinishing.takeIf { it } })
+
+        val history = awaitOnClock("the history row", { runBlocking(Dispatchers.IO) { CallsRepository(app).getCalls() }.filter { it.abonentPhone == "900000202" }.takeIf { it.isNotEmpty() } })
+        assertEquals(CallType.OUTCOME, history.single().type)
+        val log = awaitOnClock("the call's log", { synchronized(MessengerEndpoints.CALL_LOGS) { MessengerEndpoints.CALL_LOGS.lastOrNull { it.get("bPhone")?.asString == "900000202" } } })
+        assertEquals(200, log.get("statusCode").asInt)
+        assertEquals("+992900000201", log.get("subscriber").asString)
     }
 
     @Test
     fun aCallToAnUnknownUserIsExplained() {
         val app = RuntimeEnvironment.getApplication() as App
         MessengerSession.signIn(app, "+992900000207")
-        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
-        val main = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         PjsuaStandIn.remoteAnswer = pjsip_status_code.PJSIP_SC_NOT_FOUND
         try {
-            val intent = OutGoCallService.newIntent(app, "900000299", "outgoing", true, "LIFE")
-            Robolectric.buildService(OutGoCallService::class.java, intent).create().get().onStartCommand(intent, 0, 1)
-            val dialog = awaitOnClock("the explanation", { (main.supportFragmentManager.findFragmentByTag("message_dialog") as? DialogFragment)?.dialog })
+            val (main, call) = dialled(app, "900000299")
+            onCallScreen(app, call)
+            val dialog = awaitOnClock("the explanation", { (main.activity as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("message_dialog").let { it as? DialogFragment }?.dialog })
             assertTrue(Screen.views(dialog.window!!.decorView).any { (it as? TextView)?.text?.toString() == app.getString(R.string.user_does_not_exists) })
         } finally {
             PjsuaStandIn.remoteAnswer = pjsip_status_code.PJSIP_SC_OK
+        }
+    }
+
+    companion object {
+        private val DIGITS = listOf(R.id.zero, R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six, R.id.seven, R.id.eight, R.id.nine)
+
+        /** [number] typed on the calls tab's keypad and called as a Life call: the main screen, and the call screen's intent it starts. */
+        fun dialled(app: App, number: String): Pair<Screen, Intent> {
+            // WorkManager with App's configuration (its worker factories), running work as it is enqueued
+            WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+            shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+            val (screen, _) = hub("call_video_button")
+            screen.step("click:num_pad_fab")
+            for (digit in number) screen.activity.findViewById<View>(DIGITS[digit - '0']).performClick()
+            screen.activity.findViewById<View>(R.id.make_call).performClick()
+            (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.call_to_life)!!.performClick()
+            return screen to shadowOf(screen.shown).nextStartedActivity.also { assertEquals(CallingActivity::class.java.name, it.component!!.className) }
+        }
+
+        /** The call screen started with [intent], and the call service it starts and binds, run as Android would run it. */
+        fun onCallScreen(app: App, intent: Intent): Pair<CallingActivity, OutGoCallService> {
+            val service = Robolectric.buildService(OutGoCallService::class.java, Intent(app, OutGoCallService::class.java)).create().get()
+            shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, OutGoCallService::class.java), service.onBind(intent))
+            val activity = Robolectric.buildActivity(CallingActivity::class.java, intent).setup().get()
+            service.onStartCommand(shadowOf(app).nextStartedService, 0, 1)
+            return activity to service
         }
     }
 }
