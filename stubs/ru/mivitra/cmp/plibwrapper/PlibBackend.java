@@ -197,11 +197,12 @@ public final class PlibBackend {
         if (q.get("avatar") != null) me.avatarHash = q.s("avatar");
         me.profile.put("num", me.number).put("torronor", true).put("hindex", BigInteger.valueOf(me.profileHindex = ++hindex));
         if (!me.avatarHash.isEmpty()) me.profile.put("avatar", me.avatarHash);
-        reply(c, rid, rsp("CS_PutMe_Rsp", OK).put("contact", me.profile.copy())); return;
+        // the pinned chat bot is a field of the answer itself (the client reads rsp.pinbot)
+        reply(c, rid, rsp("CS_PutMe_Rsp", OK).put("contact", me.profile.copy()).put("pinbot", me.profile.get("pinbot"))); return;
       }
       case "CS_GetMe_Req":
         me.profile.put("num", me.number).put("torronor", true);
-        reply(c, rid, rsp("CS_GetMe_Rsp", OK).put("contact", me.profile.copy())); return;
+        reply(c, rid, rsp("CS_GetMe_Rsp", OK).put("contact", me.profile.copy()).put("pinbot", me.profile.get("pinbot"))); return;
       case "CS_PutContacts_Req": {
         H.Rec in = q.sub("contacts", "ContactVector");
         H.Rec r = rsp("CS_PutContacts_Rsp", OK);

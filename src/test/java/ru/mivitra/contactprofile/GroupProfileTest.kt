@@ -86,6 +86,49 @@ class GroupProfileTest {
     }
 }
 
+/** Jobs: a group's picture picked from the device's albums (the gallery), and the group left from its dialog. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di", "ru.mivitra.cmp.filemanager.di"])
+class GroupPictureAndLeaveTest {
+
+    @Test
+    fun pictureChangedThenGroupLeft() = with(MainScreen) {
+        val app = RuntimeEnvironment.getApplication()
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        shadowOf(android.webkit.MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png")
+        val picture = File(app.cacheDir, "group.png").apply {
+            outputStream().use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        }
+        // the picture in the device's media store, in its "Camera" album
+        val media = Robolectric.setupContentProvider(PickImageTest.MediaProvider::class.java, "media")
+        val id = android.content.ContentUris.parseId(media.insert(MediaStore.Files.getContentUri("external"), android.content.ContentValues().apply {
+            put("bucket_id", 10); put("bucket_display_name", "Camera"); put("date_modified", 100)
+            put("_data", picture.path); put("media_type", 1); put("_size", picture.length())
+        })!!)
+        shadowOf(app.contentResolver).registerInputStreamSupplier(
+            android.content.ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, id)) { picture.inputStream() }
+        val (screen, chatId) = openGroup("992900000076", "992900000077")
+        val koin = StandAloneContext.getKoin().koinContext
+
+        screen.menu(R.id.contactprofile_menu_group_changeavatar)
+        screen.step("click:Camera")
+        fun pictures() = (screen.activity as FragmentActivity).supportFragmentManager.fragments.filterIsInstance<ItemsFragment>()
+            .firstOrNull()?.view?.findViewById<RecyclerView>(R.id.recycler_view)
+        screen.until("the album's picture") { pictures()?.childCount == 1 }
+        pictures()!!.getChildAt(0).findViewById<android.view.View>(R.id.background_image_view).performClick()
+        screen.step("click:confirm_button")
+        // kept locally once uploaded and set on the backend
+        screen.until("the picture set") { koin.get<ChatInfoProvider>().getChatInfo(chatId).subscribeOn(Schedulers.io()).blockingGet().avatarUri != null }
+
+        screen.menu(R.id.contactprofile_menu_group_leave)
+        screen.step("click:" + app.getString(R.string.leave))
+        screen.until("the main screen") { screen.activity is MainActivity }
+        val stored = Single.fromCallable { koin.get<ChatInfoProvider>().getAllChatsAsList() }.subscribeOn(Schedulers.io()).blockingGet()
+        assertEquals(emptyList<Long>(), stored.map { it.chatId })
+    }
+}
+
 /**
  * [me]'s group "Friends" with [member], on the backend and stored as after a chat sync ([member] and [others] the
  * messenger's users in the phone book, "Contact <number>"); its profile opened from the main screen: the group on the

@@ -1,5 +1,6 @@
 package ru.mivitra.profile
 
+import android.widget.CompoundButton
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -48,5 +49,32 @@ class DeleteAccountTest {
         screen.step("click:Delete")
         screen.until("the language choice") { screen.activity is LanguageSelectorActivity }
         assertNull(session())
+    }
+}
+
+/**
+ * Job: the profile's switches (GSM routing and the chat bot on the backend, save to gallery on the device) tapped on
+ * are kept: the profile opened again shows them on.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
+class ProfileSwitchesTest {
+
+    @Test
+    fun switchesAreKept() = with(MainScreen) {
+        val screen = openProfile("992900000024")
+        val switches = listOf("redirect_call_gsm_switch", "attach_chatbot_switch", "save_to_gallery_switch")
+        // the switches' states loaded (a tap before then is overwritten by the load's answer)
+        screen.until("the switches' states") { listOf("routing", "bot", "save_to_gallery").all { screen.find(it + "_progress_bar") == null } }
+        for (id in switches) {
+            screen.step("touch:$id")
+            screen.until("$id on") { (screen.find(id) as CompoundButton).isChecked }
+        }
+        screen.idle(2000)
+        screen.step("back")
+        screen.until("the main screen") { screen.activity is MainActivity }
+        screen.step("click:Settings")
+        screen.until("the profile again") { screen.activity is LifeProfileActivity && screen.find("finish_session") != null }
+        for (id in switches) screen.until("$id on again") { (screen.find(id) as CompoundButton).isChecked }
     }
 }

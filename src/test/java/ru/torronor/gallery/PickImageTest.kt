@@ -76,7 +76,8 @@ class PickImageTest {
         override fun insert(uri: Uri, values: ContentValues?): Uri =
             ContentUris.withAppendedId(uri, db.insert("files", null, values))
 
-        override fun getType(uri: Uri): String? = null
+        // the pictures here are PNGs
+        override fun getType(uri: Uri): String? = if (uri.pathSegments.getOrNull(1) == "images") "image/png" else null
         override fun delete(uri: Uri, selection: String?, selectionArgs: Array<String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
     }
