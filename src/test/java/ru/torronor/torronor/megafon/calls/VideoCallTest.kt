@@ -1,7 +1,13 @@
 package ru.torronor.torronor.megafon.calls
 
-import android.content.ComponentName
+import android.Manifest
 import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import org.robolectric.shadows.ShadowDialog
+import ru.torronor.torronor.megafon.calls.data.models.CallHistory
+import ru.torronor.torronor.megafon.messenger.hub
+import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 import androidx.work.testing.WorkManagerTestInitHelper
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
@@ -13,7 +19,6 @@ import org.pjsip.pjsua2.PjsuaStandIn
 import org.pjsip.pjsua2.pjmedia_type
 import org.pjsip.pjsua2.pjsip_inv_state
 import org.pjsip.pjsua2.pjsip_status_code
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -21,13 +26,10 @@ import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.calls.data.models.CallType
 import ru.torronor.torronor.megafon.calls.data.repository.CallsRepository
-import ru.torronor.torronor.megafon.calls.enums.CallingType
-import ru.torronor.torronor.megafon.calls.outgoing_call.CallingActivity
-import ru.torronor.torronor.megafon.calls.outgoing_call.OutGoCallService
 import ru.torronor.torronor.megafon.messenger.MessengerSession
 import ru.torronor.torronor.megafon.messenger.awaitOnClock
 
-/** A video call from the call screen: it opens on the video screen, is answered with video, switches to the back camera, turns its own video off, and the hang-up button ends it as a video call in the history. */
+/** A video call placed from a call history row (the hub's calls tab, "Life video" in the call-type sheet): it opens on the video screen, is answered with video, switches to the back camera, turns its own video off, and the hang-up button ends it as a video call in the history. */
 @RunWith(RobolectricTestRunner::class)
 class VideoCallTest {
 
@@ -38,16 +40,14 @@ class VideoCallTest {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
         PjsuaStandIn.remoteAnswer = pjsip_status_code.PJSIP_SC_OK
         PjsuaStandIn.answerDelayMs = 300
-        // The call service as Android would run it for the screen: bound, and started with the screen's intent
-        val bound = OutGoCallService.newIntent(app, "900000204", "LIFE_VIDEO", true, "LIFE_VIDEO")
-        val service = Robolectric.buildService(OutGoCallService::class.java, bound).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, OutGoCallService::class.java), service.onBind(bound))
-        val screen = Robolectric.buildActivity(
-            CallingActivity::class.java,
-            CallingActivity.newIntent(app, "900000204", callType = CallingType.LIFE_VIDEO, isOurAbonent = true)
-        ).setup()
-        service.onStartCommand(shadowOf(app).nextStartedService, 0, 1)
-        val activity = screen.get()
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
+        val (main, _) = hub("call_video_button")
+        // An earlier call from that number, stored under the subscriber's number as the home page keeps it
+        runBlocking(Dispatchers.IO) { CallsRepository(app).insertHistoryCall(CallHistory(userPhone = EncryptedPrefs.getInstance(app).phone!!, abonentPhone = "900000204", type = CallType.INCOME, date = System.currentTimeMillis())) }
+        val list = main.activity.findViewById<RecyclerView>(R.id.calls_list)
+        awaitOnClock("the history", { list.findViewHolderForAdapterPosition(1) }).itemView.performClick()
+        (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.video_call_to_life)!!.performClick()
+        val (activity, service) = OutgoingCallTest.onCallScreen(app, shadowOf(main.shown).nextStartedActivity)
         assertTrue(activity.findViewById<View>(R.id.buttonSwitchCamera).isShown)
 
         val call = awaitOnClock("the callee to answer", { service.getCurrentCall()?.takeIf { it.info.state == pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED } })
@@ -61,7 +61,7 @@ class VideoCallTest {
         assertEquals(0 to false, (video().dir and 1) to activity.findViewById<View>(R.id.preview_capture).isShown)
         activity.findViewById<View>(R.id.buttonHangup).performClick()
         awaitOnClock("the screen to close", { activity.isFinishing.takeIf { it } })
-        val history = awaitOnClock("the history row", { runBlocking(Dispatchers.IO) { CallsRepository(app).getCalls() }.takeIf { it.isNotEmpty() } })
-        assertEquals(CallType.VIDEO_OUTCOME, history.single().type)
+        val history = awaitOnClock("the history row", { runBlocking(Dispatchers.IO) { CallsRepository(app).getCalls() }.takeIf { it.size == 2 } })
+        assertEquals(setOf(CallType.INCOME, CallType.VIDEO_OUTCOME), history.map { it.type }.toSet())
     }
 }
