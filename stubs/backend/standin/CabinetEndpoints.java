@@ -338,6 +338,9 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         m.addProperty("mega_challenge_banner", "media/mega_challenge.png");
         m.addProperty("has_special_offer", true);
         m.addProperty("special_offer_banner", "media/special_offer.png");
+        // the coin game's card
+        m.addProperty("has_rozi", true);
+        m.addProperty("rozi_banner", "media/game.png");
         // MegaFamily is a mobile number's service: its screen offers a family until one is created or joined
         m.addProperty("has_mega_family", !account.homeAccount);
         m.addProperty("change_id", 0);

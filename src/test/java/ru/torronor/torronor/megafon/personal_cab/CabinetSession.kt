@@ -49,7 +49,7 @@ object CabinetSession {
         val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
         screen.until(entry) { screen.find(entry) != null }
         screen.step("click:$entry")
-        val host = (screen.activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+        val host = (screen.first as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
         return screen to host.navController
     }
 

@@ -1,21 +1,18 @@
 package ru.torronor.torronor.megafon.personal_cab
 
-import android.content.Intent
 import android.webkit.WebView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
-import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.personal_cab.presentation.ui.activities.game.GameActivity
 import ru.torronor.torronor.megafon.pin.until
 
-/** The coin game: the page gets its token, and a purchase it asks for is confirmed in the app and paid from the balance. */
+/** The coin game, from the home screen's card: the page gets its token, and a purchase it asks for is confirmed in the app and paid from the balance. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class GameTest {
@@ -26,8 +23,8 @@ class GameTest {
     @Test
     fun thePageGetsItsTokenAndAPurchaseIsPaid() {
         val app = RuntimeEnvironment.getApplication()
-        CabinetSession.signIn(app, "+992900001901")
-        val screen = Screen(Robolectric.buildActivity(GameActivity::class.java, Intent(app, GameActivity::class.java)).setup())
+        val (screen, _) = CabinetSession.home(app, "+992900001901", "play_game_card")
+        screen.until("the game") { screen.activity is GameActivity && screen.find("web_view") != null }
         val web = shadowOf(screen.activity.findViewById<WebView>(R.id.web_view))
         assertEquals("https://game.example/?game_version=2", web.lastLoadedUrl)
         // What the game's page calls through its "app" bridge
