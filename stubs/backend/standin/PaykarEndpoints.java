@@ -220,8 +220,9 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         lists.addProperty("maximum_selection_count", MAX_SELECTIONS);
         JsonArray ready = new JsonArray();
         JsonObject breakfast = new JsonObject();
+        breakfast.addProperty("id", "breakfast");
         breakfast.addProperty("title", "For breakfast");
-        breakfast.add("productResponseModels", products(account, p -> (Integer) p[2] / 10 == 2));
+        breakfast.add("products", products(account, p -> (Integer) p[2] / 10 == 2));
         ready.add(breakfast);
         lists.add("selection", ready);
         JsonArray own = new JsonArray();

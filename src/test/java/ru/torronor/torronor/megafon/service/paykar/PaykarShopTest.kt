@@ -5,6 +5,12 @@ import org.junit.Assert.assertTrue
 import kotlinx.coroutines.flow.toList
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import ru.torronor.torronor.megafon.Screen
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
@@ -52,5 +58,22 @@ class PaykarShopTest {
         screen.step("click:Fruit")
         shown.at(R.id.paykarCatalogProductsFragment)
         screen.await("the category's products") { screen.find("Apples") != null && screen.find("Bananas") != null && screen.find("Tomatoes") == null }
+    }
+
+    @Test
+    @LooperMode(LooperMode.Mode.PAUSED)
+    fun theShopsReadyListBelowTheFirstScreenOpensItsProducts() {
+        val shown = serviceGraph(R.xml.paykar_nav_graph, "+992900000747")
+        val screen = shown.first
+        val page = { Screen.views(screen.first.window.decorView).filterIsInstance<RootForTest>().onEach { it.measureAndLayoutForTest() }
+            .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) } }
+        fun has(t: String) = page().any { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == t } == true }
+        screen.await("the shop") { has("Fruit") }
+        // The lists' row lies below the first screen: the page scrolled to it, as a finger does.
+        page().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
+        screen.await("the lists' row") { has("For breakfast") && has("Create selection") }
+        screen.step("click:For breakfast")
+        shown.at(R.id.paykarCatalogProductsFragment)
+        screen.await("the list's products") { screen.find("Milk 3.2%") != null && screen.find("Cheese Gouda") != null && screen.find("Apples") == null }
     }
 }
