@@ -5,7 +5,9 @@ import android.provider.ContactsContract
 import androidx.recyclerview.widget.RecyclerView
 import backend.standin.MessengerEndpoints
 import kotlinx.coroutines.runBlocking
+import android.view.View
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -21,12 +23,13 @@ import ru.torronor.torronor.megafon.calls.data.models.CallHistoryByDate
 import ru.torronor.torronor.megafon.calls.data.models.CallType
 import ru.torronor.torronor.megafon.calls.data.models.HeaderRV
 import ru.torronor.torronor.megafon.calls.data.repository.CallsRepository
+import ru.torronor.torronor.megafon.calls.outgoing_call.CallingActivity
 import ru.torronor.torronor.megafon.messenger.MessengerSession
 import ru.torronor.torronor.megafon.messenger.hub
 import ru.torronor.torronor.megafon.pin.until
 import java.util.Calendar
 
-/** The contact card, opened from the hub's contact search: the contact's header, then only the calls with that contact, under their day. */
+/** The contact card, opened from the hub's contact search: the contact's header, then only the calls with that contact, under their day. The search row's video button starts a video call. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ContactCardTest {
@@ -46,9 +49,13 @@ class ContactCardTest {
         Robolectric.setupContentProvider(ContactsSyncTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
         ContactsSyncTest.PhoneBook.ROWS.clear()
         ContactsSyncTest.PhoneBook.ROWS += arrayOf<Any?>(722, "90 000 07 22", "Ali", null)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         val (screen, nav) = hub("call_video_button")
         screen.step("click:search_button")
+        screen.step("click:icon_video_call")
+        val call = generateSequence { shadowOf(screen.shown).nextStartedActivity }.first { it.component?.className == CallingActivity::class.java.name }
+        assertEquals("LIFE_VIDEO" to "+992900000722", call.getStringExtra("callType") to call.getStringExtra("phone"))
+        assertTrue(OutgoingCallTest.onCallScreen(app, call).first.findViewById<View>(R.id.buttonSwitchCamera).isShown)
         // The server names a contact who uses the messenger by the user's own name (here the number).
         screen.step("click:+992900000722")
         screen.until("the contact's card") { nav.currentDestination?.id == R.id.aboutContactFragment }

@@ -206,7 +206,12 @@ class AboutContactFragment : Fragment() {
         } else startActivity(intent)
     }
     private fun launchVideoCallActivity(){
-
+        // As the call button and the sheet's video choice: microphone, then camera, then the call.
+        if (!permissionHelper.isPermissionGranted(requireContext(), Manifest.permission.RECORD_AUDIO))
+            permissionHelper.requestPermission(Manifest.permission.RECORD_AUDIO, getString(R.string.make_call_description))
+        else if (!permissionHelper.isPermissionGranted(requireContext(), Manifest.permission.CAMERA))
+            permissionHelper.requestPermission(Manifest.permission.CAMERA, getString(R.string.make_video_call_description))
+        else launchCallActivity(CallingType.LIFE_VIDEO)
     }
 
     private fun launchCallActivity(callingType: CallingType){

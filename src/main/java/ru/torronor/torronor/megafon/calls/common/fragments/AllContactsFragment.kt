@@ -152,11 +152,13 @@ class AllContactsFragment : Fragment() {
             }
         }
         listAdapter.onIconVideoCallClick = {
+            contactsViewModel.selectedContact.value = it
             launchVideoCallActivity()
         }
     }
 
     private fun launchVideoCallActivity() {
+        launchCallActivity(type = CallingType.LIFE_VIDEO)
     }
 
     private fun setupBottomSheets() {

@@ -166,12 +166,15 @@ class CallContactsFragment : Fragment() {
         // клик по кнопке видеозвонка
         listAdapter.onIconVideoCallClick = { item ->
             contactsViewModel.isFragmentRestored = true
+            contactsViewModel.selectedContact.value = item
             launchVideoCallActivity()
         }
     }
 
     private fun launchVideoCallActivity() {
-
+        // As the sheet's video choice: the camera permission is asked for when missing.
+        if (permissionHelper.isPermissionGranted(requireContext(), Manifest.permission.CAMERA)) launchCallActivity(CallingType.LIFE_VIDEO)
+        else permissionHelper.requestPermission(Manifest.permission.CAMERA, getString(R.string.make_video_call_description))
     }
 
     // метод для запуска экрана с информацией о контакте для звонка
