@@ -94,8 +94,7 @@ class ChatHost : AppCompatActivity(), NavHostActivity, ChatNavigator, GroupProfi
     override fun openViewerMultiImageScreen(chatId: Long, messageId: Long?, messages: List<Message>) {}
     override fun forwardMessages(forwardingMessages: ArrayList<ForwardingMessageContentDto>?) {}
     override fun forwardMessage(message: Message) {}
-    var chatDeleted = false
-    override fun onChatDeleted() { chatDeleted = true }
+    override fun onChatDeleted() {}
     override fun shareMessageFile(message: Message) = MessageContentUtils.shareMessageFile(this, message)
     override fun shareMessageFile(chatId: Long, messageId: Long) {}
     override fun openMessageContent(message: Message) {}

@@ -328,13 +328,13 @@ class ChatFragment :
         if (selectedMessagesList.isNotEmpty()) {
             selectedMessagesList.clear()
             selectedMessagesForMassAction.clear()
-            if (requireView().chat_toptitle_selected != null) {
+            if (view?.chat_toptitle_selected != null) {
                 requireView().chat_toptitle_selected.text =
                     getString(R.string.chat_message_operation_pannel_title)
                         .format(selectedMessagesList.size)
             }
         } else {
-            if (requireView().chat_toptitle_selected != null) {
+            if (view?.chat_toptitle_selected != null) {
                 requireView().chat_toptitle_selected.text =
                     getString(R.string.chat_message_operation_pannel_title).format(0)
             }
