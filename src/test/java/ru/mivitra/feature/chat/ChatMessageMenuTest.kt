@@ -50,7 +50,7 @@ class ChatMessageMenuTest {
 
         chooseInMenu(received(), app.getString(R.string.chat_spam))
         until("the spam question") { ShadowDialog.getLatestDialog() as? AlertDialog }.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        until("the chat screen closed") { (host.isFinishing || host.supportFragmentManager.fragments.none { it is ChatFragment }).takeIf { it } }
+        until("the chat screen closed") { host.isFinishing.takeIf { it } }
     }
 }
 
