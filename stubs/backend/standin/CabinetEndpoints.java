@@ -343,7 +343,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         m.addProperty("rozi_banner", "media/game.png");
         // MegaFamily is a mobile number's service: its screen offers a family until one is created or joined
         m.addProperty("has_mega_family", !account.homeAccount);
-        m.addProperty("change_id", 0);
+        m.addProperty("change_id", WalletEndpoints.CHANGE_ID);
         m.addProperty("show_update_main", false);
         m.addProperty("show_snow", false);
         m.add("total_mb", volume(Double.parseDouble(t[3]), sim.mbRest, 1, "МБ"));
