@@ -1,5 +1,6 @@
 package ru.mivitra.contactprofile
 
+import android.Manifest
 import android.content.Intent
 import android.widget.TextView
 import androidx.appcompat.widget.Toolbar
@@ -21,14 +22,15 @@ import ru.mivitra.components.coredata.dao.PhonesDao
 import ru.mivitra.components.coredata.entity.ContactsItem
 import ru.mivitra.components.coredata.entity.PhonesItem
 import ru.mivitra.life.MainScreen
+import ru.mivitra.torronor.appbase.ui.CallActivity
 import ru.mivitra.torronor.appbase.ui.ChatActivity
 import ru.mivitra.torronor.appbase.ui.ContactActivity
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
 
 /**
- * Job: a contact opened from the messenger's contacts page: edited in the phone book, blocked on the
- * backend, written to in the messenger (ContactProfileFragment in ContactActivity).
+ * Job: a contact opened from the messenger's contacts page: called over the messenger, edited in the phone book,
+ * blocked on the backend, written to in the messenger (ContactProfileFragment in ContactActivity).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
@@ -57,6 +59,12 @@ class ContactProfileTest {
             }
             return screen
         }
+
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.MODIFY_AUDIO_SETTINGS)
+        val call = profileOf("Anna")
+        call.step("click:contactprofile_layout_action_call")
+        call.step("click:" + app.getString(R.string.activity_contact_call_via_torronor))
+        call.until("the call screen") { call.activity is CallActivity }
 
         val anna = profileOf("Anna")
         (anna.find("contactprofile_layout_toolbar") as Toolbar).menu.performIdentifierAction(R.id.contactprofile_menu_contact_editname, 0)

@@ -1,67 +1,67 @@
 package ru.mivitra.contactsinteractor
 
-import android.app.Application
-import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
-import java.util.concurrent.TimeUnit
-import org.junit.After
-import org.junit.Assert.assertFalse
-import org.junit.Assert.assertTrue
+import android.Manifest
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.database.MatrixCursor
+import android.net.Uri
+import android.provider.BaseColumns
+import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.StructuredName
+import androidx.viewpager.widget.ViewPager
+import androidx.work.testing.WorkManagerTestInitHelper
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.dsl.module.module
-import org.koin.standalone.StandAloneContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.mivitra.component.MessengerData
-import ru.mivitra.components.coredata.dao.ContactsDao
-import ru.mivitra.components.coredata.dao.PhonesDao
-import ru.mivitra.components.coredata.entity.ContactsItem
-import ru.mivitra.components.coredata.entity.PhonesItem
-import ru.mivitra.components.coredata.provider.ContactsProvider
-import ru.mivitra.contactsinteractor.config.ContactsSyncConfig
-import ru.mivitra.contactsinteractor.di.contactsInteractorModule
-import ru.mivitra.contactsinteractor.synchronization.usecases.SynchronizationACP
+import ru.mivitra.contactslist.contactNames
+import ru.mivitra.life.MainScreen
+import ru.torronor.torronor.megafon.app.application.App
 
 /**
- * Job: device contacts edited since the last sync are sent to the backend, which tells which of
- * them use the messenger.
+ * Job: at the start, the phone book's contacts are sent to the backend, which tells which of them use the
+ * messenger: the contacts page lists both, its messenger tab the user alone (contactsinteractor's startup sync).
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
+@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
 class ContactsSyncTest {
 
-    @After
-    fun tearDown() {
-        StandAloneContext.stopKoin()
+    /** The device's phone book: each contact's row, phone row and name row, in the columns asked for. */
+    class PhoneBook : ContentProvider() {
+        override fun onCreate() = true
+        override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
+            MatrixCursor(projection).apply {
+                val names = args.orEmpty().contains(StructuredName.CONTENT_ITEM_TYPE)
+                listOf("Friend" to "+992 900 000 008", "Stranger" to "+992 900 000 009").forEachIndexed { i, (name, number) ->
+                    val values = mapOf(BaseColumns._ID to i + 1, ContactsContract.Data.CONTACT_ID to i + 1, "version" to 1,
+                        ContactsContract.Contacts.DISPLAY_NAME_PRIMARY to name, ContactsContract.Data.DATA1 to if (names) name else number)
+                    addRow(projection!!.map { values[it] })
+                }
+            }
+        override fun getType(uri: Uri): String? = null
+        override fun insert(uri: Uri, values: ContentValues?): Uri? = null
+        override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
+        override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
     }
 
-    private fun <T : Any> io(block: () -> T): T = Single.fromCallable(block).subscribeOn(Schedulers.io()).blockingGet()
-
     @Test
-    fun dirtyContactsAreSentAndMessengerUsersMarked() {
-        val app = RuntimeEnvironment.getApplication()
-        val me = "992900000001"
-        val friend = "992900000002"
-        val stranger = "992900000003"
-        MessengerData.phone(friend)
-        val koin = MessengerData.start(app, me, listOf(contactsInteractorModule, module {
-            single { ContactsSyncConfig(batchSize = 50, minSyncInterval = 6000L) }
-        }))
-        val contacts = koin.get<ContactsDao>()
-        val phones = koin.get<PhonesDao>()
-        io {
-            listOf("Friend" to friend, "Stranger" to stranger).forEach { (name, number) ->
-                val id = contacts.bulkInsertContact(listOf(ContactsItem(displayName = name, msisdn = number))).first()
-                phones.bulkInsertPhone(listOf(PhonesItem(contactId = id, msisdn = number, originalMsisdn = number, isDirty = true)))
-            }
-        }
+    fun thePhoneBookIsSyncedAtTheStart() = with(MainScreen) {
+        val app = RuntimeEnvironment.getApplication() as App
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+        Robolectric.setupContentProvider(PhoneBook::class.java, ContactsContract.AUTHORITY)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        signIn("992900000007")
+        MessengerData.phone("992900000008")
 
-        koin.get<SynchronizationACP>().executeActual().blockingAwait(30, TimeUnit.SECONDS)
-
-        val found = io { koin.get<ContactsProvider>().getByMsisdns(listOf(friend, stranger)).blockingGet() }.associateBy { it.msisdn }
-        assertTrue(found.getValue(friend).isTorronorUser)
-        assertFalse(found.getValue(stranger).isTorronorUser)
+        val screen = messengerTab()
+        (screen.find("view_pager") as ViewPager).currentItem = 2
+        screen.until("both contacts") { online(app); contactNames(screen) == listOf("Friend", "Stranger") }
+        screen.step("click:contact_chip_life")
+        screen.until("the messenger's user") { online(app); contactNames(screen) == listOf("Friend") }
     }
 }

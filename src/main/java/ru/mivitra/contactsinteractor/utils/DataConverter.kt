@@ -32,7 +32,7 @@ class DataConverter {
 
         /**
          * Returns null when the phone's contact id has no entry in idsList. Otherwise the mapped
-         * value becomes contactId, and the phone is always marked as primary.
+         * value becomes contactId, and the phone is always marked as primary and dirty (to be sent).
          */
         fun createDirtyPhoneItem(p: AcpPhoneDTO, idsList: Map<Long, Long>): PhonesItem? {
             return idsList.get(p.acpContactId)?.let {
@@ -41,7 +41,8 @@ class DataConverter {
                     msisdn = AcpPhoneDTO.normalizeMsisdn(p.number),
                     originalMsisdn = p.number,
                     acpType = p.type,
-                    isPrimary = true
+                    isPrimary = true,
+                    isDirty = true
                 )
             }
         }
