@@ -8,6 +8,7 @@ import android.database.MatrixCursor
 import android.net.Uri
 import android.provider.BaseColumns
 import android.provider.ContactsContract
+import android.provider.ContactsContract.CommonDataKinds.Email
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
 import androidx.viewpager.widget.ViewPager
 import androidx.work.testing.WorkManagerTestInitHelper
@@ -31,15 +32,16 @@ import ru.torronor.torronor.megafon.app.application.App
 @Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
 class ContactsSyncTest {
 
-    /** The device's phone book: each contact's row, phone row and name row, in the columns asked for. */
+    /** The device's phone book of [CONTACTS] (ids from 1): each one's row, phone, name and e-mail, in the columns asked for. */
     class PhoneBook : ContentProvider() {
         override fun onCreate() = true
         override fun query(uri: Uri, projection: Array<String>?, selection: String?, args: Array<String>?, order: String?): Cursor =
             MatrixCursor(projection).apply {
-                val names = args.orEmpty().contains(StructuredName.CONTENT_ITEM_TYPE)
-                listOf("Friend" to "+992 900 000 008", "Stranger" to "+992 900 000 009").forEachIndexed { i, (name, number) ->
+                val kind = args.orEmpty().firstOrNull { it.startsWith("vnd.") }
+                CONTACTS.forEachIndexed { i, (name, number) ->
+                    val data = when (kind) { StructuredName.CONTENT_ITEM_TYPE -> name; Email.CONTENT_ITEM_TYPE -> "${name.lowercase()}@mail.example"; else -> number }
                     val values = mapOf(BaseColumns._ID to i + 1, ContactsContract.Data.CONTACT_ID to i + 1, "version" to 1,
-                        ContactsContract.Contacts.DISPLAY_NAME_PRIMARY to name, ContactsContract.Data.DATA1 to if (names) name else number)
+                        ContactsContract.Contacts.DISPLAY_NAME_PRIMARY to name, ContactsContract.Data.DATA1 to data)
                     addRow(projection!!.map { values[it] })
                 }
             }
@@ -47,6 +49,8 @@ class ContactsSyncTest {
         override fun insert(uri: Uri, values: ContentValues?): Uri? = null
         override fun delete(uri: Uri, selection: String?, args: Array<String>?) = 0
         override fun update(uri: Uri, values: ContentValues?, selection: String?, args: Array<String>?) = 0
+
+        companion object { val CONTACTS = mutableListOf<Pair<String, String>>() }
     }
 
     @Test
@@ -54,6 +58,7 @@ class ContactsSyncTest {
         val app = RuntimeEnvironment.getApplication() as App
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
         Robolectric.setupContentProvider(PhoneBook::class.java, ContactsContract.AUTHORITY)
+        PhoneBook.CONTACTS += listOf("Friend" to "+992 900 000 008", "Stranger" to "+992 900 000 009")
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         signIn("992900000007")
         MessengerData.phone("992900000008")
