@@ -5,6 +5,10 @@ import android.app.KeyguardManager
 import android.content.ComponentName
 import android.media.AudioManager
 import android.os.Looper
+import android.content.Intent
+import android.os.Bundle
+import com.google.firebase.messaging.RemoteMessage
+import ru.torronor.torronor.megafon.fcm_service.FirebaseService
 import android.view.View
 import org.pjsip.pjsua2.pjsip_inv_state
 import ru.torronor.torronor.megafon.R
@@ -13,7 +17,9 @@ import java.time.Duration
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
+import org.robolectric.android.controller.ServiceController
 import org.junit.runner.RunWith
 import org.pjsip.pjsua2.PjsuaStandIn
 import org.pjsip.pjsua2.pjmedia_type
@@ -31,18 +37,32 @@ import ru.torronor.torronor.megafon.messenger.MessengerSession
 import ru.torronor.torronor.megafon.messenger.awaitOnClock
 
 /**
- * A call woken by a VOIP push: CallService registers, the INVITE rings, the user answers, the
- * caller hangs up; the call goes into the history (a video call with its video, kept as one). On the
- * ringing notification's screen a call is answered, muted, put on the speaker and hung up, or rejected.
+ * A call woken by a VOIP push (FirebaseService starts CallService): CallService registers, the
+ * INVITE rings, the user answers, the caller hangs up; the call goes into the history (a video
+ * call with its video, kept as one). On the ringing notification's screen a call is answered,
+ * muted, put on the speaker and hung up, or rejected.
  */
 @RunWith(RobolectricTestRunner::class)
 class IncomingCallTest {
 
+    private val services = mutableListOf<ServiceController<CallService>>()
+
+    /** Each call's service is destroyed at the end, as Android destroys a service that stopped itself: the SIP library is freed, or the next push is dropped. */
+    @After
+    fun destroyTheServices() = services.forEach { it.destroy() }
+
+    /** The call service as Android starts it for a VOIP push to [me] (a call of [type] from [caller]), with its intent. */
+    private fun pushed(app: App, me: String, caller: String, type: String): Pair<CallService, Intent> {
+        val push = mapOf("type" to "voip", "phone" to "992$me", "id_index" to "7", "id_label" to "label-7", "caller" to caller, "call_type" to type)
+        Robolectric.buildService(FirebaseService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply { push.forEach(::putString) }))
+        val intent = shadowOf(app).allStartedServices.last { it.component == ComponentName(app, CallService::class.java) }
+        return Robolectric.buildService(CallService::class.java, intent).create().also { services += it }.get() to intent
+    }
+
     /** A call of [type] ("audio" or "video") woken by push, answered, then hung up by the caller: whether video flowed, and the history. */
     private fun answerAndHangUp(app: App, me: String, caller: String, type: String): Pair<Boolean, List<CallHistory>> {
         MessengerSession.signIn(app, "+992$me")
-        val intent = CallService.newIntent(app, me, "7", "label-7", caller, type)
-        val service = Robolectric.buildService(CallService::class.java, intent).create().get()
+        val (service, intent) = pushed(app, me, caller, type)
         var ringing = false
         var confirmed = false
         var ended = false
@@ -87,8 +107,7 @@ class IncomingCallTest {
         MessengerSession.signIn(app, "+992900000421")
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
         // The call service as Android runs it for the push and for the screen: started, and bound
-        val intent = CallService.newIntent(app, "900000421", "7", "label-7", "900000422", "audio")
-        val service = Robolectric.buildService(CallService::class.java, intent).create().get()
+        val (service, intent) = pushed(app, "900000421", "900000422", "audio")
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, CallService::class.java), service.onBind(intent))
         service.onStartCommand(intent, 0, 1)
         PjsuaStandIn.incomingCall("sip:992900000422@calls.example", false)
@@ -115,8 +134,7 @@ class IncomingCallTest {
     fun aCallRejectedOnItsScreenEndsUnanswered() {
         val app = RuntimeEnvironment.getApplication() as App
         MessengerSession.signIn(app, "+992900000431")
-        val intent = CallService.newIntent(app, "900000431", "7", "label-7", "900000432", "audio")
-        val service = Robolectric.buildService(CallService::class.java, intent).create().get()
+        val (service, intent) = pushed(app, "900000431", "900000432", "audio")
         shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, CallService::class.java), service.onBind(intent))
         service.onStartCommand(intent, 0, 1)
         PjsuaStandIn.incomingCall("sip:992900000432@calls.example", false)

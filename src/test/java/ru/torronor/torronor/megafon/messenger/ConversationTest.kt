@@ -17,7 +17,6 @@ import android.location.LocationManager
 import android.provider.ContactsContract
 import org.robolectric.Shadows.shadowOf
 import ru.torronor.torronor.megafon.calls.ContactsSyncTest
-import ru.torronor.torronor.megafon.messenger.presentation.ui.fragments.LocationBottomSheetFragment
 import android.app.DownloadManager
 import android.content.DialogInterface
 import org.robolectric.shadows.ShadowEnvironment
@@ -27,6 +26,7 @@ import android.widget.CheckBox
 import android.widget.EditText
 import androidx.appcompat.app.AlertDialog
 import androidx.navigation.fragment.NavHostFragment
+import ru.torronor.torronor.megafon.pin.until
 import androidx.recyclerview.widget.RecyclerView
 import backend.standin.BackendServer
 import backend.standin.MessengerEndpoints
@@ -56,7 +56,7 @@ import ru.torronor.torronor.megafon.messenger.presentation.ui.adapters.chats_ada
 import ru.torronor.torronor.megafon.utills.file.RealPathFile
 import java.io.File
 
-/** A one-to-one conversation: history (older pages on scrolling up), a typed message (resent after a failure; read and typing marks from the partner), a message copied and replied to, a photo viewed and saved, a reaction, an own message edited and deleted, a search in it, the attachments (a file, a sticker, a phone contact, a location, a voice message) and money sent; a non-user is reached by paid SMS. */
+/** A one-to-one conversation, opened from the hub's chats tab (the chat's row, or a phone contact's row of the new chat): history (older pages on scrolling up), a typed message (resent after a failure; read and typing marks from the partner), a message copied and replied to, a photo viewed and saved, a reaction, an own message edited and deleted, a search in it, the attachments (a file, a sticker, a phone contact, a location, a voice message) and money sent; a non-user is reached by paid SMS. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationTest {
 
@@ -68,26 +68,32 @@ class ConversationTest {
         (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
     }
 
-    /** The chat with [number] as the chat list or the contacts open it. */
-    private fun chat(number: String, isLife: Boolean = true, hasWallet: Boolean = false): Activity {
-        val partner = if (isLife) MessengerEndpoints.keysFor("+992$number").get("messenger_id").asInt else 0
-        val intent = Intent(app, ChatActivity::class.java)
-            .putExtra(ChatActivity.INTENT_KEY, partner)
-            .putExtra(ChatActivity.FULL_NAME, "Partner")
-            .putExtra(ChatActivity.NUMBER_USER, number)
-            .putExtra(ChatActivity.AVATAR_URL, "")
-            .putExtra(ChatActivity.GROUP_NAME, "null")
-            .putExtra(ChatActivity.GROUP_DESCRIPTION, "")
-            .putExtra(ChatActivity.IS_LIFE, isLife)
-            .putExtra(ChatActivity.HAS_WALLET, hasWallet)
-        return Robolectric.buildActivity(ChatActivity::class.java, intent).setup().get()
+    /**
+     * The chat with [number] as the program opens it, from the hub's chats tab: the chat's row when
+     * [listed] (the partner has written), else the new chat's row of the phone contact [number] (put in
+     * the phone book), a user of the messenger unless [isLife] is false. The chat's screen is built at
+     * the returned screen's first look at its activity.
+     */
+    private fun chat(number: String, listed: Boolean = false, isLife: Boolean = true): Screen {
+        Robolectric.setupContentProvider(ContactsSyncTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
+        ContactsSyncTest.PhoneBook.ROWS.clear()
+        if (!listed) ContactsSyncTest.PhoneBook.ROWS += arrayOf<Any?>(number.takeLast(4).toInt(), number, "Partner", null)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val (screen, _) = hub()
+        if (!listed) screen.step("click:calls_fab")
+        // The server names a user of the messenger (and his chat) by his number.
+        val row = if (listed) "992$number" else if (isLife) "+992$number" else "Partner"
+        screen.until("the row of $row") { screen.find(row) != null }
+        // A contact who is not a user is tapped on his invite button.
+        screen.step("click:${if (isLife) row else app.getString(R.string.invite_keyword)}")
+        return screen
     }
 
     @Test
     fun historyShowsAndATypedMessageIsSent() {
         MessengerSession.signIn(app, "+992900000501")
         MessengerEndpoints.sendPrivate("+992900000502", "+992900000501", "Salom!")
-        val activity = chat("900000502")
+        val activity = chat("900000502", listed = true).activity
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
 
         awaitOnClock("the history", { (list.adapter as? ChatAdapter)?.currentList?.map { it.content } }) { "Salom!" in it }
@@ -111,7 +117,7 @@ class ConversationTest {
     fun aChosenFileIsUploadedAndSentAsItsLink() {
         MessengerSession.signIn(app, "+992900000503")
         MessengerSession.signIn(app, "+992900000504")
-        val activity = chat("900000503")
+        val activity = chat("900000503").activity
         attach(activity, R.id.file, File(app.cacheDir, "report.pdf").apply { writeText("quarterly report") })
         awaitOnClock("the file's link on the server", {
             MessengerEndpoints.privateTexts("+992900000504", "+992900000503").singleOrNull { it.startsWith("https://messenger.example/user_uploads/") && it.endsWith("report.pdf") }
@@ -122,7 +128,7 @@ class ConversationTest {
     fun aPhotoFromTheGalleryIsUploadedAndSentAsItsLink() {
         MessengerSession.signIn(app, "+992900000535")
         MessengerSession.signIn(app, "+992900000536")
-        val activity = chat("900000535")
+        val activity = chat("900000535").activity
         attach(activity, R.id.media, File(app.cacheDir, "holiday.png").apply { writeBytes(ByteArray(64) { it.toByte() }) })
         awaitOnClock("the photo's link on the server", {
             MessengerEndpoints.privateTexts("+992900000536", "+992900000535").singleOrNull { it.startsWith("https://messenger.example/user_uploads/") && it.endsWith("holiday.png") }
@@ -133,7 +139,7 @@ class ConversationTest {
     fun aVideoFromTheGalleryIsUploadedAndSentAsItsLink() {
         MessengerSession.signIn(app, "+992900000541")
         MessengerSession.signIn(app, "+992900000542")
-        val activity = chat("900000541")
+        val activity = chat("900000541").activity
         attach(activity, R.id.video, File(app.cacheDir, "trip.mp4").apply { writeBytes(ByteArray(64) { it.toByte() }) })
         awaitOnClock("the video's link on the server", {
             MessengerEndpoints.privateTexts("+992900000542", "+992900000541").singleOrNull { it.startsWith("https://messenger.example/user_uploads/") && it.endsWith("trip.mp4") }
@@ -164,7 +170,7 @@ class ConversationTest {
         MessengerSession.signIn(app, "+992900000538")
         Robolectric.setupContentProvider(MediaStoreStandIn::class.java, MediaStore.AUTHORITY)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val activity = chat("900000537")
+        val activity = chat("900000537").activity
         activity.findViewById<View>(R.id.attach_file).performClick()
         sheetWith(R.id.camera).findViewById<View>(R.id.camera).performClick()
         val camera = awaitOnClock("the camera app", { shadowOf(activity).peekNextStartedActivityForResult() })
@@ -180,20 +186,20 @@ class ConversationTest {
     @Test
     fun aNonUserIsReachedByPaidSms() {
         MessengerSession.signIn(app, "+992900000505")
-        val activity = chat("900000599", isLife = false)
+        val activity = chat("900000599", isLife = false).activity
         activity.findViewById<EditText>(R.id.message_edit).setText("Call me")
         activity.findViewById<View>(R.id.send_keyboard).performClick()
         // The charge is shown first; the SMS goes only once it is accepted.
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         val log = BackendServer.start().log
-        awaitOnClock("the SMS", { synchronized(log) { log.lastOrNull { it == "SMS from +992900000505 to 900000599: Call me" } } })
+        awaitOnClock("the SMS", { synchronized(log) { log.lastOrNull { it == "SMS from +992900000505 to +992900000599: Call me" } } })
     }
 
     @Test
     fun aSearchInTheChatCountsTheMatchingMessages() {
         MessengerSession.signIn(app, "+992900000507")
         for (text in listOf("Salom, dust!", "Ertaga biyo", "Salom aleikum")) MessengerEndpoints.sendPrivate("+992900000508", "+992900000507", text)
-        val activity = chat("900000508")
+        val activity = chat("900000508", listed = true).activity
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         awaitOnClock("the history", { (list.adapter as? ChatAdapter)?.currentList?.map { it.content } }) { "Salom aleikum" in it }
 
@@ -211,7 +217,7 @@ class ConversationTest {
         // The home screen loads the payment vendors at the start.
         WalletViewModel(app).requireRemoteVendors()
         awaitOnClock("the vendors", { runBlocking { WalletRepository(app).getLocalVendorById(812) } })
-        val activity = chat("900000510", hasWallet = true)
+        val activity = chat("900000510").activity
 
         activity.findViewById<View>(R.id.send_payment_icon).performClick()
         val sheet = awaitOnClock("the payment sheet", { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } })
@@ -237,7 +243,7 @@ class ConversationTest {
     fun aStickerChosenIsSentAsItsLink() {
         MessengerSession.signIn(app, "+992900000512")
         MessengerSession.signIn(app, "+992900000511")
-        val activity = chat("900000512")
+        val activity = chat("900000512").activity
         activity.findViewById<View>(R.id.stickers).performClick()
         val stickers = awaitOnClock("the stickers", { sheetWith(R.id.rv_stickers_item).findViewById<RecyclerView>(R.id.rv_stickers_item).takeIf { it.childCount == 4 } })
         stickers.getChildAt(1).performClick()
@@ -250,14 +256,14 @@ class ConversationTest {
     fun aContactFromThePhoneBookIsSent() {
         MessengerSession.signIn(app, "+992900000514")
         MessengerSession.signIn(app, "+992900000513")
-        Robolectric.setupContentProvider(ContactsSyncTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
+        val activity = chat("900000514").activity
         ContactsSyncTest.PhoneBook.ROWS += arrayOf<Any?>(1, "93 555 00 11", "Karim", null)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
-        val activity = chat("900000514")
         activity.findViewById<View>(R.id.attach_file).performClick()
         sheetWith(R.id.contact).findViewById<View>(R.id.contact).performClick()
-        val contacts = awaitOnClock("the phone book", { sheetWith(R.id.rv_all_contacts).findViewById<RecyclerView>(R.id.rv_all_contacts).takeIf { it.childCount == 1 } })
-        contacts.getChildAt(0).performClick()
+        val contacts = sheetWith(R.id.rv_all_contacts).findViewById<RecyclerView>(R.id.rv_all_contacts)
+        awaitOnClock("Karim in the phone book", {
+            (0 until contacts.childCount).map(contacts::getChildAt).firstOrNull { row -> Screen.views(row).any { it is TextView && it.text.toString() == "Karim" } }
+        }).performClick()
         val send = sheetWith(R.id.button_send_contact)
         assertEquals("Karim", send.findViewById<TextView>(R.id.user_name).text.toString())
         send.findViewById<View>(R.id.button_send_contact).performClick()
@@ -274,9 +280,16 @@ class ConversationTest {
         val locations = shadowOf(app.getSystemService(LocationManager::class.java))
         locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
         locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 38.5598; longitude = 68.787; time = 1 })
-        val activity = chat("900000516")
-        // As the attachment sheet opens it where Play services are (under Robolectric they are not).
-        LocationBottomSheetFragment().show(chatFragment(activity).childFragmentManager, null)
+        // A device with Huawei's services (the HMS stand-in's map); Google's are never there under Robolectric.
+        System.setProperty("hms.available", "true")
+        val activity = try {
+            chat("900000516").activity.also {
+                it.findViewById<View>(R.id.attach_file).performClick()
+                sheetWith(R.id.location).findViewById<View>(R.id.location).performClick()
+            }
+        } finally {
+            System.clearProperty("hms.available")
+        }
         val sheet = sheetWith(R.id.my_location)
         sheet.findViewById<View>(R.id.my_location).performClick()
         sheet.findViewById<View>(R.id.send_geo_location).performClick()
@@ -290,7 +303,7 @@ class ConversationTest {
         MessengerSession.signIn(app, "+992900000518")
         MessengerSession.signIn(app, "+992900000517")
         shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
-        val activity = chat("900000518")
+        val activity = chat("900000518").activity
         val voice = activity.findViewById<View>(R.id.voice_message)
         voice.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 900f, 10f, 0))
         // The microphone's recording, in the file the chat's recorder writes to.
@@ -314,7 +327,7 @@ class ConversationTest {
         MessengerSession.signIn(app, "+992900000523")
         val photo = "https://messenger.example/user_uploads/2/ab/photo.png"
         MessengerEndpoints.sendPrivate("+992900000524", "+992900000523", photo)
-        val activity = chat("900000524") as ChatActivity
+        val activity = chat("900000524", listed = true).activity as ChatActivity
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         awaitOnClock("the photo", { list.findViewById<View>(R.id.image_background) }).performClick()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
@@ -335,7 +348,7 @@ class ConversationTest {
         MessengerSession.signIn(app, "+992900000539")
         val video = "https://messenger.example/user_uploads/2/cd/clip.mp4"
         MessengerEndpoints.sendPrivate("+992900000540", "+992900000539", video)
-        val activity = chat("900000540") as ChatActivity
+        val activity = chat("900000540", listed = true).activity as ChatActivity
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         awaitOnClock("the video", { list.findViewById<View>(R.id.play_video) }).performClick()
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
@@ -357,7 +370,7 @@ class ConversationTest {
         MessengerSession.signIn(app, "+992900000522")
         MessengerSession.signIn(app, "+992900000521")
         MessengerEndpoints.sendPrivate("+992900000522", "+992900000521", "Ertaga kelasanmi?")
-        val activity = chat("900000522")
+        val activity = chat("900000522", listed = true).activity
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         awaitOnClock("the history", { (list.adapter as? ChatAdapter)?.currentList?.map { it.content } }) { "Ertaga kelasanmi?" in it }
 
@@ -379,7 +392,7 @@ class ConversationTest {
         MessengerSession.signIn(app, "+992900000519")
         MessengerEndpoints.sendPrivate("+992900000520", "+992900000519", "Salom")
         MessengerEndpoints.sendPrivate("+992900000519", "+992900000520", "Xayr")
-        val activity = chat("900000520")
+        val activity = chat("900000520", listed = true).activity
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         fun items() = (list.adapter as? ChatAdapter)?.currentList
         awaitOnClock("the history", { items()?.map { it.content } }) { "Salom" in it && "Xayr" in it }
@@ -405,7 +418,7 @@ class ConversationTest {
     fun olderHistoryLoadsOnScrollingToTheTop() {
         MessengerSession.signIn(app, "+992900000529")
         for (i in 1..150) MessengerEndpoints.sendPrivate("+992900000530", "+992900000529", "m$i")
-        val activity = chat("900000530")
+        val activity = chat("900000530", listed = true).activity
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         fun contents() = (list.adapter as? ChatAdapter)?.currentList?.map { it.content }
         awaitOnClock("the newest page", { contents() }) { "m51" in it && "m150" in it }
@@ -433,8 +446,9 @@ class ConversationTest {
         MessengerSession.signIn(app, "+992900000532")
         MessengerSession.signIn(app, "+992900000531")
         val mine = MessengerEndpoints.sendPrivate("+992900000531", "+992900000532", "Qalay?")
+        val chat = chat("900000532", listed = true)
         val queuesBefore = answered("POST", "api/v1/register")
-        val activity = chat("900000532")
+        val activity = chat.activity
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         fun flags() = (list.adapter as? ChatAdapter)?.currentList?.singleOrNull { it.id == mine }?.flags
         awaitOnClock("the history", { flags() }) { it.isEmpty() }
@@ -453,8 +467,9 @@ class ConversationTest {
         MessengerSession.signIn(app, "+992900000534")
         MessengerSession.signIn(app, "+992900000533")
         MessengerEndpoints.sendPrivate("+992900000534", "+992900000533", "Salom")
+        val chat = chat("900000534", listed = true)
         val readsBefore = answered("GET", "api/v1/messages")
-        val activity = chat("900000534")
+        val activity = chat.activity
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         awaitOnClock("the history", { (list.adapter as? ChatAdapter)?.currentList?.map { it.content } }) { "Salom" in it }
         // The chat loads its history twice as it opens (onCreate and onStart): a message typed before

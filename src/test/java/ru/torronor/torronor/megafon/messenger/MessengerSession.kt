@@ -7,11 +7,8 @@ import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
 import ru.torronor.torronor.megafon.wallet.WalletSession
 import androidx.navigation.NavController
-import androidx.navigation.fragment.NavHostFragment
-import org.robolectric.Robolectric
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
-import ru.torronor.torronor.megafon.main.main_app.MainActivity
 import ru.torronor.torronor.megafon.pin.until
 
 /** A signed-in subscriber (with a wallet if [withWallet]) with the messenger and SIP keys that the home page stores. */
@@ -47,10 +44,5 @@ fun <T> awaitOnClock(what: String, value: () -> T?, done: (T) -> Boolean = { tru
 }
 
 /** The app's main screen, whose home page's [button] opens the calls and chats hub (messenger_button: on its chats tab, call_video_button: on its calls tab). */
-fun hub(button: String = "messenger_button"): Pair<Screen, NavController> {
-    val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
-    screen.step("click:$button")
-    val nav = ((screen.activity as MainActivity).supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
-    screen.until("the hub") { nav.currentDestination?.id == R.id.callsAndMessengerFragment }
-    return screen to nav
-}
+fun hub(button: String = "messenger_button"): Pair<Screen, NavController> =
+    CabinetSession.home(button).also { (screen, nav) -> screen.until("the hub") { nav.currentDestination?.id == R.id.callsAndMessengerFragment } }

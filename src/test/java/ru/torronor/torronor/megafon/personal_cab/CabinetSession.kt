@@ -46,6 +46,11 @@ object CabinetSession {
     /** The app started signed in as [phone], and [entry] tapped on its home screen once shown; with the tabs' navigation. */
     fun home(app: Application, phone: String, entry: String): Pair<Screen, NavController> {
         signIn(app, phone)
+        return home(entry)
+    }
+
+    /** As [home], for the subscriber signed in already. */
+    fun home(entry: String): Pair<Screen, NavController> {
         val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
         screen.until(entry) { screen.find(entry) != null }
         screen.step("click:$entry")
