@@ -142,12 +142,7 @@ class ChatsTabTest {
     @Test
     fun aGroupIsMutedThenLeftFromItsMenu() {
         val app = RuntimeEnvironment.getApplication() as App
-        val me = MessengerEndpoints.keysFor("+992900000310")["messenger_id"].asInt
-        MessengerSession.signIn(app, "+992900000311")
-        MessageViewModel(app).run {
-            createStream("[{\"name\": \"club-311\", \"description\": \"Club\"}]", "[$me]")
-            awaitOnClock("the group", { createStreamResult.value })
-        }
+        MessengerEndpoints.createGroup("+992900000311", "club-311", "Club", "+992900000310")
         MessengerEndpoints.sendPrivate("+992900000311", "+992900000310", "Salom!")
         MessengerSession.signIn(app, "+992900000310")
         val (screen, _) = hub()

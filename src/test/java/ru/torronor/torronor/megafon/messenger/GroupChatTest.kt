@@ -59,10 +59,8 @@ class GroupChatTest {
         assertEquals("Family", chat.getStringExtra(ChatActivity.GROUP_DESCRIPTION))
 
         MessengerSession.signIn(app, "+992900000902")
-        val model = MessageViewModel(app)
-        model.getChatListReal(hasWallet = false)
-        val group = awaitOnClock("the member's chat list", { model.chatListResult.value?.singleOrNull() })
-        assertEquals("Family", group.description)
+        val (member, _) = hub()
+        member.until("the group on the member's chats tab") { member.find("Family") != null }
     }
 
     /** Opens the chat of the group named [name] from the hub's Chats tab, then its members from the chat's toolbar. */
@@ -81,12 +79,9 @@ class GroupChatTest {
     @Test
     fun theAdminRenamesTheGroupAndRemovesAMemberOnTheMembersScreen() {
         val app = RuntimeEnvironment.getApplication() as App
-        val (member, friend) = listOf("+992900000905", "+992900000906").map { MessengerEndpoints.keysFor(it)["messenger_id"].asInt }
+        val friend = MessengerEndpoints.keysFor("+992900000906")["messenger_id"].asInt
         MessengerSession.signIn(app, "+992900000904")
-        MessageViewModel(app).run {
-            createStream("[{\"name\": \"group-904\", \"description\": \"Family 904\"}]", "[$member, $friend]")
-            awaitOnClock("the group", { createStreamResult.value })
-        }
+        MessengerEndpoints.createGroup("+992900000904", "group-904", "Family 904", "+992900000905", "+992900000906")
         val screen = membersOf(app, "Family 904")
         screen.until("the admin's menu") { screen.find("update_stream") != null }
         screen.step("click:update_stream")
@@ -116,7 +111,6 @@ class GroupChatTest {
     @Test
     fun theAdminAddsAMemberFromThePhoneBookOnTheMembersScreen() {
         val app = RuntimeEnvironment.getApplication() as App
-        val member = MessengerEndpoints.keysFor("+992900000915")["messenger_id"].asInt
         val newcomer = MessengerEndpoints.keysFor("+992900000916")["messenger_id"].asInt
         MessengerSession.signIn(app, "+992900000916")
         MessengerSession.signIn(app, "+992900000914")
@@ -124,10 +118,7 @@ class GroupChatTest {
         ContactsSyncTest.PhoneBook.ROWS.clear()
         ContactsSyncTest.PhoneBook.ROWS += arrayOf<Any?>(916, "90 000 09 16", "Newcomer", null)
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
-        MessageViewModel(app).run {
-            createStream("[{\"name\": \"group-914\", \"description\": \"Neighbours\"}]", "[$member]")
-            awaitOnClock("the group", { createStreamResult.value })
-        }
+        MessengerEndpoints.createGroup("+992900000914", "group-914", "Neighbours", "+992900000915")
         val screen = membersOf(app, "Neighbours")
         screen.until("the members") { screen.find("add_user_group") != null }
         screen.step("click:add_user_group")
@@ -142,16 +133,12 @@ class GroupChatTest {
     @Test
     fun aGroupOpensFromTheListWhenThePhoneBookIsReadable() {
         val app = RuntimeEnvironment.getApplication() as App
-        val member = MessengerEndpoints.keysFor("+992900000912")["messenger_id"].asInt
         MessengerSession.signIn(app, "+992900000911")
         Robolectric.setupContentProvider(ContactsSyncTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
         ContactsSyncTest.PhoneBook.ROWS.clear()
         ContactsSyncTest.PhoneBook.ROWS += arrayOf<Any?>(913, "90 000 09 13", "Friend", null)
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
-        MessageViewModel(app).run {
-            createStream("[{\"name\": \"group-911\", \"description\": \"Cousins\"}]", "[$member]")
-            awaitOnClock("the group", { createStreamResult.value })
-        }
+        MessengerEndpoints.createGroup("+992900000911", "group-911", "Cousins", "+992900000912")
         // The chat keeps the group's name (its stream) when the list's names are looked up in the phone book.
         val screen = membersOf(app, "Cousins")
         screen.until("the members") { screen.find("add_user_group") != null }
@@ -160,12 +147,7 @@ class GroupChatTest {
     @Test
     fun aMemberLeavesTheGroupFromItsScreen() {
         val app = RuntimeEnvironment.getApplication() as App
-        val me = MessengerEndpoints.keysFor("+992900000907")["messenger_id"].asInt
-        MessengerSession.signIn(app, "+992900000908")
-        MessageViewModel(app).run {
-            createStream("[{\"name\": \"group-908\", \"description\": \"Club\"}]", "[$me]")
-            awaitOnClock("the group", { createStreamResult.value })
-        }
+        MessengerEndpoints.createGroup("+992900000908", "group-908", "Club", "+992900000907")
         MessengerEndpoints.sendPrivate("+992900000908", "+992900000907", "Salom!")
         MessengerSession.signIn(app, "+992900000907")
         val screen = membersOf(app, "Club")
