@@ -1,58 +1,46 @@
 package ru.torronor.gallery
 
 import android.Manifest
-import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentUris
 import android.content.ContentValues
 import android.database.Cursor
 import android.database.sqlite.SQLiteDatabase
+import android.graphics.Bitmap
 import android.net.Uri
+import android.os.Environment
 import android.provider.MediaStore
+import android.webkit.MimeTypeMap
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
-import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import org.junit.After
+import java.io.ByteArrayOutputStream
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.koin.android.ext.android.startKoin
-import org.koin.dsl.module.module
-import org.koin.standalone.StandAloneContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowEnvironment
 import ru.mivitra.component.until
-import ru.mivitra.shared.android.router.NavHostActivity
-import ru.mivitra.shared.android.router.Router
-import ru.torronor.gallery.di.GallerySelectMode
-import ru.torronor.gallery.di.GalleryTypeMode
-import ru.torronor.gallery.di.galleryModule
-import ru.torronor.gallery.models.remote.MediaDTO
-import ru.torronor.gallery.navigation.GalleryNavigator
+import ru.mivitra.life.MainScreen
+import ru.mivitra.profile.modules.PersonalDataFragment
+import ru.mivitra.profile.openProfile
+import ru.mivitra.profile.services.UpdateAvatarService
 import ru.torronor.gallery.modules.albums.AlbumsFragment
 import ru.torronor.gallery.modules.items.ItemsFragment
 
 /**
- * Job: pick an image from the device's albums (AlbumsFragment, ItemsFragment over MediaStore).
+ * Job: the profile's avatar picked from the device's albums (the personal data screen's photo menu: AlbumsFragment,
+ * ItemsFragment over MediaStore), then uploaded by UpdateAvatarService as the account's avatar.
  */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class)
+@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
 class PickImageTest {
-
-    /** The gallery's host, as the messenger's activities are. */
-    class Host : AppCompatActivity(), NavHostActivity, GalleryNavigator {
-        var picked: List<MediaDTO>? = null
-        override val containerViewId: Int get() = android.R.id.content
-        override val fragmentManager: FragmentManager get() = supportFragmentManager
-        override fun galleryStartFirstScreen() = Unit
-        override fun galleryComplete(mediaFiles: List<MediaDTO>) {
-            picked = mediaFiles
-        }
-    }
 
     /** The device's media store: MediaStore's files table, answered by SQL as the platform does. */
     class MediaProvider : ContentProvider() {
@@ -82,11 +70,6 @@ class PickImageTest {
         override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<String>?) = 0
     }
 
-    @After
-    fun tearDown() {
-        StandAloneContext.stopKoin()
-    }
-
     private fun media(provider: MediaProvider, bucket: Long, name: String, date: Long, type: Int): Long =
         ContentUris.parseId(provider.insert(MediaStore.Files.getContentUri("external"), ContentValues().apply {
             put("bucket_id", bucket); put("bucket_display_name", name); put("date_modified", date)
@@ -94,37 +77,41 @@ class PickImageTest {
         }))
 
     @Test
-    fun albumThenImageIsPicked() {
+    fun albumThenImageIsPicked() = with(MainScreen) {
         val app = RuntimeEnvironment.getApplication()
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        shadowOf(MimeTypeMap.getSingleton()).addExtensionMimeTypeMapping("png", "image/png")
         val provider = Robolectric.setupContentProvider(MediaProvider::class.java, "media")
         media(provider, 10, "Camera", 100, 1)
         val newest = media(provider, 10, "Camera", 300, 1)
         media(provider, 10, "Camera", 200, 3)
         media(provider, 20, "Screenshots", 150, 1)
-        app.startKoin(app, listOf(galleryModule, module {
-            factory { (activity: NavHostActivity) -> Router(activity) }
-        }))
+        val image = ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, newest)
+        val png = ByteArrayOutputStream().also { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+        shadowOf(app.contentResolver).registerInputStreamSupplier(image) { png.toByteArray().inputStream() }
 
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction()
-            .replace(android.R.id.content, AlbumsFragment.newInstance(GallerySelectMode.SINGLE, GalleryTypeMode.IMAGE)).commitNow()
-
+        val screen = openProfile("992900000461")
+        screen.step("click:personal_data")
+        screen.step("click:action_tv")
+        screen.step("click:load_photo_tv")
+        fun list(type: Class<out Fragment>) = (screen.activity as FragmentActivity).supportFragmentManager.fragments
+            .firstOrNull { type.isInstance(it) }?.view?.findViewById<RecyclerView>(R.id.recycler_view)
         // one album per folder, newest first; the video is not counted among the images
-        val albums = until("albums") { host.findViewById<RecyclerView>(R.id.recycler_view).takeIf { it.childCount == 2 } }
-        val camera = albums.getChildAt(0)
+        screen.until("albums") { list(AlbumsFragment::class.java)?.childCount == 2 }
+        val camera = list(AlbumsFragment::class.java)!!.getChildAt(0)
         assertEquals("Camera", camera.findViewById<TextView>(R.id.name_text_view).text.toString())
         assertEquals("2", camera.findViewById<TextView>(R.id.count_text_view).text.toString())
-        camera.performClick()
+        screen.step("click:Camera")
+        screen.until("images") { list(ItemsFragment::class.java)?.childCount == 2 }
+        list(ItemsFragment::class.java)!!.getChildAt(0).findViewById<android.view.View>(R.id.background_image_view).performClick()
+        screen.step("click:confirm_button")
 
-        val items = until("images") {
-            host.supportFragmentManager.fragments.filterIsInstance<ItemsFragment>().firstOrNull()
-                ?.view?.findViewById<RecyclerView>(R.id.recycler_view)?.takeIf { it.childCount == 2 }
-        }
-        items.getChildAt(0).findViewById<android.view.View>(R.id.background_image_view).performClick()
-        host.findViewById<android.view.View>(R.id.confirm_button).performClick()
-
-        val picked = until("picked image") { host.picked }
-        assertEquals(listOf(ContentUris.withAppendedId(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, newest)), picked.map { it.imageUri })
+        // the personal data screen again hands the newest image to the upload service
+        val started = until("the upload started") { shadowOf(app).nextStartedService }
+        assertEquals(image, started.getParcelableExtra<Uri>(PersonalDataFragment.ARG_KEY_UPDATE_AVATAR_URI))
+        Robolectric.buildService(UpdateAvatarService::class.java, started).create().startCommand(0, 1)
+        screen.until("the upload's end shown") { screen.find("progress_bar") == null }
+        assertNotNull(session()!!.avatarId)
     }
 }
