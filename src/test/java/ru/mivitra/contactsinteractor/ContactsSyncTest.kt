@@ -10,23 +10,31 @@ import android.provider.BaseColumns
 import android.provider.ContactsContract
 import android.provider.ContactsContract.CommonDataKinds.Email
 import android.provider.ContactsContract.CommonDataKinds.StructuredName
+import android.widget.TextView
 import androidx.viewpager.widget.ViewPager
+import androidx.work.WorkInfo
+import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
+import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.koin.standalone.StandAloneContext
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import ru.mivitra.cmp.plib.api.TorronorBackend
 import ru.mivitra.component.MessengerData
 import ru.mivitra.contactslist.contactNames
 import ru.mivitra.life.MainScreen
+import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.app.application.App
 
 /**
  * Job: at the start, the phone book's contacts are sent to the backend, which tells which of them use the
- * messenger: the contacts page lists both, its messenger tab the user alone (contactsinteractor's startup sync).
+ * messenger: the contacts page lists both, its messenger tab the user alone, whom the backend's blacklist shows blocked
+ * on his profile (contactsinteractor's startup sync).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
@@ -62,11 +70,21 @@ class ContactsSyncTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         signIn("992900000007")
         MessengerData.phone("992900000008")
+        // the user blocked Friend earlier: the backend's blacklist holds him
+        StandAloneContext.getKoin().koinContext.get<TorronorBackend.ContactService>().blacklistAdd("992900000008").blockingAwait(30, TimeUnit.SECONDS)
 
         val screen = messengerTab()
         (screen.find("view_pager") as ViewPager).currentItem = 2
         screen.until("both contacts") { online(app); contactNames(screen) == listOf("Friend", "Stranger") }
         screen.step("click:contact_chip_life")
         screen.until("the messenger's user") { online(app); contactNames(screen) == listOf("Friend") }
+        // the blacklist is synced last: the profile reads it once the startup sync has ended
+        screen.until("the startup sync's end") {
+            WorkManager.getInstance(app).getWorkInfosForUniqueWork("Torronor:ContactSyncOnStartup").get().all { it.state == WorkInfo.State.SUCCEEDED }
+        }
+        screen.step("click:Friend")
+        screen.until("Friend's profile, blocked") {
+            (screen.find("contactprofile_layout_functions_block") as? TextView)?.text?.toString() == app.getString(R.string.action_profile_remove_blacklist)
+        }
     }
 }
