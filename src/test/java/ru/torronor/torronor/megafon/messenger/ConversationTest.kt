@@ -56,7 +56,7 @@ import ru.torronor.torronor.megafon.messenger.presentation.ui.adapters.chats_ada
 import ru.torronor.torronor.megafon.utills.file.RealPathFile
 import java.io.File
 
-/** A one-to-one conversation, opened from the hub's chats tab (the chat's row, or a phone contact's row of the new chat): history (older pages on scrolling up), a typed message (resent after a failure; read and typing marks from the partner), a message copied and replied to, a photo viewed and saved, a reaction, an own message edited and deleted, a search in it, the attachments (a file, a sticker, a phone contact, a location, a voice message) and money sent; a non-user is reached by paid SMS. */
+/** A one-to-one conversation, opened from the hub's chats tab (the chat's row, or a phone contact's row of the new chat): history (older pages on scrolling up), a typed message (resent after a failure; the partner's last seen, read and typing marks), a message copied and replied to, a photo viewed and saved, a reaction, an own message edited and deleted, a search in it, the attachments (a file, a sticker, a phone contact, a location, a voice message) and money sent; a non-user is reached by paid SMS. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationTest {
 
@@ -446,12 +446,16 @@ class ConversationTest {
         MessengerSession.signIn(app, "+992900000532")
         MessengerSession.signIn(app, "+992900000531")
         val mine = MessengerEndpoints.sendPrivate("+992900000531", "+992900000532", "Qalay?")
+        // The partner's app has just been in touch with the server: he is seen online.
+        postAs("+992900000532", "api/v1/users/me/presence", "status" to "active")
         val chat = chat("900000532", listed = true)
         val queuesBefore = answered("POST", "api/v1/register")
         val activity = chat.activity
         val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
         fun flags() = (list.adapter as? ChatAdapter)?.currentList?.singleOrNull { it.id == mine }?.flags
         awaitOnClock("the history", { flags() }) { it.isEmpty() }
+        val status = activity.findViewById<TextView>(R.id.status)
+        awaitOnClock("the partner's last seen", { status.text.toString() }) { it == app.getString(R.string.status_user_login_messenger_online) }
         // The partner's marks reach the chat as events: only once its event queue is registered.
         awaitOnClock("the chat's event queue", { answered("POST", "api/v1/register").takeIf { it > queuesBefore } })
 
@@ -459,7 +463,7 @@ class ConversationTest {
         awaitOnClock("the read mark", { flags() }) { it == listOf("read") }
         val me = MessengerEndpoints.keysFor("+992900000531")["messenger_id"].asInt
         postAs("+992900000532", "api/v1/typing", "op" to "start", "to" to "[$me]")
-        awaitOnClock("the partner typing", { activity.findViewById<TextView>(R.id.status).text.toString() }) { it == app.getString(R.string.status_user_typing) }
+        awaitOnClock("the partner typing", { status.text.toString() }) { it == app.getString(R.string.status_user_typing) }
     }
 
     @Test
