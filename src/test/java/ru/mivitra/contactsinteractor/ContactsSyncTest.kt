@@ -15,6 +15,9 @@ import androidx.viewpager.widget.ViewPager
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
+import io.reactivex.schedulers.Schedulers
+import java.io.File
+import java.math.BigInteger
 import java.util.concurrent.TimeUnit
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -25,7 +28,10 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.mivitra.cmp.plib.api.TorronorBackend
+import ru.mivitra.cmp.plibwrapper.Client
+import ru.mivitra.cmp.plibwrapper.FS_PutAvatar_Req
 import ru.mivitra.component.MessengerData
+import ru.mivitra.components.coredata.provider.ContactsProvider
 import ru.mivitra.contactslist.contactNames
 import ru.mivitra.life.MainScreen
 import ru.torronor.torronor.megafon.R
@@ -34,7 +40,7 @@ import ru.torronor.torronor.megafon.app.application.App
 /**
  * Job: at the start, the phone book's contacts are sent to the backend, which tells which of them use the
  * messenger: the contacts page lists both, its messenger tab the user alone, whom the backend's blacklist shows blocked
- * on his profile (contactsinteractor's startup sync).
+ * on his profile; his avatar is fetched (contactsinteractor's startup and avatar syncs).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
@@ -69,7 +75,10 @@ class ContactsSyncTest {
         PhoneBook.CONTACTS += listOf("Friend" to "+992 900 000 008", "Stranger" to "+992 900 000 009")
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         signIn("992900000007")
-        MessengerData.phone("992900000008")
+        // Friend uses the messenger, with his picture as avatar
+        val picture = ByteArray(64) { it.toByte() }
+        MessengerData.phone("992900000008").Send(Client.Request(3, FS_PutAvatar_Req().apply {
+            hash = 8; bin = picture; full_size = BigInteger.valueOf(picture.size.toLong()); file_ext = "jpg" }))
         // the user blocked Friend earlier: the backend's blacklist holds him
         StandAloneContext.getKoin().koinContext.get<TorronorBackend.ContactService>().blacklistAdd("992900000008").blockingAwait(30, TimeUnit.SECONDS)
 
@@ -85,6 +94,13 @@ class ContactsSyncTest {
         screen.step("click:Friend")
         screen.until("Friend's profile, blocked") {
             (screen.find("contactprofile_layout_functions_block") as? TextView)?.text?.toString() == app.getString(R.string.action_profile_remove_blacklist)
+        }
+        // his avatar is fetched (the avatar sync, enqueued by the startup sync) and kept as his contact's picture
+        val contacts = StandAloneContext.getKoin().koinContext.get<ContactsProvider>()
+        screen.until("Friend's avatar") {
+            online(app)
+            contacts.getByMsisdns(listOf("992900000008")).subscribeOn(Schedulers.io()).blockingGet().single().actualAvatarUri
+                ?.let { File(Uri.parse(it).path!!).readBytes().contentEquals(picture) } == true
         }
     }
 }
