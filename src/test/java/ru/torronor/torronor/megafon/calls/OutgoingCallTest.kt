@@ -90,8 +90,8 @@ class OutgoingCallTest {
     companion object {
         private val DIGITS = listOf(R.id.zero, R.id.one, R.id.two, R.id.three, R.id.four, R.id.five, R.id.six, R.id.seven, R.id.eight, R.id.nine)
 
-        /** [number] typed on the calls tab's keypad and called as a Life call: the main screen, and the call screen's intent it starts. */
-        fun dialled(app: App, number: String): Pair<Screen, Intent> {
+        /** [number] typed on the calls tab's keypad and called as the call-type sheet's [type] (a Life call): the main screen, and the call screen's intent it starts. */
+        fun dialled(app: App, number: String, type: Int = R.id.call_to_life): Pair<Screen, Intent> {
             // WorkManager with App's configuration (its worker factories), running work as it is enqueued
             WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
             shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
@@ -99,7 +99,7 @@ class OutgoingCallTest {
             screen.step("click:num_pad_fab")
             for (digit in number) screen.activity.findViewById<View>(DIGITS[digit - '0']).performClick()
             screen.activity.findViewById<View>(R.id.make_call).performClick()
-            (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(R.id.call_to_life)!!.performClick()
+            (ShadowDialog.getLatestDialog() as BottomSheetDialog).findViewById<View>(type)!!.performClick()
             return screen to shadowOf(screen.shown).nextStartedActivity.also { assertEquals(CallingActivity::class.java.name, it.component!!.className) }
         }
 
