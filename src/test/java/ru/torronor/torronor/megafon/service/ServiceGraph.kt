@@ -1,12 +1,21 @@
 package ru.torronor.torronor.megafon.service
 
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
+import androidx.compose.ui.node.RootForTest
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getAllSemanticsNodes
+import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
+import ru.torronor.torronor.megafon.main.main_app.MainActivity
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 
 /** Signs [phone] in (none: signed in already) and shows the service's [graph] in an activity, as the services tab opens it (or the [start] destination of a main screen's graph). */
@@ -34,4 +43,37 @@ fun Screen.await(what: String, done: () -> Boolean) {
 /** Idles until the screen shown is [destination]. */
 fun Pair<Screen, NavController>.at(destination: Int) = first.await("destination ${first.shown.resources.getResourceEntryName(destination)}") {
     second.currentDestination?.id == destination
+}
+
+/** The app started signed in as [phone] (none: signed in already), its services tab opened and the hub's [tile] tapped (0: the grocery, 1: the pharmacy; none: the hub stays). */
+fun serviceTile(phone: String?, tile: Int?): Pair<Screen, NavController> {
+    phone?.let { CabinetSession.signIn(RuntimeEnvironment.getApplication(), it) }
+    val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
+    screen.await("the services tab") { screen.find("service_nav_graph") != null }
+    screen.step("click:service_nav_graph")
+    tile?.let {
+        screen.await("the hub's tiles") { screen.find("service_list[$it]") != null }
+        screen.step("click:service_list[$it]")
+    }
+    val host = (screen.first as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment
+    return screen to host.navController
+}
+
+/** The Compose nodes of every window shown (the page's, a bottom sheet's, a menu's), measured as a device does when it draws. */
+fun nodes(): List<SemanticsNode> {
+    val global = Class.forName("android.view.WindowManagerGlobal").let { it.getMethod("getInstance").invoke(null) }
+    @Suppress("UNCHECKED_CAST")
+    val windows = global.javaClass.getDeclaredField("mViews").apply { isAccessible = true }.get(global) as List<View>
+    return windows.filter { it.isShown }.flatMap { Screen.views(it) }.filterIsInstance<RootForTest>()
+        .onEach { it.measureAndLayoutForTest() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
+}
+
+/** The Compose node showing [text], in any window. */
+fun node(text: String) = nodes().firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+
+/** Taps the Compose node showing [text] (the nearest clickable node around it), then idles. */
+fun Screen.tap(text: String) {
+    generateSequence(node(text) ?: error("nothing shows $text\n${text()}")) { it.parent }
+        .firstNotNullOf { it.config.getOrNull(SemanticsActions.OnClick)?.action }.invoke()
+    idle()
 }

@@ -1,51 +1,41 @@
 package ru.torronor.torronor.megafon.service.main
 
 import android.content.Intent
-import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
-import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.pin.until
 import ru.torronor.torronor.megafon.service.main.viewmodel.MainServiceViewModel
+import ru.torronor.torronor.megafon.service.serviceTile
 import ru.torronor.torronor.megafon.utills.enums.ReqStatus
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 
-/** The services hub: its tiles and slider come from api/v1/main/services for the signed-in subscriber. */
+/** The services hub (MainActivity's services tab): its tiles and slider come from api/v1/main/services for the signed-in subscriber. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ServicesHubTest {
 
     @Test
     fun aSliderPageOpensItsLinkAndATileItsService() {
-        CabinetSession.signIn(RuntimeEnvironment.getApplication(), "+992900000714")
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.Theme_Life)
-        controller.setup()
-        val host = NavHostFragment.create(R.xml.service_nav_graph)
-        controller.get().supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val screen = Screen(controller)
+        val (screen, nav) = serviceTile("+992900000714", null)
         val tiles = { screen.find("service_list") as? RecyclerView }
         screen.until("the tiles") { (tiles()?.childCount ?: 0) == 6 }
         // The promo slider's page opens its link in the browser.
         screen.step("click:Groceries at your door")
-        val link = shadowOf(controller.get()).nextStartedActivity
+        val link = shadowOf(screen.first).nextStartedActivity
         assertEquals(Intent.ACTION_VIEW to "https://life.example/products", link?.action to link?.dataString)
         // The second tile is the pharmacy's (the hub's order).
         tiles()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
-        screen.until("the pharmacy") { host.navController.currentDestination?.parent?.id == R.id.salomat_nav_graph }
+        screen.until("the pharmacy") { nav.currentDestination?.parent?.id == R.id.salomat_nav_graph }
     }
 
     @Test

@@ -5,7 +5,6 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -18,7 +17,7 @@ import ru.torronor.torronor.megafon.pin.pin
 import ru.torronor.torronor.megafon.service.await
 import ru.torronor.torronor.megafon.service.delivery_address.model.LocalDeliveryAddress
 import ru.torronor.torronor.megafon.service.delivery_address.viewmodel.DeliveryAddressViewModel
-import ru.torronor.torronor.megafon.service.serviceGraph
+import ru.torronor.torronor.megafon.service.serviceTile
 import ru.torronor.torronor.megafon.wallet.WalletSession
 
 /**
@@ -33,12 +32,17 @@ class PaykarCheckoutTest {
     fun aProductPutInTheBasketIsOrderedPaidAndListed() {
         val app = RuntimeEnvironment.getApplication()
         WalletSession.signInWithPaymentWays(app, "+992900000705")
-        val (screen, nav) = serviceGraph(R.xml.paykar_nav_graph, null)
+        val (screen, nav) = serviceTile(null, 0)
         ViewModelProvider(screen.first as androidx.fragment.app.FragmentActivity)[DeliveryAddressViewModel::class.java]
             .insertDeliveryAddress(LocalDeliveryAddress(0, "Rudaki 10", entrance = "1", floor = "2", numberRoom = "3", domofon = "3"))
 
-        // 0.8 kg of cheese (65 TJS a kilo) from its card: over the shop's minimum order (50 TJS).
-        nav.navigate(R.id.paykarProductFragment, bundleOf("id" to "206", "product" to null))
+        // 0.8 kg of cheese (65 TJS a kilo) from its card, found by the shop's search: over the shop's minimum order (50 TJS).
+        screen.await("the shop") { screen.find("search_view") != null }
+        screen.step("click:search_view")
+        screen.await("the search") { nav.currentDestination?.id == R.id.paykarSearchFragment && screen.find("edit_text") != null }
+        screen.step("type:edit_text=chee")
+        screen.await("the cheese found") { screen.find("Cheese Gouda") != null }
+        screen.step("click:Cheese Gouda")
         screen.await("the product card") { screen.find("Cheese Gouda") != null && screen.find("add_to_basket_btn") != null }
         screen.step("click:add_to_basket_btn")
         val amount = { (screen.find("amount_in_basket") as? TextView)?.text?.toString().orEmpty() }
@@ -48,7 +52,9 @@ class PaykarCheckoutTest {
         }
         screen.await("0.8 kg") { amount().startsWith("0.8 ") }
 
-        nav.navigate(R.id.paykarBasketFragment)
+        screen.step("back")
+        screen.await("the search's basket") { nav.currentDestination?.id == R.id.paykarSearchFragment && screen.find("card_basket") != null }
+        screen.step("click:card_basket")
         screen.await("the basket's order") { nav.currentDestination?.id == R.id.paykarBasketFragment && screen.find("button")?.isEnabled == true }
         screen.step("click:button")
         screen.await("the placing order") { nav.currentDestination?.id == R.id.paykarPlacingOrderFragment && screen.find("delivery_address_container") != null }
@@ -71,7 +77,7 @@ class PaykarCheckoutTest {
 
         // The orders' page lists it: its address and its price with the date, on the Compose list's row.
         // The list composes its rows when measured, which a device does when it draws: measured here.
-        nav.navigate(R.id.paykarOrdersFragment)
+        screen.step("click:order_button")
         val texts = {
             Screen.views(screen.first.window.decorView).filterIsInstance<RootForTest>()
                 .onEach { it.measureAndLayoutForTest() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }

@@ -7,7 +7,6 @@ import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.recyclerview.widget.RecyclerView
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,7 +16,7 @@ import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.pin.until
-import ru.torronor.torronor.megafon.service.serviceGraph
+import ru.torronor.torronor.megafon.service.serviceTile
 
 /** The grocery's club card: tapped on the shop's page, it shows its barcode; "pay by QR" goes to the wallet. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,11 +27,7 @@ class PaykarClubCardTest {
     fun theClubCardShowsItsBarcodeAndPaysByQrInTheWallet() {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        // The main screen's graph, opened on its services tab (the wallet is its sibling).
-        val (screen, nav) = serviceGraph(R.xml.main_nav_graph, "+992900000743", R.id.service_nav_graph)
-        val tiles = { screen.find("service_list") as? RecyclerView }
-        screen.until("the tiles") { (tiles()?.childCount ?: 0) > 0 }
-        tiles()!!.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        val (screen, nav) = serviceTile("+992900000743", 0)
 
         // The card's tile on the shop's Compose page, clicked once the card's data has come.
         screen.until("the club card's sheet") {

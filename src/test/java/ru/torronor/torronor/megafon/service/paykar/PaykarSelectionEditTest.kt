@@ -1,63 +1,60 @@
 package ru.torronor.torronor.megafon.service.paykar
 
-import androidx.appcompat.app.AppCompatActivity
-import androidx.core.os.bundleOf
-import androidx.navigation.fragment.NavHostFragment
-import org.junit.Assert.assertEquals
+import androidx.compose.ui.semantics.SemanticsActions
+import androidx.compose.ui.semantics.getOrNull
+import androidx.compose.ui.text.AnnotatedString
+import backend.standin.BackendServer
+import java.time.Duration
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowChoreographer
 import ru.torronor.torronor.megafon.R
-import ru.torronor.torronor.megafon.Screen
-import ru.torronor.torronor.megafon.personal_cab.CabinetSession
-import ru.torronor.torronor.megafon.pin.until
-import ru.torronor.torronor.megafon.service.paykar.presentation.custom_selection.DeleteSelectionConfirmAction
-import ru.torronor.torronor.megafon.service.paykar.presentation.custom_selection.PaykarCustomSelectionFragment
-import ru.torronor.torronor.megafon.service.paykar.presentation.paykar.PaykarViewModel
-import ru.torronor.torronor.megafon.utills.Resource
+import ru.torronor.torronor.megafon.service.await
+import ru.torronor.torronor.megafon.service.node
+import ru.torronor.torronor.megafon.service.nodes
+import ru.torronor.torronor.megafon.service.serviceTile
+import ru.torronor.torronor.megafon.service.tap
 
-/** A shopping list renamed from its screen, then deleted from its menu: gone from the shop once the undo snackbar has passed. */
+/** A shopping list created on the shop's page from the services tab, renamed and deleted from its own screen's menu. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class PaykarSelectionEditTest {
 
-    private fun lists(app: android.app.Application) = PaykarViewModel(app).let { shop ->
-        CabinetSession.await("the shop", { shop.mainResult.value as? Resource.Success }).data!!.data!!.selections.custom_selections.map { it.title }
-    }
-
     @Test
-    fun aListRenamedAndDeleted() {
-        val app = RuntimeEnvironment.getApplication()
-        CabinetSession.signIn(app, "+992900000744")
-        val shop = PaykarViewModel(app)
-        shop.createSelection("Weekend")
-        val id = CabinetSession.await("the list", { (shop.createSelectionResult.value as? Resource.Success)?.data?.data?.selection?.selection_id })
+    fun aListCreatedRenamedAndDeleted() {
+        // The sheets ask for a frame after each frame (their animations): frames come every 16 ms of the clock, not all at once.
+        ShadowChoreographer.setPaused(true)
+        ShadowChoreographer.setFrameDelay(Duration.ofMillis(16))
+        val (screen, nav) = serviceTile("+992900000744", 0)
+        fun type(text: String) = nodes().first { it.config.getOrNull(SemanticsActions.SetText) != null }
+            .config[SemanticsActions.SetText].action!!.invoke(AnnotatedString(text)).also { screen.idle() }
+        // The list screen's menu: the rightmost button of its top bar.
+        fun menu() = nodes().filter { it.config.getOrNull(SemanticsActions.OnClick) != null && it.boundsInRoot.top < 200 }
+            .maxBy { it.boundsInRoot.right }.config[SemanticsActions.OnClick].action!!.invoke().also { screen.idle() }
+        screen.await("the shop") { node("Fruit") != null }
+        // The lists' row lies below the first screen: the page scrolled to it, as a finger does.
+        nodes().first { it.config.getOrNull(SemanticsActions.ScrollToIndex) != null }.config[SemanticsActions.ScrollToIndex].action!!.invoke(3)
+        screen.await("the lists' row") { node("Create selection") != null }
+        screen.tap("Create selection")
+        screen.await("the new list's sheet") { node("Create") != null }
+        type("Weekend")
+        screen.tap("Create")
+        screen.await("the new list's screen") { nav.currentDestination?.parent?.id == R.id.paykar_selection_nav_graph && node("Weekend") != null }
 
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.Theme_Life)
-        controller.setup()
-        // The shop's snackbar finds its parent above the host, as under the app's own layout.
-        val box = android.widget.FrameLayout(controller.get()).apply { this.id = android.view.View.generateViewId() }
-        controller.get().setContentView(box)
-        val host = NavHostFragment.create(R.xml.paykar_nav_graph)
-        controller.get().supportFragmentManager.beginTransaction()
-            .add(box.id, host).setPrimaryNavigationFragment(host).commitNow()
-        val screen = Screen(controller)
-        var list: PaykarCustomSelectionFragment? = null
-        host.navController.navigate(R.id.paykar_selection_nav_graph, bundleOf("selectionId" to id, "name" to "Weekend"))
-        screen.until("the list's screen") {
-            list = host.childFragmentManager.primaryNavigationFragment as? PaykarCustomSelectionFragment
-            list?.paykarViewModel?.customSelections?.any { it.selection_id == id } == true
+        menu()
+        screen.tap("Rename")
+        screen.await("the rename sheet") { node("Rename") != null }
+        type("Party")
+        screen.tap("Rename")
+        screen.await("the new name") { node("Party") != null && node("Weekend") == null }
+
+        menu()
+        screen.tap("Delete")
+        val log = BackendServer.start().log
+        screen.await("the list deleted once the undo has passed") {
+            nav.currentDestination?.id == R.id.paykarFragment && synchronized(log) { log.any { it.startsWith("DELETE ") && "paykar/selection" in it } }
         }
-        list!!.customSelectionViewModel.renameSelection(id, "Party")
-        screen.until("the new name") { list!!.customSelectionViewModel.renameSelectionResult.value is Resource.Success }
-        assertEquals(listOf("Party"), lists(app))
-
-        DeleteSelectionConfirmAction(list!!).invoke()
-        screen.until("the list deleted") { host.navController.currentDestination?.id == R.id.paykarFragment && list!!.paykarViewModel.deleteSelectionResult.value is Resource.Success }
-        assertEquals(emptyList<String>(), lists(app))
     }
 }

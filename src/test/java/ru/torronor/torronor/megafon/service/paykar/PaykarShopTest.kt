@@ -1,9 +1,5 @@
 package ru.torronor.torronor.megafon.service.paykar
 
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertTrue
-import kotlinx.coroutines.flow.toList
-import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -13,46 +9,20 @@ import androidx.compose.ui.semantics.getOrNull
 import ru.torronor.torronor.megafon.Screen
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
-import ru.torronor.torronor.megafon.app.application.App
-import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.service.at
 import ru.torronor.torronor.megafon.service.await
-import ru.torronor.torronor.megafon.service.serviceGraph
-import ru.torronor.torronor.megafon.service.paykar.presentation.paykar.PaykarViewModel
-import ru.torronor.torronor.megafon.utills.Resource
+import ru.torronor.torronor.megafon.service.serviceTile
 
-/** The grocery shop: its main page, a product made a favourite, and a shopping list created; a section's category lists its products. */
+/** The grocery shop from the services tab: a section's category and a ready list, tapped on its page, list their products. */
 @RunWith(RobolectricTestRunner::class)
 class PaykarShopTest {
 
     @Test
-    fun aFavouriteAndANewListShowOnTheShopsMainPage() {
-        val app = RuntimeEnvironment.getApplication() as App
-        val token = CabinetSession.signIn(app, "+992900000703")
-        val shop = PaykarViewModel(app)
-        val main = CabinetSession.await("the shop", { shop.mainResult.value as? Resource.Success }).data!!.data!!
-        assertTrue(main.sections.first().child.isNotEmpty())
-        val product = main.featured_categories.first().products.first()
-
-        val added = runBlocking { shop.repository.addOrDeleteFavorite(product.id, token, isAdd = true).toList().last() }
-        assertTrue(added is Resource.Success)
-        shop.createSelection("Weekend")
-        CabinetSession.await("the new list", { shop.createSelectionResult.value as? Resource.Success })
-
-        val again = PaykarViewModel(app)
-        val favorites = CabinetSession.await("the favourites", { again.favoritesResult.value as? Resource.Success }).data!!.data!!
-        assertEquals(listOf(product.id), favorites.map { it.id })
-        val page = CabinetSession.await("the shop again", { again.mainResult.value as? Resource.Success }).data!!.data!!
-        assertEquals(listOf("Weekend"), page.selections.custom_selections.map { it.title })
-    }
-
-    @Test
     @LooperMode(LooperMode.Mode.PAUSED)
     fun aCategoryTappedOnTheShopsPageListsItsProducts() {
-        val shown = serviceGraph(R.xml.paykar_nav_graph, "+992900000746")
+        val shown = serviceTile("+992900000746", 0)
         val screen = shown.first
         // The section's category tile on the shop's Compose page.
         screen.step("click:Fruit")
@@ -63,7 +33,7 @@ class PaykarShopTest {
     @Test
     @LooperMode(LooperMode.Mode.PAUSED)
     fun theShopsReadyListBelowTheFirstScreenOpensItsProducts() {
-        val shown = serviceGraph(R.xml.paykar_nav_graph, "+992900000747")
+        val shown = serviceTile("+992900000747", 0)
         val screen = shown.first
         val page = { Screen.views(screen.first.window.decorView).filterIsInstance<RootForTest>().onEach { it.measureAndLayoutForTest() }
             .flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) } }

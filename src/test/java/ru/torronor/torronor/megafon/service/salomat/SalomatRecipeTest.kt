@@ -5,24 +5,21 @@ import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
-import androidx.appcompat.app.AppCompatActivity
-import androidx.navigation.fragment.NavHostFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
-import ru.torronor.torronor.megafon.Screen
-import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.pin.until
+import ru.torronor.torronor.megafon.service.serviceTile
 import ru.torronor.torronor.megafon.service.salomat.presentation.history.recipes.SalomatRecipesFragment
 import java.io.File
 
-/** A prescription sent with two photos is in the history, processed with the product its comment names, which goes into the basket. */
+/** A prescription sent with two photos from the pharmacy's page (the services tab) is in the history, processed with the product its comment names, which goes into the basket. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SalomatRecipeTest {
@@ -30,16 +27,9 @@ class SalomatRecipeTest {
     @Test
     fun aPrescriptionSentWithTwoPhotosIsInTheHistory() {
         val app = RuntimeEnvironment.getApplication()
-        CabinetSession.signIn(app, "+992900000741")
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.Theme_Life)
-        controller.setup()
-        val host = NavHostFragment.create(R.xml.salomat_nav_graph)
-        controller.get().supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val screen = Screen(controller)
-        val nav = host.navController
+        val (screen, nav) = serviceTile("+992900000741", 1)
+        val activity = screen.first
         screen.until("the pharmacy") { screen.find("add_recipe") != null }
         screen.step("click:add_recipe")
         screen.until("the prescription form") { nav.currentDestination?.id == R.id.salomatSendRecipeFragment && screen.find("recipes_recyclerview[0]") != null }
@@ -50,15 +40,15 @@ class SalomatRecipeTest {
                 outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
             }
             screen.step("click:recipes_recyclerview[$n]")
-            val picker = shadowOf(controller.get()).nextStartedActivityForResult
-            shadowOf(controller.get()).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
             screen.idle()
         }
         screen.step("type:edit_text=Paracetamol, twice a day")
         screen.step("click:button")
 
         screen.until("the prescriptions' history") {
-            val history = host.childFragmentManager.primaryNavigationFragment
+            val history = (activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_container)!!.childFragmentManager.primaryNavigationFragment
             val recipes = history?.childFragmentManager?.fragments?.filterIsInstance<SalomatRecipesFragment>()?.firstOrNull()
             val list = recipes?.view?.findViewById<RecyclerView>(R.id.recycler_view)
             (list?.childCount ?: 0) == 1 && list!!.getChildAt(0).performClick()

@@ -153,9 +153,7 @@ class PaykarViewModel(application: Application) : AndroidViewModel(application) 
             repository.deleteSelection(
                 token = encryptedPrefs.token ?: "",
                 selectionId = id,
-            ).collect {
-                _deleteSelectionResult.value = it
-            }
+            ).collect(DeleteSelectionCollector(this@PaykarViewModel))
         }
     }
 
@@ -166,9 +164,7 @@ class PaykarViewModel(application: Application) : AndroidViewModel(application) 
             repository.createSelection(
                 token = encryptedPrefs.token ?: "",
                 title = title
-            ).collect {
-                _createSelectionResult.value = it
-            }
+            ).collect(CreateSelectionCollector(this@PaykarViewModel))
         }
     }
 
