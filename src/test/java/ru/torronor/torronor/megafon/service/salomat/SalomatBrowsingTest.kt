@@ -5,20 +5,23 @@ import backend.standin.BackendServer
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.service.at
 import ru.torronor.torronor.megafon.service.await
-import ru.torronor.torronor.megafon.service.serviceGraph
+import ru.torronor.torronor.megafon.service.serviceTile
 
-/** The pharmacy: its page lists each category's products; a product found by search is made a favourite from its page and listed in the favourites. */
+/** The pharmacy, from the services tab: its page lists each category's products; a product found by search is made a favourite from its page and listed in the favourites. */
 @RunWith(RobolectricTestRunner::class)
+// A phone's height: the pharmacy's product rows lie under its categories, below a small screen's fold.
+@Config(qualifiers = "w411dp-h891dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 class SalomatBrowsingTest {
 
     @Test
     fun aProductFoundBySearchBecomesAFavourite() {
-        val shown = serviceGraph(R.xml.salomat_nav_graph, "+992900000702")
+        val shown = serviceTile("+992900000702", 1)
         val screen = shown.first
         screen.await("the page's products") { screen.find("Paracetamol 500 mg") != null }
         screen.step("click:search_view")

@@ -9,6 +9,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
@@ -16,18 +17,20 @@ import ru.torronor.torronor.megafon.service.at
 import ru.torronor.torronor.megafon.service.await
 import ru.torronor.torronor.megafon.service.delivery_address.model.LocalDeliveryAddress
 import ru.torronor.torronor.megafon.service.delivery_address.viewmodel.DeliveryAddressViewModel
-import ru.torronor.torronor.megafon.service.serviceGraph
+import ru.torronor.torronor.megafon.service.serviceTile
 import ru.torronor.torronor.megafon.wallet.WalletSession
 
 /** The pharmacy's checkout by its screens: five packs put in the basket, the order placed with a saved address and paid from the wallet (70 TJS) opens from the history. */
 @RunWith(RobolectricTestRunner::class)
+// A phone's height: the pharmacy's product rows lie under its categories, below a small screen's fold.
+@Config(qualifiers = "w411dp-h891dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 class SalomatOrderTest {
 
     @Test
     fun anOrderPaidFromTheWalletOpensFromTheHistory() {
         WalletSession.signInWithPaymentWays(RuntimeEnvironment.getApplication(), "+992900000704")
-        val shown = serviceGraph(R.xml.salomat_nav_graph, null)
+        val shown = serviceTile(null, 1)
         val (screen, nav) = shown
         ViewModelProvider(screen.first as FragmentActivity)[DeliveryAddressViewModel::class.java]
             .insertDeliveryAddress(LocalDeliveryAddress(0, "Rudaki 10"))
