@@ -2,15 +2,14 @@ package ru.torronor.torronor.megafon.service.orzu
 
 import android.app.AlertDialog
 import android.content.DialogInterface
-import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
+import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 import backend.standin.BackendServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
@@ -20,6 +19,7 @@ import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.pin.until
 import ru.torronor.torronor.megafon.service.data.repository.ServiceRepository
 import ru.torronor.torronor.megafon.service.orzu_identify.model.BodyIdentifyOrzu
+import ru.torronor.torronor.megafon.service.serviceTile
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 import ru.torronor.torronor.megafon.wallet.WalletSession
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
@@ -33,9 +33,9 @@ class OrzuApplicationTest {
         synchronized(log) { log.last { it.startsWith("SMS to ") } }
     }.substringAfterLast(" ")
 
-    private lateinit var host: NavHostFragment
+    private lateinit var nav: NavController
 
-    /** The services hub of a subscriber with a wallet whose PIN session is open, the wallet's data loaded; taps the Orzu tile. */
+    /** The services hub (MainActivity's services tab) of a subscriber with a wallet whose PIN session is open, the wallet's data loaded; taps the Orzu tile. */
     private fun openOrzu(phone: String, apply: Boolean = false): Screen {
         val app = RuntimeEnvironment.getApplication()
         WalletSession.signIn(app, phone)
@@ -46,14 +46,9 @@ class OrzuApplicationTest {
             services.sendOtpOrzu(prefs.token!!)
             services.sendIdentifyOrzu(prefs.token!!, BodyIdentifyOrzu(lastCode(), "123456789", "Ali", "Valiev", null, 1))
         }
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.Theme_Life)
-        controller.setup()
-        host = NavHostFragment.create(R.xml.service_nav_graph)
-        controller.get().supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val screen = Screen(controller)
-        val wallet = ViewModelProvider(controller.get())[WalletViewModel::class.java]
+        val (screen, nav) = serviceTile(null, null)
+        this.nav = nav
+        val wallet = ViewModelProvider(screen.first as FragmentActivity)[WalletViewModel::class.java]
         wallet.requireWalletMain()
         val tiles = { screen.find("service_list") as? RecyclerView }
         screen.until("the tiles and the wallet") { (tiles()?.childCount ?: 0) > 2 && wallet.walletMainData.value != null }
@@ -61,7 +56,7 @@ class OrzuApplicationTest {
         return screen
     }
 
-    private fun at(id: Int) = host.navController.currentDestination?.id == id
+    private fun at(id: Int) = nav.currentDestination?.id == id
 
     @Test
     fun anApplicationSentWithItsSmsCodeIsAccepted() {
@@ -99,7 +94,7 @@ class OrzuApplicationTest {
         screen.step("type:otp_edit_text=${lastCode()}")
         screen.until("the result") { screen.find("title") != null && ShadowDialog.getLatestDialog()?.isShowing == true }
         screen.step("click:button")
-        val wallet = ViewModelProvider(host.requireActivity())[WalletViewModel::class.java]
+        val wallet = ViewModelProvider(screen.first as FragmentActivity)[WalletViewModel::class.java]
         screen.until("the line open") { at(R.id.mainServiceFragment) && wallet.walletMainData.value?.orzu != null }
     }
 }

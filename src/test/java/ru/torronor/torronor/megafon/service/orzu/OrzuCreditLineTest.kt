@@ -1,23 +1,21 @@
 package ru.torronor.torronor.megafon.service.orzu
 
 import android.widget.TextView
-import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import backend.standin.BackendServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
-import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.home.HomeViewModel
 import ru.torronor.torronor.megafon.service.await
+import ru.torronor.torronor.megafon.service.serviceTile
 import ru.torronor.torronor.megafon.service.data.repository.ServiceRepository
 import ru.torronor.torronor.megafon.service.orzu_identify.model.OtpOrzuBody
 import ru.torronor.torronor.megafon.service.orzu_identify.model.BodyIdentifyOrzu
@@ -48,20 +46,14 @@ class OrzuCreditLineTest {
             assertEquals(1, services.checkOrzuActivatingOtp(token, "123456789", lastCode()).data!!.code)
         }
 
-        // The Orzu tile of the services hub opens the line's page; its cash-out is typed there.
+        // The Orzu tile of the services hub (MainActivity's services tab) opens the line's page; its cash-out is typed there.
         EncryptedPrefs.getInstance(app).lastUsedTime = System.currentTimeMillis()
-        val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
-        controller.get().setTheme(R.style.Theme_Life)
-        controller.setup()
-        val host = NavHostFragment.create(R.xml.service_nav_graph)
-        controller.get().supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, host).setPrimaryNavigationFragment(host).commitNow()
-        val screen = Screen(controller)
-        val nav = host.navController
+        val (screen, nav) = serviceTile(null, null)
+        val activity = screen.first as FragmentActivity
         // The wallet's data and vendors (the repayment's among them), as the home page asks for them.
-        val wallet = ViewModelProvider(controller.get())[WalletViewModel::class.java].apply { requireWalletMain(); requireRemoteVendors() }
+        val wallet = ViewModelProvider(activity)[WalletViewModel::class.java].apply { requireWalletMain(); requireRemoteVendors() }
         // The subscriber's main data (its phone, the cash-out's receiver), as MainActivity asks for it.
-        ViewModelProvider(controller.get())[HomeViewModel::class.java].requestMainData("OrzuCreditLineTest")
+        ViewModelProvider(activity)[HomeViewModel::class.java].requestMainData("OrzuCreditLineTest")
         val tiles = { screen.find("service_list") as? RecyclerView }
         fun openTheLine() {
             screen.await("the Orzu tile") { (tiles()?.childCount ?: 0) > 2 && wallet.walletMainData.value != null }
