@@ -1,6 +1,15 @@
 package ru.torronor.torronor.megafon.calls
 
+import android.app.NotificationManager
 import android.content.DialogInterface
+import android.os.Bundle
+import com.google.firebase.messaging.RemoteMessage
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import ru.torronor.torronor.megafon.Screen
+import ru.torronor.torronor.megafon.fcm_service.FirebaseService
+import ru.torronor.torronor.megafon.main.main_app.MainActivity
+import ru.torronor.torronor.megafon.pin.until
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.ItemTouchHelper
 import androidx.recyclerview.widget.RecyclerView
@@ -25,7 +34,7 @@ import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 import java.util.Calendar
 
-/** The call history (the hub's calls tab): this subscriber's calls under their day's header; a call swiped away and confirmed is deleted. */
+/** The call history (the hub's calls tab): this subscriber's calls under their day's header; a call swiped away and confirmed is deleted; a missed call's push notifies it, and the notification opens the calls tab with it. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class CallHistoryTest {
@@ -57,5 +66,22 @@ class CallHistoryTest {
         awaitOnClock("the call deleted", { adapter.currentList.takeIf { it.size == 2 } })
         val left = runBlocking(Dispatchers.IO) { calls.getCalls() }.filter { it.userPhone == me }
         assertEquals(listOf("900000703"), left.map { it.abonentPhone })
+    }
+
+    @Test
+    fun aMissedCallsNotificationOpensTheCallsTabWithTheCall() {
+        val app = RuntimeEnvironment.getApplication()
+        CabinetSession.signIn(app, "+992900000711")
+        // The app has run before (its home keeps the subscriber's number as the main data names it).
+        hub("call_video_button")
+        val push = mapOf("type" to "missed_call", "phone" to "992900000711", "caller" to "900000712", "call_time" to "${System.currentTimeMillis() / 1000}")
+        Robolectric.buildService(FirebaseService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply { push.forEach(::putString) }))
+        val notification = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+
+        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java, shadowOf(notification.contentIntent).savedIntent).setup())
+        screen.until("the calls tab") { screen.find("calls_list") != null }
+        val adapter = screen.activity.findViewById<RecyclerView>(R.id.calls_list).adapter as CallsListAdapter
+        val missed = awaitOnClock("the missed call", { adapter.currentList.mapNotNull { it.callHistory }.singleOrNull() })
+        assertEquals("900000712" to CallType.MISSED, missed.abonentPhone to missed.type)
     }
 }
