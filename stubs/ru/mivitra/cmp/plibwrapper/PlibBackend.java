@@ -544,6 +544,7 @@ public final class PlibBackend {
     if (m.s("sour_num").equals(by.number)) return true;
     if (m.l("status") >= st) return true;
     m.put("status", st);
+    room.hindex = ++hindex; // the chat changed: its read or delivered counters (a chat list by history index brings it)
     if (st >= ST_READ) m.put("view_date_time", now()).put("rep_read_index", BigInteger.valueOf(++hindex));
     else m.put("done_date_time", now()).put("rep_final_index", BigInteger.valueOf(++hindex));
     User sender = users.get(m.s("sour_num"));

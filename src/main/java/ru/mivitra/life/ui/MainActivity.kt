@@ -44,6 +44,7 @@ import ru.mivitra.torronor.appbase.core.models.TorronorComponents
 import ru.mivitra.torronor.appbase.navigation.Destination
 import ru.mivitra.torronor.appbase.navigation.intents.PushNotifierIntentRouter
 import ru.mivitra.torronor.appbase.plib.PlibSessionService
+import ru.mivitra.torronor.appbase.plib.message.MessageObserver
 import ru.mivitra.torronor.appbase.ui.BaseMainActivity
 import ru.mivitra.torronor.appbase.utils.justDo
 import ru.mivitra.torronor.appbase.viewmodel.ContactProfileViewModel
@@ -124,6 +125,7 @@ class MainActivity : BaseMainActivity(),
      */
     private val chatListFabVm: ChatsListFabViewModel by viewModel { parametersOf(this as CreateChatNavigator) }
     private val plibSessionService: PlibSessionService by inject()
+    private val messageObserver: MessageObserver by inject()
     private val pushConfig: PushConfig by inject()
     private lateinit var binding: LifeActivityNavHostBinding
     private lateinit var activityMainBinding: LifeActivityMainBinding
@@ -466,7 +468,8 @@ class MainActivity : BaseMainActivity(),
     }
 
     private fun initPlibSession() {
-        plibSessionService.ifSessionApproved().justDo()
+        // the approved session's message events (new messages, status reports) reach the chats
+        plibSessionService.ifSessionApproved { messageObserver.messagesObserve() }.justDo()
     }
 
     private fun initModules() {

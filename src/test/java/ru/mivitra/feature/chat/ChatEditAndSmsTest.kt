@@ -12,6 +12,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.mivitra.cmp.plibwrapper.Client
 import ru.mivitra.cmp.plibwrapper.Msg_Ind
+import ru.mivitra.cmp.plibwrapper.Rep_Req
 import ru.mivitra.cmp.plibwrapper.TorronorAPI_Ind
 import ru.mivitra.cmp.plibwrapper.Typing_Ind
 import ru.mivitra.cmp.plib.core.model.PlibEvent
@@ -23,7 +24,7 @@ import ru.torronor.torronor.megafon.app.application.App
 
 /**
  * Job: write in a chat opened from the chats page, under App: the partner sees my typing and gets the
- * message; then act on it (Life's chat config: editing and resending
+ * message, and once the partner has read it, it shows as read; then act on it (Life's chat config: editing and resending
  * to the other channel on): it is edited from its menu, and sent again as SMS, which the partner
  * receives over the GSM channel. One test a class: the plib stand-in's client lives once a JVM.
  */
@@ -45,14 +46,19 @@ class ChatEditAndSmsTest {
         until("the send button") { host.findViewById<View>(R.id.input_main_send_iv).takeIf { it.visibility == View.VISIBLE } }.performClick()
         val first = receivedBy(host, phone)
         assertEquals("first text", first.text)
-        val sent = until("the message shown as sent") {
+        until("the message shown as sent") {
             rowWithText(host, "first text")?.takeIf { row ->
                 val status = row.findViewById<ImageView>(R.id.status_iv)?.drawable?.let { shadowOf(it).createdFromResId }
                 status == R.drawable.chat_ic_msg_sent_24dp || status == R.drawable.chat_ic_msg_delivered_24dp || status == R.drawable.chat_ic_msg_read_24dp
             }
         }
+        phone.Send(Client.Request(20, Rep_Req().apply { chat_id = first.chat_id; chat_private = 1; msg_index = first.msg_index; sm_id = first.sm_id; status = 4 }))
+        val read = until("the message shown as read") {
+            MainScreen.online(host)
+            rowWithText(host, "first text")?.takeIf { row -> row.findViewById<ImageView>(R.id.status_iv)?.drawable?.let { shadowOf(it).createdFromResId } == R.drawable.chat_ic_msg_read_24dp }
+        }
 
-        chooseInMenu(sent, app.getString(R.string.chat_edit_txt))
+        chooseInMenu(read, app.getString(R.string.chat_edit_txt))
         val input = host.findViewById<TextView>(R.id.input_main_text_et)
         until("the message in the input") { input.takeIf { it.text.toString() == "first text" } }.text = "edited text"
         host.findViewById<View>(R.id.input_main_send_iv).performClick()

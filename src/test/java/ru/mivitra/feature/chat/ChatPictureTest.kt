@@ -8,6 +8,7 @@ import android.content.IntentFilter
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
+import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.view.View
 import android.widget.ImageView
@@ -24,6 +25,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowEnvironment
+import org.robolectric.shadows.ShadowToast
 import ru.mivitra.cmp.plib.api.messages.ChatMessage
 import ru.mivitra.component.until
 import ru.mivitra.component.MessengerData
@@ -34,7 +36,7 @@ import ru.mivitra.life.MainScreen
  * Jobs on a picture in a chat opened from the chats page (under App): picked from the gallery
  * through the attachments sheet, the partner gets it as an image; tapped, it opens in the picture
  * viewer (the PhotoView stand-in); shared from its menu, other apps get it through the app's
- * FileProvider.
+ * FileProvider; saved from its menu, it goes to the gallery (MediaStore).
  * One test a class: the plib stand-in's client lives once a JVM.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -88,5 +90,10 @@ class ChatPictureTest {
         assertEquals("ru.torronor.torronor.megafon.feature.chat.fileprovider", stream.authority)
         val size = app.contentResolver.query(stream, arrayOf(OpenableColumns.SIZE), null, null, null)!!.use { it.moveToFirst(); it.getLong(0) }
         assertTrue("the provider serves the picture: $stream, $size bytes", size > 0)
+
+        chooseInMenu(until("the chat again") { sent() }, app.getString(R.string.chat_save_to_gallery))
+        until("the saved toast") { ShadowToast.getTextOfLatestToast()?.takeIf { it == app.getString(R.string.chat_save_to_gallery_done) || it == app.getString(R.string.chat_save_to_gallery_error) } }
+        assertEquals(app.getString(R.string.chat_save_to_gallery_done), ShadowToast.getTextOfLatestToast())
+        assertEquals(1, app.contentResolver.query(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, null, null, null, null)!!.use { it.count })
     }
 }

@@ -135,7 +135,9 @@ object MessageContentUtils : KoinComponent {
                 // A null insert result completes quietly, and nothing is copied.
                 dstContentUri = contentResolver.insert(contentUri, ContentValues().apply {
                     put(MediaStore.MediaColumns.DISPLAY_NAME, fileName)
-                    put(MediaStore.MediaColumns.MIME_TYPE, mimeType)
+                    // MediaStore refuses a wildcard type ("Unsupported MIME type image/*"): the file
+                    // name's own type of the same kind is stored
+                    put(MediaStore.MediaColumns.MIME_TYPE, FileUtils.getMimeType(fileName).takeIf { it.substringBefore("/") == mimeType.substringBefore("/") } ?: mimeType)
                 }) ?: return@fromAction
 
                 FileInputStream(srcFilePath).use { input ->

@@ -35,7 +35,8 @@ class MessageObserver(
      */
     @Synchronized
     fun messagesObserve(): MessageObserver {
-        messageObserveDisposable.safeDispose()
+        // clear(), not dispose(): a disposed CompositeDisposable disposes at once what is added to it
+        messageObserveDisposable.clear()
         // retry() resubscribes to the service stream on every upstream error, so service errors
         // never reach onError. Errors thrown later, by the event handler or by a chat refresh,
         // still end the whole observation.
