@@ -5,7 +5,6 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
-import androidx.lifecycle.ViewModelProvider
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -15,14 +14,13 @@ import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.pin.pin
 import ru.torronor.torronor.megafon.service.await
-import ru.torronor.torronor.megafon.service.delivery_address.model.LocalDeliveryAddress
-import ru.torronor.torronor.megafon.service.delivery_address.viewmodel.DeliveryAddressViewModel
 import ru.torronor.torronor.megafon.service.serviceTile
 import ru.torronor.torronor.megafon.wallet.WalletSession
 
 /**
- * The grocery checkout by its screens: a product put in the basket from its card, the basket's order placed with a saved
- * address, paid from the wallet after the PIN; the orders' page lists it, and its row opens its products.
+ * The grocery checkout by its screens: a product found by the search put in the basket from its card, the basket's order
+ * placed with an address found by its street and saved on the map screen, then picked from the saved addresses, paid from
+ * the wallet after the PIN; the orders' page lists it, and its row opens its products.
  */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
@@ -33,8 +31,6 @@ class PaykarCheckoutTest {
         val app = RuntimeEnvironment.getApplication()
         WalletSession.signInWithPaymentWays(app, "+992900000705")
         val (screen, nav) = serviceTile(null, 0)
-        ViewModelProvider(screen.first as androidx.fragment.app.FragmentActivity)[DeliveryAddressViewModel::class.java]
-            .insertDeliveryAddress(LocalDeliveryAddress(0, "Rudaki 10", entrance = "1", floor = "2", numberRoom = "3", domofon = "3"))
 
         // 0.8 kg of cheese (65 TJS a kilo) from its card, found by the shop's search: over the shop's minimum order (50 TJS).
         screen.await("the shop") { screen.find("search_view") != null }
@@ -58,9 +54,23 @@ class PaykarCheckoutTest {
         screen.await("the basket's order") { nav.currentDestination?.id == R.id.paykarBasketFragment && screen.find("button")?.isEnabled == true }
         screen.step("click:button")
         screen.await("the placing order") { nav.currentDestination?.id == R.id.paykarPlacingOrderFragment && screen.find("delivery_address_container") != null }
+        // No address saved yet: the map screen, its street found in the streets asset and saved; then picked from the saved ones.
         screen.step("click:delivery_address_container")
-        screen.await("the saved addresses") { screen.find("Rudaki 10") != null }
-        screen.step("click:Rudaki 10")
+        screen.await("the map screen") { nav.currentDestination?.id == R.id.deliveryAddressFragment && screen.find("address_edit") != null }
+        screen.step("click:address_edit")
+        screen.await("the street search") { screen.find("edit_text") != null }
+        screen.step("type:edit_text=Ayn")
+        screen.await("the streets found") { screen.find("Ayni Street") != null }
+        screen.step("click:Ayni Street")
+        screen.await("the street chosen") { screen.find("button_save_new_address") != null }
+        screen.step("click:button_save_new_address")
+        screen.await("back on the map screen") { nav.currentDestination?.id == R.id.deliveryAddressFragment && screen.find("edit_text") == null }
+        for ((field, value) in listOf("entrance_edit" to "1", "floor_edit" to "2", "number_room_edit" to "3", "domofon_edit" to "3")) screen.step("type:$field=$value")
+        screen.step("click:button_save")
+        screen.await("the placing order") { nav.currentDestination?.id == R.id.paykarPlacingOrderFragment && screen.find("delivery_address_container") != null }
+        screen.step("click:delivery_address_container")
+        screen.await("the saved addresses") { screen.find("Ayni Street") != null }
+        screen.step("click:Ayni Street")
         screen.await("the order ready") { nav.currentDestination?.id == R.id.paykarPlacingOrderFragment && screen.find("button")?.isEnabled == true }
         screen.step("click:button")
 
@@ -83,9 +93,9 @@ class PaykarCheckoutTest {
                 .onEach { it.measureAndLayoutForTest() }.flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false) }
                 .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty().map { t -> t.text } }
         }
-        screen.await("the order's row") { texts().any { it.startsWith("Rudaki 10") } && texts().any { it.startsWith("62.00 TJS, ") } }
+        screen.await("the order's row") { texts().any { it.startsWith("Ayni Street") } && texts().any { it.startsWith("62.00 TJS, ") } }
         // The row opens the order's page with its products.
-        screen.step("click:${texts().first { it.startsWith("Rudaki 10") }}")
+        screen.step("click:${texts().first { it.startsWith("Ayni Street") }}")
         screen.await("the order's products") { nav.currentDestination?.id == R.id.paykarAboutOrderFragment && "Cheese Gouda" in texts() }
     }
 }
