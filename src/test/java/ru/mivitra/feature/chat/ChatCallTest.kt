@@ -30,7 +30,7 @@ import ru.torronor.torronor.megafon.app.application.App
 
 /**
  * Job: the chat toolbar's call (under App): the chat of a phone-book contact who uses the messenger,
- * opened from the chats page, calls them over the messenger, and the call screen opens. One test a class: the plib stand-in's client lives once a JVM.
+ * opened from the chats page, calls them over the messenger, over GSM and by video; each opens the call screen. One test a class: the plib stand-in's client lives once a JVM.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
@@ -40,7 +40,7 @@ class ChatCallTest {
     fun theToolbarCallsThePartner() = with(MainScreen) {
         val app = RuntimeEnvironment.getApplication() as App
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
-        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO, Manifest.permission.CAMERA)
         val me = "992900000103"
         val partner = "992900000104"
         PlibBackend.get().register("000000000000", "bot") // the app's support bot, which a chat sync asks for
@@ -64,15 +64,17 @@ class ChatCallTest {
                 ?.let { generateSequence(it.parent) { p -> p.parent }.filterIsInstance<Toolbar>().firstOrNull() }
             toolbar?.menu?.findItem(R.id.make_call) != null
         }
-        // the call types offered once the partner is known as a messenger user
-        val audioCall = app.getString(R.string.chat_call_audio_ip)
-        val types = until("the messenger's call types") {
-            toolbar!!.menu.performIdentifierAction(R.id.make_call, 0)
-            val dialog = until("the call types") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
-            dialog.listView.takeIf { list -> (0 until list.adapter.count).any { list.adapter.getItem(it) == audioCall } } ?: run { dialog.dismiss(); null }
+        val host = screen.activity as ChatActivity
+        // each call type offered once the partner is known as a messenger user opens the call screen
+        for (type in listOf(R.string.chat_call_audio_ip, R.string.chat_call_audio_gsm, R.string.chat_call_video_ip).map(app::getString)) {
+            val types = until("the messenger's call types") {
+                toolbar!!.menu.performIdentifierAction(R.id.make_call, 0)
+                val dialog = until("the call types") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.takeIf { it.isShowing } }
+                dialog.listView.takeIf { list -> (0 until list.adapter.count).any { list.adapter.getItem(it) == type } } ?: run { dialog.dismiss(); null }
+            }
+            val index = (0 until types.adapter.count).indexOfFirst { types.adapter.getItem(it) == type }
+            types.performItemClick(types.getChildAt(index), index, types.adapter.getItemId(index))
+            until("the call screen of \"$type\"") { shadowOf(host).nextStartedActivity?.takeIf { it.component?.className == CallActivity::class.java.name } }
         }
-        val audio = (0 until types.adapter.count).indexOfFirst { types.adapter.getItem(it) == audioCall }
-        types.performItemClick(types.getChildAt(audio), audio, types.adapter.getItemId(audio))
-        screen.until("the call screen") { screen.activity is CallActivity }
     }
 }
