@@ -46,7 +46,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job: the attachments sheet of a chat opened from the chats page (under App): a video taken with
- * the camera app and a contact picked from the phone book are sent. One test a class: the plib
+ * the camera app, a document picked in the files app and a contact picked from the phone book are sent. One test a class: the plib
  * stand-in's client lives once a JVM.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -74,7 +74,8 @@ class ChatAttachmentsTest {
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val pm = shadowOf(app.packageManager)
         for ((name, filter) in listOf("Camera" to IntentFilter(MediaStore.ACTION_VIDEO_CAPTURE),
-                "Contacts" to IntentFilter(Intent.ACTION_PICK).apply { addDataScheme("content") })) {
+                "Contacts" to IntentFilter(Intent.ACTION_PICK).apply { addDataScheme("content") },
+                "Files" to IntentFilter(Intent.ACTION_OPEN_DOCUMENT).apply { addCategory(Intent.CATEGORY_OPENABLE); addDataType("*/*") })) {
             val component = ComponentName("device.$name", "device.$name.Main")
             pm.addActivityIfNotPresent(component)
             pm.addIntentFilterForActivity(component, filter.apply { addCategory(Intent.CATEGORY_DEFAULT) })
@@ -98,6 +99,14 @@ class ChatAttachmentsTest {
             received(phone) { fileType = ChatMessage.FileType.fromBkend(it.file_type); it.file_hash != 0L }.takeIf { it }
         }
         assertEquals(ChatMessage.FileType.Video, fileType)
+
+        val document = File(app.cacheDir, "notes.pdf").apply { writeBytes(ByteArray(64) { it.toByte() }) }
+        attach(R.id.document_iv, Intent().setData(Uri.fromFile(document)))
+        until("the document at the partner") {
+            MainScreen.online(app)
+            received(phone) { fileType = ChatMessage.FileType.fromBkend(it.file_type); it.file_hash != 0L }.takeIf { it }
+        }
+        assertEquals(ChatMessage.FileType.Binary, fileType)
 
         attach(R.id.contact_iv, Intent().setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "7")))
         var text: String? = null
