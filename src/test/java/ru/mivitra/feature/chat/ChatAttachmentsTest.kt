@@ -11,6 +11,7 @@ import android.content.IntentFilter
 import android.database.Cursor
 import android.database.MatrixCursor
 import android.media.MediaRecorder
+import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Environment
 import android.os.Looper
@@ -46,7 +47,7 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job: the attachments sheet of a chat opened from the chats page (under App): a video taken with
- * the camera app, a document picked in the files app and a contact picked from the phone book are sent. One test a class: the plib
+ * the camera app, a photo taken with it, a document picked in the files app and a contact picked from the phone book are sent. One test a class: the plib
  * stand-in's client lives once a JVM.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -73,7 +74,7 @@ class ChatAttachmentsTest {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
         val pm = shadowOf(app.packageManager)
-        for ((name, filter) in listOf("Camera" to IntentFilter(MediaStore.ACTION_VIDEO_CAPTURE),
+        for ((name, filter) in listOf("Camera" to IntentFilter(MediaStore.ACTION_VIDEO_CAPTURE).apply { addAction(MediaStore.ACTION_IMAGE_CAPTURE) },
                 "Contacts" to IntentFilter(Intent.ACTION_PICK).apply { addDataScheme("content") },
                 "Files" to IntentFilter(Intent.ACTION_OPEN_DOCUMENT).apply { addCategory(Intent.CATEGORY_OPENABLE); addDataType("*/*") })) {
             val component = ComponentName("device.$name", "device.$name.Main")
@@ -83,16 +84,16 @@ class ChatAttachmentsTest {
         Robolectric.setupContentProvider(PhoneBook::class.java, ContactsContract.AUTHORITY)
 
         /** Opens the sheet, taps [item], and answers the app it starts with [result]. */
-        fun attach(item: Int, result: Intent) {
+        fun attach(item: Int, result: (Intent) -> Intent) {
             host.findViewById<View>(R.id.input_main_attach_iv).performClick()
             val sheet = until("the attachments sheet") { with(MainScreen) { host.supportFragmentManager.all() }.filterIsInstance<DialogFragment>().singleOrNull()?.view }
             sheet.findViewById<View>(item).performClick()
             val started = until("the app started") { shadowOf(host).nextStartedActivityForResult }
-            shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, result)
+            shadowOf(host).receiveResult(started.intent, Activity.RESULT_OK, result(started.intent))
         }
 
         val video = File(app.cacheDir, "clip.mp4").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-        attach(R.id.video_iv, Intent().setData(Uri.fromFile(video)))
+        attach(R.id.video_iv) { Intent().setData(Uri.fromFile(video)) }
         var fileType: ChatMessage.FileType? = null
         until("the video at the partner") {
             MainScreen.online(app)
@@ -100,15 +101,27 @@ class ChatAttachmentsTest {
         }
         assertEquals(ChatMessage.FileType.Video, fileType)
 
+        // the camera app writes its photo where the app asked
+        attach(R.id.photo_iv) { camera ->
+            app.contentResolver.openOutputStream(camera.getParcelableExtra(MediaStore.EXTRA_OUTPUT)!!)!!.use { Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            Intent()
+        }
+        until("the photo at the partner") {
+            MainScreen.online(app)
+            host.findViewById<View>(R.id.positive_button)?.takeIf { it.isShown }?.performClick()
+            received(phone) { fileType = ChatMessage.FileType.fromBkend(it.file_type); it.file_hash != 0L }.takeIf { it }
+        }
+        assertEquals(ChatMessage.FileType.Image, fileType)
+
         val document = File(app.cacheDir, "notes.pdf").apply { writeBytes(ByteArray(64) { it.toByte() }) }
-        attach(R.id.document_iv, Intent().setData(Uri.fromFile(document)))
+        attach(R.id.document_iv) { Intent().setData(Uri.fromFile(document)) }
         until("the document at the partner") {
             MainScreen.online(app)
             received(phone) { fileType = ChatMessage.FileType.fromBkend(it.file_type); it.file_hash != 0L }.takeIf { it }
         }
         assertEquals(ChatMessage.FileType.Binary, fileType)
 
-        attach(R.id.contact_iv, Intent().setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "7")))
+        attach(R.id.contact_iv) { Intent().setData(Uri.withAppendedPath(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, "7")) }
         var text: String? = null
         until("the contact at the partner") { MainScreen.online(app); (received(phone) { text = it.text; true } && text.orEmpty().contains("+992900000099")).takeIf { it } }
     }
