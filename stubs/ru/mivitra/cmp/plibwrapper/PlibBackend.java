@@ -234,7 +234,9 @@ public final class PlibBackend {
         H.Rec out = r.sub("contacts", "ContactVector");
         for (String n : me.contacts.keySet()) {
           H.Rec ct = contactOf(n);
-          if (ct.b("hindex").longValue() > from || me.contacts.get(n).b("hindex").longValue() > from) out.add(ct);
+          // a non-user's record is made anew with a new index each time: only its stored one tells a change
+          long changed = ct.z("torronor") ? ct.b("hindex").longValue() : 0;
+          if (changed > from || me.contacts.get(n).b("hindex").longValue() > from) out.add(ct);
         }
         reply(c, rid, r); return;
       }
@@ -617,9 +619,9 @@ public final class PlibBackend {
   private H.Rec contactOf(String n) {
     User u = users.get(n);
     if (u != null && u.registered) {
-      H.Rec ct = u.profile.copy().put("num", n).put("torronor", true);
-      if (ct.b("hindex").signum() == 0) ct.put("hindex", BigInteger.valueOf(u.profileHindex = ++hindex));
-      return ct;
+      // the profile keeps the history index it is first given, so a later fetch from that index doesn't list it again
+      if (u.profile.b("hindex").signum() == 0) u.profile.put("hindex", BigInteger.valueOf(u.profileHindex = ++hindex));
+      return u.profile.copy().put("num", n).put("torronor", true);
     }
     return new H.Rec("Contact").put("num", n).put("torronor", false).put("hindex", BigInteger.valueOf(++hindex));
   }
