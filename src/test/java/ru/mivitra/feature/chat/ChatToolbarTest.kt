@@ -23,6 +23,7 @@ import ru.mivitra.component.MessengerData
 import ru.mivitra.component.until
 import ru.mivitra.life.MainScreen
 import ru.mivitra.torronor.appbase.ui.ChatActivity
+import ru.mivitra.torronor.appbase.ui.ContactActivity
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.Screen
 
@@ -53,8 +54,8 @@ class ChatToolbarTest {
 }
 
 /**
- * Job: the group chat toolbar's "leave": a group that another user made with me, opened from the
- * chats page, is left once confirmed; the chat screen closes and the group leaves the chats page.
+ * Job: the group chat toolbar: a group that another user made with me, opened from the chats page,
+ * opens its profile; left once confirmed, the chat screen closes and the group leaves the chats page.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
@@ -83,6 +84,8 @@ class ChatLeaveGroupTest {
             toolbar?.menu?.findItem(R.id.leave_group_and_delete_chat) != null
         }
         val host = screen.activity
+        toolbar!!.menu.performIdentifierAction(R.id.profile, 0)
+        screen.until("the group's profile") { screen.activity is ContactActivity }
 
         toolbar!!.menu.performIdentifierAction(R.id.leave_group_and_delete_chat, 0)
         screen.until("the leave question") { ShadowDialog.getLatestDialog() is AlertDialog }
