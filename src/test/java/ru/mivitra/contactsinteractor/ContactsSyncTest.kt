@@ -40,7 +40,8 @@ import ru.torronor.torronor.megafon.app.application.App
 /**
  * Job: at the start, the phone book's contacts are sent to the backend, which tells which of them use the
  * messenger: the contacts page lists both, its messenger tab the user alone, whom the backend's blacklist shows blocked
- * on his profile; his avatar is fetched (contactsinteractor's startup and avatar syncs).
+ * on his profile; his avatar is fetched; a contact who joins later is a user after the next start (contactsinteractor's
+ * startup, avatar and regular syncs).
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
@@ -102,5 +103,13 @@ class ContactsSyncTest {
             contacts.getByMsisdns(listOf("992900000008")).subscribeOn(Schedulers.io()).blockingGet().single().actualAvatarUri
                 ?.let { File(Uri.parse(it).path!!).readBytes().contentEquals(picture) } == true
         }
+
+        // Stranger joins the messenger; the next start's regular sync tells it
+        MessengerData.phone("992900000009")
+        val next = messengerTab()
+        (next.find("view_pager") as ViewPager).currentItem = 2
+        next.until("the contacts again") { online(app); contactNames(next) == listOf("Friend", "Stranger") }
+        next.step("click:contact_chip_life")
+        next.until("both messenger users") { online(app); contactNames(next) == listOf("Friend", "Stranger") }
     }
 }
