@@ -309,13 +309,13 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
     }
 
     /** Partners: id, name, offer title, percent, colour, latitude, longitude, address. */
-    private static final String[][] PARTNERS = {
+    static final String[][] PARTNERS = {
         {"11", "Green Market", "5% back on groceries", "5%", "#FFE8F5E9", "38.5610", "68.7800", "Rudaki Ave 40, Dushanbe"},
         {"12", "City Pharmacy", "3% back on medicines", "3%", "#FFE3F2FD", "38.5680", "68.7750", "Bokhtar St 12, Dushanbe"},
         {"13", "Coffee Point", "10% back on coffee", "10%", "#FFFFF3E0", "38.5750", "68.7900", "Ayni St 3, Dushanbe"},
     };
 
-    private static JsonObject cashback(String[] p, boolean large) {
+    static JsonObject cashback(String[] p, boolean large) {
         JsonObject c = new JsonObject();
         c.addProperty("title", p[2]);
         c.addProperty("expire_date", "31.12.2026");

@@ -195,6 +195,12 @@ public final class ServicesBEndpoints implements BackendServer.Endpoints {
             selections.add(page);
         }
         answer.add("selections", selections);
+        // The popular cashbacks' strip: the cashback partners, as the cashback's own main page lists them.
+        JsonObject cashback = new JsonObject();
+        JsonArray popular = new JsonArray();
+        for (String[] partner : ServicesAEndpoints.PARTNERS) popular.add(ServicesAEndpoints.cashback(partner, false));
+        cashback.add("popular_cashbacks", popular);
+        answer.add("cashback", cashback);
         return answer;
     }
 

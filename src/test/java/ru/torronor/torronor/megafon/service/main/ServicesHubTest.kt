@@ -19,13 +19,13 @@ import ru.torronor.torronor.megafon.service.serviceTile
 import ru.torronor.torronor.megafon.utills.enums.ReqStatus
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 
-/** The services hub (MainActivity's services tab): its tiles and slider come from api/v1/main/services for the signed-in subscriber. */
+/** The services hub (MainActivity's services tab): its tiles, slider and popular cashbacks come from api/v1/main/services for the signed-in subscriber. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ServicesHubTest {
 
     @Test
-    fun aSliderPageOpensItsLinkAndATileItsService() {
+    fun aSliderPageOpensItsLinkATileItsServiceAndACashbackItsTerms() {
         val (screen, nav) = serviceTile("+992900000714", null)
         val tiles = { screen.find("service_list") as? RecyclerView }
         screen.until("the tiles") { (tiles()?.childCount ?: 0) == 6 }
@@ -36,6 +36,10 @@ class ServicesHubTest {
         // The second tile is the pharmacy's (the hub's order).
         tiles()!!.findViewHolderForAdapterPosition(1)!!.itemView.performClick()
         screen.until("the pharmacy") { nav.currentDestination?.parent?.id == R.id.salomat_nav_graph }
+        // Back on the hub, a popular cashback of its strip opens the offer's terms.
+        screen.step("back")
+        screen.step("click:cashback_list[0]")
+        screen.until("the offer's terms") { nav.currentDestination?.id == R.id.cashback_details_bottom_sheet_fragment }
     }
 
     @Test

@@ -12,7 +12,7 @@ import ru.torronor.torronor.megafon.service.at
 import ru.torronor.torronor.megafon.service.await
 import ru.torronor.torronor.megafon.service.serviceTile
 
-/** The pharmacy, from the services tab: its page lists each category's products; a product found by search is made a favourite from its page and listed in the favourites. */
+/** The pharmacy, from the services tab: its page lists each category's products, a category its subcategories' products; a product found by search is made a favourite from its page and listed in the favourites. */
 @RunWith(RobolectricTestRunner::class)
 // A phone's height: the pharmacy's product rows lie under its categories, below a small screen's fold.
 @Config(qualifiers = "w411dp-h891dp")
@@ -24,6 +24,15 @@ class SalomatBrowsingTest {
         val shown = serviceTile("+992900000702", 1)
         val screen = shown.first
         screen.await("the page's products") { screen.find("Paracetamol 500 mg") != null }
+        // A category opens its subcategories, a subcategory its products.
+        screen.step("click:Vitamins")
+        shown.at(R.id.salomatSubCategoryFragment)
+        screen.step("click:Multivitamins")
+        shown.at(R.id.salomatItemSubCategoryFragment)
+        screen.await("the subcategory's products") { screen.find("Vitamin D3") != null }
+        screen.step("back")
+        screen.step("back")
+        shown.at(R.id.salomatFragment)
         screen.step("click:search_view")
         shown.at(R.id.salomatSearchProductFragment)
         screen.step("type:edit_text=vitamin")
