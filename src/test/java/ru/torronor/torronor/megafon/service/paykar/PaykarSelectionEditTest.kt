@@ -17,7 +17,7 @@ import ru.torronor.torronor.megafon.service.nodes
 import ru.torronor.torronor.megafon.service.serviceTile
 import ru.torronor.torronor.megafon.service.tap
 
-/** A shopping list created on the shop's page from the services tab, renamed and deleted from its own screen's menu. */
+/** A shopping list created on the shop's page from the services tab, its products' search keeping a history, renamed and deleted from its own screen's menu. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class PaykarSelectionEditTest {
@@ -42,6 +42,25 @@ class PaykarSelectionEditTest {
         type("Weekend")
         screen.tap("Create")
         screen.await("the new list's screen") { nav.currentDestination?.parent?.id == R.id.paykar_selection_nav_graph && node("Weekend") != null }
+
+        // Its products' search: a product found and opened joins the search's history, shown when the search opens again.
+        screen.tap("Add")
+        screen.await("the products' pages") { nav.currentDestination?.id == R.id.paykarCustomSelectionChooseProductsFragment && node("Search") != null }
+        screen.tap("Search")
+        screen.await("the search") { nav.currentDestination?.id == R.id.paykarCustomSelectionSearch }
+        type("ban")
+        nodes().first { it.config.getOrNull(SemanticsActions.OnImeAction) != null }.config[SemanticsActions.OnImeAction].action!!.invoke()
+        screen.await("the product found") { node("Bananas") != null }
+        screen.tap("Bananas")
+        screen.await("the product's card") { nav.currentDestination?.id == R.id.paykarProductFragment }
+        screen.step("back")
+        screen.step("back")
+        screen.await("the products' pages") { nav.currentDestination?.id == R.id.paykarCustomSelectionChooseProductsFragment }
+        screen.tap("Search")
+        screen.await("the search's history") { nav.currentDestination?.id == R.id.paykarCustomSelectionSearch && node("You searched for") != null && node("Bananas") != null }
+        screen.step("back")
+        screen.step("back")
+        screen.await("the list's screen") { nav.currentDestination?.id == R.id.paykarCustomSelectionFragment }
 
         menu()
         screen.tap("Rename")

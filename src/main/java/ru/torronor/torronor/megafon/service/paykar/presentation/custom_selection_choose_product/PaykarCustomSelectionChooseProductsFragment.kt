@@ -1,5 +1,7 @@
 package ru.torronor.torronor.megafon.service.paykar.presentation.custom_selection_choose_product
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -372,9 +374,12 @@ class PaykarCustomSelectionChooseProductsFragment :
             isRemoveLoading = false,
             onClick = {
                 composeScope.paykarViewModel.convertResponseToLocalModel(product) {
-                    composeScope.findNavController().navigate(
-                        PaykarCustomSelectionChooseProductsFragmentDirections.actionGlobalPaykarProductFragment(null, it)
-                    )
+                    // The conversion calls back on an IO thread: the navigation goes on the main one.
+                    composeScope.lifecycleScope.launch {
+                        composeScope.findNavController().navigate(
+                            PaykarCustomSelectionChooseProductsFragmentDirections.actionGlobalPaykarProductFragment(null, it)
+                        )
+                    }
                 }
             },
             onSelectedChanged = { selected ->

@@ -1,5 +1,7 @@
 package ru.torronor.torronor.megafon.service.paykar.presentation.custom_selection_search
 
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import android.graphics.Rect
 import android.content.res.Resources
 import android.os.Bundle
@@ -425,10 +427,13 @@ class PaykarCustomSelectionSearchFragment : Fragment() {
                     if (customSelectionViewModel.searchHistories.none { h -> h.id == product.id }) {
                         customSelectionViewModel.searchHistories.add(0, product)
                     }
-                    viewModel.typing(false)
-                    findNavController().navigate(
-                        PaykarCustomSelectionSearchFragmentDirections.actionGlobalPaykarProductFragment(null, it)
-                    )
+                    // The conversion calls back on an IO thread: typing and navigation go on the main one.
+                    lifecycleScope.launch {
+                        viewModel.typing(false)
+                        findNavController().navigate(
+                            PaykarCustomSelectionSearchFragmentDirections.actionGlobalPaykarProductFragment(null, it)
+                        )
+                    }
                 }
             },
             onSelectedChanged = { selected ->
