@@ -242,8 +242,9 @@ public final class OrzuEndpoints implements BackendServer.Endpoints {
                 op.addProperty("currency", "TJS");
                 op.addProperty("date_op", day(redemption(t.issued, m)));
                 op.addProperty("date_op_text", day(redemption(t.issued, m)));
-                op.addProperty("sum_all_state", sum / 100.0);
-                op.addProperty("sum_pay_all", 0.0);
+                // Still to pay: its sum, and a paid state of 0 (the app lists those as active).
+                op.addProperty("sum_all_state", 0.0);
+                op.addProperty("sum_pay_all", sum / 100.0);
                 op.addProperty("expired", false);
                 ops.add(op);
             }

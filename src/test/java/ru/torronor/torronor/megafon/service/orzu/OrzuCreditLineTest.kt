@@ -23,7 +23,7 @@ import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 import ru.torronor.torronor.megafon.wallet.WalletSession
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
 
-/** Orzu: applied for and activated, the line's page pays out a tranche into the wallet (its screens: amount, term, way, result), listed there, and repaid on the wallet's payment screen from the tranche's page. */
+/** Orzu: applied for and activated, the line's page pays out a tranche into the wallet (its screens: amount, term, way, result), listed there with its operations, and repaid on the wallet's payment screen from the tranche's page. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class OrzuCreditLineTest {
@@ -81,6 +81,8 @@ class OrzuCreditLineTest {
         // The tranche's page repays it on the wallet's payment screen, its credit id filled in; the whole remainder closes it.
         screen.step("click:rv_all_tranches[0]")
         screen.await("the tranche's page") { nav.currentDestination?.id == R.id.tranchesOrzuFragment && screen.find("button_to_repay") != null }
+        // Its operations: the plan of three monthly payments (106 TJS each).
+        screen.await("the tranche's operations") { (screen.find("rv_plan_opers") as? RecyclerView)?.adapter?.itemCount == 3 }
         screen.step("click:button_to_repay")
         screen.await("the repayment") { nav.currentDestination?.id == R.id.paymentFragment && (screen.find("receiver_number") as? TextView)?.text?.startsWith("C") == true }
         screen.step("type:payment_amount=318")
