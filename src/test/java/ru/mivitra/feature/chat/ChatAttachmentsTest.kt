@@ -47,7 +47,8 @@ import org.robolectric.shadows.ShadowDialog
 
 /**
  * Job: the attachments sheet of a chat opened from the chats page (under App): a video taken with
- * the camera app, a photo taken with it, a document picked in the files app and a contact picked from the phone book are sent. One test a class: the plib
+ * the camera app, a photo taken with it, a document picked in the files app and a contact picked from the phone book are sent;
+ * the video, tapped, opens full screen in the device's player. One test a class: the plib
  * stand-in's client lives once a JVM.
  */
 @RunWith(RobolectricTestRunner::class)
@@ -76,7 +77,8 @@ class ChatAttachmentsTest {
         val pm = shadowOf(app.packageManager)
         for ((name, filter) in listOf("Camera" to IntentFilter(MediaStore.ACTION_VIDEO_CAPTURE).apply { addAction(MediaStore.ACTION_IMAGE_CAPTURE) },
                 "Contacts" to IntentFilter(Intent.ACTION_PICK).apply { addDataScheme("content") },
-                "Files" to IntentFilter(Intent.ACTION_OPEN_DOCUMENT).apply { addCategory(Intent.CATEGORY_OPENABLE); addDataType("*/*") })) {
+                "Files" to IntentFilter(Intent.ACTION_OPEN_DOCUMENT).apply { addCategory(Intent.CATEGORY_OPENABLE); addDataType("*/*") },
+                "Player" to IntentFilter(Intent.ACTION_VIEW).apply { addDataType("video/*") })) {
             val component = ComponentName("device.$name", "device.$name.Main")
             pm.addActivityIfNotPresent(component)
             pm.addIntentFilterForActivity(component, filter.apply { addCategory(Intent.CATEGORY_DEFAULT) })
@@ -100,6 +102,12 @@ class ChatAttachmentsTest {
             received(phone) { fileType = ChatMessage.FileType.fromBkend(it.file_type); it.file_hash != 0L }.takeIf { it }
         }
         assertEquals(ChatMessage.FileType.Video, fileType)
+        // tapped, the video opens full screen in the device's player; a tap before the backend's answer opens nothing: tapped again
+        shadowOf(host).clearNextStartedActivities()
+        val player = until("the video player") {
+            shadowOf(host).nextStartedActivity ?: null.also { rows(host).firstOrNull { it.findViewById<View>(R.id.preview_iv)?.isShown == true }?.findViewById<View>(R.id.preview_iv)?.performClick() }
+        }
+        assertEquals(Intent.ACTION_VIEW to "video/*", player.action to player.type)
 
         // the camera app writes its photo where the app asked
         attach(R.id.photo_iv) { camera ->
