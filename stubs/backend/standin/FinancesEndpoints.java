@@ -2,7 +2,8 @@
  * Stand-in endpoints of the messenger family's wallet ("finances": FinancesApi on
  * life.operator.example), written from the app's callers. Each subscriber (the Basic-auth user
  * name, the session's number) gets a purse of its own on first use: the wallet PIN (as the hash the
- * app sends), its restore e-mail and phone, the wallet and SIM balances, cards, payments,
+ * app sends), its restore e-mail and phone, the wallet balance and the SIM's (the number's SIM in
+ * MlpcEndpoints, which the cabinet and the messenger's home show too), cards, payments,
  * favourite payments, a mobile loan and the e-receipt switch, all kept in memory and changed by the
  * requests that change them. The shop catalogue, the QR merchants and the promotions are the
  * server's own lists. Every answer is the API's envelope {Code, Message, Result}; Code 0 is success.
@@ -80,7 +81,8 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
         String token;
         int echeckState = 0;
         double wallet = 250.0;
-        double sim = 30.0;
+        /** The SIM of this number, as the cabinet's stand-in keeps it. */
+        final MlpcEndpoints.Sim sim;
         boolean identified;
         final List<Card> cards = new ArrayList<>();
         final List<Payment> payments = new ArrayList<>();
@@ -90,7 +92,8 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
         /** The services that promotions switched on. */
         final Set<String> services = new HashSet<>();
 
-        Purse() {
+        Purse(String user) {
+            sim = MlpcEndpoints.sim(user);
             loans.add(loan("1", 20, 5, 30));
             loans.add(loan("2", 10, 10, -40));
         }
@@ -181,7 +184,7 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
         });
         route("GET", "balance", (p, r) -> {
             JsonObject result = new JsonObject();
-            result.addProperty("Available", money(p.sim));
+            result.addProperty("Available", money(p.sim.balance));
             result.addProperty("AvailableWallet", money(p.wallet));
             result.addProperty("IdentificationUrl", server.url(HOST) + "identification");
             result.addProperty("Currency", "TJS");
@@ -536,7 +539,7 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
     }
 
     static synchronized Purse purse(String user) {
-        return PURSES.computeIfAbsent(user, u -> new Purse());
+        return PURSES.computeIfAbsent(user, u -> new Purse(u));
     }
 
     /** The Basic-auth user name: the subscriber's number. */
@@ -567,20 +570,20 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
         payment.shopName = wallet ? "Пополнение кошелька" : "Пополнение SIM-карты";
         payment.category = "Пополнение";
         // The wallet is topped up from the SIM balance, the SIM from the wallet.
-        double from = wallet ? p.sim : p.wallet;
+        double from = wallet ? p.sim.balance : p.wallet;
         if (from >= cost) {
             if (wallet) {
-                p.sim -= cost;
+                p.sim.balance -= cost;
                 p.wallet += cost;
             } else {
                 p.wallet -= cost;
-                p.sim += cost;
+                p.sim.balance += cost;
                 // A SIM top-up repays the active loan first.
                 JsonObject loan = activeLoan(p);
                 if (loan != null) {
                     double remainder = parse(loan.get("Remainder").getAsString());
-                    double repaid = Math.min(remainder, p.sim);
-                    p.sim -= repaid;
+                    double repaid = Math.min(remainder, p.sim.balance);
+                    p.sim.balance -= repaid;
                     loan.addProperty("Paid", money(parse(loan.get("Paid").getAsString()) + repaid));
                     loan.addProperty("Remainder", money(remainder - repaid));
                     if (remainder - repaid <= 0) loan.addProperty("Status", "2");

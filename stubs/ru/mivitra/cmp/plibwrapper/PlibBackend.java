@@ -180,7 +180,8 @@ public final class PlibBackend {
       }
       case "GetRouteDirection_Req": reply(c, rid, rsp("GetRouteDirection_Rsp", OK).put("direction", me.route)); return;
       case "SetRouteDirection_Req": me.route = (short) q.l("direction"); reply(c, rid, rsp("SetRouteDirection_Rsp", OK)); return;
-      case "Billing_Balance_Req": reply(c, rid, rsp("Billing_Balance_Rsp", OK).put("balance", "0.00")); return;
+      case "Billing_Balance_Req": // the SIM balance that the cabinet's stand-in keeps for this number
+        reply(c, rid, rsp("Billing_Balance_Rsp", OK).put("balance", String.format(Locale.US, "%.2f", backend.standin.MlpcEndpoints.sim(me.number).balance))); return;
       case "BL_Add_Req": me.blacklist.add(q.s("block_user")); reply(c, rid, rsp("BL_Add_Rsp", OK)); return;
       case "BL_Del_Req": reply(c, rid, rsp("BL_Del_Rsp", me.blacklist.remove(q.s("block_user")) ? OK : NOT_FOUND)); return;
       case "BL_Get_Req": {

@@ -115,7 +115,7 @@ class WalletHomeTest {
         screen.step("click:replenish_button")
         screen.until("the top-up done") { screen.activity.isFinishing }
         val purse = FinancesApiService.getInstance().api.getGeneralInfo().blockingGet().result
-        assertEquals("35.00" to "230.00", purse.balance to purse.balanceWallet)
+        assertEquals("105.00" to "230.00", purse.balance to purse.balanceWallet)
     }
 }
 

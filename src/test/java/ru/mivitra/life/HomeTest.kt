@@ -29,7 +29,7 @@ import ru.mivitra.torronor.appbase.ui.browser.BrowserActivity
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
 
-/** Job: the home page shows the account's balance; its top-up opens the payment page in the in-app browser. */
+/** Job: the home page shows the account's balance (the SIM's, as the cabinet shows it); its top-up opens the payment page in the in-app browser. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
 class HomeBalanceTest {
@@ -38,7 +38,7 @@ class HomeBalanceTest {
     fun theHomePageShowsTheBalanceAndTopUpOpensThePaymentPage() = with(MainScreen) {
         signIn("992900000063")
         val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
-        screen.until("the balance") { (screen.find("home_page_balance_text_view") as? TextView)?.text?.toString() == "Balance: 0.00" }
+        screen.until("the balance") { (screen.find("home_page_balance_text_view") as? TextView)?.text?.toString() == "Balance: 100.00" }
         screen.step("click:home_page_balance_top_up")
         screen.until("the browser") { screen.activity is BrowserActivity }
         val page = RuntimeEnvironment.getApplication().getString(R.string.mlpc_fragment_general_score_category_replenish_an_account_link)
