@@ -459,6 +459,8 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         int amount = body.has("amount") && !body.get("amount").isJsonNull() ? body.get("amount").getAsInt() : 0;
         // A refusal is an error answer: the payment screen shows its message.
         if (amount != total) return error(422, "The order's amount has changed: " + money((int) total) + " TJS");
+        BackendServer.Reply refused = WalletEndpoints.payFromWallet(request, total);
+        if (refused != null) return refused;
         int id = nextOrder++;
         String now = new java.text.SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.US).format(new java.util.Date());
         JsonObject order = new JsonObject();

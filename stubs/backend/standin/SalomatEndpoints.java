@@ -331,6 +331,8 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         if (reason == null && amount != total) reason = "The order's amount has changed: " + total / 100 + " TJS";
         // A refusal is an error answer: the payment screen shows its message (a 200 reads as paid).
         if (reason != null) return error(422, reason);
+        BackendServer.Reply refused = WalletEndpoints.payFromWallet(request, total);
+        if (refused != null) return refused;
         int id = nextOrder++;
         JsonObject order = new JsonObject();
         order.addProperty("order_id", id);

@@ -978,6 +978,8 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
             answer.addProperty("reason", "The amount differs from the booking's price");
             return answer;
         }
+        BackendServer.Reply refused = WalletEndpoints.payFromWallet(r, num(body, "amount"));
+        if (refused != null) return refused;
         answer.addProperty("amount", num(body, "amount"));
         answer.addProperty("total_amount", num(body, "amount"));
         if (str(body, "card_hash") != null) {
@@ -1283,6 +1285,8 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
                 answer.addProperty("reason", "The amount differs from the tickets' price");
                 return answer;
             }
+            BackendServer.Reply refused = WalletEndpoints.payFromWallet(r, total);
+            if (refused != null) return refused;
             sold.addAll(chosen);
             synchronized (soldTickets) {
                 for (Map.Entry<String, Integer> c : counts.entrySet()) soldTickets.merge(sessionId + "/" + c.getKey(), c.getValue(), Integer::sum);
@@ -1502,6 +1506,8 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
             answer.addProperty("reason", "The amount differs from the policy's premium");
             return answer;
         }
+        BackendServer.Reply refused = WalletEndpoints.payFromWallet(r, num(body, "amount"));
+        if (refused != null) return refused;
         policy.addProperty("status", "Waiting");
         policy.addProperty("paid", java.time.LocalDate.now(DUSHANBE).toString());
         answer.addProperty("amount", num(body, "amount"));

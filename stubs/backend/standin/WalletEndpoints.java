@@ -75,7 +75,28 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         int nextId = 1;
     }
 
-    private final Map<String, Wallet> wallets = new HashMap<>();
+    /** Each subscriber's wallet; the services' payments (payFromWallet) draw on it too. */
+    private static final Map<String, Wallet> wallets = new HashMap<>();
+
+    /**
+     * A service's payment from the subscriber's wallet (air tickets, insurance, event tickets, the
+     * pharmacy's and the grocery's orders), the amount in diram: null when the wallet pays it, else
+     * the refusal to answer (an error answer, whose message the payment screen shows). A payment
+     * another way (payer 0 a card, 5 the Orzu credit line) leaves the wallet alone.
+     */
+    static synchronized BackendServer.Reply payFromWallet(BackendServer.Request r, long amount) {
+        JsonObject body = r.json();
+        if (str(body, "card_hash") != null || num(body, "payer", 1) != 1) return null;
+        Wallet w = wallets.computeIfAbsent(EntryEndpoints.byAuthorization(r.header("Authorization")).phone, p -> new Wallet());
+        if (amount > w.balance) return error(422, "Not enough money in the wallet");
+        w.balance -= amount;
+        return null;
+    }
+
+    /** Money that reached a subscriber's wallet from outside the app (in diram): a test adds it, as IDENTIFIED. */
+    public static synchronized void receive(String phone, long diram) {
+        wallets.computeIfAbsent(phone, p -> new Wallet()).balance += diram;
+    }
 
     /** Subscribers whose wallets were identified outside the app (the identity page): a test adds the phone. */
     public static final java.util.Set<String> IDENTIFIED = java.util.concurrent.ConcurrentHashMap.newKeySet();
@@ -436,11 +457,8 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
             // A transfer's commission is at least the pre-check's minimum (5.00).
             if (v[2].equals("6")) commission = Math.max(commission, 500);
             long total = amount + commission;
-            if (total > w.balance) {
-                o.addProperty("result", 0);
-                o.addProperty("reason", "Not enough money in the wallet");
-                return o;
-            }
+            // A refusal is an error answer: the payment screen shows its message (a 200 reads as paid).
+            if (total > w.balance) return error(422, "Not enough money in the wallet");
             w.balance -= total;
             o.addProperty("total_amount", total);
             o.addProperty("result", 1);

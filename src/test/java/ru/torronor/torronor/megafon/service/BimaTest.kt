@@ -1,8 +1,10 @@
 package ru.torronor.torronor.megafon.service
 
 import android.content.Intent
+import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import backend.standin.WalletEndpoints
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -11,6 +13,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
@@ -72,8 +75,14 @@ class BimaTest {
         screen.step("click:button")
         shown.at(R.id.paymentBimaFragment)
         assertEquals(350000, shown.second.currentBackStackEntry!!.arguments!!.getInt("amount"))
-        WalletSession.pay((screen.shown as AppCompatActivity).supportFragmentManager.primaryNavigationFragment!!
-            .childFragmentManager.primaryNavigationFragment!!.requireView())
+        val payment = (screen.shown as AppCompatActivity).supportFragmentManager.primaryNavigationFragment!!
+            .childFragmentManager.primaryNavigationFragment!!.requireView()
+        // the new wallet's 500 TJS don't cover the 3 500 TJS: refused, with the server's message
+        screen.step("click:button")
+        ShadowDialog.getLatestDialog().findViewById<View>(R.id.button).performClick()
+        screen.await("the refusal") { screen.find("Not enough money in the wallet") != null }
+        WalletEndpoints.receive("+992900000632", 300_000)
+        WalletSession.pay(payment)
         val model = BimaViewModel(app).apply { getOrdersBima() }
         assertEquals("Waiting", CabinetSession.await("my policy", { model.ordersBimaResponse.value }).single().mainInfo!!.status)
     }
@@ -101,6 +110,7 @@ class BimaTest {
         assertEquals(year.prizeForPayment, policy.amount)
         assertEquals("Toyota Camry, 1234AB01", policy.carInfo)
 
+        WalletEndpoints.receive("+992900000602", 300_000)
         val payment = BimaPaymentViewModel(app).apply {
             sessionId = policy.sessionId; receiptId = policy.recIdPayment?.toString(); policyNumber = policy.policyNumber
             paymentAmount.value = policy.amount!! / 100.0
