@@ -109,7 +109,8 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         product.addProperty("category_id", String.valueOf(p[2]));
         // Prices go out in diram, as the app divides them by 100 to show them.
         product.addProperty("product_price", (Integer) p[3] * 100);
-        if ((Integer) p[4] > 0) product.addProperty("product_old_price", (Integer) p[4] * 100);
+        // 0 where there is no old price: the rows check it against 0
+        product.addProperty("product_old_price", (Integer) p[4] * 100);
         product.addProperty("product_sold_price", p[3] + " TJS");
         boolean inStock = (Boolean) p[5];
         product.addProperty("availability", inStock);

@@ -102,7 +102,8 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         o.addProperty("original_name", e[1]);
         o.addProperty("genre", e[2]);
         o.addProperty("description", e[5]);
-        o.addProperty("min_price", e[4]);
+        // the lowest price in somoni, as the rows print it (the events' table keeps diram)
+        o.addProperty("min_price", String.valueOf(Integer.parseInt(e[4]) / 100));
         o.addProperty("rating_imdb", "7.1");
         return o;
     }
@@ -122,7 +123,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         s.addProperty("session_id", eventId + "-" + v[0] + "-" + date.replace("-", "") + "-" + time.replace(":", ""));
         s.addProperty("session_date", date);
         s.addProperty("session_time", time);
-        s.addProperty("min_price", String.valueOf(Integer.parseInt(eventById(eventId)[4])));
+        s.addProperty("min_price", String.valueOf(Integer.parseInt(eventById(eventId)[4]) / 100));
         s.addProperty("selected_tickets_max", 5);
         s.addProperty("location_id", v[0]);
         s.addProperty("location_name", v[1]);

@@ -134,8 +134,8 @@ class EchiptaScreensTest {
         screen.step("click:Pick of the week")
         shown.at(R.id.echiptaEventDetailFragment)
         screen.await("the event") { (screen.find("title") as? TextView)?.text == "Summer Jazz Night" }
-        // a session of the first venue on the first date
-        screen.await("the sessions") { screen.find("18:00") != null }
+        // a session of the first venue on the first date, from the cheapest ticket's 80 TJS
+        screen.await("the sessions") { screen.find("18:00") != null && screen.find(app.getString(R.string.from_price, "80")) != null }
         screen.step("click:18:00")
         screen.await("the ticket types") { screen.find("Balcony") != null }
         val plus = { type: String -> generateSequence(screen.find(type)) { it.parent as? View }

@@ -2,6 +2,7 @@ package ru.torronor.torronor.megafon.service.salomat
 
 import androidx.recyclerview.widget.RecyclerView
 import backend.standin.BackendServer
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -23,7 +24,9 @@ class SalomatBrowsingTest {
     fun aProductFoundBySearchBecomesAFavourite() {
         val shown = serviceTile("+992900000702", 1)
         val screen = shown.first
-        screen.await("the page's products") { screen.find("Paracetamol 500 mg") != null }
+        // Ibuprofen's old price struck through; Paracetamol has none to show
+        screen.await("the page's products") { screen.find("Paracetamol 500 mg") != null && screen.find("22 TJS") != null }
+        assertEquals(null, screen.find("null TJS"))
         // A category opens its subcategories, a subcategory its products.
         screen.step("click:Vitamins")
         shown.at(R.id.salomatSubCategoryFragment)
