@@ -205,6 +205,8 @@ class AirTicketsScreensTest {
         screen.step("type:phone_edit=+992900000647")
         screen.step("click:button_save")
         shown.at(R.id.bookAirTicketFragment)
+        // the passenger's row shows the document, as valid
+        screen.await("the passenger's document") { screen.find("400765432") != null }
         screen.step("type:payer_email=anvar@mail.example")
         screen.step("type:payer_phone=+992900000647")
         screen.step("click:button_buy")

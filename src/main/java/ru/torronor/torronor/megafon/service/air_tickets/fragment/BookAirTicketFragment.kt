@@ -390,7 +390,7 @@ class BookAirTicketFragment : Fragment() {
 
                 }
 
-                    .isNullOrEmpty() -> launchAddPassenger(bookPassengersAd)
+                    .isNullOrEmpty() -> launchAddPassenger(bookPassengersAd.copy(isValid = true)) // valid, as the picker's add marks it
 
                 else -> {
 
