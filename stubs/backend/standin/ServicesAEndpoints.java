@@ -102,7 +102,8 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         o.addProperty("original_name", e[1]);
         o.addProperty("genre", e[2]);
         o.addProperty("description", e[5]);
-        o.addProperty("min_price", e[4]);
+        // the lowest price in somoni, as the rows print it (the events' table keeps diram)
+        o.addProperty("min_price", String.valueOf(Integer.parseInt(e[4]) / 100));
         o.addProperty("rating_imdb", "7.1");
         return o;
     }
@@ -122,7 +123,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         s.addProperty("session_id", eventId + "-" + v[0] + "-" + date.replace("-", "") + "-" + time.replace(":", ""));
         s.addProperty("session_date", date);
         s.addProperty("session_time", time);
-        s.addProperty("min_price", String.valueOf(Integer.parseInt(eventById(eventId)[4])));
+        s.addProperty("min_price", String.valueOf(Integer.parseInt(eventById(eventId)[4]) / 100));
         s.addProperty("selected_tickets_max", 5);
         s.addProperty("location_id", v[0]);
         s.addProperty("location_name", v[1]);
@@ -978,6 +979,8 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
             answer.addProperty("reason", "The amount differs from the booking's price");
             return answer;
         }
+        BackendServer.Reply refused = WalletEndpoints.payFromWallet(r, num(body, "amount"));
+        if (refused != null) return refused;
         answer.addProperty("amount", num(body, "amount"));
         answer.addProperty("total_amount", num(body, "amount"));
         if (str(body, "card_hash") != null) {
@@ -1283,6 +1286,8 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
                 answer.addProperty("reason", "The amount differs from the tickets' price");
                 return answer;
             }
+            BackendServer.Reply refused = WalletEndpoints.payFromWallet(r, total);
+            if (refused != null) return refused;
             sold.addAll(chosen);
             synchronized (soldTickets) {
                 for (Map.Entry<String, Integer> c : counts.entrySet()) soldTickets.merge(sessionId + "/" + c.getKey(), c.getValue(), Integer::sum);
@@ -1502,6 +1507,8 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
             answer.addProperty("reason", "The amount differs from the policy's premium");
             return answer;
         }
+        BackendServer.Reply refused = WalletEndpoints.payFromWallet(r, num(body, "amount"));
+        if (refused != null) return refused;
         policy.addProperty("status", "Waiting");
         policy.addProperty("paid", java.time.LocalDate.now(DUSHANBE).toString());
         answer.addProperty("amount", num(body, "amount"));
