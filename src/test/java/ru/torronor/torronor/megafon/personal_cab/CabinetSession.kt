@@ -17,6 +17,7 @@ import ru.torronor.torronor.megafon.main.main_app.MainActivity
 import ru.torronor.torronor.megafon.pin.until
 import ru.torronor.torronor.megafon.registration.data.repository.RegistrationRepository
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
+import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
 
 /** Signs a subscriber (or a home-internet account, six digits) in on the backends' stand-in, through the app's registration, as the start does. */
 object CabinetSession {
@@ -29,6 +30,8 @@ object CabinetSession {
             this.token = token
             this.phone = phone
         }
+        // The language the entry flow's first screen stores; the tests read the English texts.
+        SharedPrefs.getInstance(app).currentLanguage = "en"
         token
     }
 

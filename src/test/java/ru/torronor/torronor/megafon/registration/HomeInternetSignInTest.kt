@@ -25,7 +25,7 @@ class HomeInternetSignInTest {
         BackendServer.start()
         val screen = Screen.start()
         screen.awaitNext()
-        listOf("click:Русский", "click:button", "click:Home internet", "type:text_phone=704512", "click:button")
+        listOf("click:Русский", "click:button", "click:Домашний интернет", "type:text_phone=704512", "click:button")
             .forEach { screen.step(it) }
         screen.until("the SMS code screen") { screen.find("otp_edit_text") != null }
         screen.step("type:otp_edit_text={sms}")

@@ -39,7 +39,7 @@ class SignInTest {
 
         val screen = Screen.start()
         screen.awaitNext()
-        listOf("click:Русский", "click:button", "type:text_phone=921234567", "click:button", "click:Accept")
+        listOf("click:Русский", "click:button", "type:text_phone=921234567", "click:button", "click:Принять")
             .forEach { screen.step(it) }
         screen.until("the SMS code screen") { screen.find("otp_edit_text") != null }
         screen.step("type:otp_edit_text={sms}")

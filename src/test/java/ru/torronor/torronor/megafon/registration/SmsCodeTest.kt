@@ -49,7 +49,7 @@ class SmsCodeTest {
         val phone = "+992921234599"
         val screen = Screen.start()
         screen.awaitNext()
-        listOf("click:Русский", "click:button", "type:text_phone=921234599", "click:button", "click:Accept")
+        listOf("click:Русский", "click:button", "type:text_phone=921234599", "click:button", "click:Принять")
             .forEach { screen.step(it) }
         screen.until("the SMS code screen") { screen.find("otp_edit_text") != null }
         val first = EntryEndpoints.LAST_SMS[phone]

@@ -68,7 +68,7 @@ class EchiptaScreensTest {
         shown.at(R.id.echiptaEventDetailFragment)
         screen.await("the reminder button") { screen.find("button_reminder")?.isEnabled == true }
         screen.step("click:button_reminder")
-        screen.await("the reminder taken") { screen.find("We will send you notification premiere") != null }
+        screen.await("the reminder taken") { screen.find("We will send you a notification on the day of the premiere") != null }
         assertEquals(false, screen.find("button_reminder")!!.isEnabled)
     }
 

@@ -22,6 +22,7 @@ import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.WalletFragm
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
 import ru.torronor.torronor.megafon.registration.data.repository.RegistrationRepository
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
+import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
 
 /**
  * A subscriber signed in through the app's registration, with a new wallet (unless [withWallet] is
@@ -42,6 +43,8 @@ object WalletSession {
             walletLoggedIn = true
             lastUsedTime = -1L
         }
+        // The language the entry flow's first screen stores; the tests read the English texts.
+        SharedPrefs.getInstance(app).currentLanguage = "en"
     }
 
     /** [signIn] with a wallet whose page's balances are stored as the payment screens' ways. */
