@@ -369,7 +369,8 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         JsonArray accounts = new JsonArray();
         JsonObject self = new JsonObject();
         self.addProperty("token", "");
-        self.addProperty("phone", account.phone.replace("+", ""));
+        // the number without the country code, as the app masks it (92 123 45 67)
+        self.addProperty("phone", account.phone.replace("+992", ""));
         self.addProperty("user_name", account.userName());
         self.addProperty("current", true);
         accounts.add(self);
@@ -378,7 +379,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
                 || java.util.Collections.disjoint(other.deviceIds, account.deviceIds)) continue;
             JsonObject item = new JsonObject();
             item.addProperty("token", other.tokens.iterator().next());
-            item.addProperty("phone", other.phone.replace("+", ""));
+            item.addProperty("phone", other.phone.replace("+992", ""));
             item.addProperty("user_name", other.userName());
             item.addProperty("current", false);
             accounts.add(item);
@@ -1132,7 +1133,13 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         JsonObject packs = new JsonObject();
         String[] categories = {"minutes", "sms", "internet"};
         String[] names = {"Минуты", "SMS", "Интернет"};
+        // the exchange page's tabs: one a category, by its type id
+        JsonArray tabs = new JsonArray();
         for (int c = 0; c < 3; c++) {
+            JsonObject tab = new JsonObject();
+            tab.addProperty("type_id", c + 1);
+            tab.addProperty("name", names[c]);
+            tabs.add(tab);
             JsonObject category = new JsonObject();
             category.addProperty("category_id", c + 1);
             category.addProperty("category_name", names[c]);
@@ -1147,6 +1154,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             list.add(category);
             packs.add(categories[c], list);
         }
+        packs.add("categories", tabs);
         r.add("often_connected_packs", often);
         r.add("accessible_pl_packs", packs);
         return r;
@@ -1265,6 +1273,8 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         return "internet".equals(category) ? 1 : "minutes".equals(category) ? 2 : 3;
     }
 
+    private static final java.time.format.DateTimeFormatter DAY = java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy");
+
     private static JsonObject ownPack(String name, String category, double initial, double rest, String unit, int packType) {
         JsonObject j = new JsonObject();
         j.addProperty("name", name);
@@ -1318,6 +1328,8 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             JsonArray list = new JsonArray();
             JsonObject tariffPack = ownPack(t[1], categories[c], base[c][0], base[c][1], units[c], 1);
             tariffPack.addProperty("period_text", "По тарифу");
+            // what the row prints after the period: till when the volume lasts (the tariff's renews each month)
+            tariffPack.addProperty("period_bold", "до " + java.time.LocalDate.now().plusMonths(1).withDayOfMonth(1).format(DAY));
             if (c == 0) tariffPack.addProperty("exchange", sim.minRest >= MIN_EXCHANGE);
             if (c == 1) tariffPack.addProperty("passover_status", sim.mbRest >= MIN_PASSOVER);
             list.add(tariffPack);
@@ -1327,6 +1339,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
                 j.addProperty("pack_id", Integer.parseInt(taken.pack[0]));
                 j.addProperty("start_date", taken.date);
                 j.addProperty("period_text", "Подключён " + taken.date);
+                j.addProperty("period_bold", "до " + java.time.LocalDate.parse(taken.date).plusDays(30).format(DAY));
                 JsonObject cancel = new JsonObject();
                 cancel.addProperty("trace_number", taken.trace);
                 cancel.addProperty("number_history", taken.trace);
@@ -1419,7 +1432,8 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         if (sim.mbRest < MIN_PASSOVER) return error(400, "Недостаточно мегабайт для подарка");
         JsonObject r = new JsonObject();
         r.addProperty("min_passover", MIN_PASSOVER);
-        r.addProperty("max_passover", (int) Math.min(MAX_PASSOVER, sim.mbRest));
+        // in whole hundreds: the gift's slider steps by 100 MB from the minimum
+        r.addProperty("max_passover", (int) Math.min(MAX_PASSOVER, sim.mbRest) / 100 * 100);
         return r;
     }
 

@@ -51,6 +51,8 @@ class AccountsTest {
         }
         screen.await("the home's account") { phone().isNotEmpty() }
         val first = phone()
+        // the number as the app masks it
+        assertEquals("90 000 05 01", first)
 
         tap("account_phone_container")
         tap("add_account_button")
@@ -74,7 +76,7 @@ class AccountsTest {
         screen.await("the confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         screen.await("the second account on home") { phone().isNotEmpty() && phone() != first }
-        assertEquals(listOf("992900000502 true"), HomeViewModel(app).accounts("992900000502"))
+        assertEquals(listOf("900000502 true"), HomeViewModel(app).accounts("900000502"))
     }
 
     /** A row dragged from its right edge to the left, as a finger swipes it. */

@@ -1,6 +1,8 @@
 package ru.torronor.torronor.megafon.personal_cab
 
 import android.widget.TextView
+import androidx.viewpager2.widget.ViewPager2
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -9,7 +11,7 @@ import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.service.await
 
-/** Bonuses from the home screen's counter: a pack bought with them as a gift to a number, the balance and the history following. */
+/** Bonuses from the home screen's counter: a pack bought with them as a gift to a number, the balance and the history following; all packs by category. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class BonusesTest {
@@ -34,5 +36,11 @@ class BonusesTest {
 
         screen.step("click:history_button")
         screen.await("the gift in the history") { screen.find("900000999") != null }
+
+        // "view all" opens the exchange page: a tab a category, each with its packs
+        screen.step("back")
+        screen.step("click:view_all_button")
+        screen.await("the categories' tabs") { nav.currentDestination?.id == R.id.changeBonusFragment && screen.find("SMS") != null && screen.find("Интернет") != null }
+        assertEquals(3, (screen.find("view_pager") as ViewPager2).adapter?.itemCount)
     }
 }

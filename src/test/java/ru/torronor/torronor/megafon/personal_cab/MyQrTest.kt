@@ -46,7 +46,7 @@ class MyQrTest {
         screen.step("click:Мой QR")
         screen.until("the code") { (screen.find("image") as? ImageView)?.drawable is BitmapDrawable }
         val image = screen.find("image") as ImageView
-        assertEquals("992900001501", (image.drawable as BitmapDrawable).bitmap.decode())
+        assertEquals("900001501", (image.drawable as BitmapDrawable).bitmap.decode())
         screen.until("the share button") { screen.activity.findViewById<View>(R.id.share).visibility == View.VISIBLE }
     }
 }

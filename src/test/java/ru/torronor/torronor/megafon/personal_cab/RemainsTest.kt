@@ -1,6 +1,9 @@
 package ru.torronor.torronor.megafon.personal_cab
 
+import android.graphics.Bitmap
+import android.graphics.Canvas
 import android.os.Bundle
+import android.widget.TextView
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -39,6 +42,8 @@ class RemainsTest {
         // the bought pack's row is the one that can be cancelled
         fun cancel() = Screen.views(screen.activity.window.decorView).firstOrNull { it.id == R.id.anulirovat_card && it.isShown }
         screen.await("the pack among own packs") { cancel() != null }
+        // each own pack's row ends with the day it lasts until
+        assertEquals(true, (screen.find("period_bold") as TextView).text.startsWith(" • до "))
         cancel()!!.performClick()
         screen.step("click:button")
         screen.await("the cancellation") { screen.find("linear_result") != null }
@@ -62,6 +67,8 @@ class RemainsTest {
         screen.await("the gift screen") { nav.currentDestination?.id == R.id.giveMegabytesFragment }
         screen.step("type:receiver_number=900000999")
         screen.await("the gift limits") { screen.find("button")?.isEnabled == true }
+        // the slider draws, as a device draws it at once: its 100 MB step divides the limits' range
+        screen.find("volume_slider")!!.run { draw(Canvas(Bitmap.createBitmap(maxOf(width, 1), maxOf(height, 1), Bitmap.Config.ARGB_8888))) }
         screen.step("click:button")
         screen.await("the gift done") { screen.find(app.getString(R.string.traffic_successfully_donated)) != null }
 
