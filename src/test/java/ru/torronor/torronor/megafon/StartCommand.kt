@@ -32,6 +32,20 @@ import org.robolectric.annotation.LooperMode
 import androidx.work.testing.WorkManagerTestInitHelper
 import backend.standin.BackendServer
 import ru.mivitra.cmp.plibwrapper.PlibBackend
+import android.content.Intent
+import android.net.Uri
+import android.os.Bundle
+import android.provider.ContactsContract
+import backend.standin.MessengerEndpoints
+import com.google.firebase.messaging.FirebaseMessagingService
+import com.google.firebase.messaging.RemoteMessage
+import ru.mivitra.cmp.plibwrapper.Client
+import ru.mivitra.cmp.plibwrapper.Msg_Req
+import ru.mivitra.component.MessengerData
+import ru.mivitra.life.MainScreen
+import ru.torronor.torronor.megafon.calls.ContactsSyncTest.PhoneBook
+import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
+import ru.mivitra.contactsinteractor.ContactsSyncTest.PhoneBook as FamilyPhoneBook
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.main.start.presentation.activities.StartActivity
 
@@ -40,10 +54,17 @@ import ru.torronor.torronor.megafon.main.start.presentation.activities.StartActi
  * with the backends' stand-in server, then runs the steps given in the system property `steps`
  * (separated by ";" or new lines; `@file` reads them from a file):
  *   type:<id name>=<text>   click:<id name or visible text (a Compose page's too)>   touch:<id name>   select:<id name>=<n>   back   wait[:<ms>]
+ *   scroll:<id name or text>   allow   deny   contact:<name>=<number>   message:<from number>=<text>   link:<uri>   push:<key>=<value>,...
  * In a typed text, {sms} stands for the code of the last SMS that the backends' stand-in sent, and
  * {code:<number>} for the messenger's registration code that the plib stand-in "sent" to <number>;
  * select picks a spinner's or list's n-th item (from 0).
- * After each step it prints the screen as text (a Compose page's texts as "compose" rows) and writes target/screens/<n>.png.
+ * scroll moves the lists on screen until the view shows; allow/deny answer the permission asked last; contact puts a
+ * contact in the device's phone book; message is another subscriber's message to this one (e.g. message:+992900000502=Salom);
+ * link opens a link as another app would (e.g. link:https://life.tj/bonus); push delivers a push to the app's messaging
+ * service (e.g. push:type=0,category=MESSAGE_NOTIFICATION,a=992900000062,message=Hi).
+ * The device is online (the work enqueued has its constraints met) and the system runs the services that the app starts or binds.
+ * After each step it prints the screen as text (a Compose page's texts as "compose" rows, a control that shows nothing
+ * marked "(blank)", one without size "(<w>x<h>)", a new notification's texts) and writes target/screens/<n>.png.
  */
 @RunWith(RobolectricTestRunner::class)
 // the messenger's plib and call service load their native libraries there: instrumented, the loads are no-ops (the stand-ins run)
@@ -56,7 +77,7 @@ class StartCommand {
     fun run() {
         BackendServer.start()
         // the host names no default process, and the app's WorkManager would run no work: a test
-        // WorkManager with App's configuration (its worker factories) runs the work enqueued
+        // WorkManager with App's configuration (its worker factories) runs the work enqueued (its constraints met below)
         val app = RuntimeEnvironment.getApplication() as App
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
         // the device's network reaches the internet (the messenger's sign-in asks before it starts)
@@ -65,15 +86,18 @@ class StartCommand {
             .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         // the user has allowed what a call asks for (the messenger's call screen ends the call otherwise)
         shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS", "android.permission.CAMERA")
+        // the system binds the app's services (a real instance, created for the binding)
+        System.setProperty("robolectric.bindRealServices", "true")
+        // the messenger backend knows the app's support bot (its BotConfig's number)
+        PlibBackend.get().register("000000000000", "bot")
         val screen = Screen.start(follow = false)
+        // the device is online, and the system runs the services that the app starts, while the app runs
+        screen.host = { MainScreen.online(app); Host.runServices() }
         screen.show("start", screen.shown)
         screen.awaitNext(5_000)
         if (screen.activity !== screen.first) screen.show("after start")
-        val calls = ru.mivitra.calllib.CallService()
         for (step in Screen.steps(System.getProperty("steps").orEmpty())) {
             screen.step(step)
-            // the messenger's call service runs the commands that the step sent it, as the system would
-            calls.run()
             screen.idle()
             screen.show(step)
         }
@@ -84,6 +108,10 @@ class StartCommand {
 class Screen(private var controller: ActivityController<out Activity>) {
     private var shot = 0
     val first: Activity = controller.get()
+    /** The activities under the one on screen, the last on top. */
+    private val below = mutableListOf<ActivityController<out Activity>>()
+    /** What the device does while the app runs (the start command: the network, the services), at each idle. */
+    var host: () -> Unit = {}
 
     val activity: Activity get() = current()
 
@@ -109,10 +137,29 @@ class Screen(private var controller: ActivityController<out Activity>) {
                 .forEach { v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, v.width / 2f, v.height / 2f, 0)) } }
             "back" -> activity.onBackPressed()
             "wait" -> {}
+            "scroll" -> scrollTo(arg)
+            "allow", "deny" -> Host.answer(activity, verb == "allow")
+            "contact" -> arg.split("=", limit = 2).let { (name, number) -> Host.contact(first, name, number) }
+            "message" -> arg.split("=", limit = 2).let { (from, text) -> Host.message(first, from, text) }
+            "link" -> Host.link(arg)
+            "push" -> Host.push(arg)
             else -> error("unknown step: $step")
         }
         // a wait passes in real time too: the backends' stand-ins answer after real delays
         idle(if (verb == "wait" && arg.isNotEmpty()) arg.toLong() else 500, if (verb == "wait") 100 else 20)
+    }
+
+    /** Scrolls the lists on screen, a position at a time, until the view [key] shows, and brings it into view. */
+    private fun scrollTo(key: String) {
+        val end = System.currentTimeMillis() + 30_000
+        var position = 0
+        while (find(key) == null && composeNode(key) == null && System.currentTimeMillis() < end) {
+            views(activity.window.decorView).filter { it.isShown }.filterIsInstance<androidx.recyclerview.widget.RecyclerView>()
+                .forEach { list -> list.adapter?.itemCount?.takeIf { it > 0 }?.let { list.scrollToPosition(position % it) } }
+            position++
+            idle(100)
+        }
+        (find(key) ?: error("nothing to scroll to: $key")).let { it.requestRectangleOnScreen(android.graphics.Rect(0, 0, it.width, it.height), true) }
     }
 
     /** [find] after idling, for at most 30 s of real time, until the view shows (a screen under load comes late). */
@@ -131,6 +178,7 @@ class Screen(private var controller: ActivityController<out Activity>) {
         var left = ms
         do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(minOf(left, 100)))
+            host()
             Thread.sleep(sleep)
             left -= 100
         } while (left > 0)
@@ -191,19 +239,34 @@ class Screen(private var controller: ActivityController<out Activity>) {
             val name = if (v.id != View.NO_ID) runCatching { a.resources.getResourceEntryName(v.id) }.getOrNull() else null
             val text = (v as? TextView)?.let { it.text?.toString() ?: "" }?.takeIf { it.isNotBlank() }
             val hint = (v as? EditText)?.hint?.toString()?.takeIf { text == null && it.isNotBlank() }
-            if (name != null || text != null) {
+            // a control that shows nothing to press: no size, or no text, image or description in it
+            val mark = if (!v.isClickable && v !is android.widget.Button || v is EditText) null else if (v.width == 0 || v.height == 0) "(${v.width}x${v.height})"
+                else "(blank)".takeUnless { shows(v) }
+            if (name != null || text != null || mark != null) {
                 out.append("  ").append(v.javaClass.simpleName)
                 name?.let { out.append(" #").append(it) }
                 text?.let { out.append(" \"").append(it.replace("\n", " ")).append('"') }
                 hint?.let { out.append(" (hint \"").append(it).append("\")") }
+                mark?.let { out.append(' ').append(it) }
                 out.append('\n')
             }
         }
         for (root in composeRoots(a)) root.semanticsOwner.getAllSemanticsNodes(mergingEnabled = false)
             .flatMap { it.config.getOrNull(SemanticsProperties.Text).orEmpty() }
             .forEach { out.append("  compose \"").append(it.text.replace("\n", " ")).append("\"\n") }
+        Host.asked(a)?.let { out.append("  permission asked: ").append(it.joinToString()).append(" (allow or deny)\n") }
+        // the notifications posted since the last look
+        shadowOf(a.getSystemService(android.app.NotificationManager::class.java)).allNotifications.filter { notified.add(it) }.forEach { n ->
+            out.append("  notification \"").append(n.extras.getCharSequence("android.title")).append("\" \"").append(n.extras.getCharSequence("android.text")).append("\"\n") }
         return out.toString()
     }
+
+    private val notified = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<android.app.Notification, Boolean>())
+
+    /** Whether [v] or a view in it shows a text, a hint, an image or a description. */
+    private fun shows(v: View): Boolean = !v.contentDescription.isNullOrBlank() || (v as? TextView)?.let { !it.text.isNullOrBlank() || !it.hint.isNullOrBlank() ||
+        it.compoundDrawables.any { d -> d != null } || (it as? android.widget.CompoundButton)?.buttonDrawable != null } == true ||
+        (v as? android.widget.ImageView)?.drawable != null || (v as? ViewGroup)?.let { g -> (0 until g.childCount).any { g.getChildAt(it).isShown && shows(g.getChildAt(it)) } } == true
 
     fun show(title: String, a: Activity = activity) {
         println("== $title\n${text(a)}")
@@ -231,9 +294,9 @@ class Screen(private var controller: ActivityController<out Activity>) {
                 continue
             }
             try {
-                controller = Robolectric.buildActivity(
-                    Class.forName(name).asSubclass(Activity::class.java), started
-                ).setup()
+                val next = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), started).setup()
+                below += controller
+                controller = next
             } catch (e: Exception) {
                 // The screen stays on the activity that asked for it; the step's output says why.
                 println("!! $name did not open: ${generateSequence(e as Throwable) { it.cause }.last()}")
@@ -241,6 +304,16 @@ class Screen(private var controller: ActivityController<out Activity>) {
             }
             idle()
             started = shadowOf(controller.get()).nextStartedActivity
+        }
+        // an activity that has finished leaves the screen (back from a second activity, a call that ended) to
+        // the one below it, which gets its result
+        below.removeAll { c -> c.get().isFinishing.also { if (it) runCatching { c.pause().stop().destroy() } } }
+        if (controller.get().isFinishing && below.isNotEmpty()) {
+            val done = controller
+            controller = below.removeAt(below.size - 1)
+            runCatching { done.pause().stop().destroy() }
+            runCatching { shadowOf(controller.get()).receiveResult(done.get().intent, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent) }
+            return current()
         }
         return controller.get()
     }
@@ -278,4 +351,79 @@ fun latestPopupList(): android.widget.ListView {
     val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView
     return generateSequence(listOf(popup)) { level -> level.flatMap { v -> (v as? ViewGroup)?.let { g -> (0 until g.childCount).map { g.getChildAt(it) } }.orEmpty() }.ifEmpty { null } }
         .flatten().filterIsInstance<android.widget.ListView>().first()
+}
+
+/** The host's part that a device plays for the app: its services, permissions, phone book, other subscribers, links and pushes. */
+object Host {
+    private val app get() = RuntimeEnvironment.getApplication()
+    private val services = mutableMapOf<String, android.app.Service>()
+    private var startId = 0
+
+    /** The app's service [name]: the instance that a binding created (robolectric.bindRealServices), else one created now. */
+    private fun service(name: String): android.app.Service = services.getOrPut(name) {
+        fun Any.field(f: String): Any? = javaClass.getDeclaredField(f).apply { isAccessible = true }.get(this)
+        val bound = org.robolectric.shadow.api.Shadow.extract<Any>(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation())
+            .field("realBoundServices")?.field("records").let { it as Map<*, *> }[android.content.ComponentName(app, name)]?.field("service")
+        bound as android.app.Service? ?: Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service::class.java)).create().get()
+    }
+
+    /** Each service that the app has started since gets its command, as the system hands it on. */
+    fun runServices() {
+        while (true) {
+            val intent = shadowOf(app).nextStartedService ?: return
+            val name = intent.component?.className?.takeIf { intent.component?.packageName == app.packageName } ?: continue
+            // Robolectric lists a binding's intent with the started ones: the app's bindings name the class alone
+            if (intent.action == null && intent.extras == null && intent.data == null) continue
+            service(name).onStartCommand(intent, 0, ++startId)
+        }
+    }
+
+    /** The permissions that [activity] asks for now (the system's question on screen), else null. */
+    fun asked(activity: Activity): Array<String>? = shadowOf(activity).lastRequestedPermission?.requestedPermissions
+        ?.takeIf { Activity::class.java.getDeclaredField("mHasCurrentPermissionsRequest").apply { isAccessible = true }.getBoolean(activity) }
+
+    /** The user answers the permission that [activity] asked for last, as the system's dialog returns it. */
+    fun answer(activity: Activity, allow: Boolean) {
+        val asked = shadowOf(activity).lastRequestedPermission ?: error("no permission asked")
+        if (allow) shadowOf(app).grantPermissions(*asked.requestedPermissions) else shadowOf(app).denyPermissions(*asked.requestedPermissions)
+        Activity::class.java.getDeclaredMethod("dispatchRequestPermissionsResult", Int::class.java, Intent::class.java).apply { isAccessible = true }
+            .invoke(activity, asked.requestCode, Intent().putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", asked.requestedPermissions)
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", IntArray(asked.requestedPermissions.size) { if (allow) 0 else -1 }))
+    }
+
+    /** The device's phone book holds [name] with [number] (the messenger family's or the main app's phone book, as their tests keep it). */
+    fun contact(first: Activity, name: String, number: String) {
+        if (family(first)) {
+            if (FamilyPhoneBook.CONTACTS.isEmpty()) Robolectric.setupContentProvider(FamilyPhoneBook::class.java, ContactsContract.AUTHORITY)
+            FamilyPhoneBook.CONTACTS += name to number
+        } else {
+            if (PhoneBook.ROWS.isEmpty()) Robolectric.setupContentProvider(PhoneBook::class.java, ContactsContract.AUTHORITY)
+            PhoneBook.ROWS += arrayOf<Any?>(PhoneBook.ROWS.size + 1, number, name, null)
+        }
+    }
+
+    private fun family(first: Activity) = first.javaClass.name.startsWith("ru.mivitra")
+    private val phones = mutableMapOf<String, Client>()
+    private var requests = 10L
+
+    /** The subscriber [from] writes [text] to the one signed in (through the messenger family's plib stand-in or the main app's messenger stand-in). */
+    fun message(first: Activity, from: String, text: String) {
+        if (family(first)) phones.getOrPut(from) { MessengerData.phone(from) }.Send(Client.Request(++requests,
+            Msg_Req().apply { dnum = MainScreen.session()!!.msisdn; chat_private = 1; channel = 0; this.text = text }))
+        else MessengerEndpoints.sendPrivate(from, EncryptedPrefs.getInstance(app).messengerLogin!!, text)
+    }
+
+    /** Another app opens [uri]: the activity whose intent filter takes it starts. */
+    fun link(uri: String) {
+        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+        val to = app.packageManager.resolveActivity(intent, 0)?.activityInfo ?: error("no screen takes $uri")
+        app.startActivity(intent.setClassName(to.packageName, to.name))
+    }
+
+    /** A push with [data] (key=value,...) reaches the app's declared messaging service. */
+    fun push(data: String) {
+        val name = app.packageManager.resolveService(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)!!.serviceInfo.name
+        (service(name) as FirebaseMessagingService).onMessageReceived(RemoteMessage(Bundle().apply {
+            data.split(",").forEach { it.split("=", limit = 2).let { (key, value) -> putString(key.trim(), value) } } }))
+    }
 }
