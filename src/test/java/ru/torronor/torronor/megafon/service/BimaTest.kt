@@ -19,7 +19,7 @@ import ru.torronor.torronor.megafon.service.bima.viewmodel.BimaViewModel
 import ru.torronor.torronor.megafon.wallet.WalletSession
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 
-/** Car insurance over the backends' stand-in: how it works; a policy bought in the five steps stands among my policies, and paid from the wallet its page asks for the car's photos. */
+/** Car insurance over the backends' stand-in: how it works; a policy bought in the five steps with a promo code is paid from the wallet at its price; my policy's page asks for the car's photos. */
 @RunWith(RobolectricTestRunner::class)
 // a tall screen: the lists lay out every row
 @Config(qualifiers = "w411dp-h2000dp")
@@ -52,6 +52,11 @@ class BimaTest {
         screen.step("click:button")
         shown.at(R.id.bimaStep2Fragment)
         screen.await("the tariffs") { screen.find("button")?.isEnabled == true }
+        // a promo code entered on its sheet: the tariffs come again at 10% off
+        screen.step("click:promocode_container")
+        screen.step("type:editText=LIFE10")
+        screen.step("click:button_apply")
+        screen.await("the tariffs at the promo price") { screen.find("promocode_container") == null && screen.find("button")?.isEnabled == true }
         screen.step("click:button")
         shown.at(R.id.bimaStep3Fragment)
         screen.await("the makes") { screen.find("Toyota") != null }
@@ -71,7 +76,7 @@ class BimaTest {
         screen.step("click:linear_m")
         screen.step("click:button")
         shown.at(R.id.paymentBimaFragment)
-        assertEquals(350000, shown.second.currentBackStackEntry!!.arguments!!.getInt("amount"))
+        assertEquals(315000, shown.second.currentBackStackEntry!!.arguments!!.getInt("amount"))
         WalletSession.pay((screen.shown as AppCompatActivity).supportFragmentManager.primaryNavigationFragment!!
             .childFragmentManager.primaryNavigationFragment!!.requireView())
         val model = BimaViewModel(app).apply { getOrdersBima() }
@@ -79,15 +84,15 @@ class BimaTest {
     }
 
     @Test
-    fun aPolicyBoughtWithAPromoCodeIsAmongMyPoliciesAndAsksForPhotos() {
+    fun aPolicyIsAmongMyPoliciesAndAsksForPhotos() {
         val app = RuntimeEnvironment.getApplication() as App
         CabinetSession.signIn(app, "+992900000602")
         val model = BimaViewModel(app)
-        model.getBimaProductTariff("ICI_P1", "LIFE10")
+        model.getBimaProductTariff("ICI_P1", null)
         val year = CabinetSession.await("the tariff", { model.bimaProductTariffResponse.value }).info.first { it.key == "year" }
 
         model.apply {
-            programCode.value = "ICI_P1"; promoCode.value = "LIFE10"; periodicityPayment.value = year.key; amount.value = year.prizeForPayment
+            programCode.value = "ICI_P1"; periodicityPayment.value = year.key; amount.value = year.prizeForPayment
             markCar.value = "Toyota"; modelCar.value = "Camry"; yearCar.value = 2018; gosNumber.value = "1234AB01"
             type = "passport"; series = "A"; number = "1234567"; issueDate = "2015-04-01"; placeIssue = "Dushanbe"; tin = "123456789"
             lastName = "Karimov"; firstName = "Anvar"; birthDate = "1990-05-01"; gender = "M"; resident = "1"

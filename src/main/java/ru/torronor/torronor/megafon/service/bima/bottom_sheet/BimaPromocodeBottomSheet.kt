@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.view.WindowManager
-import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.navGraphViewModels
 
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -25,14 +25,9 @@ class BimaPromocodeBottomSheet : BottomSheetDialogFragment() {
     private var _binding: SheetBimaPromocodeBinding? = null
     private val binding get() = _binding!!
 
-    private lateinit var bimaViewModel: BimaViewModel
-
-    override fun onCreate(savedInstanceState: Bundle?) {
-        super.onCreate(savedInstanceState)
-        // The view model is scoped to the activity, so the promo code, program code and response
-        // state are shared with the opening screen and outlive this sheet.
-        bimaViewModel = ViewModelProvider(requireActivity())[BimaViewModel::class.java]
-    }
+    // Scoped to bima_nav_graph as every Bima screen, so the promo code, program code and response
+    // state are shared with the opening screen and outlive this sheet.
+    private val bimaViewModel: BimaViewModel by navGraphViewModels(R.id.bima_nav_graph)
 
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         return (super.onCreateDialog(savedInstanceState) as BottomSheetDialog).apply {
@@ -105,7 +100,7 @@ class BimaPromocodeBottomSheet : BottomSheetDialogFragment() {
                             couponCode = bimaViewModel.promoCode.value
                         )
                 }
-                // Resetting the activity-scoped value stops it replaying on the next open and
+                // Resetting the graph-scoped value stops it replaying on the next open and
                 // dismissing the sheet at once. The null emission is skipped by `let`.
                 bimaViewModel.checkPromoCodeResponse.postValue(null)
                 bimaViewModel.periodicityPayment.postValue(null)
