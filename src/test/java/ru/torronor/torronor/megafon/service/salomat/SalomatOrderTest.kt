@@ -1,8 +1,6 @@
 package ru.torronor.torronor.megafon.service.salomat
 
 import android.widget.TextView
-import androidx.fragment.app.FragmentActivity
-import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -15,12 +13,10 @@ import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.service.at
 import ru.torronor.torronor.megafon.service.await
-import ru.torronor.torronor.megafon.service.delivery_address.model.LocalDeliveryAddress
-import ru.torronor.torronor.megafon.service.delivery_address.viewmodel.DeliveryAddressViewModel
 import ru.torronor.torronor.megafon.service.serviceTile
 import ru.torronor.torronor.megafon.wallet.WalletSession
 
-/** The pharmacy's checkout by its screens: five packs put in the basket, the order placed with a saved address and paid from the wallet (70 TJS) opens from the history. */
+/** The pharmacy's checkout by its screens: five packs put in the basket, the order placed with an address added on the map and paid from the wallet (70 TJS) opens from the history. */
 @RunWith(RobolectricTestRunner::class)
 // A phone's height: the pharmacy's product rows lie under its categories, below a small screen's fold.
 @Config(qualifiers = "w411dp-h891dp")
@@ -32,8 +28,6 @@ class SalomatOrderTest {
         WalletSession.signInWithPaymentWays(RuntimeEnvironment.getApplication(), "+992900000704")
         val shown = serviceTile(null, 1)
         val (screen, nav) = shown
-        ViewModelProvider(screen.first as FragmentActivity)[DeliveryAddressViewModel::class.java]
-            .insertDeliveryAddress(LocalDeliveryAddress(0, "Rudaki 10"))
 
         // Five packs of paracetamol (12 TJS each) from the product's page: over the pharmacy's minimum order (50 TJS).
         screen.await("the page's products") { screen.find("Paracetamol 500 mg") != null }
@@ -56,9 +50,18 @@ class SalomatOrderTest {
         screen.step("click:linear_delivery")
         screen.await("the delivery types") { screen.find("Courier") != null }
         screen.step("click:Courier")
+        // No address saved yet: the map screen, its street found and saved (the order's screen is built anew)
         screen.step("click:linear_address")
-        screen.await("the saved addresses") { screen.find("Rudaki 10") != null }
-        screen.step("click:Rudaki 10")
+        screen.await("the map screen") { nav.currentDestination?.id == R.id.deliveryAddressFragment && screen.find("address_edit") != null }
+        screen.step("click:address_edit")
+        screen.await("the street search") { screen.find("edit_text") != null }
+        screen.step("type:edit_text=Ayn")
+        screen.await("the streets found") { screen.find("Ayni Street") != null }
+        screen.step("click:Ayni Street")
+        screen.await("the street chosen") { screen.find("button_save_new_address") != null }
+        screen.step("click:button_save_new_address")
+        screen.await("back on the map screen") { nav.currentDestination?.id == R.id.deliveryAddressFragment && screen.find("edit_text") == null }
+        screen.step("click:button_save")
         screen.await("the order ready") { nav.currentDestination?.id == R.id.salomatOformitOrderFragment && screen.find("button")?.isEnabled == true }
         screen.step("click:button")
 
@@ -74,7 +77,7 @@ class SalomatOrderTest {
         screen.await("the pharmacy") { screen.find("order_button") != null }
         screen.step("click:order_button")
         val orders = { screen.find("order_list") as? RecyclerView }
-        screen.await("the order in the history") { orders()?.childCount == 1 && screen.find("Rudaki 10") != null }
+        screen.await("the order in the history") { orders()?.childCount == 1 && screen.find("Ayni Street") != null }
         orders()!!.getChildAt(0).performClick()
         shown.at(R.id.salomatAboutOrderFragment)
         screen.await("the order's products") { screen.find("Paracetamol 500 mg") != null }

@@ -105,6 +105,8 @@ class SalomatPlaceOrderFragment : Fragment() {
                 product.copy(totalCount = itemCount?.count)
             }.filter { it.totalCount != null }
 
+            // Refilled, not added to, when the view is rebuilt (back from the address map)
+            listProductsForPaymentSalomat.clear()
             listProductsForPaymentSalomat.addAll(updateListProducts.map {
                 ProductsForPaymentSalomat(it.id, it.totalCount)
             })
