@@ -12,7 +12,7 @@ import ru.mivitra.component.MessengerData
 import ru.mivitra.torronor.appbase.ui.CallActivity
 import ru.mivitra.torronor.appbase.ui.DialerActivity
 
-/** Job: the call log's dial pad (DialerActivity) places a Life call to the number typed: the call screen opens. */
+/** Job: the call log's dial pad (DialerActivity, from the toolbar's item) places a Life call to the number typed: the call screen opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
 class DialerCallTest {
@@ -24,7 +24,7 @@ class DialerCallTest {
         val screen = messengerTab("992900000065")
         (screen.find("view_pager") as ViewPager).currentItem = 1
         screen.idle()
-        screen.step("click:fab_item_dialer")
+        screen.step("click:show_dialer")
         screen.until("the dial pad") { screen.activity is DialerActivity && screen.find("button_dial") != null }
         "992900000066".forEach { screen.step("click:button_$it") }
         screen.step("click:button_dial")

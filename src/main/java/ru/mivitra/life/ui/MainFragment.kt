@@ -116,6 +116,8 @@ class MainFragment : BaseFragment() {
 
     private fun initSearchView(menu: Menu) {
         binding.toolbar.inflateMenu(R.menu.contacts_list_menu)
+        // The toolbar is the pages' options menu: its items go to the page shown (the call log's dial pad)
+        binding.toolbar.setOnMenuItemClickListener { item -> childFragmentManager.fragments.any { it.isMenuVisible && it.onOptionsItemSelected(item) } }
         searchMenuItem = menu.findItem(R.id.contacts_list_search)
         searchView?.let {
             val search = it.findViewById<View>(R.id.search_button) as ImageView
