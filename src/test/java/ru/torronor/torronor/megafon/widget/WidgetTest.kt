@@ -86,7 +86,8 @@ class WidgetTest {
             WidgetIndicator::class.java to R.layout.widget_indicator)) {
             val id = widgets.createWidget(widget, layout)
             fun text(view: Int) = widgets.getViewFor(id).findViewById<TextView>(view).text.toString()
-            CabinetSession.await("the widget's data", { text(R.id.balance).takeIf { it.isNotEmpty() } })
+            CabinetSession.await("the widget's data", { text(R.id.balance).takeIf { it.isNotEmpty() &&
+                widgets.getViewFor(id).findViewById<View>(R.id.progress_bar).visibility != View.VISIBLE } })
             assertEquals(home.balance + " TJS", text(R.id.balance))
             assertEquals(home.totalMin!!.restVolume, text(R.id.minute_count))
 
@@ -108,7 +109,9 @@ class WidgetTest {
         val widgets = shadowOf(AppWidgetManager.getInstance(app))
         val id = widgets.createWidget(WidgetSimpleGreen::class.java, R.layout.widget_simple_green)
         fun text(view: Int) = widgets.getViewFor(id).findViewById<TextView>(view).text.toString()
-        CabinetSession.await("the widget's data", { text(R.id.widget_text).takeIf { it.isNotEmpty() } })
+        // filled: the update (off the main thread) sets the texts, then hides the spinner
+        CabinetSession.await("the widget's data", { text(R.id.widget_text).takeIf { it.isNotEmpty() &&
+            widgets.getViewFor(id).findViewById<View>(R.id.progress_bar).visibility != View.VISIBLE } })
         assertEquals(WidgetSimple.formatNumber(home.phone), text(R.id.widget_text))
         assertEquals(home.totalMb!!.restVolume, text(R.id.gb_count))
 
