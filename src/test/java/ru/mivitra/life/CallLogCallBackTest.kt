@@ -64,9 +64,10 @@ class CallLogCallBackTest {
         val calls = CallService()
         fun inCall(what: String, done: () -> Boolean) = screen.until(what) { calls.run(); screen.activity is CallActivity && done() }
         fun shown(id: String) = screen.find(id)
-        /** The output chooser that the call service's answer opens; [item] chosen in it. */
+        /** The output chooser that the call service's answer opens (one: the call has one screen); [item] chosen in it. */
         fun choose(item: String) {
             inCall("the output chooser") { shown(item) != null }
+            assertEquals(1, org.robolectric.shadows.ShadowDialog.getShownDialogs().count { it.isShowing })
             screen.step("click:$item")
         }
         inCall("the call connected") { (shown("call_status") as? android.widget.TextView)?.text?.toString() == "Talking" }

@@ -231,7 +231,10 @@ class Screen(private var controller: ActivityController<out Activity>) {
                 continue
             }
             try {
-                controller = Robolectric.buildActivity(
+                // one on top whose launch mode is not standard (singleTop...) takes the start as a new intent, as the system does
+                if (name == controller.get().javaClass.name && !controller.get().isFinishing &&
+                    first.packageManager.getActivityInfo(started.component!!, 0).launchMode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE) controller.newIntent(started)
+                else controller = Robolectric.buildActivity(
                     Class.forName(name).asSubclass(Activity::class.java), started
                 ).setup()
             } catch (e: Exception) {

@@ -52,8 +52,8 @@ class CallActivity : LifeBaseActivity(), CallScreenNavigator {
     override fun showCallScreen() {
         Timber.tag("APP.CALL_ACTIVITY").d("showCallScreen()")
         // If the in-call fragment already exists, for example when a new intent arrives, it is
-        // reused so that a second call screen is not stacked on top.
-        val fragment = supportFragmentManager.findFragmentByTag("InCallFragment")
+        // reused so that a second call screen is not stacked on top (the router tags it by its class's name).
+        val fragment = supportFragmentManager.findFragmentByTag("LifeCallFragment")
             ?: get<Fragment>("callScreenFragment")
         // These flags are cleared so the window accepts focus and touches while the call screen is
         // shown.
