@@ -294,9 +294,14 @@ class Screen(private var controller: ActivityController<out Activity>) {
                 continue
             }
             try {
-                val next = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), started).setup()
-                below += controller
-                controller = next
+                // one on top whose launch mode is not standard (singleTop...) takes the start as a new intent, as the system does
+                if (name == controller.get().javaClass.name && !controller.get().isFinishing &&
+                    first.packageManager.getActivityInfo(started.component!!, 0).launchMode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE) controller.newIntent(started)
+                else {
+                    val next = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), started).setup()
+                    below += controller
+                    controller = next
+                }
             } catch (e: Exception) {
                 // The screen stays on the activity that asked for it; the step's output says why.
                 println("!! $name did not open: ${generateSequence(e as Throwable) { it.cause }.last()}")
