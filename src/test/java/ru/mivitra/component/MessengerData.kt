@@ -12,6 +12,7 @@ import org.koin.core.KoinContext
 import org.koin.dsl.module.Module
 import org.koin.dsl.module.module
 import org.koin.standalone.StandAloneContext
+import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowNetworkCapabilities
 import ru.mivitra.cmp.filemanager.di.fileManagerModule
@@ -35,6 +36,7 @@ import ru.mivitra.components.coredata.di.coreDataDbHIndexProviderModule
 import ru.mivitra.components.coredata.di.coreDataDbInMemoryModule
 import ru.mivitra.components.coredata.di.coreDataDbMessageProviderModule
 import ru.mivitra.components.coredata.di.coreDataDbSettingsProviderModule
+import ru.mivitra.torronor.languageselector.interactor.impl.LanguageSelectorInteractorImpl
 import ru.mivitra.torronor.shared.android.bot.config.BotConfig
 
 /**
@@ -66,6 +68,8 @@ object MessengerData {
 
     /** [me] signed in over the plib stand-in. */
     fun signIn(koin: KoinContext, me: String) {
+        // English chosen on the language selector that comes before the registration
+        LanguageSelectorInteractorImpl(emptyList()).onLangSelected(RuntimeEnvironment.getApplication(), "en")
         PlibBackend.get().register(me, "device-$me")
         koin.get<TorronorBackend.RegistrarService>().accountLogin(me, "session-$me", "device-$me").blockingAwait(30, TimeUnit.SECONDS)
     }

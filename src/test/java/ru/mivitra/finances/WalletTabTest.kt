@@ -77,7 +77,7 @@ class WalletTabTest {
         screen.until("the wallet's home") { it.contains("GeneralFragment") && it.contains("250,00 TJS") }
 
         NetworkPayWalletInteractor(FinancesApiService.getInstance().api).createPaySIM("20", 250.0).blockingGet()
-        screen.step("click:История платежей")
+        screen.step("click:Payment history")
         screen.until("the history") { it.contains("PaymentsHistoryFragment") && it.contains("Пополнение SIM-карты") }
     }
 }
@@ -105,7 +105,7 @@ class WalletHomeTest {
         screen.activity.findViewById<BottomNavigationView>(R.id.bottom_nav_view).selectedItemId = R.id.navigation_wallet
         screen.until("the PIN") { it.contains("PincodeAuthFragment") && screen.find("key_2") != null }
         "2580".forEach { screen.step("click:key_$it") }
-        screen.until("the wallet's home with its loan") { it.contains("250,00 TJS") && it.contains("Кошелёк не идентифицирован") && it.contains("#loan_remainder_amount_tv \"15") }
+        screen.until("the wallet's home with its loan") { it.contains("250,00 TJS") && it.contains("The wallet is not identified") && it.contains("#loan_remainder_amount_tv \"15") }
 
         // 20 from the wallet to the SIM: 15 repay the loan
         screen.step("click:card_balance")

@@ -90,6 +90,8 @@ class CabinetScreensTest {
             .addConverterFactory(GsonConverterFactory.create())
             .build().create(MlpcService::class.java)
         val koin = getKoin().koinContext
+        // English chosen on the messenger's language selector (its screens default to Russian)
+        koin.get<LanguageSelectorInteractor>().onLangSelected(app, "en")
         Injector.getInstance().init(
             app, service, koin.get<LanguageSelectorInteractor>(), msisdn, "1", Runnable { }, Runnable { }, Consumer { },
             koin.get(), koin.get(), koin.get(), koin.get(), koin.get()
