@@ -34,8 +34,8 @@ class LanguageTest {
         val screen = openProfile("992900000031")
         screen.step("click:settings_chat")
         screen.step("click:settings_language")
-        // the language in effect is marked (Russian unless one was chosen), unsupported ones hidden
-        screen.until("the mark") { screen.find("locale_russian_button_iv_select") != null }
+        // the language in effect is marked (English, chosen before the sign-in), unsupported ones hidden
+        screen.until("the mark") { screen.find("locale_english_button_iv_select") != null }
         assertEquals(null, screen.find("locale_turkmen_button"))
         screen.step("click:locale_tajik_button")
         screen.until("the main screen again") { screen.activity is MainActivity }

@@ -90,7 +90,7 @@ class StartCommand {
         System.setProperty("robolectric.bindRealServices", "true")
         // the messenger backend knows the app's support bot (its BotConfig's number)
         PlibBackend.get().register("000000000000", "bot")
-        val screen = Screen.start(follow = false)
+        val screen = Screen.start(follow = false).apply { returnToBelow = true }
         // the device is online, and the system runs the services that the app starts, while the app runs
         screen.host = { MainScreen.online(app); Host.runServices() }
         screen.show("start", screen.shown)
@@ -110,6 +110,8 @@ class Screen(private var controller: ActivityController<out Activity>) {
     val first: Activity = controller.get()
     /** The activities under the one on screen, the last on top. */
     private val below = mutableListOf<ActivityController<out Activity>>()
+    /** The start command's screens go back to the activity below a finished one; the tests watch the finished one itself. */
+    var returnToBelow = false
     /** What the device does while the app runs (the start command: the network, the services), at each idle. */
     var host: () -> Unit = {}
 
@@ -312,8 +314,8 @@ class Screen(private var controller: ActivityController<out Activity>) {
         }
         // an activity that has finished leaves the screen (back from a second activity, a call that ended) to
         // the one below it, which gets its result
-        below.removeAll { c -> c.get().isFinishing.also { if (it) runCatching { c.pause().stop().destroy() } } }
-        if (controller.get().isFinishing && below.isNotEmpty()) {
+        if (returnToBelow) below.removeAll { c -> c.get().isFinishing.also { if (it) runCatching { c.pause().stop().destroy() } } }
+        if (returnToBelow && controller.get().isFinishing && below.isNotEmpty()) {
             val done = controller
             controller = below.removeAt(below.size - 1)
             runCatching { done.pause().stop().destroy() }
