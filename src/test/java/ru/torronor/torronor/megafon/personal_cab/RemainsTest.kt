@@ -81,10 +81,10 @@ class RemainsTest {
     @Test
     fun aCountryFoundShowsItsCallRate() {
         val (screen, _) = CabinetSession.more(app, "+992900000204", "Международные звонки")
-        screen.await("the rates") { screen.find("Россия") != null }
-        (screen.find("search_view") as SearchView).setQuery("узб", false)
-        screen.await("the country found") { screen.find("Россия") == null && screen.find("Узбекистан") != null }
-        screen.step("click:Узбекистан")
+        screen.await("the rates") { screen.find("Russia") != null }
+        (screen.find("search_view") as SearchView).setQuery("Uzb", false)
+        screen.await("the country found") { screen.find("Russia") == null && screen.find("Uzbekistan") != null }
+        screen.step("click:Uzbekistan")
         screen.await("its rate") { screen.find("1.50") != null }
     }
 }
