@@ -36,6 +36,7 @@ import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.provider.ContactsContract
+import backend.standin.EntryEndpoints
 import backend.standin.MessengerEndpoints
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
@@ -131,12 +132,12 @@ class Screen(private var controller: ActivityController<out Activity>) {
             "select" -> arg.split("=", limit = 2).let { (id, n) ->
                 (await(id) as? android.widget.AdapterView<*> ?: error("no list $id")).setSelection(n.toInt())
             }
-            "click" -> await(arg)?.performClick() ?: composeNode(arg)?.let { n -> generateSequence(n) { it.parent }
+            // an onboarding hint over the screen takes the tap at the view's place (its target: the next hint; outside its circle: no more hints)
+            "click" -> await(arg)?.let { v -> hint()?.let { tap(it, v) } ?: v.performClick() } ?: composeNode(arg)?.let { n -> generateSequence(n) { it.parent }
                 .firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action } }?.invoke()
                 ?: error("nothing to click: $arg")
             // a finger's tap (down, up) for views that act on touches, as the profile's switches do
-            "touch" -> (await(arg) ?: error("nothing to touch: $arg")).let { v -> listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP)
-                .forEach { v.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, v.width / 2f, v.height / 2f, 0)) } }
+            "touch" -> (await(arg) ?: error("nothing to touch: $arg")).let { tap(it, it) }
             "back" -> activity.onBackPressed()
             "wait" -> {}
             "scroll" -> scrollTo(arg)
@@ -150,6 +151,16 @@ class Screen(private var controller: ActivityController<out Activity>) {
         // a wait passes in real time too: the backends' stand-ins answer after real delays
         idle(if (verb == "wait" && arg.isNotEmpty()) arg.toLong() else 500, if (verb == "wait") 100 else 20)
     }
+
+    /** A finger's tap (down, up) on [target] at the middle of [at]. */
+    private fun tap(target: View, at: View) {
+        val (t, a) = IntArray(2).also { target.getLocationOnScreen(it) } to IntArray(2).also { at.getLocationOnScreen(it) }
+        listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
+            target.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, a[0] - t[0] + at.width / 2f, a[1] - t[1] + at.height / 2f, 0)) }
+    }
+
+    /** The onboarding hint (a TapTargetView) that covers the activity's window now, if any. */
+    private fun hint(): View? = views(activity.window.decorView).lastOrNull { it is com.getkeepsafe.taptargetview.TapTargetView && it.isShown }
 
     /** Scrolls the lists on screen, a position at a time, until the view [key] shows, and brings it into view. */
     private fun scrollTo(key: String) {
@@ -239,10 +250,13 @@ class Screen(private var controller: ActivityController<out Activity>) {
             if (v == null) { out.append("  dialog:\n"); continue }
             if (!v.isShown) continue
             val name = if (v.id != View.NO_ID) runCatching { a.resources.getResourceEntryName(v.id) }.getOrNull() else null
-            val text = (v as? TextView)?.let { it.text?.toString() ?: "" }?.takeIf { it.isNotBlank() }
+            // an onboarding hint draws its title itself
+            val text = ((v as? TextView)?.text ?: (v as? com.getkeepsafe.taptargetview.TapTargetView)?.let { h -> h.javaClass.getDeclaredField("title")
+                .apply { isAccessible = true }.get(h) as CharSequence? })?.toString()?.takeIf { it.isNotBlank() }
             val hint = (v as? EditText)?.hint?.toString()?.takeIf { text == null && it.isNotBlank() }
-            // a control that shows nothing to press: no size, or no text, image or description in it
-            val mark = if (!v.isClickable && v !is android.widget.Button || v is EditText) null else if (v.width == 0 || v.height == 0) "(${v.width}x${v.height})"
+            // a control that shows nothing to press: no size, or no text, image or description in it (a bottom sheet's
+            // dimmed surround, a tap on which closes it, shows nothing by design)
+            val mark = if (!v.isClickable && v !is android.widget.Button || v is EditText || name == "touch_outside") null else if (v.width == 0 || v.height == 0) "(${v.width}x${v.height})"
                 else "(blank)".takeUnless { shows(v) }
             if (name != null || text != null || mark != null) {
                 out.append("  ").append(v.javaClass.simpleName)
@@ -266,7 +280,7 @@ class Screen(private var controller: ActivityController<out Activity>) {
     private val notified = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<android.app.Notification, Boolean>())
 
     /** Whether [v] or a view in it shows a text, a hint, an image or a description. */
-    private fun shows(v: View): Boolean = !v.contentDescription.isNullOrBlank() || (v as? TextView)?.let { !it.text.isNullOrBlank() || !it.hint.isNullOrBlank() ||
+    private fun shows(v: View): Boolean = !v.contentDescription.isNullOrBlank() || v is com.getkeepsafe.taptargetview.TapTargetView || (v as? TextView)?.let { !it.text.isNullOrBlank() || !it.hint.isNullOrBlank() ||
         it.compoundDrawables.any { d -> d != null } || (it as? android.widget.CompoundButton)?.buttonDrawable != null } == true ||
         (v as? android.widget.ImageView)?.drawable != null || (v as? ViewGroup)?.let { g -> (0 until g.childCount).any { g.getChildAt(it).isShown && shows(g.getChildAt(it)) } } == true
 
@@ -417,7 +431,9 @@ object Host {
     fun message(first: Activity, from: String, text: String) {
         if (family(first)) phones.getOrPut(from) { MessengerData.phone(from) }.Send(Client.Request(++requests,
             Msg_Req().apply { dnum = MainScreen.session()!!.msisdn; chat_private = 1; channel = 0; this.text = text }))
-        else MessengerEndpoints.sendPrivate(from, EncryptedPrefs.getInstance(app).messengerLogin!!, text)
+        // a subscriber of the operator, as one who signed in on his phone
+        else MessengerEndpoints.sendPrivate(from.also { EntryEndpoints.ACCOUNTS.getOrPut(it) { EntryEndpoints.Account(it, false) } },
+            EncryptedPrefs.getInstance(app).messengerLogin!!, text)
     }
 
     /** Another app opens [uri]: the activity whose intent filter takes it starts. */

@@ -216,6 +216,8 @@ class ChatListFragment : Fragment() {
             .tintTarget(false) // Whether to tint the target view's color
     }
 
+    private var consultantHintShown = false
+
     private fun showSequence() {
         val tapTargets = mutableListOf<TapTarget>()
         // Position 0 holds the consultant entry. If its holder is not laid out yet, no target is
@@ -223,7 +225,10 @@ class ChatListFragment : Fragment() {
         val itemAtPosition = binding.recyclerView.findViewHolderForAdapterPosition(0)?.itemView?.findViewById<ImageView>(
             R.id.user_image
         )
+        // once while it is on screen: each later list update would lay another copy over it
+        if (consultantHintShown) return
         itemAtPosition?.let {
+            consultantHintShown = true
             tapTargets.add(
                 createTapTarget(
                     it,
