@@ -210,10 +210,28 @@ public final class MessengerEndpoints implements BackendServer.Endpoints {
         return keys;
     }
 
-    /** Another subscriber writes a private message to phone (what the other end of a chat does). */
+    /**
+     * Another subscriber writes a private message to phone (what the other end of a chat does): his app
+     * is in touch (he is seen now) and has the chat open, so what phone wrote to him is read.
+     */
     public static int sendPrivate(String fromPhone, String toPhone, String content) {
         synchronized (LOCK) {
-            return send(user(fromPhone), user(toPhone).id, null, content, "").id;
+            User from = user(fromPhone);
+            User to = user(toPhone);
+            from.lastSeen = now();
+            JsonArray read = new JsonArray();
+            for (Message m : MESSAGES.values()) {
+                if (m.isPrivate() && m.senderId == to.id && m.toUserId == from.id && m.readBy.add(from.id)) read.add(m.id);
+            }
+            if (read.size() > 0) {
+                JsonObject event = new JsonObject();
+                event.addProperty("type", "update_message_flags");
+                event.addProperty("flag", "read");
+                event.addProperty("operation", "add");
+                event.add("messages", read);
+                queueEvent(List.of(from.id, to.id), event);
+            }
+            return send(from, to.id, null, content, "").id;
         }
     }
 

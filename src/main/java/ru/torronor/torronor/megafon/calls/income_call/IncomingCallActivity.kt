@@ -17,7 +17,7 @@ import android.util.Log
 import android.view.WindowManager
 import androidx.activity.OnBackPressedCallback
 import androidx.annotation.RequiresApi
-import androidx.appcompat.app.AppCompatActivity
+import ru.torronor.torronor.megafon.main.main_app.BaseActivity
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
@@ -26,7 +26,7 @@ import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.calls.enums.CallStatus
 import ru.torronor.torronor.megafon.databinding.ActivityIncomingcallBinding
 
-class IncomingCallActivity : AppCompatActivity() {
+class IncomingCallActivity : BaseActivity() {
 
     private var callService: CallService? = null
     lateinit var incomingCallViewModel: IncomingCallViewModel

@@ -1,7 +1,7 @@
 package ru.torronor.torronor.megafon.messenger.presentation.ui.activities
 
 import android.os.Bundle
-import androidx.appcompat.app.AppCompatActivity
+import ru.torronor.torronor.megafon.main.main_app.BaseActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
 import androidx.navigation.fragment.NavHostFragment
@@ -10,7 +10,7 @@ import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.ActivityChatBinding
 import ru.torronor.torronor.megafon.messenger.presentation.viewmodels.MessageViewModel
 
-class ChatActivity : AppCompatActivity() {
+class ChatActivity : BaseActivity() {
 
     private var _binding: ActivityChatBinding? = null
     private val binding get() = _binding!!
