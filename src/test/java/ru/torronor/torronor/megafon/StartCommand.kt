@@ -41,6 +41,7 @@ import backend.standin.MessengerEndpoints
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 import ru.mivitra.cmp.plibwrapper.Client
+import org.pjsip.pjsua2.PjsuaStandIn
 import ru.mivitra.cmp.plibwrapper.Msg_Req
 import ru.mivitra.component.MessengerData
 import ru.mivitra.life.MainScreen
@@ -55,15 +56,16 @@ import ru.torronor.torronor.megafon.main.start.presentation.activities.StartActi
  * with the backends' stand-in server, then runs the steps given in the system property `steps`
  * (separated by ";" or new lines; `@file` reads them from a file):
  *   type:<id name>=<text>   click:<id name or visible text (a Compose page's too)>   touch:<id name>   select:<id name>=<n>   back   wait[:<ms>]
- *   scroll:<id name or text>   allow   deny   contact:<name>=<number>   message:<from number>=<text>   link:<uri>   push:<key>=<value>,...
+ *   scroll:<id name or text>   allow   deny   contact:<name>=<number>   message:<from number>=<text>   call:<from number>   link:<uri>   push:<key>=<value>,...
  * In a typed text, {sms} stands for the code of the last SMS that the backends' stand-in sent, and
  * {code:<number>} for the messenger's registration code that the plib stand-in "sent" to <number>;
  * select picks a spinner's or list's n-th item (from 0).
  * scroll moves the lists on screen until the view shows; allow/deny answer the permission asked last; contact puts a
  * contact in the device's phone book; message is another subscriber's message to this one (e.g. message:+992900000502=Salom);
- * link opens a link as another app would (e.g. link:https://life.tj/bonus); push delivers a push to the app's messaging
+ * call rings the main app from another subscriber (e.g. call:900000502); link opens a link as another app would (e.g. link:https://life.tj/bonus); push delivers a push to the app's messaging
  * service (e.g. push:type=0,category=MESSAGE_NOTIFICATION,a=992900000062,message=Hi).
  * The device is online (the work enqueued has its constraints met) and the system runs the services that the app starts or binds.
+ * A click lands on an onboarding hint that covers the screen, as a phone's tap does (on the view that it highlights: the next hint).
  * After each step it prints the screen as text (a Compose page's texts as "compose" rows, a control that shows nothing
  * marked "(blank)", one without size "(<w>x<h>)", a new notification's texts) and writes target/screens/<n>.png.
  */
@@ -91,7 +93,7 @@ class StartCommand {
         System.setProperty("robolectric.bindRealServices", "true")
         // the messenger backend knows the app's support bot (its BotConfig's number)
         PlibBackend.get().register("000000000000", "bot")
-        val screen = Screen.start(follow = false).apply { returnToBelow = true }
+        val screen = Screen.start(follow = false).apply { returnToBelow = true; asPhone = true }
         // the device is online, and the system runs the services that the app starts, while the app runs
         screen.host = { MainScreen.online(app); Host.runServices() }
         screen.show("start", screen.shown)
@@ -113,6 +115,8 @@ class Screen(private var controller: ActivityController<out Activity>) {
     private val below = mutableListOf<ActivityController<out Activity>>()
     /** The start command's screens go back to the activity below a finished one; the tests watch the finished one itself. */
     var returnToBelow = false
+    /** The start command's steps act as a phone's: a click lands on an onboarding hint over the screen, back closes the dialog on top; the tests act on the views below. */
+    var asPhone = false
     /** What the device does while the app runs (the start command: the network, the services), at each idle. */
     var host: () -> Unit = {}
 
@@ -133,12 +137,12 @@ class Screen(private var controller: ActivityController<out Activity>) {
                 (await(id) as? android.widget.AdapterView<*> ?: error("no list $id")).setSelection(n.toInt())
             }
             // an onboarding hint over the screen takes the tap at the view's place (its target: the next hint; outside its circle: no more hints)
-            "click" -> await(arg)?.let { v -> hint()?.let { tap(it, v) } ?: v.performClick() } ?: composeNode(arg)?.let { n -> generateSequence(n) { it.parent }
+            "click" -> await(arg)?.let { v -> hint()?.takeIf { asPhone }?.let { tap(it, v) } ?: v.performClick() } ?: composeNode(arg)?.let { n -> generateSequence(n) { it.parent }
                 .firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action } }?.invoke()
                 ?: error("nothing to click: $arg")
             // a finger's tap (down, up) for views that act on touches, as the profile's switches do
             "touch" -> (await(arg) ?: error("nothing to touch: $arg")).let { tap(it, it) }
-            "back" -> activity.onBackPressed()
+            "back" -> dialogs.lastOrNull()?.takeIf { asPhone }?.onBackPressed() ?: activity.onBackPressed()
             "wait" -> {}
             "scroll" -> scrollTo(arg)
             "allow", "deny" -> Host.answer(activity, verb == "allow")
@@ -146,6 +150,13 @@ class Screen(private var controller: ActivityController<out Activity>) {
             "message" -> arg.split("=", limit = 2).let { (from, text) -> Host.message(first, from, text) }
             "link" -> Host.link(arg)
             "push" -> Host.push(arg)
+            // the phone, locked as when a call wakes it, shows the ringing notification's full-screen screen
+            "call" -> Host.call(arg).also { val end = System.currentTimeMillis() + 30_000
+                var ring: android.app.PendingIntent? = null
+                while (ring == null && System.currentTimeMillis() < end) { idle(100); ring = shadowOf(activity.getSystemService(android.app.NotificationManager::class.java))
+                    .allNotifications.lastOrNull { it.fullScreenIntent != null }?.fullScreenIntent }
+                shadowOf(activity.getSystemService(android.app.KeyguardManager::class.java)).setKeyguardLocked(true)
+                (ring ?: error("no call rings")).send() }
             else -> error("unknown step: $step")
         }
         // a wait passes in real time too: the backends' stand-ins answer after real delays
@@ -232,9 +243,11 @@ class Screen(private var controller: ActivityController<out Activity>) {
     private fun composeNode(key: String) = composeRoots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
         .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == key } == true }
 
-    /** The windows of the dialogs (bottom sheets, alerts) showing now. */
-    private fun dialogs(): List<View> =
-        ShadowDialog.getShownDialogs().filter { it.isShowing }.mapNotNull { it.window?.decorView }
+    /** The dialogs (bottom sheets, alerts) showing now, the last on top. */
+    private val dialogs get() = ShadowDialog.getShownDialogs().filter { it.isShowing }
+
+    /** The windows of the dialogs showing now. */
+    private fun dialogs(): List<View> = dialogs.mapNotNull { it.window?.decorView }
 
     private fun clickable(v: View): View {
         var view: View? = v
@@ -380,12 +393,15 @@ object Host {
     private val services = mutableMapOf<String, android.app.Service>()
     private var startId = 0
 
-    /** The app's service [name]: the instance that a binding created (robolectric.bindRealServices), else one created now. */
+    /** The app's service [name]: the instance that a binding created (robolectric.bindRealServices), else one created now, which a later binding reaches. */
     private fun service(name: String): android.app.Service = services.getOrPut(name) {
-        fun Any.field(f: String): Any? = javaClass.getDeclaredField(f).apply { isAccessible = true }.get(this)
-        val bound = org.robolectric.shadow.api.Shadow.extract<Any>(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation())
-            .field("realBoundServices")?.field("records").let { it as Map<*, *> }[android.content.ComponentName(app, name)]?.field("service")
-        bound as android.app.Service? ?: Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service::class.java)).create().get()
+        fun Any.field(f: String): java.lang.reflect.Field = javaClass.getDeclaredField(f).apply { isAccessible = true }
+        @Suppress("UNCHECKED_CAST") val records = org.robolectric.shadow.api.Shadow.extract<Any>(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation())
+            .let { it.field("realBoundServices").get(it) }.let { it.field("records").get(it) as MutableMap<Any, Any> }
+        val component = android.content.ComponentName(app, name)
+        records[component]?.let { it.field("service").get(it) } as android.app.Service? ?: Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service::class.java)).create().get()
+            .also { s -> records[component] = Class.forName("org.robolectric.shadows.RealBoundServices\$ServiceRecord").getDeclaredConstructor(android.content.ComponentName::class.java)
+                .apply { isAccessible = true }.newInstance(component).also { it.field("service").set(it, s) } }
     }
 
     /** Each service that the app has started since gets its command, as the system hands it on. */
@@ -434,6 +450,12 @@ object Host {
         // a subscriber of the operator, as one who signed in on his phone
         else MessengerEndpoints.sendPrivate(from.also { EntryEndpoints.ACCOUNTS.getOrPut(it) { EntryEndpoints.Account(it, false) } },
             EncryptedPrefs.getInstance(app).messengerLogin!!, text)
+    }
+
+    /** The subscriber [from] calls the one signed in: the SIP server holds the call, wakes the app with its VOIP push and offers the call once the app registers. */
+    fun call(from: String) {
+        PjsuaStandIn.incomingCall("sip:992$from@sip.example", false)
+        push("type=voip,phone=${EncryptedPrefs.getInstance(app).phone},id_index=1,id_label=call-$from,caller=$from,call_type=audio")
     }
 
     /** Another app opens [uri]: the activity whose intent filter takes it starts. */

@@ -277,13 +277,14 @@ class ConversationTest {
         MessengerSession.signIn(app, "+992900000516")
         MessengerSession.signIn(app, "+992900000515")
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val locations = shadowOf(app.getSystemService(LocationManager::class.java))
-        locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
-        locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 38.5598; longitude = 68.787; time = 1 })
         // A device with Huawei's services (the HMS stand-in's map); Google's are never there under Robolectric.
         System.setProperty("hms.available", "true")
         val activity = try {
             chat("900000516").activity.also {
+                // the chat's screen (in the app's language) has a context of its own, and Robolectric a location service for each
+                val locations = shadowOf(it.getSystemService(LocationManager::class.java))
+                locations.setProviderEnabled(LocationManager.GPS_PROVIDER, true)
+                locations.simulateLocation(Location(LocationManager.GPS_PROVIDER).apply { latitude = 38.5598; longitude = 68.787; time = 1 })
                 it.findViewById<View>(R.id.attach_file).performClick()
                 sheetWith(R.id.location).findViewById<View>(R.id.location).performClick()
             }
