@@ -61,7 +61,7 @@ import ru.torronor.torronor.megafon.main.start.presentation.activities.StartActi
  * scroll moves the lists on screen until the view shows; allow/deny answer the permission asked last; contact puts a
  * contact in the device's phone book; message is another subscriber's message to this one (e.g. message:+992900000502=Salom);
  * link opens a link as another app would (e.g. link:https://life.tj/bonus); push delivers a push to the app's messaging
- * service (e.g. push:type=0,category=MESSAGE_NOTIFICATION,a=992900000062,message=Hi).
+ * service (e.g. push:type=0,category=MESSAGE_NOTIFICATION,a=992900000062,message=Hi); click:notification:<title> taps a notification.
  * The device is online (the work enqueued has its constraints met) and the system runs the services that the app starts or binds.
  * After each step it prints the screen as text (a Compose page's texts as "compose" rows, a control that shows nothing
  * marked "(blank)", one without size "(<w>x<h>)", a new notification's texts) and writes target/screens/<n>.png.
@@ -131,7 +131,7 @@ class Screen(private var controller: ActivityController<out Activity>) {
             "select" -> arg.split("=", limit = 2).let { (id, n) ->
                 (await(id) as? android.widget.AdapterView<*> ?: error("no list $id")).setSelection(n.toInt())
             }
-            "click" -> await(arg)?.performClick() ?: composeNode(arg)?.let { n -> generateSequence(n) { it.parent }
+            "click" -> if (arg.startsWith("notification:")) Host.tap(arg.substringAfter(":")) else await(arg)?.performClick() ?: composeNode(arg)?.let { n -> generateSequence(n) { it.parent }
                 .firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action } }?.invoke()
                 ?: error("nothing to click: $arg")
             // a finger's tap (down, up) for views that act on touches, as the profile's switches do
@@ -421,11 +421,17 @@ object Host {
     }
 
     /** Another app opens [uri]: the activity whose intent filter takes it starts. */
-    fun link(uri: String) {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        val to = app.packageManager.resolveActivity(intent, 0)?.activityInfo ?: error("no screen takes $uri")
-        app.startActivity(intent.setClassName(to.packageName, to.name))
+    fun link(uri: String) = open(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
+
+    private fun open(intent: Intent) {
+        val to = app.packageManager.resolveActivity(intent, 0)?.activityInfo ?: error("no screen takes $intent")
+        app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setClassName(to.packageName, to.name))
     }
+
+    /** The user taps the notification titled [title] (the newest): the system starts its content intent's activity. */
+    fun tap(title: String) = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+        .lastOrNull { it.extras.getCharSequence("android.title")?.toString() == title }.let { it ?: error("no notification $title") }
+        .contentIntent.let { shadowOf(it ?: error("the notification $title opens nothing")).savedIntent }.let { open(Intent(it)) }
 
     /** A push with [data] (key=value,...) reaches the app's declared messaging service. */
     fun push(data: String) {

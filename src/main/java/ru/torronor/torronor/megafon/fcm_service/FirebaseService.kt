@@ -349,8 +349,8 @@ class FirebaseService : FirebaseMessagingService() {
         val caller = remoteMessage.data["caller"]
         val userNumber = remoteMessage.data["phone"]
         // A non-numeric call_time throws NumberFormatException; an absent one falls back to the
-        // current time.
-        val time = remoteMessage.data["call_time"]?.toLong() ?: Calendar.getInstance().timeInMillis
+        // current time (in seconds, as call_time comes).
+        val time = remoteMessage.data["call_time"]?.toLong() ?: (Calendar.getInstance().timeInMillis / 1000)
         val type = remoteMessage.data["call_type"]
         val userPhone = encryptedPrefs.phone ?: return
 
@@ -630,18 +630,20 @@ class FirebaseService : FirebaseMessagingService() {
         val notificationIntent = Intent(this, ChatActivity::class.java)
         notificationIntent.putExtra("chat_activity", senderId)
         notificationIntent.putExtra("full_name", message)
+        // ChatActivity reads each text extra; the push carries no number: the text "null", as the chat list sends it for a group
+        notificationIntent.putExtra("number_user", "null")
 
         // Both branches set all four extras, so ChatActivity always receives the same keys.
         if (title == "stream") {
             notificationIntent.putExtra("status_number_user", false)
-            notificationIntent.putExtra("group_description", descriptionGroup)
+            notificationIntent.putExtra("group_description", descriptionGroup.toString())
             notificationIntent.putExtra("group_name", remoteMessage.data["stream"].toString())
             notificationIntent.putExtra("avatar_url", "group")
         } else {
             notificationIntent.putExtra("status_number_user", false)
             notificationIntent.putExtra("group_description", message)
             notificationIntent.putExtra("group_name", "null")
-            notificationIntent.putExtra("avatar_url", avatarUrl)
+            notificationIntent.putExtra("avatar_url", avatarUrl.toString())
         }
 
         val pendingIntent = PendingIntent.getActivity(

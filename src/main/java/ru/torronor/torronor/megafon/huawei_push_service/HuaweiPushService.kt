@@ -696,16 +696,18 @@ class HuaweiPushService: HmsMessageService() {
         intent.putExtra("chat_activity", senderId)
         intent.putExtra("full_name", title)
         intent.putExtra("status_number_user", false)
+        // ChatActivity reads each text extra; the push carries no number: the text "null", as the chat list sends it for a group
+        intent.putExtra("number_user", "null")
 
         if (recipientType == "stream") {
-            intent.putExtra("group_description", streamDescription)
+            intent.putExtra("group_description", streamDescription.toString())
             intent.putExtra("group_name", message.dataOfMap["stream"].toString())
             intent.putExtra("avatar_url", "group")
         } else {
             intent.putExtra("group_description", title)
             // For direct chats the group name is the literal text "null" and not a null value.
             intent.putExtra("group_name", "null")
-            intent.putExtra("avatar_url", senderAvatarUrl)
+            intent.putExtra("avatar_url", senderAvatarUrl.toString())
         }
 
         val pendingIntent: PendingIntent = PendingIntent.getActivity(

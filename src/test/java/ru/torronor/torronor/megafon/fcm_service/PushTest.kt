@@ -114,6 +114,8 @@ class PushTest {
         opens("event" to "message", "sender_id" to "9", "user_id" to "4", "sender_full_name" to "Ali", "content" to "Salom").let {
             assertEquals(ChatActivity::class.java.name, screen(it))
             assertEquals(9, it.getIntExtra("chat_activity", 0))
+            // the chat opens from the push's intent alone (a chat's extras it lacked stopped ChatActivity)
+            assertEquals("Ali", Robolectric.buildActivity(ChatActivity::class.java, it).setup().get().findViewById<android.widget.TextView>(ru.torronor.torronor.megafon.R.id.title).text.toString())
         }
         // A call push wakes the call service.
         service.onMessageReceived(message(*me, "type" to "voip", "id_index" to "3", "id_label" to "label-3",
