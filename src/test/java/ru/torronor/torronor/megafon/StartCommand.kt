@@ -54,14 +54,14 @@ import ru.torronor.torronor.megafon.main.start.presentation.activities.StartActi
  * with the backends' stand-in server, then runs the steps given in the system property `steps`
  * (separated by ";" or new lines; `@file` reads them from a file):
  *   type:<id name>=<text>   click:<id name or visible text (a Compose page's too)>   touch:<id name>   select:<id name>=<n>   back   wait[:<ms>]
- *   scroll:<id name or text>   allow   deny   contact:<name>=<number>   message:<from number>=<text>   link:<uri>   push:<key>=<value>,...
+ *   scroll:<id name or text>   allow   deny   contact:<name>=<number>   message:<from number>=<text>   link:<uri>   push:<key>=<value>,...   notification:<title>
  * In a typed text, {sms} stands for the code of the last SMS that the backends' stand-in sent, and
  * {code:<number>} for the messenger's registration code that the plib stand-in "sent" to <number>;
  * select picks a spinner's or list's n-th item (from 0).
  * scroll moves the lists on screen until the view shows; allow/deny answer the permission asked last; contact puts a
  * contact in the device's phone book; message is another subscriber's message to this one (e.g. message:+992900000502=Salom);
  * link opens a link as another app would (e.g. link:https://life.tj/bonus); push delivers a push to the app's messaging
- * service (e.g. push:type=0,category=MESSAGE_NOTIFICATION,a=992900000062,message=Hi); click:notification:<title> taps a notification.
+ * service (e.g. push:type=0,category=MESSAGE_NOTIFICATION,a=992900000062,message=Hi); notification:<title> taps a notification.
  * The device is online (the work enqueued has its constraints met) and the system runs the services that the app starts or binds.
  * After each step it prints the screen as text (a Compose page's texts as "compose" rows, a control that shows nothing
  * marked "(blank)", one without size "(<w>x<h>)", a new notification's texts) and writes target/screens/<n>.png.
@@ -131,7 +131,7 @@ class Screen(private var controller: ActivityController<out Activity>) {
             "select" -> arg.split("=", limit = 2).let { (id, n) ->
                 (await(id) as? android.widget.AdapterView<*> ?: error("no list $id")).setSelection(n.toInt())
             }
-            "click" -> if (arg.startsWith("notification:")) Host.tap(arg.substringAfter(":")) else await(arg)?.performClick() ?: composeNode(arg)?.let { n -> generateSequence(n) { it.parent }
+            "click" -> await(arg)?.performClick() ?: composeNode(arg)?.let { n -> generateSequence(n) { it.parent }
                 .firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action } }?.invoke()
                 ?: error("nothing to click: $arg")
             // a finger's tap (down, up) for views that act on touches, as the profile's switches do
@@ -145,6 +145,7 @@ class Screen(private var controller: ActivityController<out Activity>) {
             "message" -> arg.split("=", limit = 2).let { (from, text) -> Host.message(first, from, text) }
             "link" -> Host.link(arg)
             "push" -> Host.push(arg)
+            "notification" -> Host.tap(arg)
             else -> error("unknown step: $step")
         }
         // a wait passes in real time too: the backends' stand-ins answer after real delays
