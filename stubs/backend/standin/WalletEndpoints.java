@@ -87,7 +87,11 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
     static synchronized BackendServer.Reply payFromWallet(BackendServer.Request r, long amount) {
         JsonObject body = r.json();
         if (str(body, "card_hash") != null || num(body, "payer", 1) != 1) return null;
-        Wallet w = wallets.computeIfAbsent(EntryEndpoints.byAuthorization(r.header("Authorization")).phone, p -> new Wallet());
+        return charge(wallets.computeIfAbsent(EntryEndpoints.byAuthorization(r.header("Authorization")).phone, p -> new Wallet()), amount);
+    }
+
+    /** The wallet pays [amount] (diram): null, else the refusal (an error answer) when the balance is short. */
+    private static synchronized BackendServer.Reply charge(Wallet w, long amount) {
         if (amount > w.balance) return error(422, "Not enough money in the wallet");
         w.balance -= amount;
         return null;
@@ -458,8 +462,8 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
             if (v[2].equals("6")) commission = Math.max(commission, 500);
             long total = amount + commission;
             // A refusal is an error answer: the payment screen shows its message (a 200 reads as paid).
-            if (total > w.balance) return error(422, "Not enough money in the wallet");
-            w.balance -= total;
+            BackendServer.Reply refused = charge(w, total);
+            if (refused != null) return refused;
             o.addProperty("total_amount", total);
             o.addProperty("result", 1);
             if (vendorId == OrzuEndpoints.REPAY_VENDOR) OrzuEndpoints.repay(phone, receiver, amount);
