@@ -56,14 +56,14 @@ import ru.torronor.torronor.megafon.main.start.presentation.activities.StartActi
  * with the backends' stand-in server, then runs the steps given in the system property `steps`
  * (separated by ";" or new lines; `@file` reads them from a file):
  *   type:<id name>=<text>   click:<id name or visible text (a Compose page's too)>   touch:<id name>   select:<id name>=<n>   back   wait[:<ms>]
- *   scroll:<id name or text>   allow   deny   contact:<name>=<number>   message:<from number>=<text>   call:<from number>   link:<uri>   push:<key>=<value>,...
+ *   scroll:<id name or text>   allow   deny   contact:<name>=<number>   message:<from number>=<text>   call:<from number>   link:<uri>   push:<key>=<value>,...   notification:<title>
  * In a typed text, {sms} stands for the code of the last SMS that the backends' stand-in sent, and
  * {code:<number>} for the messenger's registration code that the plib stand-in "sent" to <number>;
  * select picks a spinner's or list's n-th item (from 0).
  * scroll moves the lists on screen until the view shows; allow/deny answer the permission asked last; contact puts a
  * contact in the device's phone book; message is another subscriber's message to this one (e.g. message:+992900000502=Salom);
  * call rings the main app from another subscriber (e.g. call:900000502); link opens a link as another app would (e.g. link:https://life.tj/bonus); push delivers a push to the app's messaging
- * service (e.g. push:type=0,category=MESSAGE_NOTIFICATION,a=992900000062,message=Hi).
+ * service (e.g. push:type=0,category=MESSAGE_NOTIFICATION,a=992900000062,message=Hi); notification:<title> taps a notification.
  * The device is online (the work enqueued has its constraints met) and the system runs the services that the app starts or binds.
  * A click lands on an onboarding hint that covers the screen, as a phone's tap does (on the view that it highlights: the next hint).
  * After each step it prints the screen as text (a Compose page's texts as "compose" rows, a control that shows nothing
@@ -157,6 +157,7 @@ class Screen(private var controller: ActivityController<out Activity>) {
                     .allNotifications.lastOrNull { it.fullScreenIntent != null }?.fullScreenIntent }
                 shadowOf(activity.getSystemService(android.app.KeyguardManager::class.java)).setKeyguardLocked(true)
                 (ring ?: error("no call rings")).send() }
+            "notification" -> Host.tap(arg)
             else -> error("unknown step: $step")
         }
         // a wait passes in real time too: the backends' stand-ins answer after real delays
@@ -460,11 +461,17 @@ object Host {
     }
 
     /** Another app opens [uri]: the activity whose intent filter takes it starts. */
-    fun link(uri: String) {
-        val intent = Intent(Intent.ACTION_VIEW, Uri.parse(uri)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-        val to = app.packageManager.resolveActivity(intent, 0)?.activityInfo ?: error("no screen takes $uri")
-        app.startActivity(intent.setClassName(to.packageName, to.name))
+    fun link(uri: String) = open(Intent(Intent.ACTION_VIEW, Uri.parse(uri)))
+
+    private fun open(intent: Intent) {
+        val to = app.packageManager.resolveActivity(intent, 0)?.activityInfo ?: error("no screen takes $intent")
+        app.startActivity(intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK).setClassName(to.packageName, to.name))
     }
+
+    /** The user taps the notification titled [title] (the newest): the system starts its content intent's activity. */
+    fun tap(title: String) = shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).allNotifications
+        .lastOrNull { it.extras.getCharSequence("android.title")?.toString() == title }.let { it ?: error("no notification $title") }
+        .contentIntent.let { shadowOf(it ?: error("the notification $title opens nothing")).savedIntent }.let { open(Intent(it)) }
 
     /** A push with [data] (key=value,...) reaches the app's declared messaging service. */
     fun push(data: String) {
