@@ -38,7 +38,8 @@ abstract class MviFragment<INTENT : Any, STATE : Any, SUBSCRIPTION : Any>(
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        if (savedInstanceState == null) initialIntent?.let(::postIntent)
+        // each new view model gets the first intent: a page that a pager makes again from its saved state has a new one too
+        if (!viewModel.started) initialIntent?.let(::postIntent)
         if (menuResource != null) setHasOptionsMenu(true)
     }
 

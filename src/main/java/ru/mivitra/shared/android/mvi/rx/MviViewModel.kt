@@ -35,7 +35,11 @@ abstract class MviViewModel<INTENT : Any, ACTION : Any, STATE : Any, SUBSCRIPTIO
         )
     }
 
-    fun postIntent(intent: INTENT) = intents.onNext(intent)
+    /** Whether an intent has come yet. */
+    var started = false
+        private set
+
+    fun postIntent(intent: INTENT) = intents.onNext(intent).also { started = true }
 
     fun observeStates(): Observable<STATE> = states
 
