@@ -67,8 +67,9 @@ import ru.torronor.torronor.megafon.main.start.presentation.activities.StartActi
  * marked "(blank)", one without size "(<w>x<h>)", a new notification's texts) and writes target/screens/<n>.png.
  */
 @RunWith(RobolectricTestRunner::class)
-// the messenger's plib and call service load their native libraries there: instrumented, the loads are no-ops (the stand-ins run)
-@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di", "ru.mivitra.calllib.service"])
+// the messenger's plib and call service load their native libraries there: instrumented, the loads are no-ops (the stand-ins run);
+// instrumented code reads the clock of Robolectric, set to the device's time below: the call screen and the call log read it too
+@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di", "ru.mivitra.calllib", "ru.mivitra.life.incall"])
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class StartCommand {
@@ -79,6 +80,7 @@ class StartCommand {
         // the host names no default process, and the app's WorkManager would run no work: a test
         // WorkManager with App's configuration (its worker factories) runs the work enqueued (its constraints met below)
         val app = RuntimeEnvironment.getApplication() as App
+        android.os.SystemClock.setCurrentTimeMillis(System.currentTimeMillis())
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
         // the device's network reaches the internet (the messenger's sign-in asks before it starts)
         val connectivity = app.getSystemService(android.net.ConnectivityManager::class.java)
@@ -301,6 +303,8 @@ class Screen(private var controller: ActivityController<out Activity>) {
                     first.packageManager.getActivityInfo(started.component!!, 0).launchMode != android.content.pm.ActivityInfo.LAUNCH_MULTIPLE) controller.newIntent(started)
                 else {
                     val next = Robolectric.buildActivity(Class.forName(name).asSubclass(Activity::class.java), started).setup()
+                    // in the start command's run the one below stops, as on a device, and starts again when it comes back
+                    if (returnToBelow) runCatching { controller.pause().stop() }
                     below += controller
                     controller = next
                 }
@@ -314,12 +318,14 @@ class Screen(private var controller: ActivityController<out Activity>) {
         }
         // an activity that has finished leaves the screen (back from a second activity, a call that ended) to
         // the one below it, which gets its result
-        if (returnToBelow) below.removeAll { c -> c.get().isFinishing.also { if (it) runCatching { c.pause().stop().destroy() } } }
+        if (returnToBelow) below.removeAll { c -> c.get().isFinishing.also { if (it) runCatching { c.destroy() } } }
         if (returnToBelow && controller.get().isFinishing && below.isNotEmpty()) {
             val done = controller
             controller = below.removeAt(below.size - 1)
             runCatching { done.pause().stop().destroy() }
+            runCatching { controller.restart() }
             runCatching { shadowOf(controller.get()).receiveResult(done.get().intent, shadowOf(done.get()).resultCode, shadowOf(done.get()).resultIntent) }
+            runCatching { controller.resume().postResume() }
             return current()
         }
         return controller.get()
