@@ -838,7 +838,17 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             items.add(item);
         }
         j.add("items", items);
-        j.add("packs", new JsonArray());
+        // the card's volumes: value and unit apart
+        JsonArray packs = new JsonArray();
+        for (String[] v : volumes) {
+            JsonObject pack = new JsonObject();
+            pack.addProperty("item_name", v[0]);
+            pack.addProperty("item_value", v[1].substring(0, v[1].indexOf(' ')));
+            pack.addProperty("item_segment", v[1].substring(v[1].indexOf(' ') + 1));
+            pack.addProperty("item_text", v[0]);
+            packs.add(pack);
+        }
+        j.add("packs", packs);
         return j;
     }
 
