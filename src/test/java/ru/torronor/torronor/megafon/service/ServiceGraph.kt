@@ -59,6 +59,20 @@ fun serviceTile(phone: String?, tile: Int?): Pair<Screen, NavController> {
     return screen to host.navController
 }
 
+/** On the delivery address's map screen (opened by a checkout): Ayni Street found by the street search and chosen, back on the map screen. */
+fun Pair<Screen, NavController>.addressOnMap() {
+    val (screen, nav) = this
+    screen.await("the map screen") { nav.currentDestination?.id == R.id.deliveryAddressFragment && screen.find("address_edit") != null }
+    screen.step("click:address_edit")
+    screen.await("the street search") { screen.find("edit_text") != null }
+    screen.step("type:edit_text=Ayn")
+    screen.await("the streets found") { screen.find("Ayni Street") != null }
+    screen.step("click:Ayni Street")
+    screen.await("the street chosen") { screen.find("button_save_new_address") != null }
+    screen.step("click:button_save_new_address")
+    screen.await("back on the map screen") { nav.currentDestination?.id == R.id.deliveryAddressFragment && screen.find("edit_text") == null }
+}
+
 /** The Compose nodes of every window shown (the page's, a bottom sheet's, a menu's), measured as a device does when it draws. */
 fun nodes(): List<SemanticsNode> {
     val global = Class.forName("android.view.WindowManagerGlobal").let { it.getMethod("getInstance").invoke(null) }

@@ -13,6 +13,7 @@ import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.pin.pin
+import ru.torronor.torronor.megafon.service.addressOnMap
 import ru.torronor.torronor.megafon.service.await
 import ru.torronor.torronor.megafon.service.serviceTile
 import ru.torronor.torronor.megafon.wallet.WalletSession
@@ -56,15 +57,7 @@ class PaykarCheckoutTest {
         screen.await("the placing order") { nav.currentDestination?.id == R.id.paykarPlacingOrderFragment && screen.find("delivery_address_container") != null }
         // No address saved yet: the map screen, its street found in the streets asset and saved; then picked from the saved ones.
         screen.step("click:delivery_address_container")
-        screen.await("the map screen") { nav.currentDestination?.id == R.id.deliveryAddressFragment && screen.find("address_edit") != null }
-        screen.step("click:address_edit")
-        screen.await("the street search") { screen.find("edit_text") != null }
-        screen.step("type:edit_text=Ayn")
-        screen.await("the streets found") { screen.find("Ayni Street") != null }
-        screen.step("click:Ayni Street")
-        screen.await("the street chosen") { screen.find("button_save_new_address") != null }
-        screen.step("click:button_save_new_address")
-        screen.await("back on the map screen") { nav.currentDestination?.id == R.id.deliveryAddressFragment && screen.find("edit_text") == null }
+        (screen to nav).addressOnMap()
         for ((field, value) in listOf("entrance_edit" to "1", "floor_edit" to "2", "number_room_edit" to "3", "domofon_edit" to "3")) screen.step("type:$field=$value")
         screen.step("click:button_save")
         screen.await("the placing order") { nav.currentDestination?.id == R.id.paykarPlacingOrderFragment && screen.find("delivery_address_container") != null }

@@ -12,6 +12,7 @@ import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.service.at
+import ru.torronor.torronor.megafon.service.addressOnMap
 import ru.torronor.torronor.megafon.service.await
 import ru.torronor.torronor.megafon.service.serviceTile
 import ru.torronor.torronor.megafon.wallet.WalletSession
@@ -52,15 +53,7 @@ class SalomatOrderTest {
         screen.step("click:Courier")
         // No address saved yet: the map screen, its street found and saved (the order's screen is built anew)
         screen.step("click:linear_address")
-        screen.await("the map screen") { nav.currentDestination?.id == R.id.deliveryAddressFragment && screen.find("address_edit") != null }
-        screen.step("click:address_edit")
-        screen.await("the street search") { screen.find("edit_text") != null }
-        screen.step("type:edit_text=Ayn")
-        screen.await("the streets found") { screen.find("Ayni Street") != null }
-        screen.step("click:Ayni Street")
-        screen.await("the street chosen") { screen.find("button_save_new_address") != null }
-        screen.step("click:button_save_new_address")
-        screen.await("back on the map screen") { nav.currentDestination?.id == R.id.deliveryAddressFragment && screen.find("edit_text") == null }
+        shown.addressOnMap()
         screen.step("click:button_save")
         screen.await("the order ready") { nav.currentDestination?.id == R.id.salomatOformitOrderFragment && screen.find("button")?.isEnabled == true }
         screen.step("click:button")
