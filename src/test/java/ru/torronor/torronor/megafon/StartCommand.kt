@@ -295,10 +295,11 @@ class Screen(private var controller: ActivityController<out Activity>) {
 
     private val notified = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<android.app.Notification, Boolean>())
 
-    /** Whether [v] or a view in it shows a text, a hint, an image, a video or a description. */
+    /** Whether [v] or a view in it shows a text, a hint, an image (a switch's thumb too), a video or a description. */
     private fun shows(v: View): Boolean = !v.contentDescription.isNullOrBlank() || v is com.getkeepsafe.taptargetview.TapTargetView ||
         v is android.view.TextureView || v is android.view.SurfaceView || (v as? TextView)?.let { !it.text.isNullOrBlank() || !it.hint.isNullOrBlank() ||
-        it.compoundDrawables.any { d -> d != null } || (it as? android.widget.CompoundButton)?.buttonDrawable != null } == true ||
+        it.compoundDrawables.any { d -> d != null } || (it as? android.widget.CompoundButton)?.buttonDrawable != null ||
+        (it as? androidx.appcompat.widget.SwitchCompat)?.thumbDrawable != null } == true ||
         (v as? android.widget.ImageView)?.drawable != null || (v as? ViewGroup)?.let { g -> (0 until g.childCount).any { g.getChildAt(it).isShown && shows(g.getChildAt(it)) } } == true
 
     fun show(title: String, a: Activity = activity) {
