@@ -223,14 +223,7 @@ public final class MessengerEndpoints implements BackendServer.Endpoints {
             for (Message m : MESSAGES.values()) {
                 if (m.isPrivate() && m.senderId == to.id && m.toUserId == from.id && m.readBy.add(from.id)) read.add(m.id);
             }
-            if (read.size() > 0) {
-                JsonObject event = new JsonObject();
-                event.addProperty("type", "update_message_flags");
-                event.addProperty("flag", "read");
-                event.addProperty("operation", "add");
-                event.add("messages", read);
-                queueEvent(List.of(from.id, to.id), event);
-            }
+            queueRead(read, List.of(from.id, to.id));
             return send(from, to.id, null, content, "").id;
         }
     }
@@ -712,16 +705,20 @@ public final class MessengerEndpoints implements BackendServer.Endpoints {
                 marked.add(message.id);
                 told.add(message.senderId);
             }
-            if (marked.size() > 0) {
-                JsonObject event = new JsonObject();
-                event.addProperty("type", "update_message_flags");
-                event.addProperty("flag", "read");
-                event.addProperty("operation", "add");
-                event.add("messages", marked);
-                queueEvent(new ArrayList<>(told), event);
-            }
+            queueRead(marked, new ArrayList<>(told));
             return success();
         }
+    }
+
+    /** Tells [told] that the messages [ids] are read now (nothing when there are none). */
+    private static void queueRead(JsonArray ids, List<Integer> told) {
+        if (ids.size() == 0) return;
+        JsonObject event = new JsonObject();
+        event.addProperty("type", "update_message_flags");
+        event.addProperty("flag", "read");
+        event.addProperty("operation", "add");
+        event.add("messages", ids);
+        queueEvent(told, event);
     }
 
     private Object typing(User user, BackendServer.Request request) {

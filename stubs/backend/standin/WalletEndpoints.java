@@ -87,7 +87,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
     static synchronized BackendServer.Reply payFromWallet(BackendServer.Request r, long amount) {
         JsonObject body = r.json();
         if (str(body, "card_hash") != null || num(body, "payer", 1) != 1) return null;
-        return charge(wallets.computeIfAbsent(EntryEndpoints.byAuthorization(r.header("Authorization")).phone, p -> new Wallet()), amount);
+        return charge(wallet(EntryEndpoints.byAuthorization(r.header("Authorization")).phone), amount);
     }
 
     /** The wallet pays [amount] (diram): null, else the refusal (an error answer) when the balance is short. */
@@ -97,9 +97,14 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         return null;
     }
 
+    /** The subscriber's wallet, made on first use. */
+    private static synchronized Wallet wallet(String phone) {
+        return wallets.computeIfAbsent(phone, p -> new Wallet());
+    }
+
     /** Money that reached a subscriber's wallet from outside the app (in diram): a test adds it, as IDENTIFIED. */
     public static synchronized void receive(String phone, long diram) {
-        wallets.computeIfAbsent(phone, p -> new Wallet()).balance += diram;
+        wallet(phone).balance += diram;
     }
 
     /** Subscribers whose wallets were identified outside the app (the identity page): a test adds the phone. */
@@ -141,7 +146,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         String api = "api.example";
         server.route("POST", api, "api/v1/wallet", r -> withAccount(r, this::createWallet));
         server.route("GET", api, "api/v1/main/wallet", r -> withAccount(r, a -> a.hasWallet
-                ? main(a, wallets.computeIfAbsent(a.phone, p -> new Wallet())) : error(404, "Wallet not found")));
+                ? main(a, wallet(a.phone)) : error(404, "Wallet not found")));
         server.route("GET", api, "api/v1/vendors", r -> withAccount(r, a -> vendors()));
         server.route("POST", api, "api/v1/payment/check", r -> withWallet(r, w -> precheck(r)));
         server.route("POST", api, "api/v1/payment/check/phone", r -> withWallet(r, w -> phoneTransfer(r)));
@@ -187,13 +192,13 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
     private Object withWallet(BackendServer.Request r, WalletHandler handler) throws Exception {
         return withAccount(r, account -> {
             if (!account.hasWallet) return error(404, "Wallet not found");
-            return handler.handle(wallets.computeIfAbsent(account.phone, p -> new Wallet()));
+            return handler.handle(wallet(account.phone));
         });
     }
 
     private Object createWallet(EntryEndpoints.Account account) {
         account.hasWallet = true;
-        wallets.computeIfAbsent(account.phone, p -> new Wallet());
+        wallet(account.phone);
         return "Wallet created";
     }
 
