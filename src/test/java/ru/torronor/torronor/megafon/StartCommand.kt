@@ -67,12 +67,13 @@ import ru.torronor.torronor.megafon.main.start.presentation.activities.StartActi
  * The device is online (the work enqueued has its constraints met) and the system runs the services that the app starts or binds.
  * A click lands on an onboarding hint that covers the screen, as a phone's tap does (on the view that it highlights: the next hint).
  * After each step it prints the screen as text (a Compose page's texts as "compose" rows, a control that shows nothing
- * marked "(blank)", one without size "(<w>x<h>)", a new notification's texts) and writes target/screens/<n>.png.
+ * marked "(blank)" (a description alone is read aloud, not seen), one without size "(<w>x<h>)", a new notification's texts) and writes target/screens/<n>.png.
  */
 @RunWith(RobolectricTestRunner::class)
 // the messenger's plib and call service load their native libraries there: instrumented, the loads are no-ops (the stand-ins run);
 // instrumented code reads the clock of Robolectric, set to the device's time below: the call screen and the call log read it too
-@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di", "ru.mivitra.calllib", "ru.mivitra.life.incall"])
+// a common phone's screen
+@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di", "ru.mivitra.calllib", "ru.mivitra.life.incall"], qualifiers = "w360dp-h780dp")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @LooperMode(LooperMode.Mode.PAUSED)
 class StartCommand {
@@ -270,7 +271,7 @@ class Screen(private var controller: ActivityController<out Activity>) {
             val text = ((v as? TextView)?.text ?: (v as? com.getkeepsafe.taptargetview.TapTargetView)?.let { h -> h.javaClass.getDeclaredField("title")
                 .apply { isAccessible = true }.get(h) as CharSequence? })?.toString()?.takeIf { it.isNotBlank() }
             val hint = (v as? EditText)?.hint?.toString()?.takeIf { text == null && it.isNotBlank() }
-            // a control that shows nothing to press: no size, or no text, image or description in it (a bottom sheet's
+            // a control that shows nothing to press: no size, or no text or image in it (a bottom sheet's
             // dimmed surround, a tap on which closes it, shows nothing by design)
             val mark = if (!v.isClickable && v !is android.widget.Button || v is EditText || name == "touch_outside") null else if (v.width == 0 || v.height == 0) "(${v.width}x${v.height})"
                 else "(blank)".takeUnless { shows(v) }
@@ -295,8 +296,8 @@ class Screen(private var controller: ActivityController<out Activity>) {
 
     private val notified = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<android.app.Notification, Boolean>())
 
-    /** Whether [v] or a view in it shows a text, a hint, an image (a switch's thumb too), a video or a description. */
-    private fun shows(v: View): Boolean = !v.contentDescription.isNullOrBlank() || v is com.getkeepsafe.taptargetview.TapTargetView ||
+    /** Whether [v] or a view in it shows a text, a hint, an image (a switch's thumb too) or a video. */
+    private fun shows(v: View): Boolean = v is com.getkeepsafe.taptargetview.TapTargetView ||
         v is android.view.TextureView || v is android.view.SurfaceView || (v as? TextView)?.let { !it.text.isNullOrBlank() || !it.hint.isNullOrBlank() ||
         it.compoundDrawables.any { d -> d != null } || (it as? android.widget.CompoundButton)?.buttonDrawable != null ||
         (it as? androidx.appcompat.widget.SwitchCompat)?.thumbDrawable != null } == true ||
