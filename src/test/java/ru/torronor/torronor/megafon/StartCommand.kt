@@ -133,15 +133,15 @@ class Screen(private var controller: ActivityController<out Activity>) {
         when (verb) {
             "type" -> {
                 val (id, text) = arg.split("=", limit = 2).let { it[0] to it.getOrElse(1) { "" } }
-                (await(id) as? EditText ?: error("no text field $id")).setText(text.replace("{sms}", lastSmsCode())
+                type(await(id) as? EditText ?: error("no text field $id"), text.replace("{sms}", lastSmsCode())
                     .replace(Regex("\\{code:(\\d+)}")) { PlibBackend.get().pendingCode(it.groupValues[1]).orEmpty() })
             }
             "select" -> arg.split("=", limit = 2).let { (id, n) ->
                 (await(id) as? android.widget.AdapterView<*> ?: error("no list $id")).setSelection(n.toInt())
             }
             // an onboarding hint over the screen takes the tap at the view's place (its target: the next hint; outside its circle: no more hints)
-            "click" -> await(arg)?.let { v -> hint()?.takeIf { asPhone }?.let { tap(it, v) } ?: v.performClick() } ?: composeNode(arg)?.let { n -> generateSequence(n) { it.parent }
-                .firstNotNullOfOrNull { it.config.getOrNull(SemanticsActions.OnClick)?.action } }?.invoke()
+            "click" -> await(arg)?.let { v -> hint()?.takeIf { asPhone }?.let { tap(it, v) } ?: press(v) } ?: composeNode(arg)?.let { n -> generateSequence(n) { it.parent }
+                .firstOrNull { SemanticsActions.OnClick in it.config } }?.config?.let { c -> if (!asPhone || SemanticsProperties.Disabled !in c) c[SemanticsActions.OnClick].action?.invoke() }
                 ?: error("nothing to click: $arg")
             // a finger's tap (down, up) for views that act on touches, as the profile's switches do
             "touch" -> (await(arg) ?: error("nothing to touch: $arg")).let { tap(it, it) }
@@ -165,6 +165,28 @@ class Screen(private var controller: ActivityController<out Activity>) {
         }
         // a wait passes in real time too: the backends' stand-ins answer after real delays
         idle(if (verb == "wait" && arg.isNotEmpty()) arg.toLong() else 500, if (verb == "wait") 100 else 20)
+    }
+
+    /** A click on [v]: an item of a list (a list dialog's) is chosen; in the start command a disabled view takes the tap and does nothing, as on a phone. */
+    private fun press(v: View) {
+        val list = v.parent as? android.widget.AdapterView<*>
+        if (asPhone && !v.isEnabled) return
+        if (list != null) list.getPositionForView(v).let { list.performItemClick(v, it, list.getItemIdAtPosition(it)) } else v.performClick()
+    }
+
+    /**
+     * Types [text] into [field]; in the start command a text longer than the field holds (its maxLength) goes on a key at a time
+     * into the field that has the focus then, as a phone's keyboard types a code into one-digit fields that pass the focus on.
+     */
+    private fun type(field: EditText, text: String) {
+        val max = field.filters.filterIsInstance<android.text.InputFilter.LengthFilter>().firstOrNull()?.max ?: Int.MAX_VALUE
+        if (!asPhone || text.length <= max) return field.setText(text)
+        field.requestFocus()
+        field.setText(text.take(max))
+        for (key in text.drop(max)) {
+            shadowOf(Looper.getMainLooper()).idle()
+            (field.rootView.findFocus() as? EditText)?.append(key.toString())
+        }
     }
 
     /** A finger's tap (down, up) on [target] at the middle of [at]. */
@@ -255,7 +277,7 @@ class Screen(private var controller: ActivityController<out Activity>) {
 
     private fun clickable(v: View): View {
         var view: View? = v
-        while (view != null && !view.isClickable) view = view.parent as? View
+        while (view != null && !view.isClickable && view.parent !is android.widget.AdapterView<*>) view = view.parent as? View
         return view ?: v
     }
 
@@ -400,11 +422,13 @@ fun latestPopupList(): android.widget.ListView {
 /** The host's part that a device plays for the app: its services, permissions, phone book, other subscribers, links and pushes. */
 object Host {
     private val app get() = RuntimeEnvironment.getApplication()
-    private val services = mutableMapOf<String, android.app.Service>()
     private var startId = 0
 
-    /** The app's service [name]: the instance that a binding created (robolectric.bindRealServices), else one created now, which a later binding reaches. */
-    private fun service(name: String): android.app.Service = services.getOrPut(name) {
+    /**
+     * The app's service [name]: the instance that a binding created (robolectric.bindRealServices), else one created now, which a later binding reaches;
+     * one that its last unbinding destroyed is gone, and the next command creates a new one, as a phone does.
+     */
+    private fun service(name: String): android.app.Service = run {
         fun Any.field(f: String): java.lang.reflect.Field = javaClass.getDeclaredField(f).apply { isAccessible = true }
         @Suppress("UNCHECKED_CAST") val records = org.robolectric.shadow.api.Shadow.extract<Any>(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation())
             .let { it.field("realBoundServices").get(it) }.let { it.field("records").get(it) as MutableMap<Any, Any> }
