@@ -97,8 +97,9 @@ class StartCommand {
         // the messenger backend knows the app's support bot (its BotConfig's number)
         PlibBackend.get().register("000000000000", "bot")
         val screen = Screen.start(follow = false).apply { returnToBelow = true; asPhone = true }
-        // the device is online, and the system runs the services that the app starts, while the app runs
-        screen.host = { MainScreen.online(app); Host.runServices() }
+        // the device is online, and the system runs the services that the app starts, while the app runs; work that a sign-out
+        // cancels and prunes meanwhile (on its own thread) can be gone before it is met: the next look meets what is left
+        screen.host = { try { MainScreen.online(app) } catch (gone: IllegalStateException) {}; Host.runServices() }
         screen.show("start", screen.shown)
         screen.awaitNext(5_000)
         if (screen.activity !== screen.first) screen.show("after start")
