@@ -65,7 +65,9 @@ import ru.torronor.torronor.megafon.main.start.presentation.activities.StartActi
  * call rings the main app from another subscriber (e.g. call:900000502); link opens a link as another app would (e.g. link:https://life.tj/bonus); push delivers a push to the app's messaging
  * service (e.g. push:type=0,category=MESSAGE_NOTIFICATION,a=992900000062,message=Hi); notification:<title> taps a notification.
  * The device is online (the work enqueued has its constraints met) and the system runs the services that the app starts or binds.
- * A click lands on an onboarding hint that covers the screen, as a phone's tap does (on the view that it highlights: the next hint).
+ * A click lands on an onboarding hint that covers the screen, as a phone's tap does (on the view that it highlights: the next hint);
+ * on a disabled view it does nothing; on the text of a list dialog's item it chooses the item. A typed text longer than its field
+ * holds goes on into the field that takes the focus, as a keyboard types it (one-digit code fields).
  * After each step it prints the screen as text (a Compose page's texts as "compose" rows, a control that shows nothing
  * marked "(blank)" (a description alone is read aloud, not seen), one without size "(<w>x<h>)", a new notification's texts) and writes target/screens/<n>.png.
  */
