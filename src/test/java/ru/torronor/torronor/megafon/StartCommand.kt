@@ -172,7 +172,7 @@ class Screen(private var controller: ActivityController<out Activity>) {
 
     /** A click on [v]: an item of a list (a list dialog's) is chosen; in the start command a disabled view takes the tap and does nothing, as on a phone. */
     private fun press(v: View) {
-        val list = v.parent as? android.widget.AdapterView<*>
+        val list = v.parent as? android.widget.AbsListView
         if (asPhone && !v.isEnabled) return
         if (list != null) list.getPositionForView(v).let { list.performItemClick(v, it, list.getItemIdAtPosition(it)) } else v.performClick()
     }
@@ -280,7 +280,7 @@ class Screen(private var controller: ActivityController<out Activity>) {
 
     private fun clickable(v: View): View {
         var view: View? = v
-        while (view != null && !view.isClickable && view.parent !is android.widget.AdapterView<*>) view = view.parent as? View
+        while (view != null && !view.isClickable && view.parent !is android.widget.AbsListView) view = view.parent as? View
         return view ?: v
     }
 
