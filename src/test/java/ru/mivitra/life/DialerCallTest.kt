@@ -2,6 +2,7 @@ package ru.mivitra.life
 
 import android.Manifest
 import androidx.viewpager.widget.ViewPager
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -12,7 +13,7 @@ import ru.mivitra.component.MessengerData
 import ru.mivitra.torronor.appbase.ui.CallActivity
 import ru.mivitra.torronor.appbase.ui.DialerActivity
 
-/** Job: the call log's dial pad (DialerActivity, from the toolbar's item) places a Life call to the number typed: the call screen opens. */
+/** Job: the call log's dial pad (DialerActivity, from the toolbar's item, which only the calls page shows) places a Life call to the number typed: the call screen opens. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
 class DialerCallTest {
@@ -22,6 +23,7 @@ class DialerCallTest {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.RECORD_AUDIO)
         MessengerData.phone("992900000066")
         val screen = messengerTab("992900000065")
+        assertNull("the chats page shows the dial pad item", screen.find("show_dialer"))
         (screen.find("view_pager") as ViewPager).currentItem = 1
         screen.idle()
         screen.step("click:show_dialer")

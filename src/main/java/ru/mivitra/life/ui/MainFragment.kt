@@ -176,6 +176,7 @@ class MainFragment : BaseFragment() {
     }
 
     private fun setSearchViewVisibilityByPage(position: Int) {
+        binding.toolbar.menu.findItem(R.id.show_dialer)?.isVisible = position == MainActivityPagerAdapter.CALL_LOG
         when (position) {
             1, 2 -> {
                 searchView?.setQuery("", false)
