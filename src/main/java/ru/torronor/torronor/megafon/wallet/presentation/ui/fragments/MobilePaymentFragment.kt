@@ -854,6 +854,7 @@ class MobilePaymentFragment : Fragment() {
             handleAdditionalInfo(it)
             enableSendButton(isCommonDataCorrect())
         }
+        paymentViewModel.preCheckResponse.observe(viewLifecycleOwner, MobilePaymentPreCheckObserver(paymentViewModel, this))
 
         paymentViewModel.preCheckReqStatus.observe(viewLifecycleOwner) {
             when (it) {
