@@ -145,8 +145,10 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
     public void register(BackendServer server) {
         String api = "api.example";
         server.route("POST", api, "api/v1/wallet", r -> withAccount(r, this::createWallet));
+        // A subscriber without a wallet gets 406, which the wallet's main request keeps apart and no screen shows
+        // (the home asks it of every subscriber at sign-in).
         server.route("GET", api, "api/v1/main/wallet", r -> withAccount(r, a -> a.hasWallet
-                ? main(a, wallet(a.phone)) : error(404, "Wallet not found")));
+                ? main(a, wallet(a.phone)) : error(406, "Wallet not found")));
         server.route("GET", api, "api/v1/vendors", r -> withAccount(r, a -> vendors()));
         server.route("POST", api, "api/v1/payment/check", r -> withWallet(r, w -> precheck(r)));
         server.route("POST", api, "api/v1/payment/check/phone", r -> withWallet(r, w -> phoneTransfer(r)));
@@ -378,11 +380,11 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         return o;
     }
 
-    /** The ways to send money to a phone number: its owner's Life wallet, where he has one. */
+    /** The ways to send money to a phone number: its owner's Life wallet; a number without one is refused. */
     private Object phoneTransfer(BackendServer.Request r) {
         EntryEndpoints.Account owner = EntryEndpoints.ACCOUNTS.get("+992" + str(r.json(), "receiver"));
         JsonArray ways = new JsonArray();
-        if (owner == null || !owner.hasWallet) return ways;
+        if (owner == null || !owner.hasWallet) return error(404, "The receiver has no Life wallet");
         String[] v = vendorById(812);
         JsonObject o = new JsonObject();
         o.addProperty("vendor", 812);
