@@ -106,8 +106,24 @@ class WalletJobsTest {
         open("+992501110051", "mobile_operators", MobilePaymentFragment::class.java)
         type(R.id.receiver_number, "551234567")
         type(R.id.payment_amount, "20")
+        // The pre-check's commission (0 % from the wallet) prices the payment.
+        WalletSession.await("the price") { view().findViewById<TextView>(R.id.button).text.endsWith(" 20.0 TJS") }
         WalletSession.pay(view())
         awaitBalance(48_000)
+    }
+
+    @Test
+    fun aWalletOpenedOnTheWalletTabShowsItsHomeWithNoError() {
+        val app = RuntimeEnvironment.getApplication()
+        // Signed in without a wallet: the home asks for the wallet's page all the same.
+        WalletSession.signIn(app, "+992501110072", withWallet = false)
+        screen = Screen(Robolectric.buildActivity(MainActivity::class.java, Intent(app, MainActivity::class.java)).setup())
+        click("wallet_nav_graph")
+        click("accept_button")
+        for (key in listOf("one", "two", "three", "four", "one", "two", "three", "four")) click(key)
+        await(WalletFragment::class.java)
+        awaitBalance(50_000)
+        assertEquals(null, ShadowDialog.getLatestDialog()?.takeIf { it.isShowing })
     }
 
     @Test
@@ -121,6 +137,13 @@ class WalletJobsTest {
         type(R.id.payment_amount, "15")
         WalletSession.pay(view())
         awaitBalance(48_500)
+    }
+
+    @Test
+    fun aNumberWithoutAWalletIsRefusedOnTransferByPhone() {
+        open("+992501110073", "transfer_by_phone", TransferByPhoneNumberFragment::class.java)
+        type(R.id.receiver_number, "501110079")
+        WalletSession.await("the refusal") { screen.find("The receiver has no Life wallet") != null }
     }
 
     @Test
