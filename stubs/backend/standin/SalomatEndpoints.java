@@ -326,7 +326,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
             if (!(Boolean) p[5]) { reason = p[1] + " is out of stock"; break; }
             total += (Integer) p[3] * 100 * count;
             JsonObject product = product(p, account, false);
-            product.addProperty("amount", count);
+            product.addProperty("total_count", count);
             products.add(product);
         }
         if (reason == null && amount != total) reason = "The order's amount has changed: " + total / 100 + " TJS";
@@ -395,6 +395,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
             if (!text.contains(((String) p[1]).split(" ")[0].toLowerCase(Locale.ROOT))) continue;
             JsonObject product = product(p, account, false);
             product.addProperty("amount", 1);
+            product.addProperty("total_count", 1);
             products.add(product);
         }
         recipe.add("products", products);

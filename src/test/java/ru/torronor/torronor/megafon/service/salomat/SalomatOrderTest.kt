@@ -73,7 +73,7 @@ class SalomatOrderTest {
         screen.await("the order in the history") { orders()?.childCount == 1 && screen.find("Ayni Street") != null }
         orders()!!.getChildAt(0).performClick()
         shown.at(R.id.salomatAboutOrderFragment)
-        screen.await("the order's products") { screen.find("Paracetamol 500 mg") != null }
+        screen.await("the order's products") { screen.find("Paracetamol 500 mg") != null && screen.find("x5") != null }
         assertEquals(RuntimeEnvironment.getApplication().getString(R.string.order_status_0_title), (screen.find("status_title") as TextView).text)
     }
 }
