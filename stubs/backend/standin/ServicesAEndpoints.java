@@ -102,8 +102,9 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         o.addProperty("original_name", e[1]);
         o.addProperty("genre", e[2]);
         o.addProperty("description", e[5]);
-        // the lowest price in somoni, as the rows print it (the events' table keeps diram)
-        o.addProperty("min_price", String.valueOf(Integer.parseInt(e[4]) / 100));
+        // the lowest price in somoni, as the rows print it (the events' table keeps diram); an event
+        // with no sessions yet (price 0) has none
+        if (!"0".equals(e[4])) o.addProperty("min_price", String.valueOf(Integer.parseInt(e[4]) / 100));
         o.addProperty("rating_imdb", "7.1");
         return o;
     }

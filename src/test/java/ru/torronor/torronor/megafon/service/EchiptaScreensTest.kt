@@ -64,6 +64,8 @@ class EchiptaScreensTest {
         screen.await("the cinema's events") { screen.find("all_event") != null }
         screen.step("click:all_event")
         screen.await("the coming film") { screen.find("Night Harbour") != null }
+        // no sessions yet: no price (the other films show theirs)
+        assertEquals(null, screen.find(screen.first.getString(R.string.from_price, "0")))
         screen.step("click:Night Harbour")
         shown.at(R.id.echiptaEventDetailFragment)
         screen.await("the reminder button") { screen.find("button_reminder")?.isEnabled == true }
