@@ -253,6 +253,10 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         }
         notAvailable.add("options", options);
         answer.add("if_product_is_not_available", notAvailable);
+        JsonObject mayChange = new JsonObject();
+        mayChange.addProperty("title", "The order's amount may change");
+        mayChange.addProperty("text", "Goods sold by weight are weighed when the order is gathered: the amount paid is corrected to their weight.");
+        answer.add("order_amount_may_change", mayChange);
         JsonObject club = new JsonObject();
         club.addProperty("title", "Club card");
         club.addProperty("balance", "0 points");
