@@ -19,8 +19,8 @@ import ru.torronor.torronor.megafon.wallet.WalletSession
 
 /** The pharmacy's checkout by its screens: five packs put in the basket, the order placed with an address added on the map and paid from the wallet (70 TJS) opens from the history. */
 @RunWith(RobolectricTestRunner::class)
-// A phone's height: the pharmacy's product rows lie under its categories, below a small screen's fold.
-@Config(qualifiers = "w411dp-h891dp")
+// A common phone: the pharmacy's product list takes the room below its categories.
+@Config(qualifiers = "w360dp-h780dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 class SalomatOrderTest {
 
