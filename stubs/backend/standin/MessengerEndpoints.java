@@ -156,8 +156,8 @@ public final class MessengerEndpoints implements BackendServer.Endpoints {
     static final Map<Integer, Message> MESSAGES = new LinkedHashMap<>();
     static final Map<String, Queue> QUEUES = new LinkedHashMap<>();
     static final Map<String, byte[]> UPLOADS = new HashMap<>();
-    /** The phone book each subscriber sent (contact id to its phones). */
-    static final Map<String, Map<String, List<String>>> CONTACT_BOOKS = new HashMap<>();
+    /** The phone book each subscriber sent (contact id to the contact: its name and phones). */
+    static final Map<String, Map<String, JsonObject>> CONTACT_BOOKS = new HashMap<>();
     /** Calls' log entries as the app posted them. */
     public static final List<JsonObject> CALL_LOGS = new ArrayList<>();
     private static int nextUserId = 10;
@@ -1128,9 +1128,10 @@ public final class MessengerEndpoints implements BackendServer.Endpoints {
     /** The contacts whose phones belong to subscribers, with their messenger ids (ContactLife). */
     private static JsonArray lifeContacts(EntryEndpoints.Account account) {
         JsonArray found = new JsonArray();
-        Map<String, List<String>> book = CONTACT_BOOKS.getOrDefault(account.phone, Map.of());
-        for (Map.Entry<String, List<String>> contact : book.entrySet()) {
-            for (String phone : contact.getValue()) {
+        Map<String, JsonObject> book = CONTACT_BOOKS.getOrDefault(account.phone, Map.of());
+        for (Map.Entry<String, JsonObject> contact : book.entrySet()) {
+            for (JsonElement p : contact.getValue().getAsJsonArray("phones")) {
+                String phone = p.getAsString();
                 String digits = phone.replaceAll("[^0-9]", "");
                 EntryEndpoints.Account other = null;
                 for (EntryEndpoints.Account a : EntryEndpoints.ACCOUNTS.values()) {
@@ -1139,7 +1140,7 @@ public final class MessengerEndpoints implements BackendServer.Endpoints {
                 if (other == null) continue;
                 JsonObject life = new JsonObject();
                 life.addProperty("contact_id", contact.getKey());
-                life.addProperty("name", other.userName());
+                life.addProperty("name", contact.getValue().get("name").getAsString());
                 life.addProperty("phone", phone);
                 life.addProperty("messenger_id", user(other.phone).id);
                 found.add(life);
@@ -1150,12 +1151,10 @@ public final class MessengerEndpoints implements BackendServer.Endpoints {
 
     private Object syncContacts(EntryEndpoints.Account account, BackendServer.Request request) {
         synchronized (LOCK) {
-            Map<String, List<String>> book = CONTACT_BOOKS.computeIfAbsent(account.phone, p -> new LinkedHashMap<>());
+            Map<String, JsonObject> book = CONTACT_BOOKS.computeIfAbsent(account.phone, p -> new LinkedHashMap<>());
             for (JsonElement e : request.json().getAsJsonArray("contacts")) {
                 JsonObject c = e.getAsJsonObject();
-                List<String> phones = new ArrayList<>();
-                for (JsonElement p : c.getAsJsonArray("phones")) phones.add(p.getAsString());
-                book.put(c.get("contact_id").getAsString(), phones);
+                book.put(c.get("contact_id").getAsString(), c);
             }
             return lifeContacts(account);
         }
@@ -1163,7 +1162,7 @@ public final class MessengerEndpoints implements BackendServer.Endpoints {
 
     private Object deleteContacts(EntryEndpoints.Account account, BackendServer.Request request) {
         synchronized (LOCK) {
-            Map<String, List<String>> book = CONTACT_BOOKS.computeIfAbsent(account.phone, p -> new LinkedHashMap<>());
+            Map<String, JsonObject> book = CONTACT_BOOKS.computeIfAbsent(account.phone, p -> new LinkedHashMap<>());
             for (JsonElement e : request.json().getAsJsonArray("contacts")) book.remove(e.getAsString());
             return lifeContacts(account);
         }

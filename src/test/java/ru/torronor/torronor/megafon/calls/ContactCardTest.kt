@@ -56,8 +56,8 @@ class ContactCardTest {
         val call = generateSequence { shadowOf(screen.shown).nextStartedActivity }.first { it.component?.className == CallingActivity::class.java.name }
         assertEquals("LIFE_VIDEO" to "+992900000722", call.getStringExtra("callType") to call.getStringExtra("phone"))
         assertTrue(OutgoingCallTest.onCallScreen(app, call).first.findViewById<View>(R.id.buttonSwitchCamera).isShown)
-        // The server names a contact who uses the messenger by the user's own name (here the number).
-        screen.step("click:+992900000722")
+        // The server answers with the names that it was sent: a messenger user keeps the phone book's name.
+        screen.step("click:Ali")
         screen.until("the contact's card") { nav.currentDestination?.id == R.id.aboutContactFragment }
         assertEquals(MessengerEndpoints.keysFor("+992900000722")["messenger_id"].asInt, nav.currentBackStackEntry!!.arguments!!.getInt("messegerId"))
 

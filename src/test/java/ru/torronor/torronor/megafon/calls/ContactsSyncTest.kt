@@ -69,8 +69,8 @@ class ContactsSyncTest {
         phoneBook(app, arrayOf(1, "90 000 08 02", "Friend", null), arrayOf(2, "8 (912) 345-67-89", "Aunt", null))
         val (screen, _) = hub("call_video_button")
         screen.step("click:search_button")
-        // The server names a contact who uses the messenger by the user's own name (here the number).
-        screen.until("the contacts") { screen.listed().toSet() == setOf("+992900000802", "Aunt") }
+        // The server answers with the names that it was sent: a messenger user keeps the phone book's name.
+        screen.until("the contacts") { screen.listed().toSet() == setOf("Friend", "Aunt") }
         val synced = runBlocking { MessengerRepository(app).getAllContactSuspend() }.sortedBy { it.contactId }
         assertEquals(listOf("+992900000802" to true, "+79123456789" to false), synced.map { it.phone to it.isLife })
 
@@ -88,11 +88,11 @@ class ContactsSyncTest {
         phoneBook(app, arrayOf(804, "90 000 08 04", "Zarina", null), arrayOf(805, "90 000 08 05", "Zafar", null))
         val (screen, _) = hub("call_video_button")
         screen.step("click:search_button")
-        screen.until("the contacts") { screen.listed().containsAll(listOf("Zarina", "+992900000805")) }
+        screen.until("the contacts") { screen.listed().containsAll(listOf("Zarina", "Zafar")) }
 
         screen.step("type:search_edit_text=zar")
         screen.until("the contact found by name") { screen.listed() == listOf("Zarina") }
         screen.step("type:search_edit_text=0805")
-        screen.until("the contact found by number") { screen.listed() == listOf("+992900000805") }
+        screen.until("the contact found by number") { screen.listed() == listOf("Zafar") }
     }
 }

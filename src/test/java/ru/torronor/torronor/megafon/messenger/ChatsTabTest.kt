@@ -105,12 +105,12 @@ class ChatsTabTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         val (screen, nav) = hub()
         screen.step("click:calls_fab")
-        // The server names a contact who uses the messenger by the user's own name (here the number).
-        screen.until("the contacts") { nav.currentDestination?.id == R.id.newChatContactsFragment && screen.find("+992900000307") != null }
+        // The server answers with the names that it was sent: a messenger user keeps the phone book's name.
+        screen.until("the contacts") { nav.currentDestination?.id == R.id.newChatContactsFragment && screen.find("Farhod") != null }
         // The non-user's row under its letter's header.
         screen.until("the letter header") { screen.find("Aziz") != null && screen.find("a") != null }
 
-        screen.step("click:+992900000307")
+        screen.step("click:Farhod")
         val chat = shadowOf(screen.shown).nextStartedActivity
         assertEquals(ChatActivity::class.java.name, chat.component!!.className)
         assertEquals(MessengerEndpoints.keysFor("+992900000307").get("messenger_id").asInt, chat.getIntExtra(ChatActivity.INTENT_KEY, 0))

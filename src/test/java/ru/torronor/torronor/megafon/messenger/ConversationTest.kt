@@ -81,8 +81,8 @@ class ConversationTest {
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         val (screen, _) = hub()
         if (!listed) screen.step("click:calls_fab")
-        // The server names a user of the messenger (and his chat) by his number.
-        val row = if (listed) "992$number" else if (isLife) "+992$number" else "Partner"
+        // The server names a user's chat by his number, a contact by the phone book's name.
+        val row = if (listed) "992$number" else "Partner"
         screen.until("the row of $row") { screen.find(row) != null }
         // A contact who is not a user is tapped on his invite button.
         screen.step("click:${if (isLife) row else app.getString(R.string.invite_keyword)}")

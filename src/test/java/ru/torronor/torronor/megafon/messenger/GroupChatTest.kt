@@ -47,9 +47,9 @@ class GroupChatTest {
         screen.step("click:calls_fab")
         screen.until("the contacts") { screen.find(app.getString(R.string.create_group)) != null }
         screen.step("click:${app.getString(R.string.create_group)}")
-        // The server names a contact who uses the messenger by the user's own name (here the number).
-        screen.until("the messenger's users") { nav.currentDestination?.id == R.id.createGroupFragment && screen.find("+992900000902") != null }
-        screen.step("click:+992900000902")
+        // The server answers with the names that it was sent: a messenger user keeps the phone book's name.
+        screen.until("the messenger's users") { nav.currentDestination?.id == R.id.createGroupFragment && screen.find("Friend") != null }
+        screen.step("click:Friend")
         screen.step("click:floating_next")
         screen.step("type:edit_name_group=Family")
         screen.step("click:button_done")
@@ -123,8 +123,8 @@ class GroupChatTest {
         screen.until("the members") { screen.find("add_user_group") != null }
         screen.step("click:add_user_group")
         // The screen opens as "add members" (not "create group") and lists the phone book's messenger users.
-        screen.until("the contacts to add") { screen.find(app.getString(R.string.add_user_group)) != null && screen.find("+992900000916") != null }
-        screen.step("click:+992900000916")
+        screen.until("the contacts to add") { screen.find(app.getString(R.string.add_user_group)) != null && screen.find("Newcomer") != null }
+        screen.step("click:Newcomer")
         screen.step("click:floating_next")
         val rows = screen.activity.findViewById<RecyclerView>(R.id.rv_all_contacts)
         screen.until("the newcomer among the members") { (rows.adapter as UserStreamListAdapter).currentList.any { it.userId == newcomer } }
