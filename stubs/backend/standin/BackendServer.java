@@ -113,6 +113,9 @@ public final class BackendServer {
         System.out.println("backend stand-in: " + line);
     }
 
+    /** The pushes that the backends sent to a subscriber's phone through FCM (each push's data), oldest first: the device (the start command's host, a test) takes them. */
+    public static final java.util.Queue<Map<String, String>> PUSHES = new java.util.concurrent.ConcurrentLinkedQueue<>();
+
     /** An error answer: the HTTP code with {"message": message}. */
     public static Reply error(int code, String message) {
         JsonObject body = new JsonObject();

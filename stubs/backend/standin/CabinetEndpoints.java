@@ -9,6 +9,7 @@ package backend.standin;
 import static backend.standin.BackendServer.error;
 
 import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -257,7 +258,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         server.route("GET", api, "api/v1/mega-challenge/level/{level_id}/progress", r -> withSim(r, (a, s) -> levelProgress(r, s)));
         server.route("GET", api, "api/v1/mega-challenge/level/{level_id}/progress-bar", r -> withSim(r, (a, s) -> levelProgressBar(r, s)));
         server.route("POST", api, "api/v1/invitation/{receiver}", r -> withSim(r, (a, s) -> invite(r, a, s)));
-        server.route("POST", api, "api/v2/operator/login", r -> withSim(r, (a, s) -> consultantLogin(s)));
+        server.route("POST", api, "api/v2/operator/login", r -> withSim(r, (a, s) -> consultantLogin(a, s)));
         server.route("GET", api, "api/v2/operator/message", r -> withSim(r, (a, s) -> consultantMessages(a, s)));
         server.route("POST", api, "api/v2/operator/message", r -> withSim(r, (a, s) -> consultantSend(r, a, s)));
         server.route("GET", api, "api/v2/operator/close", r -> withSim(r, (a, s) -> consultantClose(s)));
@@ -2232,8 +2233,8 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         appeal.getAsJsonArray("messages").add(m);
     }
 
-    /** Opens an appeal (or keeps the open one), greeted by the bot with its menu. */
-    private Object consultantLogin(Sim sim) {
+    /** Opens an appeal (or keeps the open one), greeted by the bot with its menu, and tells the phone by a push that the dialogue started. */
+    private Object consultantLogin(EntryEndpoints.Account account, Sim sim) {
         if (openAppeal(sim) == null) {
             JsonObject appeal = new JsonObject();
             appeal.addProperty("appeal_id", sim.appeals.size() + 1);
@@ -2245,13 +2246,23 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             appeal.add("messages", new JsonArray());
             sim.appeals.add(appeal);
             addMessage(sim, appeal, "Здравствуйте! Чем можем помочь?", true, dono("BASIC", "Выберите вопрос", true));
+            BackendServer.PUSHES.add(Map.of("type", "consultant", "subs_id", String.valueOf(Math.abs(account.phone.hashCode())),
+                "clnt_id", String.valueOf(Math.abs(account.phone.hashCode() / 7)), "phone", account.phone,
+                "name", "Life", "message", "Здравствуйте! Чем можем помочь?"));
         }
         return message("OK");
     }
 
     private Object consultantMessages(EntryEndpoints.Account account, Sim sim) {
+        // newest first, the appeals and each one's messages (the app turns both round)
         JsonArray appeals = new JsonArray();
-        for (JsonObject a : sim.appeals) appeals.add(a);
+        for (int i = sim.appeals.size() - 1; i >= 0; i--) {
+            JsonObject a = sim.appeals.get(i).deepCopy();
+            JsonArray messages = new JsonArray();
+            for (JsonElement m : a.getAsJsonArray("messages")) messages.add(m);
+            for (int j = 0; j < messages.size(); j++) a.getAsJsonArray("messages").set(j, messages.get(messages.size() - 1 - j));
+            appeals.add(a);
+        }
         JsonObject r = new JsonObject();
         r.addProperty("chat_id", Math.abs(account.phone.hashCode()));
         r.addProperty("user_id", Math.abs(account.phone.hashCode()));

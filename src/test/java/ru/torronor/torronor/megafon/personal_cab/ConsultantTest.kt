@@ -1,6 +1,7 @@
 package ru.torronor.torronor.megafon.personal_cab
 
 import android.os.Bundle
+import backend.standin.BackendServer
 import com.google.firebase.messaging.RemoteMessage
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
@@ -19,7 +20,6 @@ import ru.torronor.torronor.megafon.personal_cab.presentation.ui.activities.cons
 import ru.torronor.torronor.megafon.personal_cab.presentation.ui.adapters.consultant_message.NewConsultantMessageAdapter
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.consultant_message.ConsultantMessageViewModel
 import ru.torronor.torronor.megafon.service.await
-import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 
 /** Chat with a consultant from the home of a home-internet account (its home shows the consultant button): the bot's menu answers the balance, a typed question is queued for an operator, and the chat is closed from its menu. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,16 +41,10 @@ class ConsultantTest {
         // the chat's language, then its subject
         tap("ru")
         tap("mobile_connection")
-        // the appeal is queued; the bot's greeting is announced by the server's push to this subscriber
+        // the appeal is queued; the server's push that the dialogue started (to this subscriber) shows the bot's greeting
         screen.await("the queue") { screen.find("linear_queue") != null }
-        val me = EncryptedPrefs.getInstance(app)
-        Robolectric.buildService(FirebaseService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply {
-            putString("type", "consultant")
-            putString("subs_id", me.subsId.toString())
-            putString("clnt_id", me.clntId.toString())
-            putString("phone", me.phone)
-            putString("message", "Здравствуйте! Чем можем помочь?")
-        }))
+        val push = BackendServer.PUSHES.last { it["type"] == "consultant" }
+        Robolectric.buildService(FirebaseService::class.java).create().get().onMessageReceived(RemoteMessage(Bundle().apply { push.forEach(::putString) }))
         tap("Мой баланс")
         // the chat's list (newest first; the rows shown are the ones that fit)
         fun messages() = ((screen.find("recycler_view") as RecyclerView).adapter as NewConsultantMessageAdapter).currentList.map { it.message }
