@@ -112,10 +112,10 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
     };
 
     static final String[][] BONUS_PACKS = {
-        // pack id, category (1 minutes, 2 SMS, 3 internet), name, price in bonuses, volume
-        {"201", "1", "30 минут", "50", "30"},
-        {"202", "2", "50 SMS", "30", "50"},
-        {"203", "3", "1 ГБ", "100", "1024"},
+        // pack id, category (1 minutes, 2 SMS, 3 internet), name, price in bonuses, volume, description
+        {"201", "1", "30 минут", "50", "30", "30 минут на все сети на 30 дней"},
+        {"202", "2", "50 SMS", "30", "50", "50 SMS на все сети на 30 дней"},
+        {"203", "3", "1 ГБ", "100", "1024", "1 ГБ интернета на 30 дней"},
     };
 
     static final String[][] PACKS = {
@@ -909,7 +909,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         j.addProperty("name", v[3]);
         j.addProperty("description", v[5]);
         j.addProperty("price", v[4]);
-        j.addProperty("unit", "сомони/мес");
+        j.addProperty("unit", "TJS/мес");
         j.addProperty("category_id", Integer.parseInt(v[1]));
         j.addProperty("category_name", v[2]);
         j.addProperty("serv_logo", "");
@@ -1128,6 +1128,8 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         j.addProperty("enabled", true);
         j.addProperty("unit", "бонусов");
         j.addProperty("duration_text", "30 дней");
+        j.addProperty("description", p[5]);
+        j.addProperty("is_gift", true);
         return j;
     }
 

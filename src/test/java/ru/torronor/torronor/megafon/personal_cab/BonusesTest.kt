@@ -27,6 +27,7 @@ class BonusesTest {
         // the first pack's card, "30 минут"
         screen.step("click:card_view")
         screen.await("the pack's sheet") { screen.find("switch_button") != null }
+        assertEquals("30 минут на все сети на 30 дней", (screen.find("text_description") as TextView).text.toString())
         screen.step("click:switch_button")
         screen.step("type:receiver_number=900000999")
         screen.step("click:button_turn_on")

@@ -1,5 +1,7 @@
 package ru.torronor.torronor.megafon.personal_cab
 
+import android.widget.TextView
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -8,7 +10,7 @@ import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.service.await
 
-/** Service search from the services screen (home's services button): a word typed finds the accessible service, which opens its page. */
+/** Service search from the services screen (home's services button): a word typed finds the accessible service, which opens its page with its period. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class SearchServiceTest {
@@ -23,5 +25,7 @@ class SearchServiceTest {
         screen.await("the service found") { screen.find("Гудок") != null }
         screen.step("click:Гудок")
         screen.await("the service's page") { nav.currentDestination?.id == R.id.aboutAccessibleServiceFragment }
+        // the unit "TJS/мес" reads as its period
+        assertEquals("мес", (screen.find("period_text_view") as TextView).text.toString())
     }
 }
