@@ -1,5 +1,6 @@
 package ru.torronor.torronor.megafon.personal_cab
 
+import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNull
 import org.junit.Test
@@ -17,7 +18,7 @@ import ru.torronor.torronor.megafon.wallet.WalletSession
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.SendPaymentBody
 import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
 
-/** Operations history from its tab: the wallet's page asks for the wallet's PIN, then lists a payment from the wallet. */
+/** Operations history from its tab: the wallet's page asks for the wallet's PIN, then lists a payment from the wallet; the SIM page asks for no PIN. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class HistoryWalletTest {
@@ -38,5 +39,10 @@ class HistoryWalletTest {
         assertNull(screen.find("Life mobile"))
         screen.pin("1234")
         screen.until("the payment") { screen.find("Life mobile") != null }
+        // the SIM page's history shows without a keypad of its own
+        screen.step("click:SIM")
+        screen.until("the SIM page") { (screen.find("view_pager") as ViewPager2).currentItem == 1 }
+        screen.step("wait:1000")
+        assertNull(screen.find("one"))
     }
 }
