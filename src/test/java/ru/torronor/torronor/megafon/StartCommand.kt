@@ -101,7 +101,7 @@ class StartCommand {
         val screen = Screen.start(follow = false).apply { returnToBelow = true; asPhone = true }
         // the device is online, and the system runs the services that the app starts, while the app runs; work that a sign-out
         // cancels and prunes meanwhile (on its own thread) can be gone before it is met: the next look meets what is left
-        screen.host = { try { MainScreen.online(app) } catch (gone: IllegalStateException) {}; Host.runServices() }
+        screen.host = { try { MainScreen.online(app) } catch (gone: IllegalStateException) {}; Host.takePushes(); Host.runServices() }
         screen.show("start", screen.shown)
         screen.awaitNext(5_000)
         if (screen.activity !== screen.first) screen.show("after start")
@@ -172,20 +172,23 @@ class Screen(private var controller: ActivityController<out Activity>) {
 
     /** A click on [v]: an item of a list (a list dialog's) is chosen; in the start command a disabled view takes the tap and does nothing, as on a phone. */
     private fun press(v: View) {
-        val list = v.parent as? android.widget.AbsListView
+        // an item with a listener of its own takes the click itself
+        val list = (v.parent as? android.widget.AbsListView)?.takeUnless { v.hasOnClickListeners() }
         if (asPhone && !v.isEnabled) return
         if (list != null) list.getPositionForView(v).let { list.performItemClick(v, it, list.getItemIdAtPosition(it)) } else v.performClick()
     }
 
     /**
-     * Types [text] into [field]; in the start command a text longer than the field holds (its maxLength) goes on a key at a time
+     * Types [text] into [field]; in the start command the field takes the focus first, and a text longer than the field holds (its maxLength) goes on a key at a time
      * into the field that has the focus then, as a phone's keyboard types a code into one-digit fields that pass the focus on.
      */
     private fun type(field: EditText, text: String) {
         val max = field.filters.filterIsInstance<android.text.InputFilter.LengthFilter>().firstOrNull()?.max ?: Int.MAX_VALUE
-        if (!asPhone || text.length <= max) return field.setText(text)
+        if (!asPhone) return field.setText(text)
+        // a finger puts the focus in the field first (the field that had it loses it)
         field.requestFocus()
         field.setText(text.take(max))
+        if (text.length <= max) return
         for (key in text.drop(max)) {
             shadowOf(Looper.getMainLooper()).idle()
             (field.rootView.findFocus() as? EditText)?.append(key.toString())
@@ -231,6 +234,8 @@ class Screen(private var controller: ActivityController<out Activity>) {
         var left = ms
         do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(minOf(left, 100)))
+            // the device draws a frame: what moves on as it is drawn (a pager's slide) moves on
+            activity.window.decorView.takeIf { asPhone && it.width > 0 }?.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
             host()
             Thread.sleep(sleep)
             left -= 100
@@ -297,8 +302,8 @@ class Screen(private var controller: ActivityController<out Activity>) {
                 .apply { isAccessible = true }.get(h) as CharSequence? })?.toString()?.takeIf { it.isNotBlank() }
             val hint = (v as? EditText)?.hint?.toString()?.takeIf { text == null && it.isNotBlank() }
             // a control that shows nothing to press: no size, or no text or image in it (a bottom sheet's
-            // dimmed surround, a tap on which closes it, shows nothing by design)
-            val mark = if (!v.isClickable && v !is android.widget.Button || v is EditText || name == "touch_outside") null else if (v.width == 0 || v.height == 0) "(${v.width}x${v.height})"
+            // dimmed surround, a tap on which closes it, and a story's halves, taps on the story under them, show nothing by design)
+            val mark = if (!v.isClickable && v !is android.widget.Button || v is EditText || name in setOf("touch_outside", "left_side", "right_side")) null else if (v.width == 0 || v.height == 0) "(${v.width}x${v.height})"
                 else "(blank)".takeUnless { shows(v) }
             if (name != null || text != null || mark != null) {
                 out.append("  ").append(v.javaClass.simpleName)
@@ -321,8 +326,9 @@ class Screen(private var controller: ActivityController<out Activity>) {
 
     private val notified = java.util.Collections.newSetFromMap(java.util.IdentityHashMap<android.app.Notification, Boolean>())
 
-    /** Whether [v] or a view in it shows a text, a hint, an image (a switch's thumb too) or a video. */
-    private fun shows(v: View): Boolean = v is com.getkeepsafe.taptargetview.TapTargetView ||
+    /** Whether [v] or a view in it shows a text, a hint, an image (a switch's thumb too, a slider's track, a page dot: a tab's background) or a video. */
+    private fun shows(v: View): Boolean = v is com.getkeepsafe.taptargetview.TapTargetView || v is com.google.android.material.slider.Slider ||
+        v is android.widget.ProgressBar || (v is com.google.android.material.tabs.TabLayout.TabView && v.background != null) ||
         v is android.view.TextureView || v is android.view.SurfaceView || (v as? TextView)?.let { !it.text.isNullOrBlank() || !it.hint.isNullOrBlank() ||
         it.compoundDrawables.any { d -> d != null } || (it as? android.widget.CompoundButton)?.buttonDrawable != null ||
         (it as? androidx.appcompat.widget.SwitchCompat)?.thumbDrawable != null } == true ||
@@ -432,17 +438,21 @@ object Host {
      * one that its last unbinding destroyed is gone, and the next command creates a new one, as a phone does.
      */
     private fun service(name: String): android.app.Service = run {
-        fun Any.field(f: String): java.lang.reflect.Field = javaClass.getDeclaredField(f).apply { isAccessible = true }
-        @Suppress("UNCHECKED_CAST") val records = org.robolectric.shadow.api.Shadow.extract<Any>(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation())
-            .let { it.field("realBoundServices").get(it) }.let { it.field("records").get(it) as MutableMap<Any, Any> }
+        val records = records()
         val component = android.content.ComponentName(app, name)
         records[component]?.let { it.field("service").get(it) } as android.app.Service? ?: Robolectric.buildService(Class.forName(name).asSubclass(android.app.Service::class.java)).create().get()
             .also { s -> records[component] = Class.forName("org.robolectric.shadows.RealBoundServices\$ServiceRecord").getDeclaredConstructor(android.content.ComponentName::class.java)
                 .apply { isAccessible = true }.newInstance(component).also { it.field("service").set(it, s) } }
     }
 
-    /** Each service that the app has started since gets its command, as the system hands it on. */
+    private fun Any.field(f: String): java.lang.reflect.Field = javaClass.getDeclaredField(f).apply { isAccessible = true }
+    /** Robolectric's record of each bound service, by component. */
+    @Suppress("UNCHECKED_CAST") private fun records() = org.robolectric.shadow.api.Shadow.extract<Any>(androidx.test.platform.app.InstrumentationRegistry.getInstrumentation())
+        .let { it.field("realBoundServices").get(it) }.let { it.field("records").get(it) as MutableMap<Any, Any> }
+
+    /** Each service that the app has started since gets its command, as the system hands it on; one that stopped itself is destroyed, and a later command makes a new one. */
     fun runServices() {
+        records().values.removeIf { r -> (r.field("service").get(r) as android.app.Service?)?.takeIf { shadowOf(it).isStoppedBySelf }?.onDestroy() != null }
         while (true) {
             val intent = shadowOf(app).nextStartedService ?: return
             val name = intent.component?.className?.takeIf { intent.component?.packageName == app.packageName } ?: continue
@@ -508,10 +518,16 @@ object Host {
         .lastOrNull { it.extras.getCharSequence("android.title")?.toString() == title }.let { it ?: error("no notification $title") }
         .contentIntent.let { shadowOf(it ?: error("the notification $title opens nothing")).savedIntent }.let { open(Intent(it)) }
 
+    /** The pushes that the backends' stand-in sent to this phone reach the app's messaging service, as FCM delivers them. */
+    fun takePushes() {
+        while (true) push(BackendServer.PUSHES.poll() ?: return)
+    }
+
     /** A push with [data] (key=value,...) reaches the app's declared messaging service. */
-    fun push(data: String) {
+    fun push(data: String) = push(data.split(",").associate { it.split("=", limit = 2).let { (key, value) -> key.trim() to value } })
+
+    private fun push(data: Map<String, String>) {
         val name = app.packageManager.resolveService(Intent("com.google.firebase.MESSAGING_EVENT").setPackage(app.packageName), 0)!!.serviceInfo.name
-        (service(name) as FirebaseMessagingService).onMessageReceived(RemoteMessage(Bundle().apply {
-            data.split(",").forEach { it.split("=", limit = 2).let { (key, value) -> putString(key.trim(), value) } } }))
+        (service(name) as FirebaseMessagingService).onMessageReceived(RemoteMessage(Bundle().apply { data.forEach(::putString) }))
     }
 }
