@@ -235,7 +235,7 @@ class Screen(private var controller: ActivityController<out Activity>) {
         do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(minOf(left, 100)))
             // the device draws a frame: what moves on as it is drawn (a pager's slide) moves on
-            activity.window.decorView.takeIf { asPhone && it.width > 0 }?.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+            if (asPhone) shown.window.decorView.takeIf { it.width > 0 }?.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
             host()
             Thread.sleep(sleep)
             left -= 100
