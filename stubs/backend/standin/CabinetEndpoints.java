@@ -9,7 +9,6 @@ package backend.standin;
 import static backend.standin.BackendServer.error;
 
 import com.google.gson.JsonArray;
-import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
 import java.text.SimpleDateFormat;
@@ -2247,10 +2246,11 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             appeal.addProperty("is_client_closed", false);
             appeal.add("messages", new JsonArray());
             sim.appeals.add(appeal);
-            addMessage(sim, appeal, "Здравствуйте! Чем можем помочь?", true, dono("BASIC", "Выберите вопрос", true));
+            String greeting = "Здравствуйте! Чем можем помочь?";
+            addMessage(sim, appeal, greeting, true, dono("BASIC", "Выберите вопрос", true));
             BackendServer.PUSHES.add(Map.of("type", "consultant", "subs_id", String.valueOf(Math.abs(account.phone.hashCode())),
                 "clnt_id", String.valueOf(Math.abs(account.phone.hashCode() / 7)), "phone", account.phone,
-                "name", "Life", "message", "Здравствуйте! Чем можем помочь?"));
+                "name", "Life", "message", greeting));
         }
         return message("OK");
     }
@@ -2260,9 +2260,9 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         JsonArray appeals = new JsonArray();
         for (int i = sim.appeals.size() - 1; i >= 0; i--) {
             JsonObject a = sim.appeals.get(i).deepCopy();
-            JsonArray messages = new JsonArray();
-            for (JsonElement m : a.getAsJsonArray("messages")) messages.add(m);
-            for (int j = 0; j < messages.size(); j++) a.getAsJsonArray("messages").set(j, messages.get(messages.size() - 1 - j));
+            JsonArray messages = a.getAsJsonArray("messages"), newestFirst = new JsonArray();
+            for (int j = messages.size() - 1; j >= 0; j--) newestFirst.add(messages.get(j));
+            a.add("messages", newestFirst);
             appeals.add(a);
         }
         JsonObject r = new JsonObject();
