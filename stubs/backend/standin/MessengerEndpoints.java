@@ -815,7 +815,7 @@ public final class MessengerEndpoints implements BackendServer.Endpoints {
             for (Map.Entry<Integer, Message> e : lastWithPartner.entrySet()) {
                 User partner = USERS_BY_ID.get(e.getKey());
                 Message last = e.getValue();
-                JsonObject row = chatRow(user, last, partner.id, last.recipientId(), partner.login, partner.fullName, partner.avatarUrl);
+                JsonObject row = chatRow(user, last, partner.id, last.recipientId(), partner.login, contactName(user, partner), partner.avatarUrl);
                 row.addProperty("count_status_unred", unreadFromPartner.getOrDefault(partner.id, 0));
                 row.addProperty("is_muted", user.mutedUsers.contains(partner.id));
                 rows.add(row);
@@ -840,6 +840,20 @@ public final class MessengerEndpoints implements BackendServer.Endpoints {
             body.add("chats", chats);
             return body;
         }
+    }
+
+    /** The name under which the viewer's phone book, as its contacts sync sent it, holds the partner; else the partner's own. */
+    private static String contactName(User viewer, User partner) {
+        for (Map.Entry<String, Map<String, JsonObject>> book : CONTACT_BOOKS.entrySet()) {
+            if (!login(book.getKey()).equals(viewer.login)) continue;
+            for (JsonObject contact : book.getValue().values()) {
+                for (JsonElement p : contact.getAsJsonArray("phones")) {
+                    String digits = p.getAsString().replaceAll("[^0-9]", "");
+                    if (!digits.isEmpty() && partner.login.endsWith(digits)) return contact.get("name").getAsString();
+                }
+            }
+        }
+        return partner.fullName;
     }
 
     private static JsonObject chatRow(User viewer, Message last, int userId, int recipientId, String fullName, String description, String avatar) {

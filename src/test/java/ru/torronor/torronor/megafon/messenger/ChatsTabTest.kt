@@ -30,7 +30,7 @@ import ru.torronor.torronor.megafon.calls.ContactsSyncTest
 import ru.torronor.torronor.megafon.messenger.presentation.ui.activities.ChatActivity
 import ru.torronor.torronor.megafon.pin.until
 
-/** The hub's chats tab lists the chats, a chat's avatar opens full screen, a pull-to-refresh shows a group that another user created, a chat searched for by its number opens, a new chat starts with a phone contact who uses the messenger, a chat deleted from its menu leaves the list, and a group is muted and left from its menu. */
+/** The hub's chats tab lists the chats, a chat's avatar opens full screen, a pull-to-refresh shows a group that another user created, a chat searched for by its number opens, a new chat starts with a phone contact who uses the messenger, a chat is named as the contacts sync sent its partner, a chat deleted from its menu leaves the list, and a group is muted and left from its menu. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ChatsTabTest {
@@ -114,6 +114,23 @@ class ChatsTabTest {
         val chat = shadowOf(screen.shown).nextStartedActivity
         assertEquals(ChatActivity::class.java.name, chat.component!!.className)
         assertEquals(MessengerEndpoints.keysFor("+992900000307").get("messenger_id").asInt, chat.getIntExtra(ChatActivity.INTENT_KEY, 0))
+    }
+
+    @Test
+    fun aChatIsNamedAsTheContactsSyncSentItsPartner() {
+        val app = RuntimeEnvironment.getApplication() as App
+        MessengerSession.signIn(app, "+992900000309")
+        Robolectric.setupContentProvider(ContactsSyncTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
+        ContactsSyncTest.PhoneBook.ROWS.clear()
+        ContactsSyncTest.PhoneBook.ROWS += arrayOf<Any?>(1, "90 000 03 08", "Farrukh", null)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        MessengerEndpoints.sendPrivate("+992900000308", "+992900000309", "Salom, 309!")
+        val (screen, nav) = hub()
+        screen.step("click:calls_fab")
+        screen.until("the contacts synced") { nav.currentDestination?.id == R.id.newChatContactsFragment && screen.find("Farrukh") != null }
+        screen.step("back")
+        val list = screen.activity.findViewById<RecyclerView>(R.id.recycler_view)
+        screen.until("the chat named") { (list.adapter as ChatsListAdapter).currentList.any { it.msg == "Salom, 309!" && it.description == "Farrukh" } }
     }
 
     /** Long-clicks the chat row showing [text] and picks [item] from its menu. */
