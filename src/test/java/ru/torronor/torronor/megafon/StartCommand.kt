@@ -94,6 +94,8 @@ class StartCommand {
             .also { shadowOf(it).addCapability(android.net.NetworkCapabilities.NET_CAPABILITY_INTERNET) })
         // the user has allowed what a call asks for (the messenger's call screen ends the call otherwise)
         shadowOf(app).grantPermissions("android.permission.RECORD_AUDIO", "android.permission.MODIFY_AUDIO_SETTINGS", "android.permission.CAMERA")
+        // the phone's shared storage is mounted and writable (the statement's PDF is saved there)
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED)
         // the system binds the app's services (a real instance, created for the binding)
         System.setProperty("robolectric.bindRealServices", "true")
         // the messenger backend knows the app's support bot (its BotConfig's number)
@@ -142,8 +144,8 @@ class Screen(private var controller: ActivityController<out Activity>) {
             "select" -> arg.split("=", limit = 2).let { (id, n) ->
                 (await(id) as? android.widget.AdapterView<*> ?: error("no list $id")).setSelection(n.toInt())
             }
-            // an onboarding hint over the screen takes the tap at the view's place (its target: the next hint; outside its circle: no more hints)
-            "click" -> await(arg)?.let { v -> hint()?.takeIf { asPhone }?.let { tap(it, v) } ?: press(v) } ?: composeNode(arg)?.let { n -> generateSequence(n) { it.parent }
+            // an onboarding hint over the screen takes the tap at the view's place (a dialog over the hint takes its own) (its target: the next hint; outside its circle: no more hints)
+            "click" -> await(arg)?.let { v -> hint()?.takeIf { asPhone && v.rootView === activity.window.decorView }?.let { tap(it, v) } ?: press(v) } ?: composeNode(arg)?.let { n -> generateSequence(n) { it.parent }
                 .firstOrNull { SemanticsActions.OnClick in it.config } }?.config?.let { c -> if (!asPhone || SemanticsProperties.Disabled !in c) c[SemanticsActions.OnClick].action?.invoke() }
                 ?: error("nothing to click: $arg")
             // a finger's tap (down, up) for views that act on touches, as the profile's switches do
@@ -260,14 +262,17 @@ class Screen(private var controller: ActivityController<out Activity>) {
         val id = activity.resources.getIdentifier(key, "id", activity.packageName)
         // The dialog shown last is on top; the activity's window lies under all of them.
         for (root in dialogs().reversed() + activity.window.decorView) {
-            if (id != 0) root.findViewById<View>(id)?.takeIf { it.isShown }?.let { return it }
+            if (id != 0) views(root).firstOrNull { it.id == id && onScreen(it) }?.let { return it }
             // a button before a label of the same text (a dialog's title and its positive button)
-            views(root).filter { it is TextView && it.text.toString().trim() == key && it.isShown }
+            views(root).filter { it is TextView && it.text.toString().trim() == key && onScreen(it) }
                 .let { found -> found.firstOrNull { it.isClickable } ?: found.firstOrNull() }
                 ?.let { return clickable(it) }
         }
         return null
     }
+
+    /** [v] shows; in the start command also across the window's width, not on a pager's page beside the one on screen (a tap finds only what is on screen). */
+    private fun onScreen(v: View) = v.isShown && (!asPhone || IntArray(2).also { v.getLocationInWindow(it) }[0].let { x -> v.rootView.width.let { it == 0 || x < it } && x + maxOf(v.width, 1) > 0 })
 
     /** The Compose pages shown, measured (a lazy list composes its rows when measured, as a device does when it draws). */
     private fun composeRoots(a: Activity = activity): List<RootForTest> = views(a.window.decorView).filter { it.isShown }
@@ -290,12 +295,14 @@ class Screen(private var controller: ActivityController<out Activity>) {
     }
 
     fun text(a: Activity = activity): String {
+        // the last activity finished (back from the home): the app has left the screen
+        if (closed(a)) return "activity: none (the app has closed: the phone shows its home screen)\n"
         val out = StringBuilder("activity: ${a.javaClass.name}\n")
         if (a is FragmentActivity) fragments(a.supportFragmentManager.fragments, "  ", out)
         val dialogs = dialogs()
         for (v in views(a.window.decorView) + dialogs.flatMap { listOf<View?>(null) + views(it) }) {
             if (v == null) { out.append("  dialog:\n"); continue }
-            if (!v.isShown) continue
+            if (!onScreen(v)) continue
             val name = if (v.id != View.NO_ID) runCatching { a.resources.getResourceEntryName(v.id) }.getOrNull() else null
             // an onboarding hint draws its title itself
             val text = ((v as? TextView)?.text ?: (v as? com.getkeepsafe.taptargetview.TapTargetView)?.let { h -> h.javaClass.getDeclaredField("title")
@@ -334,6 +341,9 @@ class Screen(private var controller: ActivityController<out Activity>) {
         (it as? androidx.appcompat.widget.SwitchCompat)?.thumbDrawable != null } == true ||
         (v as? android.widget.ImageView)?.drawable != null || (v as? ViewGroup)?.let { g -> (0 until g.childCount).any { g.getChildAt(it).isShown && shows(g.getChildAt(it)) } } == true
 
+    /** [a] has finished and started none: the app has left the screen (the start command). */
+    private fun closed(a: Activity) = returnToBelow && a.isFinishing && shadowOf(a).peekNextStartedActivity() == null
+
     fun show(title: String, a: Activity = activity) {
         println("== $title\n${text(a)}")
         val root = a.window.decorView
@@ -341,7 +351,7 @@ class Screen(private var controller: ActivityController<out Activity>) {
         val h = root.height.takeIf { it > 0 } ?: 1920
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         bitmap.eraseColor(Color.WHITE)
-        root.draw(Canvas(bitmap))
+        if (!closed(a)) root.draw(Canvas(bitmap))
         dialogs().forEach { it.draw(Canvas(bitmap)) }
         val dir = File(System.getProperty("screens", "target/screens")).apply { mkdirs() }
         val file = File(dir, "%02d.png".format(shot++))
@@ -369,6 +379,9 @@ class Screen(private var controller: ActivityController<out Activity>) {
                     if (returnToBelow) runCatching { controller.pause().stop() }
                     below += controller
                     controller = next
+                    // a start that clears the task (NEW_TASK | CLEAR_TASK, as after the sign-in) finishes the activities below: back leaves the app
+                    val cleared = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK
+                    if (returnToBelow && started.flags and cleared == cleared) below.forEach { it.get().finish() }
                 }
             } catch (e: Exception) {
                 // The screen stays on the activity that asked for it; the step's output says why.
