@@ -262,7 +262,7 @@ class Screen(private var controller: ActivityController<out Activity>) {
         val id = activity.resources.getIdentifier(key, "id", activity.packageName)
         // The dialog shown last is on top; the activity's window lies under all of them.
         for (root in dialogs().reversed() + activity.window.decorView) {
-            if (id != 0) views(root).firstOrNull { it.id == id && onScreen(it) }?.let { return it }
+            if (id != 0) (if (asPhone) views(root).firstOrNull { it.id == id && onScreen(it) } else root.findViewById<View>(id)?.takeIf { it.isShown })?.let { return it }
             // a button before a label of the same text (a dialog's title and its positive button)
             views(root).filter { it is TextView && it.text.toString().trim() == key && onScreen(it) }
                 .let { found -> found.firstOrNull { it.isClickable } ?: found.firstOrNull() }
