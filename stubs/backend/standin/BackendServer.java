@@ -94,6 +94,15 @@ public final class BackendServer {
         }
     }
 
+    /** The lang_id header of the request that this thread serves (1 Russian, 2 English, 3 Tajik). */
+    private static final ThreadLocal<String> LANG = new ThreadLocal<>();
+
+    /** A text that an answer shows, in the language of the request being served (Russian when it names none). */
+    public static String text(String ru, String en, String tg) {
+        String lang = LANG.get();
+        return "2".equals(lang) ? en : "3".equals(lang) ? tg : ru;
+    }
+
     /** A reply with a status other than 200. */
     public static final class Reply {
         final int code;
@@ -208,6 +217,7 @@ public final class BackendServer {
         String path = "/" + host + exchange.getRequestURI().getRawPath();
         Request request = new Request(method, path, exchange.getRequestURI().getRawQuery(), read(exchange.getRequestBody()));
         exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
+        LANG.set(request.header("lang_id"));
         int code = 404;
         Object body = "{\"message\":\"no such endpoint\"}";
         for (Route route : routes) {

@@ -7,6 +7,7 @@
 package backend.standin;
 
 import static backend.standin.BackendServer.error;
+import static backend.standin.BackendServer.text;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -143,6 +144,97 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         {"Худжанд", "14 мкр., д. 3", "", "", "null", "09:00-18:00"},
         {"Куляб", "ул. Сомони 8", "37.9141", "69.7845", "Суббота, Воскресенье", "08:00-17:00"},
     };
+
+    /** The English and Tajik of the tables' texts and of the operations' kept categories and names, by their Russian. */
+    static final Map<String, String[]> TEXTS = Map.ofEntries(
+        Map.entry("Звонки", new String[] {"Calls", "Зангҳо"}),
+        Map.entry("Кто звонил", new String[] {"Who called", "Кӣ занг зад"}),
+        Map.entry("SMS о пропущенных звонках, когда телефон был выключен", new String[] {"SMS about the calls missed while the phone was off", "SMS дар бораи зангҳое, ки ҳангоми хомӯш будани телефон қабул нашуданд"}),
+        Map.entry("Гудок", new String[] {"Ringback tone", "Оҳанги интизорӣ"}),
+        Map.entry("Мелодия вместо гудка", new String[] {"A tune instead of the ringing tone", "Оҳанг ба ҷои садои занг"}),
+        Map.entry("Интернет", new String[] {"Internet", "Интернет"}),
+        Map.entry("Безлимит на мессенджеры", new String[] {"Unlimited messengers", "Мессенҷерҳои беҳудуд"}),
+        Map.entry("Мессенджеры без расхода трафика", new String[] {"Messengers that use no traffic", "Мессенҷерҳо бе харҷи трафик"}),
+        Map.entry("Ночной интернет", new String[] {"Night internet", "Интернети шабона"}),
+        Map.entry("Безлимитный интернет с 01:00 до 07:00", new String[] {"Unlimited internet from 01:00 to 07:00", "Интернети беҳудуд аз 01:00 то 07:00"}),
+        Map.entry("30 минут", new String[] {"30 minutes", "30 дақиқа"}),
+        Map.entry("30 минут на все сети на 30 дней", new String[] {"30 minutes to all networks for 30 days", "30 дақиқа ба ҳамаи шабакаҳо барои 30 рӯз"}),
+        Map.entry("50 SMS на все сети на 30 дней", new String[] {"50 SMS to all networks for 30 days", "50 SMS ба ҳамаи шабакаҳо барои 30 рӯз"}),
+        Map.entry("1 ГБ", new String[] {"1 GB", "1 ГБ"}),
+        Map.entry("1 ГБ интернета на 30 дней", new String[] {"1 GB of internet for 30 days", "1 ГБ интернет барои 30 рӯз"}),
+        Map.entry("Интернет 5 ГБ", new String[] {"Internet 5 GB", "Интернет 5 ГБ"}),
+        Map.entry("Интернет 15 ГБ", new String[] {"Internet 15 GB", "Интернет 15 ГБ"}),
+        Map.entry("МБ", new String[] {"MB", "МБ"}),
+        Map.entry("мин", new String[] {"min", "дақ"}),
+        Map.entry("5 ГБ на 30 дней", new String[] {"5 GB for 30 days", "5 ГБ барои 30 рӯз"}),
+        Map.entry("15 ГБ на 30 дней", new String[] {"15 GB for 30 days", "15 ГБ барои 30 рӯз"}),
+        Map.entry("100 минут", new String[] {"100 minutes", "100 дақиқа"}),
+        Map.entry("100 минут на все сети на 30 дней", new String[] {"100 minutes to all networks for 30 days", "100 дақиқа ба ҳамаи шабакаҳо барои 30 рӯз"}),
+        Map.entry("100 SMS на 30 дней", new String[] {"100 SMS for 30 days", "100 SMS барои 30 рӯз"}),
+        Map.entry("Россия", new String[] {"Russia", "Русия"}),
+        Map.entry("Казахстан", new String[] {"Kazakhstan", "Қазоқистон"}),
+        Map.entry("Турция", new String[] {"Turkey", "Туркия"}),
+        Map.entry("Душанбе", new String[] {"Dushanbe", "Душанбе"}),
+        Map.entry("Худжанд", new String[] {"Khujand", "Хуҷанд"}),
+        Map.entry("Куляб", new String[] {"Kulob", "Кӯлоб"}),
+        Map.entry("ул. Рудаки 45", new String[] {"45 Rudaki St.", "кӯчаи Рӯдакӣ 45"}),
+        Map.entry("ул. Айни 12", new String[] {"12 Ayni St.", "кӯчаи Айнӣ 12"}),
+        Map.entry("ул. Ленина 150", new String[] {"150 Lenin St.", "кӯчаи Ленин 150"}),
+        Map.entry("14 мкр., д. 3", new String[] {"District 14, bldg. 3", "ноҳияи 14, бинои 3"}),
+        Map.entry("ул. Сомони 8", new String[] {"8 Somoni St.", "кӯчаи Сомонӣ 8"}),
+        Map.entry("Воскресенье", new String[] {"Sunday", "Якшанбе"}),
+        Map.entry("Суббота, Воскресенье", new String[] {"Saturday, Sunday", "Шанбе, Якшанбе"}),
+        Map.entry("Мама", new String[] {"Mum", "Модар"}),
+        Map.entry("Папа", new String[] {"Dad", "Падар"}),
+        Map.entry("Ребёнок", new String[] {"Child", "Кӯдак"}),
+        Map.entry("Бабушка", new String[] {"Grandma", "Бибӣ"}),
+        Map.entry("Дедушка", new String[] {"Grandpa", "Бобо"}),
+        Map.entry("Мои устройства", new String[] {"My devices", "Дастгоҳҳои ман"}),
+        Map.entry("Открыть", new String[] {"Open", "Кушодан"}),
+        Map.entry("Номер в QR", new String[] {"Number as a QR code", "Рақам дар QR"}),
+        Map.entry("Показать", new String[] {"Show", "Нишон додан"}),
+        Map.entry("Тайный Санта", new String[] {"Secret Santa", "Бобои Барфии пинҳонӣ"}),
+        Map.entry("Участвовать", new String[] {"Take part", "Иштирок кардан"}),
+        Map.entry("Добро пожаловать в Life", new String[] {"Welcome to Life", "Хуш омадед ба Life"}),
+        Map.entry("Управляйте номером, кошельком и услугами в одном приложении", new String[] {"Manage your number, wallet and services in one app", "Рақам, ҳамён ва хизматрасониҳоро дар як барнома идора кунед"}),
+        Map.entry("Скидка на интернет", new String[] {"Internet discount", "Тахфиф ба интернет"}),
+        Map.entry("Пакет 15 ГБ за 35 сомони вместо 50", new String[] {"The 15 GB pack for 35 somoni instead of 50", "Бастаи 15 ГБ ба 35 сомонӣ ба ҷои 50"}),
+        Map.entry("Подробнее", new String[] {"More", "Муфассал"}),
+        Map.entry("Баланс", new String[] {"Balance", "Тавозун"}),
+        Map.entry("Как проверить баланс", new String[] {"How to check the balance", "Чӣ тавр тавозунро санҷидан"}),
+        Map.entry("Баланс показан на главном экране приложения", new String[] {"The balance shows on the app's home screen", "Тавозун дар экрани асосии барнома нишон дода мешавад"}),
+        Map.entry("Как пополнить баланс", new String[] {"How to top up the balance", "Чӣ тавр тавозунро пур кардан"}),
+        Map.entry("Через кошелёк: Платежи, Мобильная связь", new String[] {"Through the wallet: Payments, Mobile", "Тавассути ҳамён: Пардохтҳо, Алоқаи мобилӣ"}),
+        Map.entry("Как подключить пакет", new String[] {"How to add a pack", "Чӣ тавр бастаро пайваст кардан"}),
+        Map.entry("Остатки, Доступные пакеты, Подключить", new String[] {"Remains, Available packs, Turn on", "Бақияҳо, Бастаҳои дастрас, Пайваст кардан"}),
+        Map.entry("Пригласи друга", new String[] {"Invite a friend", "Дӯстатро даъват кун"}),
+        Map.entry("Пригласите друга в Life", new String[] {"Invite a friend to Life", "Дӯстатонро ба Life даъват кунед"}),
+        Map.entry("100 бонусов", new String[] {"100 bonuses", "100 бонус"}),
+        Map.entry("Пригласить", new String[] {"Invite", "Даъват кардан"}),
+        Map.entry("Подключи пакет", new String[] {"Add a pack", "Баста пайваст кун"}),
+        Map.entry("Подключите любой пакет", new String[] {"Add any pack", "Ягон бастаро пайваст кунед"}),
+        Map.entry("К пакетам", new String[] {"To the packs", "Ба бастаҳо"}),
+        Map.entry("Трать с Life", new String[] {"Spend with Life", "Бо Life харҷ кун"}),
+        Map.entry("Потратьте 50 сомони", new String[] {"Spend 50 somoni", "50 сомонӣ харҷ кунед"}),
+        Map.entry("500 МБ", new String[] {"500 MB", "500 МБ"}),
+        Map.entry("Пополнить", new String[] {"Top up", "Пур кардан"}),
+        Map.entry("Пакеты", new String[] {"Packs", "Бастаҳо"}),
+        Map.entry("Тариф", new String[] {"Tariff", "Тариф"}),
+        Map.entry("Услуги", new String[] {"Services", "Хизматрасониҳо"}),
+        Map.entry("Развлечения", new String[] {"Entertainment", "Вақтхушӣ"}),
+        Map.entry("Пополнение", new String[] {"Top-up", "Пуркунӣ"}),
+        Map.entry("Детализация", new String[] {"Statement", "Тафсилот"}),
+        Map.entry("Игра: покупка", new String[] {"Game: a purchase", "Бозӣ: харид"}),
+        Map.entry("Доверительный платёж", new String[] {"Trust payment", "Пардохти боварӣ"}),
+        Map.entry("Отмена доверительного платежа", new String[] {"Trust payment cancelled", "Бекор кардани пардохти боварӣ"}),
+        Map.entry("Детализация за период", new String[] {"Statement for a period", "Тафсилот барои давра"}),
+        Map.entry("Тариф «Конструктор»", new String[] {"The “Constructor” tariff", "Тарифи «Конструктор»"}));
+
+    /** A table's or a kept text in the language of the request being served. */
+    static String tr(String ru) {
+        String[] t = TEXTS.get(ru);
+        return t == null ? ru : text(ru, t[0], t[1]);
+    }
 
     /** Minutes that may go to megabytes at once, and the megabytes a minute gives. */
     static final int MIN_EXCHANGE = 10, MAX_EXCHANGE = 100, MB_PER_MINUTE = 5;
@@ -292,7 +384,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
     /** Not enough on the balance: type "352", on which the app offers a trust payment. */
     static BackendServer.Reply noFunds() {
         JsonObject body = new JsonObject();
-        body.addProperty("message", "Недостаточно средств на балансе");
+        body.addProperty("message", text("Недостаточно средств на балансе", "Not enough money on the balance", "Дар тавозун маблағ кофӣ нест"));
         body.addProperty("type", "352");
         return new BackendServer.Reply(400, body);
     }
@@ -346,14 +438,14 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         m.addProperty("change_id", WalletEndpoints.CHANGE_ID);
         m.addProperty("show_update_main", false);
         m.addProperty("show_snow", false);
-        m.add("total_mb", volume(Double.parseDouble(t[3]), sim.mbRest, 1, "МБ"));
-        m.add("total_min", volume(Double.parseDouble(t[4]), sim.minRest, 2, "мин"));
+        m.add("total_mb", volume(Double.parseDouble(t[3]), sim.mbRest, 1, text("МБ", "MB", "МБ")));
+        m.add("total_min", volume(Double.parseDouble(t[4]), sim.minRest, 2, text("мин", "min", "дақ")));
         m.add("total_sms", volume(Double.parseDouble(t[5]), sim.smsRest, 3, "SMS"));
         if (sim.santa != null) m.addProperty("is_discount_subscriber", sim.santa);
         // A home-internet account pays its router off by the month
         if (account.homeAccount) {
             JsonObject loan = new JsonObject();
-            loan.addProperty("pack_name", "Роутер Wi-Fi");
+            loan.addProperty("pack_name", text("Роутер Wi-Fi", "Wi-Fi router", "Роутери Wi-Fi"));
             loan.addProperty("all_loan", "600.00");
             loan.addProperty("loan_balance", "450.00");
             loan.addProperty("repaid_loan", "150.00");
@@ -393,8 +485,8 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         update.addProperty("url", "https://updates.example/download/app-release.apk");
         JsonArray news = new JsonArray();
         JsonObject item = new JsonObject();
-        item.addProperty("title", "Истории");
-        item.addProperty("description", "Новое на главном экране");
+        item.addProperty("title", text("Истории", "Stories", "Ҳикояҳо"));
+        item.addProperty("description", text("Новое на главном экране", "New on the home screen", "Навигӣ дар экрани асосӣ"));
         item.addProperty("icon", "");
         news.add(item);
         update.add("items", news);
@@ -405,12 +497,12 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             if (sim.services.contains(Integer.parseInt(v[0]))) continue;
             JsonObject banner = new JsonObject();
             banner.addProperty("id", Integer.parseInt(v[0]));
-            banner.addProperty("name", v[3]);
+            banner.addProperty("name", tr(v[3]));
             banner.addProperty("image", "");
-            banner.addProperty("description", v[5]);
+            banner.addProperty("description", tr(v[5]));
             banner.addProperty("action", "service");
             banner.addProperty("action_id", v[0]);
-            banner.addProperty("button_name", "Подключить");
+            banner.addProperty("button_name", text("Подключить", "Turn on", "Пайваст кардан"));
             banners.add(banner);
             break;
         }
@@ -445,14 +537,14 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             item.addProperty("id", Integer.parseInt(st[0]));
             item.addProperty("media_url", "stories/" + st[0] + ".png");
             item.addProperty("action_url", st[2]);
-            item.addProperty("button_name", st[3]);
+            item.addProperty("button_name", tr(st[3]));
             JsonArray items = new JsonArray();
             items.add(item);
             JsonObject story = new JsonObject();
             story.addProperty("id", Integer.parseInt(st[0]));
-            story.addProperty("name", st[1]);
+            story.addProperty("name", tr(st[1]));
             story.addProperty("icon_name", "stories/icon_" + st[0] + ".png");
-            story.addProperty("description", st[1]);
+            story.addProperty("description", tr(st[1]));
             story.add("items", items);
             list.add(story);
         }
@@ -473,10 +565,10 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             j.addProperty("target_type", n[1]);
             j.addProperty("action_id", n[0]);
             j.addProperty("action", n[2]);
-            j.addProperty("message", n[3]);
-            j.addProperty("description", n[4]);
+            j.addProperty("message", tr(n[3]));
+            j.addProperty("description", tr(n[4]));
             j.addProperty("image", "");
-            j.addProperty("button_name", n[5]);
+            j.addProperty("button_name", tr(n[5]));
             j.addProperty("status", sim.notificationsRead.contains(Integer.parseInt(n[0])));
             j.addProperty("start_date", new Operation(0, false, "", "").date);
             list.add(j);
@@ -490,7 +582,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         int id = body.has("push_id") ? body.get("push_id").getAsInt() : 0;
         boolean known = false;
         for (String[] n : NOTIFICATIONS) known |= Integer.parseInt(n[0]) == id;
-        if (!known) return error(404, "Уведомление не найдено");
+        if (!known) return error(404, text("Уведомление не найдено", "Notification not found", "Огоҳинома ёфт нашуд"));
         sim.notificationsRead.add(id);
         return "OK";
     }
@@ -504,8 +596,8 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             int campaign = Integer.parseInt(o[0]);
             String[] p = packById(Integer.parseInt(o[1]));
             JsonObject j = new JsonObject();
-            j.addProperty("title", p[2] + " со скидкой");
-            j.addProperty("body", p[6] + " за " + o[2] + " сомони вместо " + p[3]);
+            j.addProperty("title", tr(p[2]) + text(" со скидкой", " at a discount", " бо тахфиф"));
+            j.addProperty("body", tr(p[6]) + text(" за " + o[2] + " сомони вместо " + p[3], " for " + o[2] + " somoni instead of " + p[3], " ба " + o[2] + " сомонӣ ба ҷои " + p[3]));
             j.addProperty("preview_image", "");
             j.addProperty("image", "");
             j.addProperty("price", o[2]);
@@ -515,9 +607,9 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             j.addProperty("response_callback", "offer/" + campaign + "/response");
             j.addProperty("status", sim.offersTaken.contains(campaign));
             j.addProperty("campaign_id", campaign);
-            j.addProperty("button_text", "Подключить");
+            j.addProperty("button_text", text("Подключить", "Turn on", "Пайваст кардан"));
             j.addProperty("discount", "-30%");
-            j.addProperty("image_title", p[2]);
+            j.addProperty("image_title", tr(p[2]));
             j.addProperty("service_type", "pack");
             list.add(j);
         }
@@ -531,7 +623,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         String url = body.has("callback_url") ? body.get("callback_url").getAsString() : "";
         String[] offer = null;
         for (String[] o : OFFERS) if (url.equals("offer/" + o[0] + "/" + type)) offer = o;
-        if (offer == null) return error(404, "Предложение не найдено");
+        if (offer == null) return error(404, text("Предложение не найдено", "Offer not found", "Пешниҳод ёфт нашуд"));
         int campaign = Integer.parseInt(offer[0]);
         JsonObject r = new JsonObject();
         r.addProperty("code", 0);
@@ -540,15 +632,15 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             r.addProperty("message", "OK");
             return r;
         }
-        if (sim.offersTaken.contains(campaign)) return error(400, "Предложение уже подключено");
+        if (sim.offersTaken.contains(campaign)) return error(400, text("Предложение уже подключено", "The offer is on already", "Пешниҳод аллакай пайваст аст"));
         double price = Double.parseDouble(offer[2]);
         if (sim.balance < price) return noFunds();
         String[] p = packById(Integer.parseInt(offer[1]));
         sim.balance -= price;
         sim.packs.add(new TakenPack(p, ++sim.traceNumbers));
-        sim.operations.add(new Operation(price, true, "Пакеты", p[2] + " (спецпредложение)"));
+        sim.operations.add(new Operation(price, true, "Пакеты", tr(p[2]) + text(" (спецпредложение)", " (special offer)", " (пешниҳоди махсус)")));
         sim.offersTaken.add(campaign);
-        r.addProperty("message", "Пакет «" + p[2] + "» подключён");
+        r.addProperty("message", text("Пакет «" + p[2] + "» подключён", "The “" + tr(p[2]) + "” pack is on", "Бастаи «" + tr(p[2]) + "» пайваст шуд"));
         return r;
     }
 
@@ -564,7 +656,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         for (String[] c : ROAMING) {
             JsonObject j = new JsonObject();
             j.addProperty("country_id", Integer.parseInt(c[0]));
-            j.addProperty("country_name", c[1]);
+            j.addProperty("country_name", tr(c[1]));
             j.addProperty("icon", "");
             list.add(j);
         }
@@ -576,7 +668,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             if (!c[0].equals(request.params.get("id"))) continue;
             JsonArray list = new JsonArray();
             // lcal_id: the kind of charge (35 incoming calls, 50 outgoing calls, 1 internet), as the app's icons take it
-            String[][] rates = {{"35", "Входящие звонки", c[2], "мин"}, {"50", "Исходящие в Таджикистан", c[3], "мин"}, {"1", "Интернет", c[4], "МБ"}};
+            String[][] rates = {{"35", text("Входящие звонки", "Incoming calls", "Зангҳои воридотӣ"), c[2], text("мин", "min", "дақ")}, {"50", text("Исходящие в Таджикистан", "Outgoing to Tajikistan", "Зангҳо ба Тоҷикистон"), c[3], text("мин", "min", "дақ")}, {"1", text("Интернет", "Internet", "Интернет"), c[4], text("МБ", "MB", "МБ")}};
             for (String[] rate : rates) {
                 JsonObject j = new JsonObject();
                 j.addProperty("lcal_id", Integer.parseInt(rate[0]));
@@ -587,7 +679,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             }
             return list;
         }
-        return error(404, "Страна не найдена");
+        return error(404, text("Страна не найдена", "Country not found", "Кишвар ёфт нашуд"));
     }
 
     private Object help() {
@@ -600,11 +692,11 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         Map<String, JsonArray> categories = new LinkedHashMap<>();
         for (String[] h : items) {
             JsonObject j = new JsonObject();
-            j.addProperty("title", h[1]);
-            j.addProperty("description", h[2]);
+            j.addProperty("title", tr(h[1]));
+            j.addProperty("description", tr(h[2]));
             j.addProperty("link", "");
-            j.addProperty("category", h[0]);
-            categories.computeIfAbsent(h[0], c -> new JsonArray()).add(j);
+            j.addProperty("category", tr(h[0]));
+            categories.computeIfAbsent(tr(h[0]), c -> new JsonArray()).add(j);
         }
         JsonArray list = new JsonArray();
         for (Map.Entry<String, JsonArray> c : categories.entrySet()) {
@@ -620,7 +712,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
     private Object dms(EntryEndpoints.Account account) {
         JsonObject j = new JsonObject();
         j.addProperty("id", Math.abs(account.phone.hashCode()));
-        j.addProperty("name", "Сотрудник " + account.phone);
+        j.addProperty("name", text("Сотрудник ", "Employee ", "Корманд ") + account.phone);
         j.addProperty("birth_date", "1990-01-01");
         j.addProperty("start_date", "2026-01-01");
         j.addProperty("end_date", "2026-12-31");
@@ -647,29 +739,29 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
     private Object more(BackendServer.Request request, EntryEndpoints.Account account, Sim sim) {
         JsonArray sections = new JsonArray();
         JsonObject services = new JsonObject();
-        services.addProperty("title", "Услуги");
+        services.addProperty("title", text("Услуги", "Services", "Хизматрасониҳо"));
         JsonArray items = new JsonArray();
-        items.add(item("Детализация", "detailing", 0));
-        items.add(item("Переадресация звонков в Life", "forwarding_calls", 1));
-        items.add(item("Переадресация SMS в Life", "forwarding_sms", 1));
-        items.add(item("Роуминг", "roaming", 0));
-        items.add(item("Международные звонки", "international_calls", 0));
-        items.add(item("Мой QR", "qr", 0));
-        items.add(item("Офисы", "office", 0));
-        items.add(item("Качество сети", "network", 0));
-        items.add(item("Медицинская страховка", "health", 0));
+        items.add(item(text("Детализация", "Statement", "Тафсилот"), "detailing", 0));
+        items.add(item(text("Переадресация звонков в Life", "Call forwarding to Life", "Интиқоли зангҳо ба Life"), "forwarding_calls", 1));
+        items.add(item(text("Переадресация SMS в Life", "SMS forwarding to Life", "Интиқоли SMS ба Life"), "forwarding_sms", 1));
+        items.add(item(text("Роуминг", "Roaming", "Роуминг"), "roaming", 0));
+        items.add(item(text("Международные звонки", "International calls", "Зангҳои байналмилалӣ"), "international_calls", 0));
+        items.add(item(text("Мой QR", "My QR code", "QR-рамзи ман"), "qr", 0));
+        items.add(item(text("Офисы", "Offices", "Офисҳо"), "office", 0));
+        items.add(item(text("Качество сети", "Network quality", "Сифати шабака"), "network", 0));
+        items.add(item(text("Медицинская страховка", "Medical insurance", "Суғуртаи тиббӣ"), "health", 0));
         services.add("items", items);
         sections.add(services);
         JsonObject settings = new JsonObject();
-        settings.addProperty("title", "Настройки");
+        settings.addProperty("title", text("Настройки", "Settings", "Танзимот"));
         JsonArray sItems = new JsonArray();
-        sItems.add(item("Устройства", "devices", 2));
-        sItems.add(item("Язык", "language", 3));
-        sItems.add(item("Тема", "theme", 4));
-        sItems.add(item("PIN-код кошелька", "pin", 0));
-        sItems.add(item("Документы", "docs", 0));
-        sItems.add(item("Поддержка", "support", 0));
-        sItems.add(item("Обновление", "update", 5));
+        sItems.add(item(text("Устройства", "Devices", "Дастгоҳҳо"), "devices", 2));
+        sItems.add(item(text("Язык", "Language", "Забон"), "language", 3));
+        sItems.add(item(text("Тема", "Theme", "Мавзӯъ"), "theme", 4));
+        sItems.add(item(text("PIN-код кошелька", "Wallet PIN code", "PIN-рамзи ҳамён"), "pin", 0));
+        sItems.add(item(text("Документы", "Documents", "Ҳуҷҷатҳо"), "docs", 0));
+        sItems.add(item(text("Поддержка", "Support", "Дастгирӣ"), "support", 0));
+        sItems.add(item(text("Обновление", "Update", "Навсозӣ"), "update", 5));
         settings.add("items", sItems);
         sections.add(settings);
         JsonObject m = new JsonObject();
@@ -680,7 +772,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             && Integer.parseInt(v[0]) * 10000 + Integer.parseInt(v[1]) * 100 + Integer.parseInt(v[2]) < LATEST_VERSION);
         m.add("sections", sections);
         JsonArray forwarding = new JsonArray();
-        forwarding.add(forwardingItem(6, "Звонки", sim.forwardingCalls));
+        forwarding.add(forwardingItem(6, text("Звонки", "Calls", "Зангҳо"), sim.forwardingCalls));
         forwarding.add(forwardingItem(8, "SMS", sim.forwardingSms));
         m.add("forwarding", forwarding);
         m.add("devices", (JsonArray) devices(request, account));
@@ -701,7 +793,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         else sim.forwardingSms = on;
         JsonObject r = new JsonObject();
         r.addProperty("status", 0);
-        r.addProperty("message", on ? "Переадресация включена" : "Переадресация выключена");
+        r.addProperty("message", on ? text("Переадресация включена", "Forwarding is on", "Интиқол фаъол шуд") : text("Переадресация выключена", "Forwarding is off", "Интиқол хомӯш шуд"));
         return r;
     }
 
@@ -732,14 +824,14 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             item.addProperty("date", dmy(op.date));
             item.addProperty("time", op.time);
             item.addProperty("amount", money(op.amount));
-            item.addProperty("category", op.category);
-            item.addProperty("sub_category", op.name);
-            item.addProperty("state", "Выполнено");
+            item.addProperty("category", tr(op.category));
+            item.addProperty("sub_category", tr(op.name));
+            item.addProperty("state", text("Выполнено", "Done", "Иҷро шуд"));
             item.addProperty("state_id", 1);
             item.addProperty("is_debit", op.debit);
             days.computeIfAbsent(dmy(op.date), d -> new JsonArray()).add(item);
             if (op.debit) {
-                byCategory.merge(op.category, op.amount, Double::sum);
+                byCategory.merge(tr(op.category), op.amount, Double::sum);
                 total += op.amount;
             }
         }
@@ -826,10 +918,10 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         j.addProperty("rtpl_id", Integer.parseInt(t[0]));
         j.addProperty("name", t[1]);
         j.addProperty("price_value", t[2]);
-        j.addProperty("valid_period", "30 дней");
+        j.addProperty("valid_period", text("30 дней", "30 days", "30 рӯз"));
         j.addProperty("isMyTariff", mine);
         JsonArray items = new JsonArray();
-        String[][] volumes = {{"Интернет", t[3] + " МБ"}, {"Минуты", t[4] + " мин"}, {"SMS", t[5] + " SMS"}};
+        String[][] volumes = {{text("Интернет", "Internet", "Интернет"), t[3] + text(" МБ", " MB", " МБ")}, {text("Минуты", "Minutes", "Дақиқаҳо"), t[4] + text(" мин", " min", " дақ")}, {"SMS", t[5] + " SMS"}};
         for (String[] v : volumes) {
             JsonObject item = new JsonObject();
             item.addProperty("name", v[0]);
@@ -864,11 +956,11 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         // the constructor's card before them (type 2: minutes, megabytes and SMS chosen apart)
         JsonObject constructor = new JsonObject();
         constructor.addProperty("rtpl_id", 0);
-        constructor.addProperty("name", "Конструктор");
+        constructor.addProperty("name", text("Конструктор", "Constructor", "Конструктор"));
         constructor.addProperty("image", "");
         constructor.addProperty("type_constructor", 2);
-        constructor.addProperty("title", "Собери свой тариф");
-        constructor.addProperty("subtitle", "Минуты, интернет и SMS на выбор");
+        constructor.addProperty("title", text("Собери свой тариф", "Build your tariff", "Тарифи худро созед"));
+        constructor.addProperty("subtitle", text("Минуты, интернет и SMS на выбор", "Minutes, internet and SMS of your choice", "Дақиқа, интернет ва SMS бо интихоби шумо"));
         JsonArray constructors = new JsonArray();
         constructors.add(constructor);
         r.add("constructor", constructors);
@@ -881,8 +973,8 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         int id = body.has("rtpl_id") && !body.get("rtpl_id").isJsonNull() ? body.get("rtpl_id").getAsInt() : 0;
         String[] t = null;
         for (String[] candidate : TARIFFS) if (Integer.parseInt(candidate[0]) == id) t = candidate;
-        if (t == null) return error(404, "Тариф не найден");
-        if (id == sim.tariffId) return error(400, "Этот тариф уже подключён");
+        if (t == null) return error(404, text("Тариф не найден", "Tariff not found", "Тариф ёфт нашуд"));
+        if (id == sim.tariffId) return error(400, text("Этот тариф уже подключён", "This tariff is on already", "Ин тариф аллакай пайваст аст"));
         double price = Double.parseDouble(t[2]);
         boolean trust = body.has("trust_payment") && body.get("trust_payment").getAsBoolean();
         if (sim.balance < price && !trust) return noFunds();
@@ -891,10 +983,10 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         sim.mbRest = Double.parseDouble(t[3]);
         sim.minRest = Double.parseDouble(t[4]);
         sim.smsRest = Double.parseDouble(t[5]);
-        sim.operations.add(new Operation(price, true, "Тариф", "Смена тарифа на " + t[1]));
+        sim.operations.add(new Operation(price, true, "Тариф", text("Смена тарифа на ", "Tariff changed to ", "Иваз кардани тариф ба ") + t[1]));
         JsonObject r = new JsonObject();
         r.addProperty("status", 0);
-        r.addProperty("message", "Тариф " + t[1] + " подключён");
+        r.addProperty("message", text("Тариф " + t[1] + " подключён", "Tariff " + t[1] + " is on", "Тарифи " + t[1] + " пайваст шуд"));
         return r;
     }
 
@@ -906,12 +998,12 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
     private static JsonObject serviceJson(String[] v, boolean on) {
         JsonObject j = new JsonObject();
         j.addProperty("pack_id", Integer.parseInt(v[0]));
-        j.addProperty("name", v[3]);
-        j.addProperty("description", v[5]);
+        j.addProperty("name", tr(v[3]));
+        j.addProperty("description", tr(v[5]));
         j.addProperty("price", v[4]);
-        j.addProperty("unit", "TJS/мес");
+        j.addProperty("unit", text("TJS/мес", "TJS/month", "TJS/моҳ"));
         j.addProperty("category_id", Integer.parseInt(v[1]));
-        j.addProperty("category_name", v[2]);
+        j.addProperty("category_name", tr(v[2]));
         j.addProperty("serv_logo", "");
         j.addProperty("connected", on ? 1 : 0);
         return j;
@@ -921,7 +1013,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         JsonArray list = new JsonArray();
         for (int id : sim.services) {
             JsonObject j = serviceJson(serviceById(id), true);
-            j.addProperty("status", "Подключена");
+            j.addProperty("status", text("Подключена", "On", "Пайваст"));
             list.add(j);
         }
         JsonObject r = new JsonObject();
@@ -937,7 +1029,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             JsonObject category = categories.computeIfAbsent(v[1], id -> {
                 JsonObject c = new JsonObject();
                 c.addProperty("category_id", id);
-                c.addProperty("category_name", v[2]);
+                c.addProperty("category_name", tr(v[2]));
                 c.addProperty("category_icon", "");
                 c.addProperty("category_icon_large", "");
                 c.addProperty("category_icon_short", "");
@@ -964,21 +1056,21 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         JsonObject body = request.json();
         int id = body.has("pack_id") ? body.get("pack_id").getAsInt() : 0;
         String[] v = serviceById(id);
-        if (v == null) return error(404, "Услуга не найдена");
+        if (v == null) return error(404, text("Услуга не найдена", "Service not found", "Хизматрасонӣ ёфт нашуд"));
         JsonObject r = new JsonObject();
         r.addProperty("status", 0);
         if (on) {
-            if (sim.services.contains(id)) return error(400, "Услуга уже подключена");
+            if (sim.services.contains(id)) return error(400, text("Услуга уже подключена", "The service is on already", "Хизматрасонӣ аллакай пайваст аст"));
             double price = Double.parseDouble(v[4]);
             boolean trust = body.has("trust_payment") && body.get("trust_payment").getAsBoolean();
             if (sim.balance < price && !trust) return noFunds();
             sim.balance -= price;
             sim.services.add(id);
             sim.operations.add(new Operation(price, true, "Услуги", v[3]));
-            r.addProperty("message", "Услуга «" + v[3] + "» подключена");
+            r.addProperty("message", text("Услуга «" + v[3] + "» подключена", "The “" + tr(v[3]) + "” service is on", "Хизматрасонии «" + tr(v[3]) + "» пайваст шуд"));
         } else {
-            if (!sim.services.remove(id)) return error(400, "Услуга не подключена");
-            r.addProperty("message", "Услуга «" + v[3] + "» отключена");
+            if (!sim.services.remove(id)) return error(400, text("Услуга не подключена", "The service is not on", "Хизматрасонӣ пайваст нест"));
+            r.addProperty("message", text("Услуга «" + v[3] + "» отключена", "The “" + tr(v[3]) + "” service is off", "Хизматрасонии «" + tr(v[3]) + "» хомӯш шуд"));
         }
         return r;
     }
@@ -1002,7 +1094,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             j.addProperty("pack_id", "0");
             j.addProperty("name", t[1]);
             j.addProperty("price", t[2]);
-            j.addProperty("description", t[3] + " МБ, " + t[4] + " мин, " + t[5] + " SMS в месяц");
+            j.addProperty("description", text(t[3] + " МБ, " + t[4] + " мин, " + t[5] + " SMS в месяц", t[3] + " MB, " + t[4] + " min, " + t[5] + " SMS a month", t[3] + " МБ, " + t[4] + " дақ, " + t[5] + " SMS дар як моҳ"));
             j.addProperty("image", "");
             tariffs.add(j);
         }
@@ -1040,18 +1132,18 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         Map<String, String> parts = textParts(request);
         String body = request.raw == null ? "" : new String(request.raw, java.nio.charset.StandardCharsets.ISO_8859_1);
         for (String photo : new String[] {"selfie", "front_side", "back_side"}) {
-            if (!body.contains("name=\"" + photo + "\"")) return error(400, "Нужны фото паспорта и селфи");
+            if (!body.contains("name=\"" + photo + "\"")) return error(400, text("Нужны фото паспорта и селфи", "The passport photos and a selfie are needed", "Аксҳои шиноснома ва селфи лозиманд"));
         }
         String msisdn = parts.getOrDefault("phone", "");
         synchronized (SHOP_ORDERS) {
-            if (!msisdn.matches("99255000\\d{4}") || Integer.parseInt(msisdn.substring(8)) >= 200) return error(404, "Номер не найден");
-            if (SHOP_ORDERS.containsKey(msisdn)) return error(409, "Номер уже заказан");
-            if (!numberPrice(msisdn).equals(parts.get("phone_price"))) return error(400, "Цена номера изменилась");
+            if (!msisdn.matches("99255000\\d{4}") || Integer.parseInt(msisdn.substring(8)) >= 200) return error(404, text("Номер не найден", "Number not found", "Рақам ёфт нашуд"));
+            if (SHOP_ORDERS.containsKey(msisdn)) return error(409, text("Номер уже заказан", "The number is ordered already", "Рақам аллакай фармоиш дода шудааст"));
+            if (!numberPrice(msisdn).equals(parts.get("phone_price"))) return error(400, text("Цена номера изменилась", "The number's price has changed", "Нархи рақам иваз шуд"));
             boolean known = false;
             for (String[] t : TARIFFS) known |= t[0].equals(parts.get("rtpl_id"));
-            if (!known) return error(400, "Тариф не найден");
+            if (!known) return error(400, text("Тариф не найден", "Tariff not found", "Тариф ёфт нашуд"));
             SHOP_ORDERS.put(msisdn, parts);
-            return "Заказ №" + SHOP_ORDERS.size() + " принят: " + msisdn;
+            return text("Заказ №", "Order no. ", "Фармоиши №") + SHOP_ORDERS.size() + text(" принят: ", " taken: ", " қабул шуд: ") + msisdn;
         }
     }
 
@@ -1083,7 +1175,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
 
     /** A purchase in the game, paid from the balance (price in somoni); a transaction sent again is not charged twice. */
     private Object gamePurchase(BackendServer.Request request, Sim sim) {
-        if (sim.gameToken == null) return error(403, "Игра не открыта");
+        if (sim.gameToken == null) return error(403, text("Игра не открыта", "The game is not open", "Бозӣ кушода нест"));
         JsonObject body = request.json();
         String transaction = body.get("transaction_id").getAsString();
         JsonObject r = new JsonObject();
@@ -1103,7 +1195,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
     private Object gameService(BackendServer.Request request, Sim sim, boolean on) {
         int id = Integer.parseInt(request.query.getOrDefault("service_id", "0"));
         String[] v = serviceById(id);
-        if (v == null) return error(404, "Услуга не найдена");
+        if (v == null) return error(404, text("Услуга не найдена", "Service not found", "Хизматрасонӣ ёфт нашуд"));
         if (on && !sim.services.contains(id)) {
             double price = Double.parseDouble(v[4]);
             if (sim.balance < price) return noFunds();
@@ -1121,14 +1213,14 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
 
     private static JsonObject bonusItem(String[] p) {
         JsonObject j = new JsonObject();
-        j.addProperty("name", p[2]);
+        j.addProperty("name", tr(p[2]));
         j.addProperty("type_id", Integer.parseInt(p[1]));
         j.addProperty("pack_id", Integer.parseInt(p[0]));
         j.addProperty("price", Integer.parseInt(p[3]));
         j.addProperty("enabled", true);
-        j.addProperty("unit", "бонусов");
-        j.addProperty("duration_text", "30 дней");
-        j.addProperty("description", p[5]);
+        j.addProperty("unit", text("бонусов", "bonuses", "бонус"));
+        j.addProperty("duration_text", text("30 дней", "30 days", "30 рӯз"));
+        j.addProperty("description", tr(p[5]));
         j.addProperty("is_gift", true);
         return j;
     }
@@ -1137,14 +1229,14 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
     private Object bonus(Sim sim) {
         JsonObject r = new JsonObject();
         r.addProperty("bonus_amount", String.valueOf(sim.bonuses));
-        r.addProperty("unit", "бонусов");
+        r.addProperty("unit", text("бонусов", "bonuses", "бонус"));
         r.addProperty("has_expired_bonus", false);
         r.addProperty("expired_bonuses_amount", "0");
-        r.addProperty("expired_bonuses_text", "Сгорающих бонусов нет");
+        r.addProperty("expired_bonuses_text", text("Сгорающих бонусов нет", "No bonuses expire", "Бонусҳои сӯзанда нестанд"));
         JsonArray often = new JsonArray();
         JsonObject packs = new JsonObject();
         String[] categories = {"minutes", "sms", "internet"};
-        String[] names = {"Минуты", "SMS", "Интернет"};
+        String[] names = {text("Минуты", "Minutes", "Дақиқаҳо"), "SMS", text("Интернет", "Internet", "Интернет")};
         // the exchange page's tabs: one a category, by its type id
         JsonArray tabs = new JsonArray();
         for (int c = 0; c < 3; c++) {
@@ -1178,9 +1270,9 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         int id = body.has("pack_id") ? body.get("pack_id").getAsInt() : 0;
         String[] pack = null;
         for (String[] p : BONUS_PACKS) if (Integer.parseInt(p[0]) == id) pack = p;
-        if (pack == null) return error(404, "Пакет не найден");
+        if (pack == null) return error(404, text("Пакет не найден", "Pack not found", "Баста ёфт нашуд"));
         int price = Integer.parseInt(pack[3]);
-        if (sim.bonuses < price) return error(400, "Недостаточно бонусов");
+        if (sim.bonuses < price) return error(400, text("Недостаточно бонусов", "Not enough bonuses", "Бонус кофӣ нест"));
         String receiver = body.has("dialed_number") && !body.get("dialed_number").isJsonNull()
             ? body.get("dialed_number").getAsString() : null;
         sim.bonuses -= price;
@@ -1193,7 +1285,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         sim.bonusExchanges.add(new String[]{pack[0], new Operation(0, false, "", "").date, receiver});
         JsonObject r = new JsonObject();
         r.addProperty("status", 0);
-        r.addProperty("message", "Пакет «" + pack[2] + "» подключён" + (receiver == null ? "" : " для " + receiver));
+        r.addProperty("message", text("Пакет «" + pack[2] + "» подключён", "The “" + tr(pack[2]) + "” pack is on", "Бастаи «" + tr(pack[2]) + "» пайваст шуд") + (receiver == null ? "" : text(" для ", " for ", " барои ") + receiver));
         return r;
     }
 
@@ -1206,9 +1298,9 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             for (String[] p : BONUS_PACKS) if (p[0].equals(e[0])) pack = p;
             JsonObject item = new JsonObject();
             item.addProperty("pack_id", Integer.parseInt(pack[0]));
-            item.addProperty("name", pack[2]);
+            item.addProperty("name", tr(pack[2]));
             item.addProperty("amount", pack[3]);
-            item.addProperty("unit", "бонусов");
+            item.addProperty("unit", text("бонусов", "bonuses", "бонус"));
             item.addProperty("activation_date", e[1]);
             item.addProperty("expire_date", e[1]);
             item.addProperty("receiver", e[2]);
@@ -1232,7 +1324,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         JsonObject r = new JsonObject();
         JsonObject limit = new JsonObject();
         limit.addProperty("limit", sim.trustAmount > 0 ? 0 : TRUST_LIMIT);
-        limit.addProperty("period", "10 дней");
+        limit.addProperty("period", text("10 дней", "10 days", "10 рӯз"));
         r.add("accessible_limit", limit);
         if (sim.trustAmount > 0) {
             JsonObject current = new JsonObject();
@@ -1248,8 +1340,8 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
     /** Credits the balance with amount (dirams) up to the limit, for ten days. */
     private Object createTrust(BackendServer.Request request, Sim sim) {
         int amount = request.json().has("amount") ? request.json().get("amount").getAsInt() : 0;
-        if (sim.trustAmount > 0) return error(400, "Доверительный платёж уже подключён");
-        if (amount <= 0 || amount > TRUST_LIMIT) return error(400, "Сумма вне лимита");
+        if (sim.trustAmount > 0) return error(400, text("Доверительный платёж уже подключён", "The trust payment is on already", "Пардохти боварӣ аллакай пайваст аст"));
+        if (amount <= 0 || amount > TRUST_LIMIT) return error(400, text("Сумма вне лимита", "The amount is out of the limit", "Маблағ берун аз ҳад аст"));
         sim.trustAmount = amount;
         sim.trustExpires = new SimpleDateFormat("yyyy-MM-dd", Locale.US)
             .format(new Date(System.currentTimeMillis() + 10L * 24 * 3600 * 1000));
@@ -1257,20 +1349,20 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         sim.operations.add(new Operation(amount / 100.0, false, "Пополнение", "Доверительный платёж"));
         JsonObject r = new JsonObject();
         r.addProperty("status", 0);
-        r.addProperty("message", "Доверительный платёж подключён");
+        r.addProperty("message", text("Доверительный платёж подключён", "The trust payment is on", "Пардохти боварӣ пайваст шуд"));
         return r;
     }
 
     /** Cancels the trust payment: its amount is taken back from the balance. */
     private Object repealTrust(Sim sim) {
-        if (sim.trustAmount == 0) return error(400, "Доверительный платёж не подключён");
+        if (sim.trustAmount == 0) return error(400, text("Доверительный платёж не подключён", "No trust payment is on", "Пардохти боварӣ пайваст нест"));
         sim.balance -= sim.trustAmount / 100.0;
         sim.operations.add(new Operation(sim.trustAmount / 100.0, true, "Пополнение", "Отмена доверительного платежа"));
         sim.trustAmount = 0;
         sim.trustExpires = null;
         JsonObject r = new JsonObject();
         r.addProperty("status", 0);
-        r.addProperty("message", "Доверительный платёж отключён");
+        r.addProperty("message", text("Доверительный платёж отключён", "The trust payment is off", "Пардохти боварӣ хомӯш шуд"));
         return r;
     }
 
@@ -1304,12 +1396,12 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
     private static JsonObject accessiblePack(String[] p) {
         JsonObject j = new JsonObject();
         j.addProperty("type_id", typeId(p[1]));
-        j.addProperty("title", p[2]);
-        j.addProperty("description", p[6]);
+        j.addProperty("title", tr(p[2]));
+        j.addProperty("description", tr(p[6]));
         j.addProperty("pack_id", Integer.parseInt(p[0]));
         j.addProperty("price", p[3]);
         j.addProperty("status", true);
-        j.addProperty("unit", "сомони");
+        j.addProperty("unit", text("сомони", "somoni", "сомонӣ"));
         j.addProperty("purpose", p[1]);
         return j;
     }
@@ -1335,23 +1427,23 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         String[] categories = {"minutes", "internet", "sms"};
         double[][] base = {{Double.parseDouble(t[4]), sim.minRest}, {Double.parseDouble(t[3]), sim.mbRest},
             {Double.parseDouble(t[5]), sim.smsRest}};
-        String[] units = {"мин", "МБ", "SMS"};
+        String[] units = {text("мин", "min", "дақ"), text("МБ", "MB", "МБ"), "SMS"};
         for (int c = 0; c < 3; c++) {
             JsonArray list = new JsonArray();
             JsonObject tariffPack = ownPack(t[1], categories[c], base[c][0], base[c][1], units[c], 1);
-            tariffPack.addProperty("period_text", "По тарифу");
+            tariffPack.addProperty("period_text", text("По тарифу", "By the tariff", "Аз рӯи тариф"));
             // what the row prints after the period: till when the volume lasts (the tariff's renews each month)
-            tariffPack.addProperty("period_bold", "до " + java.time.LocalDate.now().plusMonths(1).withDayOfMonth(1).format(DAY));
+            tariffPack.addProperty("period_bold", text("до ", "till ", "то ") + java.time.LocalDate.now().plusMonths(1).withDayOfMonth(1).format(DAY));
             if (c == 0) tariffPack.addProperty("exchange", sim.minRest >= MIN_EXCHANGE);
             if (c == 1) tariffPack.addProperty("passover_status", sim.mbRest >= MIN_PASSOVER);
             list.add(tariffPack);
             for (TakenPack taken : sim.packs) {
                 if (!taken.pack[1].equals(categories[c])) continue;
-                JsonObject j = ownPack(taken.pack[2], categories[c], Double.parseDouble(taken.pack[4]), taken.rest, taken.pack[5], 2);
+                JsonObject j = ownPack(tr(taken.pack[2]), categories[c], Double.parseDouble(taken.pack[4]), taken.rest, tr(taken.pack[5]), 2);
                 j.addProperty("pack_id", Integer.parseInt(taken.pack[0]));
                 j.addProperty("start_date", taken.date);
-                j.addProperty("period_text", "Подключён " + taken.date);
-                j.addProperty("period_bold", "до " + java.time.LocalDate.parse(taken.date).plusDays(30).format(DAY));
+                j.addProperty("period_text", text("Подключён ", "On since ", "Пайваст аз ") + taken.date);
+                j.addProperty("period_bold", text("до ", "till ", "то ") + java.time.LocalDate.parse(taken.date).plusDays(30).format(DAY));
                 JsonObject cancel = new JsonObject();
                 cancel.addProperty("trace_number", taken.trace);
                 cancel.addProperty("number_history", taken.trace);
@@ -1366,8 +1458,8 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         r.add("packs", own);
         r.add("accessible", accessiblePacks());
         JsonObject gift = new JsonObject();
-        gift.addProperty("gift_tariffs_text", "Дарить мегабайты можно абонентам любого тарифа");
-        gift.addProperty("gift_limit_text", "От " + MIN_PASSOVER + " до " + MAX_PASSOVER + " МБ за раз");
+        gift.addProperty("gift_tariffs_text", text("Дарить мегабайты можно абонентам любого тарифа", "Megabytes can be given to subscribers of any tariff", "Мегабайтҳоро ба муштариёни ҳар тариф тӯҳфа кардан мумкин аст"));
+        gift.addProperty("gift_limit_text", text("От " + MIN_PASSOVER + " до " + MAX_PASSOVER + " МБ за раз", "From " + MIN_PASSOVER + " to " + MAX_PASSOVER + " MB at a time", "Аз " + MIN_PASSOVER + " то " + MAX_PASSOVER + " МБ дар як бор"));
         r.add("pack_gift", gift);
         return r;
     }
@@ -1381,14 +1473,14 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
     private Object turnOnPack(BackendServer.Request request, Sim sim) {
         JsonObject body = request.json();
         String[] p = packById(body.has("pack_id") ? body.get("pack_id").getAsInt() : 0);
-        if (p == null) return error(404, "Пакет не найден");
+        if (p == null) return error(404, text("Пакет не найден", "Pack not found", "Баста ёфт нашуд"));
         double price = Double.parseDouble(p[3]);
         boolean trust = body.has("trust_payment") && body.get("trust_payment").getAsBoolean();
         if (sim.balance < price && !trust) return noFunds();
         sim.balance -= price;
         sim.packs.add(new TakenPack(p, ++sim.traceNumbers));
         sim.operations.add(new Operation(price, true, "Пакеты", p[2]));
-        return message("Пакет «" + p[2] + "» подключён");
+        return message(text("Пакет «" + p[2] + "» подключён", "The “" + tr(p[2]) + "” pack is on", "Бастаи «" + tr(p[2]) + "» пайваст шуд"));
     }
 
     /** Turns a bought pack off; cancelling it (by its trace) also returns its price. */
@@ -1400,17 +1492,17 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         for (TakenPack taken : sim.packs) {
             if (Integer.parseInt(taken.pack[0]) == id && (!cancel || taken.trace == trace)) found = taken;
         }
-        if (found == null) return error(400, "Пакет не подключён");
+        if (found == null) return error(400, text("Пакет не подключён", "The pack is not on", "Баста пайваст нест"));
         sim.packs.remove(found);
-        if (!cancel) return message("Пакет «" + found.pack[2] + "» отключён");
+        if (!cancel) return message(text("Пакет «" + found.pack[2] + "» отключён", "The “" + tr(found.pack[2]) + "” pack is off", "Бастаи «" + tr(found.pack[2]) + "» хомӯш шуд"));
         double price = Double.parseDouble(found.pack[3]);
         sim.balance += price;
-        sim.operations.add(new Operation(price, false, "Пакеты", "Аннулирование: " + found.pack[2]));
-        return message("Пакет «" + found.pack[2] + "» аннулирован, " + money(price) + " сомони возвращены на баланс");
+        sim.operations.add(new Operation(price, false, "Пакеты", text("Аннулирование: ", "Cancelled: ", "Бекоркунӣ: ") + tr(found.pack[2])));
+        return message(text("Пакет «" + found.pack[2] + "» аннулирован, " + money(price) + " сомони возвращены на баланс", "The “" + tr(found.pack[2]) + "” pack is cancelled, " + money(price) + " somoni went back to the balance", "Бастаи «" + tr(found.pack[2]) + "» бекор шуд, " + money(price) + " сомонӣ ба тавозун баргашт"));
     }
 
     private Object exchangeLimits(Sim sim) {
-        if (sim.minRest < MIN_EXCHANGE) return error(400, "Для обмена нужно не меньше " + MIN_EXCHANGE + " минут");
+        if (sim.minRest < MIN_EXCHANGE) return error(400, text("Для обмена нужно не меньше " + MIN_EXCHANGE + " минут", "An exchange needs at least " + MIN_EXCHANGE + " minutes", "Барои иваз на камтар аз " + MIN_EXCHANGE + " дақиқа лозим аст"));
         JsonObject r = new JsonObject();
         r.addProperty("status", 0);
         r.addProperty("min_exchange", MIN_EXCHANGE);
@@ -1424,15 +1516,15 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         try {
             minutes = Integer.parseInt(request.query.getOrDefault("minute_volume", ""));
         } catch (NumberFormatException e) {
-            return error(400, "Укажите количество минут");
+            return error(400, text("Укажите количество минут", "Give the number of minutes", "Шумораи дақиқаҳоро нишон диҳед"));
         }
         if (minutes < MIN_EXCHANGE || minutes > MAX_EXCHANGE) {
-            return error(400, "Обменять можно от " + MIN_EXCHANGE + " до " + MAX_EXCHANGE + " минут");
+            return error(400, text("Обменять можно от " + MIN_EXCHANGE + " до " + MAX_EXCHANGE + " минут", "You can exchange from " + MIN_EXCHANGE + " to " + MAX_EXCHANGE + " minutes", "Аз " + MIN_EXCHANGE + " то " + MAX_EXCHANGE + " дақиқа иваз кардан мумкин аст"));
         }
-        if (minutes > sim.minRest) return error(400, "Недостаточно минут");
+        if (minutes > sim.minRest) return error(400, text("Недостаточно минут", "Not enough minutes", "Дақиқа кофӣ нест"));
         sim.minRest -= minutes;
         sim.mbRest += minutes * MB_PER_MINUTE;
-        return message(minutes + " мин обменяны на " + minutes * MB_PER_MINUTE + " МБ");
+        return message(minutes + text(" мин обменяны на ", " min exchanged for ", " дақ иваз шуд ба ") + minutes * MB_PER_MINUTE + text(" МБ", " MB", " МБ"));
     }
 
     private static boolean isNumber(String receiver) {
@@ -1440,8 +1532,8 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
     }
 
     private Object giftLimits(BackendServer.Request request, Sim sim) {
-        if (!isNumber(request.query.get("receiver"))) return error(400, "Неверный номер получателя");
-        if (sim.mbRest < MIN_PASSOVER) return error(400, "Недостаточно мегабайт для подарка");
+        if (!isNumber(request.query.get("receiver"))) return error(400, text("Неверный номер получателя", "Wrong receiver's number", "Рақами гиранда нодуруст аст"));
+        if (sim.mbRest < MIN_PASSOVER) return error(400, text("Недостаточно мегабайт для подарка", "Not enough megabytes to give", "Барои тӯҳфа мегабайт кофӣ нест"));
         JsonObject r = new JsonObject();
         r.addProperty("min_passover", MIN_PASSOVER);
         // in whole hundreds: the gift's slider steps by 100 MB from the minimum
@@ -1454,17 +1546,17 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         JsonObject body = request.json();
         String receiver = body.has("receiver") && !body.get("receiver").isJsonNull() ? body.get("receiver").getAsString() : null;
         int volume = body.has("volume") && !body.get("volume").isJsonNull() ? body.get("volume").getAsInt() : 0;
-        if (!isNumber(receiver)) return error(400, "Неверный номер получателя");
-        if (account.phone.endsWith(receiver)) return error(400, "Нельзя подарить мегабайты себе");
+        if (!isNumber(receiver)) return error(400, text("Неверный номер получателя", "Wrong receiver's number", "Рақами гиранда нодуруст аст"));
+        if (account.phone.endsWith(receiver)) return error(400, text("Нельзя подарить мегабайты себе", "You cannot give megabytes to yourself", "Ба худ мегабайт тӯҳфа кардан мумкин нест"));
         if (volume < MIN_PASSOVER || volume > MAX_PASSOVER) {
-            return error(400, "Подарить можно от " + MIN_PASSOVER + " до " + MAX_PASSOVER + " МБ");
+            return error(400, text("Подарить можно от " + MIN_PASSOVER + " до " + MAX_PASSOVER + " МБ", "You can give from " + MIN_PASSOVER + " to " + MAX_PASSOVER + " MB", "Аз " + MIN_PASSOVER + " то " + MAX_PASSOVER + " МБ тӯҳфа кардан мумкин аст"));
         }
-        if (volume > sim.mbRest) return error(400, "Недостаточно мегабайт для подарка");
+        if (volume > sim.mbRest) return error(400, text("Недостаточно мегабайт для подарка", "Not enough megabytes to give", "Барои тӯҳфа мегабайт кофӣ нест"));
         sim.mbRest -= volume;
         for (Map.Entry<String, Sim> e : SIMS.entrySet()) {
             if (e.getKey().endsWith(receiver)) e.getValue().mbRest += volume;
         }
-        return message(volume + " МБ подарены номеру " + receiver);
+        return message(volume + text(" МБ подарены номеру ", " MB given to ", " МБ ба рақами ") + receiver + text("", "", " тӯҳфа шуд"));
     }
 
     private Object callRates() {
@@ -1489,14 +1581,14 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             String[] o = OFFICES[i];
             JsonObject j = new JsonObject();
             j.addProperty("id", i + 1);
-            j.addProperty("region", o[0]);
-            j.addProperty("address", o[1]);
+            j.addProperty("region", tr(o[0]));
+            j.addProperty("address", tr(o[1]));
             if (!o[2].isEmpty()) j.addProperty("latitude", o[2]);
             if (!o[3].isEmpty()) j.addProperty("longitude", o[3]);
             j.addProperty("our", true);
-            j.addProperty("day_off", o[4]);
+            j.addProperty("day_off", tr(o[4]));
             j.addProperty("work_time", o[5]);
-            regions.computeIfAbsent(o[0], k -> new JsonArray()).add(j);
+            regions.computeIfAbsent(tr(o[0]), k -> new JsonArray()).add(j);
         }
         JsonArray list = new JsonArray();
         regions.forEach((name, items) -> {
@@ -1509,19 +1601,19 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
     }
 
     private Object santa(Sim sim) {
-        if (sim.santa != null) return error(400, "Вы уже участвуете в акции");
+        if (sim.santa != null) return error(400, text("Вы уже участвуете в акции", "You take part in the campaign already", "Шумо аллакай дар аксия иштирок мекунед"));
         sim.santa = "0";
-        return message("Вы зарегистрированы в акции");
+        return message(text("Вы зарегистрированы в акции", "You are registered in the campaign", "Шумо дар аксия сабт шудед"));
     }
 
     /** A greeting from Santa to receiver, in the language lang_id names (1 Russian, 3 Tajik). */
     private Object santaMessage(BackendServer.Request request, Sim sim) {
-        if (sim.santa == null) return error(400, "Сначала зарегистрируйтесь в акции");
+        if (sim.santa == null) return error(400, text("Сначала зарегистрируйтесь в акции", "Register in the campaign first", "Аввал дар аксия сабт шавед"));
         JsonObject body = request.json();
         String receiver = body.has("receiver") ? body.get("receiver").getAsString() : "";
         int lang = body.has("lang_id") ? body.get("lang_id").getAsInt() : 1;
-        if (!isNumber(receiver)) return error(400, "Неверный номер получателя");
-        if (lang != 1 && lang != 3) return error(400, "Неизвестный язык");
+        if (!isNumber(receiver)) return error(400, text("Неверный номер получателя", "Wrong receiver's number", "Рақами гиранда нодуруст аст"));
+        if (lang != 1 && lang != 3) return error(400, text("Неизвестный язык", "Unknown language", "Забони номаълум"));
         sim.santa = "1";
         return message((lang == 3 ? "Табрикот ба рақами " : "Поздравление отправлено на номер ") + receiver);
     }
@@ -1563,8 +1655,8 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
 
     /** A SIM's remains as the member details screen lists them. */
     private static JsonArray remainsDetails(Sim sim) {
-        String[] names = {"Интернет", "Минуты", "SMS"};
-        String[] units = {"МБ", "мин", "SMS"};
+        String[] names = {text("Интернет", "Internet", "Интернет"), text("Минуты", "Minutes", "Дақиқаҳо"), "SMS"};
+        String[] units = {text("МБ", "MB", "МБ"), text("мин", "min", "дақ"), "SMS"};
         double[] rest = {sim.mbRest, sim.minRest, sim.smsRest};
         String[] t = tariff(sim.tariffId);
         double[] initial = {Double.parseDouble(t[3]), Double.parseDouble(t[4]), Double.parseDouble(t[5])};
@@ -1577,7 +1669,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             j.addProperty("rest_volume", money(rest[i]));
             j.addProperty("percentage", (int) Math.min(100, rest[i] * 100 / initial[i]));
             j.addProperty("end_date", "");
-            j.addProperty("until_days", "30 дней");
+            j.addProperty("until_days", text("30 дней", "30 days", "30 рӯз"));
             j.add("icon", icon(new String[]{"internet", "minutes", "sms"}[i]));
             list.add(j);
         }
@@ -1594,22 +1686,22 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         for (String[] role : FAMILY_ROLES) {
             JsonObject j = new JsonObject();
             j.addProperty("id", role[0]);
-            j.addProperty("name", role[1]);
+            j.addProperty("name", tr(role[1]));
             j.addProperty("icon", "static/icons/roles/" + role[0] + ".png");
             roles.add(j);
         }
         r.add("FamilyRoles", roles);
         JsonObject common = new JsonObject();
-        common.addProperty("title", "МегаСемья");
+        common.addProperty("title", text("МегаСемья", "MegaFamily", "МегаОила"));
         common.addProperty("family_image", "");
         common.addProperty("offer_url", "");
         JsonArray faq = new JsonArray();
         JsonObject group = new JsonObject();
-        group.addProperty("title", "Общие вопросы");
+        group.addProperty("title", text("Общие вопросы", "General questions", "Саволҳои умумӣ"));
         JsonArray items = new JsonArray();
         JsonObject item = new JsonObject();
-        item.addProperty("question", "Сколько участников может быть в семье?");
-        item.addProperty("answer", "До " + FAMILY_MAX + " участников вместе с главой семьи.");
+        item.addProperty("question", text("Сколько участников может быть в семье?", "How many members can a family have?", "Дар оила чанд аъзо буда метавонад?"));
+        item.addProperty("answer", text("До " + FAMILY_MAX + " участников вместе с главой семьи.", "Up to " + FAMILY_MAX + " members with the head of the family.", "То " + FAMILY_MAX + " аъзо якҷоя бо сардори оила."));
         items.add(item);
         group.add("faq_list", items);
         faq.add(group);
@@ -1635,15 +1727,15 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             r.addProperty("status", 5);
             JsonObject invited = new JsonObject();
             invited.addProperty("invited_phone", ((Family) membership[0]).head.replace("+", ""));
-            invited.addProperty("title", "Вас приглашают в МегаСемью");
-            invited.addProperty("valid_date", "7 дней");
+            invited.addProperty("title", text("Вас приглашают в МегаСемью", "You are invited to MegaFamily", "Шуморо ба МегаОила даъват мекунанд"));
+            invited.addProperty("valid_date", text("7 дней", "7 days", "7 рӯз"));
             r.add("HasInvitedScreen", invited);
         } else {
             r.addProperty("status", 3);
             JsonObject create = new JsonObject();
-            create.addProperty("info", "Объедините до " + FAMILY_MAX + " номеров и делитесь минутами, SMS и интернетом");
+            create.addProperty("info", text("Объедините до " + FAMILY_MAX + " номеров и делитесь минутами, SMS и интернетом", "Join up to " + FAMILY_MAX + " numbers and share minutes, SMS and internet", "То " + FAMILY_MAX + " рақамро муттаҳид кунед ва дақиқа, SMS ва интернетро тақсим кунед"));
             JsonArray advantages = new JsonArray();
-            String[][] texts = {{"Общие остатки", "Передавайте минуты, SMS и мегабайты близким"}, {"Под контролем", "Смотрите остатки участников"}};
+            String[][] texts = {{text("Общие остатки", "Shared remains", "Бақияҳои умумӣ"), text("Передавайте минуты, SMS и мегабайты близким", "Pass minutes, SMS and megabytes to your family", "Дақиқа, SMS ва мегабайтро ба наздикон диҳед")}, {text("Под контролем", "In control", "Зери назорат"), text("Смотрите остатки участников", "See the members' remains", "Бақияҳои аъзоёнро бинед")}};
             for (String[] t : texts) {
                 JsonObject a = new JsonObject();
                 a.addProperty("title", t[0]);
@@ -1658,27 +1750,27 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
     }
 
     private Object createFamily(EntryEndpoints.Account account) {
-        if (headedBy(account) != null || membership(account.phone) != null) return error(400, "Вы уже состоите в МегаСемье");
+        if (headedBy(account) != null || membership(account.phone) != null) return error(400, text("Вы уже состоите в МегаСемье", "You are in a MegaFamily already", "Шумо аллакай аъзои МегаОила ҳастед"));
         FAMILIES.add(new Family(account.phone));
-        return message("МегаСемья создана");
+        return message(text("МегаСемья создана", "MegaFamily created", "МегаОила сохта шуд"));
     }
 
     private Object deleteFamily(EntryEndpoints.Account account) {
         Family own = headedBy(account);
-        if (own == null) return error(400, "Вы не глава МегаСемьи");
-        if (!own.members.isEmpty()) return error(400, "Сначала удалите участников");
+        if (own == null) return error(400, text("Вы не глава МегаСемьи", "You are not the head of a MegaFamily", "Шумо сардори МегаОила нестед"));
+        if (!own.members.isEmpty()) return error(400, text("Сначала удалите участников", "Remove the members first", "Аввал аъзоёнро хориҷ кунед"));
         FAMILIES.remove(own);
-        return message("Вы вышли из МегаСемьи");
+        return message(text("Вы вышли из МегаСемьи", "You left the MegaFamily", "Шумо аз МегаОила баромадед"));
     }
 
     /** Why this number can't be invited, or null when it can. */
     private static String inviteRefusal(EntryEndpoints.Account account, String phone) {
         Family own = headedBy(account);
-        if (own == null) return "Вы не глава МегаСемьи";
-        if (phone == null || !phone.matches("[0-9]{9}")) return "Введите номер из 9 цифр";
-        if (account.phone.endsWith(phone)) return "Нельзя пригласить себя";
-        if (own.members.size() >= FAMILY_MAX - 1) return "В семье уже " + FAMILY_MAX + " участников";
-        if (inAFamily(phone)) return "Номер уже состоит в МегаСемье";
+        if (own == null) return text("Вы не глава МегаСемьи", "You are not the head of a MegaFamily", "Шумо сардори МегаОила нестед");
+        if (phone == null || !phone.matches("[0-9]{9}")) return text("Введите номер из 9 цифр", "Enter a 9-digit number", "Рақами 9-рақамаро ворид кунед");
+        if (account.phone.endsWith(phone)) return text("Нельзя пригласить себя", "You cannot invite yourself", "Худро даъват кардан мумкин нест");
+        if (own.members.size() >= FAMILY_MAX - 1) return text("В семье уже " + FAMILY_MAX + " участников", "The family has " + FAMILY_MAX + " members already", "Дар оила аллакай " + FAMILY_MAX + " аъзо ҳаст");
+        if (inAFamily(phone)) return text("Номер уже состоит в МегаСемье", "The number is in a MegaFamily already", "Рақам аллакай дар МегаОила аст");
         return null;
     }
 
@@ -1698,18 +1790,18 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         String role = body.has("child_name") && !body.get("child_name").isJsonNull() ? body.get("child_name").getAsString() : null;
         headedBy(account).members.add(new FamilyMember(phone, ++familySubsIds, role));
         JsonObject r = new JsonObject();
-        r.addProperty("title", "Приглашение отправлено");
-        r.addProperty("message", "Номер " + phone + " получит приглашение в МегаСемью");
+        r.addProperty("title", text("Приглашение отправлено", "Invitation sent", "Даъват фиристода шуд"));
+        r.addProperty("message", text("Номер " + phone + " получит приглашение в МегаСемью", "The number " + phone + " will get an invitation to MegaFamily", "Рақами " + phone + " ба МегаОила даъват мегирад"));
         return r;
     }
 
     private Object acceptInvitation(BackendServer.Request request, EntryEndpoints.Account account) {
         Object[] membership = membership(account.phone);
-        if (membership == null || ((FamilyMember) membership[1]).status != 2) return error(400, "Приглашений нет");
+        if (membership == null || ((FamilyMember) membership[1]).status != 2) return error(400, text("Приглашений нет", "No invitations", "Даъват нест"));
         boolean accepted = request.json().has("accepted") && request.json().get("accepted").getAsBoolean();
         if (accepted) ((FamilyMember) membership[1]).status = 3;
         else ((Family) membership[0]).members.remove(membership[1]);
-        return message(accepted ? "Вы в МегаСемье" : "Приглашение отклонено");
+        return message(accepted ? text("Вы в МегаСемье", "You are in the MegaFamily", "Шумо дар МегаОила ҳастед") : text("Приглашение отклонено", "Invitation declined", "Даъват рад шуд"));
     }
 
     private static FamilyMember memberOf(Family family, String phone) {
@@ -1721,20 +1813,20 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
     private Object changeRole(BackendServer.Request request, EntryEndpoints.Account account) {
         JsonObject body = request.json();
         FamilyMember m = memberOf(headedBy(account), body.has("child_phone") ? body.get("child_phone").getAsString() : null);
-        if (m == null) return error(404, "Участник не найден");
+        if (m == null) return error(404, text("Участник не найден", "Member not found", "Аъзо ёфт нашуд"));
         m.role = body.has("new_name") ? body.get("new_name").getAsString() : null;
-        return message("Роль изменена");
+        return message(text("Роль изменена", "Role changed", "Нақш иваз шуд"));
     }
 
     private Object memberDetails(BackendServer.Request request, EntryEndpoints.Account account) {
         Family own = headedBy(account);
-        if (own == null) return error(400, "Вы не глава МегаСемьи");
+        if (own == null) return error(400, text("Вы не глава МегаСемьи", "You are not the head of a MegaFamily", "Шумо сардори МегаОила нестед"));
         for (FamilyMember m : own.members) {
             if (String.valueOf(m.subsId).equals(request.query.get("child_subs_id"))) {
                 return remainsDetails(simOf(m.phone));
             }
         }
-        return error(404, "Участник не найден");
+        return error(404, text("Участник не найден", "Member not found", "Аъзо ёфт нашуд"));
     }
 
     /** The stand-in's SIM of a number given as 9 digits. */
@@ -1747,9 +1839,9 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         Family own = headedBy(account);
         JsonObject body = request.json();
         FamilyMember m = memberOf(own, body.has("child_phone") ? body.get("child_phone").getAsString() : null);
-        if (m == null) return error(404, "Участник не найден");
+        if (m == null) return error(404, text("Участник не найден", "Member not found", "Аъзо ёфт нашуд"));
         own.members.remove(m);
-        return message(m.status == 2 ? "Приглашение отменено" : "Участник удалён");
+        return message(m.status == 2 ? text("Приглашение отменено", "Invitation cancelled", "Даъват бекор шуд") : text("Участник удалён", "Member removed", "Аъзо хориҷ шуд"));
     }
 
     private static int stepped(double rest, int step) {
@@ -1760,13 +1852,13 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
     private Object transfer(BackendServer.Request request, EntryEndpoints.Account account, Sim sim) {
         JsonObject body = request.json();
         FamilyMember m = memberOf(headedBy(account), body.has("child_phone") ? body.get("child_phone").getAsString() : null);
-        if (m == null || m.status == 2) return error(404, "Участник не найден");
+        if (m == null || m.status == 2) return error(404, text("Участник не найден", "Member not found", "Аъзо ёфт нашуд"));
         int mb = body.has("mb") ? body.get("mb").getAsInt() : 0;
         int min = body.has("min") ? body.get("min").getAsInt() : 0;
         int sms = body.has("sms") ? body.get("sms").getAsInt() : 0;
-        if (mb < 0 || min < 0 || sms < 0 || mb + min + sms == 0) return error(400, "Выберите, что передать");
-        if (mb % STEP_MB != 0 || min % STEP_MIN != 0 || sms % STEP_SMS != 0) return error(400, "Неверный объём");
-        if (mb > sim.mbRest || min > sim.minRest || sms > sim.smsRest) return error(400, "Недостаточно остатков");
+        if (mb < 0 || min < 0 || sms < 0 || mb + min + sms == 0) return error(400, text("Выберите, что передать", "Choose what to pass", "Интихоб кунед, ки чӣ диҳед"));
+        if (mb % STEP_MB != 0 || min % STEP_MIN != 0 || sms % STEP_SMS != 0) return error(400, text("Неверный объём", "Wrong volume", "Ҳаҷми нодуруст"));
+        if (mb > sim.mbRest || min > sim.minRest || sms > sim.smsRest) return error(400, text("Недостаточно остатков", "Not enough remains", "Бақия кофӣ нест"));
         Sim to = simOf(m.phone);
         sim.mbRest -= mb;
         sim.minRest -= min;
@@ -1776,12 +1868,12 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         to.smsRest += sms;
         // a member who has received volumes is active (the head's list shows its details then)
         m.status = 1;
-        return message("Передано номеру " + m.phone);
+        return message(text("Передано номеру ", "Passed to ", "Дода шуд ба рақами ") + m.phone);
     }
 
     private Object distribution(BackendServer.Request request, EntryEndpoints.Account account) {
         Family own = headedBy(account);
-        if (own == null) return error(400, "Вы не глава МегаСемьи");
+        if (own == null) return error(400, text("Вы не глава МегаСемьи", "You are not the head of a MegaFamily", "Шумо сардори МегаОила нестед"));
         com.google.gson.JsonElement list = com.google.gson.JsonParser.parseString(request.body == null ? "[]" : request.body);
         for (com.google.gson.JsonElement e : list.getAsJsonArray()) {
             JsonObject o = e.getAsJsonObject();
@@ -1789,7 +1881,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
                 if (m.subsId == o.get("child_subs_id").getAsInt()) m.distribution = o.get("status").getAsBoolean();
             }
         }
-        return message("Распределение сохранено");
+        return message(text("Распределение сохранено", "Distribution saved", "Тақсимот захира шуд"));
     }
 
     private Object familyLimit(Sim sim) {
@@ -1803,8 +1895,8 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         r.add("internet_icon", icon("internet"));
         r.add("minute_icon", icon("minutes"));
         r.add("sms_icon", icon("sms"));
-        r.addProperty("internet_title", "МБ");
-        r.addProperty("minutes_title", "мин");
+        r.addProperty("internet_title", text("МБ", "MB", "МБ"));
+        r.addProperty("minutes_title", text("мин", "min", "дақ"));
         r.addProperty("sms_title", "SMS");
         return r;
     }
@@ -1833,7 +1925,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
     private Object removeDevice(BackendServer.Request request, EntryEndpoints.Account account) {
         JsonObject body = request.json();
         String token = body.has("token") && !body.get("token").isJsonNull() ? body.get("token").getAsString() : "";
-        if (!account.tokens.remove(token)) return error(404, "Устройство не найдено");
+        if (!account.tokens.remove(token)) return error(404, text("Устройство не найдено", "Device not found", "Дастгоҳ ёфт нашуд"));
         return true;
     }
 
@@ -1842,13 +1934,13 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         String query = request.query.getOrDefault("query", "").toLowerCase(Locale.ROOT);
         JsonArray list = new JsonArray();
         for (String[] p : PACKS) {
-            if (!p[2].toLowerCase(Locale.ROOT).contains(query)) continue;
-            JsonObject w = searchWord(p[0], p[2], 0, p[3], p[6]);
-            w.addProperty("unit", p[5]);
+            if (!tr(p[2]).toLowerCase(Locale.ROOT).contains(query)) continue;
+            JsonObject w = searchWord(p[0], tr(p[2]), 0, p[3], tr(p[6]));
+            w.addProperty("unit", tr(p[5]));
             list.add(w);
         }
         for (String[] v : SERVICES) {
-            if (v[3].toLowerCase(Locale.ROOT).contains(query)) list.add(searchWord(v[0], v[3], 1, v[4], v[5]));
+            if (tr(v[3]).toLowerCase(Locale.ROOT).contains(query)) list.add(searchWord(v[0], tr(v[3]), 1, v[4], tr(v[5])));
         }
         for (String[] t : TARIFFS) {
             if (!t[1].toLowerCase(Locale.ROOT).contains(query)) continue;
@@ -1886,7 +1978,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
                 item.addProperty("start_time", op.date.replace('-', '.') + " " + op.time);
                 item.addProperty("logic_call", op.name);
                 item.addProperty("volume", money(op.amount));
-                item.addProperty("unit", "сом.");
+                item.addProperty("unit", text("сом.", "TJS", "сом."));
                 item.addProperty("balance", money(balance));
                 item.addProperty("rec_type", 4);
                 days.computeIfAbsent(op.date, d -> new JsonArray()).add(item);
@@ -1923,7 +2015,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         j.addProperty("end_date", d[1]);
         j.addProperty("detailing_type", Integer.parseInt(d[2]));
         j.addProperty("amount", money(Integer.parseInt(d[3]) / 100.0));
-        j.addProperty("name", "Детализация " + d[0] + " - " + d[1]);
+        j.addProperty("name", text("Детализация ", "Statement ", "Тафсилот ") + d[0] + " - " + d[1]);
         // 2: ready to download
         j.addProperty("status", 2);
         return j;
@@ -1938,7 +2030,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         // Both ends count: a week back from today is seven days
         long days = Math.max(1, (format.parse(end).getTime() - format.parse(start).getTime()) / 86_400_000L + 1);
         int amount = (int) days * (type == 2 ? DETAILING_MIN_PRICE : DETAILING_MAX_PRICE);
-        if (!body.has("amount") || body.get("amount").getAsInt() != amount) return error(400, "Неверная сумма");
+        if (!body.has("amount") || body.get("amount").getAsInt() != amount) return error(400, text("Неверная сумма", "Wrong amount", "Маблағи нодуруст"));
         if (sim.balance < amount / 100.0) return noFunds();
         sim.balance -= amount / 100.0;
         sim.operations.add(new Operation(amount / 100.0, true, "Детализация", "Детализация за период"));
@@ -1953,9 +2045,9 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         try {
             id = Integer.parseInt(request.params.get("id"));
         } catch (NumberFormatException e) {
-            return error(404, "Детализация не найдена");
+            return error(404, text("Детализация не найдена", "Statement not found", "Тафсилот ёфт нашуд"));
         }
-        if (id < 1 || id > sim.detailings.size()) return error(404, "Детализация не найдена");
+        if (id < 1 || id > sim.detailings.size()) return error(404, text("Детализация не найдена", "Statement not found", "Тафсилот ёфт нашуд"));
         String[] d = sim.detailings.get(id - 1);
         StringBuilder text = new StringBuilder("Detailing " + account.phone + " " + d[0] + " - " + d[1]);
         for (Operation op : sim.operations) {
@@ -1995,7 +2087,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         for (int id : CONSTRUCTOR_SERVICES) {
             JsonObject j = new JsonObject();
             j.addProperty("id", id);
-            j.addProperty("name", id == 0 ? "Без услуги" : serviceById(id)[3]);
+            j.addProperty("name", id == 0 ? text("Без услуги", "No service", "Бе хизматрасонӣ") : tr(serviceById(id)[3]));
             j.addProperty("icon", "");
             services.add(j);
         }
@@ -2020,7 +2112,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
     private Object constructorPrice(BackendServer.Request request) {
         Double price = constructorPrice(intParam(request.query, "add_service"), intParam(request.query, "voice_vol"),
             intParam(request.query, "gprs_vol"), intParam(request.query, "sms_vol"));
-        if (price == null) return error(400, "Такой набор недоступен");
+        if (price == null) return error(400, text("Такой набор недоступен", "This set is not available", "Ин маҷмӯа дастрас нест"));
         JsonObject r = new JsonObject();
         r.addProperty("price", money(price));
         return r;
@@ -2032,18 +2124,18 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         int service = body.get("add_service").getAsInt(), voice = body.get("voice_vol").getAsInt();
         int gprs = body.get("gprs_vol").getAsInt(), sms = body.get("sms_vol").getAsInt();
         Double price = constructorPrice(service, voice, gprs, sms);
-        if (price == null) return error(400, "Такой набор недоступен");
+        if (price == null) return error(400, text("Такой набор недоступен", "This set is not available", "Ин маҷмӯа дастрас нест"));
         boolean trust = body.has("trust_payment") && body.get("trust_payment").getAsBoolean();
         if (sim.balance < price && !trust) return noFunds();
         sim.balance -= price;
         sim.tariffId = 0;
-        sim.constructed = new String[] {"0", "Конструктор", money(price), String.valueOf(gprs), String.valueOf(voice), String.valueOf(sms)};
+        sim.constructed = new String[] {"0", text("Конструктор", "Constructor", "Конструктор"), money(price), String.valueOf(gprs), String.valueOf(voice), String.valueOf(sms)};
         sim.mbRest = gprs;
         sim.minRest = voice;
         sim.smsRest = sms;
         if (service != 0) sim.services.add(service);
         sim.operations.add(new Operation(price, true, "Тариф", "Тариф «Конструктор»"));
-        return message("Тариф «Конструктор» подключён");
+        return message(text("Тариф «Конструктор» подключён", "The “Constructor” tariff is on", "Тарифи «Конструктор» пайваст шуд"));
     }
 
     static final String[][] LEVELS = {
@@ -2091,11 +2183,11 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         description.addProperty("icon", "");
         description.addProperty("new", !sim.levels.containsKey(id));
         description.addProperty("has_progress_bar", Boolean.parseBoolean(l[6]));
-        description.addProperty("title", l[1]);
-        description.addProperty("condition", l[2]);
-        description.addProperty("reward", l[3]);
+        description.addProperty("title", tr(l[1]));
+        description.addProperty("condition", tr(l[2]));
+        description.addProperty("reward", tr(l[3]));
         description.addProperty("navigation", l[4]);
-        description.addProperty("button_name", l[5]);
+        description.addProperty("button_name", tr(l[5]));
         JsonObject progress = new JsonObject();
         progress.addProperty("active", sim.levels.containsKey(id));
         progress.addProperty("completed", done);
@@ -2114,8 +2206,8 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         }
         JsonArray faq = new JsonArray();
         JsonObject q = new JsonObject();
-        q.addProperty("question", "Как получить награду?");
-        q.addProperty("answer", "Примите задание и выполните его условие: награда начисляется сразу");
+        q.addProperty("question", text("Как получить награду?", "How do I get the reward?", "Мукофотро чӣ тавр гирам?"));
+        q.addProperty("answer", text("Примите задание и выполните его условие: награда начисляется сразу", "Accept the task and meet its condition: the reward comes at once", "Супоришро қабул кунед ва шарти онро иҷро кунед: мукофот дарҳол дода мешавад"));
         faq.add(q);
         JsonObject r = new JsonObject();
         r.add("completed_levels", completed);
@@ -2126,9 +2218,9 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
 
     private Object activateLevel(BackendServer.Request request, Sim sim, boolean on) {
         String[] l = level(request);
-        if (l == null) return error(404, "Задание не найдено");
+        if (l == null) return error(404, text("Задание не найдено", "Task not found", "Супориш ёфт нашуд"));
         int id = Integer.parseInt(l[0]);
-        if (sim.levelsRewarded.contains(id)) return error(400, "Задание уже выполнено");
+        if (sim.levelsRewarded.contains(id)) return error(400, text("Задание уже выполнено", "The task is done already", "Супориш аллакай иҷро шудааст"));
         if (on) sim.levels.putIfAbsent(id, new int[] {sim.operations.size(), sim.invitations.size()});
         else sim.levels.remove(id);
         return "OK";
@@ -2136,32 +2228,32 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
 
     private Object levelProgress(BackendServer.Request request, Sim sim) {
         String[] l = level(request);
-        return l == null ? error(404, "Задание не найдено") : levelJson(sim, l);
+        return l == null ? error(404, text("Задание не найдено", "Task not found", "Супориш ёфт нашуд")) : levelJson(sim, l);
     }
 
     private Object levelProgressBar(BackendServer.Request request, Sim sim) {
         String[] l = level(request);
-        if (l == null) return error(404, "Задание не найдено");
+        if (l == null) return error(404, text("Задание не найдено", "Task not found", "Супориш ёфт нашуд"));
         int[] since = sim.levels.get(Integer.parseInt(l[0]));
         double spent = since == null ? 0 : Math.min(LEVEL_SPENDING, spentSince(sim, since[0], false));
         JsonObject r = new JsonObject();
         r.addProperty("percentage", (float) (spent * 100 / LEVEL_SPENDING));
         r.addProperty("current", money(spent));
-        r.addProperty("current_text", "Потрачено");
+        r.addProperty("current_text", text("Потрачено", "Spent", "Харҷ шуд"));
         r.addProperty("remaining", money(LEVEL_SPENDING - spent));
-        r.addProperty("remaining_text", "Осталось");
+        r.addProperty("remaining_text", text("Осталось", "Left", "Боқӣ монд"));
         return r;
     }
 
     /** An invitation to Life, "sent" by SMS to the number (written to the server's log). */
     private Object invite(BackendServer.Request request, EntryEndpoints.Account account, Sim sim) {
         String receiver = request.params.get("receiver").replaceAll("[^0-9]", "");
-        if (receiver.length() < 9) return error(400, "Неверный номер");
+        if (receiver.length() < 9) return error(400, text("Неверный номер", "Wrong number", "Рақами нодуруст"));
         sim.invitations.add(receiver);
         System.out.println("backend stand-in: SMS to " + receiver + ": " + account.phone + " invites you to Life");
         JsonObject r = new JsonObject();
         r.addProperty("status", 0);
-        r.addProperty("message", "Приглашение отправлено");
+        r.addProperty("message", text("Приглашение отправлено", "Invitation sent", "Даъват фиристода шуд"));
         r.addProperty("location_id", "");
         return r;
     }
@@ -2209,8 +2301,8 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         JsonArray rows = new JsonArray();
         if (menu) {
             JsonArray row = new JsonArray();
-            row.add(keyboardButton("Мой баланс", "balance"));
-            row.add(keyboardButton("Связаться с оператором", "operator"));
+            row.add(keyboardButton(text("Мой баланс", "My balance", "Тавозуни ман"), "balance"));
+            row.add(keyboardButton(text("Связаться с оператором", "Contact an operator", "Бо оператор тамос гиред"), "operator"));
             rows.add(row);
         }
         keyboard.add("rows", rows);
@@ -2246,8 +2338,8 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             appeal.addProperty("is_client_closed", false);
             appeal.add("messages", new JsonArray());
             sim.appeals.add(appeal);
-            String greeting = "Здравствуйте! Чем можем помочь?";
-            addMessage(sim, appeal, greeting, true, dono("BASIC", "Выберите вопрос", true));
+            String greeting = text("Здравствуйте! Чем можем помочь?", "Hello! How can we help?", "Салом! Чӣ тавр ёрӣ расонем?");
+            addMessage(sim, appeal, greeting, true, dono("BASIC", text("Выберите вопрос", "Choose a question", "Саволро интихоб кунед"), true));
             BackendServer.PUSHES.add(Map.of("type", "consultant", "subs_id", String.valueOf(Math.abs(account.phone.hashCode())),
                 "clnt_id", String.valueOf(Math.abs(account.phone.hashCode() / 7)), "phone", account.phone,
                 "name", "Life", "message", greeting));
@@ -2278,21 +2370,21 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
     /** A message or a menu button: "balance" is answered by the bot, anything else by an operator. */
     private Object consultantSend(BackendServer.Request request, EntryEndpoints.Account account, Sim sim) {
         JsonObject appeal = openAppeal(sim);
-        if (appeal == null) return error(400, "Чат закрыт");
+        if (appeal == null) return error(400, text("Чат закрыт", "The chat is closed", "Чат баста аст"));
         Map<String, String> parts = textParts(request);
         String text = parts.get("text"), data = parts.get("callback_data");
         boolean file = request.raw != null && new String(request.raw, java.nio.charset.StandardCharsets.ISO_8859_1).contains("filename=");
-        if ((text == null || text.isEmpty()) && data == null && !file) return error(400, "Пустое сообщение");
+        if ((text == null || text.isEmpty()) && data == null && !file) return error(400, text("Пустое сообщение", "Empty message", "Паёми холӣ"));
         JsonObject dono;
         if ("balance".equals(data)) {
-            dono = dono("BASIC", "Ваш баланс: " + money(sim.balance) + " сомони", true);
+            dono = dono("BASIC", text("Ваш баланс: " + money(sim.balance) + " сомони", "Your balance: " + money(sim.balance) + " somoni", "Тавозуни шумо: " + money(sim.balance) + " сомонӣ"), true);
         } else if ("operator".equals(data)) {
             appeal.addProperty("status_id", 4);
-            dono = dono("TEXT", "Оператор скоро ответит", false);
+            dono = dono("TEXT", text("Оператор скоро ответит", "An operator will answer soon", "Оператор ба зудӣ ҷавоб медиҳад"), false);
         } else {
             appeal.addProperty("status_id", 4);
-            addMessage(sim, appeal, text == null || text.isEmpty() ? "Файл" : text, false, null);
-            dono = dono("TEXT", "Ваше обращение №" + appeal.get("appeal_id").getAsInt() + " принято, оператор ответит в чате", false);
+            addMessage(sim, appeal, text == null || text.isEmpty() ? text("Файл", "File", "Файл") : text, false, null);
+            dono = dono("TEXT", text("Ваше обращение №", "Your appeal no. ", "Муроҷиати шумо №") + appeal.get("appeal_id").getAsInt() + text(" принято, оператор ответит в чате", " is taken, an operator will answer in the chat", " қабул шуд, оператор дар чат ҷавоб медиҳад"), false);
         }
         addMessage(sim, appeal, dono.get("message").getAsString(), true, dono);
         JsonObject r = new JsonObject();
@@ -2303,7 +2395,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
 
     private Object consultantClose(Sim sim) {
         JsonObject appeal = openAppeal(sim);
-        if (appeal == null) return error(400, "Чат уже закрыт");
+        if (appeal == null) return error(400, text("Чат уже закрыт", "The chat is closed already", "Чат аллакай баста аст"));
         appeal.addProperty("status_id", 9);
         appeal.addProperty("is_closed", true);
         appeal.addProperty("is_client_closed", true);
@@ -2313,12 +2405,12 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
     /** What the service is rated for (the action a push or link names) and the reasons offered. */
     private Object csiReasons(BackendServer.Request request) {
         String action = request.params.get("action");
-        String what = "pack".equals(action) ? "подключение пакета" : "tariff".equals(action) ? "смену тарифа" : "обслуживание";
+        String what = "pack".equals(action) ? text("подключение пакета", "the pack", "пайвасти бастаро") : "tariff".equals(action) ? text("смену тарифа", "the tariff change", "иваз кардани тарифро") : text("обслуживание", "the service", "хизматрасониро");
         JsonObject illustration = new JsonObject();
         illustration.addProperty("light_mode", "");
         illustration.addProperty("dark_mode", "");
         JsonArray reasons = new JsonArray();
-        for (String reason : new String[] {"Долго ждал", "Непонятно", "Дорого"}) {
+        for (String reason : new String[] {text("Долго ждал", "Waited long", "Дер интизор шудам"), text("Непонятно", "Unclear", "Фаҳмо нест"), text("Дорого", "Expensive", "Гарон")}) {
             JsonObject j = new JsonObject();
             j.addProperty("self_reason", false);
             j.addProperty("reason", reason);
@@ -2326,12 +2418,12 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         }
         JsonObject own = new JsonObject();
         own.addProperty("self_reason", true);
-        own.addProperty("reason", "Другое");
+        own.addProperty("reason", text("Другое", "Other", "Дигар"));
         reasons.add(own);
         JsonObject r = new JsonObject();
-        r.addProperty("title", "Оцените " + what);
-        r.addProperty("description", "Ваша оценка поможет нам стать лучше");
-        r.addProperty("select_reason_text", "Что не понравилось?");
+        r.addProperty("title", text("Оцените " + what, "Rate " + what, what + " баҳо диҳед"));
+        r.addProperty("description", text("Ваша оценка поможет нам стать лучше", "Your rating helps us get better", "Баҳои шумо ба мо барои беҳтар шудан ёрӣ медиҳад"));
+        r.addProperty("select_reason_text", text("Что не понравилось?", "What did you not like?", "Чӣ маъқул нашуд?"));
         r.add("success_illustration", illustration);
         r.addProperty("is_commentable", true);
         r.add("reasons", reasons);
@@ -2342,11 +2434,11 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
     private Object csiMark(BackendServer.Request request, Sim sim) {
         JsonObject body = request.json();
         int mark = body.has("mark") ? body.get("mark").getAsInt() : 0;
-        if (mark < 1 || mark > 5) return error(400, "Оценка от 1 до 5");
+        if (mark < 1 || mark > 5) return error(400, text("Оценка от 1 до 5", "A rating from 1 to 5", "Баҳо аз 1 то 5"));
         sim.csiMarks.add(new String[] {String.valueOf(mark), body.has("comment") ? body.get("comment").getAsString() : ""});
         JsonObject r = new JsonObject();
-        r.addProperty("title", "Спасибо за оценку!");
-        r.addProperty("message", mark >= 4 ? "Рады, что вам понравилось" : "Мы учтём ваш отзыв");
+        r.addProperty("title", text("Спасибо за оценку!", "Thank you for the rating!", "Ташаккур барои баҳо!"));
+        r.addProperty("message", mark >= 4 ? text("Рады, что вам понравилось", "Glad you liked it", "Шод ҳастем, ки ба шумо маъқул шуд") : text("Мы учтём ваш отзыв", "We will take your feedback into account", "Мо фикри шуморо ба инобат мегирем"));
         return r;
     }
 
@@ -2355,8 +2447,8 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         JsonObject body = request.json();
         String lat = body.has("latitude") ? body.get("latitude").getAsString() : body.has("own_latitude") ? body.get("own_latitude").getAsString() : "";
         String lon = body.has("longitude") ? body.get("longitude").getAsString() : body.has("own_longitude") ? body.get("own_longitude").getAsString() : "";
-        if (lat.isEmpty() || lon.isEmpty()) return error(400, "Укажите место на карте");
+        if (lat.isEmpty() || lon.isEmpty()) return error(400, text("Укажите место на карте", "Mark the place on the map", "Ҷойро дар харита нишон диҳед"));
         sim.networkAppeals.add(new String[] {body.has("appeal_type") ? body.get("appeal_type").getAsString() : "", lat, lon});
-        return message("Обращение №" + sim.networkAppeals.size() + " принято");
+        return message(text("Обращение №", "Appeal no. ", "Муроҷиати №") + sim.networkAppeals.size() + text(" принято", " is taken", " қабул шуд"));
     }
 }

@@ -9,6 +9,7 @@
 package backend.standin;
 
 import static backend.standin.BackendServer.error;
+import static backend.standin.BackendServer.text;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -135,9 +136,9 @@ public final class EntryEndpoints implements BackendServer.Endpoints {
         String phone = str(body, "phone").replaceAll("[^0-9+]", "");
         String deviceId = str(body, "device_id");
         boolean home = bool(body, "is_home_account");
-        if (deviceId.isEmpty()) return error(400, "Не указано устройство");
+        if (deviceId.isEmpty()) return error(400, text("Не указано устройство", "No device given", "Дастгоҳ нишон дода нашудааст"));
         if (home ? phone.length() != 6 : !phone.matches("\\+\\d{10,12}")) {
-            return error(400, "Неверный номер");
+            return error(400, text("Неверный номер", "Wrong number", "Рақами нодуруст"));
         }
         String requestId = UUID.randomUUID().toString();
         LOGINS.put(requestId, new Pending(phone, deviceId, home, sendSms(phone)));
@@ -154,8 +155,8 @@ public final class EntryEndpoints implements BackendServer.Endpoints {
     private synchronized Object login(BackendServer.Request request) {
         JsonObject body = request.json();
         Pending pending = LOGINS.get(str(body, "request_id"));
-        if (pending == null) return error(404, "Запрос не найден, запросите код ещё раз");
-        if (!pending.code.equals(str(body, "code"))) return error(400, "Неверный код");
+        if (pending == null) return error(404, text("Запрос не найден, запросите код ещё раз", "Request not found, ask for the code again", "Дархост ёфт нашуд, рамзро аз нав дархост кунед"));
+        if (!pending.code.equals(str(body, "code"))) return error(400, text("Неверный код", "Wrong code", "Рамзи нодуруст"));
         LOGINS.remove(str(body, "request_id"));
         Account account = ACCOUNTS.computeIfAbsent(pending.phone, p -> new Account(p, pending.homeAccount));
         account.deviceIds.add(pending.deviceId);
@@ -167,7 +168,7 @@ public final class EntryEndpoints implements BackendServer.Endpoints {
 
     private synchronized Object accounts(BackendServer.Request request) {
         String deviceId = request.header("device_id");
-        if (deviceId == null || deviceId.isEmpty()) return error(400, "Не указано устройство");
+        if (deviceId == null || deviceId.isEmpty()) return error(400, text("Не указано устройство", "No device given", "Дастгоҳ нишон дода нашудааст"));
         JsonArray list = new JsonArray();
         for (Account account : ACCOUNTS.values()) {
             if (!account.deviceIds.contains(deviceId)) continue;
@@ -187,7 +188,7 @@ public final class EntryEndpoints implements BackendServer.Endpoints {
         String phone = str(body, "phone").replaceAll("[^0-9+]", "");
         String deviceId = str(body, "device_id");
         if (phone.isEmpty() || str(body, "ew_session_id").isEmpty() || deviceId.isEmpty()) {
-            return error(404, "Сессия не найдена");
+            return error(404, text("Сессия не найдена", "Session not found", "Сессия ёфт нашуд"));
         }
         if (!phone.startsWith("+")) phone = "+" + phone;
         Account account = ACCOUNTS.computeIfAbsent(phone, p -> new Account(p, false));
@@ -201,7 +202,7 @@ public final class EntryEndpoints implements BackendServer.Endpoints {
         Account account = byAuthorization(request.header("Authorization"));
         if (account == null) return error(401, "Unauthorized");
         JsonObject body = request.json();
-        if (str(body, "push_token").isEmpty()) return error(400, "Пустой токен");
+        if (str(body, "push_token").isEmpty()) return error(400, text("Пустой токен", "Empty token", "Токени холӣ"));
         account.pushToken = str(body, "push_token");
         account.pushIsHuawei = bool(body, "is_huawei");
         return body;
@@ -210,15 +211,15 @@ public final class EntryEndpoints implements BackendServer.Endpoints {
     private synchronized Object setPin(BackendServer.Request request) {
         Account account = byAuthorization(request.header("Authorization"));
         if (account == null) return error(401, "Unauthorized");
-        if (!account.hasWallet) return error(400, "Кошелёк не открыт");
+        if (!account.hasWallet) return error(400, text("Кошелёк не открыт", "The wallet is not open", "Ҳамён кушода нашудааст"));
         JsonObject body = request.json();
         String code = str(body, "code");
         String newPin = code;
         if (bool(body, "change")) {
-            if (account.pinCode == null || !account.pinCode.equals(code)) return error(400, "Неверный PIN-код");
+            if (account.pinCode == null || !account.pinCode.equals(code)) return error(400, text("Неверный PIN-код", "Wrong PIN code", "PIN-рамзи нодуруст"));
             newPin = str(body, "new_code");
         }
-        if (!newPin.matches("\\d{4}")) return error(400, "PIN-код должен состоять из 4 цифр");
+        if (!newPin.matches("\\d{4}")) return error(400, text("PIN-код должен состоять из 4 цифр", "The PIN code must be 4 digits", "PIN-рамз бояд аз 4 рақам иборат бошад"));
         account.pinCode = newPin;
         account.wrongPinAttempts = 0;
         return "OK";
@@ -227,15 +228,15 @@ public final class EntryEndpoints implements BackendServer.Endpoints {
     private synchronized Object validatePin(BackendServer.Request request) {
         Account account = byAuthorization(request.header("Authorization"));
         if (account == null) return error(401, "Unauthorized");
-        if (account.pinCode == null) return error(400, "PIN-код не установлен");
+        if (account.pinCode == null) return error(400, text("PIN-код не установлен", "No PIN code is set", "PIN-рамз муқаррар нашудааст"));
         if (account.wrongPinAttempts >= MAX_WRONG_PIN) {
-            return error(406, "PIN-код заблокирован. Восстановите его");
+            return error(406, text("PIN-код заблокирован. Восстановите его", "The PIN code is blocked. Recover it", "PIN-рамз баста шуд. Онро барқарор кунед"));
         }
         if (!account.pinCode.equals(request.params.get("pinCode"))) {
             account.wrongPinAttempts++;
             return account.wrongPinAttempts >= MAX_WRONG_PIN
-                    ? error(406, "PIN-код заблокирован. Восстановите его")
-                    : error(400, "Неверный PIN-код");
+                    ? error(406, text("PIN-код заблокирован. Восстановите его", "The PIN code is blocked. Recover it", "PIN-рамз баста шуд. Онро барқарор кунед"))
+                    : error(400, text("Неверный PIN-код", "Wrong PIN code", "PIN-рамзи нодуруст"));
         }
         account.wrongPinAttempts = 0;
         return "OK";
@@ -244,9 +245,9 @@ public final class EntryEndpoints implements BackendServer.Endpoints {
     private synchronized Object passport(BackendServer.Request request) {
         Account account = byAuthorization(request.header("Authorization"));
         if (account == null) return error(401, "Unauthorized");
-        if (!account.hasWallet) return error(400, "Кошелёк не открыт");
+        if (!account.hasWallet) return error(400, text("Кошелёк не открыт", "The wallet is not open", "Ҳамён кушода нашудааст"));
         String passportId = str(request.json(), "passport_id").trim();
-        if (passportId.length() < 5) return error(400, "Неверный номер паспорта");
+        if (passportId.length() < 5) return error(400, text("Неверный номер паспорта", "Wrong passport number", "Рақами шиносномаи нодуруст"));
         String requestId = UUID.randomUUID().toString();
         RECOVERIES.put(requestId, account);
         RECOVERY_CODES.put(requestId, sendSms(account.phone));
@@ -260,15 +261,15 @@ public final class EntryEndpoints implements BackendServer.Endpoints {
         if (account == null) return error(401, "Unauthorized");
         JsonObject body = request.json();
         String requestId = str(body, "request_id");
-        if (RECOVERIES.get(requestId) != account) return error(404, "Запрос не найден");
-        if (!RECOVERY_CODES.get(requestId).equals(str(body, "code"))) return error(400, "Неверный код");
+        if (RECOVERIES.get(requestId) != account) return error(404, text("Запрос не найден", "Request not found", "Дархост ёфт нашуд"));
+        if (!RECOVERY_CODES.get(requestId).equals(str(body, "code"))) return error(400, text("Неверный код", "Wrong code", "Рамзи нодуруст"));
         RECOVERIES.remove(requestId);
         RECOVERY_CODES.remove(requestId);
         account.pinCode = null;
         account.wrongPinAttempts = 0;
         JsonObject answer = new JsonObject();
         answer.addProperty("status", 1);
-        answer.addProperty("message", "PIN-код сброшен");
+        answer.addProperty("message", text("PIN-код сброшен", "The PIN code is reset", "PIN-рамз бекор карда шуд"));
         return answer;
     }
 
@@ -289,8 +290,8 @@ public final class EntryEndpoints implements BackendServer.Endpoints {
         if (account == null) return error(401, "Unauthorized");
         JsonObject body = request.json();
         String requestId = str(body, "request_id");
-        if (OTPS.get(requestId) != account) return error(404, "Запрос не найден");
-        if (!OTP_CODES.get(requestId).equals(str(body, "code"))) return error(400, "Неверный код");
+        if (OTPS.get(requestId) != account) return error(404, text("Запрос не найден", "Request not found", "Дархост ёфт нашуд"));
+        if (!OTP_CODES.get(requestId).equals(str(body, "code"))) return error(400, text("Неверный код", "Wrong code", "Рамзи нодуруст"));
         OTPS.remove(requestId);
         OTP_CODES.remove(requestId);
         CONFIRMED_OTPS.add(requestId);

@@ -23,7 +23,7 @@ class CurrentInterceptor(private val application: Application) : Interceptor {
         // request has no consultant language.
         var lang_id = "1"
         // для запросов к оператору берем язык консультанта
-        if (chain.request().url.toString().startsWith("https://api.example/api/v2/operator", false)){
+        if (chain.request().url.toString().startsWith(BackendUrl.of("https://api.example/") + "api/v2/operator", false)){
             SharedPrefs.getInstance(application).languageConsultant?.let {
                 lang_id = it
             }
