@@ -182,6 +182,8 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         Map.entry("ул. Ленина 150", new String[] {"150 Lenin St.", "кӯчаи Ленин 150"}),
         Map.entry("14 мкр., д. 3", new String[] {"District 14, bldg. 3", "ноҳияи 14, бинои 3"}),
         Map.entry("ул. Сомони 8", new String[] {"8 Somoni St.", "кӯчаи Сомонӣ 8"}),
+        Map.entry("ул. Шотемур 20", new String[] {"20 Shotemur St.", "кӯчаи Шотемур 20"}),
+        Map.entry("пр. Исмоили Сомони 59", new String[] {"59 Ismoili Somoni Ave.", "хиёбони Исмоили Сомонӣ 59"}),
         Map.entry("Воскресенье", new String[] {"Sunday", "Якшанбе"}),
         Map.entry("Суббота, Воскресенье", new String[] {"Saturday, Sunday", "Шанбе, Якшанбе"}),
         Map.entry("Мама", new String[] {"Mum", "Модар"}),

@@ -10,6 +10,7 @@
 package backend.standin;
 
 import static backend.standin.BackendServer.error;
+import static backend.standin.BackendServer.text;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -92,7 +93,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
 
     /** The wallet pays [amount] (diram): null, else the refusal (an error answer) when the balance is short. */
     private static synchronized BackendServer.Reply charge(Wallet w, long amount) {
-        if (amount > w.balance) return error(422, "Not enough money in the wallet");
+        if (amount > w.balance) return error(422, text("Недостаточно средств в кошельке", "Not enough money in the wallet", "Дар ҳамён маблағ кофӣ нест"));
         w.balance -= amount;
         return null;
     }
@@ -148,7 +149,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         // A subscriber without a wallet gets 406, which the wallet's main request keeps apart and no screen shows
         // (the home asks it of every subscriber at sign-in).
         server.route("GET", api, "api/v1/main/wallet", r -> withAccount(r, a -> a.hasWallet
-                ? main(a, wallet(a.phone)) : error(406, "Wallet not found")));
+                ? main(a, wallet(a.phone)) : error(406, text("Кошелёк не найден", "Wallet not found", "Ҳамён ёфт нашуд"))));
         server.route("GET", api, "api/v1/vendors", r -> withAccount(r, a -> vendors()));
         server.route("POST", api, "api/v1/payment/check", r -> withWallet(r, w -> precheck(r)));
         server.route("POST", api, "api/v1/payment/check/phone", r -> withWallet(r, w -> phoneTransfer(r)));
@@ -193,7 +194,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
 
     private Object withWallet(BackendServer.Request r, WalletHandler handler) throws Exception {
         return withAccount(r, account -> {
-            if (!account.hasWallet) return error(404, "Wallet not found");
+            if (!account.hasWallet) return error(404, text("Кошелёк не найден", "Wallet not found", "Ҳамён ёфт нашуд"));
             return handler.handle(wallet(account.phone));
         });
     }
@@ -201,7 +202,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
     private Object createWallet(EntryEndpoints.Account account) {
         account.hasWallet = true;
         wallet(account.phone);
-        return "Wallet created";
+        return text("Кошелёк открыт", "Wallet created", "Ҳамён кушода шуд");
     }
 
     private static String money(long diram) {
@@ -219,11 +220,11 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         o.addProperty("balance", w.balance);
         o.addProperty("wallet_balance", money(w.balance));
         o.addProperty("cashback_balance", money(0));
-        o.addProperty("full_name", "Wallet " + account.phone);
+        o.addProperty("full_name", text("Кошелёк ", "Wallet ", "Ҳамёни ") + account.phone);
         o.addProperty("commissions_text", "");
         o.addProperty("actions_need_text", "");
         boolean identified = IDENTIFIED.contains(account.phone);
-        o.addProperty("identification_text", identified ? "Identified" : "Not identified");
+        o.addProperty("identification_text", identified ? text("Идентифицирован", "Identified", "Мушаххас шудааст") : text("Не идентифицирован", "Not identified", "Мушаххас нашудааст"));
         o.addProperty("identification_type", identified ? 2 : 0);
         o.add("auto_payments", array(w.autopayments));
         o.add("favorite_payments", array(w.favorites));
@@ -239,8 +240,8 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         if (identification != null && identification.status > 0) {
             boolean more = identification.status == 3;
             state.addProperty("status_id", identification.status);
-            state.addProperty("status_text", more ? "More documents required" : "Documents under review");
-            if (more) state.addProperty("additional_document_required_text", "Send the documents the review asks for");
+            state.addProperty("status_text", more ? text("Нужны ещё документы", "More documents required", "Ҳуҷҷатҳои иловагӣ лозиманд") : text("Документы на проверке", "Documents under review", "Ҳуҷҷатҳо дар санҷиш"));
+            if (more) state.addProperty("additional_document_required_text", text("Отправьте документы, которые просит проверка", "Send the documents the review asks for", "Ҳуҷҷатҳоеро, ки санҷиш талаб мекунад, фиристед"));
             o.add("remote_identify_state", state);
         }
         o.add("orzu_offices", orzuOffices());
@@ -259,10 +260,10 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         JsonArray list = new JsonArray();
         int id = 0;
         for (String[] c : CabinetEndpoints.OFFICES) {
-            list.add(orzuOffice(++id, c[0], c[1], c[2], c[3], c[4], c[5], false));
+            list.add(orzuOffice(++id, CabinetEndpoints.tr(c[0]), CabinetEndpoints.tr(c[1]), c[2], c[3], CabinetEndpoints.tr(c[4]), c[5], false));
         }
         for (String[] h : HUMO_OFFICES) {
-            list.add(orzuOffice(++id, "Душанбе", h[0], h[1], h[2], h[3], h[4], true));
+            list.add(orzuOffice(++id, CabinetEndpoints.tr("Душанбе"), CabinetEndpoints.tr(h[0]), h[1], h[2], CabinetEndpoints.tr(h[3]), h[4], true));
         }
         return list;
     }
@@ -285,7 +286,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
     private static JsonObject vendor(String[] v) {
         JsonObject o = new JsonObject();
         o.addProperty("id", Integer.parseInt(v[0]));
-        o.addProperty("name", v[1]);
+        o.addProperty("name", tr(v[1]));
         o.addProperty("category_id", Integer.parseInt(v[2]));
         o.addProperty("prefix", v[3]);
         o.addProperty("wallet_commission", Double.parseDouble(v[4]));
@@ -297,14 +298,47 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         o.addProperty("max_length", Integer.parseInt(v[10]));
         if (!v[11].isEmpty()) {
             o.addProperty("sub_category_id", Integer.parseInt(v[11]));
-            o.addProperty("sub_category_name", v[12]);
+            o.addProperty("sub_category_name", tr(v[12]));
         }
-        o.addProperty("placeholder", v[13]);
+        o.addProperty("placeholder", tr(v[13]));
         o.addProperty("keyboard_type", 1);
         o.addProperty("is_mobile", v[2].equals("1"));
         o.addProperty("change_id", CHANGE_ID);
         o.addProperty("currency", "TJS");
         return o;
+    }
+
+    /** The Russian and Tajik of the tables' texts, by their English. */
+    static final Map<String, String[]> TEXTS = Map.ofEntries(
+        Map.entry("Mobile operators", new String[] {"Мобильные операторы", "Операторҳои мобилӣ"}),
+        Map.entry("Vouchers", new String[] {"Ваучеры", "Ваучерҳо"}),
+        Map.entry("Internet providers", new String[] {"Интернет-провайдеры", "Провайдерҳои интернет"}),
+        Map.entry("Home utilities", new String[] {"Коммунальные услуги", "Хизматҳои коммуналӣ"}),
+        Map.entry("Services", new String[] {"Услуги", "Хизматрасониҳо"}),
+        Map.entry("Phone number", new String[] {"Номер телефона", "Рақами телефон"}),
+        Map.entry("Contract number", new String[] {"Номер договора", "Рақами шартнома"}),
+        Map.entry("Account number", new String[] {"Номер счёта", "Рақами суратҳисоб"}),
+        Map.entry("Card number", new String[] {"Номер карты", "Рақами корт"}),
+        Map.entry("QR code", new String[] {"QR-код", "QR-рамз"}),
+        Map.entry("Credit id", new String[] {"Номер кредита", "Рақами қарз"}),
+        Map.entry("Electricity", new String[] {"Электричество", "Барқ"}),
+        Map.entry("Water", new String[] {"Вода", "Об"}),
+        Map.entry("Gas", new String[] {"Газ", "Газ"}),
+        Map.entry("Russia", new String[] {"Россия", "Русия"}),
+        Map.entry("Abroad", new String[] {"За рубеж", "Ба хориҷа"}),
+        Map.entry("Card in Tajikistan", new String[] {"Карта в Таджикистане", "Корт дар Тоҷикистон"}),
+        Map.entry("Life wallet", new String[] {"Кошелёк Life", "Ҳамёни Life"}),
+        Map.entry("Orzu repayment", new String[] {"Погашение Orzu", "Пардохти Orzu"}),
+        Map.entry("Card in Russia", new String[] {"Карта в России", "Корт дар Русия"}),
+        Map.entry("Card abroad", new String[] {"Карта за рубежом", "Корт дар хориҷа"}),
+        Map.entry("Account abroad", new String[] {"Счёт за рубежом", "Суратҳисоб дар хориҷа"}),
+        Map.entry("The passport's registration page", new String[] {"Страница паспорта с пропиской", "Саҳифаи бақайдгирии шиноснома"}),
+        Map.entry("Taxpayer number (INN) certificate", new String[] {"Свидетельство ИНН", "Шаҳодатномаи РМА"}));
+
+    /** A table's text in the language of the request being served. */
+    static String tr(String en) {
+        String[] t = TEXTS.get(en);
+        return t == null ? en : text(t[0], en, t[1]);
     }
 
     private static String[] vendorById(int id) {
@@ -317,7 +351,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         for (String[] c : CATEGORIES) {
             JsonObject o = new JsonObject();
             o.addProperty("id", Integer.parseInt(c[0]));
-            o.addProperty("name", c[1]);
+            o.addProperty("name", tr(c[1]));
             o.addProperty("for_order", Integer.parseInt(c[2]));
             o.addProperty("is_mobile", Boolean.parseBoolean(c[3]));
             JsonArray items = new JsonArray();
@@ -358,7 +392,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         o.addProperty("change_id", CHANGE_ID);
         if (v == null || receiver == null || !receiver.matches(v[3])) {
             o.addProperty("result", 0);
-            o.addProperty("reason", v == null ? "Unknown vendor" : "Wrong receiver");
+            o.addProperty("reason", v == null ? text("Неизвестный поставщик", "Unknown vendor", "Таъминкунандаи номаълум") : text("Неверный получатель", "Wrong receiver", "Гирандаи нодуруст"));
             return o;
         }
         JsonObject commission = new JsonObject();
@@ -366,14 +400,14 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         commission.addProperty("card", Double.parseDouble(v[5]));
         commission.addProperty("sim", 0.0);
         commission.addProperty("min_commission", 0);
-        commission.addProperty("commission_info", "Commission " + v[4] + "% from the wallet, " + v[5] + "% from a card");
+        commission.addProperty("commission_info", text("Комиссия " + v[4] + "% из кошелька, " + v[5] + "% с карты", "Commission " + v[4] + "% from the wallet, " + v[5] + "% from a card", "Комиссия " + v[4] + "% аз ҳамён, " + v[5] + "% аз корт"));
         if (v[2].equals("6")) {
             commission.addProperty("min_commission", 500);
             o.addProperty("exchange_rate", "0.1180");
         }
         o.add("commission", commission);
         o.addProperty("result", 1);
-        o.addProperty("payer", v[1]);
+        o.addProperty("payer", tr(v[1]));
         int id = nextPrecheck++;
         o.addProperty("precheck_id", id);
         prechecks.put(id, o);
@@ -384,13 +418,13 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
     private Object phoneTransfer(BackendServer.Request r) {
         EntryEndpoints.Account owner = EntryEndpoints.ACCOUNTS.get("+992" + str(r.json(), "receiver"));
         JsonArray ways = new JsonArray();
-        if (owner == null || !owner.hasWallet) return error(404, "The receiver has no Life wallet");
+        if (owner == null || !owner.hasWallet) return error(404, text("У получателя нет кошелька Life", "The receiver has no Life wallet", "Гиранда ҳамёни Life надорад"));
         String[] v = vendorById(812);
         JsonObject o = new JsonObject();
         o.addProperty("vendor", 812);
-        o.addProperty("vendor_name", v[1]);
-        o.addProperty("info", "Wallet " + owner.phone);
-        o.addProperty("commission_info", "Commission " + v[4] + "% from the wallet, " + v[5] + "% from a card");
+        o.addProperty("vendor_name", tr(v[1]));
+        o.addProperty("info", text("Кошелёк ", "Wallet ", "Ҳамёни ") + owner.phone);
+        o.addProperty("commission_info", text("Комиссия " + v[4] + "% из кошелька, " + v[5] + "% с карты", "Commission " + v[4] + "% from the wallet, " + v[5] + "% from a card", "Комиссия " + v[4] + "% аз ҳамён, " + v[5] + "% аз корт"));
         JsonObject commission = new JsonObject();
         commission.addProperty("wallet", Double.parseDouble(v[4]));
         commission.addProperty("card", Double.parseDouble(v[5]));
@@ -414,7 +448,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         sim.operations.add(new CabinetEndpoints.Operation(amount / 100.0, true, "wallet", "To the wallet"));
         w.balance += amount;
         o.addProperty("result", 1);
-        o.addProperty("reason", "The wallet is topped up with " + money(amount) + " TJS");
+        o.addProperty("reason", text("Кошелёк пополнен на ", "The wallet is topped up with ", "Ҳамён пур карда шуд ба ") + money(amount) + " TJS");
         return o;
     }
 
@@ -437,7 +471,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         o.addProperty("change_id", CHANGE_ID);
         if (num(body, "scenario_id", 0) == 5) {
             // An Orzu cash-out: the credit line pays into the wallet or to the card.
-            if (cardHash != null && !w.cards.containsKey(cardHash)) return error(400, "Unknown card");
+            if (cardHash != null && !w.cards.containsKey(cardHash)) return error(400, text("Неизвестная карта", "Unknown card", "Корти номаълум"));
             if (OrzuEndpoints.cashOut(phone, body, o, a -> w.balance += a)) o.addProperty("queue_id", "Q" + (w.nextId++));
             return o;
         }
@@ -451,16 +485,16 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         }
         if (v == null || amount <= 0) {
             o.addProperty("result", 0);
-            o.addProperty("reason", v == null ? "Unknown vendor" : "Wrong amount");
+            o.addProperty("reason", v == null ? text("Неизвестный поставщик", "Unknown vendor", "Таъминкунандаи номаълум") : text("Неверная сумма", "Wrong amount", "Маблағи нодуруст"));
             return o;
         }
         if (amount < Integer.parseInt(v[7]) * 100 || amount > Integer.parseInt(v[8]) * 100) {
             o.addProperty("result", 0);
-            o.addProperty("reason", "The amount is outside the vendor's limits");
+            o.addProperty("reason", text("Сумма вне лимитов поставщика", "The amount is outside the vendor's limits", "Маблағ берун аз ҳудуди таъминкунанда аст"));
             return o;
         }
         if (cardHash != null) {
-            if (!w.cards.containsKey(cardHash)) return error(400, "Unknown card");
+            if (!w.cards.containsKey(cardHash)) return error(400, text("Неизвестная карта", "Unknown card", "Корти номаълум"));
             o.addProperty("result", 1);
             o.addProperty("payment_url", "https://bank-pay.example/pay?card=" + cardHash + "&amount=" + amount);
         } else {
@@ -490,15 +524,15 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         item.addProperty("time", new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US).format(now));
         item.addProperty("amount", money(amount));
         item.addProperty("amount_with_commission", money(o.has("total_amount") ? o.get("total_amount").getAsLong() : amount));
-        String category = v[1];
-        for (String[] c : CATEGORIES) if (c[0].equals(v[2])) category = c[1];
+        String category = tr(v[1]);
+        for (String[] c : CATEGORIES) if (c[0].equals(v[2])) category = tr(c[1]);
         item.addProperty("category", category);
         item.addProperty("category_id", Integer.parseInt(v[2]));
-        item.addProperty("sub_category", v[1]);
+        item.addProperty("sub_category", tr(v[1]));
         item.addProperty("receiver", receiver == null ? "" : receiver);
         item.addProperty("vendor_id", vendorId);
         item.addProperty("method_pay", cardHash == null ? 1 : 2);
-        item.addProperty("state", "Выполнено");
+        item.addProperty("state", text("Выполнено", "Done", "Иҷро шуд"));
         item.addProperty("state_id", 1);
         item.addProperty("is_debit", true);
         // A payment may be repeated, made an autopayment, or sent to a corrected receiver.
@@ -520,28 +554,28 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
             for (JsonObject item : PAYMENTS.getOrDefault(phone, new ArrayList<>())) {
                 if (!item.get("queue_id").getAsString().equals(queueId)) continue;
                 String[] v = vendorById(item.get("vendor_id").getAsInt());
-                if (receiver == null || !receiver.matches(v[3])) return error(400, "Wrong receiver");
+                if (receiver == null || !receiver.matches(v[3])) return error(400, text("Неверный получатель", "Wrong receiver", "Гирандаи нодуруст"));
                 item.addProperty("receiver", receiver);
                 JsonObject o = new JsonObject();
                 o.addProperty("status", 1);
-                o.addProperty("message", "The payment goes to " + receiver);
+                o.addProperty("message", text("Платёж уйдёт на ", "The payment goes to ", "Пардохт меравад ба ") + receiver);
                 o.addProperty("location_id", queueId);
                 return o;
             }
         }
-        return error(404, "Payment not found");
+        return error(404, text("Платёж не найден", "Payment not found", "Пардохт ёфт нашуд"));
     }
 
     private Object limits(Wallet w) {
         JsonObject o = new JsonObject();
         o.addProperty("identification_method", 0);
-        o.addProperty("identification_method_text", "Not identified");
+        o.addProperty("identification_method_text", text("Не идентифицирован", "Not identified", "Мушаххас нашудааст"));
         o.addProperty("identification_method_color", "#F57C00");
         o.addProperty("enable_new_remote_identification", true);
         JsonArray items = new JsonArray();
         JsonObject item = new JsonObject();
-        item.addProperty("title", "Balance limit");
-        item.addProperty("sub_title", "Up to 3000 TJS on the wallet");
+        item.addProperty("title", text("Лимит баланса", "Balance limit", "Ҳадди тавозун"));
+        item.addProperty("sub_title", text("До 3000 TJS в кошельке", "Up to 3000 TJS on the wallet", "То 3000 TJS дар ҳамён"));
         item.addProperty("used_limit", money(w.balance));
         item.addProperty("remaining_limit", money(Math.max(0, 300_000 - w.balance)));
         item.addProperty("percentage_available_limit", (int) Math.max(0, 100 - w.balance * 100 / 300_000));
@@ -582,7 +616,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
 
     /** The front side opens a new record; an upload without a picture is refused. */
     private Object front(BackendServer.Request r, EntryEndpoints.Account a) {
-        if (fileParts(r).isEmpty()) return error(400, "Attach the photo of the passport's front side");
+        if (fileParts(r).isEmpty()) return error(400, text("Приложите фото лицевой стороны паспорта", "Attach the photo of the passport's front side", "Акси тарафи пеши шиносномаро замима кунед"));
         Identification i = new Identification(nextIdentification++, a.phone);
         identifications.put(a.phone, i);
         return capture(i);
@@ -599,8 +633,8 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
 
     private Object back(BackendServer.Request r, EntryEndpoints.Account a) {
         Identification i = record(r, a);
-        if (i == null) return error(400, "Take the photo of the passport's front side first");
-        if (fileParts(r).isEmpty()) return error(400, "Attach the photo of the passport's back side");
+        if (i == null) return error(400, text("Сначала сфотографируйте лицевую сторону паспорта", "Take the photo of the passport's front side first", "Аввал тарафи пеши шиносномаро акс гиред"));
+        if (fileParts(r).isEmpty()) return error(400, text("Приложите фото оборотной стороны паспорта", "Attach the photo of the passport's back side", "Акси тарафи пушти шиносномаро замима кунед"));
         i.back = true;
         return capture(i);
     }
@@ -608,24 +642,24 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
     /** With the selfie the photos are complete; the review then asks for more documents. */
     private Object selfie(BackendServer.Request r, EntryEndpoints.Account a) {
         Identification i = record(r, a);
-        if (i == null || !i.back) return error(400, "Take the photos of the passport first");
-        if (fileParts(r).isEmpty()) return error(400, "Attach the selfie with the passport");
+        if (i == null || !i.back) return error(400, text("Сначала сфотографируйте паспорт", "Take the photos of the passport first", "Аввал шиносномаро акс гиред"));
+        if (fileParts(r).isEmpty()) return error(400, text("Приложите селфи с паспортом", "Attach the selfie with the passport", "Селфи бо шиносномаро замима кунед"));
         i.status = 3;
         return capture(i);
     }
 
     private Object requiredDocs(EntryEndpoints.Account a) {
         Identification i = identifications.get(a.phone);
-        if (i == null || i.status != 3) return error(404, "No documents are required");
+        if (i == null || i.status != 3) return error(404, text("Документы не нужны", "No documents are required", "Ҳуҷҷат лозим нест"));
         JsonObject o = new JsonObject();
-        o.addProperty("title", "Add documents");
-        o.addProperty("subtitle", "Photograph or pick each document the review asks for");
+        o.addProperty("title", text("Добавьте документы", "Add documents", "Ҳуҷҷатҳоро илова кунед"));
+        o.addProperty("subtitle", text("Сфотографируйте или выберите каждый документ, который просит проверка", "Photograph or pick each document the review asks for", "Ҳар ҳуҷҷатеро, ки санҷиш талаб мекунад, акс гиред ё интихоб кунед"));
         JsonArray fields = new JsonArray();
         for (String[] d : REQUIRED_DOCS) {
             JsonObject f = new JsonObject();
             f.addProperty("doc_type", d[0]);
             f.addProperty("field_name", d[1]);
-            f.addProperty("placeholder", d[2]);
+            f.addProperty("placeholder", tr(d[2]));
             fields.add(f);
         }
         o.add("fields", fields);
@@ -635,15 +669,15 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
     /** Each required document must come as a picture under its field name; then the review goes on. */
     private Object sendRequiredDocs(BackendServer.Request r, EntryEndpoints.Account a) {
         Identification i = identifications.get(a.phone);
-        if (i == null || i.status != 3) return error(400, "No documents are required");
+        if (i == null || i.status != 3) return error(400, text("Документы не нужны", "No documents are required", "Ҳуҷҷат лозим нест"));
         java.util.Set<String> sent = fileParts(r);
         for (String[] d : REQUIRED_DOCS) {
-            if (!sent.contains(d[1])) return error(400, "Attach: " + d[2]);
+            if (!sent.contains(d[1])) return error(400, text("Приложите: ", "Attach: ", "Замима кунед: ") + tr(d[2]));
         }
         i.status = 1;
         JsonObject o = new JsonObject();
         o.addProperty("status", 0);
-        o.addProperty("message", "Documents sent");
+        o.addProperty("message", text("Документы отправлены", "Documents sent", "Ҳуҷҷатҳо фиристода шуданд"));
         return o;
     }
 
@@ -665,7 +699,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
 
     private Object deleteCard(BackendServer.Request r, Wallet w) {
         String hash = str(r.json(), "card_hash");
-        if (hash == null || w.cards.remove(hash) == null) return error(404, "Card not found");
+        if (hash == null || w.cards.remove(hash) == null) return error(404, text("Карта не найдена", "Card not found", "Корт ёфт нашуд"));
         return Boolean.TRUE;
     }
 
@@ -703,7 +737,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
     private Object deleteById(BackendServer.Request r, List<JsonObject> items, String key) {
         int id = num(r.json(), key, -1);
         boolean removed = items.removeIf(o -> o.get("id").getAsInt() == id);
-        if (!removed) return error(404, "Not found");
+        if (!removed) return error(404, text("Не найдено", "Not found", "Ёфт нашуд"));
         return id;
     }
 
@@ -755,7 +789,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         if (body.has("verify") && !body.get("verify").isJsonNull() && body.get("verify").getAsBoolean()) {
             int id = num(body, "otp_id", -1);
             String code = otps.get(id);
-            if (code == null || !code.equals(str(body, "otp_code"))) return error(400, "Wrong code");
+            if (code == null || !code.equals(str(body, "otp_code"))) return error(400, text("Неверный код", "Wrong code", "Рамзи нодуруст"));
             otps.remove(id);
             JsonObject o = new JsonObject();
             o.addProperty("otp_id", id);
