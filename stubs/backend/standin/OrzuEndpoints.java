@@ -26,6 +26,7 @@ import java.util.Map;
 import java.util.function.LongUnaryOperator;
 
 import static backend.standin.BackendServer.error;
+import static backend.standin.BackendServer.text;
 
 public final class OrzuEndpoints implements BackendServer.Endpoints {
 
@@ -95,7 +96,7 @@ public final class OrzuEndpoints implements BackendServer.Endpoints {
         if (account == null) return error(401, "Unauthorized");
         synchronized (OrzuEndpoints.class) {
             Line line = LINES.get(account.phone);
-            if (line == null || !line.active) return error(404, "No Orzu credit line");
+            if (line == null || !line.active) return error(404, text("Нет кредитной линии Orzu", "No Orzu credit line", "Хати қарзии Orzu нест"));
             return handler.handle(line);
         }
     }
@@ -189,7 +190,7 @@ public final class OrzuEndpoints implements BackendServer.Endpoints {
         o.addProperty("credit_id", t.creditId);
         o.addProperty("contract_id", "K-" + t.creditId);
         o.addProperty("currency", "TJS");
-        o.addProperty("service_name", "Orzu cash-out");
+        o.addProperty("service_name", text("Наличные Orzu", "Orzu cash-out", "Нақди Orzu"));
         o.addProperty("date_of_issue", day(t.issued));
         o.addProperty("expiration_date", day(redemption(t.issued, term)));
         o.addProperty("date_of_scheduled_redemption", day(redemption(t.issued, 1)));
@@ -253,7 +254,7 @@ public final class OrzuEndpoints implements BackendServer.Endpoints {
             o.add("tranch", tranche(t));
             return o;
         }
-        return error(404, "Unknown tranche");
+        return error(404, text("Неизвестный транш", "Unknown tranche", "Транши номаълум"));
     }
 
     private static String str(JsonObject o, String key) {
@@ -265,13 +266,13 @@ public final class OrzuEndpoints implements BackendServer.Endpoints {
         EntryEndpoints.Account account = EntryEndpoints.byAuthorization(r.header("Authorization"));
         if (account == null) return error(401, "Unauthorized");
         Line line = LINES.get(account.phone);
-        if (line == null || line.active) return error(404, "No Orzu waits for activation");
+        if (line == null || line.active) return error(404, text("Нет Orzu, ожидающей активации", "No Orzu waits for activation", "Orzu-е, ки фаъолсозиро интизор аст, нест"));
         JsonObject body = r.json();
         String inn = str(body, "inn");
         String passport = str(body, "passport_number");
-        if (inn == null || !inn.matches("\\d{9}")) return error(422, "The INN must be 9 digits");
+        if (inn == null || !inn.matches("\\d{9}")) return error(422, text("ИНН должен состоять из 9 цифр", "The INN must be 9 digits", "РМА бояд аз 9 рақам иборат бошад"));
         if (passport == null || passport.trim().isEmpty() || str(body, "birth_date") == null)
-            return error(422, "Passport data are missing");
+            return error(422, text("Нет паспортных данных", "Passport data are missing", "Маълумоти шиноснома нест"));
         line.inn = inn;
         line.passport = passport.trim();
         line.code = String.format("%04d", RANDOM.nextInt(10_000));
@@ -279,7 +280,7 @@ public final class OrzuEndpoints implements BackendServer.Endpoints {
         server.record(text);
         JsonObject o = new JsonObject();
         o.addProperty("code", 1);
-        o.addProperty("message", "The code has been sent");
+        o.addProperty("message", text("Код отправлен", "The code has been sent", "Рамз фиристода шуд"));
         return o;
     }
 
@@ -287,14 +288,14 @@ public final class OrzuEndpoints implements BackendServer.Endpoints {
         EntryEndpoints.Account account = EntryEndpoints.byAuthorization(r.header("Authorization"));
         if (account == null) return error(401, "Unauthorized");
         Line line = LINES.get(account.phone);
-        if (line == null || line.code == null) return error(404, "No code was sent");
+        if (line == null || line.code == null) return error(404, text("Код не отправлялся", "No code was sent", "Рамз фиристода нашудааст"));
         if (!line.code.equals(r.query.get("code")) || !String.valueOf(r.query.get("inn")).equals(line.inn))
-            return error(400, "Wrong code");
+            return error(400, text("Неверный код", "Wrong code", "Рамзи нодуруст"));
         line.active = true;
         line.code = null;
         JsonObject o = new JsonObject();
         o.addProperty("code", 1);
-        o.addProperty("message", "Orzu is activated");
+        o.addProperty("message", text("Orzu активирована", "Orzu is activated", "Orzu фаъол шуд"));
         return o;
     }
 
@@ -309,10 +310,10 @@ public final class OrzuEndpoints implements BackendServer.Endpoints {
         JsonElement orzuId = body.get("loan_request_id");
         Object[] c = body.has("condition_id") ? condition(body.get("condition_id").getAsLong()) : null;
         String reason = null;
-        if (line == null || !line.active || orzuId == null || orzuId.getAsInt() != line.orzuId) reason = "No Orzu credit line";
-        else if (c == null) reason = "Unknown loan condition";
-        else if (amount < (Integer) c[5] || amount > (Integer) c[6]) reason = "The amount is outside the condition's limits";
-        else if (amount > LIMIT - line.debt()) reason = "Not enough Orzu limit";
+        if (line == null || !line.active || orzuId == null || orzuId.getAsInt() != line.orzuId) reason = text("Нет кредитной линии Orzu", "No Orzu credit line", "Хати қарзии Orzu нест");
+        else if (c == null) reason = text("Неизвестное условие кредита", "Unknown loan condition", "Шарти номаълуми қарз");
+        else if (amount < (Integer) c[5] || amount > (Integer) c[6]) reason = text("Сумма вне лимитов условия", "The amount is outside the condition's limits", "Маблағ берун аз ҳудуди шарт аст");
+        else if (amount > LIMIT - line.debt()) reason = text("Недостаточно лимита Orzu", "Not enough Orzu limit", "Ҳадди Orzu кофӣ нест");
         if (reason != null) {
             answer.addProperty("result", 0);
             answer.addProperty("reason", reason);
@@ -334,8 +335,8 @@ public final class OrzuEndpoints implements BackendServer.Endpoints {
     /** Whether the receiver names an open tranche of the subscriber's line that the amount doesn't exceed. */
     static synchronized String checkRepayment(String phone, String creditId, long amount) {
         Tranche t = tranche(phone, creditId);
-        if (t == null) return "Unknown tranche";
-        if (amount > t.remainder) return "The amount is more than the tranche's remainder";
+        if (t == null) return text("Неизвестный транш", "Unknown tranche", "Транши номаълум");
+        if (amount > t.remainder) return text("Сумма больше остатка транша", "The amount is more than the tranche's remainder", "Маблағ аз бақияи транш зиёд аст");
         return null;
     }
 

@@ -12,6 +12,7 @@
 package backend.standin;
 
 import static backend.standin.BackendServer.error;
+import static backend.standin.BackendServer.text;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -130,11 +131,11 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         product.addProperty("wishlist", favoritesOf(account).contains(id));
         product.addProperty("description", p[1] + ", " + money((Integer) p[3]) + " TJS per " + p[5]);
         JsonObject description = new JsonObject();
-        description.addProperty("description_text", "Fresh from the shop's own suppliers.");
+        description.addProperty("description_text", text("Свежее от поставщиков магазина.", "Fresh from the shop's own suppliers.", "Тоза аз таъминкунандагони мағоза."));
         JsonArray fields = new JsonArray();
         JsonObject field = new JsonObject();
-        field.addProperty("title", "Storage");
-        field.addProperty("text", "Keep cool and dry.");
+        field.addProperty("title", text("Хранение", "Storage", "Нигоҳдорӣ"));
+        field.addProperty("text", text("Хранить в прохладном сухом месте.", "Keep cool and dry.", "Дар ҷои салқин ва хушк нигоҳ доред."));
         fields.add(field);
         description.add("description_fields", fields);
         product.add("product_description", description);
@@ -168,7 +169,7 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
 
     private String newSelectionText(EntryEndpoints.Account account) {
         int left = MAX_SELECTIONS - selectionsOf(account).size();
-        return left > 0 ? "You can create " + left + " more lists" : "You have the most lists there can be";
+        return left > 0 ? text("Можно создать ещё " + left, "You can create " + left + " more lists", "Боз " + left + " рӯйхат сохтан мумкин аст") : text("У вас уже наибольшее число списков", "You have the most lists there can be", "Шумо аллакай шумораи ниҳоии рӯйхатҳоро доред");
     }
 
     private synchronized Object main(BackendServer.Request request) {
@@ -176,8 +177,8 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         if (account == null) return error(401, "Unauthorized");
         JsonObject answer = new JsonObject();
         answer.addProperty("main_page_title", "Groceries");
-        answer.addProperty("search_text", "Search the shop");
-        answer.addProperty("order_text", "Place an order");
+        answer.addProperty("search_text", text("Поиск по магазину", "Search the shop", "Ҷустуҷӯ дар мағоза"));
+        answer.addProperty("order_text", text("Оформить заказ", "Place an order", "Фармоиш додан"));
         answer.addProperty("merchant_id", 7001);
         answer.addProperty("min_order_price", 5000);
         answer.addProperty("has_orzu", true);
@@ -215,13 +216,13 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         answer.add("discounts", catalog("Discounts", products(account, p -> (Integer) p[4] > 0)));
         answer.add("buyers_choice", catalog("Buyers' choice", products(account, p -> (Integer) p[0] % 2 == 0)));
         JsonObject lists = new JsonObject();
-        lists.addProperty("title", "Shopping lists");
+        lists.addProperty("title", text("Списки покупок", "Shopping lists", "Рӯйхатҳои харид"));
         lists.addProperty("new_selection_text", newSelectionText(account));
         lists.addProperty("maximum_selection_count", MAX_SELECTIONS);
         JsonArray ready = new JsonArray();
         JsonObject breakfast = new JsonObject();
         breakfast.addProperty("id", "breakfast");
-        breakfast.addProperty("title", "For breakfast");
+        breakfast.addProperty("title", text("На завтрак", "For breakfast", "Барои наҳорӣ"));
         breakfast.add("products", products(account, p -> (Integer) p[2] / 10 == 2));
         ready.add(breakfast);
         lists.add("selection", ready);
@@ -241,9 +242,9 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         }
         answer.add("deliveries", deliveries);
         JsonObject notAvailable = new JsonObject();
-        notAvailable.addProperty("title", "If a product is missing");
+        notAvailable.addProperty("title", text("Если товара нет", "If a product is missing", "Агар мол набошад"));
         JsonArray options = new JsonArray();
-        String[] texts = {"Call me", "Replace it with a similar one", "Leave it out"};
+        String[] texts = {text("Позвоните мне", "Call me", "Ба ман занг занед"), text("Замените похожим", "Replace it with a similar one", "Бо моли монанд иваз кунед"), text("Уберите его", "Leave it out", "Онро хориҷ кунед")};
         for (int i = 0; i < texts.length; i++) {
             JsonObject option = new JsonObject();
             option.addProperty("if_product_is_not_available_type_id", i + 1);
@@ -254,13 +255,13 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         notAvailable.add("options", options);
         answer.add("if_product_is_not_available", notAvailable);
         JsonObject mayChange = new JsonObject();
-        mayChange.addProperty("title", "The order's amount may change");
-        mayChange.addProperty("text", "Goods sold by weight are weighed when the order is gathered: the amount paid is corrected to their weight.");
+        mayChange.addProperty("title", text("Сумма заказа может измениться", "The order's amount may change", "Маблағи фармоиш метавонад тағйир ёбад"));
+        mayChange.addProperty("text", text("Весовые товары взвешиваются при сборке заказа: сумма оплаты уточняется по их весу.", "Goods sold by weight are weighed when the order is gathered: the amount paid is corrected to their weight.", "Молҳои вазнӣ ҳангоми ҷамъ кардани фармоиш баркашида мешаванд: маблағи пардохт аз рӯи вазнашон ислоҳ мешавад."));
         answer.add("order_amount_may_change", mayChange);
         JsonObject club = new JsonObject();
-        club.addProperty("title", "Club card");
+        club.addProperty("title", text("Клубная карта", "Club card", "Корти клубӣ"));
         club.addProperty("balance", "0 points");
-        club.addProperty("delivery_text", "Free delivery for card holders");
+        club.addProperty("delivery_text", text("Бесплатная доставка для владельцев карты", "Free delivery for card holders", "Расонидани ройгон барои дорандагони корт"));
         answer.add("clubcard_main", club);
         return answer;
     }
@@ -276,12 +277,12 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         for (int i = 0; i < 12; i++) sum += (digits.charAt(i) - '0') * (i % 2 == 0 ? 1 : 3);
         card.addProperty("card_code", digits + (10 - sum % 10) % 10);
         card.addProperty("has_card", true);
-        card.addProperty("title", "Club card");
+        card.addProperty("title", text("Клубная карта", "Club card", "Корти клубӣ"));
         card.addProperty("exchange_rate", "1 point = 1 diram");
-        card.addProperty("card_info_title", "Your card");
-        card.addProperty("card_description_title", "How it works");
-        card.addProperty("card_description_text", "Show the barcode at the till to collect points.");
-        card.addProperty("main_page_text", "Points for every purchase");
+        card.addProperty("card_info_title", text("Ваша карта", "Your card", "Корти шумо"));
+        card.addProperty("card_description_title", text("Как это работает", "How it works", "Чӣ тавр кор мекунад"));
+        card.addProperty("card_description_text", text("Покажите штрихкод на кассе, чтобы копить баллы.", "Show the barcode at the till to collect points.", "Барои ҷамъ кардани холҳо штрих-кодро дар касса нишон диҳед."));
+        card.addProperty("main_page_text", text("Баллы за каждую покупку", "Points for every purchase", "Холҳо барои ҳар харид"));
         JsonArray sections = new JsonArray();
         JsonObject balance = new JsonObject();
         balance.addProperty("title", "Balance");
@@ -315,7 +316,7 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
         if (account == null) return error(401, "Unauthorized");
         Object[] p = productRow(Integer.parseInt(request.params.get("id")));
-        return p == null ? error(404, "No such product") : product(p, account);
+        return p == null ? error(404, text("Нет такого товара", "No such product", "Чунин мол нест")) : product(p, account);
     }
 
     private synchronized Object favoriteList(BackendServer.Request request) {
@@ -329,11 +330,11 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
         if (account == null) return error(401, "Unauthorized");
         int id = Integer.parseInt(request.params.get("id"));
-        if (productRow(id) == null) return error(404, "No such product");
+        if (productRow(id) == null) return error(404, text("Нет такого товара", "No such product", "Чунин мол нест"));
         if (add) favoritesOf(account).add(id);
         else favoritesOf(account).remove(id);
         JsonObject answer = new JsonObject();
-        answer.addProperty("response", add ? "Added to favourites" : "Removed from favourites");
+        answer.addProperty("response", add ? text("Добавлено в избранное", "Added to favourites", "Ба интихобшудаҳо илова шуд") : text("Удалено из избранного", "Removed from favourites", "Аз интихобшудаҳо хориҷ шуд"));
         answer.addProperty("current_time", System.currentTimeMillis() / 1000);
         return answer;
     }
@@ -349,8 +350,8 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
         if (account == null) return error(401, "Unauthorized");
         Object[] of = productRow(Integer.parseInt(request.params.get("id")));
-        if (of == null) return error(404, "No such product");
-        return catalog("With this product", products(account, p -> p != of && sectionOf((Integer) p[2]) == sectionOf((Integer) of[2])));
+        if (of == null) return error(404, text("Нет такого товара", "No such product", "Чунин мол нест"));
+        return catalog(text("С этим товаром", "With this product", "Бо ин мол"), products(account, p -> p != of && sectionOf((Integer) p[2]) == sectionOf((Integer) of[2])));
     }
 
     private synchronized Object actualize(BackendServer.Request request) {
@@ -365,14 +366,14 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
         if (account == null) return error(401, "Unauthorized");
         String title = request.query.getOrDefault("title", "").trim();
-        if (title.isEmpty()) return error(422, "The list needs a name");
+        if (title.isEmpty()) return error(422, text("Дайте списку название", "The list needs a name", "Ба рӯйхат ном диҳед"));
         Map<Integer, Object[]> own = selectionsOf(account);
-        if (own.size() >= MAX_SELECTIONS) return error(422, "You have the most lists there can be");
+        if (own.size() >= MAX_SELECTIONS) return error(422, text("У вас уже наибольшее число списков", "You have the most lists there can be", "Шумо аллакай шумораи ниҳоии рӯйхатҳоро доред"));
         int id = nextSelectionId++;
         Object[] selection = {title, new LinkedHashMap<Integer, String>()};
         own.put(id, selection);
         JsonObject answer = new JsonObject();
-        answer.addProperty("message", "The list has been created");
+        answer.addProperty("message", text("Список создан", "The list has been created", "Рӯйхат сохта шуд"));
         answer.add("selection", selection(id, selection));
         answer.addProperty("new_selection_text", newSelectionText(account));
         return answer;
@@ -383,12 +384,12 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         if (account == null) return error(401, "Unauthorized");
         Object[] selection = selectionsOf(account).get(Integer.parseInt(request.query.getOrDefault("selection_id", "-1")));
         String title = request.query.getOrDefault("title", "").trim();
-        if (selection == null) return error(404, "No such list");
-        if (title.isEmpty()) return error(422, "The list needs a name");
+        if (selection == null) return error(404, text("Нет такого списка", "No such list", "Чунин рӯйхат нест"));
+        if (title.isEmpty()) return error(422, text("Дайте списку название", "The list needs a name", "Ба рӯйхат ном диҳед"));
         selection[0] = title;
         JsonObject answer = new JsonObject();
         answer.addProperty("status", 1);
-        answer.addProperty("message", "The list has been renamed");
+        answer.addProperty("message", text("Список переименован", "The list has been renamed", "Номи рӯйхат иваз шуд"));
         return answer;
     }
 
@@ -396,9 +397,9 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
         if (account == null) return error(401, "Unauthorized");
         int id = Integer.parseInt(request.query.getOrDefault("selection_id", "-1"));
-        if (selectionsOf(account).remove(id) == null) return error(404, "No such list");
+        if (selectionsOf(account).remove(id) == null) return error(404, text("Нет такого списка", "No such list", "Чунин рӯйхат нест"));
         JsonObject answer = new JsonObject();
-        answer.addProperty("message", "The list has been deleted");
+        answer.addProperty("message", text("Список удалён", "The list has been deleted", "Рӯйхат нест карда шуд"));
         answer.addProperty("new_selection_text", newSelectionText(account));
         return answer;
     }
@@ -426,11 +427,11 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         Object[] delivery = null;
         String type = str(body, "delivery_type_id");
         for (Object[] d : DELIVERIES) if (String.valueOf(d[0]).equals(type)) delivery = d;
-        if (delivery == null) return error(422, "Choose a delivery type");
+        if (delivery == null) return error(422, text("Выберите способ доставки", "Choose a delivery type", "Тарзи расониданро интихоб кунед"));
         String address = str(body, "delivery_address");
-        if (address == null || address.isBlank()) return error(422, "Choose a delivery address");
+        if (address == null || address.isBlank()) return error(422, text("Выберите адрес доставки", "Choose a delivery address", "Суроғаи расониданро интихоб кунед"));
         JsonArray wanted = body.has("product_list") ? body.getAsJsonArray("product_list") : new JsonArray();
-        if (wanted.size() == 0) return error(422, "The basket is empty");
+        if (wanted.size() == 0) return error(422, text("Корзина пуста", "The basket is empty", "Сабад холӣ аст"));
         long total = (Integer) delivery[3];
         JsonArray products = new JsonArray();
         for (JsonElement e : wanted) {
@@ -444,7 +445,7 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
             } catch (NumberFormatException bad) {
                 count = 0;
             }
-            if (p == null || count <= 0) return error(422, "Unknown product");
+            if (p == null || count <= 0) return error(422, text("Неизвестный товар", "Unknown product", "Моли номаълум"));
             total += Math.round((Integer) p[3] * count);
             JsonObject product = new JsonObject();
             product.addProperty("product_id", (Integer) p[0]);
@@ -462,14 +463,14 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         }
         int amount = body.has("amount") && !body.get("amount").isJsonNull() ? body.get("amount").getAsInt() : 0;
         // A refusal is an error answer: the payment screen shows its message.
-        if (amount != total) return error(422, "The order's amount has changed: " + money((int) total) + " TJS");
+        if (amount != total) return error(422, text("Сумма заказа изменилась: ", "The order's amount has changed: ", "Маблағи фармоиш тағйир ёфт: ") + money((int) total) + " TJS");
         BackendServer.Reply refused = WalletEndpoints.payFromWallet(request, total);
         if (refused != null) return refused;
         int id = nextOrder++;
         String now = new java.text.SimpleDateFormat("dd.MM.yyyy HH:mm", Locale.US).format(new java.util.Date());
         JsonObject order = new JsonObject();
         order.addProperty("id", id);
-        order.addProperty("status", "Being gathered");
+        order.addProperty("status", text("Собирается", "Being gathered", "Ҷамъ карда мешавад"));
         order.addProperty("status_id", "N");
         order.addProperty("status_color_type", 1);
         order.addProperty("create_date", now);
@@ -483,8 +484,8 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         order.addProperty("price_and_date_text", money((int) total) + " TJS, " + now);
         order.add("product_order", products);
         JsonArray about = new JsonArray();
-        String[][] steps = {{"Order placed", "The shop is gathering your order"},
-            {(String) delivery[1], address}, {"Comment", String.valueOf(str(body, "comments_on_order"))}};
+        String[][] steps = {{text("Заказ оформлен", "Order placed", "Фармоиш қабул шуд"), text("Магазин собирает ваш заказ", "The shop is gathering your order", "Мағоза фармоиши шуморо ҷамъ мекунад")},
+            {(String) delivery[1], address}, {text("Комментарий", "Comment", "Шарҳ"), String.valueOf(str(body, "comments_on_order"))}};
         for (String[] step : steps) {
             JsonObject line = new JsonObject();
             line.addProperty("title", step[0]);
@@ -499,7 +500,7 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         orders.computeIfAbsent(account.phone, k -> new ArrayList<>()).add(0, order);
         JsonObject answer = new JsonObject();
         answer.addProperty("status", 1);
-        answer.addProperty("message", "Order No. " + id + " has been placed");
+        answer.addProperty("message", text("Заказ №" + id + " оформлен", "Order No. " + id + " has been placed", "Фармоиши №" + id + " қабул шуд"));
         return answer;
     }
 
@@ -510,7 +511,7 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         List<JsonObject> own = orders.getOrDefault(account.phone, new ArrayList<>());
         if (own.isEmpty()) return groups;
         JsonObject group = new JsonObject();
-        group.addProperty("title", "Orders");
+        group.addProperty("title", text("Заказы", "Orders", "Фармоишҳо"));
         JsonArray list = new JsonArray();
         own.forEach(list::add);
         group.add("order_list", list);
@@ -535,7 +536,7 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
         if (account == null) return error(401, "Unauthorized");
         Object[] selection = selectionsOf(account).get(Integer.parseInt(request.query.getOrDefault("selection_id", "-1")));
-        if (selection == null) return error(404, "No such list");
+        if (selection == null) return error(404, text("Нет такого списка", "No such list", "Чунин рӯйхат нест"));
         JsonArray products = new JsonArray();
         items(selection).forEach((id, quantity) -> {
             JsonObject p = product(productRow(id), account);
@@ -559,22 +560,22 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         JsonObject body = request.json();
         int id = body.has("selection_id") ? body.get("selection_id").getAsInt() : -1;
         Object[] selection = selectionsOf(account).get(id);
-        if (selection == null) return error(404, "No such list");
+        if (selection == null) return error(404, text("Нет такого списка", "No such list", "Чунин рӯйхат нест"));
         Map<Integer, String> items = items(selection);
         if (action.equals("update")) {
             for (JsonElement e : body.getAsJsonArray("products")) {
                 JsonObject p = e.getAsJsonObject();
                 int product = p.get("product_id").getAsInt();
-                if (!items.containsKey(product)) return error(404, "The list has no such product");
+                if (!items.containsKey(product)) return error(404, text("В списке нет такого товара", "The list has no such product", "Дар рӯйхат чунин мол нест"));
                 items.put(product, str(p, "quantity"));
             }
-            return selectionAnswer(account, id, "The list has been saved");
+            return selectionAnswer(account, id, text("Список сохранён", "The list has been saved", "Рӯйхат захира шуд"));
         }
         int product = body.has("product_id") ? body.get("product_id").getAsInt() : -1;
-        if (productRow(product) == null) return error(404, "No such product");
+        if (productRow(product) == null) return error(404, text("Нет такого товара", "No such product", "Чунин мол нест"));
         if (action.equals("add")) items.put(product, str(body, "quantity"));
-        else if (items.remove(product) == null) return error(404, "The list has no such product");
-        return selectionAnswer(account, id, action.equals("add") ? "Added to the list" : "Removed from the list");
+        else if (items.remove(product) == null) return error(404, text("В списке нет такого товара", "The list has no such product", "Дар рӯйхат чунин мол нест"));
+        return selectionAnswer(account, id, action.equals("add") ? text("Добавлено в список", "Added to the list", "Ба рӯйхат илова шуд") : text("Удалено из списка", "Removed from the list", "Аз рӯйхат хориҷ шуд"));
     }
 
     /** One product added to some lists and removed from others. */
@@ -583,11 +584,11 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         if (account == null) return error(401, "Unauthorized");
         JsonObject body = request.json();
         int product = body.has("product_id") ? body.get("product_id").getAsInt() : -1;
-        if (productRow(product) == null) return error(404, "No such product");
+        if (productRow(product) == null) return error(404, text("Нет такого товара", "No such product", "Чунин мол нест"));
         Map<Integer, Object[]> own = selectionsOf(account);
         JsonArray actions = body.has("actions") ? body.getAsJsonArray("actions") : new JsonArray();
         for (JsonElement e : actions) {
-            if (!own.containsKey(e.getAsJsonObject().get("selection_id").getAsInt())) return error(404, "No such list");
+            if (!own.containsKey(e.getAsJsonObject().get("selection_id").getAsInt())) return error(404, text("Нет такого списка", "No such list", "Чунин рӯйхат нест"));
         }
         for (JsonElement e : actions) {
             JsonObject a = e.getAsJsonObject();
@@ -596,7 +597,7 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
             else items.remove(product);
         }
         JsonObject answer = new JsonObject();
-        answer.addProperty("message", "The lists have been saved");
+        answer.addProperty("message", text("Списки сохранены", "The lists have been saved", "Рӯйхатҳо захира шуданд"));
         JsonArray list = new JsonArray();
         own.forEach((id, s) -> list.add(selection(id, s)));
         answer.add("selections", list);
@@ -612,6 +613,6 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
             Object[] p = productRow(Integer.parseInt(id));
             if (p != null) products.add(product(p, account));
         }
-        return catalog("You searched for", products);
+        return catalog(text("Вы искали", "You searched for", "Шумо ҷустуҷӯ кардед"), products);
     }
 }

@@ -12,6 +12,7 @@
 package backend.standin;
 
 import static backend.standin.BackendServer.error;
+import static backend.standin.BackendServer.text;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -114,7 +115,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         product.addProperty("product_sold_price", p[3] + " TJS");
         boolean inStock = (Boolean) p[5];
         product.addProperty("availability", inStock);
-        product.addProperty("availability_text", inStock ? "In stock" : "Out of stock");
+        product.addProperty("availability_text", inStock ? text("В наличии", "In stock", "Дар мавҷудият") : text("Нет в наличии", "Out of stock", "Дар мавҷудият нест"));
         product.addProperty("total_count_in_store", inStock ? 20 : 0);
         product.addProperty("product_status", true);
         product.addProperty("is_favorite", favoritesOf(account).contains(id));
@@ -138,8 +139,8 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
             product.add("rating", rating);
             JsonArray about = new JsonArray();
             JsonObject info = new JsonObject();
-            info.addProperty("title", "Storage");
-            info.addProperty("description", "Keep below 25 °C, out of the reach of children.");
+            info.addProperty("title", text("Хранение", "Storage", "Нигоҳдорӣ"));
+            info.addProperty("description", text("Хранить при температуре ниже 25 °C, в недоступном для детей месте.", "Keep below 25 °C, out of the reach of children.", "Дар ҳарорати то 25 °C, дар ҷои барои кӯдакон дастнорас нигоҳ доред."));
             about.add(info);
             product.add("about_info", about);
         } else {
@@ -203,7 +204,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
         if (account == null) return error(401, "Unauthorized");
         Object[] p = productRow(Integer.parseInt(request.params.get("id")));
-        if (p == null) return error(404, "No such product");
+        if (p == null) return error(404, text("Нет такого товара", "No such product", "Чунин мол нест"));
         JsonObject product = product(p, account, true);
         product.addProperty("category_id", (Integer) p[2]);
         return product;
@@ -227,12 +228,12 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
         if (account == null) return error(401, "Unauthorized");
         int id = Integer.parseInt(request.params.get("id"));
-        if (productRow(id) == null) return error(404, "No such product");
+        if (productRow(id) == null) return error(404, text("Нет такого товара", "No such product", "Чунин мол нест"));
         if (add) favoritesOf(account).add(id);
         else favoritesOf(account).remove(id);
         JsonObject answer = new JsonObject();
         answer.addProperty("status", true);
-        answer.addProperty("message", add ? "Added to favourites" : "Removed from favourites");
+        answer.addProperty("message", add ? text("Добавлено в избранное", "Added to favourites", "Ба интихобшудаҳо илова шуд") : text("Удалено из избранного", "Removed from favourites", "Аз интихобшудаҳо хориҷ шуд"));
         return answer;
     }
 
@@ -242,8 +243,8 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         JsonObject body = request.json();
         int id = body.has("prod_id") ? body.get("prod_id").getAsInt() : -1;
         int stars = body.has("review_rating") ? body.get("review_rating").getAsInt() : 0;
-        if (productRow(id) == null) return error(404, "No such product");
-        if (stars < 1 || stars > 5) return error(422, "The rating must be from 1 to 5");
+        if (productRow(id) == null) return error(404, text("Нет такого товара", "No such product", "Чунин мол нест"));
+        if (stars < 1 || stars > 5) return error(422, text("Оценка должна быть от 1 до 5", "The rating must be from 1 to 5", "Баҳо бояд аз 1 то 5 бошад"));
         List<JsonObject> rated = reviews.computeIfAbsent(id, k -> new ArrayList<>());
         JsonObject review = new JsonObject();
         review.addProperty("id", rated.size() + 1);
@@ -258,7 +259,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         rated.add(review);
         JsonObject answer = new JsonObject();
         answer.addProperty("status", true);
-        answer.addProperty("message", "Thank you for your review");
+        answer.addProperty("message", text("Спасибо за отзыв", "Thank you for your review", "Ташаккур барои фикри шумо"));
         return answer;
     }
 
@@ -297,7 +298,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
         if (account == null) return error(401, "Unauthorized");
         Object[] of = productRow(Integer.parseInt(request.params.get("id")));
-        if (of == null) return error(404, "No such product");
+        if (of == null) return error(404, text("Нет такого товара", "No such product", "Чунин мол нест"));
         return products(account, p -> p != of && p[2].equals(of[2]));
     }
 
@@ -313,16 +314,16 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         Object[] delivery = null;
         int type = body.has("delivery_type") && !body.get("delivery_type").isJsonNull() ? body.get("delivery_type").getAsInt() : 0;
         for (Object[] d : DELIVERIES) if ((Integer) d[0] == type) delivery = d;
-        String reason = delivery == null ? "Choose a delivery type" : null;
+        String reason = delivery == null ? text("Выберите способ доставки", "Choose a delivery type", "Тарзи расониданро интихоб кунед") : null;
         int total = delivery == null ? 0 : (Integer) delivery[3] * 100;
         JsonArray products = new JsonArray();
         JsonArray wanted = body.has("products") ? body.getAsJsonArray("products") : new JsonArray();
-        if (wanted.size() == 0 && reason == null) reason = "The basket is empty";
+        if (wanted.size() == 0 && reason == null) reason = text("Корзина пуста", "The basket is empty", "Сабад холӣ аст");
         for (JsonElement e : wanted) {
             JsonObject item = e.getAsJsonObject();
             Object[] p = productRow(item.get("id").getAsInt());
             int count = item.has("count") ? item.get("count").getAsInt() : 0;
-            if (p == null || count <= 0) { reason = "Unknown product"; break; }
+            if (p == null || count <= 0) { reason = text("Неизвестный товар", "Unknown product", "Моли номаълум"); break; }
             if (!(Boolean) p[5]) { reason = p[1] + " is out of stock"; break; }
             total += (Integer) p[3] * 100 * count;
             JsonObject product = product(p, account, false);
@@ -343,13 +344,13 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         order.addProperty("total_price", String.format(Locale.US, "%.2f", total / 100.0));
         JsonArray about = new JsonArray();
         JsonObject step = new JsonObject();
-        step.addProperty("title", "Order placed");
-        step.addProperty("description", "The pharmacy is gathering your order");
+        step.addProperty("title", text("Заказ оформлен", "Order placed", "Фармоиш қабул шуд"));
+        step.addProperty("description", text("Аптека собирает ваш заказ", "The pharmacy is gathering your order", "Дорухона фармоиши шуморо ҷамъ мекунад"));
         about.add(step);
         order.add("about_order", about);
         JsonObject entry = new JsonObject();
         entry.add("order", order);
-        entry.addProperty("status", "Being gathered");
+        entry.addProperty("status", text("Собирается", "Being gathered", "Ҷамъ карда мешавад"));
         entry.addProperty("status_color", "#F57C00");
         entry.addProperty("background_color", "#FFF3E0");
         entry.addProperty("delivery_price", delivery[3] + " TJS");
@@ -376,7 +377,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         if (account == null) return error(401, "Unauthorized");
         String raw = request.raw == null ? "" : new String(request.raw, java.nio.charset.StandardCharsets.ISO_8859_1);
         int photos = raw.split("filename=", -1).length - 1;
-        if (photos < 1) return error(422, "Attach a photo of the prescription");
+        if (photos < 1) return error(422, text("Приложите фото рецепта", "Attach a photo of the prescription", "Акси дорухатро замима кунед"));
         String comment = CabinetEndpoints.textParts(request).get("comment");
         int id = nextRecipe++;
         JsonObject recipe = new JsonObject();
@@ -403,7 +404,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         recipes.computeIfAbsent(account.phone, k -> new ArrayList<>()).add(0, recipe);
         JsonObject answer = new JsonObject();
         answer.addProperty("status", 1);
-        answer.addProperty("message", "The prescription is sent");
+        answer.addProperty("message", text("Рецепт отправлен", "The prescription is sent", "Дорухат фиристода шуд"));
         answer.addProperty("location_id", String.valueOf(id));
         answer.addProperty("type", "recipe");
         return answer;
@@ -430,15 +431,15 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         int id = request.json().has("recipe_id") ? request.json().get("recipe_id").getAsInt() : -1;
         for (JsonObject r : recipes.getOrDefault(account.phone, new ArrayList<>())) {
             if (r.get("id").getAsInt() != id) continue;
-            if (r.get("status_id").getAsInt() == 3) return error(422, "The prescription is already processed");
+            if (r.get("status_id").getAsInt() == 3) return error(422, text("Рецепт уже обработан", "The prescription is already processed", "Дорухат аллакай коркард шудааст"));
             recipeStatus(r, -1);
             JsonObject answer = new JsonObject();
             answer.addProperty("status", 1);
-            answer.addProperty("message", "The prescription is cancelled");
+            answer.addProperty("message", text("Рецепт отменён", "The prescription is cancelled", "Дорухат бекор шуд"));
             answer.addProperty("location_id", String.valueOf(id));
             answer.addProperty("type", "recipe");
             return answer;
         }
-        return error(404, "No such prescription");
+        return error(404, text("Нет такого рецепта", "No such prescription", "Чунин дорухат нест"));
     }
 }

@@ -11,6 +11,8 @@
  */
 package backend.standin;
 
+import static backend.standin.BackendServer.text;
+
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
@@ -154,7 +156,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
             }
             cat.add("sub_categories", subs);
             JsonObject locations = new JsonObject();
-            locations.addProperty("title", "Venues");
+            locations.addProperty("title", text("Площадки", "Venues", "Майдончаҳо"));
             JsonArray list = new JsonArray();
             for (String[] v : VENUES) list.add(venue(v));
             locations.add("location_list", list);
@@ -165,7 +167,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         // One collection (type 1: a card of its first event), which the main page shows first.
         JsonArray collections = new JsonArray();
         JsonObject collection = new JsonObject();
-        collection.addProperty("title", "Pick of the week");
+        collection.addProperty("title", text("Выбор недели", "Pick of the week", "Интихоби ҳафта"));
         collection.addProperty("collection_type", 1);
         collection.addProperty("sub_title", "Jazz by the big band");
         JsonArray picked = new JsonArray();
@@ -212,7 +214,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
             return o;
         }
         JsonObject body = new JsonObject();
-        body.addProperty("message", "Event not found");
+        body.addProperty("message", text("Событие не найдено", "Event not found", "Чорабинӣ ёфт нашуд"));
         return new BackendServer.Reply(404, body);
     }
 
@@ -250,8 +252,8 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         reminders.computeIfAbsent(request.header("Authorization"), k -> new HashSet<>()).add(eventId);
         JsonObject answer = new JsonObject();
         answer.addProperty("status", 1);
-        answer.addProperty("message", "We will remind you when sales of "
-            + (body.has("event_name") ? body.get("event_name").getAsString() : "the event") + " open");
+        String event = body.has("event_name") ? body.get("event_name").getAsString() : text("события", "the event", "чорабинӣ");
+        answer.addProperty("message", text("Напомним, когда откроется продажа на " + event, "We will remind you when sales of " + event + " open", "Вақте ки фурӯши " + event + " оғоз мешавад, хабар медиҳем"));
         return answer;
     }
 
@@ -365,7 +367,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         for (int i = 0; i < PARTNERS.length; i++) popular.add(cashback(PARTNERS[i], i == 0));
         answer.add("popular_cashbacks", popular);
         JsonObject faq = new JsonObject();
-        faq.addProperty("title", "How cashback works");
+        faq.addProperty("title", text("Как работает кешбэк", "How cashback works", "Кешбэк чӣ тавр кор мекунад"));
         JsonArray pairs = new JsonArray();
         JsonObject pair = new JsonObject();
         pair.addProperty("question", "When is cashback credited?");
@@ -374,7 +376,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         faq.add("qa_pairs", pairs);
         answer.add("faq", faq);
         JsonObject guide = new JsonObject();
-        guide.addProperty("title", "How to get cashback");
+        guide.addProperty("title", text("Как получить кешбэк", "How to get cashback", "Чӣ тавр кешбэк гирифтан"));
         JsonArray steps = new JsonArray();
         String[][] st = {{"Choose a partner", "Find an offer in the list or on the map"}, {"Pay by QR", "Scan the partner's QR code in the wallet"}};
         for (int i = 0; i < st.length; i++) {
@@ -619,7 +621,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
             if (option == 0) {
                 JsonObject badge = new JsonObject();
                 badge.addProperty("hex", "#FF34AAF2");
-                badge.addProperty("title", "Fastest");
+                badge.addProperty("title", text("Самый быстрый", "Fastest", "Аз ҳама зуд"));
                 f.add("flight_badge", badge);
             }
             search.flights.put(recId, f);
@@ -977,7 +979,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         }
         if (num(body, "amount") != order.get("total_price").getAsInt()) {
             answer.addProperty("result", 0);
-            answer.addProperty("reason", "The amount differs from the booking's price");
+            answer.addProperty("reason", text("Сумма отличается от цены брони", "The amount differs from the booking's price", "Маблағ аз нархи брон фарқ мекунад"));
             return answer;
         }
         BackendServer.Reply refused = WalletEndpoints.payFromWallet(r, num(body, "amount"));
@@ -1261,7 +1263,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
                     if (row < 1 || row > 6 || seat % 100 < 1 || seat % 100 > 10) return fail(400, "Unknown seat");
                     if (sold.contains(seat) || !chosen.add(seat)) {
                         answer.addProperty("result", 0);
-                        answer.addProperty("reason", "Seat " + row + "-" + seat % 100 + " is already taken");
+                        answer.addProperty("reason", text("Место ", "Seat ", "Ҷойи ") + row + "-" + seat % 100 + text(" уже занято", " is already taken", " аллакай банд аст"));
                         return answer;
                     }
                     total += seatPrice(event, row);
@@ -1284,7 +1286,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
             }
             if (num(body, "amount") != total) {
                 answer.addProperty("result", 0);
-                answer.addProperty("reason", "The amount differs from the tickets' price");
+                answer.addProperty("reason", text("Сумма отличается от цены билетов", "The amount differs from the tickets' price", "Маблағ аз нархи чиптаҳо фарқ мекунад"));
                 return answer;
             }
             BackendServer.Reply refused = WalletEndpoints.payFromWallet(r, total);
@@ -1500,12 +1502,12 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         if (policy == null) return fail(404, "Policy not found");
         if (!"unpaid".equals(policy.get("status").getAsString())) {
             answer.addProperty("result", 0);
-            answer.addProperty("reason", "The policy is already paid");
+            answer.addProperty("reason", text("Полис уже оплачен", "The policy is already paid", "Полис аллакай пардохт шудааст"));
             return answer;
         }
         if (num(body, "amount") != policy.get("amount").getAsInt()) {
             answer.addProperty("result", 0);
-            answer.addProperty("reason", "The amount differs from the policy's premium");
+            answer.addProperty("reason", text("Сумма отличается от премии полиса", "The amount differs from the policy's premium", "Маблағ аз мукофоти полис фарқ мекунад"));
             return answer;
         }
         BackendServer.Reply refused = WalletEndpoints.payFromWallet(r, num(body, "amount"));
@@ -1529,11 +1531,11 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
             JsonObject main = new JsonObject();
             main.addProperty("session_id", p.get("session_id").getAsString());
             main.addProperty("policy_number", p.get("number").getAsString());
-            main.addProperty("title", "ICI_P1".equals(p.get("program").getAsString()) ? "Full CASCO" : "Partial CASCO");
+            main.addProperty("title", "ICI_P1".equals(p.get("program").getAsString()) ? text("Полное КАСКО", "Full CASCO", "КАСКО-и пурра") : text("Частичное КАСКО", "Partial CASCO", "КАСКО-и қисман"));
             main.addProperty("amount", p.get("amount").getAsInt());
             main.addProperty("car_info", str(car, "marka") + " " + str(car, "model") + ", " + str(car, "gos_number"));
             main.addProperty("status", status);
-            main.addProperty("status_text", "unpaid".equals(status) ? "Waiting for payment" : "Waiting for the car's photos");
+            main.addProperty("status_text", "unpaid".equals(status) ? text("Ожидает оплаты", "Waiting for payment", "Интизори пардохт") : text("Ожидает фото автомобиля", "Waiting for the car's photos", "Интизори аксҳои мошин"));
             if (p.has("paid")) {
                 java.time.LocalDate paid = java.time.LocalDate.parse(p.get("paid").getAsString());
                 main.addProperty("start_date", paid.toString());
@@ -1542,8 +1544,8 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
             main.addProperty("activation_url", "https://docs.example/bima/photos?policy=" + p.get("number").getAsString());
             main.addProperty("offer_url", "https://docs.example/bima/offer.pdf");
             JsonObject upload = new JsonObject();
-            upload.addProperty("title", "Upload photos of the car");
-            upload.addProperty("text", "The policy starts after an inspection of the car's photos");
+            upload.addProperty("title", text("Загрузите фото автомобиля", "Upload photos of the car", "Аксҳои мошинро бор кунед"));
+            upload.addProperty("text", text("Полис начнёт действовать после проверки фото автомобиля", "The policy starts after an inspection of the car's photos", "Полис пас аз санҷиши аксҳои мошин амал мекунад"));
             main.add("upload_bottom_sheet", upload);
             main.add("reupload_bottom_sheet", upload);
             JsonObject o = new JsonObject();

@@ -14,6 +14,7 @@
 package backend.standin;
 
 import static backend.standin.BackendServer.error;
+import static backend.standin.BackendServer.text;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
@@ -24,20 +25,22 @@ import java.util.Map;
 
 public final class ServicesBEndpoints implements BackendServer.Endpoints {
 
-    /** Tile type (as MainServiceFragment dispatches it), name and whether the tile is large. */
+    /** Tile type (as MainServiceFragment dispatches it), name, whether the tile is large, name in Russian and Tajik. */
     private static final String[][] SERVICES = {
-        {"paykar", "Grocery", "true"},
-        {"salomat", "Pharmacy", "true"},
-        {"orzu", "Orzu", "false"},
-        {"echipta", "Tickets", "false"},
-        {"bima", "Insurance", "false"},
-        {"airticket", "Air tickets", "false"},
+        {"paykar", "Grocery", "true", "Продукты", "Хӯрокворӣ"},
+        {"salomat", "Pharmacy", "true", "Аптека", "Дорухона"},
+        {"orzu", "Orzu", "false", "Orzu", "Orzu"},
+        {"echipta", "Tickets", "false", "Билеты", "Чиптаҳо"},
+        {"bima", "Insurance", "false", "Страхование", "Суғурта"},
+        {"airticket", "Air tickets", "false", "Авиабилеты", "Чиптаҳои ҳавопаймо"},
     };
 
-    /** Slider pages: title, description and the link a tap opens in the browser. */
+    /** Slider pages: title, description, the link a tap opens in the browser, title and description in Russian and Tajik. */
     private static final String[][] SELECTIONS = {
-        {"Groceries at your door", "Order from the shop and pay with the wallet", "https://life.example/products"},
-        {"Pharmacy", "Send a prescription and get the medicines delivered", "https://life.example/pharmacy"},
+        {"Groceries at your door", "Order from the shop and pay with the wallet", "https://life.example/products",
+            "Продукты с доставкой", "Заказывайте в магазине и платите кошельком", "Хӯрокворӣ то дари хона", "Аз мағоза фармоиш диҳед ва бо ҳамён пардохт кунед"},
+        {"Pharmacy", "Send a prescription and get the medicines delivered", "https://life.example/pharmacy",
+            "Аптека", "Отправьте рецепт и получите лекарства с доставкой", "Дорухона", "Дорухатро фиристед ва доруҳоро бо расонидан гиред"},
     };
 
     /** Cities an applicant picks from: code and name. */
@@ -81,16 +84,16 @@ public final class ServicesBEndpoints implements BackendServer.Endpoints {
         if (account == null) return error(401, "Unauthorized");
         JsonObject page = new JsonObject();
         page.add("image", picture("orzu/identify"));
-        page.addProperty("title", "Orzu instalment credit");
-        page.addProperty("description", "Buy now and pay in parts from the wallet");
+        page.addProperty("title", text("Рассрочка Orzu", "Orzu instalment credit", "Насияи Orzu"));
+        page.addProperty("description", text("Покупайте сейчас и платите частями из кошелька", "Buy now and pay in parts from the wallet", "Ҳозир харед ва қисм-қисм аз ҳамён пардохт кунед"));
         JsonObject application = orzuApplications.get(account.phone);
         if (application != null) {
             page.addProperty("status_id", 1);
-            page.addProperty("status_text", "Your application is being reviewed");
+            page.addProperty("status_text", text("Ваша заявка на рассмотрении", "Your application is being reviewed", "Аризаи шумо баррасӣ мешавад"));
             page.addProperty("created_at", application.get("created_at").getAsString());
         }
         JsonArray advantages = new JsonArray();
-        for (String[] a : new String[][] {{"No interest", "Pay for purchases in equal parts"}, {"Cash out", "Take money to a card or the wallet"}}) {
+        for (String[] a : new String[][] {{text("Без процентов", "No interest", "Бе фоиз"), text("Платите за покупки равными частями", "Pay for purchases in equal parts", "Барои харидҳо бо қисмҳои баробар пардохт кунед")}, {text("Наличные", "Cash out", "Нақд"), text("Выводите деньги на карту или в кошелёк", "Take money to a card or the wallet", "Пулро ба корт ё ҳамён гиред")}}) {
             JsonObject advantage = new JsonObject();
             advantage.addProperty("title", a[0]);
             advantage.addProperty("description", a[1]);
@@ -100,8 +103,8 @@ public final class ServicesBEndpoints implements BackendServer.Endpoints {
         page.add("advantages", advantages);
         JsonArray faq = new JsonArray();
         JsonObject question = new JsonObject();
-        question.addProperty("title", "Who can apply?");
-        question.addProperty("description", "Any wallet holder with a taxpayer number (INN).");
+        question.addProperty("title", text("Кто может подать заявку?", "Who can apply?", "Кӣ ариза дода метавонад?"));
+        question.addProperty("description", text("Любой владелец кошелька с ИНН.", "Any wallet holder with a taxpayer number (INN).", "Ҳар дорандаи ҳамён бо РМА."));
         faq.add(question);
         page.add("faq", faq);
         page.addProperty("condition_url", "https://life.example/orzu/conditions");
@@ -116,16 +119,16 @@ public final class ServicesBEndpoints implements BackendServer.Endpoints {
         orzuCodeConfirmed.put(account.phone, false);
         String line = "SMS to " + account.phone + ": Orzu code " + code;
         server.record(line);
-        return item(1, "The code has been sent");
+        return item(1, text("Код отправлен", "The code has been sent", "Рамз фиристода шуд"));
     }
 
     private synchronized Object orzuCheckCode(BackendServer.Request request) {
         EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
         if (account == null) return error(401, "Unauthorized");
         String code = request.params.get("code");
-        if (code == null || !code.equals(orzuCodes.get(account.phone))) return error(400, "Wrong code");
+        if (code == null || !code.equals(orzuCodes.get(account.phone))) return error(400, text("Неверный код", "Wrong code", "Рамзи нодуруст"));
         orzuCodeConfirmed.put(account.phone, true);
-        return item(1, "The code is correct");
+        return item(1, text("Код верный", "The code is correct", "Рамз дуруст аст"));
     }
 
     private synchronized Object orzuInfo(BackendServer.Request request) {
@@ -154,18 +157,18 @@ public final class ServicesBEndpoints implements BackendServer.Endpoints {
         if (account == null) return error(401, "Unauthorized");
         JsonObject body = request.json();
         String code = body.has("otp_code") ? body.get("otp_code").getAsString() : null;
-        if (code == null || !code.equals(orzuCodes.get(account.phone))) return error(400, "Wrong code");
+        if (code == null || !code.equals(orzuCodes.get(account.phone))) return error(400, text("Неверный код", "Wrong code", "Рамзи нодуруст"));
         String inn = body.has("inn") ? body.get("inn").getAsString() : "";
-        if (!inn.matches("\\d+")) return error(422, "The INN must be digits");
+        if (!inn.matches("\\d+")) return error(422, text("ИНН должен состоять из цифр", "The INN must be digits", "РМА бояд аз рақамҳо иборат бошад"));
         boolean knownCity = false;
         int city = body.has("city_code") ? body.get("city_code").getAsInt() : -1;
         for (Object[] c : CITIES) knownCity |= (Integer) c[0] == city;
-        if (!knownCity) return error(422, "Unknown city");
+        if (!knownCity) return error(422, text("Неизвестный город", "Unknown city", "Шаҳри номаълум"));
         body.addProperty("created_at", new java.text.SimpleDateFormat("dd.MM.yyyy HH:mm").format(new java.util.Date()));
         orzuApplications.put(account.phone, body);
         OrzuEndpoints.approve(account.phone, (str(body, "first_name") + " " + str(body, "last_name")).trim());
         orzuCodes.remove(account.phone);
-        return item(1, "Your Orzu application has been sent. We will let you know the decision by SMS.");
+        return item(1, text("Ваша заявка на Orzu отправлена. О решении сообщим по SMS.", "Your Orzu application has been sent. We will let you know the decision by SMS.", "Аризаи Orzu-и шумо фиристода шуд. Дар бораи қарор тавассути SMS хабар медиҳем."));
     }
 
     private Object mainServices(BackendServer.Request request) {
@@ -179,7 +182,7 @@ public final class ServicesBEndpoints implements BackendServer.Endpoints {
         for (String[] s : SERVICES) {
             JsonObject tile = new JsonObject();
             tile.addProperty("type", s[0]);
-            tile.addProperty("name", s[1]);
+            tile.addProperty("name", text(s[3], s[1], s[4]));
             tile.addProperty("is_large", Boolean.parseBoolean(s[2]));
             tile.add("background", picture("services/" + s[0]));
             services.add(tile);
@@ -188,8 +191,8 @@ public final class ServicesBEndpoints implements BackendServer.Endpoints {
         JsonArray selections = new JsonArray();
         for (int i = 0; i < SELECTIONS.length; i++) {
             JsonObject page = new JsonObject();
-            page.addProperty("title", SELECTIONS[i][0]);
-            page.addProperty("description", SELECTIONS[i][1]);
+            page.addProperty("title", text(SELECTIONS[i][3], SELECTIONS[i][0], SELECTIONS[i][5]));
+            page.addProperty("description", text(SELECTIONS[i][4], SELECTIONS[i][1], SELECTIONS[i][6]));
             page.addProperty("link", SELECTIONS[i][2]);
             page.add("background", picture("selections/" + i));
             selections.add(page);

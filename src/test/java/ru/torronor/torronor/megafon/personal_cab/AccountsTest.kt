@@ -94,7 +94,7 @@ class AccountsTest {
     @Test
     fun anotherDeviceIsListedAndSignedOutFromItsSheet() {
         CabinetSession.signIn(app, "+992900000503")
-        val (screen, _) = CabinetSession.more(app, "+992900000503", "Устройства")
+        val (screen, _) = CabinetSession.more(app, "+992900000503", "Devices")
         // the first session is the other device; this one is the second
         screen.await("the other device") { screen.find("Device 1") != null }
         screen.step("click:Device 1")

@@ -26,8 +26,8 @@ class BenefitTest {
         ViewModelProvider(screen.shown as AppCompatActivity)[HomeViewModel::class.java].requestMainData("HomeFragment")
         screen.idle()
 
-        screen.until("the banner") { screen.find("Гудок") != null }
-        screen.step("click:Гудок")
+        screen.until("the banner") { screen.find("Ringback tone") != null }
+        screen.step("click:Ringback tone")
         screen.until("the benefit's page") { nav.currentDestination?.id == R.id.aboutBenefitFragment }
         screen.step("click:button")
         screen.until("the confirmation") { screen.find("button") != null }

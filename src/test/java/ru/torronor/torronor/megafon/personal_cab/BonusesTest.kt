@@ -22,12 +22,12 @@ class BonusesTest {
         // the bonuses' counter on the home screen (after the balance's)
         val (screen, nav) = CabinetSession.home(app, "+992900000103", "counts_list[1]")
         fun balance() = (screen.find("text_bonus_amount") as TextView).text.toString()
-        screen.await("the bonuses") { balance() == "120" && screen.find("30 минут") != null }
+        screen.await("the bonuses") { balance() == "120" && screen.find("30 minutes") != null }
 
-        // the first pack's card, "30 минут"
+        // the first pack's card, "30 minutes"
         screen.step("click:card_view")
         screen.await("the pack's sheet") { screen.find("switch_button") != null }
-        assertEquals("30 минут на все сети на 30 дней", (screen.find("text_description") as TextView).text.toString())
+        assertEquals("30 minutes to all networks for 30 days", (screen.find("text_description") as TextView).text.toString())
         screen.step("click:switch_button")
         screen.step("type:receiver_number=900000999")
         screen.step("click:button_turn_on")
@@ -41,7 +41,7 @@ class BonusesTest {
         // "view all" opens the exchange page: a tab a category, each with its packs
         screen.step("back")
         screen.step("click:view_all_button")
-        screen.await("the categories' tabs") { nav.currentDestination?.id == R.id.changeBonusFragment && screen.find("SMS") != null && screen.find("Интернет") != null }
+        screen.await("the categories' tabs") { nav.currentDestination?.id == R.id.changeBonusFragment && screen.find("SMS") != null && screen.find("Internet") != null }
         assertEquals(3, (screen.find("view_pager") as ViewPager2).adapter?.itemCount)
     }
 }

@@ -22,7 +22,7 @@ class DetailingTest {
         val app = RuntimeEnvironment.getApplication()
         // A device's shared storage, where the report is saved
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED)
-        val (screen, nav) = CabinetSession.more(app, "+992900000601", "Детализация")
+        val (screen, nav) = CabinetSession.more(app, "+992900000601", "Statement")
         screen.step("click:${app.getString(R.string.for_period_keyword)}")
         screen.await("the order button") { screen.find("button")?.isShown == true }
         screen.step("click:button")
@@ -34,7 +34,7 @@ class DetailingTest {
         shadowOf(screen.shown).nextStartedActivity
 
         nav.popBackStack()
-        screen.step("click:Детализация")
-        screen.await("the charge in the three days") { screen.find("14.00 сом.") != null }
+        screen.step("click:Statement")
+        screen.await("the charge in the three days") { screen.find("14.00 TJS") != null }
     }
 }

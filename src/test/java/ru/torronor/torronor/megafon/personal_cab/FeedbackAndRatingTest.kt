@@ -34,11 +34,11 @@ class FeedbackAndRatingTest {
         CabinetSession.signIn(app, "+992900001301")
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("myapp://csimark?action=pack"))
         val screen = Screen(Robolectric.buildActivity(MainActivity::class.java, link).setup())
-        screen.until("the rating") { screen.find("Оцените подключение пакета") != null }
+        screen.until("the rating") { screen.find("Rate the pack") != null }
         (screen.find("ratingBar") as RatingBar).rating = 2f
-        screen.step("click:Долго ждал")
+        screen.step("click:Waited long")
         screen.step("click:submitButton")
-        screen.until("the answer") { screen.find("Мы учтём ваш отзыв") != null }
+        screen.until("the answer") { screen.find("We will take your feedback into account") != null }
     }
 
     @Test
@@ -52,7 +52,7 @@ class FeedbackAndRatingTest {
         val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
         screen.until("the loan's button") { screen.find("loan_button") != null }
         screen.step("click:loan_button")
-        screen.until("the loan") { screen.find("Роутер Wi-Fi") != null }
+        screen.until("the loan") { screen.find("Wi-Fi router") != null }
     }
 
     @Test
@@ -61,7 +61,7 @@ class FeedbackAndRatingTest {
         // a device with Huawei's services: its map (the HMS stand-in) loads; Google's never does here
         System.setProperty("hms.available", "true")
         try {
-            val (screen, nav) = CabinetSession.more(app, "+992900001303", "Качество сети")
+            val (screen, nav) = CabinetSession.more(app, "+992900001303", "Network quality")
             screen.await("the kinds of appeal") { screen.find("linear_internet") != null }
             screen.step("click:linear_internet")
             // the map's hint sheet, then a tap on the map

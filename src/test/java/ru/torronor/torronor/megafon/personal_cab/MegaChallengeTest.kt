@@ -32,8 +32,8 @@ class MegaChallengeTest {
         val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
         screen.until("the challenge's card") { screen.find("mega_challenge_card") != null }
         screen.step("click:mega_challenge_card")
-        screen.until("the levels") { screen.find("Пригласи друга") != null }
-        screen.step("click:Пригласи друга")
+        screen.until("the levels") { screen.find("Invite a friend") != null }
+        screen.step("click:Invite a friend")
         screen.until("the level") { screen.find("get_started_button") != null }
         screen.step("click:get_started_button")
 

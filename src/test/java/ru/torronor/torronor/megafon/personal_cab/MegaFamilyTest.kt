@@ -40,7 +40,7 @@ class MegaFamilyTest {
 
         val add = MegaFamilyAddMemberViewModel(app)
         add.phone.value = "900000302"
-        add.chooseFamilyRole.value = FamilyRole("", "3", "Ребёнок")
+        add.chooseFamilyRole.value = FamilyRole("", "3", "Child")
         add.addMember()
         CabinetSession.await("the invitation", { add.addMemberResult.value as? Resource.Success })
 
@@ -64,7 +64,7 @@ class MegaFamilyTest {
         screen.step("click:mega_family_container")
         screen.until("the member") { screen.find("900000302") != null }
         screen.step("click:900000302")
-        screen.until("the member's remains") { screen.find("Интернет") != null }
+        screen.until("the member's remains") { screen.find("Internet") != null }
     }
 
     @Test
@@ -79,9 +79,9 @@ class MegaFamilyTest {
         val roles = screen.activity.findViewById<RecyclerView>(R.id.recycler_view)
         assertEquals(5, Screen.views(roles).count { it.id == R.id.member_name_text && it.isShown })
 
-        screen.step("click:Ребёнок")
+        screen.step("click:Child")
         screen.step("click:button")
-        screen.until("the invitation's role") { (screen.find("member_name") as? TextView)?.text == "Ребёнок" }
+        screen.until("the invitation's role") { (screen.find("member_name") as? TextView)?.text == "Child" }
         screen.step("type:edit_text=900000304")
         screen.until("the invite button") { screen.find("button")?.isEnabled == true }
         screen.step("click:button")

@@ -40,8 +40,8 @@ class MoreTabTest {
     fun callForwardingIsTurnedOnFromItsSwitchAndTheListShowsIt() {
         val app = RuntimeEnvironment.getApplication() as App
         val (screen, _) = CabinetSession.home(app, "+992900000101", "more_nav_graph")
-        screen.until("the call forwarding switch") { screen.forwardingSwitch("Переадресация звонков в Life") != null }
-        screen.forwardingSwitch("Переадресация звонков в Life")!!.performClick()
+        screen.until("the call forwarding switch") { screen.forwardingSwitch("Call forwarding to Life") != null }
+        screen.forwardingSwitch("Call forwarding to Life")!!.performClick()
         screen.until("the confirmation") { ShadowDialog.getLatestDialog()?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
 
@@ -62,7 +62,7 @@ class MoreTabTest {
         EntryEndpoints.ACCOUNTS[phone]!!.apply { hasWallet = true; pinCode = "1357" }
         SharedPrefs.getInstance(app).setForwardTrainingStatus(true) // its introduction was seen
         val (screen, nav) = CabinetSession.home(app, phone, "more_nav_graph")
-        fun smsSwitch() = screen.forwardingSwitch("Переадресация SMS в Life")
+        fun smsSwitch() = screen.forwardingSwitch("SMS forwarding to Life")
 
         screen.until("the SMS forwarding switch") { smsSwitch() != null }
         smsSwitch()!!.performClick()

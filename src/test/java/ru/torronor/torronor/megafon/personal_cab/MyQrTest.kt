@@ -42,8 +42,8 @@ class MyQrTest {
         val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
         screen.until("the tabs") { screen.find("more_nav_graph") != null }
         screen.step("click:more_nav_graph")
-        screen.until("the more list") { screen.find("Мой QR") != null }
-        screen.step("click:Мой QR")
+        screen.until("the more list") { screen.find("My QR code") != null }
+        screen.step("click:My QR code")
         screen.until("the code") { (screen.find("image") as? ImageView)?.drawable is BitmapDrawable }
         val image = screen.find("image") as ImageView
         assertEquals("900001501", (image.drawable as BitmapDrawable).bitmap.decode())

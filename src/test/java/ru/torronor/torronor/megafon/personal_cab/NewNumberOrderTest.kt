@@ -64,10 +64,10 @@ class NewNumberOrderTest {
         tap("checkbox")
         tap("pickup")
         tap("included_button")
-        tap("Худжанд")
-        tap("ул. Ленина 150")
+        tap("Khujand")
+        tap("150 Lenin St.")
         tap("choose_this_office")
-        screen.until("the order's summary with the office") { (screen.find("delivery") as? TextView)?.text?.toString() == "ул. Ленина 150" }
+        screen.until("the order's summary with the office") { (screen.find("delivery") as? TextView)?.text?.toString() == "150 Lenin St." }
         tap("included_button")
         screen.until("the order taken") { screen.find(app.getString(R.string.order_confirmed)) != null }
 

@@ -28,10 +28,10 @@ class NotificationsAndOffersTest {
         val screen = home("+992900000701")
         screen.until("the unread count") { (screen.find("badge_notification") as? TextView)?.text == "2" }
         screen.step("click:button_notification")
-        fun unreadMark() = screen.find("Добро пожаловать в Life")?.findViewById<View>(R.id.img_badge)
+        fun unreadMark() = screen.find("Welcome to Life")?.findViewById<View>(R.id.img_badge)
         screen.until("the notification") { unreadMark()?.isShown == true }
-        screen.step("click:Добро пожаловать в Life")
-        screen.until("its page") { screen.find("Управляйте номером, кошельком и услугами в одном приложении") != null && unreadMark() == null }
+        screen.step("click:Welcome to Life")
+        screen.until("its page") { screen.find("Manage your number, wallet and services in one app") != null && unreadMark() == null }
         screen.step("back")
         screen.until("the notification read") { unreadMark()?.isShown == false }
     }

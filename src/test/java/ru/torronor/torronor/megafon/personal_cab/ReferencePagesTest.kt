@@ -24,15 +24,15 @@ class ReferencePagesTest {
         screen.step("click:more_nav_graph")
         // the list scrolled to a row: the settings' group lies below the services' one
         fun shown(text: String, dy: Int) = screen.find(text) != null || (screen.find("recycler_view") as? RecyclerView)?.scrollBy(0, dy).let { false }
-        screen.until("the more list") { shown("Поддержка", 200) }
-        screen.step("click:Поддержка")
-        screen.until("the help's categories") { screen.find("Интернет") != null }
-        screen.step("click:Интернет")
-        screen.until("the category's help") { screen.find("Остатки, Доступные пакеты, Подключить") != null }
+        screen.until("the more list") { shown("Support", 200) }
+        screen.step("click:Support")
+        screen.until("the help's categories") { screen.find("Internet") != null }
+        screen.step("click:Internet")
+        screen.until("the category's help") { screen.find("Remains, Available packs, Turn on") != null }
         screen.step("back")
         screen.step("back")
-        screen.until("the more list again") { shown("Медицинская страховка", -200) }
-        screen.step("click:Медицинская страховка")
+        screen.until("the more list again") { shown("Medical insurance", -200) }
+        screen.step("click:Medical insurance")
         screen.until("the policy") { screen.find("DMS-992900000801") != null }
     }
 }

@@ -34,16 +34,16 @@ class RemainsTest {
     @Test
     fun aPackBoughtOnItsTabIsListedAndCancelled() {
         val (screen, _) = CabinetSession.home(app, "+992900000201", "mb_card")
-        screen.await("the accessible packs") { screen.find("Интернет 5 ГБ") != null }
-        screen.step("click:Интернет 5 ГБ")
+        screen.await("the accessible packs") { screen.find("Internet 5 GB") != null }
+        screen.step("click:Internet 5 GB")
         screen.step("click:button")
-        screen.await("the pack turned on") { screen.find("Пакет «Интернет 5 ГБ» подключён") != null }
+        screen.await("the pack turned on") { screen.find("The “Internet 5 GB” pack is on") != null }
         screen.step("click:button")
         // the bought pack's row is the one that can be cancelled
         fun cancel() = Screen.views(screen.activity.window.decorView).firstOrNull { it.id == R.id.anulirovat_card && it.isShown }
         screen.await("the pack among own packs") { cancel() != null }
         // each own pack's row ends with the day it lasts until
-        assertEquals(true, (screen.find("period_bold") as TextView).text.startsWith(" • до "))
+        assertEquals(true, (screen.find("period_bold") as TextView).text.startsWith(" • till "))
         cancel()!!.performClick()
         screen.step("click:button")
         screen.await("the cancellation") { screen.find("linear_result") != null }
@@ -80,7 +80,7 @@ class RemainsTest {
 
     @Test
     fun aCountryFoundShowsItsCallRate() {
-        val (screen, _) = CabinetSession.more(app, "+992900000204", "Международные звонки")
+        val (screen, _) = CabinetSession.more(app, "+992900000204", "International calls")
         screen.await("the rates") { screen.find("Russia") != null }
         (screen.find("search_view") as SearchView).setQuery("Uzb", false)
         screen.await("the country found") { screen.find("Russia") == null && screen.find("Uzbekistan") != null }

@@ -15,9 +15,9 @@ class RoamingTest {
 
     @Test
     fun theCountriesShowAndOneShowsItsRates() {
-        val (screen, _) = CabinetSession.more(RuntimeEnvironment.getApplication(), "+992900001601", "Роуминг")
+        val (screen, _) = CabinetSession.more(RuntimeEnvironment.getApplication(), "+992900001601", "Roaming")
         screen.until("the countries") { (screen.find("roaming_list") as? RecyclerView)?.let { it.childCount == 3 && it.getChildAt(0).height > 0 } == true }
-        screen.step("click:Турция")
-        screen.until("the rates") { screen.find("3.00 TJS/МБ") != null }
+        screen.step("click:Turkey")
+        screen.until("the rates") { screen.find("3.00 TJS/MB") != null }
     }
 }

@@ -21,11 +21,11 @@ class SearchServiceTest {
         screen.await("the services' search") { screen.find("search_button") != null }
         screen.step("click:search_button")
         screen.await("the services") { screen.find("search_text")?.isEnabled == true }
-        screen.step("type:search_text=гудок")
-        screen.await("the service found") { screen.find("Гудок") != null }
-        screen.step("click:Гудок")
+        screen.step("type:search_text=ringback")
+        screen.await("the service found") { screen.find("Ringback tone") != null }
+        screen.step("click:Ringback tone")
         screen.await("the service's page") { nav.currentDestination?.id == R.id.aboutAccessibleServiceFragment }
-        // the unit "TJS/мес" reads as its period
-        assertEquals("мес", (screen.find("period_text_view") as TextView).text.toString())
+        // the unit "TJS/month" reads as its period
+        assertEquals("month", (screen.find("period_text_view") as TextView).text.toString())
     }
 }

@@ -26,7 +26,7 @@ class SettingsTest {
 
     @Test
     fun theDarkThemeIsKeptAndApplied() {
-        val (screen, _) = CabinetSession.more(app, "+992900001404", "Тема")
+        val (screen, _) = CabinetSession.more(app, "+992900001404", "Theme")
         screen.step("click:container_dark")
         assertEquals(AppCompatDelegate.MODE_NIGHT_YES, AppCompatDelegate.getDefaultNightMode())
         assertEquals(ThemeFragment.THEME_DARK, SharedPrefs.getInstance(app).getTheme())
@@ -34,14 +34,14 @@ class SettingsTest {
 
     @Test
     fun aLanguageChosenIsKept() {
-        val (screen, _) = CabinetSession.more(app, "+992900001401", "Язык")
+        val (screen, _) = CabinetSession.more(app, "+992900001401", "Language")
         screen.step("click:" + app.getString(R.string.en_language))
         assertEquals("en", SharedPrefs.getInstance(app).currentLanguage)
     }
 
     @Test
     fun theTermsOfUseOpenFromTheDocuments() {
-        val (screen, nav) = CabinetSession.more(app, "+992900001403", "Документы")
+        val (screen, nav) = CabinetSession.more(app, "+992900001403", "Documents")
         screen.step("click:" + app.getString(R.string.terms_of_use_keyword))
         screen.until("the terms of use") { nav.currentDestination?.id == R.id.webViewOfferAndUserAgFragment }
         val page = shadowOf(screen.activity.findViewById<WebView>(R.id.web_view))
@@ -50,7 +50,7 @@ class SettingsTest {
 
     @Test
     fun theWalletsSettingsAreKeptAndLeadToThePinsChange() {
-        val (screen, nav) = CabinetSession.more(app, "+992900001402", "PIN-код кошелька")
+        val (screen, nav) = CabinetSession.more(app, "+992900001402", "Wallet PIN code")
         screen.step("click:balance_hide_switch")
         screen.step("click:bio_switch")
         screen.until("balance hiding allowed") { runBlocking { DataStorePreferences(app).getBooleanFlow("permission_hide_balance").first() } == true }

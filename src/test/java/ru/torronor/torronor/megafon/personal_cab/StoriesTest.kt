@@ -23,10 +23,10 @@ class StoriesTest {
         ShadowChoreographer.setPaused(true)
         CabinetSession.signIn(RuntimeEnvironment.getApplication(), "+992900001801")
         val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
-        screen.until("the stories") { screen.find("Мои устройства")?.height ?: 0 > 0 }
-        screen.step("click:Мои устройства")
-        screen.until("the story") { screen.find("Открыть") != null }
-        screen.step("click:Открыть")
+        screen.until("the stories") { screen.find("My devices")?.height ?: 0 > 0 }
+        screen.step("click:My devices")
+        screen.until("the story") { screen.find("Open") != null }
+        screen.step("click:Open")
         screen.until("the devices screen") { screen.text().contains("DevicesFragment") }
     }
 
@@ -35,17 +35,17 @@ class StoriesTest {
         ShadowChoreographer.setPaused(true)
         CabinetSession.signIn(RuntimeEnvironment.getApplication(), "+992900001802")
         val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
-        screen.until("the stories") { screen.find("Тайный Санта")?.height ?: 0 > 0 }
-        screen.step("click:Тайный Санта")
-        screen.until("the story") { screen.find("Участвовать") != null }
-        screen.step("click:Участвовать")
+        screen.until("the stories") { screen.find("Secret Santa")?.height ?: 0 > 0 }
+        screen.step("click:Secret Santa")
+        screen.until("the story") { screen.find("Take part") != null }
+        screen.step("click:Take part")
         screen.until("the Santa page") { screen.find("receiver_number") != null }
         screen.step("type:receiver_number=900000999")
         screen.step("click:button_send")
-        screen.until("the refusal") { screen.find("Сначала зарегистрируйтесь в акции") != null }
+        screen.until("the refusal") { screen.find("Register in the campaign first") != null }
         screen.step("click:Ok")
         screen.step("click:button")
-        screen.until("the registration") { screen.find("Вы зарегистрированы в акции") != null }
+        screen.until("the registration") { screen.find("You are registered in the campaign") != null }
         screen.step("click:${RuntimeEnvironment.getApplication().getString(R.string.understand_keyword)}")
         screen.step("click:tj_chip")
         screen.step("click:button_send")

@@ -39,11 +39,11 @@ class TariffsAndServicesTest {
         val app = RuntimeEnvironment.getApplication() as App
         val (screen, nav) = CabinetSession.home(app, "+992900000105", "service_button")
         screen.step("click:${app.getString(R.string.accessible_keyword)}")
-        screen.await("the categories") { screen.find("Интернет") != null }
-        screen.step("click:Интернет")
-        screen.await("the category's services") { screen.find("Ночной интернет") != null }
+        screen.await("the categories") { screen.find("Internet") != null }
+        screen.step("click:Internet")
+        screen.await("the category's services") { screen.find("Night internet") != null }
         // a service without details is switched on in its row
-        screen.find("Ночной интернет")!!.findViewById<View>(R.id.switch_button).performClick()
+        screen.find("Night internet")!!.findViewById<View>(R.id.switch_button).performClick()
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         screen.await("the result") { nav.currentDestination?.id == R.id.serviceRequestResultFragment }
         val services = ServiceViewModel(app)
@@ -71,7 +71,7 @@ class TariffsAndServicesTest {
         screen.await("the trust payment offer") { screen.find("switcher") != null }
         screen.step("click:switcher")
         screen.step("click:button")
-        screen.await("the change") { screen.find("Тариф Life L подключён") != null }
+        screen.await("the change") { screen.find("Tariff Life L is on") != null }
         val tariffs = TariffsNewViewModel(app)
         tariffs.requireTariffs()
         assertEquals("Life L", CabinetSession.await("the tariffs", { tariffs.tariffsResult.value }).rateplane?.name)
@@ -82,8 +82,8 @@ class TariffsAndServicesTest {
         val app = RuntimeEnvironment.getApplication() as App
         val (screen, nav) = CabinetSession.home(app, "+992900000103", "tariff_button")
         screen.step("click:${app.getString(R.string.accessible_keyword)}")
-        screen.await("the constructor's card") { screen.find("Собери свой тариф") != null }
-        screen.step("click:Собери свой тариф")
+        screen.await("the constructor's card") { screen.find("Build your tariff") != null }
+        screen.step("click:Build your tariff")
         screen.await("the constructor") { nav.currentDestination?.id == R.id.constructor2Fragment }
         screen.await("the default price") { screen.find("42.50") != null }
         // 600 minutes instead of 300: 10 + 30 + 5 GB at 3 + 50 SMS
@@ -92,6 +92,6 @@ class TariffsAndServicesTest {
         screen.step("click:button")
         // the confirmation sheet's own button
         screen.step("click:button")
-        screen.await("the order") { screen.find("Тариф «Конструктор» подключён") != null }
+        screen.await("the order") { screen.find("The “Constructor” tariff is on") != null }
     }
 }

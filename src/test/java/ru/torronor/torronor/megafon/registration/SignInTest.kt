@@ -21,6 +21,7 @@ import ru.torronor.torronor.megafon.pin.pin
 import ru.torronor.torronor.megafon.pin.until
 import ru.torronor.torronor.megafon.registration.data.repository.RegistrationRepository
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
+import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
 
 /** Entry: sign-in by number and SMS code from the start, then the wallet's PIN (PinActivity). */
 @RunWith(RobolectricTestRunner::class)
@@ -83,5 +84,18 @@ class SignInTest {
         screen.until("the app") { screen.nextStarted() != null }
         assertEquals(MainActivity::class.java.name, screen.nextStarted())
         assertEquals(0, account.wrongPinAttempts)
+    }
+
+    @Test
+    fun aWrongCodeIsToldInTheAppsLanguage() {
+        BackendServer.start()
+        val phone = "+992921112244"
+        SharedPrefs.getInstance(RuntimeEnvironment.getApplication()).currentLanguage = "en"
+        val repository = RegistrationRepository()
+        val answer = runBlocking {
+            val requestId = repository.registerUser(phone, "device-lang", false).data!!.requestId
+            repository.loginUser(if (EntryEndpoints.LAST_SMS[phone] == "000000") "111111" else "000000", requestId, true)
+        }
+        assertEquals("Wrong code", answer.errorMessage)
     }
 }
