@@ -41,6 +41,6 @@ class GameTest {
         page.purchaseAlertHandler(purchase(500, "a2"))
         screen.until("the second dialog") { screen.find("Монеты a2") != null }
         screen.step("click:button_buy")
-        screen.until("the refusal") { web.lastEvaluatedJavascript == "SendPurchaseData(499, \"Недостаточно средств на балансе\")" }
+        screen.until("the refusal") { web.lastEvaluatedJavascript == "SendPurchaseData(499, \"Not enough money on the balance\")" }
     }
 }
