@@ -47,6 +47,31 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         {206, "Cheese Gouda", 22, 6500, 0, "kg"},
     };
 
+    /** The Russian and Tajik of the catalogue's names, by their English. */
+    private static final Map<String, String[]> TEXTS = Map.ofEntries(
+        Map.entry("Fruit and vegetables", new String[] {"Фрукты и овощи", "Меваю сабзавот"}),
+        Map.entry("Fruit", new String[] {"Фрукты", "Меваҳо"}),
+        Map.entry("Vegetables", new String[] {"Овощи", "Сабзавот"}),
+        Map.entry("Dairy", new String[] {"Молочные продукты", "Маҳсулоти ширӣ"}),
+        Map.entry("Milk", new String[] {"Молоко", "Шир"}),
+        Map.entry("Cheese", new String[] {"Сыр", "Панир"}),
+        Map.entry("Apples", new String[] {"Яблоки", "Себ"}),
+        Map.entry("Bananas", new String[] {"Бананы", "Банан"}),
+        Map.entry("Tomatoes", new String[] {"Помидоры", "Помидор"}),
+        Map.entry("Cucumbers", new String[] {"Огурцы", "Бодиринг"}),
+        Map.entry("Milk 3.2%", new String[] {"Молоко 3,2%", "Шир 3,2%"}),
+        Map.entry("Cheese Gouda", new String[] {"Сыр Гауда", "Панири Гауда"}),
+        Map.entry("Courier", new String[] {"Курьер", "Курйер"}),
+        Map.entry("Delivery in 2 hours", new String[] {"Доставка за 2 часа", "Расонидан дар 2 соат"}),
+        Map.entry("Express", new String[] {"Экспресс", "Экспресс"}),
+        Map.entry("Delivery in 40 minutes", new String[] {"Доставка за 40 минут", "Расонидан дар 40 дақиқа"}));
+
+    /** A catalogue's name in the language of the request being served. */
+    private static String tr(String en) {
+        String[] t = TEXTS.get(en);
+        return t == null ? en : text(t[0], en, t[1]);
+    }
+
     private static final int MAX_SELECTIONS = 10;
 
     /** Delivery types: id, title, text, price in diram, express. */
@@ -117,7 +142,7 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         int id = (Integer) p[0];
         JsonObject product = new JsonObject();
         product.addProperty("id", id);
-        product.addProperty("name", (String) p[1]);
+        product.addProperty("name", tr((String) p[1]));
         product.addProperty("price", (Integer) p[3]);
         int old = (Integer) p[4];
         product.addProperty("hasDiscount", old > 0);
@@ -126,10 +151,10 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
             product.addProperty("discountPercentage", "-" + (100 - 100 * (Integer) p[3] / old) + "%");
         }
         product.addProperty("base_unit", (String) p[5]);
-        product.addProperty("base_unit_description", "Price per " + p[5]);
+        product.addProperty("base_unit_description", text("Цена за ", "Price per ", "Нарх барои ") + p[5]);
         product.addProperty("picture", "images/paykar/" + id + ".png");
         product.addProperty("wishlist", favoritesOf(account).contains(id));
-        product.addProperty("description", p[1] + ", " + money((Integer) p[3]) + " TJS per " + p[5]);
+        product.addProperty("description", tr((String) p[1]) + ", " + money((Integer) p[3]) + text(" TJS за ", " TJS per ", " TJS барои ") + p[5]);
         JsonObject description = new JsonObject();
         description.addProperty("description_text", text("Свежее от поставщиков магазина.", "Fresh from the shop's own suppliers.", "Тоза аз таъминкунандагони мағоза."));
         JsonArray fields = new JsonArray();
@@ -187,14 +212,14 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
             if ((Integer) s[2] != 0) continue;
             JsonObject section = new JsonObject();
             section.addProperty("section_id", (Integer) s[0]);
-            section.addProperty("section_name", (String) s[1]);
+            section.addProperty("section_name", tr((String) s[1]));
             section.addProperty("section_picture", "images/paykar/section_" + s[0] + ".png");
             JsonArray children = new JsonArray();
             for (Object[] c : CATEGORIES) {
                 if (!c[2].equals(s[0])) continue;
                 JsonObject child = new JsonObject();
                 child.addProperty("id", (Integer) c[0]);
-                child.addProperty("name", (String) c[1]);
+                child.addProperty("name", tr((String) c[1]));
                 child.addProperty("picture", "images/paykar/category_" + c[0] + ".png");
                 children.add(child);
             }
@@ -207,7 +232,7 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
             if ((Integer) c[2] == 0) continue;
             JsonObject category = new JsonObject();
             category.addProperty("id", (Integer) c[0]);
-            category.addProperty("title", (String) c[1]);
+            category.addProperty("title", tr((String) c[1]));
             category.addProperty("picture", "images/paykar/category_" + c[0] + ".png");
             category.add("products", products(account, p -> p[2].equals(c[0])));
             featured.add(category);
@@ -234,8 +259,8 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         for (Object[] t : DELIVERIES) {
             JsonObject delivery = new JsonObject();
             delivery.addProperty("delivery_type_id", (Integer) t[0]);
-            delivery.addProperty("title", (String) t[1]);
-            delivery.addProperty("text", (String) t[2]);
+            delivery.addProperty("title", tr((String) t[1]));
+            delivery.addProperty("text", tr((String) t[2]));
             delivery.addProperty("delivery_price", (Integer) t[3]);
             delivery.addProperty("is_express", (Boolean) t[4]);
             deliveries.add(delivery);
@@ -343,7 +368,7 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
         if (account == null) return error(401, "Unauthorized");
         String text = request.query.getOrDefault("text", "").trim().toLowerCase(Locale.ROOT);
-        return products(account, p -> !text.isEmpty() && ((String) p[1]).toLowerCase(Locale.ROOT).contains(text));
+        return products(account, p -> !text.isEmpty() && tr((String) p[1]).toLowerCase(Locale.ROOT).contains(text));
     }
 
     private synchronized Object related(BackendServer.Request request) {
@@ -449,7 +474,7 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
             total += Math.round((Integer) p[3] * count);
             JsonObject product = new JsonObject();
             product.addProperty("product_id", (Integer) p[0]);
-            product.addProperty("product_name", (String) p[1]);
+            product.addProperty("product_name", tr((String) p[1]));
             product.addProperty("product_picture", "images/paykar/" + p[0] + ".png");
             product.addProperty("price_as_int", (Integer) p[3]);
             product.addProperty("product_price", money((Integer) p[3]) + " TJS");
@@ -457,7 +482,7 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
             if ((Integer) p[4] > 0) product.addProperty("old_price", (Integer) p[4]);
             product.addProperty("product_quantity", count);
             product.addProperty("product_unit", (String) p[5]);
-            product.addProperty("base_unit_description", "Price per " + p[5]);
+            product.addProperty("base_unit_description", text("Цена за ", "Price per ", "Нарх барои ") + p[5]);
             product.addProperty("quantity_text", quantity);
             products.add(product);
         }
@@ -485,7 +510,7 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         order.add("product_order", products);
         JsonArray about = new JsonArray();
         String[][] steps = {{text("Заказ оформлен", "Order placed", "Фармоиш қабул шуд"), text("Магазин собирает ваш заказ", "The shop is gathering your order", "Мағоза фармоиши шуморо ҷамъ мекунад")},
-            {(String) delivery[1], address}, {text("Комментарий", "Comment", "Шарҳ"), String.valueOf(str(body, "comments_on_order"))}};
+            {tr((String) delivery[1]), address}, {text("Комментарий", "Comment", "Шарҳ"), String.valueOf(str(body, "comments_on_order"))}};
         for (String[] step : steps) {
             JsonObject line = new JsonObject();
             line.addProperty("title", step[0]);

@@ -51,6 +51,30 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         {2, "Pickup", "Pick the order up at the pharmacy", 0},
     };
 
+    /** The Russian and Tajik of the catalogue's names, by their English. */
+    private static final Map<String, String[]> TEXTS = Map.ofEntries(
+        Map.entry("Medicines", new String[] {"Лекарства", "Доруҳо"}),
+        Map.entry("Cold and flu", new String[] {"Простуда и грипп", "Шамолхӯрӣ ва зуком"}),
+        Map.entry("Pain relief", new String[] {"Обезболивающие", "Доруҳои дардбаранда"}),
+        Map.entry("Vitamins", new String[] {"Витамины", "Витаминҳо"}),
+        Map.entry("Multivitamins", new String[] {"Мультивитамины", "Мултивитаминҳо"}),
+        Map.entry("Paracetamol 500 mg", new String[] {"Парацетамол 500 мг", "Парасетамол 500 мг"}),
+        Map.entry("Ibuprofen 200 mg", new String[] {"Ибупрофен 200 мг", "Ибупрофен 200 мг"}),
+        Map.entry("Throat lozenges", new String[] {"Леденцы для горла", "Ҳаб барои гулӯ"}),
+        Map.entry("Nasal spray", new String[] {"Спрей для носа", "Спрей барои бинӣ"}),
+        Map.entry("Vitamin C 1000 mg", new String[] {"Витамин C 1000 мг", "Витамини C 1000 мг"}),
+        Map.entry("Vitamin D3", new String[] {"Витамин D3", "Витамини D3"}),
+        Map.entry("Courier", new String[] {"Курьер", "Курйер"}),
+        Map.entry("Delivery in Dushanbe within 3 hours", new String[] {"Доставка по Душанбе за 3 часа", "Расонидан дар Душанбе дар 3 соат"}),
+        Map.entry("Pickup", new String[] {"Самовывоз", "Аз дорухона гирифтан"}),
+        Map.entry("Pick the order up at the pharmacy", new String[] {"Заберите заказ в аптеке", "Фармоишро аз дорухона гиред"}));
+
+    /** A catalogue's name in the language of the request being served. */
+    private static String tr(String en) {
+        String[] t = TEXTS.get(en);
+        return t == null ? en : text(t[0], en, t[1]);
+    }
+
     /** Per subscriber (phone): favourite product ids. */
     private final Map<String, Set<Integer>> favorites = new HashMap<>();
     /** Per product: its reviews. */
@@ -106,7 +130,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         int id = (Integer) p[0];
         JsonObject product = new JsonObject();
         product.addProperty("id", id);
-        product.addProperty("product_name", (String) p[1]);
+        product.addProperty("product_name", tr((String) p[1]));
         product.addProperty("category_id", String.valueOf(p[2]));
         // Prices go out in diram, as the app divides them by 100 to show them.
         product.addProperty("product_price", (Integer) p[3] * 100);
@@ -128,7 +152,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         int average = rated.isEmpty() ? 0 : sum / rated.size();
         product.addProperty("rating_average", average);
         if (details) {
-            product.addProperty("product_about", p[1] + ": see the leaflet before use.");
+            product.addProperty("product_about", tr((String) p[1]) + text(": перед применением прочтите инструкцию.", ": see the leaflet before use.", ": пеш аз истифода дастурро хонед."));
             product.addProperty("has_rating", !rated.isEmpty());
             JsonObject rating = new JsonObject();
             rating.addProperty("prod_rating_average", average);
@@ -170,7 +194,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
             int id = (Integer) c[0];
             JsonObject category = new JsonObject();
             category.addProperty("id", id);
-            category.addProperty("category_name", (String) c[1]);
+            category.addProperty("category_name", tr((String) c[1]));
             category.addProperty("parent_id", 0);
             category.addProperty("category_in_main", true);
             category.addProperty("order_id", id);
@@ -180,7 +204,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
                 if ((Integer) s[2] != id) continue;
                 JsonObject sub = new JsonObject();
                 sub.addProperty("id", (Integer) s[0]);
-                sub.addProperty("category_name", (String) s[1]);
+                sub.addProperty("category_name", tr((String) s[1]));
                 sub.addProperty("parent_id", id);
                 sub.addProperty("category_in_main", false);
                 sub.addProperty("order_id", (Integer) s[0]);
@@ -191,7 +215,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
             category.addProperty("total_cat_in_main", subs.size());
             categories.add(category);
             JsonObject block = new JsonObject();
-            block.addProperty("title", (String) c[1]);
+            block.addProperty("title", tr((String) c[1]));
             block.add("products", products(account, p -> inCategory(p, id)));
             categoryProducts.add(block);
         }
@@ -267,7 +291,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
         if (account == null) return error(401, "Unauthorized");
         String text = request.query.getOrDefault("text", "").trim().toLowerCase(Locale.ROOT);
-        return products(account, p -> !text.isEmpty() && ((String) p[1]).toLowerCase(Locale.ROOT).contains(text));
+        return products(account, p -> !text.isEmpty() && tr((String) p[1]).toLowerCase(Locale.ROOT).contains(text));
     }
 
     private Object deliveries(BackendServer.Request request) {
@@ -276,8 +300,8 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         for (Object[] d : DELIVERIES) {
             JsonObject delivery = new JsonObject();
             delivery.addProperty("delivery_type", (Integer) d[0]);
-            delivery.addProperty("title", (String) d[1]);
-            delivery.addProperty("description", (String) d[2]);
+            delivery.addProperty("title", tr((String) d[1]));
+            delivery.addProperty("description", tr((String) d[2]));
             delivery.addProperty("price", (Integer) d[3] * 100);
             list.add(delivery);
         }
@@ -324,7 +348,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
             Object[] p = productRow(item.get("id").getAsInt());
             int count = item.has("count") ? item.get("count").getAsInt() : 0;
             if (p == null || count <= 0) { reason = text("Неизвестный товар", "Unknown product", "Моли номаълум"); break; }
-            if (!(Boolean) p[5]) { reason = p[1] + " is out of stock"; break; }
+            if (!(Boolean) p[5]) { reason = tr((String) p[1]) + text(": нет в наличии", " is out of stock", ": дар мавҷудият нест"); break; }
             total += (Integer) p[3] * 100 * count;
             JsonObject product = product(p, account, false);
             product.addProperty("total_count", count);
@@ -393,7 +417,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         JsonArray products = new JsonArray();
         String text = comment == null ? "" : comment.toLowerCase(Locale.ROOT);
         for (Object[] p : PRODUCTS) {
-            if (!text.contains(((String) p[1]).split(" ")[0].toLowerCase(Locale.ROOT))) continue;
+            if (!text.contains(tr((String) p[1]).split(" ")[0].toLowerCase(Locale.ROOT))) continue;
             JsonObject product = product(p, account, false);
             product.addProperty("amount", 1);
             product.addProperty("total_count", 1);
