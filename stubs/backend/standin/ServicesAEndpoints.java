@@ -169,7 +169,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         JsonObject collection = new JsonObject();
         collection.addProperty("title", text("Выбор недели", "Pick of the week", "Интихоби ҳафта"));
         collection.addProperty("collection_type", 1);
-        collection.addProperty("sub_title", "Jazz by the big band");
+        collection.addProperty("sub_title", text("Джаз в исполнении биг-бэнда", "Jazz by the big band", "Ҷаз аз ҷониби биг-бэнд"));
         JsonArray picked = new JsonArray();
         picked.add(event(eventById("102")));
         collection.add("events", picked);
@@ -259,9 +259,9 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
 
     private JsonObject bimaMain() {
         JsonObject answer = new JsonObject();
-        answer.addProperty("main_title", "CASCO car insurance");
+        answer.addProperty("main_title", text("Страхование автомобиля КАСКО", "CASCO car insurance", "Суғуртаи мошин КАСКО"));
         JsonArray info = new JsonArray();
-        String[][] items = {{"Damage and theft", "Repairs or compensation"}, {"Any driver", "Everyone you allow to drive"}};
+        String[][] items = {{text("Ущерб и угон", "Damage and theft", "Зарар ва дуздӣ"), text("Ремонт или компенсация", "Repairs or compensation", "Таъмир ё ҷуброн")}, {text("Любой водитель", "Any driver", "Ҳар ронанда"), text("Все, кому вы доверите руль", "Everyone you allow to drive", "Ҳар касе, ки ба ӯ рондан иҷозат медиҳед")}};
         for (String[] i : items) {
             JsonObject o = new JsonObject();
             o.addProperty("title", i[0]);
@@ -270,7 +270,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         }
         answer.add("info_list", info);
         JsonArray types = new JsonArray();
-        String[][] casco = {{"Full CASCO", "Damage and theft", "ICI_P1"}, {"Partial CASCO", "Theft only", "ICI_P2"}};
+        String[][] casco = {{text("Полное КАСКО", "Full CASCO", "КАСКО-и пурра"), text("Ущерб и угон", "Damage and theft", "Зарар ва дуздӣ"), "ICI_P1"}, {text("Частичное КАСКО", "Partial CASCO", "КАСКО-и қисман"), text("Только угон", "Theft only", "Танҳо дуздӣ"), "ICI_P2"}};
         for (String[] t : casco) {
             JsonObject o = new JsonObject();
             o.addProperty("title", t[0]);
@@ -284,16 +284,18 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         answer.addProperty("merchant_id", 501);
         answer.addProperty("has_orzu", true);
         answer.addProperty("offer_url", "https://docs.example/bima/offer.pdf");
-        answer.addProperty("period_payment_text", "The policy is paid by the year, the half-year or the quarter");
-        answer.addProperty("upload_image_car_information", "After payment, upload photos of the car for inspection");
+        answer.addProperty("period_payment_text", text("Полис оплачивается за год, полгода или квартал", "The policy is paid by the year, the half-year or the quarter", "Полис барои сол, нимсола ё семоҳа пардохт мешавад"));
+        answer.addProperty("upload_image_car_information", text("После оплаты загрузите фото автомобиля для осмотра", "After payment, upload photos of the car for inspection", "Пас аз пардохт аксҳои мошинро барои санҷиш бор кунед"));
         return answer;
     }
 
     private JsonArray howItWorks() {
         JsonArray answer = new JsonArray();
         String[][] qa = {
-            {"How do I buy a policy?", "Fill in five short steps.", "Pay from the wallet or a card."},
-            {"How is the car inspected?", "Upload photos of the car from the order page."},
+            {text("Как купить полис?", "How do I buy a policy?", "Полисро чӣ тавр харам?"), text("Заполните пять коротких шагов.", "Fill in five short steps.", "Панҷ қадами кӯтоҳро пур кунед."),
+                text("Оплатите из кошелька или картой.", "Pay from the wallet or a card.", "Аз ҳамён ё бо корт пардохт кунед.")},
+            {text("Как осматривают автомобиль?", "How is the car inspected?", "Мошин чӣ тавр санҷида мешавад?"),
+                text("Загрузите фото автомобиля со страницы заказа.", "Upload photos of the car from the order page.", "Аксҳои мошинро аз саҳифаи фармоиш бор кунед.")},
         };
         for (String[] q : qa) {
             JsonObject o = new JsonObject();
@@ -370,15 +372,15 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         faq.addProperty("title", text("Как работает кешбэк", "How cashback works", "Кешбэк чӣ тавр кор мекунад"));
         JsonArray pairs = new JsonArray();
         JsonObject pair = new JsonObject();
-        pair.addProperty("question", "When is cashback credited?");
-        pair.addProperty("answer", "Within a day after you pay by QR at a partner.");
+        pair.addProperty("question", text("Когда начисляется кешбэк?", "When is cashback credited?", "Кешбэк кай ҳисоб карда мешавад?"));
+        pair.addProperty("answer", text("В течение дня после оплаты по QR у партнёра.", "Within a day after you pay by QR at a partner.", "Дар давоми як рӯз пас аз пардохт бо QR дар шарик."));
         pairs.add(pair);
         faq.add("qa_pairs", pairs);
         answer.add("faq", faq);
         JsonObject guide = new JsonObject();
         guide.addProperty("title", text("Как получить кешбэк", "How to get cashback", "Чӣ тавр кешбэк гирифтан"));
         JsonArray steps = new JsonArray();
-        String[][] st = {{"Choose a partner", "Find an offer in the list or on the map"}, {"Pay by QR", "Scan the partner's QR code in the wallet"}};
+        String[][] st = {{text("Выберите партнёра", "Choose a partner", "Шарикро интихоб кунед"), text("Найдите предложение в списке или на карте", "Find an offer in the list or on the map", "Пешниҳодро дар рӯйхат ё харита ёбед")}, {text("Оплатите по QR", "Pay by QR", "Бо QR пардохт кунед"), text("Отсканируйте QR-код партнёра в кошельке", "Scan the partner's QR code in the wallet", "QR-рамзи шарикро дар ҳамён скан кунед")}};
         for (int i = 0; i < st.length; i++) {
             JsonObject step = new JsonObject();
             step.addProperty("title", st[i][0]);
@@ -396,7 +398,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
     private JsonObject airTicketMain() {
         JsonObject answer = new JsonObject();
         answer.addProperty("payment_limit", "30000");
-        answer.addProperty("text_limit_search", "Prices are held for 15 minutes");
+        answer.addProperty("text_limit_search", text("Цены держатся 15 минут", "Prices are held for 15 minutes", "Нархҳо 15 дақиқа нигоҳ дошта мешаванд"));
         return answer;
     }
 
@@ -585,14 +587,14 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         JsonObject passengers = body.has("passengers") && body.get("passengers").isJsonObject() ? body.getAsJsonObject("passengers") : new JsonObject();
         String cabin = str(body, "cabin") == null ? "economy" : str(body, "cabin");
         int people = num(passengers, "adt") + num(passengers, "chd") + num(passengers, "ins") + num(passengers, "inf");
-        if (routes.size() == 0 || num(passengers, "adt") < 1) return fail(400, "Choose the route and at least one adult");
+        if (routes.size() == 0 || num(passengers, "adt") < 1) return fail(400, text("Выберите маршрут и хотя бы одного взрослого", "Choose the route and at least one adult", "Масир ва ақаллан як калонсолро интихоб кунед"));
         java.util.List<String[]> legs = new java.util.ArrayList<>();
         for (JsonElement e : routes) {
             JsonObject leg = e.getAsJsonObject();
             String[] from = city(str(leg, "from"));
             String[] to = city(str(leg, "to"));
-            if (from == null || to == null || from == to || str(leg, "date") == null) return fail(400, "No flights on this route");
-            if (day(str(leg, "date")).isBefore(java.time.LocalDate.now(DUSHANBE))) return fail(400, "The date has passed");
+            if (from == null || to == null || from == to || str(leg, "date") == null) return fail(400, text("Нет рейсов по этому маршруту", "No flights on this route", "Дар ин масир парвоз нест"));
+            if (day(str(leg, "date")).isBefore(java.time.LocalDate.now(DUSHANBE))) return fail(400, text("Дата уже прошла", "The date has passed", "Сана гузаштааст"));
             legs.add(new String[] {from[0], to[0], str(leg, "date")});
         }
         AirSearch search = new AirSearch("S" + (a.next++), people);
@@ -763,7 +765,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         JsonObject body = r.json();
         String sessionId = str(body, "session_id");
         JsonObject flight = flightOf(a, sessionId, str(body, "rec_id"));
-        if (flight == null) return fail(404, "The search has expired, search again");
+        if (flight == null) return fail(404, text("Поиск устарел, повторите его", "The search has expired, search again", "Ҷустуҷӯ кӯҳна шуд, аз нав ҷустуҷӯ кунед"));
         JsonArray list = new JsonArray();
         for (String[] fare : FARES) {
             String recId = str(body, "rec_id") + "-" + fare[0].toLowerCase();
@@ -793,7 +795,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
     private Object prebook(BackendServer.Request r, Air a) {
         JsonObject body = r.json();
         JsonObject flight = flightOf(a, str(body, "session_id"), str(body, "rec_id"));
-        if (flight == null) return fail(404, "The search has expired, search again");
+        if (flight == null) return fail(404, text("Поиск устарел, повторите его", "The search has expired, search again", "Ҷустуҷӯ кӯҳна шуд, аз нав ҷустуҷӯ кунед"));
         JsonObject answer = new JsonObject();
         answer.addProperty("ticketing_time_limit", flight.get("ticketing_time_limit").getAsLong());
         answer.addProperty("fare_rules", flight.get("supplier_name").getAsString() + ": "
@@ -825,13 +827,13 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         JsonObject body = r.json();
         String sessionId = str(body, "session_id");
         JsonObject flight = flightOf(a, sessionId, str(body, "rec_id"));
-        if (flight == null) return fail(410, "The search has expired, search again");
+        if (flight == null) return fail(410, text("Поиск устарел, повторите его", "The search has expired, search again", "Ҷустуҷӯ кӯҳна шуд, аз нав ҷустуҷӯ кунед"));
         JsonArray passengers = body.has("passengers") ? body.getAsJsonArray("passengers") : new JsonArray();
-        if (passengers.size() != a.searches.get(sessionId).passengers) return fail(400, "Enter the data of every passenger");
+        if (passengers.size() != a.searches.get(sessionId).passengers) return fail(400, text("Введите данные каждого пассажира", "Enter the data of every passenger", "Маълумоти ҳар мусофирро ворид кунед"));
         for (JsonElement e : passengers) {
             JsonObject p = e.getAsJsonObject();
             if (str(p, "name") == null || str(p, "surname") == null || str(p, "document_number") == null || str(p, "date_of_birth") == null) {
-                return fail(400, "Enter the name, surname, birth date and document of every passenger");
+                return fail(400, text("Введите имя, фамилию, дату рождения и документ каждого пассажира", "Enter the name, surname, birth date and document of every passenger", "Ном, насаб, санаи таваллуд ва ҳуҷҷати ҳар мусофирро ворид кунед"));
             }
         }
         for (JsonObject o : a.orders) {
@@ -853,7 +855,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         order.addProperty("total_price", flight.get("total_price").getAsInt());
         order.addProperty("payer_email", str(body, "payer_email"));
         order.addProperty("payer_phone", str(body, "payer_phone"));
-        status(order, "inProgress", "Booked, waiting for payment");
+        status(order, "inProgress", text("Забронировано, ожидает оплаты", "Booked, waiting for payment", "Брон шуд, интизори пардохт"));
         order.addProperty("timelimit", now + 20 * 60);
         order.addProperty("time_until", 20 * 60);
         order.addProperty("created_at", now);
@@ -956,9 +958,9 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
     private Object cancelBook(BackendServer.Request r, Air a) {
         expire(a);
         JsonObject order = orderOf(a, str(r.json(), "order_id"));
-        if (order == null) return fail(404, "Order not found");
-        if (!"inProgress".equals(str(order, "order_status"))) return fail(400, "Only an unpaid booking can be cancelled");
-        status(order, "orderCancelByClient", "Cancelled by you");
+        if (order == null) return fail(404, text("Заказ не найден", "Order not found", "Фармоиш ёфт нашуд"));
+        if (!"inProgress".equals(str(order, "order_status"))) return fail(400, text("Отменить можно только неоплаченную бронь", "Only an unpaid booking can be cancelled", "Танҳо брони пардохтнашударо бекор кардан мумкин аст"));
+        status(order, "orderCancelByClient", text("Отменено вами", "Cancelled by you", "Аз ҷониби шумо бекор шуд"));
         JsonObject answer = new JsonObject();
         answer.addProperty("code", 1);
         return answer;
@@ -971,10 +973,10 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         JsonObject answer = new JsonObject();
         answer.addProperty("vendor", MERCHANT_AIR);
         answer.addProperty("receiver", str(body, "order_id") == null ? "" : str(body, "order_id"));
-        if (order == null) return fail(404, "Order not found");
+        if (order == null) return fail(404, text("Заказ не найден", "Order not found", "Фармоиш ёфт нашуд"));
         if (!"inProgress".equals(str(order, "order_status"))) {
             answer.addProperty("result", 0);
-            answer.addProperty("reason", "The booking is " + str(order, "order_status_text").toLowerCase());
+            answer.addProperty("reason", text("Бронь: ", "The booking is ", "Брон: ") + str(order, "order_status_text").toLowerCase());
             return answer;
         }
         if (num(body, "amount") != order.get("total_price").getAsInt()) {
@@ -989,7 +991,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         if (str(body, "card_hash") != null) {
             answer.addProperty("payment_url", "https://bank-pay.example/pay?order=" + str(body, "order_id"));
         }
-        status(order, "success", "Paid, tickets issued");
+        status(order, "success", text("Оплачено, билеты выписаны", "Paid, tickets issued", "Пардохт шуд, чиптаҳо дода шуданд"));
         answer.addProperty("result", 1);
         answer.addProperty("queue_id", "Q" + str(body, "order_id"));
         return answer;
@@ -998,8 +1000,8 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
     /** The e-ticket of a paid order as a one-page PDF. */
     private Object ticketDocument(BackendServer.Request r, Air a) {
         JsonObject order = orderOf(a, str(r.json(), "order_id"));
-        if (order == null) return fail(404, "Order not found");
-        if (!"success".equals(str(order, "order_status"))) return fail(400, "The tickets are issued after payment");
+        if (order == null) return fail(404, text("Заказ не найден", "Order not found", "Фармоиш ёфт нашуд"));
+        if (!"success".equals(str(order, "order_status"))) return fail(400, text("Билеты выписываются после оплаты", "The tickets are issued after payment", "Чиптаҳо пас аз пардохт дода мешаванд"));
         StringBuilder text = new StringBuilder("E-ticket " + str(order, "order_id") + " " + str(order, "supplier_name"));
         for (JsonElement p : order.getAsJsonArray("passengers")) {
             text.append(" / ").append(str(p.getAsJsonObject(), "surname")).append(' ').append(str(p.getAsJsonObject(), "name"));
@@ -1038,25 +1040,25 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
 
     private Object storePassenger(BackendServer.Request r, Air a) {
         JsonObject body = r.json();
-        if (str(body, "name") == null || str(body, "surname") == null) return fail(400, "Enter the passenger's name and surname");
+        if (str(body, "name") == null || str(body, "surname") == null) return fail(400, text("Введите имя и фамилию пассажира", "Enter the passenger's name and surname", "Ном ва насаби мусофирро ворид кунед"));
         JsonObject p = body.deepCopy();
         for (JsonObject old : a.passengers) {
             if (str(old, "document_number") != null && str(old, "document_number").equals(str(body, "document_number"))) {
                 p.addProperty("id", old.get("id").getAsInt());
                 a.passengers.set(a.passengers.indexOf(old), p);
-                return message("The passenger is updated");
+                return message(text("Пассажир обновлён", "The passenger is updated", "Мусофир нав карда шуд"));
             }
         }
         p.addProperty("id", a.next++);
         p.addProperty("is_valid", str(body, "document_number") != null && str(body, "date_of_birth") != null);
         a.passengers.add(p);
-        return message("The passenger is saved");
+        return message(text("Пассажир сохранён", "The passenger is saved", "Мусофир захира шуд"));
     }
 
     private Object deletePassenger(BackendServer.Request r, Air a) {
         int id = num(r.json(), "id");
-        if (!a.passengers.removeIf(p -> p.get("id").getAsInt() == id)) return fail(404, "Passenger not found");
-        return message("The passenger is deleted");
+        if (!a.passengers.removeIf(p -> p.get("id").getAsInt() == id)) return fail(404, text("Пассажир не найден", "Passenger not found", "Мусофир ёфт нашуд"));
+        return message(text("Пассажир удалён", "The passenger is deleted", "Мусофир нест карда шуд"));
     }
 
     private static JsonObject message(String text) {
@@ -1163,7 +1165,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
     private Object seatMap(BackendServer.Request r) {
         String sessionId = r.params.get("session_id");
         String[] s = sessionParts(sessionId);
-        if (s == null || !"7".equals(eventById(s[0])[3])) return fail(404, "This session has no seat map");
+        if (s == null || !"7".equals(eventById(s[0])[3])) return fail(404, text("У этого сеанса нет схемы зала", "This session has no seat map", "Ин сеанс нақшаи толор надорад"));
         String[] event = eventById(s[0]);
         JsonObject answer = new JsonObject();
         answer.addProperty("map_width", 1000);
@@ -1173,7 +1175,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         answer.addProperty("has_orzu", true);
         boolean started = !java.time.LocalDateTime.now(DUSHANBE).isBefore(java.time.LocalDate.parse(s[2]).atTime(java.time.LocalTime.parse(s[3])));
         answer.addProperty("has_started", started);
-        if (started) answer.addProperty("has_started_text", "The session has already started");
+        if (started) answer.addProperty("has_started_text", text("Сеанс уже начался", "The session has already started", "Сеанс аллакай оғоз шуд"));
         JsonArray seats = new JsonArray();
         Set<Integer> sold;
         synchronized (soldSeats) {
@@ -1215,7 +1217,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
     private Object ticketTypes(BackendServer.Request r) {
         String sessionId = r.params.get("session_id");
         String[] s = sessionParts(sessionId);
-        if (s == null || "7".equals(eventById(s[0])[3])) return fail(404, "This session sells seats on the hall map");
+        if (s == null || "7".equals(eventById(s[0])[3])) return fail(404, text("Этот сеанс продаёт места по схеме зала", "This session sells seats on the hall map", "Ин сеанс ҷойҳоро аз рӯи нақшаи толор мефурӯшад"));
         JsonArray tickets = new JsonArray();
         for (String[] k : CONCERT_TICKETS) {
             JsonObject t = new JsonObject();
@@ -1244,8 +1246,8 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         JsonObject answer = new JsonObject();
         answer.addProperty("vendor", MERCHANT_ECHIPTA);
         answer.addProperty("receiver", sessionId == null ? "" : sessionId);
-        if (s == null) return fail(404, "Session not found");
-        if (wanted.size() == 0) return fail(400, "Choose your tickets");
+        if (s == null) return fail(404, text("Сеанс не найден", "Session not found", "Сеанс ёфт нашуд"));
+        if (wanted.size() == 0) return fail(400, text("Выберите билеты", "Choose your tickets", "Чиптаҳоро интихоб кунед"));
         String[] event = eventById(s[0]);
         boolean cinema = "7".equals(event[3]);
         int total = 0;
@@ -1408,8 +1410,8 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
 
     private Object checkPromoCode(BackendServer.Request r) {
         int percent = discount(r.query.get("coupon_code"));
-        if (percent < 0) return fail(400, "The promo code is not valid");
-        return "The promo code gives " + percent + "% off";
+        if (percent < 0) return fail(400, text("Промокод недействителен", "The promo code is not valid", "Промокод эътибор надорад"));
+        return text("Промокод даёт скидку " + percent + "%", "The promo code gives " + percent + "% off", "Промокод " + percent + "% тахфиф медиҳад");
     }
 
     /** Premium of a program by payment period: the year, the half-year (52%) or the quarter (27%), less the promo code's discount. */
@@ -1471,7 +1473,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         String[] program = null;
         for (String[] p : PROGRAMS) if (p[0].equals(str(policy, "program_code"))) program = p;
         if (program == null) return fail(400, "Choose the insurance program");
-        if (str(policy, "promo_code") != null && discount(str(policy, "promo_code")) < 0) return fail(400, "The promo code is not valid");
+        if (str(policy, "promo_code") != null && discount(str(policy, "promo_code")) < 0) return fail(400, text("Промокод недействителен", "The promo code is not valid", "Промокод эътибор надорад"));
         JsonObject stored = new JsonObject();
         String sessionId;
         synchronized (policies) {
