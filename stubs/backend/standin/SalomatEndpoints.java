@@ -12,6 +12,7 @@
 package backend.standin;
 
 import static backend.standin.BackendServer.error;
+import static backend.standin.BackendServer.text;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
@@ -49,6 +50,30 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         {1, "Courier", "Delivery in Dushanbe within 3 hours", 10},
         {2, "Pickup", "Pick the order up at the pharmacy", 0},
     };
+
+    /** The Russian and Tajik of the catalogue's names, by their English. */
+    private static final Map<String, String[]> TEXTS = Map.ofEntries(
+        Map.entry("Medicines", new String[] {"Лекарства", "Доруҳо"}),
+        Map.entry("Cold and flu", new String[] {"Простуда и грипп", "Шамолхӯрӣ ва зуком"}),
+        Map.entry("Pain relief", new String[] {"Обезболивающие", "Доруҳои дардбаранда"}),
+        Map.entry("Vitamins", new String[] {"Витамины", "Витаминҳо"}),
+        Map.entry("Multivitamins", new String[] {"Мультивитамины", "Мултивитаминҳо"}),
+        Map.entry("Paracetamol 500 mg", new String[] {"Парацетамол 500 мг", "Парасетамол 500 мг"}),
+        Map.entry("Ibuprofen 200 mg", new String[] {"Ибупрофен 200 мг", "Ибупрофен 200 мг"}),
+        Map.entry("Throat lozenges", new String[] {"Леденцы для горла", "Ҳаб барои гулӯ"}),
+        Map.entry("Nasal spray", new String[] {"Спрей для носа", "Спрей барои бинӣ"}),
+        Map.entry("Vitamin C 1000 mg", new String[] {"Витамин C 1000 мг", "Витамини C 1000 мг"}),
+        Map.entry("Vitamin D3", new String[] {"Витамин D3", "Витамини D3"}),
+        Map.entry("Courier", new String[] {"Курьер", "Курйер"}),
+        Map.entry("Delivery in Dushanbe within 3 hours", new String[] {"Доставка по Душанбе за 3 часа", "Расонидан дар Душанбе дар 3 соат"}),
+        Map.entry("Pickup", new String[] {"Самовывоз", "Аз дорухона гирифтан"}),
+        Map.entry("Pick the order up at the pharmacy", new String[] {"Заберите заказ в аптеке", "Фармоишро аз дорухона гиред"}));
+
+    /** A catalogue's name in the language of the request being served. */
+    private static String tr(String en) {
+        String[] t = TEXTS.get(en);
+        return t == null ? en : text(t[0], en, t[1]);
+    }
 
     /** Per subscriber (phone): favourite product ids. */
     private final Map<String, Set<Integer>> favorites = new HashMap<>();
@@ -105,7 +130,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         int id = (Integer) p[0];
         JsonObject product = new JsonObject();
         product.addProperty("id", id);
-        product.addProperty("product_name", (String) p[1]);
+        product.addProperty("product_name", tr((String) p[1]));
         product.addProperty("category_id", String.valueOf(p[2]));
         // Prices go out in diram, as the app divides them by 100 to show them.
         product.addProperty("product_price", (Integer) p[3] * 100);
@@ -114,7 +139,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         product.addProperty("product_sold_price", p[3] + " TJS");
         boolean inStock = (Boolean) p[5];
         product.addProperty("availability", inStock);
-        product.addProperty("availability_text", inStock ? "In stock" : "Out of stock");
+        product.addProperty("availability_text", inStock ? text("В наличии", "In stock", "Дар мавҷудият") : text("Нет в наличии", "Out of stock", "Дар мавҷудият нест"));
         product.addProperty("total_count_in_store", inStock ? 20 : 0);
         product.addProperty("product_status", true);
         product.addProperty("is_favorite", favoritesOf(account).contains(id));
@@ -127,7 +152,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         int average = rated.isEmpty() ? 0 : sum / rated.size();
         product.addProperty("rating_average", average);
         if (details) {
-            product.addProperty("product_about", p[1] + ": see the leaflet before use.");
+            product.addProperty("product_about", tr((String) p[1]) + text(": перед применением прочтите инструкцию.", ": see the leaflet before use.", ": пеш аз истифода дастурро хонед."));
             product.addProperty("has_rating", !rated.isEmpty());
             JsonObject rating = new JsonObject();
             rating.addProperty("prod_rating_average", average);
@@ -138,8 +163,8 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
             product.add("rating", rating);
             JsonArray about = new JsonArray();
             JsonObject info = new JsonObject();
-            info.addProperty("title", "Storage");
-            info.addProperty("description", "Keep below 25 °C, out of the reach of children.");
+            info.addProperty("title", text("Хранение", "Storage", "Нигоҳдорӣ"));
+            info.addProperty("description", text("Хранить при температуре ниже 25 °C, в недоступном для детей месте.", "Keep below 25 °C, out of the reach of children.", "Дар ҳарорати то 25 °C, дар ҷои барои кӯдакон дастнорас нигоҳ доред."));
             about.add(info);
             product.add("about_info", about);
         } else {
@@ -169,7 +194,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
             int id = (Integer) c[0];
             JsonObject category = new JsonObject();
             category.addProperty("id", id);
-            category.addProperty("category_name", (String) c[1]);
+            category.addProperty("category_name", tr((String) c[1]));
             category.addProperty("parent_id", 0);
             category.addProperty("category_in_main", true);
             category.addProperty("order_id", id);
@@ -179,7 +204,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
                 if ((Integer) s[2] != id) continue;
                 JsonObject sub = new JsonObject();
                 sub.addProperty("id", (Integer) s[0]);
-                sub.addProperty("category_name", (String) s[1]);
+                sub.addProperty("category_name", tr((String) s[1]));
                 sub.addProperty("parent_id", id);
                 sub.addProperty("category_in_main", false);
                 sub.addProperty("order_id", (Integer) s[0]);
@@ -190,7 +215,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
             category.addProperty("total_cat_in_main", subs.size());
             categories.add(category);
             JsonObject block = new JsonObject();
-            block.addProperty("title", (String) c[1]);
+            block.addProperty("title", tr((String) c[1]));
             block.add("products", products(account, p -> inCategory(p, id)));
             categoryProducts.add(block);
         }
@@ -203,7 +228,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
         if (account == null) return error(401, "Unauthorized");
         Object[] p = productRow(Integer.parseInt(request.params.get("id")));
-        if (p == null) return error(404, "No such product");
+        if (p == null) return error(404, text("Нет такого товара", "No such product", "Чунин мол нест"));
         JsonObject product = product(p, account, true);
         product.addProperty("category_id", (Integer) p[2]);
         return product;
@@ -227,12 +252,12 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
         if (account == null) return error(401, "Unauthorized");
         int id = Integer.parseInt(request.params.get("id"));
-        if (productRow(id) == null) return error(404, "No such product");
+        if (productRow(id) == null) return error(404, text("Нет такого товара", "No such product", "Чунин мол нест"));
         if (add) favoritesOf(account).add(id);
         else favoritesOf(account).remove(id);
         JsonObject answer = new JsonObject();
         answer.addProperty("status", true);
-        answer.addProperty("message", add ? "Added to favourites" : "Removed from favourites");
+        answer.addProperty("message", add ? text("Добавлено в избранное", "Added to favourites", "Ба интихобшудаҳо илова шуд") : text("Удалено из избранного", "Removed from favourites", "Аз интихобшудаҳо хориҷ шуд"));
         return answer;
     }
 
@@ -242,8 +267,8 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         JsonObject body = request.json();
         int id = body.has("prod_id") ? body.get("prod_id").getAsInt() : -1;
         int stars = body.has("review_rating") ? body.get("review_rating").getAsInt() : 0;
-        if (productRow(id) == null) return error(404, "No such product");
-        if (stars < 1 || stars > 5) return error(422, "The rating must be from 1 to 5");
+        if (productRow(id) == null) return error(404, text("Нет такого товара", "No such product", "Чунин мол нест"));
+        if (stars < 1 || stars > 5) return error(422, text("Оценка должна быть от 1 до 5", "The rating must be from 1 to 5", "Баҳо бояд аз 1 то 5 бошад"));
         List<JsonObject> rated = reviews.computeIfAbsent(id, k -> new ArrayList<>());
         JsonObject review = new JsonObject();
         review.addProperty("id", rated.size() + 1);
@@ -258,7 +283,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         rated.add(review);
         JsonObject answer = new JsonObject();
         answer.addProperty("status", true);
-        answer.addProperty("message", "Thank you for your review");
+        answer.addProperty("message", text("Спасибо за отзыв", "Thank you for your review", "Ташаккур барои фикри шумо"));
         return answer;
     }
 
@@ -266,7 +291,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
         if (account == null) return error(401, "Unauthorized");
         String text = request.query.getOrDefault("text", "").trim().toLowerCase(Locale.ROOT);
-        return products(account, p -> !text.isEmpty() && ((String) p[1]).toLowerCase(Locale.ROOT).contains(text));
+        return products(account, p -> !text.isEmpty() && tr((String) p[1]).toLowerCase(Locale.ROOT).contains(text));
     }
 
     private Object deliveries(BackendServer.Request request) {
@@ -275,8 +300,8 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         for (Object[] d : DELIVERIES) {
             JsonObject delivery = new JsonObject();
             delivery.addProperty("delivery_type", (Integer) d[0]);
-            delivery.addProperty("title", (String) d[1]);
-            delivery.addProperty("description", (String) d[2]);
+            delivery.addProperty("title", tr((String) d[1]));
+            delivery.addProperty("description", tr((String) d[2]));
             delivery.addProperty("price", (Integer) d[3] * 100);
             list.add(delivery);
         }
@@ -297,7 +322,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         EntryEndpoints.Account account = EntryEndpoints.byAuthorization(request.header("Authorization"));
         if (account == null) return error(401, "Unauthorized");
         Object[] of = productRow(Integer.parseInt(request.params.get("id")));
-        if (of == null) return error(404, "No such product");
+        if (of == null) return error(404, text("Нет такого товара", "No such product", "Чунин мол нест"));
         return products(account, p -> p != of && p[2].equals(of[2]));
     }
 
@@ -313,17 +338,17 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         Object[] delivery = null;
         int type = body.has("delivery_type") && !body.get("delivery_type").isJsonNull() ? body.get("delivery_type").getAsInt() : 0;
         for (Object[] d : DELIVERIES) if ((Integer) d[0] == type) delivery = d;
-        String reason = delivery == null ? "Choose a delivery type" : null;
+        String reason = delivery == null ? text("Выберите способ доставки", "Choose a delivery type", "Тарзи расониданро интихоб кунед") : null;
         int total = delivery == null ? 0 : (Integer) delivery[3] * 100;
         JsonArray products = new JsonArray();
         JsonArray wanted = body.has("products") ? body.getAsJsonArray("products") : new JsonArray();
-        if (wanted.size() == 0 && reason == null) reason = "The basket is empty";
+        if (wanted.size() == 0 && reason == null) reason = text("Корзина пуста", "The basket is empty", "Сабад холӣ аст");
         for (JsonElement e : wanted) {
             JsonObject item = e.getAsJsonObject();
             Object[] p = productRow(item.get("id").getAsInt());
             int count = item.has("count") ? item.get("count").getAsInt() : 0;
-            if (p == null || count <= 0) { reason = "Unknown product"; break; }
-            if (!(Boolean) p[5]) { reason = p[1] + " is out of stock"; break; }
+            if (p == null || count <= 0) { reason = text("Неизвестный товар", "Unknown product", "Моли номаълум"); break; }
+            if (!(Boolean) p[5]) { reason = tr((String) p[1]) + text(": нет в наличии", " is out of stock", ": дар мавҷудият нест"); break; }
             total += (Integer) p[3] * 100 * count;
             JsonObject product = product(p, account, false);
             product.addProperty("total_count", count);
@@ -343,13 +368,13 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         order.addProperty("total_price", String.format(Locale.US, "%.2f", total / 100.0));
         JsonArray about = new JsonArray();
         JsonObject step = new JsonObject();
-        step.addProperty("title", "Order placed");
-        step.addProperty("description", "The pharmacy is gathering your order");
+        step.addProperty("title", text("Заказ оформлен", "Order placed", "Фармоиш қабул шуд"));
+        step.addProperty("description", text("Аптека собирает ваш заказ", "The pharmacy is gathering your order", "Дорухона фармоиши шуморо ҷамъ мекунад"));
         about.add(step);
         order.add("about_order", about);
         JsonObject entry = new JsonObject();
         entry.add("order", order);
-        entry.addProperty("status", "Being gathered");
+        entry.addProperty("status", text("Собирается", "Being gathered", "Ҷамъ карда мешавад"));
         entry.addProperty("status_color", "#F57C00");
         entry.addProperty("background_color", "#FFF3E0");
         entry.addProperty("delivery_price", delivery[3] + " TJS");
@@ -376,7 +401,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         if (account == null) return error(401, "Unauthorized");
         String raw = request.raw == null ? "" : new String(request.raw, java.nio.charset.StandardCharsets.ISO_8859_1);
         int photos = raw.split("filename=", -1).length - 1;
-        if (photos < 1) return error(422, "Attach a photo of the prescription");
+        if (photos < 1) return error(422, text("Приложите фото рецепта", "Attach a photo of the prescription", "Акси дорухатро замима кунед"));
         String comment = CabinetEndpoints.textParts(request).get("comment");
         int id = nextRecipe++;
         JsonObject recipe = new JsonObject();
@@ -392,7 +417,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         JsonArray products = new JsonArray();
         String text = comment == null ? "" : comment.toLowerCase(Locale.ROOT);
         for (Object[] p : PRODUCTS) {
-            if (!text.contains(((String) p[1]).split(" ")[0].toLowerCase(Locale.ROOT))) continue;
+            if (!text.contains(tr((String) p[1]).split(" ")[0].toLowerCase(Locale.ROOT))) continue;
             JsonObject product = product(p, account, false);
             product.addProperty("amount", 1);
             product.addProperty("total_count", 1);
@@ -403,7 +428,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         recipes.computeIfAbsent(account.phone, k -> new ArrayList<>()).add(0, recipe);
         JsonObject answer = new JsonObject();
         answer.addProperty("status", 1);
-        answer.addProperty("message", "The prescription is sent");
+        answer.addProperty("message", text("Рецепт отправлен", "The prescription is sent", "Дорухат фиристода шуд"));
         answer.addProperty("location_id", String.valueOf(id));
         answer.addProperty("type", "recipe");
         return answer;
@@ -430,15 +455,15 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         int id = request.json().has("recipe_id") ? request.json().get("recipe_id").getAsInt() : -1;
         for (JsonObject r : recipes.getOrDefault(account.phone, new ArrayList<>())) {
             if (r.get("id").getAsInt() != id) continue;
-            if (r.get("status_id").getAsInt() == 3) return error(422, "The prescription is already processed");
+            if (r.get("status_id").getAsInt() == 3) return error(422, text("Рецепт уже обработан", "The prescription is already processed", "Дорухат аллакай коркард шудааст"));
             recipeStatus(r, -1);
             JsonObject answer = new JsonObject();
             answer.addProperty("status", 1);
-            answer.addProperty("message", "The prescription is cancelled");
+            answer.addProperty("message", text("Рецепт отменён", "The prescription is cancelled", "Дорухат бекор шуд"));
             answer.addProperty("location_id", String.valueOf(id));
             answer.addProperty("type", "recipe");
             return answer;
         }
-        return error(404, "No such prescription");
+        return error(404, text("Нет такого рецепта", "No such prescription", "Чунин дорухат нест"));
     }
 }
