@@ -497,7 +497,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
     /** Base one-way economy fare of a city pair for an adult, in diram; the same both ways. */
     private static int baseFare(String from, String to) {
         String pair = from.compareTo(to) < 0 ? from + to : to + from;
-        return 90_000 + Math.floorMod(pair.hashCode(), 150) * 1_000;
+        return 25_000 + Math.floorMod(pair.hashCode(), 100) * 500;
     }
 
     private static int legSeconds(String from, String to) {

@@ -7,7 +7,6 @@ import androidx.appcompat.app.AppCompatActivity
 import java.time.LocalDate
 import kotlinx.coroutines.runBlocking
 import backend.standin.BackendServer
-import backend.standin.WalletEndpoints
 import org.junit.Assert.assertEquals
 import org.junit.Before
 import org.junit.Test
@@ -102,8 +101,7 @@ class AirTicketsTest {
         shown.at(R.id.airTicketAboutOrderFragment)
         screen.step("click:button_pay")
         shown.at(R.id.paymentAirTicketFragment)
-        // money enough for the ticket, come into the wallet
-        WalletEndpoints.receive("+992900000605", booked.totalPrice!!.toLong())
+        // a new wallet's 500 TJS pays for the cheapest flight
         WalletSession.pay((screen.shown as AppCompatActivity).supportFragmentManager.primaryNavigationFragment!!
             .childFragmentManager.primaryNavigationFragment!!.requireView())
         assertEquals("success", order(model, booked.orderId).orderStatus)
