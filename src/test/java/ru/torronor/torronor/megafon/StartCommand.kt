@@ -144,7 +144,7 @@ class Screen(private var controller: ActivityController<out Activity>) {
             "select" -> arg.split("=", limit = 2).let { (id, n) ->
                 (await(id) as? android.widget.AdapterView<*> ?: error("no list $id")).setSelection(n.toInt())
             }
-            // an onboarding hint over the screen takes the tap at the view's place (a dialog over the hint takes its own) (its target: the next hint; outside its circle: no more hints)
+            // an onboarding hint over the screen takes the tap at the view's place (its target: the next hint; outside its circle: no more hints); a dialog over it takes its own
             "click" -> await(arg)?.let { v -> hint()?.takeIf { asPhone && v.rootView === activity.window.decorView }?.let { tap(it, v) } ?: press(v) } ?: composeNode(arg)?.let { n -> generateSequence(n) { it.parent }
                 .firstOrNull { SemanticsActions.OnClick in it.config } }?.config?.let { c -> if (!asPhone || SemanticsProperties.Disabled !in c) c[SemanticsActions.OnClick].action?.invoke() }
                 ?: error("nothing to click: $arg")
