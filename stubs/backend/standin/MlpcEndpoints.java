@@ -118,6 +118,11 @@ public final class MlpcEndpoints implements BackendServer.Endpoints {
             }
         });
         server.route("GET", HOST, "appeal", r -> "<html><body><h1>Appeal</h1><form><textarea name=\"text\"></textarea></form></body></html>");
+        server.route("GET", HOST, "tariff", r -> { // a tariff's page, its record's Link
+            Item t = TARIFFS.get(parseInt(r.query.get("id"), -1));
+            return t == null ? new BackendServer.Reply(404, "no such tariff")
+                    : "<html><body><h1>" + t.name + "</h1><p>" + t.info + "</p></body></html>";
+        });
     }
 
     private Object answer(BackendServer server, Sim sim, Map<String, String> q) {
@@ -234,7 +239,7 @@ public final class MlpcEndpoints implements BackendServer.Endpoints {
             case 17: { // full records of tariff plans, services or packages by id
                 JsonArray a = new JsonArray();
                 if (q.containsKey("RTPL_ID")) {
-                    for (int id : ids(q.get("RTPL_ID"))) if (TARIFFS.containsKey(id)) a.add(record(TARIFFS.get(id), null));
+                    for (int id : ids(q.get("RTPL_ID"))) if (TARIFFS.containsKey(id)) a.add(tariff(server, TARIFFS.get(id)));
                 } else if (q.containsKey("SRLS_ID")) {
                     for (int id : ids(q.get("SRLS_ID"))) {
                         if (SERVICES.containsKey(id)) a.add(record(SERVICES.get(id), sim.services.contains(id) ? "1" : "0"));
@@ -269,7 +274,7 @@ public final class MlpcEndpoints implements BackendServer.Endpoints {
                 return ok(array(a));
             }
             case 19: // current tariff plan
-                return ok(record(TARIFFS.get(sim.tariffId), null));
+                return ok(tariff(server, TARIFFS.get(sim.tariffId)));
             case 20: { // remains of activated packages, the tariff plan's first
                 JsonArray a = new JsonArray();
                 JsonObject rate = new JsonObject();
@@ -393,6 +398,13 @@ public final class MlpcEndpoints implements BackendServer.Endpoints {
         o.addProperty("TypeId", item.typeId);
         o.addProperty("Order", item.id);
         o.addProperty("Version", 1);
+        return o;
+    }
+
+    /** A tariff plan's record with the link to its page. */
+    private static JsonObject tariff(BackendServer server, Item t) {
+        JsonObject o = record(t, null);
+        o.addProperty("Link", server.url(HOST) + "tariff?id=" + t.id);
         return o;
     }
 

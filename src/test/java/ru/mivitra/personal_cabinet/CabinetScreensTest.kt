@@ -15,6 +15,7 @@ import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.dsl.module.module
@@ -93,7 +94,7 @@ class CabinetScreensTest {
         // English chosen on the messenger's language selector (its screens default to Russian)
         koin.get<LanguageSelectorInteractor>().onLangSelected(app, "en")
         Injector.getInstance().init(
-            app, service, koin.get<LanguageSelectorInteractor>(), msisdn, "1", Runnable { }, Runnable { }, Consumer { },
+            app, service, koin.get<LanguageSelectorInteractor>(), msisdn, "1", Runnable { }, Runnable { }, Consumer { opened += it },
             koin.get(), koin.get(), koin.get(), koin.get(), koin.get()
         )
     }
@@ -103,6 +104,9 @@ class CabinetScreensTest {
         val intent = Intent(app, PersonalCabinetActivity::class.java).putExtra(PersonalCabinetActivity.EXTRA_STARTING_FRAGMENT, tag)
         return Screen(Robolectric.buildActivity(PersonalCabinetActivity::class.java, intent).setup()).also { settle() }
     }
+
+    /** The web pages that the cabinet hands the app's browser. */
+    private val opened = mutableListOf<String>()
 
     private val ioPool = ThreadPoolExecutor(4, 4, 0L, TimeUnit.MILLISECONDS, LinkedBlockingQueue())
 
@@ -154,6 +158,8 @@ class CabinetScreensTest {
         screen.until("the tariffs one can change to") { it.contains("Smart") && it.contains("Unlimited") }
         screen.tap("Smart")
         screen.until("the tariff's page") { it.contains("500 minutes and 5 GB a month") }
+        screen.tap("About the tariff")
+        assertTrue(opened.single().endsWith("/tariff?id=2"))
         screen.tap("Change")
         screen.tap("Yes")
         screen.until("the change") { MlpcEndpoints.sim("992900000502").tariffId == 2 }
