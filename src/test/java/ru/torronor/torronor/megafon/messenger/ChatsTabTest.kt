@@ -122,7 +122,7 @@ class ChatsTabTest {
         MessengerSession.signIn(app, "+992900000309")
         Robolectric.setupContentProvider(ContactsSyncTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
         ContactsSyncTest.PhoneBook.ROWS.clear()
-        ContactsSyncTest.PhoneBook.ROWS += arrayOf<Any?>(1, "90 000 03 08", "Farrukh", null)
+        ContactsSyncTest.PhoneBook.ROWS += arrayOf<Any?>(309, "90 000 03 08", "Farrukh", null)
         shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
         MessengerEndpoints.sendPrivate("+992900000308", "+992900000309", "Salom, 309!")
         val (screen, nav) = hub()
