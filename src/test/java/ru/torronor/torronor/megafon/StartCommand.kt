@@ -98,6 +98,8 @@ class StartCommand {
         System.setProperty("robolectric.bindRealServices", "true")
         // the messenger backend knows the app's support bot (its BotConfig's number)
         PlibBackend.get().register("000000000000", "bot")
+        // the device draws a frame when its clock reaches the next one (15 ms on): an animation that runs for ever (the Paykar orders' status) lets the app idle
+        org.robolectric.shadows.ShadowChoreographer.setPaused(true)
         val screen = Screen.start(follow = false).apply { returnToBelow = true; asPhone = true }
         // the device is online, and the system runs the services that the app starts, while the app runs; work that a sign-out
         // cancels and prunes meanwhile (on its own thread) can be gone before it is met: the next look meets what is left
