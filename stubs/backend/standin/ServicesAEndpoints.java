@@ -221,6 +221,8 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         JsonArray days = new JsonArray();
         java.time.LocalDate tomorrow = java.time.LocalDate.now(DUSHANBE).plusDays(1);
         JsonObject day = calendarDay(tomorrow);
+        // a venue's programme names its day (the venue's page shows the text as it comes)
+        day.addProperty("weekday", tomorrow.getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.ENGLISH));
         day.addProperty("id", 1);
         JsonArray events = new JsonArray();
         for (String[] v : VENUES) {
@@ -1141,7 +1143,8 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         date.addProperty("month", d.getMonth().getDisplayName(java.time.format.TextStyle.FULL_STANDALONE, java.util.Locale.ENGLISH));
         date.addProperty("day", d.getDayOfMonth());
         date.addProperty("year", d.getYear());
-        date.addProperty("weekday", d.getDayOfWeek().getValue());
+        // the app counts the days of the week from 0, Monday
+        date.addProperty("weekday", d.getDayOfWeek().getValue() - 1);
         return date;
     }
 
@@ -1191,6 +1194,8 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
                 seat.addProperty("booked_seats", sold.contains(id) ? 1 : 0);
                 seat.addProperty("seat_type", row == 6 ? "VIP" : "STANDARD");
                 seat.addProperty("object_type", "seat");
+                // the hall map draws a chosen seat with its title: its place
+                seat.addProperty("object_title", String.valueOf(place));
                 seats.add(seat);
             }
         }
@@ -1312,7 +1317,8 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         order.addProperty("hall_name", cinema ? venue[1] + ", hall 1" : venue[1]);
         order.addProperty("created", java.time.LocalDateTime.now(DUSHANBE).withNano(0).toString().replace('T', ' '));
         order.addProperty("status", "paid");
-        order.addProperty("total_amount", total);
+        // the ticket's sheet shows the total as it comes: in somoni, with the currency
+        order.addProperty("total_amount", java.math.BigDecimal.valueOf(total, 2).stripTrailingZeros().toPlainString() + " TJS");
         order.addProperty("category_id", event[3]);
         order.addProperty("category_name", cinema ? "Cinema" : "Concerts");
         order.add("tickets", tickets);
@@ -1531,7 +1537,9 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
             main.addProperty("policy_number", p.get("number").getAsString());
             main.addProperty("title", "ICI_P1".equals(p.get("program").getAsString()) ? "Full CASCO" : "Partial CASCO");
             main.addProperty("amount", p.get("amount").getAsInt());
-            main.addProperty("car_info", str(car, "marka") + " " + str(car, "model") + ", " + str(car, "gos_number"));
+            // the policies' row shows "car_info, body_number"; the policy's page shows each on its own line
+            main.addProperty("car_info", str(car, "marka") + " " + str(car, "model"));
+            main.addProperty("body_number", str(car, "gos_number"));
             main.addProperty("status", status);
             main.addProperty("status_text", "unpaid".equals(status) ? "Waiting for payment" : "Waiting for the car's photos");
             if (p.has("paid")) {

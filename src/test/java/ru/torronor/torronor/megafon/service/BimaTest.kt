@@ -113,7 +113,8 @@ class BimaTest {
         val policy = CabinetSession.await("my policies", { model.ordersBimaResponse.value }).single().mainInfo!!
         assertEquals(session, policy.sessionId)
         assertEquals(year.prizeForPayment, policy.amount)
-        assertEquals("Toyota Camry, 1234AB01", policy.carInfo)
+        // as the policies' row shows them
+        assertEquals("Toyota Camry, 1234AB01", "${policy.carInfo}, ${policy.bodyNumber}")
 
         WalletEndpoints.receive("+992900000602", 300_000)
         val payment = BimaPaymentViewModel(app).apply {

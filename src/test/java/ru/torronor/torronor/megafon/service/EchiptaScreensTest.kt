@@ -138,6 +138,9 @@ class EchiptaScreensTest {
         screen.await("the event") { (screen.find("title") as? TextView)?.text == "Summer Jazz Night" }
         // a session of the first venue on the first date, from the cheapest ticket's 80 TJS
         screen.await("the sessions") { screen.find("18:00") != null && screen.find(app.getString(R.string.from_price, "80")) != null }
+        // the first date, tomorrow, is named by its day of the week
+        val days = listOf(R.string.monday, R.string.tuesday, R.string.wednesday, R.string.thursday, R.string.friday, R.string.saturday, R.string.sunday)
+        assertEquals(app.getString(days[java.time.LocalDate.now(java.time.ZoneId.of("Asia/Dushanbe")).plusDays(1).dayOfWeek.value - 1]), (screen.find("weekday") as TextView).text)
         screen.step("click:18:00")
         screen.await("the ticket types") { screen.find("Balcony") != null }
         val plus = { type: String -> generateSequence(screen.find(type)) { it.parent as? View }
@@ -181,5 +184,6 @@ class EchiptaScreensTest {
         screen.await("my ticket") { screen.find("Summer Jazz Night") != null }
         screen.step("click:Summer Jazz Night")
         screen.await("its QR code") { (screen.find("image") as? ImageView)?.drawable is BitmapDrawable }
+        assertEquals("80 TJS", (screen.find("total_amount") as TextView).text.toString())
     }
 }
