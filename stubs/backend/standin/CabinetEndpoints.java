@@ -25,6 +25,8 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
     static final class Operation {
         final String date;
         final String time;
+        /** The time with its seconds, as the history's rows read it. */
+        final String timeWithSeconds;
         final double amount;
         final boolean debit;
         final String category;
@@ -34,6 +36,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             Date now = new Date();
             this.date = new SimpleDateFormat("yyyy-MM-dd", Locale.US).format(now);
             this.time = new SimpleDateFormat("HH:mm", Locale.US).format(now);
+            this.timeWithSeconds = new SimpleDateFormat("HH:mm:ss", Locale.US).format(now);
             this.amount = amount;
             this.debit = debit;
             this.category = category;
@@ -730,7 +733,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             item.addProperty("queue_id", String.valueOf(i + 1));
             item.addProperty("history_type", 1);
             item.addProperty("date", dmy(op.date));
-            item.addProperty("time", op.time);
+            item.addProperty("time", op.timeWithSeconds);
             item.addProperty("amount", money(op.amount));
             item.addProperty("category", op.category);
             item.addProperty("sub_category", op.name);

@@ -487,7 +487,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         item.addProperty("queue_id", o.get("queue_id").getAsString());
         item.addProperty("history_type", 0);
         item.addProperty("date", new java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.US).format(now));
-        item.addProperty("time", new java.text.SimpleDateFormat("HH:mm", java.util.Locale.US).format(now));
+        item.addProperty("time", new java.text.SimpleDateFormat("HH:mm:ss", java.util.Locale.US).format(now));
         item.addProperty("amount", money(amount));
         item.addProperty("amount_with_commission", money(o.has("total_amount") ? o.get("total_amount").getAsLong() : amount));
         String category = v[1];

@@ -1,8 +1,10 @@
 package ru.torronor.torronor.megafon.personal_cab
 
+import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -39,6 +41,8 @@ class HistoryWalletTest {
         assertNull(screen.find("Life mobile"))
         screen.pin("1234")
         screen.until("the payment") { screen.find("Life mobile") != null }
+        // the row's time reads hours and minutes (the history sends "HH:mm:ss")
+        assertTrue((screen.find("time") as TextView).text.matches(Regex("\\d\\d:\\d\\d")))
         // the SIM page's history shows without a keypad of its own
         screen.step("click:SIM")
         screen.until("the SIM page") { (screen.find("view_pager") as ViewPager2).currentItem == 1 }
