@@ -30,7 +30,7 @@ public final class RvItemHistoryBinding implements ViewBinding {
     public final TextView subCategory;
 
     @NonNull
-    public final TextView linearComment;
+    public final LinearLayout linearComment;
 
     @NonNull
     public final ImageView icBubbleMy;
@@ -59,7 +59,7 @@ public final class RvItemHistoryBinding implements ViewBinding {
     @NonNull
     public final ImageView icon;
 
-    private RvItemHistoryBinding(@NonNull LinearLayout rootView, @NonNull TextView amount, @NonNull TextView dateText, @NonNull TextView subCategory, @NonNull TextView linearComment, @NonNull ImageView icBubbleMy, @NonNull ImageView icBubbleYour, @NonNull TextView textComment, @NonNull TextView unit, @NonNull TextView e, @NonNull TextView time, @NonNull TextView api, @NonNull TextView category, @NonNull ImageView icon) {
+    private RvItemHistoryBinding(@NonNull LinearLayout rootView, @NonNull TextView amount, @NonNull TextView dateText, @NonNull TextView subCategory, @NonNull LinearLayout linearComment, @NonNull ImageView icBubbleMy, @NonNull ImageView icBubbleYour, @NonNull TextView textComment, @NonNull TextView unit, @NonNull TextView e, @NonNull TextView time, @NonNull TextView api, @NonNull TextView category, @NonNull ImageView icon) {
         this.rootView = rootView;
         this.amount = amount;
         this.dateText = dateText;
@@ -119,7 +119,7 @@ public final class RvItemHistoryBinding implements ViewBinding {
             }
 
             id = R.id.linear_comment;
-            TextView linearComment = ViewBindings.findChildViewById(rootView, id);
+            LinearLayout linearComment = ViewBindings.findChildViewById(rootView, id);
             if (linearComment == null) {
                 break missingId;
             }
