@@ -311,5 +311,8 @@ class WalletJobsTest {
         click("delete_button")
         click(RuntimeEnvironment.getApplication().getString(R.string.confirm))
         WalletSession.await("the autopayment deleted") { screen.find("501234567") == null }
+        // The pages keep their room once the autopayments' page is empty: the favourite still shows.
+        click(RuntimeEnvironment.getApplication().getString(R.string.favorites_keyword))
+        WalletSession.await("the favourites' page") { screen.find("Mum's phone") != null }
     }
 }
