@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -69,12 +70,12 @@ public final class FragmentMegaFamilyAddMemberBinding implements ViewBinding {
     public final ProgressBar progressBar;
 
     @NonNull
-    public final Button buttonContainer;
+    public final FrameLayout buttonContainer;
 
     @NonNull
     public final TextView triesRemainingText;
 
-    private FragmentMegaFamilyAddMemberBinding(@NonNull LinearLayout rootView, @NonNull TextView terms, @NonNull Button contactBtn, @NonNull Button chooseRoleBtn, @NonNull Button backButton, @NonNull EditText editText, @NonNull Button button, @NonNull EditText editTextContainer, @NonNull EditText editTextMaskText, @NonNull TextView valueHintText, @NonNull EditText editTextSpacer, @NonNull ImageView memberImage, @NonNull TextView memberName, @NonNull LinearLayout chooseRoleNoneContainer, @NonNull LinearLayout chooseRoleContainer, @NonNull ProgressBar progressBar, @NonNull Button buttonContainer, @NonNull TextView triesRemainingText) {
+    private FragmentMegaFamilyAddMemberBinding(@NonNull LinearLayout rootView, @NonNull TextView terms, @NonNull Button contactBtn, @NonNull Button chooseRoleBtn, @NonNull Button backButton, @NonNull EditText editText, @NonNull Button button, @NonNull EditText editTextContainer, @NonNull EditText editTextMaskText, @NonNull TextView valueHintText, @NonNull EditText editTextSpacer, @NonNull ImageView memberImage, @NonNull TextView memberName, @NonNull LinearLayout chooseRoleNoneContainer, @NonNull LinearLayout chooseRoleContainer, @NonNull ProgressBar progressBar, @NonNull FrameLayout buttonContainer, @NonNull TextView triesRemainingText) {
         this.rootView = rootView;
         this.terms = terms;
         this.contactBtn = contactBtn;
@@ -210,7 +211,7 @@ public final class FragmentMegaFamilyAddMemberBinding implements ViewBinding {
             }
 
             id = R.id.button_container;
-            Button buttonContainer = ViewBindings.findChildViewById(rootView, id);
+            FrameLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
             if (buttonContainer == null) {
                 break missingId;
             }
