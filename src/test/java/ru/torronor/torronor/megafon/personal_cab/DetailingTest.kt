@@ -34,6 +34,8 @@ class DetailingTest {
         shadowOf(screen.shown).nextStartedActivity
 
         nav.popBackStack()
+        // the more list again (the report's page, titled "Statement" too, has gone)
+        screen.await("the more list") { screen.find("forwarding_text_view") != null }
         screen.step("click:Statement")
         screen.await("the charge in the three days") { screen.find("14.00 TJS") != null }
     }
