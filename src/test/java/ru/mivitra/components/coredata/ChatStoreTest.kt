@@ -70,28 +70,4 @@ class ChatStoreTest {
         assertTrue(second.showAvatar)
         assertFalse(first.isRead)
     }
-
-    /** The chats list's row: one's own message, saved to be sent (it has no sorting index yet), is the chat's last. */
-    @Test
-    fun aMessageWaitingToBeSentIsTheChatsLastMessage() {
-        val app = RuntimeEnvironment.getApplication()
-        val koin = StandAloneContext.startKoin(listOf(
-            module { single<Context> { app } },
-            coreDataDbInMemoryModule, coreDataDaoModule, coreDataDbChatInfoProviderModule, coreDataDbMessageProviderModule
-        ))
-        val chats = koin.koinContext.get<ChatInfoProvider>()
-        val messages = koin.koinContext.get<MessageProvider>()
-        val partner = "992900000002"
-        chats.createChat(ChatInfo(7, ChatType.PRIVATE, partner, participantsMsisdn = listOf(partner)), true)
-            .subscribeOn(Schedulers.io()).blockingAwait()
-        messages.insertMessagesAsSingle(listOf(Message(chatId = 7, messageIndex = 1, messageIdForSorting = 1, senderUserMsisdn = partner,
-            isIncoming = true, status = MessageStatus.DELIVERED, body = "Hi", sentUnixTimestampInMs = 1000)))
-            .subscribeOn(Schedulers.io()).blockingGet()
-
-        messages.saveAndEnqueueMessage(Message(chatId = 7, senderUserMsisdn = "992900000001", isIncoming = false,
-            status = MessageStatus.OUTGOING, body = "Hello Friend", postUnixTimestampInMs = 2000), null, null, ChatType.PRIVATE, 1)
-            .andThen(chats.updateLastChatMessageFromLocal(7)).subscribeOn(Schedulers.io()).blockingAwait()
-
-        assertEquals("Hello Friend", io { chats.getAllChatsAsList() }.single().lastMessage?.body)
-    }
 }

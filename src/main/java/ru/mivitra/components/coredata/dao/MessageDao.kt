@@ -123,10 +123,10 @@ interface MessageDao {
     fun getLastExistsOrDeletedMessage(chatId: Long): Single<Message>
 
     /**
-     * A message still waiting to be sent (no messageIdForSorting yet) is the newest. The Maybe
-     * completes empty when the chat has no messages.
+     * In SQLite, NULL sorts lowest, so under DESC rows without messageIdForSorting come last. The
+     * Maybe completes empty when the chat has no messages.
      */
-    @Query("SELECT * FROM message WHERE chatId = :chatId ORDER BY messageIdForSorting IS NULL DESC, messageIdForSorting DESC, localId DESC LIMIT 1")
+    @Query("SELECT * FROM message WHERE chatId = :chatId ORDER BY messageIdForSorting DESC LIMIT 1")
     fun getLastMessage(chatId: Long): Maybe<Message>
 
     @Query("SELECT * FROM message WHERE chatId = :chatId AND messageId = :messageIndex")

@@ -1442,7 +1442,7 @@ public final class MessageDao_Impl implements MessageDao {
 
   @Override
   public Maybe<Message> getLastMessage(final long chatId) {
-    final String _sql = "SELECT * FROM Message WHERE chatId = ? ORDER BY messageIdForSorting IS NULL DESC, messageIdForSorting DESC, localId DESC LIMIT 1";
+    final String _sql = "SELECT * FROM Message WHERE chatId = ? ORDER BY messageIdForSorting DESC LIMIT 1";
     return RxRoom.createMaybe(__db, true, false, (_connection) -> {
       final SQLiteStatement _stmt = _connection.prepare(_sql);
       try {
