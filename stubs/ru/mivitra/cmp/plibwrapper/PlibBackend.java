@@ -400,6 +400,8 @@ public final class PlibBackend {
         reply(c, rid, rsp("Msg_Rsp", OK).put("chat_id", room.id).put("msg_index", BigInteger.valueOf(idx)).put("sm_id", sm)
             .put("snum", me.number).put("dnum", q.s("dnum")).put("submit_date_time", m.s("submit_date_time"))
             .put("chat_private", (short) (room.priv ? 1 : 0)));
+        // the sender's client hears that its chat changed (its last message), as the others hear the message
+        c.deliver(0, new H.Rec("Chat_ChangeInfo_Ind").put("chat_id", room.id).put("hindex", BigInteger.valueOf(room.hindex)));
         for (Member mb : room.members.values()) {
           if (mb.num.equals(me.number) || mb.del) continue;
           User u = users.get(mb.num);

@@ -44,6 +44,7 @@ import ru.mivitra.torronor.appbase.core.models.TorronorComponents
 import ru.mivitra.torronor.appbase.navigation.Destination
 import ru.mivitra.torronor.appbase.navigation.intents.PushNotifierIntentRouter
 import ru.mivitra.torronor.appbase.plib.PlibSessionService
+import ru.mivitra.torronor.appbase.plib.chat.ChatObserver
 import ru.mivitra.torronor.appbase.plib.message.MessageObserver
 import ru.mivitra.torronor.appbase.ui.BaseMainActivity
 import ru.mivitra.torronor.appbase.utils.justDo
@@ -126,6 +127,7 @@ class MainActivity : BaseMainActivity(),
     private val chatListFabVm: ChatsListFabViewModel by viewModel { parametersOf(this as CreateChatNavigator) }
     private val plibSessionService: PlibSessionService by inject()
     private val messageObserver: MessageObserver by inject()
+    private val chatObserver: ChatObserver by inject()
     private val pushConfig: PushConfig by inject()
     private lateinit var binding: LifeActivityNavHostBinding
     private lateinit var activityMainBinding: LifeActivityMainBinding
@@ -468,8 +470,8 @@ class MainActivity : BaseMainActivity(),
     }
 
     private fun initPlibSession() {
-        // the approved session's message events (new messages, status reports) reach the chats
-        plibSessionService.ifSessionApproved { messageObserver.messagesObserve() }.justDo()
+        // the approved session's message and chat events (new messages, status reports, changed chats) reach the chats
+        plibSessionService.ifSessionApproved { messageObserver.messagesObserve(); chatObserver.chatsObserve() }.justDo()
     }
 
     private fun initModules() {

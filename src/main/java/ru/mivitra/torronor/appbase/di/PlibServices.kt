@@ -28,7 +28,7 @@ val plibServices = module {
     }
 
     single<ChatObserver> {
-        ChatObserver(androidContext(), get(), get())
+        ChatObserver(androidContext(), get(), get(), get(), get())
     }
 
     // Exposes the ChatObserver singleton as the chat sync callbacks
