@@ -21,7 +21,8 @@ import ru.mivitra.component.domain.interactor.chat.sync.ChatSync
 
 /** Job: the chats list shows one's own last message: the sent message's changed chat syncs the chats. */
 @RunWith(RobolectricTestRunner::class)
-@Config(application = Application::class, instrumentedPackages = ["ru.mivitra.cmp.plib.di", "ru.mivitra.cmp.plib.api.interactors"])
+// the extra package gives this class a sandbox of its own (plib's session objects and WorkManager live once per sandbox)
+@Config(application = Application::class, instrumentedPackages = ["ru.mivitra.cmp.plib.di", "ru.mivitra.torronor.appbase.plib.chat"])
 class ChatObserverTest {
 
     @After
