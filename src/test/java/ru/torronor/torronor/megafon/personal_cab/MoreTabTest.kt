@@ -32,9 +32,9 @@ class MoreTabTest {
             .flatMap { it.component }.filterIsInstance<MoreItemState.ForwardingState>()
             .firstOrNull { it.action == "forwarding_calls" }
 
-    /** The forwarding switch of the more list's row [title]. */
+    /** The forwarding switch of the more list's row [title] (the switch stands in its container, beside the title). */
     private fun Screen.forwardingSwitch(title: String) = Screen.views(activity.window.decorView).filterIsInstance<CompoundButton>()
-        .firstOrNull { it.id == R.id.forwarding_switch_button && Screen.views(it.parent as View).any { v -> v is TextView && v.text.toString() == title } }
+        .firstOrNull { it.id == R.id.forwarding_switch_button && Screen.views(it.parent.parent as View).any { v -> v is TextView && v.text.toString() == title } }
 
     @Test
     fun callForwardingIsTurnedOnFromItsSwitchAndTheListShowsIt() {
