@@ -103,6 +103,12 @@ public final class BackendServer {
         return "2".equals(lang) ? en : "3".equals(lang) ? tg : ru;
     }
 
+    /** [en] in the request's language, by a stand-in's table of its texts (English -> Russian, Tajik); as it is when the table lacks it. */
+    static String fromEnglish(Map<String, String[]> texts, String en) {
+        String[] t = texts.get(en);
+        return t == null ? en : text(t[0], en, t[1]);
+    }
+
     /** A reply with a status other than 200. */
     public static final class Reply {
         final int code;

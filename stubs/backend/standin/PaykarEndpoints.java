@@ -68,8 +68,7 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
 
     /** A catalogue's name in the language of the request being served. */
     private static String tr(String en) {
-        String[] t = TEXTS.get(en);
-        return t == null ? en : text(t[0], en, t[1]);
+        return BackendServer.fromEnglish(TEXTS, en);
     }
 
     private static final int MAX_SELECTIONS = 10;

@@ -337,8 +337,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
 
     /** A table's text in the language of the request being served. */
     static String tr(String en) {
-        String[] t = TEXTS.get(en);
-        return t == null ? en : text(t[0], en, t[1]);
+        return BackendServer.fromEnglish(TEXTS, en);
     }
 
     private static String[] vendorById(int id) {
