@@ -52,9 +52,10 @@ import ru.torronor.torronor.megafon.Screen
 /** The messenger's main screen (ru.mivitra.life.ui.MainActivity) as its tests drive it, under App. */
 object MainScreen {
 
-    /** The device is online: the app's work that waits for the network (the chat sync) runs. */
+    /** The device is online: the app's work that waits for the network (the chat sync) runs (work that ran or was
+     *  replaced since it was listed is left). */
     fun online(context: Context) = WorkManager.getInstance(context).getWorkInfos(WorkQuery.fromStates(WorkInfo.State.ENQUEUED)).get()
-        .forEach { WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(it.id) }
+        .forEach { try { WorkManagerTestInitHelper.getTestDriver(context)!!.setAllConstraintsMet(it.id) } catch (_: IllegalArgumentException) {} }
 
     fun FragmentManager.all(): List<Fragment> = fragments.flatMap { listOf(it) + it.childFragmentManager.all() }
 
