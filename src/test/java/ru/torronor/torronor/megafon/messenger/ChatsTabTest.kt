@@ -14,6 +14,7 @@ import android.provider.ContactsContract
 import androidx.recyclerview.widget.RecyclerView
 import backend.standin.MessengerEndpoints
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -34,6 +35,9 @@ import ru.torronor.torronor.megafon.pin.until
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class ChatsTabTest {
+
+    @After
+    fun tearDown() = stopTheEventPolls()
 
     @Test
     fun theChatsAreListedAndOneSearchedForOpens() {

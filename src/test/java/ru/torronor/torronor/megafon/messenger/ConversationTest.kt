@@ -40,6 +40,7 @@ import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewMod
 import androidx.appcompat.widget.SearchView
 import android.widget.TextView
 import org.junit.Before
+import org.junit.After
 import org.junit.Test
 import androidx.core.content.FileProvider
 import org.junit.runner.RunWith
@@ -59,6 +60,9 @@ import java.io.File
 /** A one-to-one conversation, opened from the hub's chats tab (the chat's row, or a phone contact's row of the new chat): history (older pages on scrolling up), a typed message (resent after a failure; the partner's last seen, read and typing marks), a message copied and replied to, a photo viewed and saved, a reaction, an own message edited and deleted, a search in it, the attachments (a file, a sticker, a phone contact, a location, a voice message) and money sent; a non-user is reached by paid SMS. */
 @RunWith(RobolectricTestRunner::class)
 class ConversationTest {
+
+    @After
+    fun tearDown() = stopTheEventPolls()
 
     private val app get() = RuntimeEnvironment.getApplication() as App
 

@@ -15,6 +15,7 @@ import ru.torronor.torronor.megafon.latestPopupList
 import android.provider.ContactsContract
 import backend.standin.MessengerEndpoints
 import org.junit.Assert.assertEquals
+import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,6 +34,9 @@ import ru.torronor.torronor.megafon.messenger.presentation.viewmodels.MessageVie
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class GroupChatTest {
+
+    @After
+    fun tearDown() = stopTheEventPolls()
 
     @Test
     fun aGroupIsCreatedWithItsMembers() {

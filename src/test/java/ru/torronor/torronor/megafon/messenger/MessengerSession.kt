@@ -1,6 +1,9 @@
 package ru.torronor.torronor.megafon.messenger
 
 import android.app.Application
+import androidx.activity.ComponentActivity
+import androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry
+import androidx.test.runner.lifecycle.Stage
 import backend.standin.MessengerEndpoints
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
@@ -41,6 +44,14 @@ fun <T> awaitOnClock(what: String, value: () -> T?, done: (T) -> Boolean = { tru
         Thread.sleep(20)
     }
     error("timed out waiting for $what")
+}
+
+/**
+ * A test's chats poll their events until their view models are cleared: the messenger's one client, kept for the
+ * whole process, makes five calls at a time to a host, so the polls of the tests before would hold the next one's back.
+ */
+fun stopTheEventPolls() = Stage.values().forEach { stage ->
+    ActivityLifecycleMonitorRegistry.getInstance().getActivitiesInStage(stage).forEach { (it as? ComponentActivity)?.viewModelStore?.clear() }
 }
 
 /** The app's main screen, whose home page's [button] opens the calls and chats hub (messenger_button: on its chats tab, call_video_button: on its calls tab). */
