@@ -228,6 +228,8 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         Map.entry("Услуги", new String[] {"Services", "Хизматрасониҳо"}),
         Map.entry("Развлечения", new String[] {"Entertainment", "Вақтхушӣ"}),
         Map.entry("Пополнение", new String[] {"Top-up", "Пуркунӣ"}),
+        Map.entry("Кошелёк", new String[] {"Wallet", "Ҳамён"}),
+        Map.entry("В кошелёк", new String[] {"To the wallet", "Ба ҳамён"}),
         Map.entry("Детализация", new String[] {"Statement", "Тафсилот"}),
         Map.entry("Игра: покупка", new String[] {"Game: a purchase", "Бозӣ: харид"}),
         Map.entry("Доверительный платёж", new String[] {"Trust payment", "Пардохти боварӣ"}),

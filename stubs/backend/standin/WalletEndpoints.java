@@ -444,7 +444,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
             return o;
         }
         sim.balance -= amount / 100.0;
-        sim.operations.add(new CabinetEndpoints.Operation(amount / 100.0, true, "wallet", "To the wallet"));
+        sim.operations.add(new CabinetEndpoints.Operation(amount / 100.0, true, "Кошелёк", "В кошелёк"));
         w.balance += amount;
         o.addProperty("result", 1);
         o.addProperty("reason", text("Кошелёк пополнен на ", "The wallet is topped up with ", "Ҳамён пур карда шуд ба ") + money(amount) + " TJS");
