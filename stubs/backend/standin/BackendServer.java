@@ -94,7 +94,7 @@ public final class BackendServer {
         }
     }
 
-    /** The lang_id header of the request that this thread serves (1 Russian, 2 English, 3 Tajik). */
+    /** The lang_id header of the request that this thread serves, or its LANG_ID parameter (the messenger family's): 1 Russian, 2 English, 3 Tajik. */
     private static final ThreadLocal<String> LANG = new ThreadLocal<>();
 
     /** A text that an answer shows, in the language of the request being served (Russian when it names none). */
@@ -223,7 +223,7 @@ public final class BackendServer {
         String path = "/" + host + exchange.getRequestURI().getRawPath();
         Request request = new Request(method, path, exchange.getRequestURI().getRawQuery(), read(exchange.getRequestBody()));
         exchange.getRequestHeaders().forEach((k, v) -> request.headers.put(k.toLowerCase(), v.get(0)));
-        LANG.set(request.header("lang_id"));
+        LANG.set(request.headers.getOrDefault("lang_id", request.query.get("LANG_ID")));
         int code = 404;
         Object body = "{\"message\":\"no such endpoint\"}";
         for (Route route : routes) {

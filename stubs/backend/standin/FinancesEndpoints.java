@@ -136,6 +136,70 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
         {"e2", "1", "Бесплатные переводы", "Пополнение SIM-карты без комиссии", "Подключить", "true", "service=free_transfers"},
     };
 
+    /** The English and Tajik of the lists' and the answers' texts, by their Russian. */
+    static final Map<String, String[]> TEXTS = Map.ofEntries(
+        Map.entry("Мобильная связь", new String[] {"Mobile", "Алоқаи мобилӣ"}),
+        Map.entry("Интернет и ТВ", new String[] {"Internet and TV", "Интернет ва ТВ"}),
+        Map.entry("Коммунальные услуги", new String[] {"Utilities", "Хизматрасониҳои коммуналӣ"}),
+        Map.entry("Мобильный оператор", new String[] {"Mobile operator", "Оператори мобилӣ"}),
+        Map.entry("Номер телефона", new String[] {"Phone number", "Рақами телефон"}),
+        Map.entry("Пополнение номера", new String[] {"Top up a number", "Пур кардани ҳисоби рақам"}),
+        Map.entry("Домашний интернет", new String[] {"Home internet", "Интернети хонагӣ"}),
+        Map.entry("Лицевой счёт", new String[] {"Account number", "Ҳисоби шахсӣ"}),
+        Map.entry("Оплата интернета", new String[] {"Internet payment", "Пардохти интернет"}),
+        Map.entry("Кабельное ТВ", new String[] {"Cable TV", "ТВ-и кабелӣ"}),
+        Map.entry("Номер договора", new String[] {"Contract number", "Рақами шартнома"}),
+        Map.entry("Оплата ТВ", new String[] {"TV payment", "Пардохти ТВ"}),
+        Map.entry("Электроэнергия", new String[] {"Electricity", "Барқ"}),
+        Map.entry("Оплата электроэнергии", new String[] {"Electricity payment", "Пардохти барқ"}),
+        Map.entry("Кафе «Чайхона»", new String[] {"Chaikhona cafe", "Қаҳвахонаи «Чойхона»"}),
+        Map.entry("ул. Рудаки, 10", new String[] {"10 Rudaki St.", "кӯч. Рӯдакӣ, 10"}),
+        Map.entry("Магазин «Бозор»", new String[] {"Bozor shop", "Мағозаи «Бозор»"}),
+        Map.entry("пр. Сомони, 25", new String[] {"25 Somoni Ave.", "хиёб. Сомонӣ, 25"}),
+        Map.entry("Кэшбэк за оплату услуг", new String[] {"Cashback for paying for services", "Кэшбэк барои пардохти хизматрасониҳо"}),
+        Map.entry("Верните 5% за оплату услуг из кошелька", new String[] {"Get 5% back when you pay for services from the wallet", "5% барои пардохти хизматрасониҳо аз ҳамён баргардонед"}),
+        Map.entry("Подробнее", new String[] {"More", "Муфассал"}),
+        Map.entry("Бесплатные переводы", new String[] {"Free transfers", "Интиқолҳои ройгон"}),
+        Map.entry("Пополнение SIM-карты без комиссии", new String[] {"SIM card top-ups with no fee", "Пур кардани SIM-корт бе комиссия"}),
+        Map.entry("Подключить", new String[] {"Turn on", "Пайваст кардан"}),
+        Map.entry(". Акция действует до конца месяца.", new String[] {". The offer lasts until the end of the month.", ". Аксия то охири моҳ амал мекунад."}),
+        Map.entry("Кошелёк идентифицирован", new String[] {"The wallet is identified", "Ҳамён муайян карда шудааст"}),
+        Map.entry("Кошелёк не идентифицирован", new String[] {"The wallet is not identified", "Ҳамён муайян карда нашудааст"}),
+        Map.entry("Лимиты расширены", new String[] {"The limits are raised", "Лимитҳо васеъ карда шуданд"}),
+        Map.entry("Пройдите идентификацию, чтобы расширить лимиты", new String[] {"Get identified to raise the limits", "Барои васеъ кардани лимитҳо шахсияти худро тасдиқ кунед"}),
+        Map.entry("Услуги кошелька оказывает банк-партнёр", new String[] {"The wallet's services are provided by a partner bank", "Хизматрасониҳои ҳамёнро бонки шарик пешниҳод мекунад"}),
+        Map.entry("Карта не найдена", new String[] {"Card not found", "Корт ёфт нашуд"}),
+        Map.entry("Акция не найдена", new String[] {"Offer not found", "Аксия ёфт нашуд"}),
+        Map.entry("ПИН-код не задан", new String[] {"No PIN is set", "Рамзи PIN муқаррар нашудааст"}),
+        Map.entry("Вход заблокирован, попробуйте позже", new String[] {"Sign-in is blocked, try later", "Воридшавӣ баста шуд, баъдтар кӯшиш кунед"}),
+        Map.entry("Неверный ПИН-код", new String[] {"Wrong PIN", "Рамзи PIN нодуруст аст"}),
+        Map.entry("Не указан ПИН-код", new String[] {"No PIN given", "Рамзи PIN нишон дода нашудааст"}),
+        Map.entry("Требуется вход по ПИН-коду", new String[] {"Sign in with the PIN first", "Аввал бо рамзи PIN ворид шавед"}),
+        Map.entry("Неверная сумма", new String[] {"Wrong amount", "Маблағ нодуруст аст"}),
+        Map.entry("Получатель не найден", new String[] {"Recipient not found", "Гиранда ёфт нашуд"}),
+        Map.entry("Оплата по QR-коду", new String[] {"QR code payment", "Пардохт бо рамзи QR"}),
+        Map.entry("Кошелёк", new String[] {"Wallet", "Ҳамён"}),
+        Map.entry("Банк-партнёр", new String[] {"Partner bank", "Бонки шарик"}),
+        Map.entry("Получатель", new String[] {"Recipient", "Гиранда"}),
+        Map.entry("Счёт", new String[] {"Account", "Ҳисоб"}),
+        Map.entry("Сумма", new String[] {"Amount", "Маблағ"}),
+        Map.entry("Номер операции", new String[] {"Operation number", "Рақами амалиёт"}),
+        Map.entry("Операция не найдена", new String[] {"Operation not found", "Амалиёт ёфт нашуд"}),
+        Map.entry("Не указано название", new String[] {"No name given", "Ном нишон дода нашудааст"}),
+        Map.entry("Шаблон не найден", new String[] {"Template not found", "Қолиб ёфт нашуд"}),
+        Map.entry("Нет авторизации", new String[] {"Not authorized", "Иҷозат нест"}),
+        Map.entry("Пополнение кошелька", new String[] {"Wallet top-up", "Пур кардани ҳамён"}),
+        Map.entry("Пополнение SIM-карты", new String[] {"SIM card top-up", "Пур кардани SIM-корт"}),
+        Map.entry("Пополнение", new String[] {"Top-up", "Пур кардан"}),
+        Map.entry("Недостаточно средств", new String[] {"Not enough money", "Маблағ кофӣ нест"}),
+        Map.entry("Услуга не найдена", new String[] {"Service not found", "Хизматрасонӣ ёфт нашуд"}));
+
+    /** A list's or an answer's text in the language of the request being served (its LANG_ID). */
+    static String tr(String ru) {
+        String[] t = TEXTS.get(ru);
+        return t == null ? ru : BackendServer.text(ru, t[0], t[1]);
+    }
+
     static final Random SEQ = new Random();
     static final Map<String, Purse> PURSES = new LinkedHashMap<>();
 
@@ -190,10 +254,10 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
             result.addProperty("Currency", "TJS");
             result.addProperty("Identified", p.identified ? 1 : 2);
             JsonObject info = new JsonObject();
-            info.addProperty("Title", p.identified ? "Кошелёк идентифицирован" : "Кошелёк не идентифицирован");
-            info.addProperty("Description", p.identified ? "Лимиты расширены" : "Пройдите идентификацию, чтобы расширить лимиты");
+            info.addProperty("Title", tr(p.identified ? "Кошелёк идентифицирован" : "Кошелёк не идентифицирован"));
+            info.addProperty("Description", tr(p.identified ? "Лимиты расширены" : "Пройдите идентификацию, чтобы расширить лимиты"));
             result.add("IdentificationInfo", info);
-            result.addProperty("ServiceProviderInfo", "Услуги кошелька оказывает банк-партнёр");
+            result.addProperty("ServiceProviderInfo", tr("Услуги кошелька оказывает банк-партнёр"));
             return ok(result);
         });
         route("GET", "credit", (p, r) -> {
@@ -234,11 +298,11 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
                 JsonObject event = new JsonObject();
                 event.addProperty("Id", e[0]);
                 event.addProperty("Index", Integer.parseInt(e[1]));
-                event.addProperty("Name", e[2]);
-                event.addProperty("Description", e[3]);
-                event.addProperty("FullDescription", e[3] + ". Акция действует до конца месяца.");
-                event.addProperty("EventButtonText", e[4]);
-                event.addProperty("EventUrl", server.url(HOST) + "events/" + e[0]);
+                event.addProperty("Name", tr(e[2]));
+                event.addProperty("Description", tr(e[3]));
+                event.addProperty("FullDescription", tr(e[3]) + tr(". Акция действует до конца месяца."));
+                event.addProperty("EventButtonText", tr(e[4]));
+                event.addProperty("EventUrl", server.url(HOST) + "events/" + e[0] + "?LANG_ID=" + BackendServer.text("1", "2", "3"));
                 event.addProperty("New", true);
                 event.addProperty("Main", true);
                 event.addProperty("OrderId", e[1]);
@@ -257,7 +321,7 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
                 for (String[] c : CATEGORIES) {
                     JsonObject category = new JsonObject();
                     category.addProperty("CategoryId", c[0]);
-                    category.addProperty("CategoryName", c[1]);
+                    category.addProperty("CategoryName", tr(c[1]));
                     category.addProperty("CategoryLogo", "");
                     categories.add(category);
                 }
@@ -284,8 +348,8 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
             JsonArray shops = new JsonArray();
             for (String[] m : MERCHANTS) {
                 JsonObject merchant = new JsonObject();
-                merchant.addProperty("Description", m[0]);
-                merchant.addProperty("Address", m[1]);
+                merchant.addProperty("Description", tr(m[0]));
+                merchant.addProperty("Address", tr(m[1]));
                 shops.add(merchant);
             }
             JsonObject result = new JsonObject();
@@ -383,10 +447,10 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
             JsonObject result = new JsonObject();
             result.addProperty("Transaction", payment.transaction);
             result.addProperty("Total", money(cost));
-            result.addProperty("Recipient", payment.shopName);
-            result.addProperty("Bank", payment.cardId.isEmpty() ? "Кошелёк" : "Банк-партнёр");
+            result.addProperty("Recipient", tr(payment.shopName));
+            result.addProperty("Bank", tr(payment.cardId.isEmpty() ? "Кошелёк" : "Банк-партнёр"));
             JsonArray info = new JsonArray();
-            info.add(row("Получатель", payment.shopName));
+            info.add(row("Получатель", tr(payment.shopName)));
             if (!payment.clientId.isEmpty()) info.add(row(payment.clientLabel.isEmpty() ? "Счёт" : payment.clientLabel, payment.clientId));
             info.add(row("Сумма", money(cost)));
             result.add("Info", info);
@@ -494,7 +558,7 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
         // A promotion's page (EventFragment's WebView).
         server.route("GET", HOST, "events/{id}", r -> {
             for (String[] e : EVENTS) {
-                if (e[0].equals(r.params.get("id"))) return "<html><body><h1>" + e[2] + "</h1><p>" + e[3] + "</p></body></html>";
+                if (e[0].equals(r.params.get("id"))) return "<html><body><h1>" + tr(e[2]) + "</h1><p>" + tr(e[3]) + "</p></body></html>";
             }
             return new BackendServer.Reply(404, "<html><body>Акция не найдена</body></html>");
         });
@@ -508,13 +572,13 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
             for (String[] e : EVENTS) if (e[6].equals("service=" + service)) name = e[2];
             if (name == null) {
                 answer.addProperty("Code", 404);
-                answer.addProperty("Message", "Услуга не найдена");
+                answer.addProperty("Message", tr("Услуга не найдена"));
             } else if (!purse(user).services.add(service)) {
                 answer.addProperty("Code", 1);
-                answer.addProperty("Message", "Услуга «" + name + "» уже подключена");
+                answer.addProperty("Message", BackendServer.text("Услуга «" + name + "» уже подключена", "The “" + tr(name) + "” service is on already", "Хизматрасонии «" + tr(name) + "» аллакай пайваст аст"));
             } else {
                 answer.addProperty("Code", 0);
-                answer.addProperty("Message", "Услуга «" + name + "» подключена");
+                answer.addProperty("Message", BackendServer.text("Услуга «" + name + "» подключена", "The “" + tr(name) + "” service is on", "Хизматрасонии «" + tr(name) + "» пайваст шуд"));
                 answer.addProperty("Result", service);
             }
             return answer;
@@ -605,12 +669,12 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
         if (payment == null) return fail(7, "Операция не найдена");
         JsonObject result = new JsonObject();
         result.addProperty("QR", payment.qr);
-        result.addProperty("ClientLabel", payment.clientLabel);
+        result.addProperty("ClientLabel", tr(payment.clientLabel));
         result.addProperty("ClientId", payment.clientId);
-        result.addProperty("CategoryName", payment.category);
+        result.addProperty("CategoryName", tr(payment.category));
         result.addProperty("CardId", payment.cardId);
         JsonArray info = new JsonArray();
-        info.add(titleDescription("Получатель", payment.shopName));
+        info.add(titleDescription("Получатель", tr(payment.shopName)));
         info.add(titleDescription("Сумма", money(payment.total) + " TJS"));
         info.add(titleDescription("Номер операции", payment.transaction));
         result.add("Info", info);
@@ -625,7 +689,7 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
             JsonObject item = new JsonObject();
             item.addProperty("PayType", payment.payType);
             item.addProperty("ShopId", payment.shopId);
-            item.addProperty("ShopName", payment.shopName);
+            item.addProperty("ShopName", tr(payment.shopName));
             item.addProperty("ShopLogo", "");
             item.addProperty("State", payment.state);
             item.addProperty("Date", format.format(payment.date));
@@ -662,7 +726,7 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
     private static JsonObject card(Card card) {
         JsonObject json = new JsonObject();
         json.addProperty("Id", card.id);
-        json.addProperty("DisplayName", "Карта *" + card.number.substring(card.number.length() - 4));
+        json.addProperty("DisplayName", BackendServer.text("Карта *", "Card *", "Корт *") + card.number.substring(card.number.length() - 4));
         json.addProperty("BankLogoUrl", "");
         json.addProperty("Number", card.number.substring(0, 4) + " **** **** " + card.number.substring(card.number.length() - 4));
         json.addProperty("HolderName", card.holder);
@@ -678,11 +742,11 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
     private static JsonObject shop(String[] s) {
         JsonObject shop = new JsonObject();
         shop.addProperty("ShopId", s[0]);
-        shop.addProperty("ShopName", s[2]);
+        shop.addProperty("ShopName", tr(s[2]));
         shop.addProperty("ShopLogo", "");
-        shop.addProperty("ClientLabel", s[3]);
+        shop.addProperty("ClientLabel", tr(s[3]));
         shop.addProperty("Regexp", s[4]);
-        shop.addProperty("Description", s[5]);
+        shop.addProperty("Description", tr(s[5]));
         shop.addProperty("KeyboardTypeId", Integer.parseInt(s[6]));
         return shop;
     }
@@ -709,14 +773,14 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
 
     private static JsonObject row(String name, String value) {
         JsonObject row = new JsonObject();
-        row.addProperty("Name", name);
+        row.addProperty("Name", tr(name));
         row.addProperty("Value", value);
         return row;
     }
 
     private static JsonObject titleDescription(String title, String description) {
         JsonObject row = new JsonObject();
-        row.addProperty("Title", title);
+        row.addProperty("Title", tr(title));
         row.addProperty("Description", description);
         return row;
     }
@@ -753,7 +817,7 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
     static JsonObject envelope(int code, String message, Object result) {
         JsonObject answer = new JsonObject();
         answer.addProperty("Code", code);
-        answer.addProperty("Message", message);
+        answer.addProperty("Message", tr(message));
         if (result instanceof JsonElement) answer.add("Result", (JsonElement) result);
         else if (result != null) answer.addProperty("Result", result.toString());
         return answer;
