@@ -73,6 +73,46 @@ public final class MlpcEndpoints implements BackendServer.Endpoints {
         put(BONUS_PACKS, new Item(32, 3, "Bonus packs", "500 MB", "500 MB for bonuses", 0, 3, 300));
     }
 
+    /** The Russian and Tajik of the catalogue's and the report types' texts, by their English. */
+    static final Map<String, String[]> TEXTS = Map.ofEntries(
+        Map.entry("Prepaid", new String[] {"Предоплата", "Пешпардохт"}),
+        Map.entry("Basic", new String[] {"Базовый", "Асосӣ"}),
+        Map.entry("Per-minute calls, no monthly fee", new String[] {"Поминутные звонки без абонентской платы", "Зангҳои дақиқагӣ бе пардохти моҳона"}),
+        Map.entry("Smart", new String[] {"Смарт", "Смарт"}),
+        Map.entry("500 minutes and 5 GB a month", new String[] {"500 минут и 5 ГБ в месяц", "500 дақиқа ва 5 ГБ дар як моҳ"}),
+        Map.entry("Unlimited", new String[] {"Безлимитный", "Беҳудуд"}),
+        Map.entry("Unlimited calls and internet", new String[] {"Безлимитные звонки и интернет", "Зангҳо ва интернети беҳудуд"}),
+        Map.entry("Calls", new String[] {"Звонки", "Зангҳо"}),
+        Map.entry("Who called", new String[] {"Кто звонил", "Кӣ занг зад"}),
+        Map.entry("SMS about missed calls", new String[] {"SMS о пропущенных звонках", "SMS дар бораи зангҳои беҷавоб"}),
+        Map.entry("Call waiting", new String[] {"Ожидание вызова", "Интизории занг"}),
+        Map.entry("A second call while you talk", new String[] {"Второй звонок во время разговора", "Занги дуюм ҳангоми сӯҳбат"}),
+        Map.entry("Entertainment", new String[] {"Развлечения", "Фароғат"}),
+        Map.entry("Ringback tone", new String[] {"Гудок-мелодия", "Оҳанги интизорӣ"}),
+        Map.entry("A melody instead of beeps", new String[] {"Мелодия вместо гудков", "Оҳанг ба ҷои бонгҳо"}),
+        Map.entry("Minutes", new String[] {"Минуты", "Дақиқаҳо"}),
+        Map.entry("100 minutes", new String[] {"100 минут", "100 дақиқа"}),
+        Map.entry("100 minutes to all networks", new String[] {"100 минут на все сети", "100 дақиқа ба ҳамаи шабакаҳо"}),
+        Map.entry("50 SMS to all networks", new String[] {"50 SMS на все сети", "50 SMS ба ҳамаи шабакаҳо"}),
+        Map.entry("Internet", new String[] {"Интернет", "Интернет"}),
+        Map.entry("1 GB", new String[] {"1 ГБ", "1 ГБ"}),
+        Map.entry("1 GB for 30 days", new String[] {"1 ГБ на 30 дней", "1 ГБ барои 30 рӯз"}),
+        Map.entry("5 GB", new String[] {"5 ГБ", "5 ГБ"}),
+        Map.entry("5 GB for 30 days", new String[] {"5 ГБ на 30 дней", "5 ГБ барои 30 рӯз"}),
+        Map.entry("Bonus packs", new String[] {"Бонусные пакеты", "Бастаҳои бонусӣ"}),
+        Map.entry("30 minutes", new String[] {"30 минут", "30 дақиқа"}),
+        Map.entry("30 minutes for bonuses", new String[] {"30 минут за бонусы", "30 дақиқа барои бонусҳо"}),
+        Map.entry("500 MB", new String[] {"500 МБ", "500 МБ"}),
+        Map.entry("500 MB for bonuses", new String[] {"500 МБ за бонусы", "500 МБ барои бонусҳо"}),
+        Map.entry("All", new String[] {"Все", "Ҳама"}),
+        Map.entry("Outgoing and incoming calls", new String[] {"Исходящие и входящие звонки", "Зангҳои баромадӣ ва воридотӣ"}),
+        Map.entry("Calls, SMS and internet", new String[] {"Звонки, SMS и интернет", "Зангҳо, SMS ва интернет"}));
+
+    /** A catalogue's text in the language of the request being served (its LANG_ID). */
+    private static String tr(String en) {
+        return BackendServer.fromEnglish(TEXTS, en);
+    }
+
     private static void put(Map<Integer, Item> map, Item item) {
         map.put(item.id, item);
     }
@@ -118,11 +158,15 @@ public final class MlpcEndpoints implements BackendServer.Endpoints {
             }
         });
         server.route("GET", HOST, "appeal", r -> "<html><body><h1>Appeal</h1><form><textarea name=\"text\"></textarea></form></body></html>");
-        server.route("GET", HOST, "tariff", r -> { // a tariff's page, its record's Link
-            Item t = TARIFFS.get(parseInt(r.query.get("id"), -1));
-            return t == null ? new BackendServer.Reply(404, "no such tariff")
-                    : "<html><body><h1>" + t.name + "</h1><p>" + t.info + "</p></body></html>";
-        });
+        server.route("GET", HOST, "tariff", r -> page(TARIFFS, r)); // a tariff's, service's or package's page, its record's Link
+        server.route("GET", HOST, "service", r -> page(SERVICES, r));
+        server.route("GET", HOST, "package", r -> page(PACKAGES.containsKey(parseInt(r.query.get("id"), -1)) ? PACKAGES : BONUS_PACKS, r));
+    }
+
+    private static Object page(Map<Integer, Item> items, BackendServer.Request r) {
+        Item t = items.get(parseInt(r.query.get("id"), -1));
+        return t == null ? new BackendServer.Reply(404, "no such item")
+                : "<html><body><h1>" + tr(t.name) + "</h1><p>" + tr(t.info) + "</p></body></html>";
     }
 
     private Object answer(BackendServer server, Sim sim, Map<String, String> q) {
@@ -242,14 +286,14 @@ public final class MlpcEndpoints implements BackendServer.Endpoints {
                     for (int id : ids(q.get("RTPL_ID"))) if (TARIFFS.containsKey(id)) a.add(tariff(server, TARIFFS.get(id)));
                 } else if (q.containsKey("SRLS_ID")) {
                     for (int id : ids(q.get("SRLS_ID"))) {
-                        if (SERVICES.containsKey(id)) a.add(record(SERVICES.get(id), sim.services.contains(id) ? "1" : "0"));
+                        if (SERVICES.containsKey(id)) a.add(linked(server, record(SERVICES.get(id), sim.services.contains(id) ? "1" : "0"), "service"));
                     }
                 } else if (q.containsKey("PACK_ID")) {
                     for (int id : ids(q.get("PACK_ID"))) {
-                        if (PACKAGES.containsKey(id)) a.add(record(PACKAGES.get(id), null));
+                        if (PACKAGES.containsKey(id)) a.add(linked(server, record(PACKAGES.get(id), null), "package"));
                         if (BONUS_PACKS.containsKey(id)) {
                             // a bonus pack's price is in bonuses
-                            JsonObject o = record(BONUS_PACKS.get(id), null);
+                            JsonObject o = linked(server, record(BONUS_PACKS.get(id), null), "package");
                             o.addProperty("HasAbonFee", true);
                             o.addProperty("AbonFeeInfo", Integer.toString(BONUS_PACKS.get(id).volume));
                             a.add(o);
@@ -266,7 +310,7 @@ public final class MlpcEndpoints implements BackendServer.Endpoints {
                     o.addProperty("MsisdnB", s[1]);
                     o.addProperty("Amount", s[2]);
                     o.addProperty("PackId", Integer.parseInt(s[3]));
-                    o.addProperty("PackName", s[4]);
+                    o.addProperty("PackName", tr(s[4]));
                     o.addProperty("StartDate", s[5]);
                     o.addProperty("EndDate", s[6]);
                     a.add(o);
@@ -278,15 +322,15 @@ public final class MlpcEndpoints implements BackendServer.Endpoints {
             case 20: { // remains of activated packages, the tariff plan's first
                 JsonArray a = new JsonArray();
                 JsonObject rate = new JsonObject();
-                rate.addProperty("Header", TARIFFS.get(sim.tariffId).name);
-                rate.addProperty("Body", TARIFFS.get(sim.tariffId).info);
+                rate.addProperty("Header", tr(TARIFFS.get(sim.tariffId).name));
+                rate.addProperty("Body", tr(TARIFFS.get(sim.tariffId).info));
                 rate.addProperty("IsRate", true);
                 a.add(rate);
                 for (Map.Entry<Integer, Integer> e : sim.packages.entrySet()) {
                     Item p = PACKAGES.get(e.getKey());
                     JsonObject o = new JsonObject();
-                    o.addProperty("Header", p.name);
-                    o.addProperty("Body", e.getValue() + " of " + p.volume + " left");
+                    o.addProperty("Header", tr(p.name));
+                    o.addProperty("Body", BackendServer.text("Осталось " + e.getValue() + " из " + p.volume, e.getValue() + " of " + p.volume + " left", e.getValue() + " аз " + p.volume + " боқӣ мондааст"));
                     o.addProperty("IsRate", false);
                     a.add(o);
                 }
@@ -313,9 +357,9 @@ public final class MlpcEndpoints implements BackendServer.Endpoints {
                 if (current && !cached) {
                     for (Object[] e : sim.expenses) {
                         JsonObject o = new JsonObject();
-                        o.addProperty("Name", (String) e[0]);
+                        o.addProperty("Name", tr((String) e[0]));
                         o.addProperty("GroupId", (Integer) e[1]);
-                        o.addProperty("GroupName", (String) e[2]);
+                        o.addProperty("GroupName", tr((String) e[2]));
                         o.addProperty("Amount", String.format(Locale.US, "%.2f", (Double) e[3]));
                         o.addProperty("Version", sim.expenses.size());
                         a.add(o);
@@ -335,7 +379,7 @@ public final class MlpcEndpoints implements BackendServer.Endpoints {
                         if (other.typeId == p.typeId && other.id != p.id) {
                             JsonObject o = new JsonObject();
                             o.addProperty("Id", other.id);
-                            o.addProperty("Name", other.name);
+                            o.addProperty("Name", tr(other.name));
                             a.add(o);
                         }
                     }
@@ -348,8 +392,8 @@ public final class MlpcEndpoints implements BackendServer.Endpoints {
                 for (String[] t : types) {
                     JsonObject o = new JsonObject();
                     o.addProperty("Id", t[0]);
-                    o.addProperty("Name", t[1]);
-                    o.addProperty("Info", t[2]);
+                    o.addProperty("Name", tr(t[1]));
+                    o.addProperty("Info", tr(t[2]));
                     a.add(o);
                 }
                 return ok(array(a));
@@ -388,9 +432,9 @@ public final class MlpcEndpoints implements BackendServer.Endpoints {
         JsonObject o = new JsonObject();
         o.addProperty("Id", item.id);
         o.addProperty("GroupId", item.groupId);
-        o.addProperty("GroupName", item.groupName);
-        o.addProperty("Name", item.name);
-        o.addProperty("Info", item.info);
+        o.addProperty("GroupName", tr(item.groupName));
+        o.addProperty("Name", tr(item.name));
+        o.addProperty("Info", tr(item.info));
         o.addProperty("Link", "");
         o.addProperty("HasAbonFee", item.fee > 0);
         o.addProperty("AbonFeeInfo", String.format(Locale.US, "%.2f", item.fee));
@@ -403,8 +447,12 @@ public final class MlpcEndpoints implements BackendServer.Endpoints {
 
     /** A tariff plan's record with the link to its page. */
     private static JsonObject tariff(BackendServer server, Item t) {
-        JsonObject o = record(t, null);
-        o.addProperty("Link", server.url(HOST) + "tariff?id=" + t.id);
+        return linked(server, record(t, null), "tariff");
+    }
+
+    /** A record with the link to its page (tariff, service or package), in the request's language. */
+    private static JsonObject linked(BackendServer server, JsonObject o, String page) {
+        o.addProperty("Link", server.url(HOST) + page + "?LANG_ID=" + BackendServer.text("1", "2", "3") + "&id=" + o.get("Id").getAsInt());
         return o;
     }
 
@@ -438,7 +486,7 @@ public final class MlpcEndpoints implements BackendServer.Endpoints {
     private static JsonObject fail(int code) {
         JsonObject o = new JsonObject();
         o.addProperty("Code", code);
-        o.addProperty("Message", "Error " + code);
+        o.addProperty("Message", BackendServer.text("Ошибка ", "Error ", "Хатогӣ ") + code);
         return o;
     }
 

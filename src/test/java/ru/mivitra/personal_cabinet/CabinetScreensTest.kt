@@ -76,7 +76,7 @@ class CabinetScreensTest {
                 module {
                     single<Context> { app }
                     single("SupportedLanguageList") { listOf("en", "ru") }
-                    single<MlpcLangIdInjector> { object : MlpcLangIdInjector { override val langId = "1" } }
+                    single<MlpcLangIdInjector> { object : MlpcLangIdInjector { override val langId = "2" } }
                 },
                 languageInteractorModule, billingCacheDbInMemoryModule, coreDataBillingCacheDaoModule,
                 coreDataDBBonusPackagesDataProviderModule, coreDataDBServicePackagesDataProviderModule,
@@ -94,7 +94,7 @@ class CabinetScreensTest {
         // English chosen on the messenger's language selector (its screens default to Russian)
         koin.get<LanguageSelectorInteractor>().onLangSelected(app, "en")
         Injector.getInstance().init(
-            app, service, koin.get<LanguageSelectorInteractor>(), msisdn, "1", Runnable { }, Runnable { }, Consumer { opened += it },
+            app, service, koin.get<LanguageSelectorInteractor>(), msisdn, "2", Runnable { }, Runnable { }, Consumer { opened += it },
             koin.get(), koin.get(), koin.get(), koin.get(), koin.get()
         )
     }
