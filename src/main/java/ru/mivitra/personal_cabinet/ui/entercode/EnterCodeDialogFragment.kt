@@ -40,7 +40,7 @@ internal class EnterCodeDialogFragment : AppCompatDialogFragment() {
         val customView = binding.root as? ViewGroup
             ?: throw IllegalStateException("view is not the ViewGroup.")
         initView(customView)
-        return AlertDialog.Builder(activity)
+        return AlertDialog.Builder(activity, R.style.TorronorDialogTheme)
             .setView(customView)
             .create()
     }
