@@ -78,7 +78,7 @@ class WalletTabTest {
 
         NetworkPayWalletInteractor(FinancesApiService.getInstance().api).createPaySIM("20", 250.0).blockingGet()
         screen.step("click:Payment history")
-        screen.until("the history") { it.contains("PaymentsHistoryFragment") && it.contains("Пополнение SIM-карты") }
+        screen.until("the history") { it.contains("PaymentsHistoryFragment") && it.contains("SIM card top-up") }
     }
 }
 

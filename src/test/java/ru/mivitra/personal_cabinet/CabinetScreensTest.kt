@@ -159,7 +159,7 @@ class CabinetScreensTest {
         screen.tap("Smart")
         screen.until("the tariff's page") { it.contains("500 minutes and 5 GB a month") }
         screen.tap("About the tariff")
-        assertTrue(opened.single().endsWith("/tariff?id=2"))
+        assertTrue(opened.single().endsWith("/tariff?LANG_ID=2&id=2"))
         screen.tap("Change")
         screen.tap("Yes")
         screen.until("the change") { MlpcEndpoints.sim("992900000502").tariffId == 2 }
