@@ -102,6 +102,10 @@ class StartCommand {
         PlibBackend.get().register("000000000000", "bot")
         // the device draws a frame when its clock reaches the next one (15 ms on): an animation that runs for ever (the Paykar orders' status) lets the app idle
         org.robolectric.shadows.ShadowChoreographer.setPaused(true)
+        // a phone draws a recreated activity (a language chosen on the more page) before its window takes the focus, which Robolectric's recreate
+        // gives at once: the clock moves on a frame once the new window is added, and the frame comes
+        androidx.test.runner.lifecycle.ActivityLifecycleMonitorRegistry.getInstance().addLifecycleCallback { a, stage -> if (stage == androidx.test.runner.lifecycle.Stage.DESTROYED &&
+            a.isChangingConfigurations) android.os.Handler(Looper.getMainLooper()).post { org.robolectric.shadows.ShadowSystemClock.advanceBy(org.robolectric.shadows.ShadowChoreographer.getFrameDelay()) } }
         val screen = Screen.start(follow = false).apply { returnToBelow = true; asPhone = true }
         // the device is online, and the system runs the services that the app starts, while the app runs; work that a sign-out
         // cancels and prunes meanwhile (on its own thread) can be gone before it is met: the next look meets what is left
