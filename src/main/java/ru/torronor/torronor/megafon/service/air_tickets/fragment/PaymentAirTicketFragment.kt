@@ -200,11 +200,12 @@ class PaymentAirTicketFragment :
 
 
         resultPaymentDialog = BottomSheetDialog(requireContext())
-        // Any dismissal of the result sheet, by button or swipe, leaves for walletFragment. The
-        // destination check stops a repeat pop.
+        // Any dismissal of the result sheet, by button or swipe, leaves for walletFragment, or for
+        // airTicketFragment where the services tab opened the tickets. The destination check stops
+        // a repeat pop.
         resultPaymentDialog?.setOnDismissListener {
             if (findNavController().currentDestination?.id == R.id.paymentAirTicketFragment) {
-                findNavController().popBackStack(R.id.walletFragment, false)
+                findNavController().popBackStack(R.id.walletFragment, false) || findNavController().popBackStack(R.id.airTicketFragment, false)
                 paymentAirTicketViewModel.cancelCountDownTimer()
             }
         }
