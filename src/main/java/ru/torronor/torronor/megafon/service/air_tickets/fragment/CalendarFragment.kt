@@ -272,7 +272,7 @@ class CalendarFragment : Fragment() {
                     }
                     resultMonthList.add(month.copy(days = daysList))
                 }
-                calendarViewModel.monthList = resultMonthList
+                calendarViewModel.monthsLiveData.value = resultMonthList
                 val prices = pricesList.mapNotNull { it.price?.toFloat() }.toMutableList()
                 adapter.newSubmitList(resultMonthList, prices)
                 adapter.notifyDataSetChanged()
