@@ -43,7 +43,7 @@ public final class EntryEndpoints implements BackendServer.Endpoints {
         }
 
         public String userName() {
-            return homeAccount ? "Home internet " + phone : phone;
+            return homeAccount ? BackendServer.text("Домашний интернет ", "Home internet ", "Интернети хонагӣ ") + phone : phone;
         }
     }
 

@@ -64,7 +64,9 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
         Map.entry("Courier", new String[] {"Курьер", "Курйер"}),
         Map.entry("Delivery in 2 hours", new String[] {"Доставка за 2 часа", "Расонидан дар 2 соат"}),
         Map.entry("Express", new String[] {"Экспресс", "Экспресс"}),
-        Map.entry("Delivery in 40 minutes", new String[] {"Доставка за 40 минут", "Расонидан дар 40 дақиқа"}));
+        Map.entry("Delivery in 40 minutes", new String[] {"Доставка за 40 минут", "Расонидан дар 40 дақиқа"}),
+        Map.entry("kg", new String[] {"кг", "кг"}),
+        Map.entry("l", new String[] {"л", "л"}));
 
     /** A catalogue's name in the language of the request being served. */
     private static String tr(String en) {
@@ -150,10 +152,10 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
             product.addProperty("discountPercentage", "-" + (100 - 100 * (Integer) p[3] / old) + "%");
         }
         product.addProperty("base_unit", (String) p[5]);
-        product.addProperty("base_unit_description", text("Цена за ", "Price per ", "Нарх барои ") + p[5]);
+        product.addProperty("base_unit_description", text("Цена за ", "Price per ", "Нарх барои ") + tr((String) p[5]));
         product.addProperty("picture", "images/paykar/" + id + ".png");
         product.addProperty("wishlist", favoritesOf(account).contains(id));
-        product.addProperty("description", tr((String) p[1]) + ", " + money((Integer) p[3]) + text(" TJS за ", " TJS per ", " TJS барои ") + p[5]);
+        product.addProperty("description", tr((String) p[1]) + ", " + money((Integer) p[3]) + text(" TJS за ", " TJS per ", " TJS барои ") + tr((String) p[5]));
         JsonObject description = new JsonObject();
         description.addProperty("description_text", text("Свежее от поставщиков магазина.", "Fresh from the shop's own suppliers.", "Тоза аз таъминкунандагони мағоза."));
         JsonArray fields = new JsonArray();
@@ -237,8 +239,8 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
             featured.add(category);
         }
         answer.add("featured_categories", featured);
-        answer.add("discounts", catalog("Discounts", products(account, p -> (Integer) p[4] > 0)));
-        answer.add("buyers_choice", catalog("Buyers' choice", products(account, p -> (Integer) p[0] % 2 == 0)));
+        answer.add("discounts", catalog(text("Скидки", "Discounts", "Тахфифҳо"), products(account, p -> (Integer) p[4] > 0)));
+        answer.add("buyers_choice", catalog(text("Выбор покупателей", "Buyers' choice", "Интихоби харидорон"), products(account, p -> (Integer) p[0] % 2 == 0)));
         JsonObject lists = new JsonObject();
         lists.addProperty("title", text("Списки покупок", "Shopping lists", "Рӯйхатҳои харид"));
         lists.addProperty("new_selection_text", newSelectionText(account));
@@ -481,7 +483,7 @@ public final class PaykarEndpoints implements BackendServer.Endpoints {
             if ((Integer) p[4] > 0) product.addProperty("old_price", (Integer) p[4]);
             product.addProperty("product_quantity", count);
             product.addProperty("product_unit", (String) p[5]);
-            product.addProperty("base_unit_description", text("Цена за ", "Price per ", "Нарх барои ") + p[5]);
+            product.addProperty("base_unit_description", text("Цена за ", "Price per ", "Нарх барои ") + tr((String) p[5]));
             product.addProperty("quantity_text", quantity);
             products.add(product);
         }

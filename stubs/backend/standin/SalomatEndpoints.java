@@ -185,7 +185,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
         answer.addProperty("merchant_id", 7002);
         answer.addProperty("has_orzu", true);
         answer.addProperty("min_delivery_price", 5000);
-        answer.addProperty("min_delivery_price_text", "Free delivery from 50 TJS");
+        answer.addProperty("min_delivery_price_text", text("Бесплатная доставка от 50 TJS", "Free delivery from 50 TJS", "Расонидани ройгон аз 50 TJS"));
         JsonArray categories = new JsonArray();
         JsonArray categoryProducts = new JsonArray();
         for (Object[] c : CATEGORIES) {
@@ -353,7 +353,7 @@ public final class SalomatEndpoints implements BackendServer.Endpoints {
             product.addProperty("total_count", count);
             products.add(product);
         }
-        if (reason == null && amount != total) reason = "The order's amount has changed: " + total / 100 + " TJS";
+        if (reason == null && amount != total) reason = text("Сумма заказа изменилась: ", "The order's amount has changed: ", "Маблағи фармоиш тағйир ёфт: ") + total / 100 + " TJS";
         // A refusal is an error answer: the payment screen shows its message (a 200 reads as paid).
         if (reason != null) return error(422, reason);
         BackendServer.Reply refused = WalletEndpoints.payFromWallet(request, total);

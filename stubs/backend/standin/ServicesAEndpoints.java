@@ -39,6 +39,47 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         {"104", "Night Harbour", "Thriller", "7", "0", "A harbour pilot uncovers a smuggling ring. Premieres next month."},
     };
 
+    /** The Russian and Tajik of the tables' texts, by their English. */
+    private static final Map<String, String[]> TEXTS = Map.ofEntries(
+        Map.entry("The Long Flight", new String[] {"Долгий полёт", "Парвози дароз"}),
+        Map.entry("Summer Jazz Night", new String[] {"Летняя джазовая ночь", "Шаби ҷази тобистона"}),
+        Map.entry("Little Fox", new String[] {"Лисёнок", "Рӯбоҳча"}),
+        Map.entry("Night Harbour", new String[] {"Ночная гавань", "Бандари шабона"}),
+        Map.entry("Drama", new String[] {"Драма", "Драма"}),
+        Map.entry("Concert", new String[] {"Концерт", "Консерт"}),
+        Map.entry("Animation", new String[] {"Мультфильм", "Мултфилм"}),
+        Map.entry("Thriller", new String[] {"Триллер", "Триллер"}),
+        Map.entry("A pilot brings his crew home through a storm.", new String[] {"Пилот ведёт свой экипаж домой сквозь бурю.", "Халабон экипажи худро аз миёни тӯфон ба хона меорад."}),
+        Map.entry("An evening of jazz standards with a big band.", new String[] {"Вечер джазовых стандартов с биг-бэндом.", "Шоми стандартҳои ҷаз бо биг-бэнд."}),
+        Map.entry("A fox cub finds her way back to the forest.", new String[] {"Лисёнок находит дорогу обратно в лес.", "Рӯбоҳча роҳи бозгашт ба ҷангалро меёбад."}),
+        Map.entry("A harbour pilot uncovers a smuggling ring. Premieres next month.", new String[] {"Лоцман раскрывает сеть контрабандистов. Премьера в следующем месяце.", "Лотсмани бандар гурӯҳи қочоқбаронро фош мекунад. Намоиши аввал моҳи оянда."}),
+        Map.entry("Cinema", new String[] {"Кино", "Кино"}),
+        Map.entry("Concerts", new String[] {"Концерты", "Консертҳо"}),
+        Map.entry("Coming soon", new String[] {"Скоро", "Ба наздикӣ"}),
+        Map.entry("Rudaki Ave 1, Dushanbe", new String[] {"пр. Рудаки 1, Душанбе", "хиёбони Рӯдакӣ 1, Душанбе"}),
+        Map.entry("Ismoili Somoni Ave 5, Dushanbe", new String[] {"пр. Исмоили Сомони 5, Душанбе", "хиёбони Исмоили Сомонӣ 5, Душанбе"}),
+        Map.entry("Bokhtar St 12, Dushanbe", new String[] {"ул. Бохтар 12, Душанбе", "кӯчаи Бохтар 12, Душанбе"}),
+        Map.entry("Rudaki Ave 40, Dushanbe", new String[] {"пр. Рудаки 40, Душанбе", "хиёбони Рӯдакӣ 40, Душанбе"}),
+        Map.entry("Ayni St 3, Dushanbe", new String[] {"ул. Айни 3, Душанбе", "кӯчаи Айнӣ 3, Душанбе"}),
+        Map.entry("5% back on groceries", new String[] {"5% кешбэк за продукты", "5% кешбэк барои хӯрокворӣ"}),
+        Map.entry("3% back on medicines", new String[] {"3% кешбэк за лекарства", "3% кешбэк барои доруҳо"}),
+        Map.entry("10% back on coffee", new String[] {"10% кешбэк за кофе", "10% кешбэк барои қаҳва"}),
+        Map.entry("Food", new String[] {"Еда", "Хӯрок"}),
+        Map.entry("Health", new String[] {"Здоровье", "Саломатӣ"}),
+        Map.entry("Hand luggage only", new String[] {"Только ручная кладь", "Танҳо бори дастӣ"}),
+        Map.entry("Baggage 23 kg", new String[] {"Багаж 23 кг", "Бағоҷ 23 кг"}),
+        Map.entry("Baggage 2 x 23 kg", new String[] {"Багаж 2 x 23 кг", "Бағоҷ 2 x 23 кг"}),
+        Map.entry("Changes for a fee", new String[] {"Обмен за плату", "Иваз бо пардохт"}),
+        Map.entry("Free changes", new String[] {"Бесплатный обмен", "Ивази ройгон"}),
+        Map.entry("No refund", new String[] {"Без возврата", "Бе баргардонидан"}),
+        Map.entry("Refund for a fee", new String[] {"Возврат за плату", "Баргардонидан бо пардохт"}),
+        Map.entry("Free refund", new String[] {"Бесплатный возврат", "Баргардонидани ройгон"}));
+
+    /** A table's text in the language of the request being served. */
+    private static String tr(String en) {
+        return BackendServer.fromEnglish(TEXTS, en);
+    }
+
     /** Reminders asked for, per subscriber's Authorization header. */
     private final Map<String, Set<Integer>> reminders = new HashMap<>();
 
@@ -100,10 +141,10 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
     private static JsonObject event(String[] e) {
         JsonObject o = new JsonObject();
         o.addProperty("id", e[0]);
-        o.addProperty("title", e[1]);
+        o.addProperty("title", tr(e[1]));
         o.addProperty("original_name", e[1]);
-        o.addProperty("genre", e[2]);
-        o.addProperty("description", e[5]);
+        o.addProperty("genre", tr(e[2]));
+        o.addProperty("description", tr(e[5]));
         // the lowest price in somoni, as the rows print it (the events' table keeps diram); an event
         // with no sessions yet (price 0) has none
         if (!"0".equals(e[4])) o.addProperty("min_price", String.valueOf(Integer.parseInt(e[4]) / 100));
@@ -115,7 +156,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         JsonObject o = new JsonObject();
         o.addProperty("location_id", v[0]);
         o.addProperty("location_name", v[1]);
-        o.addProperty("location_address", v[2]);
+        o.addProperty("location_address", tr(v[2]));
         o.addProperty("latitude", v[3]);
         o.addProperty("longitude", v[4]);
         return o;
@@ -141,12 +182,12 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         for (String[] c : cats) {
             JsonObject cat = new JsonObject();
             cat.addProperty("category_id", c[0]);
-            cat.addProperty("category_name", c[1]);
+            cat.addProperty("category_name", tr(c[1]));
             // Two sub-categories: all the category's events, then those still to premiere.
             JsonArray subs = new JsonArray();
             for (String name : new String[] {c[1], "Coming soon"}) {
                 JsonObject sub = new JsonObject();
-                sub.addProperty("sub_category_name", name);
+                sub.addProperty("sub_category_name", tr(name));
                 JsonArray events = new JsonArray();
                 for (String[] e : EVENTS) {
                     if (e[3].equals(c[0]) && (name.equals(c[1]) || "0".equals(e[4]))) events.add(event(e));
@@ -184,7 +225,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
             if (!e[0].equals(id)) continue;
             JsonObject o = event(e);
             o.addProperty("category_id", e[3]);
-            o.addProperty("country", "Tajikistan");
+            o.addProperty("country", text("Таджикистан", "Tajikistan", "Тоҷикистон"));
             o.addProperty("duration", "110");
             o.addProperty("age_limit", "12+");
             o.addProperty("release_year", "2026");
@@ -224,7 +265,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         java.time.LocalDate tomorrow = java.time.LocalDate.now(DUSHANBE).plusDays(1);
         JsonObject day = calendarDay(tomorrow);
         // a venue's programme names its day (the venue's page shows the text as it comes)
-        day.addProperty("weekday", tomorrow.getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.ENGLISH));
+        day.addProperty("weekday", tomorrow.getDayOfWeek().getDisplayName(java.time.format.TextStyle.FULL, java.util.Locale.forLanguageTag(text("ru", "en", "tg"))));
         day.addProperty("id", 1);
         JsonArray events = new JsonArray();
         for (String[] v : VENUES) {
@@ -325,7 +366,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
 
     static JsonObject cashback(String[] p, boolean large) {
         JsonObject c = new JsonObject();
-        c.addProperty("title", p[2]);
+        c.addProperty("title", tr(p[2]));
         c.addProperty("expire_date", "31.12.2026");
         JsonObject background = new JsonObject();
         background.addProperty("color", p[4]);
@@ -335,7 +376,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         JsonObject merchant = new JsonObject();
         merchant.addProperty("id", Integer.parseInt(p[0]));
         merchant.addProperty("name", p[1]);
-        merchant.addProperty("description", p[2] + " at every " + p[1] + " shop.");
+        merchant.addProperty("description", text(tr(p[2]) + " во всех магазинах " + p[1] + ".", p[2] + " at every " + p[1] + " shop.", tr(p[2]) + " дар ҳамаи мағозаҳои " + p[1] + "."));
         merchant.add("icon", icons("merchant/" + p[0]));
         c.add("merchant", merchant);
         JsonArray locations = new JsonArray();
@@ -344,7 +385,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         l.addProperty("longitude", Double.parseDouble(p[6]));
         l.add("icon", icons("location/" + p[0]));
         l.addProperty("percent", p[3]);
-        l.addProperty("address", p[7]);
+        l.addProperty("address", tr(p[7]));
         locations.add(l);
         c.add("locations", locations);
         return c;
@@ -357,7 +398,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         String[][] cats = {{"Food", "11", "13"}, {"Health", "12"}};
         for (String[] cat : cats) {
             JsonObject o = new JsonObject();
-            o.addProperty("name", cat[0]);
+            o.addProperty("name", tr(cat[0]));
             o.add("icon", icons("category/" + cat[0].toLowerCase()));
             JsonArray list = new JsonArray();
             for (int i = 1; i < cat.length; i++) {
@@ -709,7 +750,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
             g.addProperty("date_timestamp", x.atStartOfDay().toEpochSecond(DUSHANBE));
             g.addProperty("date_str", x.getDayOfMonth() + " " + x.getMonth().getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.ENGLISH));
             g.addProperty("day", x.getDayOfMonth());
-            g.addProperty("weekday", x.getDayOfWeek().getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.ENGLISH));
+            g.addProperty("weekday", x.getDayOfWeek().getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.forLanguageTag(text("ru", "en", "tg"))));
             g.addProperty("has_direct", true);
             JsonObject prices = new JsonObject();
             prices.add("direct", priceInfo(direct));
@@ -785,7 +826,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
             for (int i = 2; i < fare.length; i++) {
                 JsonObject line = new JsonObject();
                 line.addProperty("available", !fare[i].startsWith("No") && !fare[i].endsWith("only"));
-                line.addProperty("value", fare[i]);
+                line.addProperty("value", tr(fare[i]));
                 routs.add(line);
             }
             t.add("routs", routs);
@@ -1104,7 +1145,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
             item.add("icon", icons("merchant/" + p[0]));
             item.addProperty("time", "12:00");
             item.addProperty("title", p[1]);
-            item.addProperty("description", p[3] + " cashback");
+            item.addProperty("description", text("Кешбэк " + p[3], p[3] + " cashback", "Кешбэки " + p[3]));
             item.addProperty("amount_color", "#FF2E7D32");
             byDate.computeIfAbsent(date, k -> new JsonArray()).add(item);
         }
@@ -1173,7 +1214,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         JsonObject answer = new JsonObject();
         answer.addProperty("map_width", 1000);
         answer.addProperty("map_height", 700);
-        answer.addProperty("hall_name", venueById(s[1])[1] + ", hall 1");
+        answer.addProperty("hall_name", venueById(s[1])[1] + text(", зал 1", ", hall 1", ", толори 1"));
         answer.addProperty("merchant_id", MERCHANT_ECHIPTA);
         answer.addProperty("has_orzu", true);
         boolean started = !java.time.LocalDateTime.now(DUSHANBE).isBefore(java.time.LocalDate.parse(s[2]).atTime(java.time.LocalTime.parse(s[3])));
@@ -1318,7 +1359,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         order.addProperty("location_name", venue[1]);
         order.addProperty("location_id", venue[0]);
         order.addProperty("location_address", venue[2]);
-        order.addProperty("hall_name", cinema ? venue[1] + ", hall 1" : venue[1]);
+        order.addProperty("hall_name", cinema ? venue[1] + text(", зал 1", ", hall 1", ", толори 1") : venue[1]);
         order.addProperty("created", java.time.LocalDateTime.now(DUSHANBE).withNano(0).toString().replace('T', ' '));
         order.addProperty("status", "paid");
         // the ticket's sheet shows the total as it comes: in somoni, with the currency
@@ -1427,7 +1468,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         if (program == null) return fail(404, "Unknown program");
         int percent = Math.max(0, discount(r.query.get("coupon_code")));
         int year = Integer.parseInt(program[1]) * (100 - percent) / 100;
-        String[][] periods = {{"year", "For a year", "100", "1"}, {"half_year", "For half a year", "52", "2"}, {"quarter", "For a quarter", "27", "4"}};
+        String[][] periods = {{"year", text("За год", "For a year", "Барои як сол"), "100", "1"}, {"half_year", text("За полгода", "For half a year", "Барои нимсола"), "52", "2"}, {"quarter", text("За квартал", "For a quarter", "Барои семоҳа"), "27", "4"}};
         JsonArray info = new JsonArray();
         for (String[] p : periods) {
             int premium = year * Integer.parseInt(p[2]) / 100;
@@ -1435,7 +1476,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
             o.addProperty("key", p[0]);
             o.addProperty("text", p[1]);
             o.addProperty("front_text", String.format(java.util.Locale.US, "%d.%02d TJS", premium / 100, premium % 100));
-            o.addProperty("front_text_per", p[3].equals("1") ? "a year" : "x " + p[3]);
+            o.addProperty("front_text_per", p[3].equals("1") ? text("в год", "a year", "дар як сол") : "x " + p[3]);
             o.addProperty("prize_for_payment", premium);
             o.addProperty("per", p[3]);
             info.add(o);
