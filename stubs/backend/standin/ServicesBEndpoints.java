@@ -43,8 +43,8 @@ public final class ServicesBEndpoints implements BackendServer.Endpoints {
             "Аптека", "Отправьте рецепт и получите лекарства с доставкой", "Дорухона", "Дорухатро фиристед ва доруҳоро бо расонидан гиред"},
     };
 
-    /** Cities an applicant picks from: code and name. */
-    private static final Object[][] CITIES = {{1, "Dushanbe"}, {2, "Khujand"}, {3, "Bokhtar"}, {4, "Kulob"}};
+    /** Cities an applicant picks from: code, name, name in Russian and Tajik. */
+    private static final Object[][] CITIES = {{1, "Dushanbe", "Душанбе", "Душанбе"}, {2, "Khujand", "Худжанд", "Хуҷанд"}, {3, "Bokhtar", "Бохтар", "Бохтар"}, {4, "Kulob", "Куляб", "Кӯлоб"}};
 
     private static final SecureRandom RANDOM = new SecureRandom();
     /** Per subscriber (phone): the last SMS code sent, whether it was confirmed, the application. */
@@ -145,7 +145,7 @@ public final class ServicesBEndpoints implements BackendServer.Endpoints {
         for (Object[] c : CITIES) {
             JsonObject city = new JsonObject();
             city.addProperty("code", (Integer) c[0]);
-            city.addProperty("name", (String) c[1]);
+            city.addProperty("name", text((String) c[2], (String) c[1], (String) c[3]));
             cities.add(city);
         }
         info.add("city_list", cities);
