@@ -748,7 +748,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
             JsonObject g = new JsonObject();
             g.addProperty("date", x.toString());
             g.addProperty("date_timestamp", x.atStartOfDay().toEpochSecond(DUSHANBE));
-            g.addProperty("date_str", x.getDayOfMonth() + " " + x.getMonth().getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.ENGLISH));
+            g.addProperty("date_str", x.getDayOfMonth() + " " + x.getMonth().getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.forLanguageTag(text("ru", "en", "tg"))));
             g.addProperty("day", x.getDayOfMonth());
             g.addProperty("weekday", x.getDayOfWeek().getDisplayName(java.time.format.TextStyle.SHORT, java.util.Locale.forLanguageTag(text("ru", "en", "tg"))));
             g.addProperty("has_direct", true);
@@ -1185,7 +1185,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
     private static JsonObject calendarDay(java.time.LocalDate d) {
         JsonObject date = new JsonObject();
         date.addProperty("date", d.toString());
-        date.addProperty("month", d.getMonth().getDisplayName(java.time.format.TextStyle.FULL_STANDALONE, java.util.Locale.ENGLISH));
+        date.addProperty("month", d.getMonth().getDisplayName(java.time.format.TextStyle.FULL_STANDALONE, java.util.Locale.forLanguageTag(text("ru", "en", "tg"))));
         date.addProperty("day", d.getDayOfMonth());
         date.addProperty("year", d.getYear());
         // the app counts the days of the week from 0, Monday
