@@ -66,9 +66,12 @@ class ProfileSwitchesTest {
         val switches = listOf("redirect_call_gsm_switch", "attach_chatbot_switch", "save_to_gallery_switch")
         // the switches' states loaded (a tap before then is overwritten by the load's answer)
         screen.until("the switches' states") { listOf("routing", "bot", "save_to_gallery").all { screen.find(it + "_progress_bar") == null } }
-        for (id in switches) {
+        // each tap is answered (its progress bar gone); the switch shown at once may lag: the page renders the answer and the
+        // switch's own click toggles it, in either order as the threads come; the profile opened again shows what was kept
+        for ((id, progress) in switches.zip(listOf("routing", "bot", "save_to_gallery"))) {
             screen.step("touch:$id")
-            screen.until("$id on") { (screen.find(id) as CompoundButton).isChecked }
+            screen.idle(500)
+            screen.until("$id answered") { screen.find(progress + "_progress_bar") == null }
         }
         screen.idle(2000)
         screen.step("back")
