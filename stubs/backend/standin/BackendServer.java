@@ -109,6 +109,12 @@ public final class BackendServer {
         return t == null ? en : text(t[0], en, t[1]);
     }
 
+    /** [ru] in the request's language, by a stand-in's table of its texts (Russian -> English, Tajik); as it is when the table lacks it. */
+    static String fromRussian(Map<String, String[]> texts, String ru) {
+        String[] t = texts.get(ru);
+        return t == null ? ru : text(ru, t[0], t[1]);
+    }
+
     /** A reply with a status other than 200. */
     public static final class Reply {
         final int code;

@@ -239,8 +239,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
 
     /** A table's or a kept text in the language of the request being served. */
     static String tr(String ru) {
-        String[] t = TEXTS.get(ru);
-        return t == null ? ru : text(ru, t[0], t[1]);
+        return BackendServer.fromRussian(TEXTS, ru);
     }
 
     /** Minutes that may go to megabytes at once, and the megabytes a minute gives. */

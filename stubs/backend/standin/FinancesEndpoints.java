@@ -196,8 +196,7 @@ public final class FinancesEndpoints implements BackendServer.Endpoints {
 
     /** A list's or an answer's text in the language of the request being served (its LANG_ID). */
     static String tr(String ru) {
-        String[] t = TEXTS.get(ru);
-        return t == null ? ru : BackendServer.text(ru, t[0], t[1]);
+        return BackendServer.fromRussian(TEXTS, ru);
     }
 
     static final Random SEQ = new Random();
