@@ -56,7 +56,7 @@ import ru.torronor.torronor.megafon.main.start.presentation.activities.StartActi
  * with the backends' stand-in server, then runs the steps given in the system property `steps`
  * (separated by ";" or new lines; `@file` reads them from a file):
  *   type:<id name>=<text>   click:<id name or visible text (a Compose page's too)>   touch:<id name>   select:<id name>=<n>   back   wait[:<ms>]
- *   scroll:<id name or text>   allow   deny   contact:<name>=<number>   message:<from number>=<text>   call:<from number>   link:<uri>   push:<key>=<value>,...   notification:<title>
+ *   swipe:<id name>   scroll:<id name or text>   allow   deny   contact:<name>=<number>   message:<from number>=<text>   call:<from number>   link:<uri>   push:<key>=<value>,...   notification:<title>
  * In a typed text, {sms} stands for the code of the last SMS that the backends' stand-in sent, and
  * {code:<number>} for the messenger's registration code that the plib stand-in "sent" to <number>;
  * select picks a spinner's or list's n-th item (from 0).
@@ -156,6 +156,8 @@ class Screen(private var controller: ActivityController<out Activity>) {
                 ?: error("nothing to click: $arg")
             // a finger's tap (down, up) for views that act on touches, as the profile's switches do
             "touch" -> (await(arg) ?: error("nothing to touch: $arg")).let { tap(it, it) }
+            // a finger's swipe to the left across a list's row (the accounts sheet's row: its sign-out)
+            "swipe" -> swipe(await(arg) ?: error("nothing to swipe: $arg"))
             "back" -> dialogs.lastOrNull()?.takeIf { asPhone }?.onBackPressed() ?: activity.onBackPressed()
             "wait" -> {}
             "scroll" -> scrollTo(arg)
@@ -208,6 +210,15 @@ class Screen(private var controller: ActivityController<out Activity>) {
         val (t, a) = IntArray(2).also { target.getLocationOnScreen(it) } to IntArray(2).also { at.getLocationOnScreen(it) }
         listOf(android.view.MotionEvent.ACTION_DOWN, android.view.MotionEvent.ACTION_UP).forEach {
             target.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, a[0] - t[0] + at.width / 2f, a[1] - t[1] + at.height / 2f, 0)) }
+    }
+
+    /** A finger drags [row] from its right edge to the left, as AccountsTest swipes a row (its list takes the moves). */
+    private fun swipe(row: View) {
+        val (list, y, start) = Triple(row.parent as View, row.top + row.height / 2f, android.os.SystemClock.uptimeMillis())
+        fun send(action: Int, x: Float, at: Long) = list.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + at, action, x, y, 0))
+        send(android.view.MotionEvent.ACTION_DOWN, row.width * 0.95f, 0)
+        for (i in 1..10) send(android.view.MotionEvent.ACTION_MOVE, row.width * (0.95f - 0.09f * i), 10L * i)
+        send(android.view.MotionEvent.ACTION_UP, row.width * 0.05f, 110)
     }
 
     /** The onboarding hint (a TapTargetView) that covers the activity's window now, if any. */
