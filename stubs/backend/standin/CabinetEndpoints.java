@@ -807,6 +807,8 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         String authorization = request.header("Authorization");
         String token = authorization.startsWith("Bearer ") ? authorization.substring(7).trim() : authorization.trim();
         account.tokens.remove(token);
+        // signed out of its last session, the account is on no device's list (the start's choice of accounts goes on to the sign-in)
+        if (account.tokens.isEmpty()) account.deviceIds.clear();
         if (delete) {
             String deviceId = request.header("device_id");
             if (deviceId != null) account.deviceIds.remove(deviceId);
