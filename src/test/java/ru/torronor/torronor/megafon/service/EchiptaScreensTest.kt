@@ -122,6 +122,8 @@ class EchiptaScreensTest {
         assertEquals(3500, shown.second.currentBackStackEntry!!.arguments!!.getInt("amount"))
         WalletSession.pay((screen.shown as AppCompatActivity).supportFragmentManager.primaryNavigationFragment!!
             .childFragmentManager.primaryNavigationFragment!!.requireView())
+        // Done leaves for the tickets' first page
+        shown.at(R.id.echiptaFragment)
         val orders = EchiptaViewModel(app).apply { getOrdersEchipta() }
         assertEquals("1", CabinetSession.await("my ticket", { orders.ordersEchiptaResponse.value?.singleOrNull() }).tickets.single().row)
     }

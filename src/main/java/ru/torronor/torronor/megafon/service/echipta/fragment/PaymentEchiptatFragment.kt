@@ -169,11 +169,12 @@ class PaymentEchiptatFragment :
         confirmPaymentBinding = binding
 
         resultPaymentDialog = BottomSheetDialog(requireContext())
-        // Any dismissal of the result sheet, by button or swipe, returns to walletFragment, but
-        // only while this fragment is still the current destination.
+        // Any dismissal of the result sheet, by button or swipe, returns to walletFragment, or to
+        // echiptaFragment where the services tab opened the tickets, but only while this fragment
+        // is still the current destination.
         resultPaymentDialog!!.setOnDismissListener {
             if (findNavController().currentDestination?.id == R.id.paymentEchiptatFragment) {
-                findNavController().popBackStack(R.id.walletFragment, false)
+                findNavController().popBackStack(R.id.walletFragment, false) || findNavController().popBackStack(R.id.echiptaFragment, false)
             }
         }
         resultPaymentBinding =
