@@ -47,6 +47,7 @@ class RemainsTest {
         cancel()!!.performClick()
         screen.step("click:button")
         screen.await("the cancellation") { screen.find("linear_result") != null }
+        assertEquals(true, screen.find(app.getString(R.string.pack_was_deleted)) != null)
         assertEquals(1, own().internet.size)
     }
 
