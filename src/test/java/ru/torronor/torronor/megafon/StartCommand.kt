@@ -253,8 +253,10 @@ class Screen(private var controller: ActivityController<out Activity>) {
         var left = ms
         do {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(minOf(left, 100)))
-            // the device draws a frame: what moves on as it is drawn (a pager's slide) moves on
-            if (asPhone) shown.window.decorView.takeIf { it.width > 0 }?.let { it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
+            // the device draws a frame: what moves on as it is drawn (a pager's slide) moves on, a view's animation by the frame's time
+            // (ViewRootImpl sets it as it draws, never here with no surface: the animation stayed at its start, a pull-to-refresh circle shown)
+            if (asPhone) shown.window.decorView.takeIf { it.width > 0 }?.let { org.robolectric.util.ReflectionHelpers.setField(org.robolectric.util.ReflectionHelpers
+                .getField<Any>(it, "mAttachInfo"), "mDrawingTime", android.os.SystemClock.uptimeMillis()); it.draw(Canvas(Bitmap.createBitmap(it.width, it.height, Bitmap.Config.ARGB_8888))) }
             host()
             Thread.sleep(sleep)
             left -= 100
