@@ -123,14 +123,18 @@ class MaterialCalendarView @JvmOverloads constructor(
         month = first
         title.text = "${first.month} ${first.year}"
         grid.removeAllViews()
+        // the week's days over their columns, from Monday as the days are laid
+        for (d in org.threeten.bp.DayOfWeek.values()) grid.addView(TextView(context).apply { text = d.getDisplayName(org.threeten.bp.format.TextStyle.SHORT,
+            resources.configuration.locales[0]); gravity = Gravity.CENTER })
         for (i in 1 until first.dayOfWeek.value) grid.addView(TextView(context))
         for (dayOfMonth in 1..first.lengthOfMonth()) {
             val day = CalendarDay.from(first.year, first.monthValue, dayOfMonth)
             grid.addView(TextView(context).apply {
                 text = dayOfMonth.toString()
                 gravity = Gravity.CENTER
-                minWidth = 96
-                minHeight = 96
+                // a cell 40 dp square, so that the week's seven fit a phone's width
+                minWidth = (40 * resources.displayMetrics.density).toInt()
+                minHeight = minWidth
                 isEnabled = day.isInRange(minimumDate, maximumDate)
                 isSelected = day in selected
                 val facade = DayViewFacade()
