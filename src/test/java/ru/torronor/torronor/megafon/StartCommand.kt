@@ -371,7 +371,11 @@ class Screen(private var controller: ActivityController<out Activity>) {
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         bitmap.eraseColor(Color.WHITE)
         if (!closed(a)) root.draw(Canvas(bitmap))
-        dialogs().forEach { it.draw(Canvas(bitmap)) }
+        // a dialog's window over the screen dimmed behind it, where its gravity puts it (a phone's window manager does both)
+        dialogs.mapNotNull { it.window }.forEach { win -> val at = win.attributes; val d = win.decorView; val c = Canvas(bitmap)
+            if (at.flags and android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) c.drawColor(Color.argb((at.dimAmount * 255).toInt(), 0, 0, 0))
+            val r = android.graphics.Rect(); android.view.Gravity.apply(at.gravity.takeIf { it != 0 } ?: android.view.Gravity.CENTER, d.width, d.height, android.graphics.Rect(0, 0, w, h), r)
+            c.translate(r.left.toFloat(), r.top.toFloat()); d.draw(c) }
         val dir = File(System.getProperty("screens", "target/screens")).apply { mkdirs() }
         val file = File(dir, "%02d.png".format(shot++))
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
