@@ -119,7 +119,7 @@ class PersonalDataViewModel(
             onErrorAction = { throwable ->
                 Timber.d("getAvatar() -> onError: ${throwable.javaClass.simpleName}, \n${throwable.message}")
 
-                userStates.postValue(PersonalDataViewState.ErrorStateAvatar(R.string.error))
+                avatarStates.postValue(PersonalDataViewState.ErrorStateAvatar(R.string.error))
             })
     }
 
