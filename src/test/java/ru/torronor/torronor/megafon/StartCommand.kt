@@ -369,7 +369,12 @@ class Screen(private var controller: ActivityController<out Activity>) {
         val bitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888)
         bitmap.eraseColor(Color.WHITE)
         if (!closed(a)) root.draw(Canvas(bitmap))
-        dialogs().forEach { it.draw(Canvas(bitmap)) }
+        // as the phone's screen: what lies under a dialog whose window asks for it is dimmed, and a window smaller than the
+        // screen (an alert) lies where its gravity puts it (none: the middle)
+        dialogs.mapNotNull { it.window }.forEach { win -> val c = Canvas(bitmap); val lp = win.attributes; val at = android.graphics.Rect()
+            if (lp.flags and android.view.WindowManager.LayoutParams.FLAG_DIM_BEHIND != 0) c.drawColor(Color.argb((lp.dimAmount * 255).toInt(), 0, 0, 0))
+            android.view.Gravity.apply(lp.gravity, win.decorView.width, win.decorView.height, android.graphics.Rect(0, 0, w, h), lp.x, lp.y, at)
+            c.translate(at.left.toFloat(), at.top.toFloat()); win.decorView.draw(c) }
         val dir = File(System.getProperty("screens", "target/screens")).apply { mkdirs() }
         val file = File(dir, "%02d.png".format(shot++))
         FileOutputStream(file).use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
