@@ -36,14 +36,14 @@ class SalomatOrderTest {
         shown.at(R.id.aboutProductsSalomatFragment)
         screen.await("the product's page") { screen.find("card_add_to_basket") != null }
         screen.step("click:card_add_to_basket")
-        // The page's own count (the analogues' rows above it hold theirs).
+        // The page's own count, + and sum (the analogues' rows above them hold theirs).
         val count = { (Screen.views(screen.first.window.decorView).last { it.id == R.id.total_count_text } as TextView).text.toString() }
         for (n in 1..4) {
             screen.await("$n packs") { count() == "$n" }
-            screen.step("click:button_plus")
+            Screen.views(screen.first.window.decorView).last { it.id == R.id.button_plus }.performClick()
         }
         screen.await("5 packs") { count() == "5" }
-        screen.step("click:linear_price")
+        Screen.views(screen.first.window.decorView).last { it.id == R.id.linear_price }.performClick()
         shown.at(R.id.salomatBasketFragment)
         screen.await("the basket") { screen.find("button")?.isEnabled == true }
         screen.step("click:button")
