@@ -212,7 +212,7 @@ class Screen(private var controller: ActivityController<out Activity>) {
             target.dispatchTouchEvent(android.view.MotionEvent.obtain(0, 0, it, a[0] - t[0] + at.width / 2f, a[1] - t[1] + at.height / 2f, 0)) }
     }
 
-    /** A finger drags [row] from its right edge to the left, as AccountsTest swipes a row (its list takes the moves). */
+    /** A finger drags [row] from its right edge to the left (its list takes the moves). */
     private fun swipe(row: View) {
         val (list, y, start) = Triple(row.parent as View, row.top + row.height / 2f, android.os.SystemClock.uptimeMillis())
         fun send(action: Int, x: Float, at: Long) = list.dispatchTouchEvent(android.view.MotionEvent.obtain(start, start + at, action, x, y, 0))

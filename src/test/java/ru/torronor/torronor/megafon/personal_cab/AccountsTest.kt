@@ -2,9 +2,6 @@ package ru.torronor.torronor.megafon.personal_cab
 
 import backend.standin.EntryEndpoints
 import android.content.DialogInterface
-import android.os.SystemClock
-import android.view.MotionEvent
-import android.view.View
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import android.widget.TextView
@@ -72,23 +69,11 @@ class AccountsTest {
         // signing out the current account (its row swiped left, then confirmed) hands over to the other
         tap("account_phone_container")
         screen.await("both accounts") { (screen.find("accounts_recyclerview") as? RecyclerView)?.childCount == 2 }
-        swipeLeft(screen.find("accounts_recyclerview[0]")!!)
+        screen.step("swipe:accounts_recyclerview[0]")
         screen.await("the confirmation") { (ShadowDialog.getLatestDialog() as? AlertDialog)?.isShowing == true }
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         screen.await("the second account on home") { phone().isNotEmpty() && phone() != first }
         assertEquals(listOf("900000502 true"), HomeViewModel(app).accounts("900000502"))
-    }
-
-    /** A row dragged from its right edge to the left, as a finger swipes it. */
-    private fun swipeLeft(row: View) {
-        val list = row.parent as RecyclerView
-        val y = row.top + row.height / 2f
-        val start = SystemClock.uptimeMillis()
-        fun send(action: Int, x: Float, at: Long) =
-            list.dispatchTouchEvent(MotionEvent.obtain(start, start + at, action, x, y, 0))
-        send(MotionEvent.ACTION_DOWN, row.width * 0.95f, 0)
-        for (i in 1..10) send(MotionEvent.ACTION_MOVE, row.width * (0.95f - 0.09f * i), 10L * i)
-        send(MotionEvent.ACTION_UP, row.width * 0.05f, 110)
     }
 
     @Test
