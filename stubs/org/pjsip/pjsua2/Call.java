@@ -498,6 +498,22 @@ public class Call {
         return true;
     }
 
+    /** The caller at fromUri CANCELs: his incoming calls that still ring end with 487. */
+    static boolean cancel(String fromUri) {
+        EnumSet<pjsip_inv_state> ringing =
+                EnumSet.of(pjsip_inv_state.PJSIP_INV_STATE_INCOMING, pjsip_inv_state.PJSIP_INV_STATE_EARLY);
+        boolean found = false;
+        synchronized (Pjsua.LOCK) {
+            for (Session s : SESSIONS.values()) {
+                if (!s.incoming || !s.remoteUri.equals(fromUri) || !ringing.contains(s.state)) continue;
+                change(s, PjsuaStandIn.networkDelayMs, pjsip_inv_state.PJSIP_INV_STATE_DISCONNECTED,
+                        pjsip_status_code.PJSIP_SC_REQUEST_TERMINATED, ringing);
+                found = true;
+            }
+        }
+        return found;
+    }
+
     static void destroyAll() {
         synchronized (Pjsua.LOCK) {
             for (Session s : SESSIONS.values()) {

@@ -56,6 +56,18 @@ public final class PjsuaStandIn {
         return Call.remoteHangup(call);
     }
 
+    /**
+     * The caller at fromUri gives up before the answer: the server CANCELs his INVITE, so his call
+     * that rings ends with 487 Request Terminated and one that waits for a registration is dropped;
+     * false when none of his calls rings or waits.
+     */
+    public static boolean cancel(String fromUri) {
+        synchronized (WAITING_CALLS) {
+            if (WAITING_CALLS.removeIf(call -> call[0].equals(fromUri))) return true;
+        }
+        return Call.cancel(fromUri);
+    }
+
     /** The remote party sends a SIP MESSAGE within the call. */
     public static void remoteMessage(final Call call, final String body) {
         Pjsua.post(networkDelayMs, () -> {

@@ -536,10 +536,15 @@ object Host {
             EncryptedPrefs.getInstance(app).messengerLogin!!, text)
     }
 
-    /** The subscriber [from] calls the one signed in: the SIP server holds the call, wakes the app with its VOIP push and offers the call once the app registers. */
+    /** The subscriber [from] calls the one signed in: the SIP server holds the call, wakes the app with its VOIP push and offers the call once the app registers.
+     *  Unanswered for 30 s the caller gives up: the server cancels the call (487 Request Terminated) and pushes the missed call. */
     fun call(from: String) {
-        PjsuaStandIn.incomingCall("sip:992$from@sip.example", false)
-        push("type=voip,phone=${EncryptedPrefs.getInstance(app).phone},id_index=1,id_label=call-$from,caller=$from,call_type=audio")
+        val uri = "sip:992$from@sip.example"
+        val phone = EncryptedPrefs.getInstance(app).phone
+        PjsuaStandIn.incomingCall(uri, false)
+        push("type=voip,phone=$phone,id_index=1,id_label=call-$from,caller=$from,call_type=audio")
+        android.os.Handler(Looper.getMainLooper()).postDelayed({
+            if (PjsuaStandIn.cancel(uri)) push("type=missed_call,phone=$phone,caller=$from,call_type=audio") }, 30_000)
     }
 
     /** Another app opens [uri]: the activity whose intent filter takes it starts. */
