@@ -63,7 +63,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         /** Packs bought on top of the tariff, in the order taken. */
         final List<TakenPack> packs = new ArrayList<>();
         int traceNumbers;
-        /** The Santa discount: null not registered, "0" registered, "1" a greeting sent. */
+        /** The Santa discount, as SantaFragment reads it: null not registered, "0" registered (a greeting to send), "1" a greeting sent, the discount on. */
         String santa;
         /** Notifications read (their push ids), and the special offers delivered and taken (campaign ids). */
         final java.util.Set<Integer> notificationsRead = new java.util.HashSet<>();
@@ -1310,7 +1310,10 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             item.addProperty("amount", pack[3]);
             item.addProperty("unit", text("бонусов", "bonuses", "бонус"));
             item.addProperty("activation_date", e[1]);
-            item.addProperty("expire_date", e[1]);
+            // a pack lasts 30 days (its duration_text)
+            String expires = java.time.LocalDate.parse(e[1]).plusDays(30).toString();
+            item.addProperty("expire_date", expires);
+            item.addProperty("expire_date_str", dmy(expires));
             item.addProperty("receiver", e[2]);
             item.addProperty("type", e[2] == null ? 0 : 2);
             days.computeIfAbsent(e[1], d -> new JsonArray()).add(item);

@@ -3,6 +3,7 @@ package ru.torronor.torronor.megafon.personal_cab
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -37,6 +38,9 @@ class BonusesTest {
 
         screen.step("click:history_button")
         screen.await("the gift in the history") { screen.find("900000999") != null }
+        // the pack lasts 30 days: its row reads until when
+        val until = java.time.LocalDate.now().plusDays(30).format(java.time.format.DateTimeFormatter.ofPattern("dd.MM.yyyy"))
+        assertNotNull(screen.find(app.getString(R.string.until_keyword) + " " + until))
 
         // "view all" opens the exchange page: a tab a category, each with its packs
         screen.step("back")
