@@ -301,8 +301,8 @@ class Screen(private var controller: ActivityController<out Activity>) {
     private fun composeNode(key: String) = composeRoots().flatMap { it.semanticsOwner.getAllSemanticsNodes(mergingEnabled = true) }
         .firstOrNull { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == key } == true }
 
-    /** The dialogs (bottom sheets, alerts) showing now, the last on top. */
-    private val dialogs get() = ShadowDialog.getShownDialogs().filter { it.isShowing }
+    /** The dialogs (bottom sheets, alerts) showing now, the last on top (Robolectric lists a dialog once per show: one shown again is one window). */
+    private val dialogs get() = ShadowDialog.getShownDialogs().filter { it.isShowing }.asReversed().distinct().asReversed()
 
     /** The windows of the dialogs showing now. */
     private fun dialogs(): List<View> = dialogs.mapNotNull { it.window?.decorView }
