@@ -95,8 +95,8 @@ class CabinetReportTest {
         screen.step("click:Usage report")
         screen.until("the report types") { it.contains("RequestReportFragment") && it.contains("All") }
         screen.step("click:All")
-        // the calendar's header pattern for Russian holds 'c' (stand-alone weekday), which Android's SimpleDateFormat reads and the JVM's does not
-        java.util.Locale.setDefault(java.util.Locale.ENGLISH)
+        // Russian chosen (the language choice sets the default locale, the calendar's formats read it)
+        java.util.Locale.setDefault(java.util.Locale("ru"))
         screen.step("click:choose_period_rl")
         screen.step("click:OK")
         screen.step("type:email_tiet=owner@example.com")
