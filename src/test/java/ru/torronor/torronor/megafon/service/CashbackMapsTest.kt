@@ -41,6 +41,8 @@ class CashbackMapsTest {
         screen.step("click:10% back on coffee")
         screen.until("the offer's terms") { nav.currentDestination?.id == R.id.cashback_details_bottom_sheet_fragment }
         assertEquals("Coffee Point", (screen.find("menchart_name") as TextView).text.toString())
+        // the sheet shows its content over Pay by QR, not the bar alone
+        assertTrue(screen.find("menchart_name")!!.getGlobalVisibleRect(android.graphics.Rect()))
         assertEquals("Ayni St 3, Dushanbe", (screen.find("address_location") as TextView).text.toString())
         assertTrue(screen.find("payment_by_qr_container") != null)
     }
