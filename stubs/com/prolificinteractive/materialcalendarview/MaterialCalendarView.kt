@@ -121,7 +121,7 @@ class MaterialCalendarView @JvmOverloads constructor(
 
     private fun showMonth(first: LocalDate) {
         month = first
-        title.text = "${first.month} ${first.year}"
+        title.text = "${java.time.Month.of(first.monthValue).getDisplayName(java.time.format.TextStyle.FULL_STANDALONE, resources.configuration.locales[0])} ${first.year}"
         grid.removeAllViews()
         // the week's days over their columns, from Monday as the days are laid
         for (d in org.threeten.bp.DayOfWeek.values()) grid.addView(TextView(context).apply { text = d.getDisplayName(org.threeten.bp.format.TextStyle.SHORT,
