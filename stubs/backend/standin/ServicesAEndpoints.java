@@ -15,6 +15,7 @@ import static backend.standin.BackendServer.text;
 
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
+import com.google.gson.JsonNull;
 import com.google.gson.JsonObject;
 
 import java.util.HashMap;
@@ -817,22 +818,27 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
             f.addProperty("total_price", flight.get("total_price").getAsInt() * Integer.parseInt(fare[1]) / 100);
             f.addProperty("has_branded_tariffs", false);
             a.searches.get(sessionId).flights.put(recId, f);
-            JsonObject t = new JsonObject();
-            t.addProperty("session_id", sessionId);
-            t.addProperty("title", fare[0]);
-            t.addProperty("rec_id", recId);
-            t.addProperty("total_price", f.get("total_price").getAsInt());
-            JsonArray routs = new JsonArray();
-            for (int i = 2; i < fare.length; i++) {
-                JsonObject line = new JsonObject();
-                line.addProperty("available", !fare[i].startsWith("No") && !fare[i].endsWith("only"));
-                line.addProperty("value", tr(fare[i]));
-                routs.add(line);
-            }
-            t.add("routs", routs);
-            list.add(t);
+            list.add(tariff(sessionId, recId, f.get("total_price").getAsInt(), fare));
         }
         return list;
+    }
+
+    /** A fare of brand_fares (and an order's selected_brand_fares): its title, price and lines in the request's language. */
+    private static JsonObject tariff(String sessionId, String recId, int price, String[] fare) {
+        JsonObject t = new JsonObject();
+        t.addProperty("session_id", sessionId);
+        t.addProperty("title", fare[0]);
+        t.addProperty("rec_id", recId);
+        t.addProperty("total_price", price);
+        JsonArray routs = new JsonArray();
+        for (int i = 2; i < fare.length; i++) {
+            JsonObject line = new JsonObject();
+            line.addProperty("available", !fare[i].startsWith("No") && !fare[i].endsWith("only"));
+            line.addProperty("value", tr(fare[i]));
+            routs.add(line);
+        }
+        t.add("routs", routs);
+        return t;
     }
 
     private Object prebook(BackendServer.Request r, Air a) {
@@ -988,6 +994,11 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
             if (statuses != null && statuses.size() > 0 && !statuses.contains(o.get("order_status"))) continue;
             JsonObject copy = o.deepCopy();
             copy.addProperty("time_until", Math.max(0, o.get("timelimit").getAsLong() - now));
+            // the fare booked (its rec_id ends with the fare's name); a flight without fares has none
+            copy.add("selected_brand_fares", JsonNull.INSTANCE);
+            for (String[] fare : FARES) {
+                if (str(o, "rec_id").endsWith("-" + fare[0].toLowerCase())) copy.add("selected_brand_fares", tariff(str(o, "session_id"), str(o, "rec_id"), o.get("total_price").getAsInt(), fare));
+            }
             list.add(copy);
         }
         return list;
