@@ -1370,7 +1370,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         order.addProperty("location_name", venue[1]);
         order.addProperty("location_id", venue[0]);
         order.addProperty("location_address", venue[2]);
-        order.addProperty("hall_name", cinema ? venue[1] + text(", зал 1", ", hall 1", ", толори 1") : venue[1]);
+        order.addProperty("hall_name", venue[1]);
         order.addProperty("created", java.time.LocalDateTime.now(DUSHANBE).withNano(0).toString().replace('T', ' '));
         order.addProperty("status", "paid");
         // the ticket's sheet shows the total as it comes: in somoni, with the currency
@@ -1405,7 +1405,13 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
     private Object echiptaOrders(BackendServer.Request r) {
         JsonArray list = new JsonArray();
         synchronized (echiptaOrders) {
-            for (JsonObject o : echiptaOrders.getOrDefault(EntryEndpoints.byAuthorization(r.header("Authorization")).phone, java.util.Collections.emptyList())) list.add(o);
+            for (JsonObject o : echiptaOrders.getOrDefault(EntryEndpoints.byAuthorization(r.header("Authorization")).phone, java.util.Collections.emptyList())) {
+                // the order keeps its texts in English: each answer gives them in the request's language
+                JsonObject c = o.deepCopy();
+                for (String k : new String[] {"title", "category_name", "location_address"}) c.addProperty(k, tr(str(o, k)));
+                if ("7".equals(str(o, "category_id"))) c.addProperty("hall_name", str(o, "location_name") + text(", зал 1", ", hall 1", ", толори 1"));
+                list.add(c);
+            }
         }
         return list;
     }
