@@ -230,6 +230,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         Map.entry("Пополнение", new String[] {"Top-up", "Пуркунӣ"}),
         Map.entry("Кошелёк", new String[] {"Wallet", "Ҳамён"}),
         Map.entry("В кошелёк", new String[] {"To the wallet", "Ба ҳамён"}),
+        Map.entry("Из кошелька", new String[] {"From the wallet", "Аз ҳамён"}),
         Map.entry("Детализация", new String[] {"Statement", "Тафсилот"}),
         Map.entry("Игра: покупка", new String[] {"Game: a purchase", "Бозӣ: харид"}),
         Map.entry("Доверительный платёж", new String[] {"Trust payment", "Пардохти боварӣ"}),

@@ -64,6 +64,8 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         {"602", "Card abroad", "6", "^\\d{16}$", "0", "1.5", "0", "100", "75000", "16", "16", "62", "Abroad", "Card number"},
         // A second way abroad: a country with several vendors lists them on a screen of its own.
         {"603", "Account abroad", "6", "^\\d{20}$", "0", "1.5", "0", "100", "75000", "20", "20", "62", "Abroad", "Account number"},
+        // The wallet's money onto a number's SIM balance (the wallet page's transfer; in no category, so not listed).
+        {"104", "Wallet to balance", "0", "^\\d{9}$", "0", "0", "0", "1", "5000", "9", "9", "", "", "Phone number"},
     };
 
     private static final class Wallet {
@@ -328,6 +330,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         Map.entry("Abroad", new String[] {"За рубеж", "Ба хориҷа"}),
         Map.entry("Card in Tajikistan", new String[] {"Карта в Таджикистане", "Корт дар Тоҷикистон"}),
         Map.entry("Life wallet", new String[] {"Кошелёк Life", "Ҳамёни Life"}),
+        Map.entry("Wallet to balance", new String[] {"С кошелька на баланс", "Аз ҳамён ба баланс"}),
         Map.entry("Orzu repayment", new String[] {"Погашение Orzu", "Пардохти Orzu"}),
         Map.entry("Card in Russia", new String[] {"Карта в России", "Корт дар Русия"}),
         Map.entry("Card abroad", new String[] {"Карта за рубежом", "Корт дар хориҷа"}),
@@ -507,6 +510,13 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
             o.addProperty("total_amount", total);
             o.addProperty("result", 1);
             if (vendorId == OrzuEndpoints.REPAY_VENDOR) OrzuEndpoints.repay(phone, receiver, amount);
+            if (vendorId == 104) {
+                // Onto the number's SIM balance, the reason the app shows as done.
+                CabinetEndpoints.Sim sim = CabinetEndpoints.simOf(receiver);
+                sim.balance += amount / 100.0;
+                sim.operations.add(new CabinetEndpoints.Operation(amount / 100.0, false, "Пополнение", "Из кошелька"));
+                o.addProperty("reason", text("Баланс пополнен на ", "The balance is topped up with ", "Баланс пур карда шуд ба ") + money(amount) + " TJS");
+            }
         }
         if (receiver != null) {
             w.receivers.remove(receiver);

@@ -31,7 +31,7 @@ public final class FragmentTransferWalletToBalanceBinding implements ViewBinding
   public final Button button;
 
   @NonNull
-  public final View included;
+  public final LayoutBaseToolbarBinding included;
 
   @NonNull
   public final EditText paymentAmount;
@@ -45,7 +45,7 @@ public final class FragmentTransferWalletToBalanceBinding implements ViewBinding
   @NonNull
   public final TextView walletValue;
 
-  private FragmentTransferWalletToBalanceBinding(@NonNull LinearLayout rootView, @NonNull TextView balanceUnit, @NonNull TextView balanceValue, @NonNull Button button, @NonNull View included, @NonNull EditText paymentAmount, @NonNull ProgressBar progressBar, @NonNull TextView walletUnit, @NonNull TextView walletValue) {
+  private FragmentTransferWalletToBalanceBinding(@NonNull LinearLayout rootView, @NonNull TextView balanceUnit, @NonNull TextView balanceValue, @NonNull Button button, @NonNull LayoutBaseToolbarBinding included, @NonNull EditText paymentAmount, @NonNull ProgressBar progressBar, @NonNull TextView walletUnit, @NonNull TextView walletValue) {
     this.rootView = rootView;
     this.balanceUnit = balanceUnit;
     this.balanceValue = balanceValue;
@@ -106,6 +106,7 @@ public final class FragmentTransferWalletToBalanceBinding implements ViewBinding
       if (included == null) {
         break missingId;
       }
+      LayoutBaseToolbarBinding binding_included = LayoutBaseToolbarBinding.bind(included);
 
       id = R.id.payment_amount;
       EditText paymentAmount = ViewBindings.findChildViewById(rootView, id);
@@ -131,7 +132,7 @@ public final class FragmentTransferWalletToBalanceBinding implements ViewBinding
         break missingId;
       }
 
-      return new FragmentTransferWalletToBalanceBinding((LinearLayout) rootView, balanceUnit, balanceValue, button, included, paymentAmount, progressBar, walletUnit, walletValue);
+      return new FragmentTransferWalletToBalanceBinding((LinearLayout) rootView, balanceUnit, balanceValue, button, binding_included, paymentAmount, progressBar, walletUnit, walletValue);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

@@ -45,6 +45,7 @@ import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.PaymentFrag
 import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.TransferByPhoneNumberFragment
 import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.TransferToCardFragment
 import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.TransferToCardPaymentFragment
+import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.TransferWalletToBalanceFragmentNew
 import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.VendorsWithSubCategoryFragment
 import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.VendorCategoriesFragment
 import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.WalletFragment
@@ -144,6 +145,18 @@ class WalletJobsTest {
         open("+992501110073", "transfer_by_phone", TransferByPhoneNumberFragment::class.java)
         type(R.id.receiver_number, "501110079")
         WalletSession.await("the refusal") { screen.find("The receiver has no Life wallet") != null }
+    }
+
+    @Test
+    fun theWalletGoesToTheSimBalanceFromItsRowsSheet() {
+        screen = WalletSession.openWallet(RuntimeEnvironment.getApplication(), "+992501110083")
+        click("arrange_to")
+        click("wallet_to_phone")
+        await(TransferWalletToBalanceFragmentNew::class.java)
+        view().findViewById<TextView>(R.id.payment_amount).text = "25"
+        click("button")
+        click(RuntimeEnvironment.getApplication().getString(R.string.yes_keyword))
+        awaitBalance(47_500)
     }
 
     @Test

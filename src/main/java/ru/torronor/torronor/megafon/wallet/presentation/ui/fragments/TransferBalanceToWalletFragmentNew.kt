@@ -171,7 +171,7 @@ class TransferBalanceToWalletFragmentNew: Fragment() {
                 override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
                     // The raw text is passed on at every keystroke. An empty field gives an empty
                     // string, never null.
-                    transferViewModel.amountValue = p0.toString()
+                    transferViewModel.setAmountValue(p0.toString())
                 }
 
                 override fun afterTextChanged(p0: Editable?) {}
@@ -265,7 +265,7 @@ class TransferBalanceToWalletFragmentNew: Fragment() {
         walletViewModel.walletMainData.observe(viewLifecycleOwner) {
             if (it == null) return@observe
 
-            binding.balanceValue.text = it.balance
+            binding.balanceValue.text = it.balance?.convertCurrencyNumberToCurrencyAsRubles()
             binding.balanceUnit.text = "TJS"
             binding.walletValue.text = it.walletBalance
             binding.walletUnit.text = "TJS"
@@ -322,7 +322,7 @@ class TransferBalanceToWalletFragmentNew: Fragment() {
         }
 
         vm.isRequiredToValidatePin.observe(viewLifecycleOwner) {
-            if (it) {
+            if (it == true) {
                 // Reset the flag before navigating, so that coming back from the PIN screen does
                 // not redeliver true and open it a second time.
                 vm.isRequiredToValidatePin.value = false

@@ -177,7 +177,7 @@ class TransferWalletToBalanceFragmentNew : Fragment() {
 
     //Создание и отображение диалога подтверждения
     private fun createAndShowConfirmTransferDialog() {
-        val amount = transferViewModel.paymentAmountForUI
+        val amount = transferViewModel.getPaymentAmountForUI()
         val dialog =
             createSimpleAlertDialog(
                 requireContext(),
@@ -243,7 +243,7 @@ class TransferWalletToBalanceFragmentNew : Fragment() {
 
         walletViewModel.walletMainData.observe(viewLifecycleOwner) { mainData ->
             if (mainData != null) {
-                binding.balanceValue.text = mainData.balance
+                binding.balanceValue.text = mainData.balance?.convertCurrencyNumberToCurrencyAsRubles()
                 binding.balanceUnit.text = "TJS"
                 binding.walletValue.text = mainData.walletBalance
                 binding.walletUnit.text = "TJS"

@@ -451,6 +451,8 @@ class WalletFragment : Fragment() {
                                 }
                         }
                         transferByPhone.setOnClickListener { launchTransferByPhoneNumberFragment(null, null) }
+                        arrangeTo.setOnClickListener { moneyTransferBottomSheetDialog?.show() }
+                        arrangeFrom.setOnClickListener { moneyTransferBottomSheetDialog?.show() }
                         allCard.setOnClickListener { launchMyCardsFragment() }
                         transfers.setOnClickListener {
                                 HashMap<String, String>().put(
