@@ -864,6 +864,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             String ymd = date.substring(6) + "-" + date.substring(3, 5) + "-" + date.substring(0, 2);
             if (ymd.compareTo(from) < 0 || ymd.compareTo(to) > 0) continue;
             walletDays.computeIfAbsent(date, d -> new JsonArray()).add(p);
+            if (!p.get("is_debit").getAsBoolean()) continue;
             double amount = Double.parseDouble(p.get("amount").getAsString());
             walletCategories.merge(p.get("category").getAsString(), amount, Double::sum);
             walletTotal += amount;

@@ -449,6 +449,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         sim.balance -= amount / 100.0;
         sim.operations.add(new CabinetEndpoints.Operation(amount / 100.0, true, "Кошелёк", "В кошелёк"));
         w.balance += amount;
+        bookIncoming(phone, "Q" + (w.nextId++), amount, text("Пополнение", "Top-up", "Пуркунӣ"), text("С баланса", "From the balance", "Аз баланс"), phone.replace("+992", ""));
         o.addProperty("result", 1);
         o.addProperty("reason", text("Кошелёк пополнен на ", "The wallet is topped up with ", "Ҳамён пур карда шуд ба ") + money(amount) + " TJS");
         return o;
@@ -551,7 +552,35 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         synchronized (PAYMENTS) {
             PAYMENTS.computeIfAbsent(phone, p -> new ArrayList<>()).add(item);
         }
+        // A transfer to a subscriber's wallet reaches it: his balance and history.
+        EntryEndpoints.Account to = vendorId == 812 && cardHash == null ? EntryEndpoints.ACCOUNTS.get("+992" + receiver) : null;
+        if (to != null && to.hasWallet) {
+            Wallet rw = wallet(to.phone);
+            rw.balance += amount;
+            bookIncoming(to.phone, "Q" + (rw.nextId++), amount, category, tr(v[1]), phone.replace("+992", ""));
+        }
         return o;
+    }
+
+    /** Money come into the subscriber's wallet, in his history as an operation that is not a debit. */
+    private static void bookIncoming(String phone, String queueId, long amount, String category, String name, String from) {
+        JsonObject item = new JsonObject();
+        java.util.Date now = new java.util.Date();
+        item.addProperty("queue_id", queueId);
+        item.addProperty("history_type", 0);
+        item.addProperty("date", new java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.US).format(now));
+        item.addProperty("time", new java.text.SimpleDateFormat("HH:mm:ss", java.util.Locale.US).format(now));
+        item.addProperty("amount", money(amount));
+        item.addProperty("amount_with_commission", money(amount));
+        item.addProperty("category", category);
+        item.addProperty("sub_category", name);
+        item.addProperty("receiver", from);
+        item.addProperty("state", text("Выполнено", "Done", "Иҷро шуд"));
+        item.addProperty("state_id", 1);
+        item.addProperty("is_debit", false);
+        synchronized (PAYMENTS) {
+            PAYMENTS.computeIfAbsent(phone, p -> new ArrayList<>()).add(item);
+        }
     }
 
     /** A payment of the subscriber's (by queue_id) sent to a corrected receiver. */

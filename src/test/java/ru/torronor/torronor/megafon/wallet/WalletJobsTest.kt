@@ -138,6 +138,9 @@ class WalletJobsTest {
         type(R.id.payment_amount, "15")
         WalletSession.pay(view())
         awaitBalance(48_500)
+        // The receiver's wallet has it.
+        screen = WalletSession.openWallet(RuntimeEnvironment.getApplication(), "+992501110053")
+        awaitBalance(51_500)
     }
 
     @Test
