@@ -230,6 +230,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         Map.entry("Пополнение", new String[] {"Top-up", "Пуркунӣ"}),
         Map.entry("Кошелёк", new String[] {"Wallet", "Ҳамён"}),
         Map.entry("В кошелёк", new String[] {"To the wallet", "Ба ҳамён"}),
+        Map.entry("Из кошелька", new String[] {"From the wallet", "Аз ҳамён"}),
         Map.entry("Детализация", new String[] {"Statement", "Тафсилот"}),
         Map.entry("Игра: покупка", new String[] {"Game: a purchase", "Бозӣ: харид"}),
         Map.entry("Доверительный платёж", new String[] {"Trust payment", "Пардохти боварӣ"}),
@@ -863,6 +864,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
             String ymd = date.substring(6) + "-" + date.substring(3, 5) + "-" + date.substring(0, 2);
             if (ymd.compareTo(from) < 0 || ymd.compareTo(to) > 0) continue;
             walletDays.computeIfAbsent(date, d -> new JsonArray()).add(p);
+            if (!p.get("is_debit").getAsBoolean()) continue;
             double amount = Double.parseDouble(p.get("amount").getAsString());
             walletCategories.merge(p.get("category").getAsString(), amount, Double::sum);
             walletTotal += amount;

@@ -64,6 +64,8 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         {"602", "Card abroad", "6", "^\\d{16}$", "0", "1.5", "0", "100", "75000", "16", "16", "62", "Abroad", "Card number"},
         // A second way abroad: a country with several vendors lists them on a screen of its own.
         {"603", "Account abroad", "6", "^\\d{20}$", "0", "1.5", "0", "100", "75000", "20", "20", "62", "Abroad", "Account number"},
+        // The wallet's money onto a number's SIM balance (the wallet page's transfer; in no category, so not listed).
+        {"104", "Wallet to balance", "0", "^\\d{9}$", "0", "0", "0", "1", "5000", "9", "9", "", "", "Phone number"},
     };
 
     private static final class Wallet {
@@ -328,6 +330,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         Map.entry("Abroad", new String[] {"За рубеж", "Ба хориҷа"}),
         Map.entry("Card in Tajikistan", new String[] {"Карта в Таджикистане", "Корт дар Тоҷикистон"}),
         Map.entry("Life wallet", new String[] {"Кошелёк Life", "Ҳамёни Life"}),
+        Map.entry("Wallet to balance", new String[] {"С кошелька на баланс", "Аз ҳамён ба баланс"}),
         Map.entry("Orzu repayment", new String[] {"Погашение Orzu", "Пардохти Orzu"}),
         Map.entry("Card in Russia", new String[] {"Карта в России", "Корт дар Русия"}),
         Map.entry("Card abroad", new String[] {"Карта за рубежом", "Корт дар хориҷа"}),
@@ -446,6 +449,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         sim.balance -= amount / 100.0;
         sim.operations.add(new CabinetEndpoints.Operation(amount / 100.0, true, "Кошелёк", "В кошелёк"));
         w.balance += amount;
+        bookIncoming(phone, "Q" + (w.nextId++), amount, text("Пополнение", "Top-up", "Пуркунӣ"), text("С баланса", "From the balance", "Аз баланс"), phone.replace("+992", ""));
         o.addProperty("result", 1);
         o.addProperty("reason", text("Кошелёк пополнен на ", "The wallet is topped up with ", "Ҳамён пур карда шуд ба ") + money(amount) + " TJS");
         return o;
@@ -507,6 +511,13 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
             o.addProperty("total_amount", total);
             o.addProperty("result", 1);
             if (vendorId == OrzuEndpoints.REPAY_VENDOR) OrzuEndpoints.repay(phone, receiver, amount);
+            if (vendorId == 104) {
+                // Onto the number's SIM balance, the reason the app shows as done.
+                CabinetEndpoints.Sim sim = CabinetEndpoints.simOf(receiver);
+                sim.balance += amount / 100.0;
+                sim.operations.add(new CabinetEndpoints.Operation(amount / 100.0, false, "Пополнение", "Из кошелька"));
+                o.addProperty("reason", text("Баланс пополнен на ", "The balance is topped up with ", "Баланс пур карда шуд ба ") + money(amount) + " TJS");
+            }
         }
         if (receiver != null) {
             w.receivers.remove(receiver);
@@ -541,7 +552,35 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         synchronized (PAYMENTS) {
             PAYMENTS.computeIfAbsent(phone, p -> new ArrayList<>()).add(item);
         }
+        // A transfer to a subscriber's wallet reaches it: his balance and history.
+        EntryEndpoints.Account to = vendorId == 812 && cardHash == null ? EntryEndpoints.ACCOUNTS.get("+992" + receiver) : null;
+        if (to != null && to.hasWallet) {
+            Wallet rw = wallet(to.phone);
+            rw.balance += amount;
+            bookIncoming(to.phone, "Q" + (rw.nextId++), amount, category, tr(v[1]), phone.replace("+992", ""));
+        }
         return o;
+    }
+
+    /** Money come into the subscriber's wallet, in his history as an operation that is not a debit. */
+    private static void bookIncoming(String phone, String queueId, long amount, String category, String name, String from) {
+        JsonObject item = new JsonObject();
+        java.util.Date now = new java.util.Date();
+        item.addProperty("queue_id", queueId);
+        item.addProperty("history_type", 0);
+        item.addProperty("date", new java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.US).format(now));
+        item.addProperty("time", new java.text.SimpleDateFormat("HH:mm:ss", java.util.Locale.US).format(now));
+        item.addProperty("amount", money(amount));
+        item.addProperty("amount_with_commission", money(amount));
+        item.addProperty("category", category);
+        item.addProperty("sub_category", name);
+        item.addProperty("receiver", from);
+        item.addProperty("state", text("Выполнено", "Done", "Иҷро шуд"));
+        item.addProperty("state_id", 1);
+        item.addProperty("is_debit", false);
+        synchronized (PAYMENTS) {
+            PAYMENTS.computeIfAbsent(phone, p -> new ArrayList<>()).add(item);
+        }
     }
 
     /** A payment of the subscriber's (by queue_id) sent to a corrected receiver. */
