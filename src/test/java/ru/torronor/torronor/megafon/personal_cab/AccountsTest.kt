@@ -20,6 +20,7 @@ import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.home.HomeViewModel
 import ru.torronor.torronor.megafon.service.await
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
+import ru.torronor.torronor.megafon.wallet.WalletSession
 
 /** Accounts on the device (from the home's accounts sheet a second number added by its SMS code, a switch back, and signing out by a swipe hands over) and the devices signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -51,13 +52,7 @@ class AccountsTest {
         // the number as the app masks it
         assertEquals("90 000 05 01", first)
 
-        tap("account_phone_container")
-        tap("add_account_button")
-        screen.await("the number field") { screen.find("text_phone") != null }
-        screen.step("type:text_phone=900000502")
-        tap("button")
-        screen.await("the code field") { screen.find("otp_edit_text") != null }
-        screen.step("type:otp_edit_text=${EntryEndpoints.LAST_SMS["+992900000502"]}")
+        screen.addAccount("900000502")
         screen.await("the second account on home") { phone().isNotEmpty() && phone() != first }
 
         // the sheet lists the current account first, the other after it
@@ -74,6 +69,30 @@ class AccountsTest {
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         screen.await("the second account on home") { phone().isNotEmpty() && phone() != first }
         assertEquals(listOf("900000502 true"), HomeViewModel(app).accounts("900000502"))
+    }
+
+    /** From the home's accounts sheet, [number] added by its SMS code. */
+    private fun Screen.addAccount(number: String) {
+        for (key in listOf("account_phone_container", "add_account_button")) { await(key) { find(key) != null }; step("click:$key") }
+        await("the number field") { find("text_phone") != null }
+        step("type:text_phone=$number")
+        step("click:button")
+        await("the code field") { find("otp_edit_text") != null }
+        step("type:otp_edit_text=${EntryEndpoints.LAST_SMS["+992$number"]}")
+    }
+
+    @Test
+    fun anAddedAccountsWalletTabOffersItsWalletNotTheFirstOnesPin() {
+        WalletSession.signIn(app, "+992900000504")
+        EncryptedPrefs.getInstance(app).deviceId = "device-+992900000504"
+        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
+        screen.step("click:wallet_nav_graph")
+        screen.await("the first account's wallet") { screen.find("full_name") != null }
+        screen.step("click:home_nav_graph")
+        screen.addAccount("900000505")
+        screen.await("the second account on home") { (screen.find("account_phone") as? TextView)?.text?.toString() == "90 000 05 05" }
+        screen.step("click:wallet_nav_graph")
+        screen.await("the offer of a wallet") { screen.find("accept_button") != null }
     }
 
     @Test

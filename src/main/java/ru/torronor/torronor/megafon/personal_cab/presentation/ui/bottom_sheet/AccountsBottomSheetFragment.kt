@@ -260,6 +260,8 @@ class AccountsBottomSheetFragment :
         homeViewModel.requestMainData("CurrentDeviceAccountsFragment")
         homeViewModel.unreadChatNotification()
         walletViewModel.walletMainData.value = null
+        // The wallet tab starts again at its PIN check for the account switched to
+        findNavController().clearBackStack(R.id.wallet_nav_graph)
         historyViewModel.historyDaysWallet.value = null
         historyViewModel.requireHistoryDays("CurrentDeviceAccountsFragment")
         messageViewModel.unreadChat.value = 0

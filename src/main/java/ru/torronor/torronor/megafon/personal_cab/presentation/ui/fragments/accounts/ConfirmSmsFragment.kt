@@ -322,6 +322,8 @@ class ConfirmSmsFragment : Fragment() {
 
                 //возвращаемся к начальному фрагменту приложения
                 findNavController().popBackStack(R.id.homeFragment, false)
+                // The wallet tab starts again at its PIN check for the new account
+                findNavController().clearBackStack(R.id.wallet_nav_graph)
             }
         }
 
