@@ -73,6 +73,10 @@ class BimaTest {
         screen.step("type:edit_text=1234AB01")
         screen.step("click:button")
         shown.at(R.id.bimaStep5Fragment)
+        // the citizenship shows Tajikistan, and its search chooses another country
+        assertEquals("Tajikistan", (screen.find("resident_edit") as TextView).text.toString())
+        screen.step("click:resident_edit")
+        screen.step("click:Tajikistan")
         for (field in listOf("last_name_edit=Karimov", "first_name_edit=Anvar", "date_of_birth_edit=01.05.1990", "series_edit=A12345678",
                 "issue_date_edit=01.04.2015", "place_issue_edit=Dushanbe", "tin_edit=123456789")) screen.step("type:$field")
         screen.step("click:gender_edit")

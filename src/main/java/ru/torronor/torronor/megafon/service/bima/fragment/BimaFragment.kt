@@ -44,6 +44,7 @@ class BimaFragment : Fragment() {
         // no response is held avoids refetching when returning from later steps.
         if (bimaViewModel.mainBimaResponse.value == null) bimaViewModel.getMainBima()
         if (bimaViewModel.howItWorkResponse.value == null) bimaViewModel.getHowItWork()
+        if (bimaViewModel.getCountries.value == null) bimaViewModel.getListOfCountries()
         setupUi()
         setupListeners()
         observeLiveData()
