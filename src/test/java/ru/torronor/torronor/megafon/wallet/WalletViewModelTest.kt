@@ -8,6 +8,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
+import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
 
 /** The wallet's jobs over its view models and the backends' stand-in, one subscriber each. */
@@ -32,5 +33,15 @@ class WalletViewModelTest {
         val vendor = kotlinx.coroutines.runBlocking { walletViewModel.getVendorById(101) }
         assertEquals("Life mobile", vendor.name)
         assertTrue(walletViewModel.isCurrentWalletLoggedIn)
+    }
+
+    @Test
+    fun theWalletsPaymentWayIsNamedInTheLanguageChosen() {
+        val app = RuntimeEnvironment.getApplication()
+        WalletSession.signIn(app, "+992501110002")
+        SharedPrefs.getInstance(app).currentLanguage = "ru"
+        WalletViewModel(app).requireWalletMain()
+        // as the payments' confirmation names it: "Кошелёк (500.00 TJS)", not the phone's "Wallet"
+        WalletSession.await("the payment ways") { kotlinx.coroutines.runBlocking { WalletRepository(app).getPaymentWays() }.firstOrNull()?.title == "Кошелёк" }
     }
 }

@@ -21,7 +21,9 @@ import ru.torronor.torronor.megafon.service.paykar.data.repository.PaykarReposit
 import ru.torronor.torronor.megafon.utills.Resource
 import ru.torronor.torronor.megafon.utills.enums.DataResponse
 import ru.torronor.torronor.megafon.utills.enums.ReqStatus
+import ru.torronor.torronor.megafon.utills.locale.LocaleHelper
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
+import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
 import ru.torronor.torronor.megafon.utills.retrofit.RetrofitClient
 import ru.torronor.torronor.megafon.wallet.data.mapper.vendorCategoryToVendorCategoryEntity
 import ru.torronor.torronor.megafon.wallet.data.mapper.vendorToVendorEntity
@@ -194,6 +196,8 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
             // and Orzu present, the ids are wallet 1, cashback 2, cards 3 and 4, Orzu 5. The paymentType
             // field is a separate fixed rank: cards 0, wallet 1, cashback 3, Orzu 5.
             var index = 1
+            // the balances' titles in the language chosen in the app, as its screens read them, not the phone's
+            val texts = LocaleHelper().setLocale(getApplication(), SharedPrefs.getInstance(getApplication<Application>()).getCurrentLanguage() ?: "ru")
 
             walletMain.walletBalance?.let { saldo ->
                 paymentWays.add(
@@ -203,7 +207,7 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
                     backgroundColor = null,
                     bankIcon = null,
                     balance = saldo,
-                    title = getApplication<Application>().getString(R.string.wallet),
+                    title = texts.getString(R.string.wallet),
                     cardHash = null,
                     paymentType = 1))
             }
@@ -216,7 +220,7 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
                     backgroundColor = null,
                     bankIcon = null,
                     balance = cashbackBalance,
-                    title = getApplication<Application>().getString(R.string.cashback),
+                    title = texts.getString(R.string.cashback),
                     cardHash = null,
                     paymentType = 3))
             }

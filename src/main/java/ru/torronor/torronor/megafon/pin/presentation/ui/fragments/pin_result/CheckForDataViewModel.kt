@@ -10,7 +10,9 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.utills.enums.ReqStatus
+import ru.torronor.torronor.megafon.utills.locale.LocaleHelper
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
+import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.data.models.remote.main.WalletRoot
 import ru.torronor.torronor.megafon.wallet.data.repository.WalletRepository
@@ -94,6 +96,8 @@ class CheckForDataViewModel(application: Application) : AndroidViewModel(applica
             // example, both balances and two cards give ids 1 and 2 to the balances and 3 and 4 to
             // the cards.
             var idCounter = 1
+            // the balances' titles in the language chosen in the app, as its screens read them, not the phone's
+            val texts = LocaleHelper().setLocale(getApplication(), SharedPrefs.getInstance(getApplication<Application>()).getCurrentLanguage() ?: "ru")
             // Each balance is added only when the response contains it. whichWay is 1 for the
             // wallet, 3 for cashback and 0 for a card.
             if (walletMain.walletBalance != null) {
@@ -104,7 +108,7 @@ class CheckForDataViewModel(application: Application) : AndroidViewModel(applica
                         backgroundColor = null,
                         bankIcon = null,
                         balance = walletMain.walletBalance,
-                        title = getApplication<Application>().getString(R.string.wallet),
+                        title = texts.getString(R.string.wallet),
                         cardHash = null,
                         paymentType = 1
                     )
@@ -118,7 +122,7 @@ class CheckForDataViewModel(application: Application) : AndroidViewModel(applica
                         backgroundColor = null,
                         bankIcon = null,
                         balance = walletMain.cashbackBalance,
-                        title = getApplication<Application>().getString(R.string.cashback),
+                        title = texts.getString(R.string.cashback),
                         cardHash = null,
                         paymentType = 3
                     )
