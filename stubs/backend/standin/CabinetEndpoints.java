@@ -1619,7 +1619,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         return message(text("Вы зарегистрированы в акции", "You are registered in the campaign", "Шумо дар аксия сабт шудед"));
     }
 
-    /** A greeting from Santa to receiver, in the language lang_id names (1 Russian, 3 Tajik). */
+    /** A greeting from Santa to receiver, in the language the body's lang_id names (1 Russian, 3 Tajik); the answer in the app's. */
     private Object santaMessage(BackendServer.Request request, Sim sim) {
         if (sim.santa == null) return error(400, text("Сначала зарегистрируйтесь в акции", "Register in the campaign first", "Аввал дар аксия сабт шавед"));
         JsonObject body = request.json();
@@ -1628,7 +1628,7 @@ public final class CabinetEndpoints implements BackendServer.Endpoints {
         if (!isNumber(receiver)) return error(400, text("Неверный номер получателя", "Wrong receiver's number", "Рақами гиранда нодуруст аст"));
         if (lang != 1 && lang != 3) return error(400, text("Неизвестный язык", "Unknown language", "Забони номаълум"));
         sim.santa = "1";
-        return message((lang == 3 ? "Табрикот ба рақами " : "Поздравление отправлено на номер ") + receiver);
+        return message(text("Поздравление отправлено на номер ", "The greeting is sent to ", "Табрик фиристода шуд ба рақами ") + receiver);
     }
 
     private static Family headedBy(EntryEndpoints.Account account) {

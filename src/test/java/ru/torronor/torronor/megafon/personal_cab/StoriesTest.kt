@@ -49,6 +49,6 @@ class StoriesTest {
         screen.step("click:${RuntimeEnvironment.getApplication().getString(R.string.understand_keyword)}")
         screen.step("click:tj_chip")
         screen.step("click:button_send")
-        screen.until("the greeting") { screen.find("Табрикот ба рақами 900000999") != null }
+        screen.until("the greeting") { screen.find("The greeting is sent to 900000999") != null }
     }
 }
