@@ -56,6 +56,10 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         Map.entry("A harbour pilot uncovers a smuggling ring. Premieres next month.", new String[] {"Лоцман раскрывает сеть контрабандистов. Премьера в следующем месяце.", "Лотсмани бандар гурӯҳи қочоқбаронро фош мекунад. Намоиши аввал моҳи оянда."}),
         Map.entry("Cinema", new String[] {"Кино", "Кино"}),
         Map.entry("Concerts", new String[] {"Концерты", "Консертҳо"}),
+        Map.entry("Standard", new String[] {"Стандарт", "Стандартӣ"}),
+        Map.entry("Hall", new String[] {"Зал", "Толор"}),
+        Map.entry("Balcony", new String[] {"Балкон", "Балкон"}),
+        Map.entry("Dance floor", new String[] {"Танцпол", "Майдони рақс"}),
         Map.entry("Coming soon", new String[] {"Скоро", "Ба наздикӣ"}),
         Map.entry("Rudaki Ave 1, Dushanbe", new String[] {"пр. Рудаки 1, Душанбе", "хиёбони Рӯдакӣ 1, Душанбе"}),
         Map.entry("Ismoili Somoni Ave 5, Dushanbe", new String[] {"пр. Исмоили Сомони 5, Душанбе", "хиёбони Исмоили Сомонӣ 5, Душанбе"}),
@@ -1280,7 +1284,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
             JsonObject t = new JsonObject();
             t.addProperty("ticket_id", Integer.parseInt(k[0]));
             t.addProperty("ticket_type", k[1].toLowerCase());
-            t.addProperty("name", k[1]);
+            t.addProperty("name", tr(k[1]));
             t.addProperty("price", Integer.parseInt(k[2]));
             synchronized (soldTickets) {
                 t.addProperty("count", Integer.parseInt(k[3]) - soldTickets.getOrDefault(sessionId + "/" + k[0], 0));
@@ -1409,6 +1413,7 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
                 // the order keeps its texts in English: each answer gives them in the request's language
                 JsonObject c = o.deepCopy();
                 for (String k : new String[] {"title", "category_name", "location_address"}) c.addProperty(k, tr(str(o, k)));
+                for (JsonElement t : c.getAsJsonArray("tickets")) for (String k : new String[] {"ticket_name", "sector"}) t.getAsJsonObject().addProperty(k, tr(str(t.getAsJsonObject(), k)));
                 if ("7".equals(str(o, "category_id"))) c.addProperty("hall_name", str(o, "location_name") + text(", зал 1", ", hall 1", ", толори 1"));
                 list.add(c);
             }
