@@ -93,6 +93,8 @@ class CashbackMapsTest {
         screen.until("the questions") { screen.find("When is cashback credited?") != null }
         screen.step("click:When is cashback credited?")
         screen.until("the answer") { screen.find("Within a day after you pay by QR at a partner.") != null }
+        // the question heads its page in the toolbar, beside Back
+        assertTrue((screen.find("toolbar") as android.view.ViewGroup).findViewById<TextView>(R.id.question)?.text == "When is cashback credited?")
     }
 
     @Test
