@@ -1478,14 +1478,14 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
         return text("Промокод даёт скидку " + percent + "%", "The promo code gives " + percent + "% off", "Промокод " + percent + "% тахфиф медиҳад");
     }
 
-    /** Premium of a program by payment period: the year, the half-year (52%) or the quarter (27%), less the promo code's discount. */
+    /** Premium of a program by payment period: the year, the half-year (52%) or the quarter (27%), less the promo code's discount (then its percentage and the premium without it). */
     private Object bimaTariff(BackendServer.Request r) {
         String[] program = null;
         for (String[] p : PROGRAMS) if (p[0].equals(r.query.get("tariff"))) program = p;
         if (program == null) return fail(404, "Unknown program");
         int percent = Math.max(0, discount(r.query.get("coupon_code")));
-        int year = Integer.parseInt(program[1]) * (100 - percent) / 100;
-        String[][] periods = {{"year", text("За год", "For a year", "Барои як сол"), "100", "1"}, {"half_year", text("За полгода", "For half a year", "Барои нимсола"), "52", "2"}, {"quarter", text("За квартал", "For a quarter", "Барои семоҳа"), "27", "4"}};
+        int full = Integer.parseInt(program[1]), year = full * (100 - percent) / 100;
+        String[][] periods = {{"year", text("За год", "For a year", "Барои як сол"), "100"}, {"half_year", text("За полгода", "For half a year", "Барои нимсола"), "52"}, {"quarter", text("За квартал", "For a quarter", "Барои семоҳа"), "27"}};
         JsonArray info = new JsonArray();
         for (String[] p : periods) {
             int premium = year * Integer.parseInt(p[2]) / 100;
@@ -1493,9 +1493,12 @@ public final class ServicesAEndpoints implements BackendServer.Endpoints {
             o.addProperty("key", p[0]);
             o.addProperty("text", p[1]);
             o.addProperty("front_text", String.format(java.util.Locale.US, "%d.%02d TJS", premium / 100, premium % 100));
-            o.addProperty("front_text_per", p[3].equals("1") ? text("в год", "a year", "дар як сол") : "x " + p[3]);
             o.addProperty("prize_for_payment", premium);
-            o.addProperty("per", p[3]);
+            if (percent > 0) {
+                int before = full * Integer.parseInt(p[2]) / 100;
+                o.addProperty("front_text_per", String.format(java.util.Locale.US, "%d.%02d TJS", before / 100, before % 100));
+                o.addProperty("per", String.valueOf(percent));
+            }
             info.add(o);
         }
         JsonObject answer = new JsonObject();
