@@ -449,7 +449,7 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         sim.balance -= amount / 100.0;
         sim.operations.add(new CabinetEndpoints.Operation(amount / 100.0, true, "Кошелёк", "В кошелёк"));
         w.balance += amount;
-        bookIncoming(phone, "Q" + (w.nextId++), amount, text("Пополнение", "Top-up", "Пуркунӣ"), text("С баланса", "From the balance", "Аз баланс"), phone.replace("+992", ""));
+        book(phone, operation("Q" + (w.nextId++), amount, text("Пополнение", "Top-up", "Пуркунӣ"), text("С баланса", "From the balance", "Аз баланс"), phone.replace("+992", ""), false));
         o.addProperty("result", 1);
         o.addProperty("reason", text("Кошелёк пополнен на ", "The wallet is topped up with ", "Ҳамён пур карда шуд ба ") + money(amount) + " TJS");
         return o;
@@ -526,44 +526,30 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         w.amounts.remove(Integer.valueOf(amount));
         w.amounts.add(0, amount);
         o.addProperty("queue_id", "Q" + (w.nextId++));
-        JsonObject item = new JsonObject();
-        java.util.Date now = new java.util.Date();
-        item.addProperty("queue_id", o.get("queue_id").getAsString());
-        item.addProperty("history_type", 0);
-        item.addProperty("date", new java.text.SimpleDateFormat("dd.MM.yyyy", java.util.Locale.US).format(now));
-        item.addProperty("time", new java.text.SimpleDateFormat("HH:mm:ss", java.util.Locale.US).format(now));
-        item.addProperty("amount", money(amount));
-        item.addProperty("amount_with_commission", money(o.has("total_amount") ? o.get("total_amount").getAsLong() : amount));
         String category = tr(v[1]);
         for (String[] c : CATEGORIES) if (c[0].equals(v[2])) category = tr(c[1]);
-        item.addProperty("category", category);
+        JsonObject item = operation(o.get("queue_id").getAsString(), amount, category, tr(v[1]), receiver == null ? "" : receiver, true);
+        item.addProperty("amount_with_commission", money(o.has("total_amount") ? o.get("total_amount").getAsLong() : amount));
         item.addProperty("category_id", Integer.parseInt(v[2]));
-        item.addProperty("sub_category", tr(v[1]));
-        item.addProperty("receiver", receiver == null ? "" : receiver);
         item.addProperty("vendor_id", vendorId);
         item.addProperty("method_pay", cardHash == null ? 1 : 2);
-        item.addProperty("state", text("Выполнено", "Done", "Иҷро шуд"));
-        item.addProperty("state_id", 1);
-        item.addProperty("is_debit", true);
         // A payment may be repeated, made an autopayment, or sent to a corrected receiver.
         item.addProperty("is_repeat", true);
         item.addProperty("is_auto", true);
         item.addProperty("is_correct_payment", true);
-        synchronized (PAYMENTS) {
-            PAYMENTS.computeIfAbsent(phone, p -> new ArrayList<>()).add(item);
-        }
+        book(phone, item);
         // A transfer to a subscriber's wallet reaches it: his balance and history.
         EntryEndpoints.Account to = vendorId == 812 && cardHash == null ? EntryEndpoints.ACCOUNTS.get("+992" + receiver) : null;
         if (to != null && to.hasWallet) {
             Wallet rw = wallet(to.phone);
             rw.balance += amount;
-            bookIncoming(to.phone, "Q" + (rw.nextId++), amount, category, tr(v[1]), phone.replace("+992", ""));
+            book(to.phone, operation("Q" + (rw.nextId++), amount, category, tr(v[1]), phone.replace("+992", ""), false));
         }
         return o;
     }
 
-    /** Money come into the subscriber's wallet, in his history as an operation that is not a debit. */
-    private static void bookIncoming(String phone, String queueId, long amount, String category, String name, String from) {
+    /** An operation of a wallet's history, done now: a payment (debit) or money come in. */
+    private static JsonObject operation(String queueId, long amount, String category, String name, String receiver, boolean debit) {
         JsonObject item = new JsonObject();
         java.util.Date now = new java.util.Date();
         item.addProperty("queue_id", queueId);
@@ -574,10 +560,14 @@ public final class WalletEndpoints implements BackendServer.Endpoints {
         item.addProperty("amount_with_commission", money(amount));
         item.addProperty("category", category);
         item.addProperty("sub_category", name);
-        item.addProperty("receiver", from);
+        item.addProperty("receiver", receiver);
         item.addProperty("state", text("Выполнено", "Done", "Иҷро шуд"));
         item.addProperty("state_id", 1);
-        item.addProperty("is_debit", false);
+        item.addProperty("is_debit", debit);
+        return item;
+    }
+
+    private static void book(String phone, JsonObject item) {
         synchronized (PAYMENTS) {
             PAYMENTS.computeIfAbsent(phone, p -> new ArrayList<>()).add(item);
         }
