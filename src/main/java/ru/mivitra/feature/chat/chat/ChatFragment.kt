@@ -251,6 +251,8 @@ class ChatFragment :
         super.onActivityCreated(savedInstanceState)
 
         restoreAttachmentsState(savedInstanceState)
+        // Created before start, so a stickers sheet restored with the activity gets its listener.
+        stickers
         initView()
         initViewModel(savedInstanceState)
         handleAdditionalIntent()

@@ -80,4 +80,30 @@ class StickersPanelTest {
         assertEquals(listOf("#sticker#0", "\uE00054\uE000"), sent)
         assertEquals(listOf("0", "54"), sent.map { dataSource.getStickerByStickerMessage(it)!!.uniqueId })
     }
+
+    @Test
+    fun aStickerPickedInTheSheetRestoredWithTheActivityIsSent() {
+        val app = RuntimeEnvironment.getApplication()
+        val dataSource = LifeStickersDataSource(listOf(DudeResourceStickerPack(app)), DefaultStickerMessageFormatter())
+        StandAloneContext.startKoin(listOf(module { single<StickersDataSource> { dataSource } }))
+        val controller = Robolectric.buildActivity(Host::class.java).setup()
+        controller.get().supportFragmentManager.beginTransaction().add(Fragment(), "chat").commitNow()
+        val sent = mutableListOf<String>()
+        val listener = object : StickerSendListener {
+            override fun onStickerSend(body: String, quotedMessage: Message?) {
+                sent += body
+            }
+        }
+        LifeStickersPanelWidget(controller.get().supportFragmentManager.findFragmentByTag("chat")!!, listener, dataSource).showStickersPanel(null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // rotated with the sheet open: the chat screen's new widget serves the restored sheet
+        controller.recreate()
+        LifeStickersPanelWidget(controller.get().supportFragmentManager.findFragmentByTag("chat")!!, listener, dataSource)
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.stickers_rv).findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(listOf("#sticker#0"), sent)
+    }
 }

@@ -1,6 +1,8 @@
 package ru.mivitra.android.chat.stickerpack.ui
 
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import ru.mivitra.android.chat.stickerpack.api.StickersDataSource
 import ru.mivitra.android.chat.stickerpack.api.dto.sticker.Sticker
 import ru.mivitra.android.chat.stickerpack.api.dto.stickerpack.StickerPack
@@ -19,6 +21,16 @@ abstract class BaseStickersPanelWidget(
      * the message from the latest opening.
      */
     private var quotedMessage: Message? = null
+
+    init {
+        fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_START) {
+                (fragment.requireActivity().supportFragmentManager
+                    .findFragmentByTag(StickersBottomSheetDialogFragment.TAG) as? StickersBottomSheetDialogFragment)
+                    ?.listener = this@BaseStickersPanelWidget
+            }
+        })
+    }
 
     override fun showStickersPanel(quotedMessage: Message?) {
         this.quotedMessage = quotedMessage
