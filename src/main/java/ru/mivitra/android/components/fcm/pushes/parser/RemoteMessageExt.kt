@@ -43,7 +43,10 @@ inline fun <reified T : Any> RemoteMessage.mandatory(property: PushData<T>): T {
         value = value?.toString()?.toIntOrNull()?.let { it == 1 }
     else if (T::class == DataPushCategory::class)
         value =
-            value?.toString()?.let { DataPushCategory.valueOf(it) } ?: DataPushCategory.UNIDENTIFIED
+            value?.toString().let { s ->
+                if (s == null) DataPushCategory.UNIDENTIFIED
+                else DataPushCategory.values().firstOrNull { it.name == s }
+            }
     else if (T::class != String::class)
         value = null
 
