@@ -34,6 +34,7 @@ internal class LegacyMissedSipCallPushWorker(
             pushSettingsInteractor.fetchNotificationSettingsContact(push.callerMsisdn)
         } catch (e: Throwable) {
             Timber.tag("PushHandler").e(e)
+            shortcutBadgerInteractor.showBadge(push.badge)
             return
         }
         if (settings.enabled) {
