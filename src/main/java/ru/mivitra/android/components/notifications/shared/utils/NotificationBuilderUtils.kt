@@ -17,7 +17,7 @@ fun NotificationCompat.Builder.selectSoundForCallNotification(
         // There is no TORRONOR case here: any value other than OFF or DEFAULT is parsed as a URI
         // string.
         if (settings.callSound == SettingTypeSoundSelect.DEFAULT.name) {
-            setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION))
+            setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE))
         } else {
             setSound(settings.callSound.toUri())
         }
