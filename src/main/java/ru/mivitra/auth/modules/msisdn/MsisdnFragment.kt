@@ -222,7 +222,7 @@ class MsisdnFragment : Fragment() {
         // maxLength, e.g. with 10 "912345678" hides the register button and "9123456789" shows it.
         disposable = binding.msisdnEditText.textChanges()
             .skip(1)
-            .debounce(TIMER_TO_TYPING, TimeUnit.MILLISECONDS)
+            .debounce(TIMER_TO_TYPING, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread())
             .map { it.toString().trim() }
             .distinctUntilChanged()
             .observeOn(AndroidSchedulers.mainThread())
@@ -353,6 +353,7 @@ class MsisdnFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        disposable?.dispose()
         _binding = null
     }
 }
