@@ -1,6 +1,8 @@
 package ru.mivitra.auth.timer
 
 import android.os.CountDownTimer
+import android.os.Handler
+import android.os.Looper
 
 import io.reactivex.schedulers.Schedulers
 
@@ -14,6 +16,7 @@ class TimerManager(private val cache: Cache, private val interval: Long, private
     private lateinit var number: String
     private lateinit var listener: Listener
     private var counter = 0L
+    private val mainHandler = Handler(Looper.getMainLooper())
 
     private val timer = object : CountDownTimer(interval, period) {
         override fun onTick(millisUntilFinished: Long) = performTick()
@@ -27,17 +30,17 @@ class TimerManager(private val cache: Cache, private val interval: Long, private
     }
 
     fun start() {
-        Schedulers.io().scheduleDirect {
+        mainHandler.post {
             initCounter()
             // Ticks once at once, so the first reported value is already one period below the
             // start.
             performTick()
-            timer.start()
+            if (counter > 0) timer.start()
         }
     }
 
     fun pause() {
-        Schedulers.io().scheduleDirect {
+        mainHandler.post {
             savePauseTime()
             timer.cancel()
         }
