@@ -39,6 +39,7 @@ internal class BluetoothStateMonitor(
                     // connected.
                     isHeadsetConnected = (proxy?.connectedDevices?.size ?: 0) > 0
                     Timber.tag("SIP_CALL.miscEvents").d("BluetoothStateMonitor onServiceConnected isHeadsetConnected=$isHeadsetConnected, connectedDevices=${proxy?.connectedDevices?.size}")
+                    proxy?.let { adapter.closeProfileProxy(profile, it) }
                 }
             }, BluetoothProfile.HEADSET)
         }
