@@ -90,3 +90,20 @@ class SipIncomingCallCancelledTest {
         screen.until("the call screen closed") { calls.run(); screen.activity.isFinishing }
     }
 }
+
+/** Job: a call's push whose dial never comes: the service stops waiting and ends the call. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di", "ru.mivitra.calllib.service"])
+class SipIncomingCallNoDialTest {
+
+    @Test
+    fun aPushWithoutItsDialEnds() = with(MainScreen) {
+        val calls = CallService()
+        val screen = messengerTab("992900000091")
+        var event: CallEvent? = null
+        StandAloneContext.getKoin().koinContext.get<CallInteractor>().states().subscribe { event = it }
+        push("type" to "0", "category" to "CALL_NOTIFICATION", "sip_call_id" to "call-92", "a" to "992900000092")
+        screen.until("the service waiting") { calls.run(); event is CallEvent.Connecting }
+        screen.until("the call ended") { calls.run(); event is CallEvent.Disconnected }
+    }
+}

@@ -123,6 +123,8 @@ class SipCallService : Service(), KoinComponent, CallPushBufferResultHandler {
 
     @Volatile
     private var serviceStopping = false
+
+    @Volatile
     internal var callInfo = CallInfo.EMPTY
 
     // Guards the dial indication listening from being started more than once.
@@ -177,12 +179,18 @@ class SipCallService : Service(), KoinComponent, CallPushBufferResultHandler {
         }
     }
     private val bluetoothStateMonitor: MonitorInterface = object : MonitorInterface {
+        private var registered = false
+
         override fun start(appContext: Context) {
+            if (registered) return
             appContext.registerReceiver(br, IntentFilter(AudioManager.ACTION_SCO_AUDIO_STATE_UPDATED))
+            registered = true
         }
 
         override fun stop(appContext: Context) {
+            if (!registered) return
             appContext.unregisterReceiver(br)
+            registered = false
         }
     }
 
@@ -283,7 +291,7 @@ class SipCallService : Service(), KoinComponent, CallPushBufferResultHandler {
                 .subscribeBy(
                     onError = { t ->
                         Timber.tag("SIP_CALL.callEvents").e(t, "Error in listenCalls")
-                        if (callInfo.callIsOngoingOrEstablishing) {
+                        if (callInfo.callId != null && !callInfo.finished) {
                             Timber.tag("SIP_CALL.callEvents")
                                 .d("listenCalls PrimaryCallHandleTimeout but callId is specified")
                             handleSecondaryCalls()
@@ -347,7 +355,7 @@ class SipCallService : Service(), KoinComponent, CallPushBufferResultHandler {
                 .subscribeBy(
                     onError = { t ->
                         Timber.tag("SIP_CALL.callEvents").e(t, "Error in listenCalls")
-                        if (callInfo.callIsOngoingOrEstablishing) {
+                        if (callInfo.callId != null && !callInfo.finished) {
                             Timber.tag("SIP_CALL.callEvents")
                                 .d("listenCalls PrimaryCallHandleTimeout but callId is specified")
                             handleSecondaryCalls()
@@ -656,6 +664,9 @@ class SipCallService : Service(), KoinComponent, CallPushBufferResultHandler {
         audioManager?.mode = AudioManager.MODE_NORMAL
         releaseAudioFocus()
         stopRingtone()
+        isPlayingBusyTone = false
+        stopRingback()
+        bluetoothStateMonitor.stop(this)
         NotificationChannelHelper.deletePlaybackChannel(notificationManager)
         // Waits up to 1500 ms for the worker thread to finish its queued jobs. Failure is only
         // logged, and the wake locks are released in all cases.
@@ -1465,6 +1476,7 @@ class SipCallService : Service(), KoinComponent, CallPushBufferResultHandler {
     @Synchronized
     private fun startRingbackBusy() {
         Timber.tag("SIP_CALL.miscEvents").d("startRingbackBusy")
+        toneGenerator?.release()
         isPlayingBusyTone = true
         toneGenerator = ToneGenerator(AudioManager.STREAM_VOICE_CALL, 100)
         toneGenerator?.startTone(ToneGenerator.TONE_SUP_BUSY, 2500)
@@ -1484,11 +1496,11 @@ class SipCallService : Service(), KoinComponent, CallPushBufferResultHandler {
         setInitialAudioMode(callInfo.isSpeaker)
         isPlayingBusyTone = false
         toneGenerator = ToneGenerator(AudioManager.STREAM_VOICE_CALL, 100)
-        // Repeats the tone every 2500 ms until CONFIRMED sets confirmedTimestamp, then stops the
+        // Repeats the tone every 2500 ms until CONFIRMED sets confirmedTimestamp or the call finishes, then stops the
         // ringback. The loop runs on its own thread so the worker thread stays free.
         val thread = Thread(object : Runnable {
             override fun run() {
-                while (callInfo.confirmedTimestamp == 0L) {
+                while (callInfo.confirmedTimestamp == 0L && !callInfo.finished) {
                     toneGenerator?.startTone(86)
                     Thread.sleep(2500)
                 }
