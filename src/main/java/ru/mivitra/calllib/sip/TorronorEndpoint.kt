@@ -62,7 +62,7 @@ class TorronorEndpoint(
     /**
      * Completing this subject ends every pending INVITE wait with success.
      */
-    private val inviteTimeoutListener = PublishSubject.create<Boolean>()
+    private var inviteTimeoutListener = PublishSubject.create<Boolean>()
     private val disposables = CompositeDisposable()
 
     @Synchronized
@@ -96,7 +96,7 @@ class TorronorEndpoint(
             Timber.tag(LOG_TAG).i("Setting up camera parameters")
             configureCams()
 
-            // createAcc returns null when the account object cannot be constructed; the NPE from
+            // createAcc returns null when the account cannot be created; the NPE from
             // !! is caught below, so the stack is stopped and false returned.
             account = createAcc(telNum, voice, sipTransportId, ipV6)!!
             true
@@ -117,6 +117,7 @@ class TorronorEndpoint(
                 handler.removeCallbacks(it)
                 lastWaitNotifyRunnable = null
             }
+            disposables.clear()
             account?.delete()
             account = null
             // Shuts the library down without network traffic such as unregistration, then frees
@@ -146,9 +147,12 @@ class TorronorEndpoint(
                 buddyConfig.subscribe = false
 
                 val budddy = Buddy()
-                budddy.create(it, buddyConfig)
-                budddy.sendInstantMessage(SendInstantMessageParam())
-                budddy.delete()
+                try {
+                    budddy.create(it, buddyConfig)
+                    budddy.sendInstantMessage(SendInstantMessageParam())
+                } finally {
+                    budddy.delete()
+                }
 
                 waitingNotifyResponseList[callId.value] = System.currentTimeMillis()
 
@@ -157,7 +161,8 @@ class TorronorEndpoint(
                 if (lastWaitNotifyRunnable == null) {
                     // Polls pending notifies every 500 ms and reports those unanswered for over 5 s as timed out
                     lastWaitNotifyRunnable = object : Runnable {
-                        override fun run() {
+                        override fun run() = synchronized(this@TorronorEndpoint) {
+                            val timedOut = mutableListOf<String>()
                             val iterator = waitingNotifyResponseList.iterator()
                             while (iterator.hasNext()) {
                                 val entry = iterator.next()
@@ -165,11 +170,15 @@ class TorronorEndpoint(
                                 if (System.currentTimeMillis() - value > 5_000) {
 
                                     iterator.remove()
-                                    onNotifyResponse(pjsip_status_code.PJSIP_SC_SERVER_TIMEOUT, callId)
+                                    timedOut.add(entry.key)
                                 }
+                            }
+                            timedOut.forEach { key ->
+                                onNotifyResponse(pjsip_status_code.PJSIP_SC_SERVER_TIMEOUT, CallId(key))
                             }
                             // Reschedules itself every 500 ms until stop() clears the field.
                             lastWaitNotifyRunnable?.let { handler.postDelayed(it, 500) }
+                            Unit
                         }
                     }
                     lastWaitNotifyRunnable?.let { handler.postDelayed(it, 500) }
@@ -268,6 +277,8 @@ class TorronorEndpoint(
             acc.create(cfg, true)
         } catch (e: Throwable) {
             Timber.tag(LOG_TAG).e(e, "Creation of account failed")
+            acc?.delete()
+            acc = null
         }
         return acc
     }
@@ -277,6 +288,7 @@ class TorronorEndpoint(
         Timber.tag(LOG_TAG).d("onIncomingCall with '$notifyCallId / $callIdx'")
         // Any incoming INVITE or finished wait ends all pending INVITE-timeout waits.
         inviteTimeoutListener.onComplete()
+        inviteTimeoutListener = PublishSubject.create<Boolean>()
         notifyCallId?.value?.let { waitingNotifyResponseList.remove(it) }
 
         val tempCall: TorronorCallProcessor? = if (callIdx != pjsua2Constants.INVALID_ID) {
