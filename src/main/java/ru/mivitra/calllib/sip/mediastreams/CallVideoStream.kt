@@ -68,8 +68,10 @@ class CallVideoStream(
                // Frees the window and preview from an earlier setup before new ones are created,
                // so a repeated setupStream replaces them.
                videoWindow?.delete()
+               videoWindow = null
 
                videoPreview?.delete()
+               videoPreview = null
 
                Timber.tag(TAG_CALL).d("""
                     |Here is the place to create window
