@@ -22,8 +22,8 @@ sealed class SipReason(val cause: Int, val text: String) {
             .toSipReason()
 
         private fun Int?.toSipReason(): SipReason = when (this) {
-            486 -> AnsweredByAnotherClient
-            600 -> DeclinedByAnotherClient
+            600 -> AnsweredByAnotherClient
+            486 -> DeclinedByAnotherClient
             else -> NotSpecified
         }
     }
