@@ -7,6 +7,7 @@ import androidx.core.view.children
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.standalone.StandAloneContext
@@ -81,5 +82,24 @@ class CallLogPageTest {
         screen.until("Ann found") { names().isNotEmpty() && names().all { it == "Ann" } }
         rows().first().performClick()
         screen.until("Ann's profile") { screen.activity is ContactActivity }
+    }
+}
+
+/** Job: a call of over an hour in the call log: its row shows the whole length in minutes and seconds. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
+class CallLogDurationTest {
+
+    @Test
+    fun aLongCallShowsItsWholeLength() = with(MainScreen) {
+        val screen = messengerTab("992900000098")
+        val koin = StandAloneContext.getKoin().koinContext
+        koin.get<CallLogProvider>().addCall("call-99", "992900000099", CallDirection.INCOMING, MediaType.AUDIO, false,
+            CallChannel.IP, System.currentTimeMillis() - 7_200_000, 3_700_000).subscribeOn(Schedulers.io()).blockingAwait()
+        (screen.find("view_pager") as ViewPager).currentItem = 1
+        fun dates() = screen.fragments().filterIsInstance<LifeCallLogFragment>().single().requireView()
+            .findViewById<RecyclerView>(R.id.calls).children.map { it.findViewById<TextView>(R.id.call_date).text.toString() }.toList()
+        screen.until("the call's row") { dates().isNotEmpty() }
+        assertTrue(dates().single(), dates().single().endsWith("(61:40)"))
     }
 }

@@ -151,7 +151,7 @@ class CallLogItemMapper(context: Context, localeHelper: LocaleHelper) {
      * Duration is appended in brackets only when positive, e.g. "05 Mar 14:03:27 (01:35)".
      */
     private fun formatDateAndDuration(date: Long, duration: Long): String = if (duration > 0) {
-        "${callStartDateFormatter.print(date)} (${callDurationFormatter.print(duration)})"
+        "${callStartDateFormatter.print(date)} (${String.format(Locale.ROOT, "%02d:%02d", duration / 60000, duration / 1000 % 60)})"
     } else {
         callStartDateFormatter.print(date)
     }
