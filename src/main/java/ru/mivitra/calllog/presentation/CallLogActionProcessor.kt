@@ -21,6 +21,7 @@ class CallLogActionProcessor(private val interactor: Interactor) {
           .subscribeOn(Schedulers.io())
           .observeOn(AndroidSchedulers.mainThread())
           .toSingleDefault<CallLogResult>(CallLogResult.CallLogRequested)
+          .onErrorReturn { error -> CallLogResult.Error(R.string.call_log_loading_error) }
           .toObservable()
           .startWith(CallLogResult.Loading)
       }
@@ -52,7 +53,7 @@ class CallLogActionProcessor(private val interactor: Interactor) {
    */
   private val removeEntryProcessor =
     ObservableTransformer<CallLogAction.RemoveCall, CallLogResult> { actions ->
-      actions.switchMap { action ->
+      actions.concatMap { action ->
         interactor.removeCallFromLog(action.callId, action.tab)
           .map<CallLogResult> { entries -> CallLogResult.Success(entries, action.tab) }
           .onErrorReturn { error -> CallLogResult.Error(R.string.call_log_remove_call_error) }
