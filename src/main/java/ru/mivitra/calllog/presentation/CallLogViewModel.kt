@@ -65,10 +65,9 @@ class CallLogViewModel(private val actionProcessor: CallLogActionProcessor) :
             BiFunction { previousState: CallLogViewState, result: CallLogResult ->
                 when (result) {
                     is CallLogResult.Success -> {
-                        // The tab is always carried over from the previous state. result.tabs is
-                        // not read here.
+                        // The tab is taken from the result, so the state shows the selected tab.
                         CallLogViewState.LoadSuccess(
-                            previousState.tab,
+                            result.tabs,
                             result.data
                         )
                     }
