@@ -135,7 +135,7 @@ abstract class CallLogFragment : Fragment(), MviView<CallLogIntent, CallLogViewS
         if (wasFragmentVisible || isVisibleToUser) {
             callNotifications.clearCallNotifications()
         }
-        wasFragmentVisible = isVisible
+        wasFragmentVisible = isVisibleToUser
     }
 
     /**
