@@ -46,6 +46,7 @@ class DialerTapHints(private val gens: TapHintsGenerations) {
                     override fun onSequenceFinish() {
                         // The hint only counts as played once the user completes the sequence.
                         gens.setTabHintsPlayed(GENERATION)
+                        tapTargetPlaying.set(false)
                     }
 
                     override fun onSequenceStep(lastTarget: TapTarget?, targetClicked: Boolean) {
@@ -53,11 +54,12 @@ class DialerTapHints(private val gens: TapHintsGenerations) {
                     }
 
                     override fun onSequenceCanceled(lastTarget: TapTarget?) {
-                        // NOOP
+                        tapTargetPlaying.set(false)
                     }
                 })
                 .start()
         } catch (e: Exception) {
+            tapTargetPlaying.set(false)
             // A failure to build or start the overlay is logged and the screen goes on without the
             // hint.
             Timber.tag("HOME_FRAGMENT").e(e, "playTapTargets")
