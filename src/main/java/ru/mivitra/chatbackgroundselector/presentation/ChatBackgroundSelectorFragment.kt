@@ -145,7 +145,7 @@ class ChatBackgroundSelectorFragment : MviFragment<
                 // This retry repeats the save, not the load.
                 view?.createErrorSnackbar(R.string.chatbackground_loading_error) {
                     postIntent(ChatBackgroundSelectorIntent.SaveBackgroundSelection)
-                }
+                }?.show()
             }
         }
     }
