@@ -84,6 +84,7 @@ internal class SingleDownloader(val binary: BinaryResource) : KoinComponent {
           // Release the slot taken by waitASlot plus any extra slots still counted as reserved.
           DownloadMonitor.freeSlot(extSlotsReserved + 1)
           extSlotsReserved = 0
+          raf?.close()
         }
         .subscribeBy(
             onError = {
@@ -236,8 +237,8 @@ internal class SingleDownloader(val binary: BinaryResource) : KoinComponent {
       throw IOException("File removed while loading")
     }
 
-    // Free space is checked against the full srcSize, not the bytes left.
-    if (cacheDir.freeSpace < binary.srcSize) {
+    // Free space is checked against the bytes left, not the full srcSize.
+    if (cacheDir.freeSpace < binary.srcSize - binary.dstSize) {
       throw FileManagerExceptions.NotEnoughFreeSpace("Not enough free space: ${cacheDir.freeSpace} < size:${binary.srcSize}")
     }
   }
@@ -296,9 +297,7 @@ internal class SingleDownloader(val binary: BinaryResource) : KoinComponent {
       val newFrag = binary.nextFragment(buffer, len, offset)
       val single = binRepo.downloadFragment(newFrag, binary.variant == Variant.Original)
 
-      sigles.add(single.doFinally {
-        DownloadMonitor.freeSlot()
-      }.ignoreElement())
+      sigles.add(single.ignoreElement())
 
       totalLoaded += len
       offset += len
