@@ -46,11 +46,11 @@ class SingleUploader(
         // todo binary => DB
 
         raf = RandomAccessFile(binary.originalFilePath, "r")
-        // Reopened read-write and positioned at dstSize, so a resumed upload continues from the
+        // Reopened read-only and positioned at dstSize, so a resumed upload continues from the
         // bytes already sent.
         if (binary.originalFilePath?.isNotBlank() == true) {
             raf.close()
-            raf = RandomAccessFile(binary.originalFilePath, "rw")
+            raf = RandomAccessFile(binary.originalFilePath, "r")
             raf.seek(binary.dstSize)
         }
 
@@ -61,6 +61,7 @@ class SingleUploader(
             .observeOn(Schedulers.io()) // todo is second argument scheduler redundant ?
             .subscribeBy(
                 onError = {
+                    raf.close()
                     progressSubjectForUi.onErrorIfObserved(it)
                     UploadMonitor.freeQueue()
                 },
