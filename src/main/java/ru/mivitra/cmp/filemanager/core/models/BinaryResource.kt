@@ -73,13 +73,13 @@ sealed class BinaryResource {
      * Prefix IMG_5 and extension jpg give IMG_5_<millis>.jpg; two calls within the same
      * millisecond return the same name.
      */
-    open val uniqueFilename: String get() = "${this.cacheFilePrefix}_${System.currentTimeMillis()}${this.fileExtension?.let { ".$it" }}"
+    open val uniqueFilename: String get() = "${this.cacheFilePrefix}_${System.currentTimeMillis()}${this.fileExtension?.let { ".$it" } ?: ""}"
 
     /**
      * Carries no timestamp, so every call with the same prefix and extension returns one name,
      * such as IMG_5.jpg.
      */
-    open val cachedFilename: String get() = "${this.cacheFilePrefix}${this.fileExtension?.let { ".$it" }}"
+    open val cachedFilename: String get() = "${this.cacheFilePrefix}${this.fileExtension?.let { ".$it" } ?: ""}"
 
 
     abstract fun toQueueItem(): QueueItem
