@@ -279,7 +279,7 @@ class ChatMessageFilesRepo : BinaryRepo<ChatMessageFile>() {
 				localFileName?.substringBeforeLast(".") ?: file.nameWithoutExtension // если имя файла задал пользователь, используем в качестве filename файла
 			).also {
 				it.originalFilePath = file.absolutePath
-				it.fileExtension = localFileName?.substringAfterLast(".") ?: file.extension
+				it.fileExtension = localFileName?.substringAfterLast(".", "") ?: file.extension
 				it.filenameByUser = it.filename
 			}
 
