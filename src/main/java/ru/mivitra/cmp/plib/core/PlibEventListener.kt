@@ -31,6 +31,7 @@ class PlibEventListener(
      * Set by finish() and checked by both loops, so listening stops once the current sleep and
      * poll complete.
      */
+    @Volatile
     private var finish = false
     /**
      * Held weakly so this thread does not keep the adapter alive. Once it is collected, every poll
@@ -78,9 +79,8 @@ class PlibEventListener(
                 Log.w("EVENTS_LISTENER", "Event listener has been finished by request.")
             } catch (e: Throwable) {
                 // Any Throwable from receiving or routing is logged, and the outer loop restarts
-                // listening. Clearing finish here drops a finish() request made just before the
-                // failure.
-                finish = false
+                // listening unless finish() was requested or the thread was interrupted.
+                if (e is InterruptedException) finish = true
                 Log.e("EVENTS_LISTENER", "Event exception\n $e")
                 Log.e("EVENTS_LISTENER", "Event exception\n ${e.stackTrace.joinToString("\n")}")
 
