@@ -45,19 +45,20 @@ class ChatsController : FeatureController() {
         skipDeleted: Boolean,
         skipInconsistent: Boolean
     ): Single<ChatList> {
-        // Starts at 0, so an empty result gives ChatList(0, emptyList()). This value is captured
-        // outside the chain, so every subscription to the returned Single updates the same
-        // variable.
-        var maxHistoryIndex = 0L
-        return getChats(historyIndex, skipDeleted, skipInconsistent)
-            .doOnNext {
-                // Keeps the largest index seen. For chats with indexes 3, 7 and 5 the list carries
-                // 7, whatever the emission order.
-                maxHistoryIndex = maxOf(maxHistoryIndex, it.historyIndex)
-            }.toList()
-            .map {
-                ChatList(maxHistoryIndex, it)
-            }
+        // Starts at 0, so an empty result gives ChatList(0, emptyList()). Deferred so every
+        // subscription to the returned Single tracks its own value.
+        return Single.defer {
+            var maxHistoryIndex = 0L
+            getChats(historyIndex, skipDeleted, skipInconsistent)
+                .doOnNext {
+                    // Keeps the largest index seen. For chats with indexes 3, 7 and 5 the list carries
+                    // 7, whatever the emission order.
+                    maxHistoryIndex = maxOf(maxHistoryIndex, it.historyIndex)
+                }.toList()
+                .map {
+                    ChatList(maxHistoryIndex, it)
+                }
+        }
     }
 
     fun createPrivateChat(msisdn: String): Single<Long> {
