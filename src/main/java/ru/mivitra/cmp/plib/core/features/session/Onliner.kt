@@ -84,9 +84,9 @@ object Onliner : KoinComponent {
     }
 
     internal fun updateNetworkState() {
-        // Without active network info the network is treated as available
+        // Without active network info the network is treated as unavailable
         val activeNetwork: NetworkInfo? = connectivityManager.activeNetworkInfo
-        val isConnected = activeNetwork?.isConnected ?: true
+        val isConnected = activeNetwork?.isConnected ?: false
         networkIsReady = isConnected
     }
 
