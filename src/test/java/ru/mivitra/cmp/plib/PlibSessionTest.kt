@@ -41,5 +41,8 @@ class PlibSessionTest {
             .timeout(30, TimeUnit.SECONDS).blockingGet()
         assertEquals("992900000001", profile.msisdn)
         assertTrue(koin.koinContext.get<TorronorBackend.SessionService>().ping(10))
+        // the user has no contacts: only the user's own number is reported online
+        val online = registrar.observeOnlineStatuses().take(1, TimeUnit.SECONDS).filter { it.online }.toList().blockingGet()
+        assertEquals(emptyList<String>(), online.map { it.msisdn }.filter { it != "992900000001" })
     }
 }

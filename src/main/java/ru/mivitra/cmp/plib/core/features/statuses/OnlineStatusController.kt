@@ -24,6 +24,7 @@ import timber.log.Timber
 internal class OnlineStatusController : FeatureController() {
 
     private var disposable: Disposable? = null
+    private var statusesRequested = false
     /**
      * TreeMap keeps entries ordered by msisdn, so observeAll replays cached statuses in ascending
      * msisdn order.
@@ -183,27 +184,21 @@ internal class OnlineStatusController : FeatureController() {
         onlineCache.clear()
         disposable?.dispose()
         disposable = null
+        statusesRequested = false
     }
 
     @Synchronized
     fun requestStatusesIfNeeded() {
-        // A live subscription means the bulk request was already sent.
-        if (disposable != null) {
+        // The bulk request is sent once until the next dispose.
+        if (statusesRequested) {
             return
         }
+        statusesRequested = true
         pliba.submitRequest(OnlineStatusModel.Action.GetOnlineStatuses)
             .ignoreElement()
             .onErrorComplete()
             .subscribeOn(Schedulers.io())
             .subscribe()
-        // Seed the cache with predefined entries marked as online
-        listOf(
-            "992111111111",
-            SessionModel.userMsisdn,
-            "992000000002"
-        ).forEach {
-            onlineCache[it] = OnlineStatus(it, true, 123456)
-        }
         subscribeInternalObserver()
     }
 
