@@ -41,5 +41,7 @@ class ReconnectTest {
         })
         val profile = koin.get<TorronorBackend.ContactService>().accountGetProfile().timeout(30, TimeUnit.SECONDS).blockingGet()
         assertEquals("992900000002", profile.msisdn)
+        // back online, the account's own status is asked for again
+        assertTrue(MessengerData.awaitTrue(app) { koin.get<TorronorBackend.RegistrarService>().getAccountStatus().msisdn == "992900000002" })
     }
 }

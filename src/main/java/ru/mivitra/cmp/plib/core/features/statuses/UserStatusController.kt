@@ -199,7 +199,7 @@ class UserStatusController: FeatureController() {
         disposable?.dispose()
         // Cleared so a later subscribeInternalObserver call can subscribe again.
         disposable = null
-        disposables.dispose()
+        disposables.clear()
     }
 
     @Synchronized
