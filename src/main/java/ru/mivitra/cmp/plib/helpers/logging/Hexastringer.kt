@@ -55,8 +55,8 @@ fun ByteArray.decode(
             bufferHex.append(
                 bufferAscii[0].code.toByte().toHex(
                     upperCase,
-                    prefix,
-                    postfix,
+                    null,
+                    null,
                 ),
             )
 
@@ -76,8 +76,8 @@ fun ByteArray.decode(
         bufferHex.append(
             it.toHex(
                 upperCase,
-                prefix,
-                postfix,
+                null,
+                null,
             ),
         )
 
