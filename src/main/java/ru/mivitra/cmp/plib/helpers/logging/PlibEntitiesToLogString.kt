@@ -111,7 +111,7 @@ fun CallVector.toLog() = StringBuilder().apply {
     append("Calls (total=${this@toLog.size()}):")
     if ((this@toLog.size() > 0)) {
         append("\n")
-        for (i in 0 until this@toLog.size().toInt()) append("${this@toLog[i].toLog()}")
+        for (i in 0 until this@toLog.size().toInt()) append("${this@toLog[i].toLog()}\n")
     } else append("none")
 }.toString()
 
