@@ -22,6 +22,7 @@ class OkHttpWebSocketTransport(
 ) : PlibTransportProxy {
 
     private var receiverProxy: PlibReceiverProxy? = null
+    @Volatile
     private var webSocket: WebSocket? = null
 
     @Volatile
@@ -71,15 +72,22 @@ class OkHttpWebSocketTransport(
         }
 
         override fun onClosed(webSocket: WebSocket, code: Int, reason: String) {
+            if (isSuperseded(webSocket)) return
             connected = false
             receiverProxy?.onDisconnect(code, reason)
         }
 
         override fun onFailure(webSocket: WebSocket, t: Throwable, response: Response?) {
+            if (isSuperseded(webSocket)) return
             connected = false
             // the cached address failed: the next connect tries the next one
             dnsCache.invalidate(host)
             receiverProxy?.onError(response?.code, response?.message, t)
+        }
+
+        private fun isSuperseded(webSocket: WebSocket): Boolean {
+            val current = this@OkHttpWebSocketTransport.webSocket
+            return current != null && current !== webSocket
         }
     }
 }
