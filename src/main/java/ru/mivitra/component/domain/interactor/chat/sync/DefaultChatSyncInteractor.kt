@@ -117,8 +117,8 @@ class DefaultChatSyncInteractor(
                     .logOnSubcribe { "updateChat(): chat: $chat" }
                     .log { "updateChat(): updated chat: $it" }
                     .filter { it.state == Chat.State.Ok || it.state == Chat.State.UserRemoved }
-                    .ignoreElement()
-                    .doAsync(
+                    .flatMapCompletable {
+                        Completable.complete().doAsync(
                         loadLatestUnloadedMessages(chat)
                             .log { "loadLatestUnloadedMessages(): chat: $chat" },
                         enqueueStatusSync(chat),
@@ -126,8 +126,9 @@ class DefaultChatSyncInteractor(
                             .log { "refreshTabBadge(): chat: $chat" },
                         messagesInteractor.syncChatMessagesReplaces(chat.id)
                             .onErrorComplete()
-                    )
-                .andThen(chatInteractor.setChatHindex(chat.id, chat.historyIndex))
+                        )
+                            .andThen(chatInteractor.setChatHindex(chat.id, chat.historyIndex))
+                    }
                 .andThen(Observable.just(chat))
             },
             true,
