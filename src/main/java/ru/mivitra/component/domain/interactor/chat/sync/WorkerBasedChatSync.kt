@@ -100,11 +100,11 @@ class WorkerBasedChatSync(workManager: WorkManager) :
             .setConstraints(workerConstraints)
             .setBackoffCriteria(BackoffPolicy.LINEAR, 10, TimeUnit.SECONDS)
 
-        // Input data is attached only when hindex is given. Keys in data are put after
+        // Input data is attached only when hindex or data is given. Keys in data are put after
         // CHAT_HINDEX, so a CHAT_HINDEX in data replaces it.
-        if (hindex != null) {
+        if (hindex != null || data != null) {
             Data.Builder()
-                .putLong("CHAT_HINDEX", hindex)
+                .also { if (hindex != null) it.putLong("CHAT_HINDEX", hindex) }
                 .also {
                     if (data != null) {
                         it.putAll(data)
@@ -158,8 +158,9 @@ class WorkerBasedChatSync(workManager: WorkManager) :
             workPolicy,
             request
         )
-        // With KEEP the new request is dropped and never runs, so there is nothing to observe.
-        if (workPolicy != ExistingWorkPolicy.KEEP) observeWork(request.id)
+        // With KEEP and unfinished work present the new request is dropped and never runs, so
+        // there is nothing to observe.
+        if (workPolicy != ExistingWorkPolicy.KEEP || !(running || enqueued || blocked)) observeWork(request.id)
     }
 
     companion object {
