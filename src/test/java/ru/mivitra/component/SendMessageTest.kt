@@ -15,6 +15,7 @@ import ru.mivitra.cmp.plib.core.model.PlibEvent
 import ru.mivitra.cmp.plibwrapper.Msg_Ind
 import ru.mivitra.cmp.plibwrapper.TorronorAPI_Ind
 import ru.mivitra.component.domain.interactor.chat.ChatInteractor
+import ru.mivitra.component.domain.interactor.message.helpers.rulemanager.MessageRuleManager
 import ru.mivitra.component.domain.interactor.message.sendqueue.QueuedMessageDispatcher
 import ru.mivitra.components.coredata.entity.Message
 import ru.mivitra.components.coredata.entity.MessageChannel
@@ -66,5 +67,10 @@ class SendMessageTest {
             received != null
         }
         assertEquals("hello", received)
+
+        // a text longer than the limit (10000) whose limit falls on a full stop before a space: each part fits
+        val long = Message(chatId = chatId, senderUserMsisdn = me, recipientUserMsisdn = partner, channel = MessageChannel.IP,
+            body = "a".repeat(10_000) + ". " + "b".repeat(20))
+        koin.get<MessageRuleManager>().splitByRule(long).forEach { assertTrue(it.body!!.length <= 10_000) }
     }
 }

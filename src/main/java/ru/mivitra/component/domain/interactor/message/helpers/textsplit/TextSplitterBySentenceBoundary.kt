@@ -30,7 +30,7 @@ class TextSplitterBySentenceBoundary(
               val endPos = keyPos + 1
               if (currentChar in wordBreakers) {
                 positions.putIfMissing(currentChar, endPos)
-              } else if (i + endPos < text.length && text[i + endPos] in wordBreakers) {
+              } else if (keyPos < maxLength && i + endPos < text.length && text[i + endPos] in wordBreakers) {
                 positions.putIfMissing(currentChar, endPos + 1)
                 if (currentChar in sentenceEndings) {
                   // A sentence ending followed by a breaker stops the scan, so nearer positions
