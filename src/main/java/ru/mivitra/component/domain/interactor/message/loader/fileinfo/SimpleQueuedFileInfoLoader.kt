@@ -54,7 +54,11 @@ class SimpleQueuedFileInfoLoader(
             .log { "Observer: next file info: $it" }
             .flatMap({ task -> runTask(task) }, parallelTasksLimit)
             .log { "Observer: file received: $it" }
-            .flatMapCompletable { updateMessageInDb(it) }
+            .flatMapCompletable { result ->
+                updateMessageInDb(result)
+                    .doOnError { e -> Timber.tag(TAG).e(e, "Observer: db update failed: ${result.task}") }
+                    .onErrorComplete()
+            }
             .logError { "Observer: error" }
             .log { "Observer: db updated" }
             .subscribe({
