@@ -56,7 +56,7 @@ class BotMessageParser {
                 val version = jsonObject.getString("version")
                 val keyboardJson = jsonObject.getJSONObjectOrNull("keyboard")
                 val keyboard = keyboardJson?.let {
-                    val buttonsJson = it.getJSONArray("buttons") ?: return@let null
+                    val buttonsJson = it.optJSONArray("buttons") ?: return@let null
                     val buttons = mutableListOf<BotButton>()
 
                     (0 until buttonsJson.length()).forEach { i ->

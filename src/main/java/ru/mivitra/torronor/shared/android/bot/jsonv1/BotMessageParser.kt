@@ -80,7 +80,7 @@ class BotMessageParser {
 
                 var keyboard: BotKeyboard? = null
                 root.getJSONObjectOrNull("keyboard")?.let { json ->
-                    val keyboardButtons = json.getJSONArray("buttons")
+                    val keyboardButtons = json.optJSONArray("buttons")
                     val buttons = mutableListOf<BotButton>()
                     keyboardButtons?.let {
                         // Each button needs both label and payload, or the whole message parses to
