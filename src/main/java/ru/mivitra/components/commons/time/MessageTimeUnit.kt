@@ -7,7 +7,7 @@ package ru.mivitra.components.commons.time
 enum class MessageTimeUnit(val value: Long) {
     NOW(-1),
     MINUTE(60_000),
-    HOUR(59),
+    HOUR(60),
     DAY(24),
     MONTH(30),
     YEAR(12)

@@ -22,7 +22,7 @@ fun findTimePeriod(currentTimestamp: Long, eventTimestamp: Long): TimeResult {
     val diff = currentTimestamp - eventTimestamp
     val units = MessageTimeUnit.values()
 
-    // Example: 7,200,000 ms is 120 minutes, 120 > 59 gives 2 hours, and 2 <= 24 stops there.
+    // Example: 7,200,000 ms is 120 minutes, 120 > 60 gives 2 hours, and 2 <= 24 stops there.
     var lastUnit = units[1]
     var diffUnits = (diff / lastUnit.value).toDouble().roundToLong()
 
