@@ -11,7 +11,7 @@ import ru.mivitra.components.commons.R
  */
 fun Context.openUrl(url: String) {
     val browserIntent = Intent(Intent.ACTION_VIEW, Uri.parse(url))
-    startActivity(browserIntent)
+    openSpecificActivity(browserIntent, R.string.activity_contact_no_app_to_handle_intent)
 }
 
 fun Context.sendEmail(email: String) {
@@ -21,10 +21,10 @@ fun Context.sendEmail(email: String) {
 }
 
 fun Context.openMap(address: String) {
-    // Only spaces are turned into '+'; other characters go into the query as they are. The 0,0
+    // The address is percent-encoded before it goes into the query. The 0,0
     // coordinates with q make the address the search text.
     val intent = Intent(
-        Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=${address.replace(" ", "+")}")
+        Intent.ACTION_VIEW, Uri.parse("geo:0,0?q=${Uri.encode(address)}")
     )
     openSpecificActivity(intent, R.string.activity_contact_no_app_to_handle_intent)
 }
@@ -44,11 +44,14 @@ fun Context.sendEmailInvite(email: String) {
     emailIntent.putExtra(Intent.EXTRA_SUBJECT, "Invite")
     emailIntent.putExtra(Intent.EXTRA_TEXT, "Invite body.")
 
-    // The resolve check in openSpecificActivity then applies to this chooser intent, not to
-    // emailIntent itself.
+    // The resolve check is made on emailIntent itself, since the chooser intent always
+    // resolves.
     val chooserIntent =
         Intent.createChooser(emailIntent, getString(R.string.activity_contact_message_via_email))
-    openSpecificActivity(chooserIntent, R.string.activity_contact_no_app_to_handle_intent)
+    if (emailIntent.resolveActivity(packageManager) != null)
+        startActivity(chooserIntent)
+    else
+        toast(R.string.activity_contact_no_app_to_handle_intent)
 }
 
 /**

@@ -19,8 +19,8 @@ fun Context.sendEmail(email: String) {
 
 // Открыть адрес на карте
 fun Context.openMap(address: String) {
-    // Spaces in the address become '+' so the query stays one parameter in the geo URI.
-    val gmmIntentUri = Uri.parse("geo:0,0?q=${address.replace(" ", "+")}")
+    // The address is percent-encoded so the query stays one parameter in the geo URI.
+    val gmmIntentUri = Uri.parse("geo:0,0?q=${Uri.encode(address)}")
     val intent = Intent(Intent.ACTION_VIEW, gmmIntentUri)
     openSpecificActivity(intent, R.string.activity_contact_no_app_to_handle_intent)
 }
