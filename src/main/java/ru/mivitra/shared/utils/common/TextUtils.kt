@@ -11,7 +11,7 @@ object TextUtils {
         return text.trim()
             .split(" ", limit = 2)
             .asSequence()
-            .map { it.first() }
+            .map { it.trimStart().first() }
             .map { it.uppercaseChar() }
             .joinToString(separator = "")
     }
