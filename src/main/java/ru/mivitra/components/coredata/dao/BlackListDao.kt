@@ -15,7 +15,7 @@ interface BlackListDao {
      */
     fun saveBlackList(list: List<String>) {
         val current = getBlacklistedPhones()
-        if (list.size != current.size || !(list.containsAll(current))) {
+        if (list.size != current.size || !(list.containsAll(current)) || !(current.containsAll(list))) {
             clearPhoneItems()
             clearContacts()
             // Order matters: contacts are marked from already marked phones, then all phones of
