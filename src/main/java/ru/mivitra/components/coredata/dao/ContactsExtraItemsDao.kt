@@ -4,6 +4,7 @@ import androidx.room.Dao
 import androidx.room.Insert
 import androidx.room.OnConflictStrategy
 import androidx.room.Query
+import androidx.room.Transaction
 import ru.mivitra.components.coredata.dto.contacts.toEmailDTO
 import ru.mivitra.components.coredata.dto.contacts.toNamesDTO
 import ru.mivitra.components.coredata.dto.contacts.toOrganizationDTO
@@ -300,6 +301,7 @@ interface ContactsExtraItemsDao {
      */
     fun deleteBySourceAndId(ids: List<Long>, sourceId: ContactsExtraItemSource)
 
+    @Transaction
     fun updateItems(items: List<ContactsExtraItems>) {
         val contactIds = items.map { it.contactId }
         val sourceIds = items.map { it.sourceId.tag }

@@ -922,7 +922,13 @@ public final class ContactsExtraItemsDao_Impl implements ContactsExtraItemsDao {
 
   @Override
   public void updateItems(final List<ContactsExtraItems> items) {
-    ContactsExtraItemsDao.DefaultImpls.updateItems(ContactsExtraItemsDao_Impl.this, items);
+    __db.beginTransaction();
+    try {
+      ContactsExtraItemsDao.DefaultImpls.updateItems(ContactsExtraItemsDao_Impl.this, items);
+      __db.setTransactionSuccessful();
+    } finally {
+      __db.endTransaction();
+    }
   }
 
   @Override
