@@ -71,3 +71,39 @@ class ChatStoreTest {
         assertFalse(first.isRead)
     }
 }
+
+/** Job: a chat's older history stored after its newest, unread message: the read marker stays on that message. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ReadMarkerStoreTest {
+
+    @After
+    fun tearDown() {
+        StandAloneContext.stopKoin()
+    }
+
+    @Test
+    fun olderHistoryKeepsTheMarkerOnTheFirstUnread() {
+        val app = RuntimeEnvironment.getApplication()
+        val koin = StandAloneContext.startKoin(listOf(
+            module { single<Context> { app } },
+            coreDataDbInMemoryModule, coreDataDaoModule, coreDataDbChatInfoProviderModule, coreDataDbMessageProviderModule
+        ))
+        val chats = koin.koinContext.get<ChatInfoProvider>()
+        val messages = koin.koinContext.get<MessageProvider>()
+        val partner = "992900000002"
+        val day = 24 * 60 * 60 * 1000L
+
+        chats.createChat(ChatInfo(8, ChatType.PRIVATE, partner, participantsMsisdn = listOf(partner)), true)
+            .subscribeOn(Schedulers.io()).blockingAwait()
+        // the newest message, not read yet, comes first; the older one, read, comes with the history
+        messages.insertMessagesAsSingle(listOf(Message(chatId = 8, messageIndex = 5, messageIdForSorting = 5,
+            senderUserMsisdn = partner, isIncoming = true, status = MessageStatus.DELIVERED, body = "are you there?",
+            sentUnixTimestampInMs = 10 * day))).subscribeOn(Schedulers.io()).blockingGet()
+        messages.insertMessagesAsSingle(listOf(Message(chatId = 8, messageIndex = 3, messageIdForSorting = 3,
+            senderUserMsisdn = partner, isIncoming = true, status = MessageStatus.READ, body = "hi",
+            sentUnixTimestampInMs = 10 * day))).subscribeOn(Schedulers.io()).blockingGet()
+
+        assertTrue(messages.getMessageWithChatMessageId(8, 5).subscribeOn(Schedulers.io()).blockingGet().firstInUnread)
+    }
+}

@@ -139,7 +139,7 @@ fun InsertMessageDao.updateOldHead(
     Timber.tag("COREDATA.insertMessage").d("updateOldHead oldHead ${oldHead?.brief}")
     oldHead?.let {
         val showAvatar = it.senderUserMsisdn != message.senderUserMsisdn
-        val firstInUnread = message.isIncomingUnread && !oldHead.isIncomingUnread
+        val firstInUnread = oldHead.isIncomingUnread && !message.isIncomingUnread
         val firstInDay = !(DateUtils.isSomeDays(it.messageTimestamp(), message.messageTimestamp()))
         Timber.tag("COREDATA.insertMessage").d("updateOldHead firstInDay=$firstInDay firstInUnread=$firstInUnread showAvatar=$showAvatar")
         // Throws if the stored head has no localId.
