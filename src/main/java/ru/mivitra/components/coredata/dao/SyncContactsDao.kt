@@ -674,7 +674,9 @@ abstract class SyncContactsDao(
     open fun deleteDuplicateContactsAndPhonesWithoutAcpId() {
         val contactIdsWithDuplicateMsisdnAndEmptyAcpId =  getContactIdsWithDuplicateMsisdnAndEmptyAcpId()
         deleteContacts(ids = contactIdsWithDuplicateMsisdnAndEmptyAcpId)
-        deletePhonesByContactIds(contactIdsWithDuplicateMsisdnAndEmptyAcpId)
+        contactIdsWithDuplicateMsisdnAndEmptyAcpId.chunked(SQLITE_MAX_VARIABLE_NUMBER).forEach {
+            deletePhonesByContactIds(it)
+        }
     }
 
     @Query("select  id as contactId,CAST(primaryMsisdn AS TEXT) AS msisdn from  ContactsItem where primaryMsisdn is not null and id <> \'\' ")
