@@ -12,8 +12,7 @@ internal class MigrateToList(
 
     /**
      * The order matters: rename before creating the new Message, copy before dropping, then
-     * compute list fields from the copied rows. An SQLException is logged and not rethrown, and
-     * earlier steps stay applied.
+     * compute list fields from the copied rows. An SQLException is logged and rethrown.
      */
     fun execute() {
         try {
@@ -24,6 +23,7 @@ internal class MigrateToList(
             migrateMessagesToList()
         } catch (e: SQLException) {
             timber.log.Timber.tag(TAG).e("exception in migrate $e")
+            throw e
         }
 
     }
