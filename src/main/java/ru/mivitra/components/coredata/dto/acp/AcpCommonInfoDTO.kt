@@ -54,7 +54,7 @@ data class AcpCommonInfoDTO(
                 rawId = cursor.longValue(Columns.RAW_ID),
                 displayName = cursor.stringValue(Columns.DISPLAY_NAME_PRIMARY),
                 lookupKey = cursor.stringValueOrNull(Columns.LOOKUP_KEY),
-                updatedTs = cursor.longValue(Columns.CONTACT_LAST_UPDATED_TIMESTAMP),
+                updatedTs = cursor.longValueOrNull(Columns.CONTACT_LAST_UPDATED_TIMESTAMP),
                 photoUri = cursor.stringValueOrNull(Columns.PHOTO_URI),
                 photoThumbUri = cursor.stringValueOrNull(Columns.PHOTO_THUMBNAIL_URI),
             )
