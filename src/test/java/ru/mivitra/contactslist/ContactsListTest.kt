@@ -15,6 +15,9 @@ import ru.mivitra.components.coredata.dao.ContactsDao
 import ru.mivitra.components.coredata.dao.PhonesDao
 import ru.mivitra.components.coredata.entity.ContactsItem
 import ru.mivitra.components.coredata.entity.PhonesItem
+import ru.mivitra.components.coredata.provider.SettingItem
+import ru.mivitra.components.coredata.provider.SettingsProvider
+import ru.mivitra.components.coredata.provider.SettingsScope
 import ru.mivitra.life.MainScreen
 import ru.mivitra.contactslist.presentation.LifeContactsMainFragment
 import ru.mivitra.contactslist.presentation.list.LifeContactsListFragment
@@ -71,5 +74,35 @@ class ContactsListTest {
         screen.until("Boris's profile") {
             screen.activity is ContactActivity && (screen.find("contactprofile_layout_name") as? TextView)?.text?.toString() == "Boris"
         }
+    }
+}
+
+/** Job: the contacts page lists Cyrillic names first when that sorting is chosen in the settings. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
+class ContactsListCyrillicFirstTest {
+
+    @Test
+    fun cyrillicNamesComeFirstWhenChosen() = with(MainScreen) {
+        signIn("992900000021")
+        val koin = StandAloneContext.getKoin().koinContext
+        // the user chose the Cyrillic-first sorting in the settings
+        koin.get<SettingsProvider>().setSetting(SettingItem(SettingsScope.General, "ru.mivitra.coredata.CONTACTS_SORTING_ORDER", "CYRILLIC"))
+            .subscribeOn(Schedulers.io()).blockingAwait()
+        Single.fromCallable {
+            koin.get<ContactsDao>().bulkInsertContact(listOf(
+                ContactsItem(displayName = "Anna", msisdn = "992900000022", acpContactId = 1),
+                ContactsItem(displayName = "Вера", msisdn = "992900000023", acpContactId = 2)
+            )).also { (anna, vera) ->
+                koin.get<PhonesDao>().bulkInsertPhone(listOf(
+                    PhonesItem(anna, "992900000022", "+992 900 000 022", isPrimary = true),
+                    PhonesItem(vera, "992900000023", "+992 900 000 023", isPrimary = true)
+                ))
+            }
+        }.subscribeOn(Schedulers.io()).blockingGet()
+
+        val screen = messengerTab()
+        (screen.find("view_pager") as ViewPager).currentItem = 2
+        screen.until("the Cyrillic name first") { contactNames(screen) == listOf("Вера", "Anna") }
     }
 }

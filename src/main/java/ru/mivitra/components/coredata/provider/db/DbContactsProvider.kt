@@ -416,8 +416,8 @@ class DbContactsProvider constructor(
             .getPhones(contactIds)
             .groupBy { it.contactId }
 
-        // Contacts with no extras of a kind get empty lists. The final sort by displayName
-        // replaces whatever order the DAO produced, including the sortCyrillicFirst ordering.
+        // Contacts with no extras of a kind get empty lists. The order the DAO produced,
+        // including the sortCyrillicFirst ordering, is kept.
         return contactsMap.values
             .map { contact ->
                 FullContactDTO(
@@ -429,7 +429,6 @@ class DbContactsProvider constructor(
                     phones = phones[contact.id] ?: emptyList(),
                 )
             }
-            .sortedBy { it.contact.displayName }
     }
 
     /**
