@@ -18,7 +18,7 @@ fun Context.sendEmailInvite(
     // SENDTO with a mailto URI limits handlers to email apps.
     val intent = Intent(Intent.ACTION_SENDTO)
     intent.type = "text/plain"
-    intent.data = Uri.parse("mailto:?subject=$subject&body=$text&to=$email")
+    intent.data = Uri.parse("mailto:?subject=${Uri.encode(subject)}&body=${Uri.encode(text)}&to=$email")
     val chooser = Intent.createChooser(intent, getString(R.string.activity_contact_message_via_email))
     openSpecificActivity(this, chooser, R.string.activity_contact_no_app_to_handle_intent)
 }
