@@ -17,8 +17,8 @@ class ContactSelectorViewModel(
     override fun act(state: ContactSelectorState, intent: ContactSelectorIntent): Observable<out ContactSelectorAction> {
         return when (intent) {
             is ContactSelectorIntent.LoadContacts -> {
-                // Skip reloading when the query has not changed
-                if (state.searchQuery == intent.searchQuery) {
+                // Skip reloading when the query has not changed and the last load did not fail
+                if (state.searchQuery == intent.searchQuery && state.error == null) {
                     Observable.empty()
                 } else {
                     // ContactsLoadingStarted comes first so the query lands in state before any
