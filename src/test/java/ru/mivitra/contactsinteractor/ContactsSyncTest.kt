@@ -113,3 +113,34 @@ class ContactsSyncTest {
         next.until("both messenger users") { online(app); contactNames(next) == listOf("Friend", "Stranger") }
     }
 }
+
+/**
+ * Job: a contact added to the phone book while the app runs is synced and listed on the contacts page
+ * (contactsinteractor's phone-book observer and ACP sync).
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
+class ContactsAddedWhileRunningTest {
+
+    @Test
+    fun aContactAddedWhileTheAppRunsIsListed() = with(MainScreen) {
+        val app = RuntimeEnvironment.getApplication() as App
+        WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
+        Robolectric.setupContentProvider(ContactsSyncTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
+        ContactsSyncTest.PhoneBook.CONTACTS.clear()
+        ContactsSyncTest.PhoneBook.CONTACTS += "Friend" to "+992 900 000 018"
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        signIn("992900000017")
+        val screen = messengerTab()
+        (screen.find("view_pager") as ViewPager).currentItem = 2
+        screen.until("the phone book's contact") { online(app); contactNames(screen) == listOf("Friend") }
+        screen.until("the startup sync's end") {
+            WorkManager.getInstance(app).getWorkInfosForUniqueWork("Torronor:ContactSyncOnStartup").get().all { it.state == WorkInfo.State.SUCCEEDED }
+        }
+
+        // the user adds Nina to the phone book while the app runs
+        ContactsSyncTest.PhoneBook.CONTACTS += "Nina" to "+992 900 000 019"
+        app.contentResolver.notifyChange(ContactsContract.Contacts.CONTENT_URI, null)
+        screen.until("the new contact") { online(app); contactNames(screen) == listOf("Friend", "Nina") }
+    }
+}

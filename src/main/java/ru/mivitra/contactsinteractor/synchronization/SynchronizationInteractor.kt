@@ -40,6 +40,7 @@ class SynchronizationInteractor(
      */
     init {
         subscribeOnEventBuffer()
+        startObserveACPChanges()
    }
 
     fun executeSynchronization(): Completable{
