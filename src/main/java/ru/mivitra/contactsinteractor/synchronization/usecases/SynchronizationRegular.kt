@@ -103,7 +103,6 @@ class   SynchronizationRegular(
             )
             .doOnSuccess { Timber.tag(TAG).v("check before start regular sync ${it.value}") }
             .map { (System.currentTimeMillis() - it.value.toLong() > config.minSyncInterval) }
-            .map { true }
             .onErrorResumeNext(Single.just(true))
 
         // Order matters: names are recomputed only after backend profiles are stored, and the sync
