@@ -176,7 +176,7 @@ class WorkerBasedContactsSync(
                 ExistingWorkPolicy.APPEND
             }
 
-            isRunning && (isEnqueued || isBlocked) -> {
+            isEnqueued || isBlocked -> {
                 ExistingWorkPolicy.KEEP
             }
 
