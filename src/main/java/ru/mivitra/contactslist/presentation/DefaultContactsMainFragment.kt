@@ -32,14 +32,14 @@ class DefaultContactsMainFragment : ContactsMainFragment() {
     /**
      * Lazy because it needs binding views, which exist only after onCreateView.
      */
-    private val adapter by lazy {
-        ContactsFragmentsAdapter(
+    private var _adapter: ContactsFragmentsAdapter? = null
+    private val adapter: ContactsFragmentsAdapter
+        get() = _adapter ?: ContactsFragmentsAdapter(
             binding.contactslistMainViewpager,
             binding.contactslistMainTabs,
             R.layout.contactslist_tab,
             childFragmentManager
-        )
-    }
+        ).also { _adapter = it }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         _binding = ContactslistMainFragmentBinding.inflate(inflater, container, false)
@@ -72,6 +72,7 @@ class DefaultContactsMainFragment : ContactsMainFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        _adapter = null
         _binding = null
     }
 
