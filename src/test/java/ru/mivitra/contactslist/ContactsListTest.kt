@@ -77,6 +77,41 @@ class ContactsListTest {
     }
 }
 
+/** Job: the contacts page's tab chosen stays chosen when a contact's profile opened from it is closed. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
+class ContactsListTabKeptTest {
+
+    @Test
+    fun theChosenTabStaysAfterAContactIsOpened() = with(MainScreen) {
+        signIn("992900000011")
+        val koin = StandAloneContext.getKoin().koinContext
+        Single.fromCallable {
+            koin.get<ContactsDao>().bulkInsertContact(listOf(
+                ContactsItem(displayName = "Anna", msisdn = "992900000012", isTorronorUser = true, acpContactId = 1),
+                ContactsItem(displayName = "Boris", msisdn = "992900000013", acpContactId = 2)
+            )).also { (anna, boris) ->
+                koin.get<PhonesDao>().bulkInsertPhone(listOf(
+                    PhonesItem(anna, "992900000012", "+992 900 000 012", isPrimary = true, isTorronorUser = true),
+                    PhonesItem(boris, "992900000013", "+992 900 000 013", isPrimary = true)
+                ))
+            }
+        }.subscribeOn(Schedulers.io()).blockingGet()
+
+        // the main screen stops under the profile and resumes when it closes
+        val screen = messengerTab().apply { returnToBelow = true }
+        (screen.find("view_pager") as ViewPager).currentItem = 2
+        screen.until("all contacts") { contactNames(screen) == listOf("Anna", "Boris") }
+        screen.step("click:contact_chip_life")
+        screen.until("the messenger's contacts") { contactNames(screen) == listOf("Anna") }
+        screen.step("click:Anna")
+        screen.until("Anna's profile") { screen.activity is ContactActivity }
+        // back from the profile, the messenger's tab is still the one shown
+        screen.step("back")
+        screen.until("the messenger's contacts again") { screen.activity !is ContactActivity && contactNames(screen) == listOf("Anna") }
+    }
+}
+
 /** Job: the contacts page lists Cyrillic names first when that sorting is chosen in the settings. */
 @RunWith(RobolectricTestRunner::class)
 @Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])

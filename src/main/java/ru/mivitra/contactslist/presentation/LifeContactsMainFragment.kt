@@ -30,14 +30,16 @@ class LifeContactsMainFragment : ContactsMainFragment() {
         super.onResume()
         setHasOptionsMenu(true)
         with(binding) {
-            // A new adapter is built on every resume, so the pager rebinds its pages each time the
-            // fragment returns.
-            val pagerAdapter = LifeContactsFragmentsAdapter(
-                contactslistMainViewpager,
-                contactFilterChips,
-                childFragmentManager
-            )
-            binding.contactslistMainViewpager.adapter = pagerAdapter
+            // The adapter is built once per view; later resumes only refresh it, so the pager
+            // keeps its current page when the fragment returns.
+            if (contactslistMainViewpager.adapter == null) {
+                val pagerAdapter = LifeContactsFragmentsAdapter(
+                    contactslistMainViewpager,
+                    contactFilterChips,
+                    childFragmentManager
+                )
+                binding.contactslistMainViewpager.adapter = pagerAdapter
+            }
             (contactslistMainViewpager.adapter as? LifeContactsFragmentsAdapter)?.notifyDataSetChanged()
         }
     }
