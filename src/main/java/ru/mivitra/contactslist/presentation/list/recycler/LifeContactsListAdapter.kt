@@ -100,8 +100,10 @@ class LifeContactsListAdapter(
         // Reset on each call so positions stay in step with the returned sections.
         sectionsPositions = mutableListOf()
         // Contacts with an empty display name are skipped here
-        items.mapNotNull { it.contact.displayName.getOrNull(0)?.uppercaseChar() }
-            .forEachIndexed { index, char ->
+        items.mapIndexedNotNull { i, item ->
+            item.contact.displayName.getOrNull(0)?.uppercaseChar()?.let { i to it }
+        }
+            .forEach { (index, char) ->
                 val firstChar = if (char.isLetter()) char else '#'
                 // A new section starts only when the character changes, so the sections assume a
                 // sorted list. For example, "Anna", "alex", "Boris" give sections A and B at
