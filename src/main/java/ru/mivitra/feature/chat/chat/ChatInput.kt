@@ -8,6 +8,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.view.isVisible
 import com.jakewharton.rxbinding3.widget.textChanges
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -618,7 +619,7 @@ internal class ChatInput(private val fragment: ChatFragment,
                 .doOnEach { sendStartTypingChatAction() }
                 .debounce(5000L, TimeUnit.MILLISECONDS)
                 .doOnEach { sendStopTypingChatAction() }
-                .subscribeOn(Schedulers.io())
+                .subscribeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
                         onError = { Timber.e(it) },
                         onComplete = { sendStopTypingChatAction() }
