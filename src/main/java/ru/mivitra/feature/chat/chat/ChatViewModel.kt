@@ -126,6 +126,7 @@ internal class ChatViewModel(
     private var lastTypingTextDataSourceDisposable: Disposable? = null
     private var lastQuotedMessageDataSourceDisposable: Disposable? = null
     private var isTorronorChatDataSourceDisposable: Disposable? = null
+    private var rowNumberDisposable: Disposable? = null
 
     private var wereAllMessagesMarkedAsRead: Boolean = false
 
@@ -162,10 +163,13 @@ internal class ChatViewModel(
         clearSessionInfoDataSource()
         clearAccountAvatarUriDataSource()
         clearChatInfoDataSource()
+        clearChatBotButtonsDataSource()
+        clearIsTorronorChatDataSource()
         clearChatWallpaperUriDataSource()
         clearUserStatusTextDataSource()
         clearUserChatActionDataSource()
         clearGroupParticipantsDataSource()
+        rowNumberDisposable?.dispose()
         clearMessageDataSource()
         clearLastTypingTextStateSource()
         clearLastQuotedMessageStateSource()
@@ -500,6 +504,7 @@ internal class ChatViewModel(
                     )
         } else {
             Timber.tag(TAG).d("update bot buttons. bot buttons to null")
+            clearChatBotButtonsDataSource()
             chatBotPanelInfo.postValue(null)
         }
     }
@@ -520,7 +525,10 @@ internal class ChatViewModel(
                             participantsMsisdn
                     )
                 }
-                .subscribe()
+                .subscribeOn(Schedulers.io())
+                .subscribeBy(
+                        onError = { Timber.tag(TAG).e(it, "addUsersToGroup() -> onError") }
+                )
     }
 
     /**
@@ -540,7 +548,10 @@ internal class ChatViewModel(
                             action.loadRecentMessages
                     )
                 }
-                .subscribe()
+                .subscribeOn(Schedulers.io())
+                .subscribeBy(
+                        onError = { Timber.tag(TAG).e(it, "addUserToRbGroup() -> onError") }
+                )
     }
 
     private fun ChatInfo.getChatWallpaperUri() {
@@ -637,6 +648,7 @@ internal class ChatViewModel(
      */
     private fun getMessages() {
         clearMessageDataSource()
+        rowNumberDisposable?.dispose()
 
         val localId = getLastCompletelyVisibleLocalId()
         Timber.tag(TAG).d("getMessages(): localId=%d", localId)
@@ -644,7 +656,7 @@ internal class ChatViewModel(
             getMessages(0)
             return
         }
-        internalMessageInteractor.getRowNumber(chatId, localId)
+        rowNumberDisposable = internalMessageInteractor.getRowNumber(chatId, localId)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .subscribeBy(
@@ -943,13 +955,12 @@ internal class ChatViewModel(
                 .enqueueMessages(enqueuedMessageDto)
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
-                .onErrorComplete()
                 .subscribeBy(
                         onError = {
                             Timber.tag("CHAT/VM/FWD").e(it, "enqueueMessageSending(): dispatching error")
                             state.value?.let { currentState ->
                                 updateState(
-                                        currentState.copy(sendMessageResult = SingleEvent(ChatResult.Success))
+                                        currentState.copy(sendMessageResult = SingleEvent(ChatResult.Failure(500)))
                                 )
                             }
                         },
