@@ -48,9 +48,9 @@ class ChatWallpaper(private val fragment: ChatFragment) {
     private var oldWallpaperUri: String? = null
 
     private fun isSameWallpaperUri(newWallpaperUri: String): Boolean {
-        // Compares references, so an equal string held in a different instance still counts as
-        // new.
-        return oldWallpaperUri === newWallpaperUri
+        // Compares contents, so an equal string held in a different instance counts as the
+        // same.
+        return oldWallpaperUri == newWallpaperUri
     }
 
     private fun setWallpaper(wallpaperUri: String) {
