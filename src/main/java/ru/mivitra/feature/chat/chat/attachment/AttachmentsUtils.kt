@@ -105,6 +105,7 @@ object AttachmentsUtils : KoinComponent {
     )
 
     val cursor = context.contentResolver.query(contactData, projection, null, null, null) ?: return null
+    try {
 
     if (!cursor.moveToFirst()) {
       return null
@@ -124,6 +125,9 @@ object AttachmentsUtils : KoinComponent {
       }
     }
     return null
+    } finally {
+      cursor.close()
+    }
   }
 
   fun newFileMessage(msgContentType: MessageContentType, file: File, optionalFileName: String?): Message {
