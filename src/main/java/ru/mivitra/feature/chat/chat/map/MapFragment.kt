@@ -129,6 +129,16 @@ class MapFragment : Fragment() {
                 updateLocationInfo(latLng)
             }
 
+            googleMap.setOnMarkerDragListener(object : GoogleMap.OnMarkerDragListener {
+                override fun onMarkerDragStart(marker: Marker) {}
+                override fun onMarkerDrag(marker: Marker) {
+                    updateLocationInfo(marker.position)
+                }
+                override fun onMarkerDragEnd(marker: Marker) {
+                    updateLocationInfo(marker.position)
+                }
+            })
+
             // Without the permission the marker stays at the saved position or at 0,0.
             this@MapFragment.runIfHasPermission(Manifest.permission.ACCESS_FINE_LOCATION) {
                 googleMap.isMyLocationEnabled = true
@@ -137,6 +147,7 @@ class MapFragment : Fragment() {
                 if (!mapState.cameraIsAlreadyMovedToMyLastLocation) {
                     fusedLocationClient?.lastLocation?.addOnSuccessListener {
                         it ?: return@addOnSuccessListener
+                        view ?: return@addOnSuccessListener
                         val latLng = LatLng(it.latitude, it.longitude)
                         mapMarker?.position = latLng
                         updateLocationInfo(latLng)
