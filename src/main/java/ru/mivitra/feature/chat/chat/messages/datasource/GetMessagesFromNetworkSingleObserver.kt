@@ -36,5 +36,7 @@ internal class GetMessagesFromNetworkSingleObserver(
             })
     }
 
-    override fun onError(e: Throwable) = Unit
+    override fun onError(e: Throwable) {
+        loadedIsExecuted.set(false)
+    }
 }
