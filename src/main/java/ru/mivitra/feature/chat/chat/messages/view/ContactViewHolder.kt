@@ -24,6 +24,9 @@ abstract class ContactViewHolder(
 
 	private val actionProcessor = settings.actionProcessor
 
+	private var observedMultipleChoiceMode: LiveData<Boolean>? = null
+	private var multipleChoiceModeObserver: Observer<Boolean>? = null
+
 	override fun onViewAttachedToWindow(holder: MessageViewHolder) {
 		super.onViewAttachedToWindow(holder)
 		// Selected state is what lets a marquee-ellipsized TextView scroll, so it is set again on
@@ -85,13 +88,17 @@ abstract class ContactViewHolder(
 	) {
 		// While choosing, only web URLs become links. Otherwise Linkify.ALL also makes the number
 		// tappable.
-		isMultipleChoiceMode.observe(settings.lifecycleOwner, Observer { multipleChoiceMode ->
+		multipleChoiceModeObserver?.let { observedMultipleChoiceMode?.removeObserver(it) }
+		val observer = Observer<Boolean> { multipleChoiceMode ->
 			if (multipleChoiceMode) {
 				Linkify.addLinks(contactNumberTv, Linkify.WEB_URLS)
 			} else {
 				Linkify.addLinks(contactNumberTv, Linkify.ALL)
 			}
-		})
+		}
+		observedMultipleChoiceMode = isMultipleChoiceMode
+		multipleChoiceModeObserver = observer
+		isMultipleChoiceMode.observe(settings.lifecycleOwner, observer)
 	}
 
 	private fun initListeners(
