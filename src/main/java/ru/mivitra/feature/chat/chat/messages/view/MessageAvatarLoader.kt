@@ -35,7 +35,10 @@ internal class MessageAvatarLoader(
             .setGlideRequestManager(settings.glideRequestManager)
     }
 
+    private var loadGeneration = 0
+
     fun loadAvatar(message: Message) {
+        loadGeneration++
         val state = settings.chatStateAttachedToLifeCycle.value
         val chatInfo = state?.chatInfo
 
@@ -92,17 +95,21 @@ internal class MessageAvatarLoader(
 
     /**
      * The result arrives later. With a recycled holder it can land after the view is rebound to
-     * another message.
+     * another message; such a result is ignored.
      */
     private fun fetchUriAndLoadAvatarAsync(msisdn: String) {
         val contactInteractor: ContactInteractor = get()
+        val generation = loadGeneration
         contactInteractor.loadContactByMsisdn(
             msisdn,
             onSuccessAction = {
                 Timber.d("fetchUriAndLoadAvatarAsync() -> onSuccess: $it")
+                if (generation != loadGeneration) {
+                    return@loadContactByMsisdn
+                }
                 if (it.isEmpty()) {
-                    // An empty result loads nothing, so the view keeps whatever it was already
-                    // showing.
+                    // An empty result falls back to the msisdn with the default avatar.
+                    loadAvatar(msisdn, "")
                     return@loadContactByMsisdn
                 }
                 val contactDTO = it.first()
@@ -114,6 +121,9 @@ internal class MessageAvatarLoader(
             },
             onErrorAction = {
                 Timber.d("fetchUriAndLoadAvatarAsync() -> onError: ${it.javaClass.simpleName}, \n${it.message}")
+                if (generation != loadGeneration) {
+                    return@loadContactByMsisdn
+                }
                 loadAvatar(msisdn, "")
             }
         )
