@@ -548,6 +548,7 @@ abstract class MessageViewHolder(
         forwardedMessage?.isVisible = message.isForwardedMessage
 
         if (message.isForwardedMessage) {
+            forwardedMessageAuthorTv?.text = null
             val forwardedSenderMsisdn = message.forwardedSenderMsisdn
 
             if (forwardedSenderMsisdn != null) {
@@ -842,6 +843,15 @@ abstract class MessageViewHolder(
         }
     }
 
+    private var multipleChoiceModeLiveData: LiveData<Boolean>? = null
+
+    private val multipleChoiceModeObserver = Observer<Boolean> { active ->
+        itemCheckBox.visibility = if (active) View.VISIBLE else View.GONE
+        if (itemCheckBox.visibility == View.VISIBLE) itemCheckBox.isChecked = false
+        isMultipleChoiceModeActive = active
+        changeItemBackgroundByCheckState(false)
+    }
+
     /**
      * Multiple choice config method.
      */
@@ -851,12 +861,10 @@ abstract class MessageViewHolder(
     ) {
         // Entering or leaving multiple choice mode unchecks the box and clears the highlight. This
         // observer is tied to settings.lifecycleOwner.
-        isMultipleChoiceMode.observe(settings.lifecycleOwner, Observer { active ->
-            itemCheckBox.visibility = if (active) View.VISIBLE else View.GONE
-            if (itemCheckBox.visibility == View.VISIBLE) itemCheckBox.isChecked = false
-            isMultipleChoiceModeActive = active
-            changeItemBackgroundByCheckState(false)
-        })
+        itemCheckBox.setOnCheckedChangeListener(null)
+        multipleChoiceModeLiveData?.removeObserver(multipleChoiceModeObserver)
+        multipleChoiceModeLiveData = isMultipleChoiceMode
+        isMultipleChoiceMode.observe(settings.lifecycleOwner, multipleChoiceModeObserver)
 
         // When the row is rebound while multiple choice is active, its check state is restored
         // from ChatFragment.selectedMessagesList.
