@@ -206,6 +206,7 @@ abstract class WithFileViewHolder(
         fileUploadingThrowable = null
         fileDownloadingThrowable = null
         disposeFileDownloading()
+        disposeFilePreviewDownloading()
         disposeFileUploading()
         clearIconIv()
         clearFileSizeText()
