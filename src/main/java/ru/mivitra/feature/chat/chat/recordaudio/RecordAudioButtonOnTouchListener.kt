@@ -76,6 +76,7 @@ class RecordAudioButtonOnTouchListener(
                 // inputBaseWidth 600 and swipe 50 give 550.
                 v.translationX = buttonTranslationOnStartRecord - swipeToCancel
                 inputRecordAudio.layoutParams.width = ((inputBaseWidth - swipeToCancel).toInt())
+                inputRecordAudio.requestLayout()
                 return true
             }
             MotionEvent.ACTION_UP, MotionEvent.ACTION_CANCEL -> {
