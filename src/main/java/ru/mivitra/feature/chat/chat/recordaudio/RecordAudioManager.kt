@@ -69,6 +69,7 @@ class RecordAudioManager(
     private val scheduler: Scheduler = Schedulers.newThread()
 
     private var quotedMessage: Message? = null
+    @Volatile
     private var isStoppingAudioRecorder = false
 
 
@@ -157,10 +158,12 @@ class RecordAudioManager(
     private fun stopRecordingAudioForAttachToMessageInternal() {
         // A stop can be requested both by the max-duration tick and by the touch listener. The
         // flag makes a second request return while the first is still running.
-        if (isStoppingAudioRecorder)
-            return
+        synchronized(this) {
+            if (isStoppingAudioRecorder)
+                return
 
-        isStoppingAudioRecorder = true
+            isStoppingAudioRecorder = true
+        }
 
         runOnUi {
             stopBlinkingRedCircle()
@@ -216,9 +219,11 @@ class RecordAudioManager(
 
     private fun cancelRecordingAudioForAttachToMessageInternal(
         calledByReleasingResources: Boolean = false) {
-        stopBlinkingRedCircle()
-        stopChronometer()
-        recordAudioButtonOnTouchListener.cancelRecordingThroughCancelTouching()
+        runOnUi {
+            stopBlinkingRedCircle()
+            stopChronometer()
+            recordAudioButtonOnTouchListener.cancelRecordingThroughCancelTouching()
+        }
         audioRecorder.cancelRecording()
         notifyAllAboutCancelRecording()
         // No vibration when cancelling because the fragment's view is being released.
