@@ -6,6 +6,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.lifecycle.Observer
 import com.jakewharton.rxbinding3.widget.textChanges
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -66,6 +67,8 @@ class SearchInputControllerImpl(
 
     private val disposables = CompositeDisposable()
 
+    private val handler = Handler()
+
     /**
      * The property initializers above run first, so the views exist here. The callbacks stay null
      * until setActions, and every call site uses ?.invoke so they are skipped until then.
@@ -109,6 +112,7 @@ class SearchInputControllerImpl(
             onStartTask = { makeHotSearchRequest() },
             onDestroyViewTask = {
                 disposables.clear()
+                handler.removeCallbacksAndMessages(null)
                 viewModel.onCleared()
             }
         )
@@ -128,7 +132,7 @@ class SearchInputControllerImpl(
 
         // Runs on every resume, not just the first. After 1000 ms the panel reopens and the
         // default query is written again, which feeds the typing stream and so starts a search.
-        Handler().postDelayed(
+        handler.postDelayed(
             {
                 showSearchInputPanel()
                 searchText.setText(defaultSearchQuery)
@@ -175,7 +179,7 @@ class SearchInputControllerImpl(
         // on an io thread.
         val observable = searchText.textChanges()
             .debounce(TIMER_TO_TYPING, TimeUnit.MILLISECONDS)
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(Schedulers.io())
 
         // Errors are only logged. An error ends the stream, so later typing triggers no search.
