@@ -1,13 +1,17 @@
 package ru.mivitra.feature.chat
 
+import android.os.Looper
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import java.math.BigInteger
+import java.time.Duration
 import androidx.work.testing.WorkManagerTestInitHelper
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.mivitra.cmp.plib.core.model.PlibEvent
 import ru.mivitra.cmp.plibwrapper.Client
@@ -64,5 +68,15 @@ class ChatHistoryTest {
         val chatId = chat.intent.getLongExtra(ChatActivity.EXTRA_CHAT_ID, -1)
         phone.Send(Client.Request(50, Typing_Req().apply { chat_id = BigInteger.valueOf(chatId); dnum = me; chat_private = 1; type = 1 }))
         screen.until("the partner typing") { (screen.find("sub_title_tv") as? TextView)?.text?.toString() == app.getString(R.string.chat_typing_dots) }
+
+        // typing stops and starts again 2 min later: the first start's 3-min reset leaves the second one shown
+        val subtitle = { (screen.find("sub_title_tv") as? TextView)?.text?.toString() }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMinutes(2))
+        phone.Send(Client.Request(51, Typing_Req().apply { chat_id = BigInteger.valueOf(chatId); dnum = me; chat_private = 1; type = 0 }))
+        screen.until("the typing stopped") { subtitle() != app.getString(R.string.chat_typing_dots) }
+        phone.Send(Client.Request(52, Typing_Req().apply { chat_id = BigInteger.valueOf(chatId); dnum = me; chat_private = 1; type = 1 }))
+        screen.until("the partner typing again") { subtitle() == app.getString(R.string.chat_typing_dots) }
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(70))
+        assertEquals(app.getString(R.string.chat_typing_dots), subtitle())
     }
 }

@@ -164,6 +164,7 @@ abstract class ChatToolbar(
     private fun startTypingTask() {
         // If no TYPING_STOP or NONE arrives, typing resets after DELAY_ACTION_TYPING_STOP (180_000
         // ms = 3 minutes).
+        handler.removeCallbacks(typingTask)
         handler.postDelayed(typingTask, DELAY_ACTION_TYPING_STOP)
     }
 
