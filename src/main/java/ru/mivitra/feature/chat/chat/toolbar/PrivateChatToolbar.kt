@@ -36,9 +36,10 @@ internal class PrivateChatToolbar(fragment: ChatFragment, toolbar: Toolbar) : Ch
 
     override fun setSubtitleByChatState(chatState: ChatState, forceUpdate: Boolean) {
         val userStatusText = chatState.userStatusText
-        // A blank status hides the subtitle and returns before caching, leaving oldUserStatusText
-        // unchanged.
+        // A blank status hides the subtitle and is cached before returning, so a later non-blank
+        // text is shown again.
         if (userStatusText.isNullOrBlank()) {
+            oldUserStatusText = userStatusText
             hideSubtitle()
             return
         }
