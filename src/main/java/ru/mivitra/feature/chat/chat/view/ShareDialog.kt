@@ -31,6 +31,7 @@ class ShareDialog(context: Context, attrs: AttributeSet) : RelativeLayout(contex
         when {
             uri != null -> when {
                 type?.lowercase(Locale.getDefault())?.startsWith("image") == true -> {
+                    findViewById<ImageView>(R.id.image_view).visibility = VISIBLE
                     findViewById<ImageView>(R.id.image_view).loadImageWithTransition(uri)
                     findViewById<TextView>(R.id.file_name_text_view).visibility = GONE
                 }
