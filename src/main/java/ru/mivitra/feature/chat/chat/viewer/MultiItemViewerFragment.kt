@@ -224,7 +224,8 @@ class MultiItemViewerFragment : Fragment(), MultiItemViewerListener {
     }
     
     private fun setFileUploadingState(message: Message?) {
-        if (isFileStateEquals(FileState.UPLOADING))
+        if (isFileStateEquals(FileState.UPLOADING) &&
+            message?.messageIndex == currentState?.message?.messageIndex)
             return
         
         setIconIvProgressBarState()
@@ -233,7 +234,8 @@ class MultiItemViewerFragment : Fragment(), MultiItemViewerListener {
     }
     
     private fun setFileUploadingErrorState(message: Message?, throwable: Throwable?) {
-        if (isFileStateEquals(FileState.UPLOADING_ERROR))
+        if (isFileStateEquals(FileState.UPLOADING_ERROR) &&
+            message?.messageIndex == currentState?.message?.messageIndex)
             return
         
         setIconIvRetryState()
