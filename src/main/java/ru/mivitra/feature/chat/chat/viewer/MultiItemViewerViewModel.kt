@@ -12,6 +12,7 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.TimeUnit
 
 import ru.mivitra.component.domain.interactor.networking.NetworkTypeInteractor
 import ru.mivitra.components.coredata.entity.Message
@@ -86,9 +87,12 @@ class MultiItemViewerViewModel(
     }
 
     override fun onCleared() {
-        // Disposes only what was added to disposables, which covers the index-list and message
-        // loads.
+        // Disposes what was added to disposables, which covers the index-list and message loads,
+        // and the stored download, upload and preview subscriptions.
         disposables.dispose()
+        disposeFileDownloading()
+        disposeFileUploading()
+        disposeFilePreviewDownloading()
         super.onCleared()
     }
 
@@ -102,9 +106,15 @@ class MultiItemViewerViewModel(
 
     private fun getImageMessageIndexList(chatId: Long) {
         messageInteractor.getImageMessageIndexList(chatId)
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onSuccess = { imageMessageIndexList ->
                     this.imageMessageIndexList = imageMessageIndexList
+                    state.value?.let { chatState ->
+                        chatState.message?.let { message ->
+                            updateState(chatState.copy(index = getOrderIndex(message), count = getCount()))
+                        }
+                    }
                 },
                 onError = {
                     Timber.e(it)
@@ -202,7 +212,8 @@ class MultiItemViewerViewModel(
      * follows. An unfinished upload is checked before an unfinished download, and both before the
      * local path. With no local path, isMediaTransferAllowed().blockingGet() waits for its answer
      * on the calling thread and then either starts the download or shows NOT_EXIST. If the current
-     * state is already UPLOADING_ERROR, nothing is published, so that error stays on screen.
+     * state is already UPLOADING_ERROR for the same message, nothing is published, so that error
+     * stays on screen.
      */
     private fun checkDownloadFile(chatState: MultiItemViewerState, name: String, message: Message) {
         //загрузка или показ превью
@@ -238,7 +249,7 @@ class MultiItemViewerViewModel(
 
                 setFileNotExistState(chatState, name, message)
             }
-        } else if (isFileUploadingError(chatState)) {
+        } else if (isFileUploadingError(chatState) && chatState.message?.messageIndex == message.messageIndex) {
             //отправка файла завершена с ошибкой
         } else {
             //показать файл из сообщения
@@ -340,9 +351,10 @@ class MultiItemViewerViewModel(
         // startDownload is called inside the callable, so subscribeOn(Schedulers.io()) moves that
         // call to the io thread; flatMap then forwards the progress items it returns. Every
         // upstream error is first published by doOnError and then handed to the retryWhen handler.
-        // Each item the handler emits resubscribes upstream, which runs the callable and
-        // startDownload again. If the handler throws, the chain ends in onError instead. Retries
-        // do not call onSubscribe again, so the stored disposable stays the same.
+        // The handler runs on the main thread 3000 ms after the error; each item it emits
+        // resubscribes upstream, which runs the callable and startDownload again. If the handler
+        // throws, the chain ends in onError instead. Retries do not call onSubscribe again, so the
+        // stored disposable stays the same.
         Observable.fromCallable {
             isDownloadingFileErrorFlag = false
             fileInteractor.startDownload(message = message)
@@ -362,10 +374,10 @@ class MultiItemViewerViewModel(
                     throwable = e
                 )
             }
-            .observeOn(Schedulers.io())
+            .observeOn(AndroidSchedulers.mainThread())
             .retryWhen {
                 //после каждой ошибки показываем ее и повторяем скачивание
-                it.map { throwable ->
+                it.delay(3000L, TimeUnit.MILLISECONDS, AndroidSchedulers.mainThread()).map { throwable ->
                     //обработка ошибки скачивания
                     retryDownloadFileOrThrowError(
                         chatState = chatState,
