@@ -178,7 +178,7 @@ class MultiItemViewerFragment : Fragment(), MultiItemViewerListener {
         stopIconIvAnimation()
         
         // The full file is preferred; the preview is used only when no full local path exists.
-        val imagePath = message?.fileLocalPath ?: message?.filePreviewLocalPath
+        val imagePath = message?.fileLocalPath?.takeIf { it.isNotEmpty() } ?: message?.filePreviewLocalPath
         
         // With no usable path a toast is shown, but the view stays visible and the scale type is
         // still set.

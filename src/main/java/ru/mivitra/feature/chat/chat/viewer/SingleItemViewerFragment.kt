@@ -137,7 +137,7 @@ class SingleItemViewerFragment : Fragment() {
                     Timber.e(it)
                 },
                 onSuccess = {
-                    val imagePath = it.fileLocalPath ?: it.filePreviewLocalPath
+                    val imagePath = it.fileLocalPath?.takeIf { path -> path.isNotEmpty() } ?: it.filePreviewLocalPath
                     if (imagePath.isNullOrEmpty()) {
                         // The full file's local path is used first and the preview's second; this
                         // branch means both are null or empty.
