@@ -220,6 +220,9 @@ class DefaultFileInteractor(
                 .doOnDispose {
                     weakDownloadFileObservable.get()?.dispose()
                     downloads.remove(smscMessageId)
+                    if (!downloadSubject.hasComplete()) {
+                        forwardError(downloadSubject, IllegalStateException("download disposed"))
+                    }
                 }
     }
 
@@ -303,6 +306,9 @@ class DefaultFileInteractor(
                 .doOnDispose {
                     weakDownloadFileObservable.get()?.dispose()
                     previewDownloads.remove(smscMessageId)
+                    if (!downloadSubject.hasComplete()) {
+                        forwardError(downloadSubject, IllegalStateException("preview download disposed"))
+                    }
                 }
     }
 
