@@ -30,13 +30,13 @@ private fun RecyclerView.tryScrollToMessage(
     message: Message,
     messages: PagedList<Message>?
 ): Boolean {
-    // Reports true only for a position greater than zero.
+    // Reports true only for a position of zero or more.
     return messages?.indexOfFirst { it.messageIndex == message.messageIndex }
         ?.also { position ->
             navigateToMessage(position)
         }
         .let { position ->
-            position != null && position > 0
+            position != null && position >= 0
         }
 }
 
