@@ -71,17 +71,24 @@ class SearchTest {
             chatId != 0L && runCatching { koin.get<MessageProvider>().getLastMessage(chatId).subscribeOn(Schedulers.io()).blockingGet().body }.getOrNull() != null
         })
 
-        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        val controller = Robolectric.buildActivity(Host::class.java).setup()
+        val host = controller.get()
         host.supportFragmentManager.beginTransaction().replace(android.R.id.content, koin.get<Fragment>("SEARCH_FRAGMENT")).commitNow()
         host.findViewById<EditText>(R.id.search_toolbar_input_text).setText("station")
 
         // the recent chats show first; the query's result replaces them with the section of chats found
-        val found = until("the chat found") {
+        fun found() = until("the chat found") {
             host.findViewById<TextView>(R.id.search_result_title)?.takeIf { it.text == app.getString(R.string.search_chat_list_title) }
                 ?.let { host.findViewById<RecyclerView>(R.id.search_result_recycler_view) }?.takeIf { it.childCount == 1 }?.getChildAt(0)
         }
+        val found = found()
         assertEquals(partner, found.findViewById<TextView>(R.id.search_chat_item_name).text.toString())
         found.performClick()
         assertEquals(listOf(chatId to "station"), host.opened)
+
+        // back from the background, typing searches again
+        controller.pause().stop().restart().start().resume()
+        host.findViewById<EditText>(R.id.search_toolbar_input_text).setText("meet")
+        until("the chat found by the new query") { found().takeIf { it.performClick(); host.opened.last() == (chatId to "meet") } }
     }
 }

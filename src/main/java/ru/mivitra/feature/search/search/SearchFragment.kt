@@ -9,6 +9,7 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import com.jakewharton.rxbinding3.widget.textChanges
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -77,9 +78,6 @@ class SearchFragment : Fragment() {
 
         initSearchViewModelObserver()
         initListeners()
-        // textChanges emits the current text on subscribe, so an empty field sends onSearch("")
-        // once the debounce passes.
-        initTypingListener()
     }
 
     override fun onStart() {
@@ -88,6 +86,10 @@ class SearchFragment : Fragment() {
 
         // Called on every start, not only the first.
         viewModel.onStart()
+        // textChanges emits the current text on subscribe, so each start sends onSearch with the
+        // current text once the debounce passes; a leading empty text is skipped so the recent
+        // chats stay.
+        initTypingListener()
     }
 
     override fun onResume() {
@@ -125,8 +127,10 @@ class SearchFragment : Fragment() {
 
     private fun initTypingListener() {
         inputText.textChanges()
+            .map { it.toString() }
+            .skipWhile { it.isEmpty() }
             .debounce(TIMER_TO_TYPING, TimeUnit.MILLISECONDS)
-            .subscribeOn(Schedulers.io())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(Schedulers.io())
             .subscribeBy(
                 onError = { throwable -> Timber.e(throwable) },
