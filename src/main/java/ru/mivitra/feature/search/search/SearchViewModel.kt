@@ -8,6 +8,7 @@ import androidx.lifecycle.MutableLiveData
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.schedulers.Schedulers
 
 import ru.mivitra.feature.search.interactors.ChatInteractor
@@ -30,6 +31,8 @@ internal class SearchViewModel(
     }
 
     private val disposables = CompositeDisposable()
+
+    private var searchDisposable: Disposable? = null
 
     override fun onCleared() {
         super.onCleared()
@@ -65,12 +68,13 @@ internal class SearchViewModel(
      */
     fun onSearch(query: String) {
         Timber.tag("TAG_SEARCH_MODULE").d("view model (search) -> on search: query = $query")
+        searchDisposable?.let { disposables.remove(it) }
         if (isNotValidRequest(query)) {
             Timber.tag("TAG_SEARCH_MODULE").d("view model (search) -> on search: is not valid request")
             observable.postValue(SearchViewState.OnHideResult)
             return
         }
-        searchInteractor
+        searchDisposable = searchInteractor
             .search(query, getApplication<Application>().applicationContext)
             .subscribeOn(Schedulers.io())
             .observeOn(Schedulers.io())
