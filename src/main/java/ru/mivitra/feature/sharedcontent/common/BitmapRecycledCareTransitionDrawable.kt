@@ -70,7 +70,9 @@ class BitmapRecycledCareTransitionDrawable(layers: Array<Drawable>) : LayerDrawa
         if (!secondDrawableIsRecycled) {
             (secondDrawable as? BitmapDrawable)?.let { secondBitmapDrawable ->
                 if (secondBitmapDrawable.bitmap.isRecycled) {
-                    showSecondLayer()
+                    alphaValue = 0
+                    transitionState = TRANSITION_NONE
+                    invalidateSelf()
                     secondDrawableIsRecycled = true
                     return
                 }
