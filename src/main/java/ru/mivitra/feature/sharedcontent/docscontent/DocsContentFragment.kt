@@ -166,6 +166,7 @@ internal class DocsContentFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        binding.recyclerView?.adapter = null
         super.onDestroyView()
         // Drops the view hierarchy so the fragment does not hold it after the view is destroyed.
         _binding = null

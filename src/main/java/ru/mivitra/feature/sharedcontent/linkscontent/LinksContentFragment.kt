@@ -157,6 +157,7 @@ class LinksContentFragment : Fragment() {
     }
 
     override fun onDestroyView() {
+        binding.recyclerView?.adapter = null
         super.onDestroyView()
 
         // The fragment can outlive its view, so the binding is dropped here to stop holding the
