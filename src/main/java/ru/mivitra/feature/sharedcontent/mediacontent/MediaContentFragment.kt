@@ -187,6 +187,9 @@ internal class MediaContentFragment : Fragment() {
      * The binding is dropped with the view so the fragment does not hold the old view hierarchy.
      */
     override fun onDestroyView() {
+        binding.recyclerView?.adapter = null
+        // A fresh adapter replaces the old one, so its bound holders are no longer reachable from here.
+        mediaContentAdapter = newMediaContentAdapter()
         super.onDestroyView()
         _binding = null
     }
