@@ -4,7 +4,6 @@ import androidx.appcompat.widget.AppCompatTextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import ru.mivitra.feature.sharedcontent.common.hideViewIfNotYet
 import ru.mivitra.feature.sharedcontent.common.showViewIfNotYet
-import ru.mivitra.feature.sharedcontent.common.toDateTime
 import ru.mivitra.feature.sharedcontent.databinding.ScMediaContentVideoBinding
 import ru.mivitra.feature.sharedcontent.domain.mediacontent.MediaContent
 import ru.mivitra.feature.sharedcontent.domain.mediacontent.MediaType
@@ -34,8 +33,8 @@ internal class VideoMediaContentViewHolder(
         // Throws ClassCastException if this holder is bound to content whose type is not
         // MediaType.Video.
         val durationInMs = (mediaContent.type as MediaType.Video).durationInMs
-        // Formatted with the "HH:mm" pattern, so only hours and minutes appear.
-        durationTv.text = durationInMs.toDateTime("HH:mm")
+        // Minutes and seconds of the duration itself (a date pattern would add the time zone's offset).
+        durationTv.text = "%02d:%02d".format(durationInMs / 60_000, durationInMs / 1000 % 60)
         showViewIfNotYet(durationLl)
     }
 
