@@ -7,10 +7,13 @@ import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
+import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
 import com.google.android.material.tabs.TabLayout
 import java.io.File
 import org.junit.After
@@ -90,7 +93,8 @@ class SharedContentTest {
         chatFragment.onActivityResult(Attachments.REQUEST_CODE_PICK_DOCUMENT, Activity.RESULT_OK, Intent().setDataAndType(Uri.fromFile(document), "application/pdf"))
 
         val host = Robolectric.buildActivity(Host::class.java).setup().get()
-        host.supportFragmentManager.beginTransaction().add(android.R.id.content, SharedContentFragment.newInstance()).commitNow()
+        val sharedContent = SharedContentFragment.newInstance()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, sharedContent).commitNow()
 
         val tabs = host.findViewById<TabLayout>(R.id.tab_layout)
         val titles = until("three pages") {
@@ -98,7 +102,7 @@ class SharedContentTest {
         }
         assertEquals(listOf(app.getString(R.string.sc_media), app.getString(R.string.sc_docs), app.getString(R.string.sc_links)), titles)
         val pages = until("the pages' lists") {
-            val fragments = host.supportFragmentManager.fragments
+            val fragments = sharedContent.childFragmentManager.fragments
             listOf(MediaContentFragment::class.java, DocsContentFragment::class.java, LinksContentFragment::class.java)
                 .map { page -> fragments.firstOrNull { page.isInstance(it) }?.view?.findViewById<RecyclerView>(R.id.recycler_view) }
                 .takeIf { lists -> lists.all { it != null && it.adapter!!.itemCount > 0 } }
@@ -111,6 +115,16 @@ class SharedContentTest {
         // the chat sends the document's copy, under a name of its own
         assertTrue(textOfItem(pages[1]!!, R.id.name_tv).endsWith(".pdf"))
         assertEquals("example.com", textOfItem(pages[2]!!, R.id.name_tv))
+
+        // back from a screen opened over it, its pages show again
+        host.supportFragmentManager.beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit()
+        shadowOf(Looper.getMainLooper()).idle()
+        host.supportFragmentManager.popBackStack()
+        until("the pages shown again") {
+            val pager = host.findViewById<ViewPager>(R.id.view_pager)
+            (0 until pager.childCount).mapNotNull { pager.getChildAt(it).findViewById<RecyclerView>(R.id.recycler_view) }
+                .takeIf { lists -> lists.size == 3 && lists.all { it.adapter!!.itemCount > 0 } }
+        }
     }
 
     /** The text of the list's item row (after its header), bound as the list shows it. */

@@ -30,7 +30,7 @@ class SharedContentFragment : Fragment() {
     }
 
     /**
-     * Created lazily because requireFragmentManager() only works once the fragment is attached;
+     * Created lazily because childFragmentManager only works once the fragment is attached;
      * initViewPager() is the first to touch it.
      */
     private val pagerAdapter: SharedContentPagerAdapter by getLazyPagerAdapter()
@@ -65,7 +65,7 @@ class SharedContentFragment : Fragment() {
     private fun getLazyPagerAdapter(): Lazy<SharedContentPagerAdapter> {
         return lazy {
             SharedContentPagerAdapter(
-                fragmentManager = requireFragmentManager()
+                fragmentManager = childFragmentManager
             )
         }
     }
