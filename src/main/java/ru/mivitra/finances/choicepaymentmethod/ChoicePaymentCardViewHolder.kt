@@ -57,11 +57,10 @@ internal class ChoicePaymentCardViewHolder(
         if (methodType == PaymentMethodType.CARD_ACCOUNT) {
             val cardNumber = paymentMethod.description
             // Shows the last four characters of description, e.g. "1234567812345678" gives "****
-            // 5678". Only CARD_ACCOUNT sets this text; other types leave it unchanged.
-            cardAccountNumber.text = "**** ${cardNumber.subSequence(
-                startIndex = cardNumber.length - 4,
-                endIndex = cardNumber.length
-            )}"
+            // 5678". Only CARD_ACCOUNT sets this text; other types clear it.
+            cardAccountNumber.text = "**** ${cardNumber.takeLast(4)}"
+        } else {
+            cardAccountNumber.text = ""
         }
         cardAccountNumber.isSelected = !paymentMethod.description.isBlank()
 
