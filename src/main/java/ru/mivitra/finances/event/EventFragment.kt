@@ -65,7 +65,8 @@ class EventFragment : Fragment(), FinanceBaseFragmentInterface, EventUrlLoader, 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         initView(savedInstanceState)
-        processUrlsForShowEvent()
+        // A restored event keeps its history; with nothing restored the event is shown anew.
+        if (eventWebViewManager?.hasEvent() != true) processUrlsForShowEvent()
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -142,7 +143,7 @@ class EventFragment : Fragment(), FinanceBaseFragmentInterface, EventUrlLoader, 
 
     private fun showEventErrorOkDialog(throwable: Throwable) {
         val reason = throwable.message
-        val title = getString(R.string.fin_error_adding_card)
+        val title = getString(R.string.fin_loading_event_error)
         // With no usable reason, a generic "try later" text is shown instead.
         val message = if (reason.isNullOrBlank()) {
             getString(R.string.fin_please_try_later)

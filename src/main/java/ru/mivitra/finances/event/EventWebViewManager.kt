@@ -147,7 +147,10 @@ class EventWebViewManager(
     private fun restoreUrlsState(inState: Bundle) {
         // This stays null if no event was shown before saving.
         url = inState.getString(BUNDLE_URL)
+        if (url != null) webView.webViewClient = EventWebViewClient()
     }
+
+    fun hasEvent() = url != null
 
     private inner class EventWebViewClient : TorronorWebViewClient() {
 
