@@ -361,6 +361,31 @@ class WalletScreensTest {
     }
 
     @Test
+    fun aPromotionsPageStaysWhenOneOfItsPicturesFails() {
+        openWallet("992900000328", "2583")
+        val screen = start(FinancesNavigator.Destinations.HISTORY.name)
+        (screen.activity as ru.mivitra.finances.navigation.FinancesNavigatorHolder).financesNavigator.go(FinancesNavigator.Destinations.EVENT,
+            android.os.Bundle().apply { putString("event_url", "https://life.operator.example/events/e1") })
+        screen.until("the promotion's page") { it.contains("EventFragment") }
+        val web = screen.find("web_view_for_event") as WebView
+        val picture = object : android.webkit.WebResourceRequest {
+            override fun getUrl() = android.net.Uri.parse("https://life.operator.example/events/e1.png")
+            override fun isForMainFrame() = false
+            override fun isRedirect() = false
+            override fun hasGesture() = false
+            override fun getMethod() = "GET"
+            override fun getRequestHeaders() = emptyMap<String, String>()
+        }
+        val notFound = object : android.webkit.WebResourceError() {
+            override fun getErrorCode() = android.webkit.WebViewClient.ERROR_FILE_NOT_FOUND
+            override fun getDescription() = "net::ERR_FILE_NOT_FOUND"
+        }
+        shadowOf(web).webViewClient.onReceivedError(web, picture, notFound)
+        screen.idle()
+        assertTrue("no error over the loaded page", !screen.text().contains("dialog:") && screen.text().contains("EventFragment"))
+    }
+
+    @Test
     fun aCardIsAddedOnTheBanksPage() {
         openWallet("992900000325", "3702")
 

@@ -166,6 +166,7 @@ class EventWebViewManager(
         ) {
             // onReceivedError fires for any failing resource, not only the main page.
             super.onReceivedError(view, request, error)
+            if (request?.isForMainFrame == false) return
             // Ошибка ERR_FAILED считается успешной загрузкой страницы.
             val message = error?.description
             // A null description counts as a failure. Only "ERR_FAILED" is reported as loaded.
