@@ -114,7 +114,6 @@ abstract class EventsViewModel(private val eventDataSource: EventsDataSource) :
             .map<EventsAction> { EventsAction.LoadEventsSuccess }
             .startWith(EventsAction.GetEventsInFlight)
             .onErrorReturn { EventsAction.LoadEventsFailure(it) }
-            .flatMap { getMainEvents() }
 
     private fun getMainEvents(): Observable<EventsAction> =
         eventDataSource.getMainEvents()
