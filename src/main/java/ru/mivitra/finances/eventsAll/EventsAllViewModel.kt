@@ -119,8 +119,7 @@ class EventsAllViewModel(
         )
 
     private fun firstUpdateEvents(): Observable<EventsAllAction> {
-        getEvents()
-        return updateEvents()
+        return getEvents().mergeWith(updateEvents())
     }
 
     /**
