@@ -169,6 +169,22 @@ class WalletScreensTest {
     }
 
     @Test
+    fun aMerchantIsFoundByTheNameTypedInTheSearch() {
+        openWallet("992900000327", "5172")
+        val screen = start(FinancesNavigator.Destinations.HISTORY.name)
+        (screen.activity as ru.mivitra.finances.navigation.FinancesNavigatorHolder).financesNavigator
+            .go(FinancesNavigator.Destinations.MERCHANTS)
+        screen.until("the merchants") { it.contains("Кафе «Чайхона»") && it.contains("Магазин «Бозор»") }
+
+        // the search opened and the name typed at once, with its capital letter
+        val search = screen.activity.findViewById<androidx.appcompat.widget.Toolbar>(ru.mivitra.finances.R.id.toolbar).menu.findItem(ru.mivitra.finances.R.id.action_search)
+        search.expandActionView()
+        screen.idle(100)
+        (search.actionView as androidx.appcompat.widget.SearchView).setQuery("Кафе", false)
+        screen.until("the cafe alone") { it.contains("Кафе «Чайхона»") && !it.contains("Магазин «Бозор»") }
+    }
+
+    @Test
     fun aMerchantIsPaidByQrAndKeptAsAFavourite() {
         openWallet("992900000321", "7145")
 

@@ -22,10 +22,10 @@ public class MerchantModel {
     }
 
     /**
-     * Case-sensitive substring match against the lowercased index.
+     * Case-insensitive substring match: the query is lowercased and matched against the lowercased index.
      */
     public boolean contains(String query) {
-        return index.contains(query);
+        return index.contains(query.toLowerCase());
     }
 
     public String getTitle() {
