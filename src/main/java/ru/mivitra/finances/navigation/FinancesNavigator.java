@@ -120,7 +120,7 @@ public class FinancesNavigator {
         Timber.tag("FIN_NAV").d("openFinalFragment(%s)", pageName);
 
         if(pageName.equals(Destinations.LICENSE.name())){
-            Bundle bundle1= new Bundle();
+            Bundle bundle1= bundle!=null ? bundle : new Bundle();
             Fragment fragment = new FinancesPurseLicenseFragment();
             fragment.setArguments(bundle1);
 
