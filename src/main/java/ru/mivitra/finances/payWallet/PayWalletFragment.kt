@@ -42,7 +42,7 @@ class PayWalletFragment : MviFragment<PayWalletIntent, PayWalletState, Nothing>(
     private var currency: String? = null
     private var transferringMethod: TransferringMethod? = null
     /**
-     * Disposed in onDestroyView together with the text-change subscription.
+     * Cleared in onDestroyView together with the text-change subscription.
      */
     private val disposables = CompositeDisposable()
 
@@ -200,7 +200,7 @@ class PayWalletFragment : MviFragment<PayWalletIntent, PayWalletState, Nothing>(
     }
 
     override fun onDestroyView() {
-        disposables.dispose()
+        disposables.clear()
         _binding = null
         super.onDestroyView()
     }
@@ -248,7 +248,7 @@ class PayWalletFragment : MviFragment<PayWalletIntent, PayWalletState, Nothing>(
      */
     private fun initChanges() =
             binding.amountReplenishmentEt.textChanges()
-                    .subscribeOn(Schedulers.io())
+                    .subscribeOn(Schedulers.trampoline())
                     .subscribeBy(
                             onNext = {
                                 when (transferringMethod) {
