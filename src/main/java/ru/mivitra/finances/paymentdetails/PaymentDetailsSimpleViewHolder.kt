@@ -98,6 +98,7 @@ internal class PaymentDetailsSimpleViewHolder(
         type: PaymentType?,
         uri: String?
     ) {
+        glideRequestManager.clear(sellerLogoIv)
         // QR payments always show the bundled QR icon and ignore any logo uri.
         if (PaymentType.QR == type) {
             sellerLogoIv.setImageResource(R.drawable.qr_code)
