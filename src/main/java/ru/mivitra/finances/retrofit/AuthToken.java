@@ -17,7 +17,7 @@ public class AuthToken {
         this.token = token;
         // The expiry is absolute, not a duration. For example, ttlSec 60 gives an expiry of now
         // plus 60000 ms.
-        this.ttl = System.currentTimeMillis() + ttlSec * 1000;
+        this.ttl = System.currentTimeMillis() + ttlSec * 1000L;
     }
 
     /**
