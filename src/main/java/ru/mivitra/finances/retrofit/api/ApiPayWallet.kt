@@ -9,6 +9,6 @@ import com.google.gson.annotations.SerializedName
 class ApiPayWallet(
     @SerializedName("State")
     val state: Int,
-    @SerializedName("Total ")
+    @SerializedName(value = "Total ", alternate = ["Total"])
     val total: String?
 )
