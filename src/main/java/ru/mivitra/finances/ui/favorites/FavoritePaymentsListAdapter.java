@@ -61,6 +61,7 @@ public class FavoritePaymentsListAdapter extends RecyclerView.Adapter<FavoritePa
         // QR favorites use a bundled icon. Other types load the shop logo through Glide, which
         // ties the load to the row view.
         if (dataSet.get(position).getType() == PaymentHistoryModel.PaymentType.QR) {
+            Glide.with(holder.itemView).clear(holder.image);
             holder.image.setImageResource(R.drawable.qr_code);
         } else {
             Glide.with(holder.itemView)
