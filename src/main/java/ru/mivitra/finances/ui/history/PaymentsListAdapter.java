@@ -99,7 +99,10 @@ public class PaymentsListAdapter extends RecyclerView.Adapter<RecyclerView.ViewH
             else viewHolder.space.setVisibility(View.GONE);
 
             // QR payments use a bundled icon. Other payments load the shop logo with Glide.
-            if(model.getPayType() == PaymentHistoryModel.PaymentType.QR) viewHolder.image.setImageResource(R.drawable.qr_code);
+            if(model.getPayType() == PaymentHistoryModel.PaymentType.QR) {
+                Glide.with(holder.itemView).clear(viewHolder.image);
+                viewHolder.image.setImageResource(R.drawable.qr_code);
+            }
             else Glide.with(holder.itemView).load(model.getShopLogo()).diskCacheStrategy(DiskCacheStrategy.ALL).into(viewHolder.image);
         }
         else {
