@@ -90,7 +90,7 @@ public class FinanceFavoritesFragment extends FinanceFragmentBase<List<FavoriteP
     }
 
     private void initLiveData() {
-        viewModel.getViewState().observe(this, this::onChangeViewState);
+        viewModel.getViewState().observe(getViewLifecycleOwner(), this::onChangeViewState);
     }
 
 

@@ -147,9 +147,9 @@ public class MerchantsFragment extends FinanceFragmentBase<List<MerchantModel>> 
    */
   private void subscribeToSearch() {
     searchSubscription = RxSearchView.queryTextChanges(searchView)
+        .skip(1)
         .throttleLast(100, TimeUnit.MILLISECONDS)
         .debounce(200, TimeUnit.MILLISECONDS)
-        .skip(1)
         .observeOn(AndroidSchedulers.mainThread())
         .subscribeOn(AndroidSchedulers.mainThread())
         .doOnUnsubscribe(() ->
@@ -174,7 +174,7 @@ public class MerchantsFragment extends FinanceFragmentBase<List<MerchantModel>> 
   }
 
   private void initLiveData() {
-    viewModel.getViewState().observe(this, this::onChangeViewState);
+    viewModel.getViewState().observe(getViewLifecycleOwner(), this::onChangeViewState);
   }
 
   @Override
