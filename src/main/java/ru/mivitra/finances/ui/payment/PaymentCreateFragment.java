@@ -111,6 +111,15 @@ public class PaymentCreateFragment extends FinanceFragmentBase<PaymentCreateView
         // With the holder cleared, card updates arriving before the next view is built are
         // dropped.
         choicePaymentMethodViewHolder = null;
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
+        if (subscription2 != null) {
+            subscription2.unsubscribe();
+        }
+        if (subscription3 != null) {
+            subscription3.unsubscribe();
+        }
         super.onDestroyView();
     }
 
