@@ -89,6 +89,9 @@ public class PaymentQRCreateFragment extends FinanceFragmentBase<PaymentCreateVi
         // With the holder cleared, card updates arriving after the view is gone are dropped
         // instead of touching a dead view.
         choicePaymentMethodViewHolder = null;
+        if (subscription != null) {
+            subscription.unsubscribe();
+        }
         super.onDestroyView();
     }
 
