@@ -62,6 +62,7 @@ public class PaymentResultFragment extends FinanceFragmentBase<PaymentModel> {
                              Bundle savedInstanceState) {
         viewModel = ViewModelProviders.of(this).get(PaymentResultViewModel.class);
         binding = FinFragmentPaymentResultBinding.inflate(inflater, container, false);
+        previousPaymentState = null;
         // init must run before initView, which reads the payment it stores. The view model
         // outlives the view, so each new view resets it to the payment in the arguments and
         // queries its state again.
