@@ -259,13 +259,13 @@ public class PincodeAuthFragment extends FinanceFragmentBase<PincodeAuthResult> 
 				// comes back.
 				viewModel.authViewState.removeObservers(getViewLifecycleOwner());
 				viewModel.authViewState = new MutableLiveData<>();
-				initLiveData();
+				viewModel.getAuthViewState().observe(getViewLifecycleOwner(), this::onChangeViewState);
 				((FinancesNavigatorHolder) getActivity()).getFinancesNavigator().go(FinancesNavigator.Destinations.MY_CARDS);
 			}
 			if (instantAction == InstantAction.QR_PAY) {
 				viewModel.authViewState.removeObservers(getViewLifecycleOwner());
 				viewModel.authViewState = new MutableLiveData<>();
-				initLiveData();
+				viewModel.getAuthViewState().observe(getViewLifecycleOwner(), this::onChangeViewState);
 				((FinancesNavigatorHolder) getActivity()).getFinancesNavigator().go(FinancesNavigator.Destinations.QR_PAY);
 			}
 		}
