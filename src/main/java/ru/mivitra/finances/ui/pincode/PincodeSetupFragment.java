@@ -74,7 +74,7 @@ public class PincodeSetupFragment extends FinanceFragmentBase<PincodeSetupIntera
 		viewModel = ViewModelProviders.of(this).get(PincodeSetupViewModel.class);
 		viewModel.init(getArguments());
 
-		viewModel.getStatus().observe(this, this::onChangeViewState);
+		viewModel.getStatus().observe(getViewLifecycleOwner(), this::onChangeViewState);
 		return binding.getRoot();
 	}
 
