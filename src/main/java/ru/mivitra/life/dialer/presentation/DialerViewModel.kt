@@ -23,14 +23,14 @@ class DialerViewModel(
         }
 
     /**
-     * Only the very first intent passes the first branch. Any later InitialIntent is dropped, so a
+     * Only the first InitialIntent passes the first branch. Any later InitialIntent is dropped, so a
      * reattached view does not reload.
      */
     private val intentFilter = ObservableTransformer<DialIntent, DialIntent> { intents ->
         intents.publish { publish ->
             Observable.merge(
                 // filter the initial intent
-                publish.ofType(DialIntent::class.java)
+                publish.ofType(DialIntent.InitialIntent::class.java)
                     .take(1),
                 // merge every other intent
                 publish.filter { it !is DialIntent.InitialIntent }
