@@ -112,6 +112,11 @@ class DialerFragment : Fragment(), MviView<DialIntent, DialerViewState> {
         disposables.clear()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setupViews() {
         binding.input.apply {
             // The dialpad is the only input, so the soft keyboard is suppressed. Being selectable
