@@ -2,6 +2,7 @@ package ru.mivitra.life.events
 
 import android.content.Intent
 import android.os.Bundle
+import android.view.View
 import androidx.fragment.app.activityViewModels
 import org.koin.androidx.viewmodel.ext.android.getViewModelByClass
 import org.koin.core.parameter.emptyParameterDefinition
@@ -22,6 +23,10 @@ class HomeEventsFragment : EventsFragment() {
 
     override fun onResume() {
         super.onResume()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
 
         // Refresh requests from the activity-wide MainScreenViewModel are observed only while this
         // view's lifecycle is active.
