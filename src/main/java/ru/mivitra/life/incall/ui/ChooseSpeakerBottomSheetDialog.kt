@@ -38,6 +38,11 @@ class ChooseSpeakerBottomSheetDialog(
     return binding.root
   }
 
+  override fun onDestroyView() {
+    super.onDestroyView()
+    _binding = null
+  }
+
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
     // The starting selection comes from the constructor flags. The Bluetooth row shows only when
