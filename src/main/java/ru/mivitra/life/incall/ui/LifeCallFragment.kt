@@ -3,6 +3,7 @@ package ru.mivitra.life.incall.ui
 import android.Manifest
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
 import android.os.PowerManager
 import android.os.SystemClock
 import android.view.Gravity
@@ -27,6 +28,7 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import io.reactivex.functions.Function
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -72,12 +74,15 @@ class LifeCallFragment : Fragment(), MviView<CallScreenIntent, CallScreenViewSta
     private var avatarLoader: AvatarLoader? = null
 
     /**
-     * Bound on first use.
+     * Bound on each use, to the current view.
      */
-    private val callControlsBinding by lazy { LifeLayoutCallControlsBinding.bind(binding.callControls) }
-    private val answerControlsBinding by lazy { LifeLayoutAnswerControlsBinding.bind(binding.incomingCallControls) }
+    private val callControlsBinding get() = LifeLayoutCallControlsBinding.bind(binding.callControls)
+    private val answerControlsBinding get() = LifeLayoutAnswerControlsBinding.bind(binding.incomingCallControls)
 
     private val disposables = CompositeDisposable()
+
+    private val permissionsHandler = Handler(Looper.getMainLooper())
+    private var permissionsDisposable: Disposable? = null
 
     private val viewModel: CallScreenViewModel by viewModel()
 
@@ -128,8 +133,8 @@ class LifeCallFragment : Fragment(), MviView<CallScreenIntent, CallScreenViewSta
 
         // The permission request starts one second after the view is created. Any failure,
         // including a denied permission, turns into Decline.
-        Handler().postDelayed({
-            checkPermissions()
+        permissionsHandler.postDelayed({
+            permissionsDisposable = checkPermissions()
                 .subscribeBy(
                     onError = {
                         callScreenIntents.onNext(CallScreenIntent.Decline)
@@ -178,6 +183,9 @@ class LifeCallFragment : Fragment(), MviView<CallScreenIntent, CallScreenViewSta
 
     override fun onDestroyView() {
         super.onDestroyView()
+        permissionsHandler.removeCallbacksAndMessages(null)
+        permissionsDisposable?.dispose()
+        permissionsDisposable = null
         _binding = null
     }
 
