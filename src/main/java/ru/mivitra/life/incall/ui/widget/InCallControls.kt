@@ -72,6 +72,7 @@ class InCallControls @JvmOverloads constructor(
                 R.id.control_mic -> CallControl.MICROPHONE
                 R.id.control_speaker -> CallControl.CHOOSE_SPEAKER
                 R.id.control_hangup -> CallControl.HANGUP
+                R.id.control_pause -> return
                 // Both the speaker and Bluetooth buttons report CHOOSE_SPEAKER, so the listener
                 // cannot tell which one was tapped.
                 R.id.control_bt -> CallControl.CHOOSE_SPEAKER
