@@ -37,10 +37,9 @@ class RecentEventsViewModel(
     }
 
     private fun executeLoadData(): Observable<RecentEvents.Result> {
-        // A calls emission that arrives before the cached payments have emitted is dropped by
-        // withLatestFrom, so nothing is shown for it.
-        val callsAndPayments = loadCallsData()
-            .withLatestFrom(
+        val callsAndPayments = Observable
+            .combineLatest(
+                loadCallsData(),
                 loadPaymentsDataFromCache(),
                 BiFunction { calls: CallsDataLoaded, payments: PaymentsDataLoaded ->
                     chooseLatestEvent(calls, payments)
@@ -48,8 +47,9 @@ class RecentEventsViewModel(
             )
             .flatMap { it }
 
-        val callsAndPaymentsFromNetwork = loadCallsData()
-            .withLatestFrom(
+        val callsAndPaymentsFromNetwork = Observable
+            .combineLatest(
+                loadCallsData(),
                 loadAndCachePaymentsDataFromNetwork(),
                 BiFunction { calls: CallsDataLoaded, payments: PaymentsDataLoaded ->
                     chooseLatestEvent(calls, payments)
