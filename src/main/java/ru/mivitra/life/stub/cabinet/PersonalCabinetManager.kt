@@ -65,7 +65,7 @@ class PersonalCabinetManager(
                 Timber.d("init() -> onError: ${it.javaClass.simpleName}, \n${it.message}")
                 onError(it)
             }, onSuccess = {
-                Timber.d("init() -> onSuccess: ${it.msisdn}, ${it.sessionId}")
+                Timber.d("init() -> onSuccess: ${it.msisdn}")
                 onSuccess(it.msisdn, it.sessionId, activity)
             })
     }
@@ -97,9 +97,10 @@ class PersonalCabinetManager(
 
     /**
      * Looks up the chat on io but navigates on the main thread. The subscription is kept in
-     * disposables, so each support click adds one entry.
+     * disposables, which holds only the latest lookup.
      */
     private fun openSupportBot() {
+        disposables.clear()
         chatInfoProvider
             .getChatWithBot()
             .subscribeOn(Schedulers.io())
