@@ -4,13 +4,16 @@ import android.content.Context
 import android.util.Base64
 import java.io.IOException
 import java.lang.reflect.Type
+import java.security.KeyStore
 import java.security.SecureRandom
 import java.security.cert.X509Certificate
 import java.util.concurrent.ConcurrentHashMap
 import java.util.concurrent.TimeUnit
 import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSession
+import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 import kotlin.text.Charsets
 import okhttp3.Cache
@@ -171,13 +174,19 @@ class RetrofitInterfaceManager(private val mContext: Context) : KoinComponent {
     }
 
     private class TrustAllX509TrustManager : X509TrustManager {
-        override fun getAcceptedIssuers(): Array<X509Certificate> = arrayOf()
-        override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) = Unit
-        override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) = Unit
+        private val mDefault: X509TrustManager = TrustManagerFactory
+                .getInstance(TrustManagerFactory.getDefaultAlgorithm())
+                .run { init(null as KeyStore?); trustManagers.filterIsInstance<X509TrustManager>().first() }
+        override fun getAcceptedIssuers(): Array<X509Certificate> = mDefault.acceptedIssuers
+        override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) =
+                mDefault.checkClientTrusted(chain, authType)
+        override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) =
+                mDefault.checkServerTrusted(chain, authType)
     }
 
     private class AlwaysTrueHostNameVerifier : HostnameVerifier {
-        override fun verify(hostname: String, session: SSLSession) = true
+        override fun verify(hostname: String, session: SSLSession) =
+                HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
     }
 
     private class AcceptJsonMimeTypeHeaderInterceptor : Interceptor {
