@@ -1,11 +1,14 @@
 package ru.mivitra.profile
 
 import android.widget.CompoundButton
+import android.os.Looper
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.mivitra.life.MainScreen
 import ru.mivitra.life.ui.LifeProfileActivity
@@ -34,6 +37,23 @@ class ProfileTest {
         screen.step("click:Sign out")
         screen.until("the language choice") { screen.activity is LanguageSelectorActivity }
         assertNull(session())
+    }
+}
+
+/** Job: the profile recreated (a rotation) keeps its restored screens: the start screen is not pushed again. */
+@RunWith(RobolectricTestRunner::class)
+@Config(instrumentedPackages = ["ru.mivitra.cmp.plib.di"])
+class ProfileRecreatedTest {
+
+    @Test
+    fun recreatedKeepsOneStartScreen() = with(MainScreen) {
+        signIn("992900000028")
+        val profile = Robolectric.buildActivity(LifeProfileActivity::class.java).setup()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, profile.get().supportFragmentManager.backStackEntryCount)
+        profile.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(1, profile.get().supportFragmentManager.backStackEntryCount)
     }
 }
 

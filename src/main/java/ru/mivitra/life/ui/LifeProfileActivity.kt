@@ -96,14 +96,16 @@ class LifeProfileActivity : BaseProfileActivity(),
     }
 
     /**
-     * savedInstanceState is not checked, so the profile start screen is shown again whenever the
-     * activity is recreated.
+     * The profile start screen is shown only on a fresh start; on recreation the restored
+     * fragment stack is kept.
      */
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.life_activity_nav_host)
 
-        profileStartFirstScreen()
+        if (savedInstanceState == null) {
+            profileStartFirstScreen()
+        }
     }
 
     /**

@@ -40,7 +40,8 @@ class SettingsActivity : LifeBaseActivity(), SettingsNavigator, ChangeThemeInter
             // Restore the flag so that Back still leads to the main screen after the activity is
             // recreated.
             isThemeChanged = savedInstanceState.getBoolean("isThemeChanged")
-        settingsStartFirstScreen()
+        else
+            settingsStartFirstScreen()
     }
 
     override fun getValueForSaveInLastActivity(): String {
