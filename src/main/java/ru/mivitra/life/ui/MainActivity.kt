@@ -309,6 +309,7 @@ class MainActivity : BaseMainActivity(),
 
     override fun onDestroy() {
         Timber.tag(APP_MAIN_ACTIVITY).d("on destroy")
+        disposable.clear()
         super.onDestroy()
     }
 
