@@ -54,7 +54,8 @@ class HomeFragment : BaseFragment() {
     private val mainNavigationVm: MainNavigationViewModel by activityViewModels()
     private val balanceVm: HomeBalanceViewModel by viewModel()
     private val appNavigator: AppNavigator by inject { parametersOf(requireActivity()) }
-    private val bottomNavView by lazy { requireActivity().findViewById<BottomNavigationView>(R.id.bottom_nav_view) }
+    private val bottomNavView
+        get() = requireActivity().findViewById<BottomNavigationView>(R.id.bottom_nav_view)
     private val langInteractor: LanguageSelectorInteractor by inject()
     private val badgesViewModel: TabBadgesViewModel by activityViewModels()
     private val tapHints: HomeTapHints by inject()

@@ -43,7 +43,8 @@ class StartFragment : BaseFragment() {
 
     private val badgesViewModel: TabBadgesViewModel by activityViewModels()
     private val mainScreenVm: MainScreenViewModel by activityViewModels()
-    private val bottomNavView: BottomNavigationView? by lazy { requireActivity().findViewById<BottomNavigationView>(R.id.bottom_nav_view) }
+    private val bottomNavView: BottomNavigationView?
+        get() = requireActivity().findViewById<BottomNavigationView>(R.id.bottom_nav_view)
 
     private val binding: LifeBottomNavFragmentBinding
         get() = _binding!!
