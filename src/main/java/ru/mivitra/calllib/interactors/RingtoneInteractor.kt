@@ -173,6 +173,7 @@ internal class RingtoneInteractor(
     @RequiresApi(Build.VERSION_CODES.JELLY_BEAN_MR1)
     private fun getDefaultRingtoneUri(context: Context, ringtoneType: Int): Uri {
         return config.defaultRingtoneUri ?: RingtoneManager.getActualDefaultRingtoneUri(context.applicationContext, ringtoneType)
+            ?: RingtoneManager.getDefaultUri(ringtoneType)
     }
 
     /**

@@ -76,5 +76,6 @@ class NotificationsSettingsHelper(
         // Returns the user's current system default for this ringtone type, not a value stored by
         // these settings.
         return RingtoneManager.getActualDefaultRingtoneUri(context.applicationContext, ringtoneType)
+            ?: RingtoneManager.getDefaultUri(ringtoneType)
     }
 }
