@@ -52,6 +52,7 @@ public class BonusesFragment extends PcBaseFragment {
     private Class<? extends ViewModel> mActivityViewModelClass;
     private AutoClearedValue<MlpcFragmentBonusesBinding> mBinding;
     private BonusesViewModel mViewModel;
+    private final Runnable mViewModelOnResumeCall = () -> mViewModel.onResume();
 
     /*---------------------------------------------------------------------
      * Overridden methods of superclass                                   -
@@ -89,9 +90,15 @@ public class BonusesFragment extends PcBaseFragment {
         super.onResume();
         // onResume() вью модели вызываем с задержкой, величина которой берется из ресурсов
         AppExecutorsMlpc.getMainThreadHandler().postDelayed(
-                () -> mViewModel.onResume(),
+                mViewModelOnResumeCall,
                 getResources().getInteger(R.integer.mlpc_fragment_on_resume_delay_for_view_model_on_resume_call)
         );
+    }
+
+    @Override
+    public void onPause() {
+        AppExecutorsMlpc.getMainThreadHandler().removeCallbacks(mViewModelOnResumeCall);
+        super.onPause();
     }
 
     @Override

@@ -41,6 +41,7 @@ public class BonusesExpendFragment extends PcBaseFragment {
      * The pages read it: the one current screen's view model.
      */
     public static BonusesExpendViewModel mViewModel;
+    private final Runnable mViewModelOnResumeCall = () -> mViewModel.onResume();
 
     private Class<? extends ViewModel> mActivityViewModelClass;
     private AutoClearedValue<MlpcFragmentBonusesExpendBinding> mBinding;
@@ -79,9 +80,15 @@ public class BonusesExpendFragment extends PcBaseFragment {
     public void onResume() {
         super.onResume();
         AppExecutorsMlpc.getMainThreadHandler().postDelayed(
-                () -> mViewModel.onResume(),
+                mViewModelOnResumeCall,
                 getResources().getInteger(R.integer.mlpc_fragment_on_resume_delay_for_view_model_on_resume_call)
         );
+    }
+
+    @Override
+    public void onPause() {
+        AppExecutorsMlpc.getMainThreadHandler().removeCallbacks(mViewModelOnResumeCall);
+        super.onPause();
     }
 
     @Override

@@ -42,6 +42,7 @@ public class DetailedDescriptionFragment extends PcBaseFragment {
     private Class<? extends ViewModel> mActivityViewModelClass;
     // ViewModel
     private DetailedDescriptionViewModel mViewModel;
+    private final Runnable mViewModelOnResumeCall = () -> mViewModel.onResume();
     // Заголовок страницы
     private String mTitle;
     // Тип сущности, чье описание показывается на этом UI
@@ -117,9 +118,15 @@ public class DetailedDescriptionFragment extends PcBaseFragment {
 
         // onResume у ViewModel вызывается с задержкой из ресурсов
         AppExecutorsMlpc.getMainThreadHandler().postDelayed(
-                () -> { mViewModel.onResume(); },
+                mViewModelOnResumeCall,
                 getResources().getInteger(R.integer.mlpc_fragment_on_resume_delay_for_view_model_on_resume_call)
         );
+    }
+
+    @Override
+    public void onPause() {
+        AppExecutorsMlpc.getMainThreadHandler().removeCallbacks(mViewModelOnResumeCall);
+        super.onPause();
     }
 
     @Override

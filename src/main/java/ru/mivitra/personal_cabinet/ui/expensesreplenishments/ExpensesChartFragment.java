@@ -61,6 +61,7 @@ public class ExpensesChartFragment extends PcBaseFragment {
      * ============================================================================================*/
     private AutoClearedValue<MlpcFragmentExpensesChartBinding> mBinding;
     private ExpensesReplenishmentsViewModel mViewModel;
+    private final Runnable mViewModelOnResumeCall = () -> mViewModel.onResume();
 
     /**
      * Set from the arguments. A missing value reads as 0. It is passed both to the view model and
@@ -103,8 +104,14 @@ public class ExpensesChartFragment extends PcBaseFragment {
         super.onResume();
 
         // The view model's onResume runs after a delay in milliseconds taken from a resource.
-        AppExecutorsMlpc.getMainThreadHandler().postDelayed(() -> mViewModel.onResume(),
+        AppExecutorsMlpc.getMainThreadHandler().postDelayed(mViewModelOnResumeCall,
                 getResources().getInteger(R.integer.mlpc_fragment_on_resume_delay_for_view_model_on_resume_call));
+    }
+
+    @Override
+    public void onPause() {
+        AppExecutorsMlpc.getMainThreadHandler().removeCallbacks(mViewModelOnResumeCall);
+        super.onPause();
     }
 
 

@@ -38,6 +38,7 @@ public class PackagesFragment extends PcBaseFragment {
     private AutoClearedValue<MlpcFragmentPackagesBinding> mBinding;
 
     private PackagesViewModel mViewModel;
+    private final Runnable mViewModelOnResumeCall = () -> mViewModel.onResume();
 
     /**
      * Create through this factory, not the constructor: initArgs throws if the argument is
@@ -78,9 +79,14 @@ public class PackagesFragment extends PcBaseFragment {
         super.onResume();
         // The refresh runs after a delay taken from resources. mViewModel is already set because
         // onActivityCreated precedes onResume.
-        AppExecutorsMlpc.getMainThreadHandler().postDelayed(() -> {
-            mViewModel.onResume();
-        }, getResources().getInteger(R.integer.mlpc_fragment_on_resume_delay_for_view_model_on_resume_call));
+        AppExecutorsMlpc.getMainThreadHandler().postDelayed(mViewModelOnResumeCall,
+                getResources().getInteger(R.integer.mlpc_fragment_on_resume_delay_for_view_model_on_resume_call));
+    }
+
+    @Override
+    public void onPause() {
+        AppExecutorsMlpc.getMainThreadHandler().removeCallbacks(mViewModelOnResumeCall);
+        super.onPause();
     }
 
     @Override

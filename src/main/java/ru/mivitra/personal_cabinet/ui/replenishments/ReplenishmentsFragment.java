@@ -35,6 +35,7 @@ public class ReplenishmentsFragment extends PcBaseFragment {
     private AutoClearedValue<MlpcFragmentReplenishmentsBinding> mBinding;
     private Class<? extends ViewModel> mActivityViewModelClass;
     private ReplenishmentsViewModel mViewModel;
+    private final Runnable mViewModelOnResumeCall = () -> mViewModel.onResume();
 
     /**
      * Create the fragment only through this factory, because initArgs throws when the argument is
@@ -82,8 +83,14 @@ public class ReplenishmentsFragment extends PcBaseFragment {
         // when it runs. The view model loads only on its first onResume, so later resumes do not
         // reload.
         AppExecutorsMlpc.getMainThreadHandler().postDelayed(
-                () -> mViewModel.onResume(),
+                mViewModelOnResumeCall,
                 getResources().getInteger(R.integer.mlpc_fragment_on_resume_delay_for_view_model_on_resume_call));
+    }
+
+    @Override
+    public void onPause() {
+        AppExecutorsMlpc.getMainThreadHandler().removeCallbacks(mViewModelOnResumeCall);
+        super.onPause();
     }
 
     @Override

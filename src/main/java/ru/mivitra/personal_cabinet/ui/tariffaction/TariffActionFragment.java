@@ -45,6 +45,7 @@ public class TariffActionFragment extends PcBaseFragment {
   private int mTariffPlanId;
   private boolean mShowActionButton;
   private TariffActionViewModel mViewModel;
+  private final Runnable mViewModelOnResumeCall = () -> mViewModel.onResume();
   private AutoClearedValue<MlpcFragmentTariffActionBinding> mBinding;
 
   // =============================================================================================
@@ -102,9 +103,14 @@ public class TariffActionFragment extends PcBaseFragment {
     super.onResume();
 
     // The view model's onResume is called after a configured delay.
-    AppExecutorsMlpc.getMainThreadHandler().postDelayed(() -> {
-      mViewModel.onResume();
-    }, getResources().getInteger(R.integer.mlpc_fragment_on_resume_delay_for_view_model_on_resume_call));
+    AppExecutorsMlpc.getMainThreadHandler().postDelayed(mViewModelOnResumeCall,
+        getResources().getInteger(R.integer.mlpc_fragment_on_resume_delay_for_view_model_on_resume_call));
+  }
+
+  @Override
+  public void onPause() {
+    AppExecutorsMlpc.getMainThreadHandler().removeCallbacks(mViewModelOnResumeCall);
+    super.onPause();
   }
 
   @Override

@@ -30,6 +30,7 @@ public class TariffsFragment extends PcBaseFragment {
 
     private Class<? extends ViewModel> mActivityViewModelClass;
     private TariffsViewModel mViewModel;
+    private final Runnable mViewModelOnResumeCall = () -> mViewModel.onResume();
 
     public TariffsFragment() {
         super();
@@ -74,9 +75,15 @@ public class TariffsFragment extends PcBaseFragment {
         // Runs on the main thread after a resource-defined delay rather than at once. mViewModel
         // is already set by then, because onActivityCreated precedes onResume.
         AppExecutorsMlpc.getMainThreadHandler().postDelayed(
-                () -> mViewModel.onResume(),
+                mViewModelOnResumeCall,
                 getResources().getInteger(R.integer.mlpc_fragment_on_resume_delay_for_view_model_on_resume_call)
         );
+    }
+
+    @Override
+    public void onPause() {
+        AppExecutorsMlpc.getMainThreadHandler().removeCallbacks(mViewModelOnResumeCall);
+        super.onPause();
     }
 
     @Override
