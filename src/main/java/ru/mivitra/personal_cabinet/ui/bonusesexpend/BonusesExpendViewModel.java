@@ -374,13 +374,12 @@ public class BonusesExpendViewModel extends ObservableViewModel {
             if (!packages.isEmpty()) {
                 Observable.fromCallable(() -> {
                     mBPDP.updateDataPacks(packages);
+                    setAllPackageItemsFromDB();
 
                     return mBPDP.getAllPackagesData();
                 }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
                         .subscribe();
-
-                setAllPackageItemsFromDB();
             }
         });
 
