@@ -17,6 +17,7 @@ public class BonusesPagerAdapter extends FragmentStatePagerAdapter {
 
     private Class<? extends ViewModel> mActivityViewModelClass;
     private ArrayList<String> tabTitles;
+    private ArrayList<Object> tabGroupIds;
     private ArrayList<PackageForItem> packages;
 
     public BonusesPagerAdapter(FragmentManager fm, int behavior, Class<? extends ViewModel> activityViewModelClass, ArrayList<PackageForItem> packages) {
@@ -30,9 +31,9 @@ public class BonusesPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int i) {
 
         ArrayList<PackageForItem> packagesForFragm = new ArrayList<PackageForItem>();
-        // A tab's packages are found by matching the group name, not the group id.
+        // A tab's packages are found by matching the group id, not the group name.
         for(PackageForItem pack : packages) {
-            if(tabTitles.get(i).equals(pack.getGroupName())) {
+            if(tabGroupIds.get(i).equals(pack.getGroupId())) {
                 packagesForFragm.add(pack);
             }
         }
@@ -60,5 +61,6 @@ public class BonusesPagerAdapter extends FragmentStatePagerAdapter {
             tm.put(pack.getGroupId(), pack.getGroupName());
         }
         tabTitles = new ArrayList<>(tm.values());
+        tabGroupIds = new ArrayList<Object>(tm.keySet());
     }
 }

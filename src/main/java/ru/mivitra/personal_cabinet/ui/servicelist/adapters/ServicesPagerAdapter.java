@@ -20,6 +20,7 @@ import ru.mivitra.personal_cabinet.vo.Service;
  */
 public class ServicesPagerAdapter extends FragmentStatePagerAdapter {
     private ArrayList<String> tabTitles;
+    private ArrayList<Integer> tabGroupIds;
     private Class<? extends ViewModel> mActivityViewModelClass;
     ArrayList<Service> services;
     int type;
@@ -39,9 +40,8 @@ public class ServicesPagerAdapter extends FragmentStatePagerAdapter {
     public Fragment getItem(int position) {
         ArrayList<Service> temp = new ArrayList<>();
         for (Service service : services) {
-            // Groups are matched by name, not by id. Two group ids with the same name give two
-            // tabs that both list the services of both groups.
-            if (service.getGroupName().equals(tabTitles.get(position))) {
+            // Groups are matched by id, not by name.
+            if (tabGroupIds.get(position).equals(service.getGroupId())) {
                 temp.add(service);
             }
         }
@@ -68,6 +68,7 @@ public class ServicesPagerAdapter extends FragmentStatePagerAdapter {
             map.put(service.getGroupId(), service.getGroupName());
         }
         ArrayList<String> listTabTitles = new ArrayList<>(map.values());
+        tabGroupIds = new ArrayList<>(map.keySet());
         return listTabTitles;
     }
 
