@@ -36,6 +36,7 @@ public class BonusesLastActivationsFragment extends PcBaseFragment {
 
     private BonusesLastActivationsViewModel mViewModel;
     private AutoClearedValue<MlpcFragmentBonusesLastActivationsBinding> mBinding;
+    private final Runnable mViewModelOnResumeCall = () -> mViewModel.onResume();
 
     public static BonusesLastActivationsFragment newInstance(Class<? extends ViewModel> activityViewModelClass) {
         BonusesLastActivationsFragment fragment = new BonusesLastActivationsFragment();
@@ -74,9 +75,15 @@ public class BonusesLastActivationsFragment extends PcBaseFragment {
         // mViewModel was set in onActivityCreated, which runs before onResume. The call is
         // deferred by a resource-defined delay in milliseconds.
         AppExecutorsMlpc.getMainThreadHandler().postDelayed(
-                () -> mViewModel.onResume(),
+                mViewModelOnResumeCall,
                 getResources().getInteger(R.integer.mlpc_fragment_on_resume_delay_for_view_model_on_resume_call)
         );
+    }
+
+    @Override
+    public void onPause() {
+        AppExecutorsMlpc.getMainThreadHandler().removeCallbacks(mViewModelOnResumeCall);
+        super.onPause();
     }
 
     @Override
