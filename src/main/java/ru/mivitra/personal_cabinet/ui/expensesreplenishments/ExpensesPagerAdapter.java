@@ -39,6 +39,12 @@ public class ExpensesPagerAdapter extends FragmentStatePagerAdapter {
     }
 
     @Override
+    public void destroyItem(ViewGroup container, int position, Object object) {
+        registeredFragments.remove(position);
+        super.destroyItem(container, position, object);
+    }
+
+    @Override
     public Fragment getItem(int position) {
         if (position < 0) {
             return ExpensesChartFragment.newInstance(activityViewModelClass, 0);
