@@ -318,9 +318,12 @@ public class ExpensesReplenishmentsFragment extends PcBaseFragment {
     public void onResume() {
         super.onResume();
 
-        // This runs 300 ms later on the main thread. It uses whichever fragment
-        // expensesChartFragment holds at that moment, not the one it held at resume time.
+        // This runs 300 ms later on the main thread. It takes the chart fragment of the current
+        // page at that moment, since the pages are rebuilt on resume.
         AppExecutorsMlpc.getMainThreadHandler().postDelayed(() -> {
+            if (viewPager == null) return;
+            expensesChartFragment =
+                    (ExpensesChartFragment) mPagerAdapter.registeredFragments.get(viewPager.getCurrentItem());
             refreshCardData(expensesChartFragment);
             setRowExpensesGroupsInFragment(expensesChartFragment);
         }, 300);
@@ -352,6 +355,7 @@ public class ExpensesReplenishmentsFragment extends PcBaseFragment {
         thisFragment = null;
         viewPager = null;
         mPagerAdapter = null;
+        expensesChartFragment = null;
         // A fragment instance that is reused opens on the last month again.
         currentOrLastPosition = TOTAL_AMOUNT_MONTH - 1;
 
