@@ -365,7 +365,8 @@ public class BonusesExpendViewModel extends ObservableViewModel {
                 return mBPDP.getAllPackagesData();
             }).subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe();
+                    .subscribe(result -> { },
+                            throwable -> Log.d("errorLog", "insertDataPack ERROR: " + throwable.toString()));
         });
 
         packagesForUpdateAcceptable.observe(lifecycleOwner, packages -> {
@@ -379,7 +380,8 @@ public class BonusesExpendViewModel extends ObservableViewModel {
                     return mBPDP.getAllPackagesData();
                 }).subscribeOn(Schedulers.io())
                         .observeOn(AndroidSchedulers.mainThread())
-                        .subscribe();
+                        .subscribe(result -> { },
+                                throwable -> Log.d("errorLog", "updateDataPacks ERROR: " + throwable.toString()));
             }
         });
 
@@ -474,7 +476,8 @@ public class BonusesExpendViewModel extends ObservableViewModel {
                             return mBPDP.getAllPackagesData();
                         }).subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe();
+                                .subscribe(result -> { },
+                                        throwable -> Log.d("errorLog", "deleteDataPack ERROR: " + throwable.toString()));
 
                     }
                 }

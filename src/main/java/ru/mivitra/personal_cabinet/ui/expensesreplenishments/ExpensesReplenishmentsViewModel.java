@@ -114,7 +114,9 @@ public class ExpensesReplenishmentsViewModel extends ObservableViewModel {
                 }
 
                 return "";
-            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe();
+            }).subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread()).subscribe(
+                    result -> { },
+                    throwable -> Timber.tag("MLPC/EXPENSES").e("allEntriesFromNet ERROR: %s", throwable.getLocalizedMessage()));
 
         });
 
@@ -191,7 +193,10 @@ public class ExpensesReplenishmentsViewModel extends ObservableViewModel {
                 .subscribe(maxVersion ->
                                 mRepository.getExpensesForMonth(setVersionForDelete, maxVersion)
                                         .enqueue(mGetExpensesCallback),
-                        throwable -> Timber.tag("MLPC/EXPENSES").e("refreshExpenses ERROR: %s", throwable.getLocalizedMessage()));
+                        throwable -> {
+                            Timber.tag("MLPC/EXPENSES").e("refreshExpenses ERROR: %s", throwable.getLocalizedMessage());
+                            mExpensesLiveData.postValue(new ApiResponse<>(throwable));
+                        });
 
         // The subscription is tracked so that clear() can dispose it. An item added after
         // dispose() is disposed at once.

@@ -152,7 +152,8 @@ public class PackageListViewModel extends ObservableViewModel {
             })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe();
+                    .subscribe(result -> { },
+                            throwable -> Log.d("errorLog", "insertDataPack ERROR: " + throwable.toString()));
         });
         // Every DB snapshot rebuilds the adapter and then asks the server again. The loop of
         // refresh, fetch changed packages, save, reload DB and refresh stops only when the server
@@ -214,7 +215,8 @@ public class PackageListViewModel extends ObservableViewModel {
                             })
                                     .subscribeOn(Schedulers.io())
                                     .observeOn(AndroidSchedulers.mainThread())
-                                    .subscribe();
+                                    .subscribe(result -> { },
+                                            throwable -> Log.d("errorLog", "deleteDataPack ERROR: " + throwable.toString()));
                         }
                     }
                 } else {

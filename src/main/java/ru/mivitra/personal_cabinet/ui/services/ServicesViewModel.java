@@ -418,7 +418,8 @@ public class ServicesViewModel extends ObservableViewModel {
             })
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe();
+                    .subscribe(result -> { },
+                            throwable -> Timber.tag("MLPC/SVC").e("insertDataPack ERROR: %s", throwable.getLocalizedMessage()));
         });
         // Every reload of the DB snapshot starts a full refresh. The cycle of refresh, DB write
         // and reload ends once getChangedPackageIds returns an empty set.
@@ -564,7 +565,8 @@ public class ServicesViewModel extends ObservableViewModel {
                         })
                                 .subscribeOn(Schedulers.io())
                                 .observeOn(AndroidSchedulers.mainThread())
-                                .subscribe();
+                                .subscribe(result -> { },
+                                        throwable -> Timber.tag("MLPC/SVC").e("deleteDataPack ERROR: %s", throwable.getLocalizedMessage()));
                     }
 
                 }

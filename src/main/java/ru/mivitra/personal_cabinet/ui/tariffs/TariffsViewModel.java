@@ -242,7 +242,8 @@ public class TariffsViewModel extends ObservableViewModel
                         return mTPDP.getAllPackagesData();
                     }).subscribeOn(Schedulers.io())
                             .observeOn(AndroidSchedulers.mainThread())
-                            .subscribe();
+                            .subscribe(result -> { },
+                                    throwable -> Log.d("errorLog", "deleteDataPack ERROR: " + throwable.toString()));
                 }
             }
         } else {
