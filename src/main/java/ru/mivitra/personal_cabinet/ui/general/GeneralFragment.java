@@ -40,6 +40,8 @@ public class GeneralFragment extends PcBaseFragment {
 
     private AutoClearedValue<MlpcFragmentGeneralBinding> mBinding;
 
+    private final Runnable mViewModelOnResumeTask = () -> mViewModel.onResume();
+
     public static GeneralFragment newInstance(Class<? extends ViewModel> activityViewModelClass) {
         GeneralFragment fragment = new GeneralFragment();
         Bundle args = new Bundle();
@@ -78,9 +80,15 @@ public class GeneralFragment extends PcBaseFragment {
         // callback.
         AppExecutorsMlpc.getMainThreadHandler()
                 .postDelayed(
-                        () -> mViewModel.onResume(),
+                        mViewModelOnResumeTask,
                         getResources().getInteger(R.integer.mlpc_fragment_on_resume_delay_for_view_model_on_resume_call)
                 );
+    }
+
+    @Override
+    public void onPause() {
+        AppExecutorsMlpc.getMainThreadHandler().removeCallbacks(mViewModelOnResumeTask);
+        super.onPause();
     }
 
     @Override
