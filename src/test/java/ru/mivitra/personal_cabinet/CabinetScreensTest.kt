@@ -15,6 +15,7 @@ import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -258,5 +259,18 @@ class CabinetScreensTest {
         val screen = start(GeneralFragment.TAG)
         screen.tap("Appeal")
         screen.until("the appeal page") { screen.activity is CabinetBrowserActivity }
+    }
+
+    @Test
+    fun theAppealIsNotOpenedAgainWhenTheOverviewIsRecreated() {
+        signIn("992900000511")
+        val intent = Intent(app, PersonalCabinetActivity::class.java).putExtra(PersonalCabinetActivity.EXTRA_STARTING_FRAGMENT, GeneralFragment.TAG)
+        val cabinet = Robolectric.buildActivity(PersonalCabinetActivity::class.java, intent).setup()
+        val screen = Screen(cabinet).also { settle() }
+        screen.tap("Appeal")
+        screen.until("the appeal page") { screen.activity is CabinetBrowserActivity }
+        cabinet.recreate()
+        settle()
+        assertNull(shadowOf(cabinet.get()).nextStartedActivity)
     }
 }

@@ -78,7 +78,7 @@ public class GeneralViewModel extends ObservableViewModel {
         filter.addAction(Constants.TariffPlan.ACTION_TARIFF_PLAN_CHANGED);
         filter.addAction(Constants.Service.ACTION_SERVICE_ACTIVATED);
         filter.addAction(Constants.Service.ACTION_SERVICE_DEACTIVATED);
-        filter.addAction(Constants.Package.ACTION_PACKAGE_DEACTIVATED);
+        filter.addAction(Constants.Package.ACTION_PACKAGE_ACTIVATED);
         filter.addAction(Constants.Package.ACTION_PACKAGE_DEACTIVATED);
         LocalBroadcastManager.getInstance(Injector.Companion.getInstance().provideAppContext()).registerReceiver(mNeedInvalidateBroadcastReceiver, filter);
     }
@@ -440,13 +440,19 @@ public class GeneralViewModel extends ObservableViewModel {
     };
 
     /**
-     * Unlike the balance and bonuses observers, this one keeps no last response, so every
-     * delivered value is acted on by showing a dialog or opening the appeal screen.
+     * Like the balance and bonuses observers, this one keeps its last response, so only a new
+     * value is acted on by showing a dialog or opening the appeal screen.
      */
     private final Observer<ApiResponse<ApiResponseBody<Link>>> mAppealLiveDataObserver = new Observer<ApiResponse<ApiResponseBody<Link>>>() {
 
+        private ApiResponse<ApiResponseBody<Link>> mLastResponse;
+
         @Override
         public void onChanged(ApiResponse<ApiResponseBody<Link>> response) {
+            if (mLastResponse == response) {
+                return;
+            }
+            mLastResponse = response;
 
             final String errorText = mAppContext.getString(R.string.mlpc_fragment_general_appeal_error);
             final DatabindingMessage errorMessage = DatabindingMessage.newNetworkConnectionErrorMessage(errorText);
