@@ -32,6 +32,7 @@ public class MyTariffFragment extends PcBaseFragment {
     private Class<? extends ViewModel> mActivityViewModelClass;
     private MyTariffViewModel mViewModel;
     private AutoClearedValue<MlpcFragmentMyTariffBinding> mBinding;
+    private final Runnable mViewModelOnResumeTask = () -> mViewModel.onResume();
 
     /**
      * @param activityViewModelClass View model that class implements NavigationControllerHolder interface.
@@ -70,9 +71,15 @@ public class MyTariffFragment extends PcBaseFragment {
     public void onResume() {
         super.onResume();
         AppExecutorsMlpc.getMainThreadHandler().postDelayed(
-                () -> mViewModel.onResume(),
+                mViewModelOnResumeTask,
                 getResources().getInteger(R.integer.mlpc_fragment_on_resume_delay_for_view_model_on_resume_call)
         );
+    }
+
+    @Override
+    public void onPause() {
+        AppExecutorsMlpc.getMainThreadHandler().removeCallbacks(mViewModelOnResumeTask);
+        super.onPause();
     }
 
     @Override
