@@ -41,6 +41,7 @@ public class PackageActionFragment extends PcBaseFragment {
 
   private AutoClearedValue<MlpcFragmentPackageActionBinding> mBinding;
   private PackageActionViewModel mViewModel;
+  private final Runnable mViewModelOnResumeCall = () -> mViewModel.onResume();
 
   public static PackageActionFragment newInstance(
       Class<? extends ViewModel> activityViewModelClass, Package pack) {
@@ -89,9 +90,15 @@ public class PackageActionFragment extends PcBaseFragment {
     // call as the fragment's onResume.
     AppExecutorsMlpc.getMainThreadHandler()
         .postDelayed(
-            () -> mViewModel.onResume(),
+            mViewModelOnResumeCall,
             getResources().getInteger(R.integer.mlpc_fragment_on_resume_delay_for_view_model_on_resume_call)
         );
+  }
+
+  @Override
+  public void onPause() {
+    AppExecutorsMlpc.getMainThreadHandler().removeCallbacks(mViewModelOnResumeCall);
+    super.onPause();
   }
 
   @Override
