@@ -325,6 +325,7 @@ public class PackageActionViewModel extends ObservableViewModel {
                                     }
                                 }
 
+                                setActivated(foundActivatedPackage);
                                 if (foundActivatedPackage) {
                                     setStatus(context.getString(R.string.mlpc_fragment_package_action_status_activated));
                                 }
@@ -461,6 +462,7 @@ public class PackageActionViewModel extends ObservableViewModel {
             return;
         }
 
+        setErrorGettingData(false);
         refreshStatus(false);
         refreshPackagesForDeactivate(false);
     }
