@@ -45,6 +45,8 @@ public class PackageDeactivateFragment extends PcBaseFragment {
 
     private AutoClearedValue<MlpcFragmentPackageDeactivateBinding> mBinding;
 
+    private final Runnable mViewModelOnResumeRunnable = () -> mViewModel.onResume();
+
     /**
      * activityViewModelClass must name an activity-scoped ViewModel that implements
      * NavigationControllerHolder, or initViewModel throws. packageId must be positive. A null
@@ -91,9 +93,15 @@ public class PackageDeactivateFragment extends PcBaseFragment {
         // The view model's onResume runs after a resource-defined delay instead of inline.
         // mViewModel is already set, because onActivityCreated runs before onResume.
         AppExecutorsMlpc.getMainThreadHandler().postDelayed(
-                () -> mViewModel.onResume(),
+                mViewModelOnResumeRunnable,
                 getResources().getInteger(
                         R.integer.mlpc_fragment_on_resume_delay_for_view_model_on_resume_call));
+    }
+
+    @Override
+    public void onPause() {
+        AppExecutorsMlpc.getMainThreadHandler().removeCallbacks(mViewModelOnResumeRunnable);
+        super.onPause();
     }
 
     @Override
