@@ -43,6 +43,7 @@ public class PackageListFragment extends PcBaseFragment {
 	private Class<? extends ViewModel> mActivityViewModelClass;
 	private String mTitle;
 	private int mTypeId;
+	private final Runnable mViewModelOnResumeCall = () -> mViewModel.onResume();
 
 	/**
 	 * Создаёт новый экземпляр этого класса.
@@ -92,8 +93,14 @@ public class PackageListFragment extends PcBaseFragment {
 		// mViewModel is set in onActivityCreated, which runs before onResume, so the delayed call
 		// sees it. The delay comes from a resource value, not a constant.
 		AppExecutorsMlpc.getMainThreadHandler().postDelayed(
-				() -> mViewModel.onResume(),
+				mViewModelOnResumeCall,
 				getResources().getInteger(R.integer.mlpc_fragment_on_resume_delay_for_view_model_on_resume_call));
+	}
+
+	@Override
+	public void onPause() {
+		AppExecutorsMlpc.getMainThreadHandler().removeCallbacks(mViewModelOnResumeCall);
+		super.onPause();
 	}
 
 	@Override
