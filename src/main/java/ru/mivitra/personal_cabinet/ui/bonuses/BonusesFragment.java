@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelProviders;
 import java.io.Serializable;
 
 import ru.mivitra.personal_cabinet.R;
-import ru.mivitra.personal_cabinet.concurrent.AppExecutorsMlpc;
 import ru.mivitra.personal_cabinet.databinding.MlpcFragmentBonusesBinding;
 import ru.mivitra.personal_cabinet.di.Injector;
 import ru.mivitra.personal_cabinet.ui.PcBaseFragment;
@@ -52,7 +51,6 @@ public class BonusesFragment extends PcBaseFragment {
     private Class<? extends ViewModel> mActivityViewModelClass;
     private AutoClearedValue<MlpcFragmentBonusesBinding> mBinding;
     private BonusesViewModel mViewModel;
-    private final Runnable mViewModelOnResumeCall = () -> mViewModel.onResume();
 
     /*---------------------------------------------------------------------
      * Overridden methods of superclass                                   -
@@ -89,16 +87,7 @@ public class BonusesFragment extends PcBaseFragment {
         // Every resume posts one call. The view model itself decides whether anything is reloaded.
         super.onResume();
         // onResume() вью модели вызываем с задержкой, величина которой берется из ресурсов
-        AppExecutorsMlpc.getMainThreadHandler().postDelayed(
-                mViewModelOnResumeCall,
-                getResources().getInteger(R.integer.mlpc_fragment_on_resume_delay_for_view_model_on_resume_call)
-        );
-    }
-
-    @Override
-    public void onPause() {
-        AppExecutorsMlpc.getMainThreadHandler().removeCallbacks(mViewModelOnResumeCall);
-        super.onPause();
+        postViewModelOnResume(() -> mViewModel.onResume());
     }
 
     @Override

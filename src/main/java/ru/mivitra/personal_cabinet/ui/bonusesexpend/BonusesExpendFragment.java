@@ -19,7 +19,6 @@ import com.google.android.material.tabs.TabLayout;
 import java.io.Serializable;
 
 import ru.mivitra.personal_cabinet.R;
-import ru.mivitra.personal_cabinet.concurrent.AppExecutorsMlpc;
 import ru.mivitra.personal_cabinet.databinding.MlpcFragmentBonusesExpendBinding;
 import ru.mivitra.personal_cabinet.di.Injector;
 import ru.mivitra.personal_cabinet.ui.PcBaseFragment;
@@ -41,7 +40,6 @@ public class BonusesExpendFragment extends PcBaseFragment {
      * The pages read it: the one current screen's view model.
      */
     public static BonusesExpendViewModel mViewModel;
-    private final Runnable mViewModelOnResumeCall = () -> mViewModel.onResume();
 
     private Class<? extends ViewModel> mActivityViewModelClass;
     private AutoClearedValue<MlpcFragmentBonusesExpendBinding> mBinding;
@@ -79,16 +77,7 @@ public class BonusesExpendFragment extends PcBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        AppExecutorsMlpc.getMainThreadHandler().postDelayed(
-                mViewModelOnResumeCall,
-                getResources().getInteger(R.integer.mlpc_fragment_on_resume_delay_for_view_model_on_resume_call)
-        );
-    }
-
-    @Override
-    public void onPause() {
-        AppExecutorsMlpc.getMainThreadHandler().removeCallbacks(mViewModelOnResumeCall);
-        super.onPause();
+        postViewModelOnResume(() -> mViewModel.onResume());
     }
 
     @Override

@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelProviders;
 import java.io.Serializable;
 
 import ru.mivitra.personal_cabinet.R;
-import ru.mivitra.personal_cabinet.concurrent.AppExecutorsMlpc;
 import ru.mivitra.personal_cabinet.databinding.MlpcFragmentBonusesLastActivationsBinding;
 import ru.mivitra.personal_cabinet.di.Injector;
 import ru.mivitra.personal_cabinet.ui.PcBaseFragment;
@@ -36,7 +35,6 @@ public class BonusesLastActivationsFragment extends PcBaseFragment {
 
     private BonusesLastActivationsViewModel mViewModel;
     private AutoClearedValue<MlpcFragmentBonusesLastActivationsBinding> mBinding;
-    private final Runnable mViewModelOnResumeCall = () -> mViewModel.onResume();
 
     public static BonusesLastActivationsFragment newInstance(Class<? extends ViewModel> activityViewModelClass) {
         BonusesLastActivationsFragment fragment = new BonusesLastActivationsFragment();
@@ -74,16 +72,7 @@ public class BonusesLastActivationsFragment extends PcBaseFragment {
         super.onResume();
         // mViewModel was set in onActivityCreated, which runs before onResume. The call is
         // deferred by a resource-defined delay in milliseconds.
-        AppExecutorsMlpc.getMainThreadHandler().postDelayed(
-                mViewModelOnResumeCall,
-                getResources().getInteger(R.integer.mlpc_fragment_on_resume_delay_for_view_model_on_resume_call)
-        );
-    }
-
-    @Override
-    public void onPause() {
-        AppExecutorsMlpc.getMainThreadHandler().removeCallbacks(mViewModelOnResumeCall);
-        super.onPause();
+        postViewModelOnResume(() -> mViewModel.onResume());
     }
 
     @Override

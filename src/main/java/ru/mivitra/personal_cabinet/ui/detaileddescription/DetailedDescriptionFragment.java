@@ -14,7 +14,6 @@ import androidx.lifecycle.ViewModelProviders;
 import java.io.Serializable;
 
 import ru.mivitra.personal_cabinet.R;
-import ru.mivitra.personal_cabinet.concurrent.AppExecutorsMlpc;
 import ru.mivitra.personal_cabinet.databinding.MlpcFragmentDetailedDescriptionBinding;
 import ru.mivitra.personal_cabinet.di.Injector;
 import ru.mivitra.personal_cabinet.ui.PcBaseFragment;
@@ -42,7 +41,6 @@ public class DetailedDescriptionFragment extends PcBaseFragment {
     private Class<? extends ViewModel> mActivityViewModelClass;
     // ViewModel
     private DetailedDescriptionViewModel mViewModel;
-    private final Runnable mViewModelOnResumeCall = () -> mViewModel.onResume();
     // Заголовок страницы
     private String mTitle;
     // Тип сущности, чье описание показывается на этом UI
@@ -117,16 +115,7 @@ public class DetailedDescriptionFragment extends PcBaseFragment {
         super.onResume();
 
         // onResume у ViewModel вызывается с задержкой из ресурсов
-        AppExecutorsMlpc.getMainThreadHandler().postDelayed(
-                mViewModelOnResumeCall,
-                getResources().getInteger(R.integer.mlpc_fragment_on_resume_delay_for_view_model_on_resume_call)
-        );
-    }
-
-    @Override
-    public void onPause() {
-        AppExecutorsMlpc.getMainThreadHandler().removeCallbacks(mViewModelOnResumeCall);
-        super.onPause();
+        postViewModelOnResume(() -> mViewModel.onResume());
     }
 
     @Override

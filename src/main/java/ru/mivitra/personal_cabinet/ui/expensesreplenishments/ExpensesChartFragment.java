@@ -14,7 +14,6 @@ import java.io.Serializable;
 
 import ru.mivitra.personal_cabinet.R;
 import ru.mivitra.personal_cabinet.commons.DateUtils;
-import ru.mivitra.personal_cabinet.concurrent.AppExecutorsMlpc;
 import ru.mivitra.personal_cabinet.databinding.MlpcFragmentExpensesChartBinding;
 import ru.mivitra.personal_cabinet.di.Injector;
 import ru.mivitra.personal_cabinet.ui.PcBaseFragment;
@@ -61,7 +60,6 @@ public class ExpensesChartFragment extends PcBaseFragment {
      * ============================================================================================*/
     private AutoClearedValue<MlpcFragmentExpensesChartBinding> mBinding;
     private ExpensesReplenishmentsViewModel mViewModel;
-    private final Runnable mViewModelOnResumeCall = () -> mViewModel.onResume();
 
     /**
      * Set from the arguments. A missing value reads as 0. It is passed both to the view model and
@@ -104,14 +102,7 @@ public class ExpensesChartFragment extends PcBaseFragment {
         super.onResume();
 
         // The view model's onResume runs after a delay in milliseconds taken from a resource.
-        AppExecutorsMlpc.getMainThreadHandler().postDelayed(mViewModelOnResumeCall,
-                getResources().getInteger(R.integer.mlpc_fragment_on_resume_delay_for_view_model_on_resume_call));
-    }
-
-    @Override
-    public void onPause() {
-        AppExecutorsMlpc.getMainThreadHandler().removeCallbacks(mViewModelOnResumeCall);
-        super.onPause();
+        postViewModelOnResume(() -> mViewModel.onResume());
     }
 
 

@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import ru.mivitra.personal_cabinet.R;
-import ru.mivitra.personal_cabinet.concurrent.AppExecutorsMlpc;
 import ru.mivitra.personal_cabinet.databinding.MlpcFragmentGeneralBinding;
 import ru.mivitra.personal_cabinet.di.Injector;
 import ru.mivitra.personal_cabinet.ui.PcBaseFragment;
@@ -39,8 +38,6 @@ public class GeneralFragment extends PcBaseFragment {
     private Class<? extends ViewModel> mActivityViewModelClass;
 
     private AutoClearedValue<MlpcFragmentGeneralBinding> mBinding;
-
-    private final Runnable mViewModelOnResumeTask = () -> mViewModel.onResume();
 
     public static GeneralFragment newInstance(Class<? extends ViewModel> activityViewModelClass) {
         GeneralFragment fragment = new GeneralFragment();
@@ -78,17 +75,7 @@ public class GeneralFragment extends PcBaseFragment {
         super.onResume();
         // The view model's onResume runs after a delay read from a resource, not directly in this
         // callback.
-        AppExecutorsMlpc.getMainThreadHandler()
-                .postDelayed(
-                        mViewModelOnResumeTask,
-                        getResources().getInteger(R.integer.mlpc_fragment_on_resume_delay_for_view_model_on_resume_call)
-                );
-    }
-
-    @Override
-    public void onPause() {
-        AppExecutorsMlpc.getMainThreadHandler().removeCallbacks(mViewModelOnResumeTask);
-        super.onPause();
+        postViewModelOnResume(() -> mViewModel.onResume());
     }
 
     @Override

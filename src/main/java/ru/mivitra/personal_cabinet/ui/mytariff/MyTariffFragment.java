@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelProviders;
 import java.io.Serializable;
 
 import ru.mivitra.personal_cabinet.R;
-import ru.mivitra.personal_cabinet.concurrent.AppExecutorsMlpc;
 import ru.mivitra.personal_cabinet.databinding.MlpcFragmentMyTariffBinding;
 import ru.mivitra.personal_cabinet.di.Injector;
 import ru.mivitra.personal_cabinet.ui.PcBaseFragment;
@@ -32,7 +31,6 @@ public class MyTariffFragment extends PcBaseFragment {
     private Class<? extends ViewModel> mActivityViewModelClass;
     private MyTariffViewModel mViewModel;
     private AutoClearedValue<MlpcFragmentMyTariffBinding> mBinding;
-    private final Runnable mViewModelOnResumeTask = () -> mViewModel.onResume();
 
     /**
      * @param activityViewModelClass View model that class implements NavigationControllerHolder interface.
@@ -70,16 +68,7 @@ public class MyTariffFragment extends PcBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        AppExecutorsMlpc.getMainThreadHandler().postDelayed(
-                mViewModelOnResumeTask,
-                getResources().getInteger(R.integer.mlpc_fragment_on_resume_delay_for_view_model_on_resume_call)
-        );
-    }
-
-    @Override
-    public void onPause() {
-        AppExecutorsMlpc.getMainThreadHandler().removeCallbacks(mViewModelOnResumeTask);
-        super.onPause();
+        postViewModelOnResume(() -> mViewModel.onResume());
     }
 
     @Override

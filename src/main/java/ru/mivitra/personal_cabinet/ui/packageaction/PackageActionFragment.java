@@ -18,7 +18,6 @@ import androidx.lifecycle.ViewModelProviders;
 import java.io.Serializable;
 
 import ru.mivitra.personal_cabinet.R;
-import ru.mivitra.personal_cabinet.concurrent.AppExecutorsMlpc;
 import ru.mivitra.personal_cabinet.databinding.MlpcFragmentPackageActionBinding;
 import ru.mivitra.personal_cabinet.di.Injector;
 import ru.mivitra.personal_cabinet.ui.PcBaseFragment;
@@ -41,7 +40,6 @@ public class PackageActionFragment extends PcBaseFragment {
 
   private AutoClearedValue<MlpcFragmentPackageActionBinding> mBinding;
   private PackageActionViewModel mViewModel;
-  private final Runnable mViewModelOnResumeCall = () -> mViewModel.onResume();
 
   public static PackageActionFragment newInstance(
       Class<? extends ViewModel> activityViewModelClass, Package pack) {
@@ -88,17 +86,7 @@ public class PackageActionFragment extends PcBaseFragment {
     super.onResume();
     // The view model's onResume runs after a delay taken from an integer resource, not in the same
     // call as the fragment's onResume.
-    AppExecutorsMlpc.getMainThreadHandler()
-        .postDelayed(
-            mViewModelOnResumeCall,
-            getResources().getInteger(R.integer.mlpc_fragment_on_resume_delay_for_view_model_on_resume_call)
-        );
-  }
-
-  @Override
-  public void onPause() {
-    AppExecutorsMlpc.getMainThreadHandler().removeCallbacks(mViewModelOnResumeCall);
-    super.onPause();
+    postViewModelOnResume(() -> mViewModel.onResume());
   }
 
   @Override

@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelProviders;
 import java.io.Serializable;
 
 import ru.mivitra.personal_cabinet.R;
-import ru.mivitra.personal_cabinet.concurrent.AppExecutorsMlpc;
 import ru.mivitra.personal_cabinet.databinding.MlpcFragmentPackageDeactivateBinding;
 import ru.mivitra.personal_cabinet.di.Injector;
 import ru.mivitra.personal_cabinet.ui.PcBaseFragment;
@@ -44,8 +43,6 @@ public class PackageDeactivateFragment extends PcBaseFragment {
     private PackageDeactivateViewModel mViewModel;
 
     private AutoClearedValue<MlpcFragmentPackageDeactivateBinding> mBinding;
-
-    private final Runnable mViewModelOnResumeRunnable = () -> mViewModel.onResume();
 
     /**
      * activityViewModelClass must name an activity-scoped ViewModel that implements
@@ -92,16 +89,7 @@ public class PackageDeactivateFragment extends PcBaseFragment {
         super.onResume();
         // The view model's onResume runs after a resource-defined delay instead of inline.
         // mViewModel is already set, because onActivityCreated runs before onResume.
-        AppExecutorsMlpc.getMainThreadHandler().postDelayed(
-                mViewModelOnResumeRunnable,
-                getResources().getInteger(
-                        R.integer.mlpc_fragment_on_resume_delay_for_view_model_on_resume_call));
-    }
-
-    @Override
-    public void onPause() {
-        AppExecutorsMlpc.getMainThreadHandler().removeCallbacks(mViewModelOnResumeRunnable);
-        super.onPause();
+        postViewModelOnResume(() -> mViewModel.onResume());
     }
 
     @Override

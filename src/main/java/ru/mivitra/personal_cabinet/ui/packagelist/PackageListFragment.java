@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelProviders;
 import java.io.Serializable;
 
 import ru.mivitra.personal_cabinet.R;
-import ru.mivitra.personal_cabinet.concurrent.AppExecutorsMlpc;
 import ru.mivitra.personal_cabinet.databinding.MlpcFragmentPackageListBinding;
 import ru.mivitra.personal_cabinet.di.Injector;
 import ru.mivitra.personal_cabinet.ui.PcBaseFragment;
@@ -43,7 +42,6 @@ public class PackageListFragment extends PcBaseFragment {
 	private Class<? extends ViewModel> mActivityViewModelClass;
 	private String mTitle;
 	private int mTypeId;
-	private final Runnable mViewModelOnResumeCall = () -> mViewModel.onResume();
 
 	/**
 	 * Создаёт новый экземпляр этого класса.
@@ -92,15 +90,7 @@ public class PackageListFragment extends PcBaseFragment {
 		super.onResume();
 		// mViewModel is set in onActivityCreated, which runs before onResume, so the delayed call
 		// sees it. The delay comes from a resource value, not a constant.
-		AppExecutorsMlpc.getMainThreadHandler().postDelayed(
-				mViewModelOnResumeCall,
-				getResources().getInteger(R.integer.mlpc_fragment_on_resume_delay_for_view_model_on_resume_call));
-	}
-
-	@Override
-	public void onPause() {
-		AppExecutorsMlpc.getMainThreadHandler().removeCallbacks(mViewModelOnResumeCall);
-		super.onPause();
+		postViewModelOnResume(() -> mViewModel.onResume());
 	}
 
 	@Override

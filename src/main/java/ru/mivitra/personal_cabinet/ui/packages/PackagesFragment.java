@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelProviders;
 import java.io.Serializable;
 
 import ru.mivitra.personal_cabinet.R;
-import ru.mivitra.personal_cabinet.concurrent.AppExecutorsMlpc;
 import ru.mivitra.personal_cabinet.databinding.MlpcFragmentPackagesBinding;
 import ru.mivitra.personal_cabinet.di.Injector;
 import ru.mivitra.personal_cabinet.ui.PcBaseFragment;
@@ -38,7 +37,6 @@ public class PackagesFragment extends PcBaseFragment {
     private AutoClearedValue<MlpcFragmentPackagesBinding> mBinding;
 
     private PackagesViewModel mViewModel;
-    private final Runnable mViewModelOnResumeCall = () -> mViewModel.onResume();
 
     /**
      * Create through this factory, not the constructor: initArgs throws if the argument is
@@ -79,14 +77,7 @@ public class PackagesFragment extends PcBaseFragment {
         super.onResume();
         // The refresh runs after a delay taken from resources. mViewModel is already set because
         // onActivityCreated precedes onResume.
-        AppExecutorsMlpc.getMainThreadHandler().postDelayed(mViewModelOnResumeCall,
-                getResources().getInteger(R.integer.mlpc_fragment_on_resume_delay_for_view_model_on_resume_call));
-    }
-
-    @Override
-    public void onPause() {
-        AppExecutorsMlpc.getMainThreadHandler().removeCallbacks(mViewModelOnResumeCall);
-        super.onPause();
+        postViewModelOnResume(() -> mViewModel.onResume());
     }
 
     @Override

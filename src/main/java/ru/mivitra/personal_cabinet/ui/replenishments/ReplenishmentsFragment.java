@@ -16,7 +16,6 @@ import androidx.lifecycle.ViewModelProviders;
 import java.io.Serializable;
 
 import ru.mivitra.personal_cabinet.R;
-import ru.mivitra.personal_cabinet.concurrent.AppExecutorsMlpc;
 import ru.mivitra.personal_cabinet.databinding.MlpcFragmentReplenishmentsBinding;
 import ru.mivitra.personal_cabinet.di.Injector;
 import ru.mivitra.personal_cabinet.ui.PcBaseFragment;
@@ -35,7 +34,6 @@ public class ReplenishmentsFragment extends PcBaseFragment {
     private AutoClearedValue<MlpcFragmentReplenishmentsBinding> mBinding;
     private Class<? extends ViewModel> mActivityViewModelClass;
     private ReplenishmentsViewModel mViewModel;
-    private final Runnable mViewModelOnResumeCall = () -> mViewModel.onResume();
 
     /**
      * Create the fragment only through this factory, because initArgs throws when the argument is
@@ -82,15 +80,7 @@ public class ReplenishmentsFragment extends PcBaseFragment {
         // The first load is delayed by an interval from resources. The lambda reads mViewModel
         // when it runs. The view model loads only on its first onResume, so later resumes do not
         // reload.
-        AppExecutorsMlpc.getMainThreadHandler().postDelayed(
-                mViewModelOnResumeCall,
-                getResources().getInteger(R.integer.mlpc_fragment_on_resume_delay_for_view_model_on_resume_call));
-    }
-
-    @Override
-    public void onPause() {
-        AppExecutorsMlpc.getMainThreadHandler().removeCallbacks(mViewModelOnResumeCall);
-        super.onPause();
+        postViewModelOnResume(() -> mViewModel.onResume());
     }
 
     @Override

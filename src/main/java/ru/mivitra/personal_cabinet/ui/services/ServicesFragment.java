@@ -53,7 +53,6 @@ public class ServicesFragment extends PcBaseFragment{
     private BonusPackagesDataProvider mPdp;
     private AutoClearedValue<MlpcFragmentServicesBinding> mBinding;
     private ServicesViewModel mViewModel;
-    private final Runnable mViewModelOnResumeCall = () -> mViewModel.onResume();
     private Class<? extends ViewModel> mActivityViewModelClass;
     private View view;
     private ArrayList<String> tabNames = new ArrayList<>();
@@ -127,9 +126,7 @@ public class ServicesFragment extends PcBaseFragment{
 
         // The view model's onResume is posted on the main thread handler and runs after a delay
         // taken from an integer resource, not during this callback.
-        AppExecutorsMlpc.getMainThreadHandler().postDelayed(mViewModelOnResumeCall,
-                getResources().getInteger(
-                        R.integer.mlpc_fragment_on_resume_delay_for_view_model_on_resume_call));
+        postViewModelOnResume(() -> mViewModel.onResume());
 
     }
 
@@ -392,7 +389,6 @@ public class ServicesFragment extends PcBaseFragment{
 
     @Override
     public void onPause() {
-        AppExecutorsMlpc.getMainThreadHandler().removeCallbacks(mViewModelOnResumeCall);
         // The query count is reset to 0 on each pause. The null check covers a pause before
         // onActivityCreated has set the view model.
         if(mViewModel != null)

@@ -12,7 +12,6 @@ import androidx.lifecycle.ViewModel;
 import androidx.lifecycle.ViewModelProviders;
 
 import ru.mivitra.personal_cabinet.R;
-import ru.mivitra.personal_cabinet.concurrent.AppExecutorsMlpc;
 import ru.mivitra.personal_cabinet.databinding.MlpcFragmentTariffActionBinding;
 import ru.mivitra.personal_cabinet.di.Injector;
 import ru.mivitra.personal_cabinet.ui.PcBaseFragment;
@@ -45,7 +44,6 @@ public class TariffActionFragment extends PcBaseFragment {
   private int mTariffPlanId;
   private boolean mShowActionButton;
   private TariffActionViewModel mViewModel;
-  private final Runnable mViewModelOnResumeCall = () -> mViewModel.onResume();
   private AutoClearedValue<MlpcFragmentTariffActionBinding> mBinding;
 
   // =============================================================================================
@@ -103,14 +101,7 @@ public class TariffActionFragment extends PcBaseFragment {
     super.onResume();
 
     // The view model's onResume is called after a configured delay.
-    AppExecutorsMlpc.getMainThreadHandler().postDelayed(mViewModelOnResumeCall,
-        getResources().getInteger(R.integer.mlpc_fragment_on_resume_delay_for_view_model_on_resume_call));
-  }
-
-  @Override
-  public void onPause() {
-    AppExecutorsMlpc.getMainThreadHandler().removeCallbacks(mViewModelOnResumeCall);
-    super.onPause();
+    postViewModelOnResume(() -> mViewModel.onResume());
   }
 
   @Override
