@@ -291,7 +291,7 @@ class SipCallService : Service(), KoinComponent, CallPushBufferResultHandler {
                 .subscribeBy(
                     onError = { t ->
                         Timber.tag("SIP_CALL.callEvents").e(t, "Error in listenCalls")
-                        if (callInfo.callId != null && !callInfo.finished) {
+                        if (callInfo.callIsOngoingOrEstablishing) {
                             Timber.tag("SIP_CALL.callEvents")
                                 .d("listenCalls PrimaryCallHandleTimeout but callId is specified")
                             handleSecondaryCalls()
@@ -355,7 +355,7 @@ class SipCallService : Service(), KoinComponent, CallPushBufferResultHandler {
                 .subscribeBy(
                     onError = { t ->
                         Timber.tag("SIP_CALL.callEvents").e(t, "Error in listenCalls")
-                        if (callInfo.callId != null && !callInfo.finished) {
+                        if (callInfo.callIsOngoingOrEstablishing) {
                             Timber.tag("SIP_CALL.callEvents")
                                 .d("listenCalls PrimaryCallHandleTimeout but callId is specified")
                             handleSecondaryCalls()
@@ -381,8 +381,12 @@ class SipCallService : Service(), KoinComponent, CallPushBufferResultHandler {
     private val CallInfo.callIdSpecified: Boolean
         get() = preCallId != null || callId != null
 
+    /**
+     * True while the SIP call id is known and the call has not finished; a pre-call id alone (a
+     * push whose dial_ind never came) does not count.
+     */
     private val CallInfo.callIsOngoingOrEstablishing: Boolean
-        get() = callIdSpecified && !finished
+        get() = callId != null && !finished
 
     // Ignore all subsequent
     private fun handleSecondaryCalls() {
