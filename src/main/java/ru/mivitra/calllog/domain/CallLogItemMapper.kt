@@ -30,13 +30,9 @@ class CallLogItemMapper(context: Context, localeHelper: LocaleHelper) {
     private val callStartDateFormatter: DateTimeFormatter by lazy {
         DateTimeFormat.forPattern(CALL_DATE_PATTERN).withLocale(locale)
     }
-    private val callDurationFormatter: DateTimeFormatter by lazy {
-        DateTimeFormat.forPattern(CALL_DURATION_PATTERN).withLocale(locale)
-    }
 
     companion object {
         private const val CALL_DATE_PATTERN = "dd MMM HH:mm:ss"
-        private const val CALL_DURATION_PATTERN = "mm:ss"
         private const val NO_NAME_PLACEHOLDER = "#"
         private val AVATAR_COLORS = listOf(
             Color.RED,
