@@ -118,14 +118,15 @@ class DefaultChatSyncInteractor(
                     .log { "updateChat(): updated chat: $it" }
                     .filter { it.state == Chat.State.Ok || it.state == Chat.State.UserRemoved }
                     .flatMapCompletable {
-                        Completable.complete().doAsync(
-                        loadLatestUnloadedMessages(chat)
-                            .log { "loadLatestUnloadedMessages(): chat: $chat" },
-                        enqueueStatusSync(chat),
-                        refreshTabBadge(chat)
-                            .log { "refreshTabBadge(): chat: $chat" },
-                        messagesInteractor.syncChatMessagesReplaces(chat.id)
-                            .onErrorComplete()
+                        // The follow-ups start together, only for a chat that passed the filter.
+                        Completable.mergeArray(
+                            loadLatestUnloadedMessages(chat)
+                                .log { "loadLatestUnloadedMessages(): chat: $chat" },
+                            enqueueStatusSync(chat),
+                            refreshTabBadge(chat)
+                                .log { "refreshTabBadge(): chat: $chat" },
+                            messagesInteractor.syncChatMessagesReplaces(chat.id)
+                                .onErrorComplete()
                         )
                             .andThen(chatInteractor.setChatHindex(chat.id, chat.historyIndex))
                     }
@@ -134,13 +135,6 @@ class DefaultChatSyncInteractor(
             true,
             maxConcurrency
         )
-
-    /**
-     * The given completables start together only after the receiver completes. The result
-     * completes when all of them do and fails on the first error.
-     */
-    private fun Completable.doAsync(vararg completable: Completable): Completable =
-        andThen(Completable.mergeArray(*completable))
 
     private fun refreshTabBadge(chat: Chat): Completable =
         messagesBadgeCounter.refresh().andThen(callbackOnMessagesBadgeCounterRefresh(chat))
