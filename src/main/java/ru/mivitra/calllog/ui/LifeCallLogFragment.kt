@@ -27,8 +27,6 @@ class LifeCallLogFragment : CallLogFragment() {
 	private val searchInputViewModel: SearchInputViewModel by activityViewModels()
 
 	private var _binding: FragmentCallLogBinding? = null
-	private var searchObserved = false
-	private var lastSearchQuery: String? = null
 	/**
 	 * Valid only from onCreateView until onDestroyView; reading it outside that window throws
 	 * NullPointerException.
@@ -76,19 +74,13 @@ class LifeCallLogFragment : CallLogFragment() {
 		// Resets the filter to an empty query on each resume; a null query from the shared input
 		// also becomes empty.
 		callLogIntentPublisher.onNext(CallLogIntent.Search(""))
-		if (searchObserved) {
-			lastSearchQuery?.let { callLogIntentPublisher.onNext(CallLogIntent.Search(it)) }
-		} else {
-			searchObserved = true
-			searchInputViewModel.observe(viewLifecycleOwner, Observer<String> { query ->
-				lastSearchQuery = query
-				callLogIntentPublisher.onNext(
-					CallLogIntent.Search(
-						query.orEmpty()
-					)
+		searchInputViewModel.observe(viewLifecycleOwner, Observer<String> { query ->
+			callLogIntentPublisher.onNext(
+				CallLogIntent.Search(
+					query.orEmpty()
 				)
-			})
-		}
+			)
+		})
 	}
 
 	override fun onOptionsItemSelected(item: MenuItem): Boolean {
@@ -144,7 +136,5 @@ class LifeCallLogFragment : CallLogFragment() {
 		// Drops the view reference so it is not kept past the view's lifetime; later binding reads
 		// throw.
 		_binding = null
-		searchObserved = false
-		lastSearchQuery = null
 	}
 }
