@@ -30,7 +30,7 @@ class DefaultContactsMainFragment : ContactsMainFragment() {
     override val layoutResource: Int? = R.layout.contactslist_main_fragment
 
     /**
-     * Lazy because it needs binding views, which exist only after onCreateView.
+     * Built on first use after onCreateView, because it needs binding views; dropped with the view.
      */
     private var _adapter: ContactsFragmentsAdapter? = null
     private val adapter: ContactsFragmentsAdapter

@@ -21,10 +21,6 @@ import ru.mivitra.shared.android.utils.observe
 class HomeEventsFragment : EventsFragment() {
     private val mainScreenVm: MainScreenViewModel by activityViewModels()
 
-    override fun onResume() {
-        super.onResume()
-    }
-
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
