@@ -34,6 +34,23 @@ internal fun contactNames(screen: Screen): List<String>? = with(MainScreen) {
 }
 
 /**
+ * Stores phone-book contacts with their primary numbers, as the contacts' sync stores them (a number
+ * 992900000002 is written +992 900 000 002); a messenger user's number is marked as one.
+ */
+internal fun storeContacts(vararg contacts: ContactsItem) {
+    val koin = StandAloneContext.getKoin().koinContext
+    Single.fromCallable {
+        koin.get<ContactsDao>().bulkInsertContact(contacts.toList()).also { ids ->
+            koin.get<PhonesDao>().bulkInsertPhone(contacts.zip(ids) { contact, id ->
+                val msisdn = contact.msisdn!!
+                PhonesItem(id, msisdn, "+${msisdn.take(3)} ${msisdn.substring(3, 6)} ${msisdn.substring(6, 9)} ${msisdn.drop(9)}",
+                    isPrimary = true, isTorronorUser = contact.isTorronorUser)
+            })
+        }
+    }.subscribeOn(Schedulers.io()).blockingGet()
+}
+
+/**
  * Job: the messenger tab's contacts page: the All and messenger tabs, the toolbar's search filters them, and a
  * contact opens (LifeContactsMainFragment).
  */
@@ -44,19 +61,11 @@ class ContactsListTest {
     @Test
     fun tabsFilterAndOpen() = with(MainScreen) {
         signIn("992900000001")
-        val koin = StandAloneContext.getKoin().koinContext
         // two phone-book contacts with their numbers, as the contacts' sync stores them; Anna uses the messenger
-        Single.fromCallable {
-            koin.get<ContactsDao>().bulkInsertContact(listOf(
-                ContactsItem(displayName = "Anna", msisdn = "992900000002", isTorronorUser = true, acpContactId = 1),
-                ContactsItem(displayName = "Boris", msisdn = "992900000003", acpContactId = 2)
-            )).also { (anna, boris) ->
-                koin.get<PhonesDao>().bulkInsertPhone(listOf(
-                    PhonesItem(anna, "992900000002", "+992 900 000 002", isPrimary = true, isTorronorUser = true),
-                    PhonesItem(boris, "992900000003", "+992 900 000 003", isPrimary = true)
-                ))
-            }
-        }.subscribeOn(Schedulers.io()).blockingGet()
+        storeContacts(
+            ContactsItem(displayName = "Anna", msisdn = "992900000002", isTorronorUser = true, acpContactId = 1),
+            ContactsItem(displayName = "Boris", msisdn = "992900000003", acpContactId = 2)
+        )
 
         val screen = messengerTab()
         (screen.find("view_pager") as ViewPager).currentItem = 2
@@ -85,18 +94,10 @@ class ContactsListTabKeptTest {
     @Test
     fun theChosenTabStaysAfterAContactIsOpened() = with(MainScreen) {
         signIn("992900000011")
-        val koin = StandAloneContext.getKoin().koinContext
-        Single.fromCallable {
-            koin.get<ContactsDao>().bulkInsertContact(listOf(
-                ContactsItem(displayName = "Anna", msisdn = "992900000012", isTorronorUser = true, acpContactId = 1),
-                ContactsItem(displayName = "Boris", msisdn = "992900000013", acpContactId = 2)
-            )).also { (anna, boris) ->
-                koin.get<PhonesDao>().bulkInsertPhone(listOf(
-                    PhonesItem(anna, "992900000012", "+992 900 000 012", isPrimary = true, isTorronorUser = true),
-                    PhonesItem(boris, "992900000013", "+992 900 000 013", isPrimary = true)
-                ))
-            }
-        }.subscribeOn(Schedulers.io()).blockingGet()
+        storeContacts(
+            ContactsItem(displayName = "Anna", msisdn = "992900000012", isTorronorUser = true, acpContactId = 1),
+            ContactsItem(displayName = "Boris", msisdn = "992900000013", acpContactId = 2)
+        )
 
         // the main screen stops under the profile and resumes when it closes
         val screen = messengerTab().apply { returnToBelow = true }
@@ -124,17 +125,10 @@ class ContactsListCyrillicFirstTest {
         // the user chose the Cyrillic-first sorting in the settings
         koin.get<SettingsProvider>().setSetting(SettingItem(SettingsScope.General, "ru.mivitra.coredata.CONTACTS_SORTING_ORDER", "CYRILLIC"))
             .subscribeOn(Schedulers.io()).blockingAwait()
-        Single.fromCallable {
-            koin.get<ContactsDao>().bulkInsertContact(listOf(
-                ContactsItem(displayName = "Anna", msisdn = "992900000022", acpContactId = 1),
-                ContactsItem(displayName = "Вера", msisdn = "992900000023", acpContactId = 2)
-            )).also { (anna, vera) ->
-                koin.get<PhonesDao>().bulkInsertPhone(listOf(
-                    PhonesItem(anna, "992900000022", "+992 900 000 022", isPrimary = true),
-                    PhonesItem(vera, "992900000023", "+992 900 000 023", isPrimary = true)
-                ))
-            }
-        }.subscribeOn(Schedulers.io()).blockingGet()
+        storeContacts(
+            ContactsItem(displayName = "Anna", msisdn = "992900000022", acpContactId = 1),
+            ContactsItem(displayName = "Вера", msisdn = "992900000023", acpContactId = 2)
+        )
 
         val screen = messengerTab()
         (screen.find("view_pager") as ViewPager).currentItem = 2
