@@ -227,6 +227,22 @@ class CabinetScreensTest {
     }
 
     @Test
+    fun aPackageOpensFromTheListAfterItIsRecreated() {
+        signIn("992900000513")
+        val intent = Intent(app, PersonalCabinetActivity::class.java).putExtra(PersonalCabinetActivity.EXTRA_STARTING_FRAGMENT, PackagesFragment.TAG)
+        val cabinet = Robolectric.buildActivity(PersonalCabinetActivity::class.java, intent).setup()
+        val screen = Screen(cabinet).also { settle() }
+        screen.tap("Internet")
+        screen.until("the internet packages") { it.contains("1 GB") }
+        cabinet.recreate()
+        settle()
+        screen.tap("1 GB")
+        screen.until("the package's page") { it.contains("Activate") }
+        // the page would otherwise still answer the next test's confirmation
+        cabinet.pause().stop().destroy()
+    }
+
+    @Test
     fun bonusesAreSpentOnAPack() {
         signIn("992900000505")
         val screen = start(BonusesFragment.TAG)

@@ -76,6 +76,7 @@ public class PackageListViewModel extends ObservableViewModel {
     private volatile DatabindingMessage mDialogMessage;
 
     private LifecycleOwner mLifecycleOwner;
+    private LifecycleOwner mObservedOwner;
 
     private volatile boolean mRefreshing;
     /**
@@ -104,7 +105,7 @@ public class PackageListViewModel extends ObservableViewModel {
         intentFilter.addAction(Constants.Package.ACTION_PACKAGE_DEACTIVATED);
 
         LocalBroadcastManager
-                .getInstance(mAppContext)
+                .getInstance(Injector.Companion.getInstance().provideAppContext())
                 .registerReceiver(mNeedInvalidateBroadcastReceiver, intentFilter);
 
     }
@@ -197,7 +198,7 @@ public class PackageListViewModel extends ObservableViewModel {
                                     changedPackageIds.add(pack.getPackId());
                                 }
                             } else {
-                                if (!dbPackIds.contains(pack.getPackId())) {
+                                if (!dbPackIds.contains(pack.getPackId()) && !changedPackageIds.contains(pack.getPackId())) {
                                     changedPackageIds.add(pack.getPackId());
                                 }
                             }
@@ -231,9 +232,9 @@ public class PackageListViewModel extends ObservableViewModel {
 
 
     public void onResume() {
-        // The server is queried again only on the first run or after an invalidation broadcast,
-        // not on every resume.
-        if (mFirstRun || mNeedInvalidate) {
+        // The server is queried again only after an invalidation broadcast, not on every resume.
+        // The first run is handled by the first DB load.
+        if (!mFirstRun && mNeedInvalidate) {
             mFirstRun = false;
             mNeedInvalidate = false;
             refreshAllData();
@@ -606,15 +607,10 @@ public class PackageListViewModel extends ObservableViewModel {
                         for (PackagePackageData data : appDB) {
                             packages.add(DtoToEntityToDto.Companion.packagePackageDataToPackage(data));
                         }
-                        // Observers are attached only on the first load or after an invalidation.
-                        // Other loads just publish the new list.
-                        if (mFirstRun || mNeedInvalidate) {
-
-                            mFirstRun = false;
-                            mNeedInvalidate = false;
-
-                            // The flags are cleared before attaching so that a later DB load does
-                            // not attach the observers again.
+                        // Observers are attached once per lifecycle owner. Other loads just
+                        // publish the new list.
+                        if (mObservedOwner != mLifecycleOwner) {
+                            mObservedOwner = mLifecycleOwner;
                             initLiveData(mLifecycleOwner);
                         }
                         setAllPackageItemsFromDB(packages);
