@@ -208,9 +208,11 @@ public class ReplenishmentsViewModel extends ObservableViewModel {
                                     try {
                                         final List<BalanceReplenishmentEntry> replenishmentList = result.getValue();
 
-                                        // An empty list still counts as success. The map is
-                                        // cleared, but period and total keep their earlier values.
+                                        // An empty list still counts as success. The map, period
+                                        // and total are cleared.
                                         if (replenishmentList.isEmpty()) {
+                                            setPeriod(null);
+                                            setTotal(null);
                                             setReplenishments(new TreeMap<>());
                                         } else {
                                             // Reverse order puts the newest date first, so lastKey
