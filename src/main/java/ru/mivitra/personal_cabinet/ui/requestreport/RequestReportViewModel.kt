@@ -89,6 +89,7 @@ class RequestReportViewModel(private val repository: Repository) : ViewModel(), 
         disposeGetReportCostCall()
         disposeRequestReportCall()
         disposeCheckPinCodeCall()
+        disposeSendPinCodeCall()
     }
 
     fun processAction(action: RequestReportAction) {
