@@ -247,7 +247,7 @@ public class ServicesFragment extends PcBaseFragment{
         // Type 8 marks available services and 2 marks my services, the same values kept in
         // typeServices for search.
         adapterAS = new ServicesPagerAdapter(
-                requireActivity().getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT,
+                getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT,
                 mActivityViewModelClass, availableServices, 8);
         viewASPager.setAdapter(adapterAS);
         TabLayout tabMSLayout =
@@ -264,7 +264,7 @@ public class ServicesFragment extends PcBaseFragment{
         viewMSPager =
                 getView().findViewById(R.id.vp_my_services_cat_pager);
         adapterMS = new ServicesPagerAdapter(
-                requireActivity().getSupportFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT,
+                getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT,
                 mActivityViewModelClass, myServices, 2);
         viewMSPager.setAdapter(adapterMS);
         TabLayout tabMSLayout =
@@ -357,9 +357,9 @@ public class ServicesFragment extends PcBaseFragment{
                             dataListMS.size() + ")");
             setAvailableServices(dataListAS);
             setMyServices(dataListMS);
-            // After each load the search source is set to the available list; only a later tab
-            // selection switches it to my services.
-            setSearchServices(getAvailableServices());
+            // After each load the search source follows the current service type, so it matches
+            // the selected tab.
+            setSearchServices(typeServices == 2 ? getMyServices() : getAvailableServices());
         });
     }
 
