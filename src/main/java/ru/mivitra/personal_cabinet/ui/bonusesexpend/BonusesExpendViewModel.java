@@ -72,6 +72,7 @@ public class BonusesExpendViewModel extends ObservableViewModel {
 
     private BonusPackagesDataProvider mBPDP;
     private LifecycleOwner mLifecycleOwner;
+    private LifecycleOwner mObservedOwner;
 
     MutableLiveData<List<BonusPack>> bonusPacksIdEnableVer = new MutableLiveData<>();
     MutableLiveData<ArrayList<PackageForItem>> allPackages = new MutableLiveData<>();
@@ -347,6 +348,8 @@ public class BonusesExpendViewModel extends ObservableViewModel {
      * published.
      */
     public void initLiveData(LifecycleOwner lifecycleOwner) {
+        if (mObservedOwner == lifecycleOwner) return;
+        mObservedOwner = lifecycleOwner;
 
         mAllPackagesLiveData.observe(lifecycleOwner, mAllPackagesLiveDataObserver);
         mPackagesLiveData.observe(lifecycleOwner, mPackagesLiveDataObserver);

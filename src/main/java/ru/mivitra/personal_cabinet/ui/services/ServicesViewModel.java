@@ -60,6 +60,7 @@ public class ServicesViewModel extends ObservableViewModel {
 
     private ServicePackagesDataProvider mSPDP;
     private LifecycleOwner mLifecycleOwner;
+    private LifecycleOwner mObservedOwner;
 
     private boolean mFirstRun = true;
     private volatile boolean mNeedInvalidate = true;
@@ -334,7 +335,7 @@ public class ServicesViewModel extends ObservableViewModel {
 
                             ArrayList<PackageForItem> forItemList = new ArrayList<>();
 
-                            if (body1 != null) {
+                            if (body1 != null && mActivatedServices != null) {
                                 for (Service data : body1) {
                                     boolean connected = false;
                                     String status = "";
@@ -397,6 +398,8 @@ public class ServicesViewModel extends ObservableViewModel {
     }
 
     public void initLiveData(LifecycleOwner lifecycleOwner) {
+        if (mObservedOwner == lifecycleOwner) return;
+        mObservedOwner = lifecycleOwner;
         mActivatedServicesLiveData.observe(lifecycleOwner, mActivatedServicesLiveDataObserver);
         mAcceptableServicesLiveData.observe(lifecycleOwner, mAcceptableServicesLiveDataObserver);
         mServicesLiveData.observe(lifecycleOwner, mServicesLiveDataObserver);
@@ -421,12 +424,13 @@ public class ServicesViewModel extends ObservableViewModel {
                     .subscribe(result -> { },
                             throwable -> Timber.tag("MLPC/SVC").e("insertDataPack ERROR: %s", throwable.getLocalizedMessage()));
         });
-        // Every reload of the DB snapshot starts a full refresh. The cycle of refresh, DB write
-        // and reload ends once getChangedPackageIds returns an empty set.
+        // Every reload of the DB snapshot requests the activated services again without resetting
+        // queryCount. The cycle of refresh, DB write and reload ends once getChangedPackageIds
+        // returns an empty set or the services request limit is reached.
         allServicesItemsFromDB.observe(lifecycleOwner, itemsFromDB -> {
             mFirstRun = false;
             mNeedInvalidate = false;
-            refreshAllData();
+            refreshCurrentActivatedServices(true);
         });
     }
 
@@ -649,11 +653,11 @@ public class ServicesViewModel extends ObservableViewModel {
                         for (ServicePackageData packageData : packageDataList) {
                             itemList.add(DtoToEntityToDto.Companion.servicePackageDataToPackageItems(packageData));
                         }
-                        // The observers are attached only while one of the flags is set, and both
-                        // flags are cleared first. LiveData ignores the same observer added again
-                        // with the same owner but throws for a different owner, so mLifecycleOwner
-                        // must not change.
-                        if (mFirstRun || mNeedInvalidate) {
+                        // The observers are attached on the first load, and again for a new owner
+                        // only while one of the flags is set; both flags are cleared first.
+                        // LiveData ignores the same observer added again with the same owner but
+                        // throws for a different owner, so mLifecycleOwner must not change.
+                        if (mObservedOwner == null || (mObservedOwner != mLifecycleOwner && (mFirstRun || mNeedInvalidate))) {
                             mFirstRun = false;
                             mNeedInvalidate = false;
                             initLiveData(mLifecycleOwner);
