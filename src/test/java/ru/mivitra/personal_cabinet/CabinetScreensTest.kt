@@ -168,6 +168,22 @@ class CabinetScreensTest {
     }
 
     @Test
+    fun aTariffOpensFromTheListAfterItIsRecreated() {
+        signIn("992900000512")
+        val intent = Intent(app, PersonalCabinetActivity::class.java).putExtra(PersonalCabinetActivity.EXTRA_STARTING_FRAGMENT, MyTariffFragment.TAG)
+        val cabinet = Robolectric.buildActivity(PersonalCabinetActivity::class.java, intent).setup()
+        val screen = Screen(cabinet).also { settle() }
+        screen.tap("Change tariff")
+        screen.until("the tariffs one can change to") { it.contains("Smart") }
+        cabinet.recreate()
+        settle()
+        screen.tap("Smart")
+        screen.until("the tariff's page") { it.contains("TariffActionFragment") }
+        // the page would otherwise still answer the next test's confirmation
+        cabinet.pause().stop().destroy()
+    }
+
+    @Test
     fun aServiceIsSwitchedOn() {
         signIn("992900000503")
         val screen = start(ServicesFragment.TAG)

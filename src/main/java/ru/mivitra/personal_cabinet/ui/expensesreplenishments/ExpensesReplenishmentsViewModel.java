@@ -54,6 +54,7 @@ public class ExpensesReplenishmentsViewModel extends ObservableViewModel {
 
     private ExpensesPackagesDataProvider mEPDP;
     private LifecycleOwner mLifecycleOwner;
+    private LifecycleOwner mObservedOwner;
     private CompositeDisposable disposables = new CompositeDisposable();
     private boolean mFirstRun = true;
     private Context mAppContext;
@@ -362,9 +363,9 @@ public class ExpensesReplenishmentsViewModel extends ObservableViewModel {
                     entries.add(DtoToEntityToDto.Companion.expensesPackageDataToExpensesEntry(expensesPackageData));
                 }
 
-                // The LiveData observers are attached only once, on the first delivery while
-                // mFirstRun is still true.
-                if (mFirstRun) {
+                // The LiveData observers are attached once per lifecycle owner.
+                if (mObservedOwner != mLifecycleOwner) {
+                    mObservedOwner = mLifecycleOwner;
                     mFirstRun = false;
                     initLiveData(mLifecycleOwner);
                 }

@@ -60,6 +60,7 @@ public class TariffsViewModel extends ObservableViewModel
     private Repository mRepository;
     private TariffPackagesDataProvider mTPDP;
     private LifecycleOwner mLifecycleOwner;
+    private LifecycleOwner mObservedOwner;
 
     private final MutableLiveData<ApiResponse<ApiResponseBody<ValueObjects<TariffPack>>>> mAcceptableTariffPlansLiveData = new MutableLiveData<>();
     private final MutableLiveData<ApiResponse<ApiResponseBody<ValueObjects<TariffPlan>>>> mTariffPlansLiveData = new MutableLiveData<>();
@@ -457,16 +458,15 @@ public class TariffsViewModel extends ObservableViewModel
                             TariffPlan plan = DtoToEntityToDto.Companion.tariffPackageDataToTariffPlan(data);
                             tariffPlans.add(plan);
                         }
-                        // Observers are registered only on the first load or after an invalidation
-                        // broadcast. Both flags are cleared before initLiveData runs.
-                        if (mFirstRun || mNeedInvalidate) {
-                            mFirstRun = false;
-                            mNeedInvalidate = false;
+                        setAllTariffItemsFromDB(tariffPlans);
+                        // Observers are registered once per lifecycle owner, after the database
+                        // list is set.
+                        if (mObservedOwner != mLifecycleOwner) {
+                            mObservedOwner = mLifecycleOwner;
                             // initLiveData needs mLifecycleOwner, which is set in
                             // setPackagesProviderAndLifecycleOwner before this load starts.
                             initLiveData(mLifecycleOwner);
                         }
-                        setAllTariffItemsFromDB(tariffPlans);
                     }
 
                     @Override
