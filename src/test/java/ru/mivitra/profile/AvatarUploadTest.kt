@@ -81,5 +81,9 @@ class AvatarUploadTest {
         screen.until("the photo screen") {
             (screen.activity as FragmentActivity).supportFragmentManager.fragments.lastOrNull() is PersonalPhotoFragment
         }
+        // back on the personal data screen the photo is not uploaded again
+        screen.step("back")
+        screen.until("the personal data screen") { screen.find("name_item") != null }
+        assertTrue(generateSequence { shadowOf(app).nextStartedService }.none { it.component?.className == UpdateAvatarService::class.java.name })
     }
 }

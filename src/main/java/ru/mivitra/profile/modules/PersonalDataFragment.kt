@@ -43,7 +43,6 @@ import ru.mivitra.profile.mvvm.MvvmView
 import ru.mivitra.profile.navigation.PersonalDataNavigator
 import ru.mivitra.profile.services.UpdateAvatarService
 import ru.mivitra.profile.view.ChangeNameDialog
-import ru.mivitra.shared.android.utils.argumentParcelable
 import ru.mivitra.shared.android.utils.setOnClick
 
 import timber.log.Timber
@@ -64,7 +63,7 @@ class PersonalDataFragment : Fragment(), MvvmView<PersonalDataViewState>,
         }
     }
 
-    private val newAvatarUri: Uri? by argumentParcelable(ARG_KEY_NEW_AVATAR_URI)
+    private val newAvatarUri: Uri? get() = arguments?.getParcelable(ARG_KEY_NEW_AVATAR_URI)
 
     /**
      * Created in onActivityCreated, which runs before onStart registers it.
@@ -249,6 +248,7 @@ class PersonalDataFragment : Fragment(), MvvmView<PersonalDataViewState>,
                 // UpdateAvatarReceiver reads back from the broadcast.
                 activity?.startService(Intent(context, UpdateAvatarService::class.java)
                     .putExtra(ARG_KEY_UPDATE_AVATAR_URI, newAvatarUri))
+                arguments?.remove(ARG_KEY_NEW_AVATAR_URI)
             }
             // With an update already running and no new uri, only the progress bar is shown and
             // the avatar is not fetched; the result comes back through UpdateAvatarReceiver.
@@ -330,9 +330,9 @@ class PersonalDataFragment : Fragment(), MvvmView<PersonalDataViewState>,
         requireView().findViewById<TextView>(R.id.action_tv).text =
             resources.getString(R.string.fin_change_photo)
         currentAvatar = state.uri
-        // newAvatarUri is read from the arguments under this same key, so the uri stored here is
-        // what loadAvatar's first branch will see on a later onStart.
-        arguments = bundleOf(ARG_KEY_NEW_AVATAR_URI to state.uri)
+        // newAvatarUri is read from the arguments under this key, so it is removed here and
+        // loadAvatar's first branch does not upload this avatar again on a later onStart.
+        arguments?.remove(ARG_KEY_NEW_AVATAR_URI)
 
         requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
         avatarLoader?.setImageUri(state.uri.toString())?.load()
