@@ -114,6 +114,8 @@ class PersonalDataViewModel(
                 if (avatarFile.path != null) {
                     val uri = avatarFile.path!!.convertToUri()
                     avatarStates.postValue(PersonalDataViewState.UpdateAvatarState(uri))
+                } else {
+                    avatarStates.postValue(PersonalDataViewState.ErrorStateAvatar(R.string.error))
                 }
             },
             onErrorAction = { throwable ->
