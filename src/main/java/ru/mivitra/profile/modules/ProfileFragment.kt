@@ -9,6 +9,7 @@ import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
 import android.view.MenuItem
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ProgressBar
@@ -107,7 +108,7 @@ class ProfileFragment : Fragment(),
     }
 
     override fun onDetach() {
-        handler.removeCallbacksAndMessages(unlockGsmSwitch)
+        handler.removeCallbacks(unlockGsmSwitchRunnable)
         super.onDetach()
     }
 
@@ -231,13 +232,21 @@ class ProfileFragment : Fragment(),
 
         // Same pattern as GSM routing: asks for the inverse of the current state and returns false
         // so the switch keeps the touch.
-        attach_chatbot_switch.setOnTouchListener { _, _ ->
-            viewModel.onChatBotAttachmentModeChange(!attach_chatbot_switch.isChecked)
+        attach_chatbot_switch.setOnTouchListener { _, event ->
+            if (event.action == MotionEvent.ACTION_UP) {
+                viewModel.onChatBotAttachmentModeChange(!attach_chatbot_switch.isChecked)
+            }
             false
         }
 
         settings_contacts.setOnClick { router.showFragment(SortingFragment()) }
-        redirect_call_gsm_switch.setOnTouchListener { _, _ ->
+        redirect_call_gsm_switch.setOnTouchListener { _, event ->
+
+            // Only the release completes a tap. The press is kept here, so the release comes here
+            // too while the switch is not clickable (renderChangingGsmRoutingState).
+            if (event.action != MotionEvent.ACTION_UP) {
+                return@setOnTouchListener true
+            }
 
             Timber.tag(TAG).d(
                 "renderErrorChangeGsmRoutingState() redirect_call_gsm_switch"
@@ -257,9 +266,10 @@ class ProfileFragment : Fragment(),
                 MessageUtils.showSnackbarMessage(
                     root_view, R.string.fin_redirect_call_gsm_locked
                 )
+                return@setOnTouchListener true
             }
-            // Returning false leaves the event to the switch, which still handles the touch
-            // itself.
+            // The switch, without the press, does not toggle itself; it shows the answer
+            // (renderSetGsmRoutingState).
             return@setOnTouchListener false
         }
 
@@ -294,8 +304,10 @@ class ProfileFragment : Fragment(),
         call_technical_support.setOnClick { settingsNavigator.settingsStartSupportCallScreen() }
         user_agreement.setOnClick { router.showFragment(AgreementFragment()) }
         blocking_users.setOnClick { router.showFragment(BlockingFragment()) }
-        save_to_gallery_switch.setOnTouchListener { _, _ ->
-            viewModel.onSaveToGalleryModeChange(!save_to_gallery_switch.isChecked)
+        save_to_gallery_switch.setOnTouchListener { _, event ->
+            if (event.action == MotionEvent.ACTION_UP) {
+                viewModel.onSaveToGalleryModeChange(!save_to_gallery_switch.isChecked)
+            }
             return@setOnTouchListener false
         }
     }
@@ -331,7 +343,7 @@ class ProfileFragment : Fragment(),
 
         // Runs the unlock when the remaining lock time has passed, or at once if the lock has
         // already expired.
-        handler.postDelayed(unlockGsmSwitch, gsmDelay)
+        handler.postDelayed(unlockGsmSwitchRunnable, gsmDelay)
 
         // Dims the switch while the lock is still running; unlockGsmSwitch puts the opacity back
         // to 1.0.
@@ -358,11 +370,11 @@ class ProfileFragment : Fragment(),
             "renderSetGsmRoutingState()"
         )
 
-        handler.removeCallbacksAndMessages(unlockGsmSwitch)
+        handler.removeCallbacks(unlockGsmSwitchRunnable)
         redirect_call_gsm_switch.isChecked = state.isEnable
         routing_progress_bar?.visibility = View.GONE
 
-        handler.postDelayed(unlockGsmSwitch, gsmDelay)
+        handler.postDelayed(unlockGsmSwitchRunnable, gsmDelay)
 
         if (isGsmSwitchLocked) {
             redirect_call_gsm_switch?.alpha = 0.5F
@@ -377,6 +389,8 @@ class ProfileFragment : Fragment(),
         view?.findViewById<View>(R.id.routing_progress_bar)?.visibility = View.GONE
         view?.findViewById<View>(R.id.redirect_call_gsm_switch)?.alpha = 1.0F
     }
+
+    private val unlockGsmSwitchRunnable = Runnable { unlockGsmSwitch() }
 
     private fun renderChangingChatBotAttachmentState() {
         Timber.tag(TAG).d(
