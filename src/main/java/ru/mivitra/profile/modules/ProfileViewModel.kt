@@ -169,6 +169,12 @@ class ProfileViewModel(
             },
             onErrorAction = {
                 Timber.tag(TAG).d("getGsmRouting() -> onError: ${it.javaClass.simpleName}, \n${it.message}")
+                routingStates.postValue(
+                    ProfileViewState.ErrorChangeGsmRoutingState(
+                        resIdText = R.string.error,
+                        previousState = false,
+                    ),
+                )
             },
         )
     }
@@ -185,6 +191,12 @@ class ProfileViewModel(
             },
             onErrorAction = {
                 Timber.tag(TAG).d("getChatBotAttachmentState() -> onError: ${it.javaClass.simpleName}, \n${it.message}")
+                chatBotStates.postValue(
+                    ProfileViewState.ErrorChatBotAttachmentState(
+                        resIdText = R.string.error,
+                        previousState = false,
+                    ),
+                )
             },
         )
     }
@@ -201,6 +213,12 @@ class ProfileViewModel(
             },
             onErrorAction = {
                 Timber.tag(TAG).d("getChatBotAttachmentState() -> onError: ${it.javaClass.simpleName}, \n${it.message}")
+                saveToGalleryStates.postValue(
+                    ProfileViewState.ErrorChangeSaveToGalleryState(
+                        resIdText = R.string.error,
+                        previousState = false,
+                    ),
+                )
             },
         )
     }

@@ -119,13 +119,13 @@ class SettingsViewModel(
         // them.
         if (isGsmRoutingDisable()) return@also
         routingStates.postValue(ChangingGsmRoutingState())
-        // A load error is only logged. The "changing" state then stays as the last value for this
-        // setting.
+        // A load error ends the "changing" state with an error state for this setting.
         routingInteractor.getGsmRouting({
             Timber.d("getGsmRouting() -> onSuccess: $it")
             routingStates.postValue(SetGsmRoutingState(it))
         }, {
             Timber.d("getGsmRouting() -> onError: ${it.javaClass.simpleName}, \n${it.message}")
+            routingStates.postValue(ErrorChangeGsmRoutingState(R.string.error, false))
         })
     }
 
@@ -143,6 +143,7 @@ class SettingsViewModel(
             chatBotStates.postValue(SetChatBotAttachmentState(it))
         }, {
             Timber.d("getChatBotAttachmentState() -> onError: ${it.javaClass.simpleName}, \n${it.message}")
+            chatBotStates.postValue(ErrorChatBotAttachmentState(R.string.error, false))
         })
     }
 
@@ -156,6 +157,7 @@ class SettingsViewModel(
             saveToGalleryStates.postValue(SetSaveToGalleryState(it))
         }, {
             Timber.d("getSaveToGalleryMode() -> onError: ${it.javaClass.simpleName}, \n${it.message}")
+            saveToGalleryStates.postValue(ErrorSaveToGalleryState(R.string.error, false))
         })
     }
 
