@@ -7,6 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 import java.io.File
+import java.util.concurrent.CountDownLatch
 import org.koin.android.ext.android.inject
 import ru.mivitra.cmp.filemanager.api.FileManager
 import ru.mivitra.cmp.plib.api.TorronorBackend
@@ -73,6 +74,7 @@ class UpdateAvatarService : IntentService("UpdateAvatarService") {
 
     private fun updateAccountAndUploadAvatar(avatarFile: File) {
         val avatarId = AvatarManager.generateId()
+        val done = CountDownLatch(1)
 
         // Order: set the avatar on the account, upload the file, then update the session. A
         // failure at any step goes to onError, and earlier steps are not undone. toSingleDefault
@@ -96,11 +98,14 @@ class UpdateAvatarService : IntentService("UpdateAvatarService") {
             .subscribeBy(
                 onSuccess = {
                     avatarUpdateSucceeded(avatarFile)
+                    done.countDown()
                 },
                 onError = {
                     avatarUpdateFailed(it)
+                    done.countDown()
                 }
             )
+        done.await()
     }
 
     private fun avatarUpdateSucceeded(avatarFile: File) {
