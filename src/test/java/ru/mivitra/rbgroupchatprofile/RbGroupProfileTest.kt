@@ -19,6 +19,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import ru.mivitra.component.MessengerData
 import ru.mivitra.component.until
 import ru.mivitra.components.coredata.di.coreDataDbUserSessionProviderModule
@@ -122,5 +123,13 @@ class RbGroupProfileTest {
 
         host.findViewById<View>(R.id.contactprofile_layout_administrators).performClick()
         assertEquals(listOf(listOf(me), listOf(second), listOf(first)), until("the rights screen") { host.rights.firstOrNull() })
+
+        // the owner's blank name is refused, not sent
+        host.findViewById<View>(R.id.contactprofile_layout_toolbar_edit).performClick()
+        val accept = until("the editing") { host.findViewById<View>(R.id.contactprofile_layout_toolbar_accept).takeIf { it.isShown } }
+        host.findViewById<TextView>(R.id.contactprofile_layout_name_edit).text = " "
+        until("the blank name") { host.findViewById<TextView>(R.id.contactprofile_layout_name_hint_edit_descrip).text.takeIf { it.startsWith("1/") } }
+        accept.performClick()
+        until("the empty name's message") { ShadowToast.getTextOfLatestToast()?.takeIf { it == app.getString(R.string.error_emptyname) } }
     }
 }

@@ -36,7 +36,9 @@ internal class RbGroupProfileViewModel(
     override fun act(state: RbGroupState, intent: RbGroupIntent): Observable<out RbGroupAction> {
         return when (intent) {
             onResume -> toObservable(onResumed)
+                .also { startObserveChatChanges() }
             onPause -> toObservable(onPaused)
+                .also { stopObserveChatChanges() }
             // startWith emits the loading action before the result. onErrorReturn turns a failure
             // into GroupLoadingFailed, so the reducer clears isLoading in both cases.
             LoadProfileData -> interactor.getDetailedGroup(scope)
@@ -48,7 +50,7 @@ internal class RbGroupProfileViewModel(
             is GroupNameChange -> toObservable(GroupNameChanged(intent.name))
             is GroupDescriptionChange -> toObservable(GroupDescriptionChanged(intent.description))
             is EditGroup -> toObservable(GroupEditing)
-            is AcceptGroup -> if (state.detailedGroup.groupChat.chatTitle.isBlank()) {
+            is AcceptGroup -> if (state.detailedGroup.chatTitle.isNullOrBlank()) {
                 // A blank title (empty or whitespace only, e.g. "   ") sends nothing to the
                 // interactor. The reducer closes the name input and raises the name error.
                 toObservable(GroupNameBlankChanged)
@@ -261,6 +263,7 @@ internal class RbGroupProfileViewModel(
     @Synchronized
     private fun stopObserveChatChanges() {
         monitorChatChangesDisposables?.dispose()
+        monitorChatChangesDisposables = null
     }
 
     companion object {
