@@ -40,8 +40,8 @@ class RbGroupParticipantsAdapter(
         if (payloads.isEmpty()) {
             holder.bind(items[position], isEditing)
         } else {
-            // Only the first payload is read.
-            val bundle = payloads[0] as Bundle
+            // Only the last payload is read.
+            val bundle = payloads.last() as Bundle
             bundle.keySet().forEach { key ->
                 when (key) {
                     RbGroupParticipantsDiffUtils.KEY_EDITING_DIFF -> {
