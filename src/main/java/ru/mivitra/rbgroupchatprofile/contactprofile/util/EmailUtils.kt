@@ -19,7 +19,7 @@ fun Context.sendEmailInvite(
 ) {
     Intent(Intent.ACTION_SENDTO).apply {
         this.type = "text/plain"
-        this.data = Uri.parse("mailto:?subject=$subject&body=$text&to=$email")
+        this.data = Uri.parse("mailto:?subject=${Uri.encode(subject)}&body=${Uri.encode(text)}&to=$email")
     }.apply {
         this@sendEmailInvite.openSpecificActivity(
             Intent.createChooser(
