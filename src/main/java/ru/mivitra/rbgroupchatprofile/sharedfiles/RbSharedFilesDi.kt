@@ -11,9 +11,8 @@ val sharedFilesModule = module {
 
     factory { (scope: ProfileScope) -> RbSharedFilesFragment.newInstance(scope) }
 
-    // A single: the ViewModel built with the first scope requested is reused for every later
-    // request, whatever scope is passed.
-    single { (scope: ProfileScope) ->
+    // A factory: each request builds a new ViewModel with the scope passed.
+    factory { (scope: ProfileScope) ->
         RbSharedFilesViewModel(get(), scope)
     }
 
