@@ -104,7 +104,7 @@ class RbTransferRightsInteractor(
             .flatMapObservable {
                 // Returns the old list without the removed administrator, matched on the
                 // normalized msisdn.
-                Observable.just(oldAdministrators.filter { msisdn -> msisdn.msisdn != it })
+                Observable.just(oldAdministrators.filter { msisdn -> msisdn.msisdn.normalizeMsisdn() != it })
             }
     }
 
