@@ -151,6 +151,8 @@ class RbTransferRightsFragment : MviFragment<RbTransferRightsIntent, RbTransferR
         // Snackbars are anchored to the view and are hidden before the binding is released.
         networkErrorAdminSnackbar?.isVisible = false
         networkErrorAdminSnackbar = null
+        networkErrorOwnerSnackbar?.isVisible = false
+        networkErrorOwnerSnackbar = null
         rightsErrorSnackbar?.isVisible = false
         rightsErrorSnackbar = null
         _binding = null
@@ -183,8 +185,8 @@ class RbTransferRightsFragment : MviFragment<RbTransferRightsIntent, RbTransferR
             networkErrorOwnerSnackbar?.isVisible = true
             navigator.onRbOwnerChanged()
         } else {
-            if (state.administratorChangedInFlight != (binding.rbtransferrightsProgressBar.visibility == View.VISIBLE)) {
-                binding.rbtransferrightsProgressBar.visibility = if (state.administratorChangedInFlight) View.VISIBLE else View.GONE
+            if ((state.administratorChangedInFlight || state.ownerChangedInFlight) != (binding.rbtransferrightsProgressBar.visibility == View.VISIBLE)) {
+                binding.rbtransferrightsProgressBar.visibility = if (state.administratorChangedInFlight || state.ownerChangedInFlight) View.VISIBLE else View.GONE
             }
 
             if (state.administratorChangedError != null) {
