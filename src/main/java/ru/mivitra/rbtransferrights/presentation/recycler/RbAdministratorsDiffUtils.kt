@@ -21,10 +21,11 @@ class RbAdministratorsDiffUtils(
      * holder.
      */
     override fun areItemsTheSame(oldItemPosition: Int, newItemPosition: Int): Boolean {
-        // сравнивается роль (владелец или нет), а не msisdn
-        return oldOwner.contains(
-            oldAdministrators[oldItemPosition]
-        ) == newOwner.contains(newAdministartors[newItemPosition])
+        // сравниваются msisdn и роль (владелец или нет)
+        return oldAdministrators[oldItemPosition].msisdn == newAdministartors[newItemPosition].msisdn &&
+            oldOwner.contains(
+                oldAdministrators[oldItemPosition]
+            ) == newOwner.contains(newAdministartors[newItemPosition])
     }
 
     /**
