@@ -89,6 +89,7 @@ class SettingsGeneralTest {
         val dialog = until("the theme dialog") { ShadowDialog.getLatestDialog() as? AlertDialog }
         dialog.listView.performItemClick(null, 2, 2L)
         until("the host restarting") { host.themeChanged.takeIf { it } }
+        assertEquals(false, dialog.isShowing)
         val stored = until("the theme stored") {
             koin.get<SettingsProvider>().getSettings(SettingsScope.General).subscribeOn(Schedulers.io()).blockingGet()
                 .takeIf { it.contains(SettingDarkThemeEntity.DARKTHEME_ENABLED) }

@@ -33,7 +33,10 @@ class SettingsDialogs(
     override fun onDialogItemClick(requestCode: Int, itemIndex: Int, dialog: AppCompatDialogFragment) =
         when (requestCode) {
             // Only the theme request code is handled. Other codes throw.
-            REQUEST_CODE_THEME_SETTINGS -> onDialogRadioItemClickThemeSetting(itemIndex)
+            REQUEST_CODE_THEME_SETTINGS -> {
+                dialog.dismiss()
+                onDialogRadioItemClickThemeSetting(itemIndex)
+            }
             else -> throw NotImplementedError("A request code is not implemented: $requestCode")
         }
 
