@@ -1,6 +1,7 @@
 package ru.mivitra.settings.general.ui
 
 import android.os.Bundle
+import android.view.MotionEvent
 import android.view.View.GONE
 import android.view.View.INVISIBLE
 import android.view.View.VISIBLE
@@ -141,8 +142,8 @@ class SettingsFragment :
         }
         // Returning false leaves the touch to the switch so it still toggles itself; the view
         // model is sent the value the switch is about to take.
-        binding.saveToGallerySwitch.setOnTouchListener { _, _ ->
-            viewModel.onSaveToGalleryModeChange(!binding.saveToGallerySwitch.isChecked)
+        binding.saveToGallerySwitch.setOnTouchListener { _, event ->
+            if (event.action == MotionEvent.ACTION_UP) viewModel.onSaveToGalleryModeChange(!binding.saveToGallerySwitch.isChecked)
             false
         }
     }
