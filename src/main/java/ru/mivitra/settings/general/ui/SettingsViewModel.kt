@@ -99,7 +99,7 @@ class SettingsViewModel(
     }
 
     fun onSaveToGalleryModeChange(isEnable: Boolean) = Timber.d("onSaveToGalleryModeChange(isEnable = $isEnable)").also {
-        chatBotStates.postValue(ChangingSaveToGalleryState())
+        saveToGalleryStates.postValue(ChangingSaveToGalleryState())
         saveToGalleryInteractor.setSaveToGalleryMode(isEnable, onCompleteAction = {
             Timber.d("setSaveToGalleryMode() -> onSuccess")
             saveToGalleryStates.postValue(SetSaveToGalleryState(isEnable))
