@@ -90,20 +90,23 @@ class BlockingFragment : BaseFragment<FragmentBlockingBinding>(FragmentBlockingB
     private fun renderDataState(state: DataState) {
         Timber.d("renderDataState()")
         binding.progressBar.root.visibility = View.INVISIBLE
-        // The warning is shown only for an empty list. Otherwise the adapter gets a mutable copy,
+        // The warning is shown only for an empty list. The adapter gets a mutable copy,
         // because rows are later removed from it in place.
         if (state.users.isEmpty()) {
             binding.warningTextView.visibility = View.VISIBLE
         } else {
-            adapter.dataSet = state.users.toMutableList()
-            adapter.notifyDataSetChanged()
+            binding.warningTextView.visibility = View.GONE
         }
+        adapter.dataSet = state.users.toMutableList()
+        adapter.notifyDataSetChanged()
     }
 
     private fun renderRemovedUserState(state: RemovedUserState) {
         Timber.d("renderRemovedUserState()")
         binding.progressBar.root.visibility = View.INVISIBLE
         // The position is the one captured when the row was tapped, before the dialog was shown.
+        // A position outside the current rows is ignored.
+        if (state.position !in 0 until adapter.itemCount) return
         adapter.removeItem(state.position)
         adapter.notifyDataSetChanged()
         // Shows the empty-list warning once the last row has been removed.
