@@ -24,7 +24,8 @@ class LoadingFragment : BaseFragment<FragmentLoadingBinding>(FragmentLoadingBind
         initListeners()
         viewModel.states.apply {
             if (hasObservers()) return
-            observe(viewLifecycleOwner) { render(value) }
+            val replayed = value
+            observe(viewLifecycleOwner) { value.let { if (it !is LoadingViewState.ErrorMessageState || it !== replayed) render(it) } }
         }
     }
 
