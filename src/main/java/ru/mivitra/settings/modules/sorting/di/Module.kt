@@ -8,9 +8,9 @@ import ru.mivitra.settings.modules.sorting.ui.SortingViewModel
 
 val settingsModulesSortingModule = module {
 
-    // Each injection gets a new view model, but all of them share the single interactor below.
+    // Each injection gets a new view model, each with its own interactor below.
     factory { SortingViewModel(androidApplication(), get<SettingSortingInteractor>()) }
 
-    // One instance for the app, so its disposables are shared by every caller of unsubscribe().
-    single { SettingSortingInteractor(get<SettingsProvider>()) }
+    // One instance per injection, so its disposables belong only to its own caller of unsubscribe().
+    factory { SettingSortingInteractor(get<SettingsProvider>()) }
 }
