@@ -11,12 +11,11 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.OnLifecycleEvent
 
 /**
- * Bundle.getLong returns 0 for an absent key. The exception is thrown only when the fragment has
- * no arguments at all.
+ * The exception is thrown when the fragment has no arguments or no value for the key.
  */
 internal fun Fragment.argAsLong(key: String): Lazy<Long> {
     return lazy {
-        arguments?.getLong(key) ?: throw IllegalStateException("Argument '$key' is missing")
+        arguments?.takeIf { it.containsKey(key) }?.getLong(key) ?: throw IllegalStateException("Argument '$key' is missing")
     }
 }
 

@@ -12,7 +12,7 @@ import androidx.lifecycle.OnLifecycleEvent
 
 fun Fragment.argAsLong(key: String) : Lazy<Long> {
     return lazy {
-        arguments?.getLong(key) ?: error("Argument '$key' is missing")
+        arguments?.takeIf { it.containsKey(key) }?.getLong(key) ?: error("Argument '$key' is missing")
     }
 }
 
