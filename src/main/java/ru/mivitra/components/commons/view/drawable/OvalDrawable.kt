@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.PixelFormat
+import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import androidx.annotation.ColorInt
@@ -17,8 +18,7 @@ class OvalDrawable(
 ) : Drawable() {
 
     /**
-     * Built from the bounds at the first draw and reused afterwards. Bounds set later do not
-     * resize the oval.
+     * Built from the bounds at the first draw and reused until the bounds change.
      */
     private var placeholderBounds: RectF? = null
     private val paint = Paint().apply {
@@ -34,6 +34,11 @@ class OvalDrawable(
                     .also { placeholderBounds = it },
             paint
         )
+    }
+
+    override fun onBoundsChange(bounds: Rect) {
+        super.onBoundsChange(bounds)
+        placeholderBounds = null
     }
 
     /**

@@ -32,16 +32,11 @@ class OvalDrawable(
     }
 
     override fun draw(canvas: Canvas) {
-        // Bounds are captured on the first draw only, at origin (0,0). Later setBounds calls do
-        // not resize the oval.
+        // Bounds are refreshed on every draw, so the oval follows later setBounds calls.
         if (placeholderBounds == null) {
-            placeholderBounds = RectF(
-                    0f,
-                    0f,
-                    bounds.width().toFloat(),
-                    bounds.height().toFloat()
-            )
+            placeholderBounds = RectF()
         }
+        placeholderBounds!!.set(bounds)
         canvas.drawOval(placeholderBounds!!, paint)
     }
 
