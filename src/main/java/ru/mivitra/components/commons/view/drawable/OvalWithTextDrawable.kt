@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.PixelFormat
+import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 import androidx.annotation.ColorInt
@@ -26,7 +27,8 @@ class OvalWithTextDrawable(
     }
 
     /**
-     * Text size and position are computed together with this oval, once, at the first draw.
+     * Text size and position are computed together with this oval at the first draw after the
+     * bounds are set or changed.
      */
     private var placeholderBounds: RectF? = null
 
@@ -59,6 +61,11 @@ class OvalWithTextDrawable(
         )
         // The y value is the text baseline, already shifted so the glyphs sit centred.
         canvas.drawText(text, textStartXPoint, textStartYPoint, textPaint)
+    }
+
+    override fun onBoundsChange(bounds: Rect) {
+        super.onBoundsChange(bounds)
+        placeholderBounds = null
     }
 
     override fun setAlpha(alpha: Int) {

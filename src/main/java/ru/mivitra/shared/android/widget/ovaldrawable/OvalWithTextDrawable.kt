@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.graphics.ColorFilter
 import android.graphics.Paint
 import android.graphics.PixelFormat
+import android.graphics.Rect
 import android.graphics.RectF
 import android.graphics.drawable.Drawable
 
@@ -73,12 +74,17 @@ class OvalWithTextDrawable(
                 bounds.width().toFloat(),
                 bounds.height().toFloat()
             )
-            // Text size and position are computed once, with the first bounds seen. Later bound
-            // changes keep the old text layout.
+            // Text size and position are computed on the first draw after the bounds are set or
+            // changed.
             calculateTextDimens()
         }
         canvas.drawOval(placeholderBounds!!, backgroundPaint)
         canvas.drawText(text!!, textStartXPoint, textStartYPoint, textPaint)
+    }
+
+    override fun onBoundsChange(bounds: Rect) {
+        super.onBoundsChange(bounds)
+        placeholderBounds = null
     }
 
     override fun setAlpha(alpha: Int) {
