@@ -16,9 +16,9 @@ object DateUtils {
         val date1 = DateTime(DateTimeZone.getDefault()).withMillis(ts1)
         val date2 = DateTime(DateTimeZone.getDefault()).withMillis(ts2)
         val days = Days.daysBetween(date2, date1)
-        // 86400000 ms is one day. When ts1 is earlier in its UTC day and the dates differ, one
-        // more day is counted toward ts1's side.
-        return if (ts1 % 86400000 < ts2 % 86400000)
+        // 86400000 ms is one day. When ts1 is earlier in its day in the default zone and the dates
+        // differ, one more day is counted toward ts1's side.
+        return if (date1.millisOfDay < date2.millisOfDay)
             if (isSomeDays(ts1, ts2)) days.days.toLong()
             else days.days.toLong() + (if (ts2 < ts1) 1 else -1)
         else days.days.toLong()
