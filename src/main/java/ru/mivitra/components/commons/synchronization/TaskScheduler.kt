@@ -30,9 +30,13 @@ object TaskScheduler {
         // wait, so runs can overlap if execute outlasts the period.
         val sync = Observable.interval(0L, periodCount, periodUnit)
             .subscribeOn(Schedulers.computation())
-            .flatMapCompletable { task.execute() }
-        // An error ends the subscription but leaves its entry here, so the same class is refused
-        // until unschedule removes it.
+            .flatMapCompletable {
+                task.execute()
+                    .doOnError { e -> Timber.tag(TAG).e(e, "runningTasks[$taskClass] execution error") }
+                    .onErrorComplete()
+            }
+        // A failed run is logged and the next one still starts; the entry stays until unschedule
+        // removes it.
         runningTasks[taskClass] = sync.subscribeBy(
             onError = { Timber.tag(TAG).e(it, "runningTasks[$taskClass] error") }
         )

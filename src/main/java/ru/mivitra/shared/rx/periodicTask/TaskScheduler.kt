@@ -39,6 +39,8 @@ object TaskScheduler {
             .subscribeOn(Schedulers.computation())
             .flatMapCompletable {
                 task.execute()
+                    .doOnError { e -> Timber.tag("TaskScheduler").e(e, "runningTasks[$taskKClass] execution error") }
+                    .onErrorComplete()
             }
             .subscribeBy(
                 onError = { Timber.tag("TaskScheduler").e(it, "runningTasks[$taskKClass] error") }
