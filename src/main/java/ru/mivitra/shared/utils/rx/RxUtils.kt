@@ -35,13 +35,13 @@ fun <T : Any, R : Any> Single<T>.zipWith(sourceProvider: (T) -> SingleSource<R>)
 }
 
 /**
- * Items failing predicate resubscribe to this Observable, whose emissions are merged in again.
+ * Items failing predicate are passed on as they are.
  */
 fun <T : Any> Observable<T>.switchIf(
     anotherSource: Observable<T>,
     predicate: (T) -> Boolean
 ): Observable<T> =
-    flatMap { if (predicate(it)) anotherSource else this }
+    flatMap { if (predicate(it)) anotherSource else Observable.just(it) }
 
 /**
  * Observable.zip of five sources with a Kotlin zipper.
