@@ -4,6 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.Observer
 import io.reactivex.Scheduler
 import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposables
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
@@ -25,6 +26,12 @@ class SwitchableObservable<T : Any>(
     private val disposable = CompositeDisposable()
 
     override fun subscribeActual(observer: Observer<in T>) {
+        observer.onSubscribe(Disposables.fromAction {
+            if (this.observer === observer) {
+                this.observer = null
+                disposable.clear()
+            }
+        })
         this.observer = observer
         updateSubscription()
     }
