@@ -15,9 +15,9 @@ val sharedFilesModule = module {
         SharedFilesFragment.newInstance(scope = it.component1())
     }
 
-    // As a single, it keeps the profileScope from its first resolution and ignores later
+    // As a factory, it is built on every request with the profileScope passed in its
     // parameters.
-    single {
+    factory {
         SharedFilesViewModel(
             interactor = get(),
             scope = it.component1()
