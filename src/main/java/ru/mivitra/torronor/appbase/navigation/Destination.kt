@@ -47,7 +47,7 @@ public sealed class Destination(public val tag: String) : Serializable {
         public val isRestart: Boolean = false,
         public val chatId: Long = -1,
         public val forwardingMessages: ArrayList<ForwardingMessageContentDto>? = null,
-    ) : Destination("MainWithForwardIntent")
+    ) : Destination("MainWithForwardMultiMessagesIntent")
     public class MainWithForwardToListIntent(
         public val isRestart: Boolean = false,
         public val chatList: ArrayList<ChatInfoDto>? = null,
