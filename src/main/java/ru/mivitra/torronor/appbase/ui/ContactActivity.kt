@@ -121,6 +121,11 @@ class ContactActivity :
         }
     }
 
+    override fun onDestroy() {
+        disposable.clear()
+        super.onDestroy()
+    }
+
     override fun openGsmChatScreen(number: String) {
         openChat(number, gsm = true)
     }
