@@ -113,7 +113,7 @@ abstract class LifeBaseActivity : AppCompatActivity(), NavHostActivity {
         // onStart can run many times over the activity's life. This guard keeps a second session
         // lookup from starting while one is held.
         if (regularTask != null) return
-        regularTask = userSessionProvider.getSessionInfo().subscribeOn(Schedulers.io()).observeOn(Schedulers.io())
+        regularTask = userSessionProvider.getSessionInfo().subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
             .subscribeBy(
                 onError = {
                     Timber.tag("Regular").d("Error $it")
@@ -171,6 +171,7 @@ abstract class LifeBaseActivity : AppCompatActivity(), NavHostActivity {
     }
 
     private val disposables = CompositeDisposable()
+    private val settingDisposables = CompositeDisposable()
 
     private fun showNeedPermissionsDialog(
         positiveBtnResId: Int,
@@ -196,8 +197,8 @@ abstract class LifeBaseActivity : AppCompatActivity(), NavHostActivity {
 
     override fun onPause() {
         super.onPause()
-        // The write is tracked in disposables. If it is still pending when clear() runs in onStop,
-        // it is cancelled.
+        // The write is tracked in settingDisposables, which is cleared only in onDestroy, so
+        // clear() in onStop does not cancel it.
         settingsProvider.setSetting(
             SettingItem(SettingsScope.General, "ru.mivitra.coredata.LAST_ACTIVITY_NAME", getValueForSaveInLastActivity())
         ).subscribeOn(Schedulers.io())
@@ -209,7 +210,7 @@ abstract class LifeBaseActivity : AppCompatActivity(), NavHostActivity {
                     Timber.tag("APP.LIFEBASEACTIVITY").e(it, "Error while setSetting(LAST_ACTIVITY_NAME)")
                 }
             )
-            .addTo(disposables)
+            .addTo(settingDisposables)
     }
 
     /**
@@ -229,6 +230,11 @@ abstract class LifeBaseActivity : AppCompatActivity(), NavHostActivity {
         // clear() rather than dispose() keeps the container usable, so later subscriptions still
         // work after the next onStart.
         disposables.clear()
+    }
+
+    override fun onDestroy() {
+        settingDisposables.clear()
+        super.onDestroy()
     }
 
     /**
@@ -272,6 +278,7 @@ abstract class LifeBaseActivity : AppCompatActivity(), NavHostActivity {
                 pSipService
                     .dialRequest(dialNumber, UUID.randomUUID().toString(), if(gsm) 1 else 0)
                     .subscribeOn(Schedulers.io())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribeBy(
                         onError = {
                             Timber.tag(
