@@ -114,8 +114,13 @@ class BrowserActivity : LifeBaseActivity() {
         viewModel.states.let { states ->
             if (!states.hasObservers()) {
                 states.observe(this, object : Observer<BrowserViewState> {
+                    // The state already stored when observing began was rendered by an earlier instance.
+                    private var stale: BrowserViewState? = states.value
+
                     override fun onChanged(state: BrowserViewState) {
-                        render(states.value)
+                        val skip = state === stale
+                        stale = null
+                        if (!skip) render(states.value)
                     }
 
                 })
