@@ -25,7 +25,7 @@ fun Intent?.extractUri(): Uri? {
 }
 
 fun Intent?.extractPreviewIfExist(): Uri? {
-    Timber.tag("TAG_FORWARD").d("extractPreviewIfExist uri: %s", this?.getParcelableExtra(Intent.EXTRA_STREAM) as Uri?)
+    Timber.tag("TAG_FORWARD").d("extractPreviewIfExist uri: %s", this?.getParcelableExtra<Parcelable>(Intent.EXTRA_STREAM))
     var uri: Uri? = null
     try {
         // The safe cast makes a non-Uri parcelable in EXTRA_STREAM give null instead of throwing.
