@@ -233,7 +233,7 @@ class TorronorForwardViewModel(
             forwardMessageType == MessageContentType.IMAGE.toString() -> MessageContentType.IMAGE
             forwardMessageType == MessageContentType.AUDIO.toString() -> MessageContentType.AUDIO
             forwardMessageType == MessageContentType.VIDEO.toString() -> MessageContentType.VIDEO
-            forwardMessageType == MessageFileType.BINARY.toString() -> getUndefinedMessageContentType(uri)
+            forwardMessageType == MessageFileType.BINARY.toString() -> MessageContentType.DOCUMENT
             forwardMessageType == MessageFileType.UNDEFINED.toString() -> getUndefinedMessageContentType(uri)
             else -> null
         }
