@@ -96,12 +96,14 @@ class ShareDialog(context: Context, attrs: AttributeSet) :
         if (uri != null) {
             when (type) {
                 MessageContentType.IMAGE, MessageContentType.VIDEO -> {
+                    binding.imageView.isVisible = true
                     binding.imageView.loadImage(uri)
                     binding.fileNameTextView.isVisible = false
                 }
                 MessageContentType.STICKER -> {
                     // For stickers the uri string is a sticker message, and stickersDataSource
                     // resolves it to the image uri to display.
+                    binding.imageView.isVisible = true
                     binding.imageView.setImageURI(stickersDataSource.getUriByStickerMessage(uri.toString()))
                     binding.fileNameTextView.isVisible = false
                 }
