@@ -273,7 +273,7 @@ class LanguageSelectorFragment : Fragment(), BackPressedHandler {
         @ColorRes resColor: Int,
         @StringRes resString: Int
     ) {
-        ContextCompat.getColor(requireContext(), resColor)
+        binding.nextButton.setBackgroundColor(ContextCompat.getColor(requireContext(), resColor))
         binding.nextButton.setText(resString)
         binding.nextButton.visibility = View.VISIBLE
     }
