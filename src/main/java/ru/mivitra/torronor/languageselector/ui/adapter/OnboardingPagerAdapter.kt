@@ -50,7 +50,7 @@ class OnboardingPagerAdapter(private val resourceProvider: OnboardingResourcesPr
         val item = items.get(position)
         Timber.tag("OnboardingPagerAdapter").d("bindView pos=$position")
         binding.pageLogo.setImageResource(item.logoImageDrawable)
-        if (position == -1) {
+        if (position == 0) {
             binding.lifeLogo.setImageResource(resourceProvider.logo)
             binding.lifeLogo.visibility = View.VISIBLE
         } else {
