@@ -99,12 +99,12 @@ class CalendarDialogFragment : AppCompatDialogFragment(), OnDateSelectedListener
 
     override fun onDateSelected(widget: MaterialCalendarView, date: CalendarDay, selected: Boolean) {
         // A single pick discards any range and clears its highlight, so getSelectedDates returns
-        // exactly this day.
-        selectedDate = date
+        // exactly this day, or nothing when the day was deselected.
+        selectedDate = if (selected) date else null
         selectedDateRange = null
         removeRangeDecorators(widget)
 
-        updateSingleDateHeader(date)
+        updateSingleDateHeader(selectedDate)
     }
 
     override fun onRangeSelected(widget: MaterialCalendarView, dates: List<CalendarDay>) {

@@ -110,11 +110,11 @@ class CalendarDialogFragment : AppCompatDialogFragment(), KoinComponent, OnDateS
         date: CalendarDay,
         selected: Boolean,
     ) {
-        selectedDate = date
+        selectedDate = if (selected) date else null
         selectedDateRange = null
         // A single tap replaces any range, so the old range highlight must be cleared and redrawn.
         removeRangeDecorators(widget)
-        updateSingleDateHeader(date)
+        updateSingleDateHeader(selectedDate)
     }
 
     override fun onRangeSelected(widget: MaterialCalendarView, dates: List<CalendarDay>) {
