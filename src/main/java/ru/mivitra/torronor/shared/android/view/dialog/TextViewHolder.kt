@@ -12,12 +12,14 @@ class TextViewHolder(private val binding: CommonsDialogListitemBinding, onClick:
     }
 
     /**
-     * Inactive items are drawn at half opacity. Active items keep their current alpha.
+     * Inactive items are drawn at half opacity. Active items are drawn at full opacity.
      */
     fun bind(text: String, isInactiveItem: Boolean = false) = with(textView) {
         this.text = text
         if (isInactiveItem) {
             this.alpha = 0.5f
+        } else {
+            this.alpha = 1f
         }
     }
 }
