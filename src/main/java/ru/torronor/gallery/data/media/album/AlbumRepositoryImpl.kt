@@ -35,16 +35,16 @@ class AlbumRepositoryImpl(
 
     override fun getImageAlbums(): Single<List<AlbumModel>> {
         Timber.tag("PP/GALLERY").d("getImageAlbums")
-        return Single.just(
+        return Single.fromCallable {
             fetchAlbums(ImageAlbumsSpecification())
-        ).subscribeOn(Schedulers.io())
+        }.subscribeOn(Schedulers.io())
     }
 
     override fun getVideoAlbums(): Single<List<AlbumModel>> {
         Timber.tag("PP/GALLERY").d("getVideoAlbums")
-        return Single.just(
+        return Single.fromCallable {
             fetchAlbums(VideoAlbumsSpecification())
-        ).subscribeOn(Schedulers.io())
+        }.subscribeOn(Schedulers.io())
     }
 
     // FETCH ALBUM METHODES
