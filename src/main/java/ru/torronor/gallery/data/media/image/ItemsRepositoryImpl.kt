@@ -29,12 +29,12 @@ internal class ItemsRepositoryImpl(
     }
 
     override fun getImageItems(albumId: String): Single<List<ItemModel>> {
-        return Single.just(fetchItems(albumId, ImageItemsSpecification()))
+        return Single.fromCallable { fetchItems(albumId, ImageItemsSpecification()) }
             .subscribeOn(Schedulers.io())
     }
 
     override fun getVideoItems(albumId: String): Single<List<ItemModel>> {
-        return Single.just(fetchItems(albumId, VideoItemsSpecification()))
+        return Single.fromCallable { fetchItems(albumId, VideoItemsSpecification()) }
             .subscribeOn(Schedulers.io())
     }
 
