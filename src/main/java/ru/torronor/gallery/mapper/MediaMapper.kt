@@ -58,10 +58,12 @@ object MediaMapper {
     ): ItemModel? {
         return cursor.getLongValueOrNull(specification.getMediaColumns().mediaId)?.let { mediaId ->
             val externalContentUri = specification.externalContentUri
-            // This URI is always built on the images collection, while externalContentUri keeps
-            // the specification's collection.
+            // This URI is built on the video or images collection by media type, while
+            // externalContentUri keeps the specification's collection.
             val contentUri = ContentUris.withAppendedId(
-                MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaId
+                if (specification.getMediaType() == FileColumns.MEDIA_TYPE_VIDEO)
+                    MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                else MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaId
             )
 
             Timber.tag("PP/GALLERY").v("toItem(): mediaId=$mediaId; externalContentUri=$externalContentUri")
