@@ -104,6 +104,11 @@ class PickImageTest {
         assertEquals("2", camera.findViewById<TextView>(R.id.count_text_view).text.toString())
         screen.step("click:Camera")
         screen.until("images") { list(ItemsFragment::class.java)?.childCount == 2 }
+        // the phone turned: the recreated screen shows the album's images once, not a second page over them
+        screen.activity.recreate()
+        screen.idle()
+        assertEquals(1, (screen.activity as FragmentActivity).supportFragmentManager.fragments.count { it is ItemsFragment })
+        screen.until("images") { list(ItemsFragment::class.java)?.childCount == 2 }
         list(ItemsFragment::class.java)!!.getChildAt(0).findViewById<android.view.View>(R.id.background_image_view).performClick()
         screen.step("click:confirm_button")
 

@@ -33,7 +33,7 @@ class AlbumsViewModel(
     }
 
     /**
-     * Written only through postValue, so interactor callbacks may arrive on any thread.
+     * Interactor callbacks write it only through postValue, so they may arrive on any thread.
      */
     val states by lazy { MutableLiveData<AlbumsViewState>() }
 
@@ -72,9 +72,11 @@ class AlbumsViewModel(
      */
     fun onAlbumClick(albumModel: AlbumModel) {
         Timber.tag(TAG).d("onAlbumClick($albumModel)")
-        // LiveData keeps this as its latest value, so a newly attached observer receives the
-        // selection again instead of the album list.
-        states.postValue(ItemSelectedState(albumModel))
+        // The selection is delivered at once and the prior state is set back, so a newly attached
+        // observer receives the album list rather than the selection again.
+        val previous = states.value
+        states.value = ItemSelectedState(albumModel)
+        previous?.let { states.value = it }
     }
 
     private fun loadAlbums() {
