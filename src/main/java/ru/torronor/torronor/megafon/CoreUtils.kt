@@ -73,8 +73,8 @@ object CoreUtils {
     inline fun <reified T> fromGenericJson(json: String, jsonParser: JsonParser): T =
         jsonParser.fromJson<T>(json, object : TypeToken<T>() {}.type)
 
-    inline fun <T> toGenericJson(generic: T, jsonParser: JsonParser): String {
-        val genericType = object : TypeToken<List<EditHistory>>() {}.type
+    inline fun <reified T> toGenericJson(generic: T, jsonParser: JsonParser): String {
+        val genericType = object : TypeToken<T>() {}.type
         return jsonParser.toJson(generic, genericType)
     }
 }
