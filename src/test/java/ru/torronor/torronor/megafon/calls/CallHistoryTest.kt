@@ -3,6 +3,7 @@ package ru.torronor.torronor.megafon.calls
 import android.app.NotificationManager
 import android.content.DialogInterface
 import android.os.Bundle
+import android.widget.TextView
 import com.google.firebase.messaging.RemoteMessage
 import org.robolectric.Robolectric
 import org.robolectric.Shadows.shadowOf
@@ -66,6 +67,16 @@ class CallHistoryTest {
         awaitOnClock("the call deleted", { adapter.currentList.takeIf { it.size == 2 } })
         val left = runBlocking(Dispatchers.IO) { calls.getCalls() }.filter { it.userPhone == me }
         assertEquals(listOf("900000703"), left.map { it.abonentPhone })
+    }
+
+    @Test
+    fun aCallOfOverAnHourShowsAllItsMinutes() {
+        val app = RuntimeEnvironment.getApplication()
+        CabinetSession.signIn(app, "+992900000705")
+        val (screen, _) = hub("call_video_button")
+        val me = EncryptedPrefs.getInstance(app).phone!!
+        runBlocking { CallsRepository(app).insertHistoryCall(CallHistory(userPhone = me, abonentPhone = "900000706", type = CallType.OUTCOME, date = System.currentTimeMillis(), callDuration = 3725)) }
+        screen.until("the call's length") { (screen.find("call_type_with_time_text") as? TextView)?.text?.toString() == app.getString(R.string.outcome_call_with_time_keyword, 62, 5) }
     }
 
     @Test

@@ -221,10 +221,10 @@ class AboutContactAdapter(
                         )
 
                     val duration = it.callDuration
-                    // Whole hours and days are dropped. For example, 3725 s gives 3725 % 3600 =
-                    // 125, so 2 minutes and 5 seconds.
-                    val minutes: Int = duration % 86400 % 3600 / 60
-                    val seconds: Int = duration % 86400 % 3600 % 60
+                    // Hours are counted into the minutes. For example, 3725 s gives 62 minutes
+                    // and 5 seconds.
+                    val minutes: Int = duration / 60
+                    val seconds: Int = duration % 60
                     // Calls under a minute show seconds only.
                     if (minutes <= 0)
                         this.duration.text = itemView.resources.getString(

@@ -128,10 +128,10 @@ class CallsListAdapter :
             }.load(callHistory.avatarUri).placeholder(R.drawable.contact_placeholder)
                 .into(binding.imageIcon)
 
-            // Treats callDuration as seconds and drops whole hours: 3725 gives 3725 % 3600 = 125,
-            // so minutes = 2 and seconds = 5.
-            val minutes = callHistory.callDuration % 86400 % 3600 / 60
-            val seconds = callHistory.callDuration % 86400 % 3600 % 60
+            // Treats callDuration as seconds and counts hours into the minutes: 3725 gives
+            // minutes = 62 and seconds = 5.
+            val minutes = callHistory.callDuration / 60
+            val seconds = callHistory.callDuration % 60
             // Holders are recycled, so each branch sets the visibility of both text views to avoid
             // showing a previous row's state.
             when (callHistory.type) {
