@@ -108,6 +108,8 @@ class CallsListAdapter :
 
         fun bind(callByDate: CallHistoryByDate) {
             val binding = binding
+            binding.progressBar.visibility = View.GONE
+            binding.iconInfo.visibility = View.VISIBLE
 
             // Header items carry no call, so nothing is bound for them.
             val callHistory = callByDate.callHistory ?: return
@@ -186,6 +188,7 @@ class CallsListAdapter :
                 CallType.VIDEO_OUTCOME -> {
                     binding.callTypeIcon.setImageResource(R.drawable.icon_outcome_video_call)
                     binding.callTypeIcon.setImageColor(itemView.context, R.color.n_basic_green)
+                    binding.missedCall.visibility = View.GONE
                     if (callHistory.callDuration != 0) {
                         binding.callTypeText.visibility = View.GONE
                         binding.callTypeWithTimeText.visibility = View.VISIBLE
@@ -264,7 +267,7 @@ class CallsListAdapter :
             viewHolder: RecyclerView.ViewHolder
         ): Int {
 
-            if (adapter.getItem(viewHolder.absoluteAdapterPosition).callHistory == null) return viewHolder.absoluteAdapterPosition
+            if (adapter.getItem(viewHolder.absoluteAdapterPosition).callHistory == null) return 0
             return super.getMovementFlags(recyclerView, viewHolder)
         }
 
