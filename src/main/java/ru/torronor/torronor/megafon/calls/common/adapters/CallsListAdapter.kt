@@ -91,6 +91,7 @@ class CallsListAdapter :
          * progress bar.
          */
         private fun infoClick(adapter: CallsListAdapter, holder: CallViewHolder) {
+            if (holder.absoluteAdapterPosition == RecyclerView.NO_POSITION) return
             adapter.onInfoIconClick?.invoke(adapter.getItem(holder.absoluteAdapterPosition))
             holder.binding.progressBar.visibility = View.VISIBLE
             holder.binding.iconInfo.visibility = View.GONE
@@ -100,7 +101,7 @@ class CallsListAdapter :
             // Listeners are attached once per holder and read the item at click time, so a
             // recycled holder needs no new listener on rebind.
             itemView.setOnClickListener {
-                onItemClick?.invoke(getItem(absoluteAdapterPosition))
+                absoluteAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onItemClick?.invoke(getItem(it)) }
             }
             binding.iconInfo.setOnClickListener { infoClick(this@CallsListAdapter, this) }
             binding.infoBox.setOnClickListener { infoClick(this@CallsListAdapter, this) }

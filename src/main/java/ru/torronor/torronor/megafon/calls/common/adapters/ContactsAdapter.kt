@@ -61,21 +61,21 @@ class ContactsAdapter :
         init {
             // клик на весь item
             itemView.setOnClickListener {
-                onItemClick?.invoke(getItem(adapterPosition))
+                adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onItemClick?.invoke(getItem(it)) }
             }
             // долгий клик на весь item
             itemView.setOnLongClickListener {
-                onItemLongClick?.invoke(getItem(adapterPosition))
+                adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onItemLongClick?.invoke(getItem(it)) }
                 // Returning true consumes the long press, so the normal click does not also fire.
                 true
             }
             //клик на кнопку звонка
             binding.iconCall.setOnClickListener {
-                onIconCallClick?.invoke(getItem(adapterPosition))
+                adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onIconCallClick?.invoke(getItem(it)) }
             }
             //клик на кнопку вид. звонка
             binding.iconVideoCall.setOnClickListener {
-                onIconVideoCallClick?.invoke(getItem(adapterPosition))
+                adapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { onIconVideoCallClick?.invoke(getItem(it)) }
             }
         }
 
