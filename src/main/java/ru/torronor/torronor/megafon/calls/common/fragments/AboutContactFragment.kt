@@ -97,6 +97,7 @@ class AboutContactFragment : Fragment() {
         childFragmentManager.clearFragmentResultListener(ABOUT_CONTACT_FRAGMENT)
         childFragmentManager.clearFragmentResult(ABOUT_CONTACT_FRAGMENT)
         callTypeBottomSheetBinding = null
+        callTypeBottomSheetDialog?.dismiss()
         callTypeBottomSheetDialog = null
     }
 
@@ -137,7 +138,7 @@ class AboutContactFragment : Fragment() {
                     Manifest.permission.CAMERA,
                     getString(R.string.make_video_call_description)
                 )
-            } else if (permissionHelper.isPermissionGranted(
+            } else if (!permissionHelper.isPermissionGranted(
                     requireContext(),
                     Manifest.permission.RECORD_AUDIO
                 )

@@ -115,6 +115,7 @@ class CallContactsFragment : Fragment() {
         // After this, the binding getter throws until onCreateView runs again.
         _binding = null
         callTypeBottomSheetBinding = null
+        callTypeBottomSheetDialog?.dismiss()
         callTypeBottomSheetDialog = null
     }
 
