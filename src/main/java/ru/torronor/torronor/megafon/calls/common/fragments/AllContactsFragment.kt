@@ -95,6 +95,7 @@ class AllContactsFragment : Fragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        callTypeBottomSheetDialog?.dismiss()
         _binding = null
         callTypeBottomSheetBinding = null
         callTypeBottomSheetDialog = null
@@ -274,8 +275,12 @@ class AllContactsFragment : Fragment() {
         contactsViewModel.apply {
             // Any new contacts load rebuilds the alphabetical list; the adapter is fed only from
             // contactsWithLetter.
-            allLocalContact.observe(viewLifecycleOwner) {
-                getSortedByAlphabetContacts(it)
+            allLocalContact.observe(viewLifecycleOwner) { contacts ->
+                val query = binding.searchEditText.text?.toString().orEmpty().lowercase()
+                getSortedByAlphabetContacts(
+                    if (query.isEmpty()) contacts
+                    else contacts.filter { it.name.lowercase().contains(query) || it.phone.contains(query) }
+                )
             }
             contactsWithLetter.observe(viewLifecycleOwner) {
                 listAdapter.submitList(it)
