@@ -244,7 +244,7 @@ class CallContactsFragment : Fragment() {
                     // here, and the audio check below is skipped.
                     return@chooseCallTypeBottomSheet
                 }
-                if (permissionHelper.isPermissionGranted(
+                if (!permissionHelper.isPermissionGranted(
                         requireContext(),
                         Manifest.permission.RECORD_AUDIO
                     )
