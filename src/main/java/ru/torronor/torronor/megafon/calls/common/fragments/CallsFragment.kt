@@ -100,8 +100,10 @@ class CallsFragment : Fragment() {
         // The view-bound binding, dialog and sheet are dropped with the view. onViewCreated builds
         // them again.
         _binding = null
+        confirmDeleteCallAlertDialog?.dismiss()
         confirmDeleteCallAlertDialog = null
         callTypeBottomSheetBinding = null
+        callTypeBottomSheetDialog?.dismiss()
         callTypeBottomSheetDialog = null
     }
 
