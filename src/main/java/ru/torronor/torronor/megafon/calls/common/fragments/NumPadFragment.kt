@@ -90,6 +90,7 @@ class NumPadFragment : Fragment() {
         // onCreateView.
         _binding = null
         callTypeBottomSheetBinding = null
+        callTypeBottomSheetDialog?.dismiss()
         callTypeBottomSheetDialog = null
     }
 
