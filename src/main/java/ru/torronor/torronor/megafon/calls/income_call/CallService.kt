@@ -264,6 +264,7 @@ class CallService : Service() {
         scope.cancel()
 
         ringtone = null
+        timer.cancel()
         timerTask = null
 
         encryptedPrefs = null
@@ -456,7 +457,7 @@ class CallService : Service() {
      */
     private fun getCorrectPhoneOfAbonentA(phone: String): String {
         val clearPhone = phone.replace(" ", "").replace("(", "").replace(")", "").replace("-", "")
-        return if (clearPhone.isTjk()) "992$clearPhone" else clearPhone.replace("+", "")
+        return if (clearPhone.isTjk() && clearPhone.length == 9) "992$clearPhone" else clearPhone.replace("+", "")
     }
 
     /**

@@ -317,7 +317,7 @@ class OutGoCallService : Service() {
         val clearPhone = ourPhone.replace(" ", "")
             .replace("(", "").replace(")", "")
             .replace("-", "")
-        return if (isOurAbonent) {
+        return if (isOurAbonent && clearPhone.length == 9) {
             "992$clearPhone"
         } else {
             clearPhone.replace("+", "")
