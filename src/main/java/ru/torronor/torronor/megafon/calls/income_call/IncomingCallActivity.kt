@@ -62,13 +62,14 @@ class IncomingCallActivity : BaseActivity() {
         }
 
         override fun onServiceDisconnected(className: ComponentName?) {
-            callService = null
-
             callService?.emitCallIncome = null
             callService?.emitCallConnecting = null
             callService?.emitCallConfirmed = null
             callService?.emitCallDisconnected = null
             callService?.emitNewTimerValue = null
+            callService?.emitCallMessage = null
+
+            callService = null
         }
     }
 
@@ -129,6 +130,7 @@ class IncomingCallActivity : BaseActivity() {
         if (idIndex == null || idLabel == null || caller == null) {
             Log.e("Call", "required idIndex and idLabel")
             finish()
+            return
 
         } else {
             incomingCallViewModel = ViewModelProvider(
@@ -197,6 +199,7 @@ class IncomingCallActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (!::incomingCallViewModel.isInitialized) return
         doUnbindService()
 
         unregisterReceiver(receiver)
@@ -278,6 +281,7 @@ class IncomingCallActivity : BaseActivity() {
         // unbindService throws IllegalArgumentException for a connection that is not bound, so it
         // runs only when the flag is set.
         if (incomingCallViewModel.serviceHasBeenBound) {
+            if (callService?.emitCallDisconnected == callDisconnected) serviceConnection.onServiceDisconnected(null)
             unbindService(serviceConnection)
             incomingCallViewModel.serviceHasBeenBound = false
         }
