@@ -254,11 +254,11 @@ class IncomingCallFragment : Fragment() {
     }
 
     private fun bluetoothPermission(): Boolean{
-        // This is true only when an adapter exists, is enabled and the permission is granted. A
-        // device with Bluetooth off or absent never auto-answers.
+        // This is true when no adapter exists, the adapter is disabled, or the permission is
+        // granted. A device with Bluetooth off or absent does not block auto-answer.
         val bluetoothAdapter = bluetoothManager.adapter
         @Suppress("DEPRECATION")
-        val isBluetoothConnectPermission = ((bluetoothAdapter != null && bluetoothAdapter.isEnabled) && (requireContext().checkBluetoothPermission()))
+        val isBluetoothConnectPermission = ((bluetoothAdapter == null || !bluetoothAdapter.isEnabled) || (requireContext().checkBluetoothPermission()))
         return isBluetoothConnectPermission
     }
 
