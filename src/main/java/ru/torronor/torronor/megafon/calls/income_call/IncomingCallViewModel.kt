@@ -108,6 +108,7 @@ class IncomingCallViewModel(
 
         audioManager.isSpeakerphoneOn = false
         audioManager.isMicrophoneMute = false
+        audioManager.stopBluetoothSco()
         audioManager.mode = lastAudioMode
 
 
