@@ -19,10 +19,16 @@ class IncomeVideoCallFragment : BaseVideoCallFragment(), CallVideoCallback {
 
     private val viewModel: IncomingCallViewModel by activityViewModels()
 
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // This toggles rather than sets, so it runs only on the first creation of the fragment.
+        if (savedInstanceState == null) {
+            viewModel.toggleSpeaker()
+        }
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        // This toggles rather than sets, so every view creation flips the speaker state.
-        viewModel.toggleSpeaker()
         setupViews()
         setupObserver()
     }
