@@ -129,6 +129,7 @@ class CallingActivity : BaseActivity() {
         if (phone == null || callType == null) {
             Log.d("Call", "required phone number and call type")
             finish()
+            return
         } else {
             val viewModelFactory = CallingViewModel.Factory(application, phone)
             callingViewModel =
@@ -214,6 +215,7 @@ class CallingActivity : BaseActivity() {
 
     override fun onDestroy() {
         super.onDestroy()
+        if (!::callingViewModel.isInitialized) return
         doUnbindService()
         unregisterReceiver(receiver)
         supportFragmentManager.clearFragmentResult(CALLING_ACTIVITY)
