@@ -4,6 +4,7 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.media.AudioManager
+import android.provider.ContactsContract
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -85,6 +86,18 @@ class OutgoingCallTest {
         } finally {
             PjsuaStandIn.remoteAnswer = pjsip_status_code.PJSIP_SC_OK
         }
+    }
+
+    @Test
+    fun aCalledContactIsShownByItsName() {
+        val app = RuntimeEnvironment.getApplication() as App
+        MessengerSession.signIn(app, "+992900000208")
+        Robolectric.setupContentProvider(ContactsSyncTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
+        ContactsSyncTest.PhoneBook.ROWS.clear()
+        ContactsSyncTest.PhoneBook.ROWS += arrayOf<Any?>(209, "90 000 02 09", "Ali", null)
+        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        val (activity, _) = onCallScreen(app, dialled(app, "900000209").second)
+        awaitOnClock("the callee's name", { activity.findViewById<TextView>(R.id.phone)?.text?.toString() }) { it == "Ali" }
     }
 
     companion object {

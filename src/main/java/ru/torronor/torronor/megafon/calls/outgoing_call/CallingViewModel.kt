@@ -104,6 +104,7 @@ class CallingViewModel(
 
         audioManager.isSpeakerphoneOn = false
         audioManager.isMicrophoneMute = false
+        audioManager.stopBluetoothSco()
         audioManager.mode = defaultAudioMode
         currentAudioMode.value = defaultAudioMode
         headsetStateProvider = null
@@ -239,7 +240,7 @@ class CallingViewModel(
     private fun normalizedByPhone(contact: Contact): Contact = Contact(
         id = contact.id,
         name = contact.name, image = contact.image,
-        phone = (contact.phone ?: "").let {
+        phone = (contact.phone ?: "").trim().replace(" ", "").replace("-", "").replace("(", "").replace(")", "").let {
                     when {
                         it.length == 9 -> "+992$it"
                         it.length == 11 && it.startsWith("8") -> it.substring(1).let { "+7$it" }
