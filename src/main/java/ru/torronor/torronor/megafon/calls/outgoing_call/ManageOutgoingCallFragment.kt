@@ -127,7 +127,10 @@ class ManageOutgoingCallFragment : Fragment() {
                         _binding?.status?.visibility = View.GONE
                         _binding?.timerContainer?.visibility = View.VISIBLE
                         callModeViewModel.startTimer()
-                        vibrateDevice(requireContext())
+                        if (callModeViewModel.vibratorHasNotBeenUsed) {
+                            callModeViewModel.vibratorHasNotBeenUsed = false
+                            vibrateDevice(requireContext())
+                        }
                     }
                     4 -> {
                         _binding?.status?.let { status ->
