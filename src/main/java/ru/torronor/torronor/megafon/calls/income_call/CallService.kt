@@ -26,6 +26,7 @@ import java.util.Timer
 import java.util.TimerTask
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
@@ -658,12 +659,13 @@ class CallService : Service() {
      */
     private fun insertNewCallToHistory(phone: String?, timer: Int) {
         if (phone != null && timer > 0) {
-            scope.launch {
+            val userPhone = encryptedPrefs?.phone ?: ""
+            scope.launch(NonCancellable) {
                 if (callingType == "video") {
                     callsRepository.insertHistoryCall(
                         CallHistory(
                             0,
-                            userPhone = encryptedPrefs?.phone.toString(),
+                            userPhone = userPhone,
                             abonentPhone = phone,
                             type = CallType.VIDEO_INCOME,
                             callDuration = timer,
@@ -675,7 +677,7 @@ class CallService : Service() {
                     callsRepository.insertHistoryCall(
                         CallHistory(
                             0,
-                            userPhone = encryptedPrefs?.phone.toString(),
+                            userPhone = userPhone,
                             abonentPhone = phone,
                             type = CallType.INCOME,
                             callDuration = timer,

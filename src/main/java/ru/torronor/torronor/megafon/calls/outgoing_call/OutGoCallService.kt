@@ -18,6 +18,7 @@ import androidx.work.WorkManager
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.NonCancellable
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 
@@ -81,6 +82,7 @@ class OutGoCallService : Service() {
             val intent: Intent = Intent(context, OutGoCallService::class.java)
                 .apply {
                     putExtra(ABONENT_B_PHONE, bPhone)
+                    putExtra(DIRECTION, direction)
                     putExtra(IS_OUR_ABONENT, isOurAbonent)
                     putExtra(CALLING_TYPE, callingType)
                     putExtra(NAME, name)
@@ -153,7 +155,7 @@ class OutGoCallService : Service() {
                 aPhone = myPhone
                 bPhone = b_phone
                 initDate = DateTimeUtils.getCurrentTimeForRemoteLogger()
-                direction = callingType
+                direction = it.getStringExtra(DIRECTION)
 
                 // Android requires startForeground soon after a foreground start, so the
                 // notification goes up before the slower SIP setup.
@@ -163,7 +165,10 @@ class OutGoCallService : Service() {
                     )
                 )
                 accountConfig = getCurrentAccountConfig(isOurAbonent)
-                if (accountConfig == null) stopService()
+                if (accountConfig == null) {
+                    stopService()
+                    return START_NOT_STICKY
+                }
                 Log.d("SIP_TAG", "register: START --> !!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!!")
                 currentAccount.create(accountConfig, true)
 
@@ -189,6 +194,10 @@ class OutGoCallService : Service() {
      */
     override fun onDestroy() {
         super.onDestroy()
+        App.application.onCallStateConnecting = {}
+        App.application.onCallStateConfirmed = {}
+        App.application.onCallStateDisconnected = { _, _, _ -> }
+        App.application.onCallStateMessage = { _ -> }
         currentAccount.delete()
         call?.delete()
         call = null
@@ -415,6 +424,7 @@ class OutGoCallService : Service() {
         } catch (e: Exception) {
             Log.d("pj_exception: ", "makeCall: " + e.message)
             println(e.message)
+            stopService()
         }
     }
 
@@ -527,7 +537,9 @@ class OutGoCallService : Service() {
      * OUTCOME.
      */
     private fun insertNewCallToHistory(phone: String, duration: Int, callingType: String) {
-        scope?.launch {
+        val encryptedPrefs = encryptedPrefs
+        val callsRepository = callsRepository
+        scope?.launch(NonCancellable) {
             when (callingType) {
                 "LIFE_VIDEO" -> {
                     callsRepository?.insertHistoryCall(
@@ -546,7 +558,7 @@ class OutGoCallService : Service() {
                     val myPhone = encryptedPrefs?.phone
                     callsRepository?.insertHistoryCall(
                         CallHistory(
-                            userPhone = myPhone.toString(),
+                            userPhone = myPhone ?: "",
                             abonentPhone = phone,
                             date = Calendar.getInstance().timeInMillis,
                             type = CallType.OUTCOME,
