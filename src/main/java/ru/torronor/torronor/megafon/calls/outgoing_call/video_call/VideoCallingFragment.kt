@@ -26,7 +26,7 @@ class VideoCallingFragment: BaseVideoCallFragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-        viewModel.toggleAudioSpeakerMode()
+        if (savedInstanceState == null) viewModel.toggleAudioSpeakerMode()
         setupViews()
         setupObserver()
     }
