@@ -50,8 +50,8 @@ class VideoPreviewHandler(private val textureView: TextureView) : TextureView.Su
     override fun onSurfaceTextureSizeChanged(surface: SurfaceTexture, width: Int, height: Int) {
         val widthlone = textureView.width
         val heightlane = textureView.height
-        val ratioWidth = widthlone / width
-        val ratioHeight = heightlane / height
+        val ratioWidth = widthlone.toFloat() / width
+        val ratioHeight = heightlane.toFloat() / height
         val matrix = Matrix()
         matrix.setScale(
             ratioWidth.toFloat(),
