@@ -175,8 +175,8 @@ fun FragmentVideoCallBinding.swapWindows(isPreviewSmall:Boolean)
 
         val pair = displayMetrics.resizeVideoWindow(0,0,smallWindowCardView.width,smallWindowCardView.height)
         incomingVideo.setSize(pair.first, pair.second)
-        // Passes incomingVideo's own LayoutParams instance rather than a new one.
-        incomingCameraOffLayout.setLayoutParams(incomingVideo.layoutParams)
+        // Passes a copy of incomingVideo's LayoutParams rather than the same instance.
+        incomingCameraOffLayout.setLayoutParams(ViewGroup.LayoutParams(incomingVideo.layoutParams))
         userImageView.setSize(displayMetrics.dpToPx(50),
             displayMetrics.dpToPx(50)
         )
