@@ -1,6 +1,8 @@
 package ru.torronor.torronor.megafon.calls
 
 import android.Manifest
+import android.content.ComponentName
+import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -20,12 +22,15 @@ import org.pjsip.pjsua2.pjmedia_type
 import org.pjsip.pjsua2.pjsip_inv_state
 import org.pjsip.pjsua2.pjsip_status_code
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.calls.data.models.CallType
 import ru.torronor.torronor.megafon.calls.data.repository.CallsRepository
+import ru.torronor.torronor.megafon.calls.outgoing_call.CallingActivity
+import ru.torronor.torronor.megafon.calls.outgoing_call.OutGoCallService
 import ru.torronor.torronor.megafon.messenger.MessengerSession
 import ru.torronor.torronor.megafon.messenger.awaitOnClock
 
@@ -63,5 +68,24 @@ class VideoCallTest {
         awaitOnClock("the screen to close", { activity.isFinishing.takeIf { it } })
         val history = awaitOnClock("the history row", { runBlocking(Dispatchers.IO) { CallsRepository(app).getCalls() }.takeIf { it.size == 2 } })
         assertEquals(setOf(CallType.INCOME, CallType.VIDEO_OUTCOME), history.map { it.type }.toSet())
+    }
+
+    @Test
+    fun ownVideoTurnedOffStaysOffWhenTheScreenComesBack() {
+        val app = RuntimeEnvironment.getApplication() as App
+        MessengerSession.signIn(app, "+992900000205")
+        PjsuaStandIn.remoteAnswer = pjsip_status_code.PJSIP_SC_OK
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val intent = OutgoingCallTest.dialled(app, "900000206", R.id.video_call_to_life).second
+        val service = Robolectric.buildService(OutGoCallService::class.java, Intent(app, OutGoCallService::class.java)).create().get()
+        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, OutGoCallService::class.java), service.onBind(intent))
+        val screen = Robolectric.buildActivity(CallingActivity::class.java, intent).setup()
+        service.onStartCommand(shadowOf(app).nextStartedService, 0, 1)
+        val activity = screen.get()
+        val call = awaitOnClock("the callee to answer", { service.getCurrentCall()?.takeIf { it.info.state == pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED } })
+        awaitOnClock("the call connected on the screen", { activity.findViewById<View>(R.id.incoming_video).takeIf { it.isShown } })
+        activity.findViewById<View>(R.id.buttonShowPreview).performClick()
+        screen.pause().resume()
+        assertEquals(0, call.info.media.single { it.type == pjmedia_type.PJMEDIA_TYPE_VIDEO }.dir and 1)
     }
 }

@@ -77,6 +77,7 @@ open class BaseVideoCallFragment : Fragment(), CallVideoCallback {
     private var isPreviewSmall = true
     private var isCameraFront = true
     internal var isCameraSwitchInProgress = false
+    private var isCameraStoppedOnStop = false
     private var videoQualityJob: Job? = null
 
     private val videoCallWindowDragAndDrop = VideoCallWindowDragAndDrop()
@@ -236,9 +237,12 @@ open class BaseVideoCallFragment : Fragment(), CallVideoCallback {
         binding.buttonShowPreview.setOnClickListener {
             if (videoCallParams.isCallConnected) {
                 // The flag is toggled first, because actionPreviewTransmit sends its new value.
-                // The view update runs only if startVideoStream returns true.
+                // The view update runs only if startVideoStream returns true, otherwise the flag
+                // is toggled back.
                 videoCallParams.isCameraShow = !videoCallParams.isCameraShow
+                var isTransmitChanged = false
                 actionPreviewTransmit {
+                    isTransmitChanged = true
                     if (videoCallParams.isCameraShow) {
                         getCurrentCall()?.vidPrev?.let { it1 ->
                             startPreview(it1)
@@ -259,6 +263,7 @@ open class BaseVideoCallFragment : Fragment(), CallVideoCallback {
                         if (videoCallParams.isCameraShow) R.color.white else R.color.black
                     )
                 }
+                if (!isTransmitChanged) videoCallParams.isCameraShow = !videoCallParams.isCameraShow
             }
         }
 
@@ -322,12 +327,15 @@ open class BaseVideoCallFragment : Fragment(), CallVideoCallback {
         super.onResume()
         try {
             lifecycleScope.launch {
-                // Restores what onStop turned off. This runs only while the call is active, our
-                // camera is off and the remote video works, so a camera the user switched off
-                // stays off only if remote video is also down.
-                if (getCurrentCall()?.isActive == true && !videoCallParams.isCameraShow && getCurrentCall()?.isRemoteVideoWork() == true) {
+                // Restores what onStop turned off. This runs only if onStop turned our camera
+                // off, while the call is active and the remote video works, so a camera the user
+                // switched off stays off.
+                if (isCameraStoppedOnStop && getCurrentCall()?.isActive == true && !videoCallParams.isCameraShow && getCurrentCall()?.isRemoteVideoWork() == true) {
                     videoCallParams.isCameraShow = true
+                    var isStarted = false
                     actionPreviewTransmit {
+                        isStarted = true
+                        isCameraStoppedOnStop = false
                         getCurrentCall()?.startVideoPreview()
                         getCurrentCall()?.vidPrev?.let { it1 ->
                             startPreview(
@@ -335,6 +343,7 @@ open class BaseVideoCallFragment : Fragment(), CallVideoCallback {
                             )
                         }
                     }
+                    if (!isStarted) videoCallParams.isCameraShow = false
                     // isFrontCamera follows the switch only when switchCamera reports success.
                     if (getCurrentCall()?.switchCamera(
                             isCameraFront
@@ -355,6 +364,7 @@ open class BaseVideoCallFragment : Fragment(), CallVideoCallback {
         try {
             if (getCurrentCall()?.isActive == true && videoCallParams.isCameraShow && getCurrentCall()?.isRemoteVideoWork() == true) {
                 videoCallParams.isCameraShow = false
+                isCameraStoppedOnStop = true
                 actionPreviewTransmit()
                 if (getCurrentCall()?.switchCamera(
                         true
@@ -483,6 +493,11 @@ open class BaseVideoCallFragment : Fragment(), CallVideoCallback {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        App.application.cameraManager.unregisterAvailabilityCallback(cameraCallback)
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
         requireContext().unregisterReceiver(receiver)
     }
 
