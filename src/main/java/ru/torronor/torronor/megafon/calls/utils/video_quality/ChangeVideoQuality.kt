@@ -64,12 +64,14 @@ class ChangeVideoQuality() {
             Log.e("TAG", "autoChangeQualityVideo: total loss packet codec: ${txStat.loss}")
            
             try {
+                val lossSinceLastPoll = txStat.loss - lossPacket
+                val totalSinceLastPoll = txStat.pkt - totalPacket
                 lossPacket = txStat.loss
                 totalPacket = txStat.pkt
                 // This is a whole-number percent, truncated, so 29 lost of 1000 gives 2, under the
-                // threshold. Zero packets throws ArithmeticException, which is caught below and
-                // skips the poll.
-                val  percentageLossPackets = lossPacket*100 / totalPacket
+                // threshold. Zero packets since the last poll throws ArithmeticException, which is
+                // caught below and skips the poll.
+                val  percentageLossPackets = lossSinceLastPoll*100 / totalSinceLastPoll
                 Log.e("TAG", "autoChangeQualityVideo: percentageLossPackets: $percentageLossPackets")
                 // When loss is high, short-circuiting leaves the counter unincremented. After any
                 // switch it is reset.
