@@ -38,9 +38,9 @@ fun Fragment.setMapFragment(
             withTrackingLocation = withTrackingLocation
         )
     }
-    // The new fragment is placed into containerView only when nothing is found under its id;
+    // The new fragment is placed into containerView unless containerView already holds it;
     // otherwise a remove is committed for it.
-    if (childFragmentManager.findFragmentById(fragment.id) == null) {
+    if (childFragmentManager.findFragmentById(containerView) != fragment) {
         childFragmentManager
             .beginTransaction()
             .replace(containerView, fragment)
