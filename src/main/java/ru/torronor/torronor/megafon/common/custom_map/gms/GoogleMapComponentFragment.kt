@@ -34,7 +34,9 @@ import com.google.maps.android.clustering.ClusterItem
 import com.google.maps.android.clustering.ClusterManager
 import com.google.maps.android.clustering.view.DefaultClusterRenderer
 import java.io.IOException
+import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
 import ru.torronor.torronor.megafon.common.custom_map.callback.CustomMapCallback
 import ru.torronor.torronor.megafon.common.custom_map.callback.CustomMapInteractionCallback
 import ru.torronor.torronor.megafon.common.custom_map.isLocationEnabled
@@ -160,6 +162,7 @@ class GoogleMapComponentFragment() : SupportMapFragment(), OnMapReadyCallback, G
                 // False leaves the click unconsumed, so default item handling still runs.
                 false
             }
+        if (state?.isMarkersClustered != true)
         map.setOnMarkerClickListener {
             val mMarkerLocation = it.position
             Log.e("TAG", "onMapReady: marker")
@@ -203,6 +206,7 @@ class GoogleMapComponentFragment() : SupportMapFragment(), OnMapReadyCallback, G
                     // it. No plain marker is added.
                     if (state?.isMarkersClustered == true) {
                         clusterManager.addItem(marker.toClusterableMarker(resource))
+                        clusterManager.cluster()
                         return
                     }
                     val customMarker = MarkerOptions()
@@ -228,11 +232,14 @@ class GoogleMapComponentFragment() : SupportMapFragment(), OnMapReadyCallback, G
                 try {
                     // Asks for at most one result. Failures such as a missing geocoder backend end
                     // up in the catch below and produce no callback at all.
-                    val address = geo.getFromLocation(
-                        mMap!!.cameraPosition.target.latitude,
-                        mMap!!.cameraPosition.target.longitude,
-                        1
-                    )?.firstOrNull()
+                    val target = mMap!!.cameraPosition.target
+                    val address = withContext(Dispatchers.IO) {
+                        geo.getFromLocation(
+                            target.latitude,
+                            target.longitude,
+                            1
+                        )
+                    }?.firstOrNull()
                     // The label is the street plus the house number when both are known, e.g.
                     // "Main St 12". With no street, null is reported.
                     if (address?.thoroughfare != null) {
@@ -293,6 +300,7 @@ class GoogleMapComponentFragment() : SupportMapFragment(), OnMapReadyCallback, G
         // Falls back to zoom 14 when the caller gives none.
         val newZoom = zoom ?: 14f
         fusedLocationClient.lastLocation.addOnCompleteListener(requireActivity()) { task ->
+            if (!isAdded) return@addOnCompleteListener
             if (requireContext().isLocationEnabled()) {
                 val location: Location? = task.result
                 if (location == null) {
