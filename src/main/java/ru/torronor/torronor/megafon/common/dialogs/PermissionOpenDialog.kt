@@ -40,8 +40,7 @@ class PermissionOpenDialog() : DialogFragment() {
     }
     private var permissionList: List<Permission> = emptyList()
     /**
-     * setupView takes the adapter data from this field, not from arguments; with the no-arg
-     * constructor the list stays empty.
+     * setupView takes the adapter data from arguments when present, otherwise from this field.
      */
     constructor(permissionList:List<Permission>) : this() {
         this.permissionList = permissionList
@@ -73,7 +72,9 @@ class PermissionOpenDialog() : DialogFragment() {
 
     private fun setupView(view: View) {
         val listView = view.findViewById<ListView>(R.id.permission_list)
-        listView.adapter = PermissionAdapter(requireContext(), permissionList)
+        @Suppress("UNCHECKED_CAST", "DEPRECATION")
+        val list = (arguments?.getSerializable("permissionList") as? List<Permission>) ?: permissionList
+        listView.adapter = PermissionAdapter(requireContext(), list)
 
         val dialogTitle = view.findViewById<TextView>(R.id.permission_dialog_title)
         dialogTitle.text = getString(R.string.permission_description_keyword)
