@@ -1,6 +1,7 @@
 package ru.torronor.torronor.megafon.common.dialogs
 
 import android.app.Dialog
+import android.content.ActivityNotFoundException
 import android.content.DialogInterface
 import android.content.Intent
 import android.net.Uri
@@ -107,8 +108,14 @@ class TargetWindowBottomSheet : BaseBottomSheetDialogFragment<SheetTargetWindowB
                 // Dismissing first runs onDismiss, which releases the player before the deeplink
                 // activity starts.
                 this.dismiss()
-                val intent = Intent(Intent.ACTION_VIEW, Uri.parse(target.deeplink))
-                requireContext().startActivity(intent)
+                val link = target.deeplink
+                if (!link.isNullOrEmpty()) {
+                    val intent = Intent(Intent.ACTION_VIEW, Uri.parse(link))
+                    try {
+                        requireContext().startActivity(intent)
+                    } catch (e: ActivityNotFoundException) {
+                    }
+                }
             }
         }
 
