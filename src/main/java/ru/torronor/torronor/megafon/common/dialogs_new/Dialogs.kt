@@ -44,7 +44,7 @@ fun Fragment.logoutActionDialog(
             })
             .setPositiveButton(positiveButtonTitle) { dialog, which ->
                 if (which == DialogInterface.BUTTON_POSITIVE && isAdded) {
-                    findNavController().popBackStack()
+                    dialog.dismiss()
                 }
             }
             .create()
