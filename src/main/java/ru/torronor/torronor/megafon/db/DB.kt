@@ -139,6 +139,7 @@ abstract class DB : RoomDatabase() {
                 return INSTANCE!!
             } else {
                 synchronized(this) {
+                    INSTANCE?.let { return it }
                     // The file is named "db". A version with no migration path is dropped and
                     // recreated instead of failing.
                     return Room.databaseBuilder(
