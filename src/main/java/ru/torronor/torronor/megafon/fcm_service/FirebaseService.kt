@@ -134,7 +134,7 @@ class FirebaseService : FirebaseMessagingService() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // Cancels unfinished work such as a pending missed-call history insert.
+        // Cancels unfinished work such as a pending consultant or messenger callback.
         scope?.cancel()
         scope = null
     }
@@ -244,7 +244,7 @@ class FirebaseService : FirebaseMessagingService() {
                         // Every target field travels in the deep-link query; absent fields appear
                         // as "null".
                         val text =
-                            "myapp://target?&name=${name}&image=${imageUrl}&action=${action}&action_id=${actionId}&button_name=${buttonName}&description=${description}&date=${date}&push_id=${pushId}"
+                            "myapp://target?&name=${Uri.encode(name)}&image=${Uri.encode(imageUrl)}&action=${Uri.encode(action)}&action_id=${Uri.encode(actionId)}&button_name=${Uri.encode(buttonName)}&description=${Uri.encode(description)}&date=${Uri.encode(date)}&push_id=${Uri.encode(pushId)}"
 
                         val intent = Intent(Intent.ACTION_VIEW, Uri.parse(text))
 
@@ -360,7 +360,7 @@ class FirebaseService : FirebaseMessagingService() {
         ) {
             // The history insert runs on IO so the database is not touched on the messaging
             // thread.
-            scope?.launch(Dispatchers.IO) {
+            CoroutineScope(Dispatchers.IO).launch {
                 // call_time is multiplied by 1000 before it is stored, so history holds
                 // milliseconds, e.g. 1700000000 becomes 1700000000000. A missing caller is saved
                 // as the text "null".
@@ -501,7 +501,7 @@ class FirebaseService : FirebaseMessagingService() {
         // The raw "action" value is handed to GameActivity; it may be null.
         notificationIntent.putExtra("action", action)
         val pendingIntent = PendingIntent.getActivity(
-            this, 14, notificationIntent,
+            this, Random.nextInt(), notificationIntent,
             PendingIntent.FLAG_UPDATE_CURRENT.or(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                     PendingIntent.FLAG_IMMUTABLE
@@ -648,7 +648,7 @@ class FirebaseService : FirebaseMessagingService() {
 
         val pendingIntent = PendingIntent.getActivity(
             this,
-            14,
+            Random.nextInt(),
             notificationIntent,
             PendingIntent.FLAG_UPDATE_CURRENT.or(
                 if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {

@@ -78,8 +78,8 @@ class HuaweiPushService: HmsMessageService() {
         super.onCreate()
         consultantRepository = ConsultantRepository(application)
         callRepository = CallsRepository(applicationContext)
-        // Background work runs on this scope. onDestroy cancels it, so an insert or callback still
-        // pending at that point can be dropped.
+        // Background work runs on this scope. onDestroy cancels it, so a callback still pending
+        // at that point can be dropped; the missed-call insert runs outside it.
         scope = CoroutineScope(Dispatchers.IO)
         sharedPrefs = SharedPrefs.getInstance(application)
         encryptedPrefs = EncryptedPrefs.getInstance(application)
@@ -300,7 +300,7 @@ class HuaweiPushService: HmsMessageService() {
 
         // History stores milliseconds. Example: call_time "1700000000" is stored as date
         // 1700000000000. A missing caller is saved as the text "null".
-        scope?.launch(Dispatchers.IO) {
+        CoroutineScope(Dispatchers.IO).launch {
             if (callType == "video") {
                 callRepository.insertHistoryCall(
                     CallHistory(

@@ -91,6 +91,8 @@ class PushTest {
             assertEquals("paykarorder", it.data!!.host)
             assertEquals(MainActivity::class.java.name, screen(it))
         }
+        // A target's texts reach the screen whole, an '&' in them too.
+        assertEquals("Minutes & SMS", opens("type" to "target", "description" to "Minutes & SMS").data!!.getQueryParameter("description"))
         opens("type" to "salomat_order", "action" to "order", "action_id" to "8").let {
             assertEquals("salomatorder", it.data!!.host)
             assertEquals("8", it.data!!.getQueryParameter("action_id"))
@@ -112,6 +114,8 @@ class PushTest {
         // A chat message to this user opens its chat.
         EncryptedPrefs.getInstance(app).messengerId = 4
         opens("event" to "message", "sender_id" to "9", "user_id" to "4", "sender_full_name" to "Ali", "content" to "Salom").let {
+            // another sender's message after it: this notification still opens Ali's chat
+            opens("event" to "message", "sender_id" to "10", "user_id" to "4", "sender_full_name" to "Vali", "content" to "Salom")
             assertEquals(ChatActivity::class.java.name, screen(it))
             assertEquals(9, it.getIntExtra("chat_activity", 0))
             // the chat opens from the push's intent alone (a chat's extras it lacked stopped ChatActivity)
