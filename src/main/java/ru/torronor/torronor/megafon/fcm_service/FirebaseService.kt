@@ -709,14 +709,14 @@ class FirebaseService : FirebaseMessagingService() {
     /**
      * Brings a contact phone to digits with a country code. Nine digits get "992": "123456789"
      * becomes "992123456789". Eleven digits starting with "8" get "7" in place of the 8:
-     * "81234567890" becomes "71234567890". The length checks run before spaces and dashes are
-     * removed, so formatted numbers only lose those characters.
+     * "81234567890" becomes "71234567890". The length checks run after spaces, dashes and brackets
+     * are removed, so "8 916 123-45-67" becomes "79161234567" too.
      */
     private fun normalizedByPhone(contact: Contact): Contact {
         var number = contact.phone
         // A null phone is checked as empty and matches no length rule, so the contact keeps a null
         // phone.
-        val phone = contact.phone.orEmpty()
+        val phone = contact.phone.orEmpty().replace(" ", "").replace("-", "").replace("(", "").replace(")", "")
 
         when {
             phone.length == 9 -> {

@@ -436,9 +436,9 @@ class HuaweiPushService: HmsMessageService() {
                 val date = message.dataOfMap["date"] as? String
                 val pushId = message.dataOfMap["push_id"] as? String
 
-                // Values are inserted without encoding, so any missing field appears in the query
-                // as the text "null".
-                val myUriString = "myapp://target?&name=$name&image=$url&action=$action&action_id=$actionId&button_name=$buttonName&description=$description&date=$date&push_id=$pushId"
+                // Values are percent-encoded, and any missing field appears in the query as the
+                // text "null".
+                val myUriString = "myapp://target?&name=${Uri.encode(name)}&image=${Uri.encode(url)}&action=${Uri.encode(action)}&action_id=${Uri.encode(actionId)}&button_name=${Uri.encode(buttonName)}&description=${Uri.encode(description)}&date=${Uri.encode(date)}&push_id=${Uri.encode(pushId)}"
 
                 val myUri = Uri.parse(myUriString)
                 val intent = Intent(Intent.ACTION_VIEW, myUri)
@@ -582,14 +582,13 @@ class HuaweiPushService: HmsMessageService() {
         val description = message.dataOfMap["description"].toString()
         val action = message.dataOfMap["action"] as? String
 
-        // Intent extras do not count toward PendingIntent equality. With request code 14 and
-        // FLAG_UPDATE_CURRENT, an older game notification still on screen will open with the
-        // newest "action".
+        // Intent extras do not count toward PendingIntent equality, so each game notification
+        // gets its own request code and keeps its own "action".
         val intent = Intent(this, GameActivity::class.java)
         intent.putExtra("action", action)
         val pendingIntent: PendingIntent = PendingIntent.getActivity(
             this,
-            14,
+            Random.nextInt(),
             intent,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
         )
@@ -690,8 +689,8 @@ class HuaweiPushService: HmsMessageService() {
         val streamDescription = message.dataOfMap["stream_description"] as? String
 
 
-        // Every chat notification shares one PendingIntent (request code 14, same component).
-        // Tapping an older one opens the chat from the latest push.
+        // Each chat notification gets its own PendingIntent request code, so tapping an older
+        // one opens the chat from its own push.
         val intent = Intent(this, ChatActivity::class.java)
         intent.putExtra("chat_activity", senderId)
         intent.putExtra("full_name", title)
@@ -712,7 +711,7 @@ class HuaweiPushService: HmsMessageService() {
 
         val pendingIntent: PendingIntent = PendingIntent.getActivity(
             this,
-            14,
+            Random.nextInt(),
             intent,
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE else PendingIntent.FLAG_UPDATE_CURRENT
         )
@@ -794,12 +793,12 @@ class HuaweiPushService: HmsMessageService() {
     }
 
     private fun normalizedByPhone(contact: Contact): Contact {
-        val raw = (contact.phone ?: "")
+        val raw = (contact.phone ?: "").replace(" ", "").replace("-", "").replace("(", "").replace(")", "")
         var digits = contact.phone
 
 
-        // Length is checked on the raw text, formatting included. "8 916 123-45-67" (15 chars)
-        // gets no prefix and ends up as "89161234567", which does not match "79161234567".
+        // Length is checked after spaces, dashes and brackets are removed. "8 916 123-45-67"
+        // becomes "89161234567", gets the prefix and ends up as "79161234567".
         if (raw.length == 9) {
             digits = "+992$raw"
         } else if (raw.length == 11 && raw.startsWith("8")) {
