@@ -57,6 +57,10 @@ class MainActivity : BaseActivity() {
         R.id.moreFragment
     )
 
+    private val onEmptyBalance = {
+        showMessageDialog(getString(R.string.empty_balance), supportFragmentManager)
+    }
+
     private var navigationListener: NavController.OnDestinationChangedListener? =
         NavController.OnDestinationChangedListener { _, destination, _ ->
             binding?.let { bind ->
@@ -281,9 +285,7 @@ class MainActivity : BaseActivity() {
         observeLiveData()
 
         // Call errors
-        CallProcessObject.onEmptyBalance = {
-            showMessageDialog(getString(R.string.empty_balance), supportFragmentManager)
-        }
+        CallProcessObject.onEmptyBalance = onEmptyBalance
 
         CallProcessObject.onUserNotExists = {
             showMessageDialog(getString(R.string.user_does_not_exists), supportFragmentManager)
@@ -326,6 +328,12 @@ class MainActivity : BaseActivity() {
         binding = null
         navigationListener = null
         encryptedPrefs = null
+        // A MainActivity started since (a new task, another account) has set its own callbacks.
+        if (CallProcessObject.onEmptyBalance === onEmptyBalance) {
+            CallProcessObject.onEmptyBalance = {}
+            CallProcessObject.onUserNotExists = {}
+            CallProcessObject.onUserNotSupportVideoCall = {}
+        }
     }
 
     override fun onBackPressed() {
