@@ -41,7 +41,9 @@ class AccessibleAccountsAdapter
             itemView.setOnClickListener {
                 // The account is read from the current list at click time, so a recycled holder
                 // reports the row it shows now.
-                onItemClick?.invoke(list[adapterPosition])
+                val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                onItemClick?.invoke(list[position])
             }
         }
 
