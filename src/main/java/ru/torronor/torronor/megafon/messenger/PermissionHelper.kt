@@ -37,10 +37,6 @@ class PermissionHelper(
 
     private lateinit var descriptionMessageForDialog: String
 
-    /**
-     * Only the keys are read in showSettingsDialog. They limit which permissions are checked
-     * there.
-     */
     private val permissionsMap = mapOf(
         Manifest.permission.RECORD_AUDIO to REQUEST_CODE_MICROPHONE,
         Manifest.permission.CAMERA to REQUEST_CODE_CAMERA,
@@ -89,13 +85,12 @@ class PermissionHelper(
     }
 
     private fun showSettingsDialog() {
-        // The dialog is shown only if some known permission can no longer be asked for directly
-        val notGrantedPermission = permissionsMap.entries.find { entry ->
-            !fragment.shouldShowRequestPermissionRationale(entry.key)
+        // The dialog is shown only if the requested permission can no longer be asked for directly
+        val notGrantedPermission = permissionType.takeIf {
+            !fragment.shouldShowRequestPermissionRationale(it)
         }
         // shouldShowRequestPermissionRationale is false both for never-requested and permanently
-        // denied permissions. Either state in any mapped permission shows the dialog, whichever
-        // permission was requested.
+        // denied permissions. Either state of the requested permission shows the dialog.
         notGrantedPermission?.let {
             val permission = Permission(getTitle(), descriptionMessageForDialog, getIcon())
             val dialog =
