@@ -127,12 +127,12 @@ class RemoteDataSource {
 
     /**
      * The part is named sub_file and declared as image/jpg whatever the file holds. Its filename
-     * is the full absolute path, while the avatar uploads send only file.name.
+     * is only the file's own name, as in the avatar uploads.
      */
     suspend fun uploadFile(fileName: File): DataResponse<UploadFile> {
         return ApiCall.safeApiCall {
             val requestBody: RequestBody = fileName.asRequestBody("image/jpg".toMediaTypeOrNull())
-            val body = MultipartBody.Part.createFormData("sub_file", fileName.absolutePath, requestBody)
+            val body = MultipartBody.Part.createFormData("sub_file", fileName.name, requestBody)
             messengerDataApi.uploadFile(body)
         }
     }
