@@ -23,11 +23,12 @@ class MessengerContactUseCase(private val application: Application) {
                 null
             )
 
+            try {
             while (cursor != null && cursor.moveToNext()) {
                 val id = cursor.getInt(cursor.getColumnIndexOrThrow(ContactsContract.Contacts._ID))
 
                 val name: String =
-                    cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME))!!
+                    cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.Contacts.DISPLAY_NAME)) ?: continue
 
                 val phone: String =
                     cursor.getString(cursor.getColumnIndexOrThrow(ContactsContract.CommonDataKinds.Phone.NUMBER))!!
@@ -39,7 +40,9 @@ class MessengerContactUseCase(private val application: Application) {
                     )
                 )
             }
-            cursor?.close()
+            } finally {
+                cursor?.close()
+            }
             val res = list.map { normalizedByPhone(it) }
             // The phone table has one row per number, so a contact can appear more than once.
             // Duplicates are dropped by normalized number, keeping the first, so "8 912..." and
