@@ -57,7 +57,7 @@ class SelectedUsersAdapter : ListAdapter<ContactWithLetter, SelectedUsersAdapter
                 // The initial is the first character after the first space, for example "Ivan
                 // Petrov" gives "P". With no space, substringAfter returns the whole name, so the
                 // name's own first character is used. A null name gives the text "null".
-                val letter = user.name?.substringAfter(" ")?.let { it.first() }.toString()
+                val letter = user.name?.substringAfter(" ")?.let { it.firstOrNull() ?: "" }.toString()
                 // The letter is shown uppercased, followed by the second initial unless the two
                 // are equal. For example, letter "i" with "Ivan Petrov" gives "IP", and with
                 // "Ivan" gives "I".
@@ -71,7 +71,10 @@ class SelectedUsersAdapter : ListAdapter<ContactWithLetter, SelectedUsersAdapter
         init {
             // Any tap on the row reports that row's contact to onItemDeleteClick.
             itemView.setOnClickListener {
-                onItemDeleteClick?.invoke(getItem(bindingAdapterPosition))
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onItemDeleteClick?.invoke(getItem(position))
+                }
             }
         }
     }
