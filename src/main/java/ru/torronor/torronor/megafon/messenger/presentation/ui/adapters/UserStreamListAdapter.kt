@@ -36,20 +36,22 @@ class UserStreamListAdapter :
             binding.delete.setOnClickListener {
                 // The position is read when the click happens, not captured at bind, so the
                 // callback gets the item at the row's current place in the list.
-                onItemDeleteClick?.invoke(getItem(absoluteAdapterPosition))
+                val position = absoluteAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemDeleteClick?.invoke(getItem(position))
             }
 
             itemView.setOnClickListener {
-                onItemClick?.invoke(getItem(absoluteAdapterPosition))
+                val position = absoluteAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClick?.invoke(getItem(position))
             }
         }
 
         fun bind(userStream: UserStream) {
             binding.apply {
+                userName.text = userStream.fullName
                 // The phone is hidden when the row is the viewer's own user, meaning messengerId
                 // equals userId. It is shown for any other row, or when messengerId is null.
                 if (messengerId == null || messengerId != userStream.userId) {
-                    userName.text = userStream.fullName
                     // A "992" prefix is stripped before formatting. For example, "992901234567"
                     // passes "901234567" to formatNumber. Numbers without that prefix are shown as
                     // they are.
