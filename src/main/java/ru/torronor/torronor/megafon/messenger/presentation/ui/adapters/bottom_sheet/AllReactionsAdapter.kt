@@ -24,8 +24,8 @@ class AllReactionsAdapter :
          * character.
          */
         fun bind(reaction: Reactions) {
-            // A non-hex code throws before the click listener is set, so that bind leaves the row
-            // without a new listener.
+            // A non-hex code throws before the click listener is set, so that bind clears the row's
+            // text and listener.
             try {
                 binding.reaction.text =
                     getEmojiByUnicode(reaction.emojiCode?.let { Integer.parseInt(it, 16) })
@@ -34,6 +34,8 @@ class AllReactionsAdapter :
                     addReaction?.invoke(reaction)
                 }
             } catch (e: NumberFormatException) {
+                binding.reaction.text = ""
+                binding.root.setOnClickListener(null)
                 e.printStackTrace()
                 Log.e("error", Unit.toString())
             } catch (e: Exception) {
