@@ -29,7 +29,8 @@ class ContactBottomSheetListAdapter :
             itemView.setOnClickListener {
                 // The position is read at click time, so the callback gets the item currently at
                 // this row.
-                onItemClick?.invoke(getItem(adapterPosition))
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClick?.invoke(getItem(position))
             }
         }
 

@@ -32,7 +32,8 @@ class ContactPickerBottomSheetListAdapter :
             itemView.setOnClickListener {
                 // The position is read at tap time, so the callback gets the contact currently in
                 // that row, not the one the holder was created for.
-                onItemClick?.invoke(getItem(adapterPosition))
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClick?.invoke(getItem(position))
             }
         }
 
