@@ -886,6 +886,7 @@ class ChatAdapter(
         val sydney = LatLng(latitude, longitude)
         val cameraUpdate = CameraUpdateFactory.newLatLngZoom(sydney, 13f)
 
+        gMap.clear()
         gMap.addMarker(MarkerOptions().position(sydney))
         gMap.animateCamera(cameraUpdate)
         gMap.moveCamera(cameraUpdate)
@@ -898,6 +899,7 @@ class ChatAdapter(
         longitude: Double
     ) {
         val sydney = HuaweiLatLng(latitude, longitude)
+        hMap.clear()
         hMap.addMarker(com.huawei.hms.maps.model.MarkerOptions().position(sydney))
         hMap.moveCamera(
             HuaweiCameraUpdateFactory
