@@ -127,6 +127,8 @@ class ContactsListAdapter (
                     }
 
                 }
+            } else {
+                itemView.setOnClickListener(null)
             }
 
             binding.userName.text = user.name
