@@ -37,12 +37,16 @@ class LifeUsersListAdapter : ListAdapter<LocalContact, LifeUsersListAdapter.Life
                                         // The item is looked up by adapterPosition when the click
                                         // happens, not taken from user, so it matches the row's
                                         // position at that moment.
-                                        onItemClick?.let { it(getItem(adapterPosition)) }
+                                        val position = adapterPosition
+                                        if (position != RecyclerView.NO_POSITION) {
+                                                onItemClick?.let { it(getItem(position)) }
+                                        }
                                 }
                         }
                         else {
                                 binding.imgLogoLife.visibility = View.GONE
                                 binding.btnPrig.visibility = View.VISIBLE
+                                itemView.setOnClickListener(null)
                         }
 
                         binding.userNumber.text = user.phone
