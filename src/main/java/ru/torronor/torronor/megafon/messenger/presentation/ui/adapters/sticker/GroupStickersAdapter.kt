@@ -26,8 +26,10 @@ class GroupStickersAdapter :
 
         init {
             itemView.setOnClickListener {
-                onItemClick?.invoke(getItem(bindingAdapterPosition))
-                mSelectedItem = bindingAdapterPosition
+                val position = bindingAdapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                onItemClick?.invoke(getItem(position))
+                mSelectedItem = position
                 // Rebinds every row so the chip checked before is cleared and only one stays
                 // checked.
                 notifyDataSetChanged()
@@ -40,8 +42,10 @@ class GroupStickersAdapter :
                 // The chip takes its own clicks, so it repeats the row handler; the position is
                 // read at click time, not captured at bind.
                 chip.setOnClickListener {
-                    onItemClick?.invoke(getItem(bindingAdapterPosition))
-                    mSelectedItem = bindingAdapterPosition
+                    val position = bindingAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@setOnClickListener
+                    onItemClick?.invoke(getItem(position))
+                    mSelectedItem = position
                     notifyDataSetChanged()
                 }
                 chip.text = item

@@ -24,7 +24,8 @@ class ItemStickerAdapter : ListAdapter<ItemSticker, ItemStickerAdapter.ItemStick
         init {
             // The position is read at click time, so the callback gets the sticker shown now.
             itemView.setOnClickListener {
-                onItemClick?.invoke(getItem(bindingAdapterPosition))
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClick?.invoke(getItem(position))
             }
         }
 
