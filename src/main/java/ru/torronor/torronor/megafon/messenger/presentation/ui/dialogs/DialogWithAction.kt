@@ -14,6 +14,8 @@ import ru.torronor.torronor.megafon.R
  */
 class DialogWithAction : DialogFragment(){
 
+    private var answerSent = false
+
     override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
         // requireArguments throws unless newInstance set the bundle.
         val message = requireArguments().getString(MESSAGE_KEY)
@@ -40,6 +42,8 @@ class DialogWithAction : DialogFragment(){
     override fun onDismiss(dialog: DialogInterface) {
         super.onDismiss(dialog)
 
+        if (answerSent) return
+
         val result = Bundle()
         result.putString(ANSWER_KEY, "CANCEL")
 
@@ -48,12 +52,14 @@ class DialogWithAction : DialogFragment(){
 
     private fun sendPositiveResult(){
         val result = Bundle()
+        answerSent = true
         result.putString(ANSWER_KEY, "OK")
 
         setFragmentResult(TARGET_KEY, result)
     }
 
     private fun sendNegativeResult(){
+        answerSent = true
         val result = Bundle()
         result.putString(ANSWER_KEY, "CANCEL")
 
