@@ -140,7 +140,9 @@ class SendPhotoDialog : Fragment() {
             append("~ ")
             append(
                 if (args.size < 1024) {
-                    "${args.size} KB"
+                    "${args.size} B"
+                } else if (args.size < 1024 * 1024) {
+                    String.format("%.2f KB", args.size.toDouble() / 1024)
                 } else {
                     // 2,621,440 / 1,048,576 = 2.50, shown as "~ 2.50 MB". String.format uses the
                     // default locale, so the decimal separator may be a comma.
@@ -192,9 +194,10 @@ class SendPhotoDialog : Fragment() {
                 Uri.parse(args.uri)
             )
 
-            // The upload needs a filesystem path. A null result from getRealPathFromURI throws
-            // here before any upload starts.
-            messageViewModel.uploadFile(File(realPathFromURI!!), true)
+            // The upload needs a filesystem path. A null result from getRealPathFromURI ends
+            // the tap here before any upload starts.
+            if (realPathFromURI == null) return@setOnClickListener
+            messageViewModel.uploadFile(File(realPathFromURI), true)
             messageViewModel.comment.value = binding.messageEdit.text.toString()
         }
     }
