@@ -148,6 +148,7 @@ class AddUserGroupFragment : Fragment() {
         }
 
         contactsViewModel.selectedContacts.observe(viewLifecycleOwner) { selectedContacts ->
+            binding.chipGroup.removeAllViews()
             selectedContacts.forEach {
                 val chip = Chip(requireContext()).apply {
                     setTextColor(ContextCompat.getColor(requireContext(), R.color.white))
