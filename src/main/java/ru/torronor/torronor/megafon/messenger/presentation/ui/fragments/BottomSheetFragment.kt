@@ -322,6 +322,7 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
                 } catch (e: Exception) {
                     e.printStackTrace()
                 }
+                cursor?.close()
             }
             val contentResolver = requireActivity().contentResolver
             val contentType = it.data?.data?.let { data -> contentResolver.getType(data) }
@@ -346,6 +347,7 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
         registerForActivityResult(ActivityResultContracts.TakePicturePreview()) {
             // The preview bitmap is saved only when the write flag is set; otherwise only the
             // error toast is shown.
+            if (it == null) return@registerForActivityResult
             if (writePermissionGranted) {
                 val result = savePhotoToExternalStorage(UUID.randomUUID().toString(), it!!)
                 if (result) Toast.makeText(
@@ -414,7 +416,7 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
     ) {
         Intent(Intent.ACTION_PICK).run {
             setDataAndType(
-                if (Build.VERSION.SDK_INT > 31) MediaStore.Video.Media.EXTERNAL_CONTENT_URI
+                if (Build.VERSION.SDK_INT > 31) MediaStore.Images.Media.EXTERNAL_CONTENT_URI
                 else MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"
             )
             // Above API 31 the picker opens whatever the permission result was; at API 31 and
@@ -575,9 +577,10 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
 
             val hasPhone = cursor.getColumnIndex(ContactsContract.Contacts.HAS_PHONE_NUMBER)
             if (cursor.getInt(hasPhone) > 0) {
+                var phoneCursor: Cursor? = null
                 try {
                     val id = cursor.getString(contactId)
-                    val phoneCursor = requireContext().contentResolver.query(
+                    phoneCursor = requireContext().contentResolver.query(
                         ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                         null,
                         ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?",
@@ -647,6 +650,8 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
                     }
                 } catch (e: Exception) {
                     Log.e("TAG", "sendContact: error ${e.message}")
+                } finally {
+                    if (phoneCursor?.isClosed == false) phoneCursor?.close()
                 }
             }
         }
