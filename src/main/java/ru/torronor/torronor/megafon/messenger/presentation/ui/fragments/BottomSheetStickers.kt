@@ -119,10 +119,12 @@ class BottomSheetStickers : BottomSheetDialogFragment() {
         messageViewModel.groupStickersList.observe(viewLifecycleOwner) {
             if (it != null) {
                 groupStickersAdapter.submitList(it)
-                // Requires a non-empty list, because it[0] throws on an empty one. The first
+                // Only for a non-empty list, because it[0] throws on an empty one. The first
                 // group's items load by default.
-                nameGroup = it[0].toString()
-                messageViewModel.getItemStickersByCategory(nameGroup.toString())
+                if (it.isNotEmpty()) {
+                    nameGroup = it[0].toString()
+                    messageViewModel.getItemStickersByCategory(nameGroup.toString())
+                }
             }
         }
         messageViewModel.getStickersReqStatus.observe(viewLifecycleOwner) {
