@@ -82,6 +82,8 @@ class ChatFragment : Fragment() {
      */
     internal val binding get() = _binding!!
 
+    private fun getBinding(): FragmentChatBinding = binding
+
     internal lateinit var messageViewModel: MessageViewModel
     private lateinit var contactsViewModel: ContactsViewModel
     private lateinit var chatAdapter: ChatAdapter
@@ -99,6 +101,7 @@ class ChatFragment : Fragment() {
     private var url: String? = null
 
     private var lastDownload: Long = -1
+    private var downloadReceiver: BroadcastReceiver? = null
     private val messageId: MutableList<Int> = mutableListOf()
     private val messageNotReadId: MutableList<Int> = mutableListOf()
 
@@ -166,7 +169,7 @@ class ChatFragment : Fragment() {
                     chatAdapter.notifyDataSetChanged()
                 }
             }
-        }, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        }.also { downloadReceiver = it }, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
     }
 
     override fun onCreateView(
@@ -265,6 +268,12 @@ class ChatFragment : Fragment() {
         chatAdapter.setOnClickDownloadFile(null)
         // Set to null last, after the listeners are cleared.
         _binding = null
+    }
+
+    override fun onDestroy() {
+        downloadReceiver?.let { activity?.unregisterReceiver(it) }
+        downloadReceiver = null
+        super.onDestroy()
     }
 
 
@@ -674,6 +683,7 @@ class ChatFragment : Fragment() {
                         e.printStackTrace()
                     }
                     // Polling is posted even when preparation failed.
+                    mHandler!!.removeCallbacks(mRunnable)
                     mHandler!!.postDelayed(mRunnable,500)
 
                     mediaPlayer!!.setOnCompletionListener {
@@ -806,7 +816,7 @@ class ChatFragment : Fragment() {
         binding.editKeyboard.visibility = View.VISIBLE
         binding.voiceMessage.visibility = View.GONE
         binding.sendKeyboard.visibility = View.GONE
-        binding.messageEdit.addTextChangedListener(object : TextWatcher {
+        val editWatcher = object : TextWatcher {
             override fun beforeTextChanged(
                 s: CharSequence?,
                 start: Int,
@@ -840,7 +850,8 @@ class ChatFragment : Fragment() {
                     messageViewModel.isSendSMS.value = false
                 }
             }
-        })
+        }
+        binding.messageEdit.addTextChangedListener(editWatcher)
         binding.editKeyboard.setOnClickListener {
             val messageEdit = getBinding().messageEdit.text
             // Local copy of the edited message. It replaces the cached item on success without
@@ -859,9 +870,11 @@ class ChatFragment : Fragment() {
             val messageItems: MutableList<MessageItem> =
                 arrayListOf()
             messageViewModel.editMessage(_id, messageEdit.toString())
+            messageViewModel.editMessage.removeObservers(viewLifecycleOwner)
             messageViewModel.editMessage.observe(viewLifecycleOwner) {
                 val responseItem: ResultMessage? = it
                 if (responseItem?.result == "success") {
+                    messageItems.clear()
                     val mes = messageViewModel.messages.value
                     if (mes != null) {
                         for (w in mes) {
@@ -879,6 +892,7 @@ class ChatFragment : Fragment() {
                     chatAdapter.submitList(messageViewModel.messages.value)
                 }
             }
+            binding.messageEdit.removeTextChangedListener(editWatcher)
             binding.messageEdit.setText("")
             binding.containerEditMessage.visibility = View.GONE
             binding.editKeyboard.visibility = View.GONE
@@ -905,9 +919,12 @@ class ChatFragment : Fragment() {
             .setAllowedOverRoaming(true)
         val login = "${encryptedPrefs.messengerLogin}@${encryptedPrefs.messengerDomain}"
         val pwd = encryptedPrefs.messengerPass
-        // Sends HTTP Basic auth for "login@domain". A missing password falls back to "/".
+        // Sends HTTP Basic auth for "login@domain" only to messenger file hosts. A missing
+        // password falls back to "/".
         val credentials = Credentials.basic(login, pwd?:"/")
-        request.addRequestHeader("Authorization", credentials)
+        if (isMessengerFileHost(Uri.parse(url))) {
+            request.addRequestHeader("Authorization", credentials)
+        }
         // Keeps the DownloadManager id of the latest request. It stays -1 until one is enqueued.
         lastDownload = mgr.enqueue(request)
     }
@@ -994,6 +1011,7 @@ class ChatFragment : Fragment() {
                 newList.add(itemAdapter)
             }
             newList.add(item)
+            messageViewModel.messages.value = newList
         }
 
         binding.recyclerView.smoothScrollToPosition(chatAdapter.currentList.size + 1)
@@ -1048,6 +1066,7 @@ class ChatFragment : Fragment() {
         val popupMenu = PopupMenu(requireContext(), fakeAnchorView)
 
         popupMenu.menuInflater.inflate(R.menu.menu_copy_message, popupMenu.menu)
+        popupMenu.setOnDismissListener { (rootView as ViewGroup).removeView(fakeAnchorView) }
 
         popupMenu.setOnMenuItemClickListener { item ->
             if (item.itemId == R.id.copy_message) {
@@ -1087,6 +1106,7 @@ class ChatFragment : Fragment() {
         val popupMenu = PopupMenu(requireContext(), fakeAnchorView)
 
         popupMenu.menuInflater.inflate(R.menu.menu_delete_message, popupMenu.menu)
+        popupMenu.setOnDismissListener { (rootView as ViewGroup).removeView(fakeAnchorView) }
         popupMenu.setOnMenuItemClickListener { item ->
             when (item.itemId) {
                 R.id.delete_message -> {
@@ -1120,6 +1140,7 @@ class ChatFragment : Fragment() {
         val popupMenu = PopupMenu(requireContext(), fakeAnchorView)
 
         popupMenu.menuInflater.inflate(R.menu.menu_message, popupMenu.menu)
+        popupMenu.setOnDismissListener { (rootView as ViewGroup).removeView(fakeAnchorView) }
         // Edit and delete are offered only when isChange is true; copy is always shown.
         popupMenu.menu.findItem(R.id.delete_message).isVisible = isChange
         popupMenu.menu.findItem(R.id.edit_message).isVisible = isChange
@@ -1173,6 +1194,7 @@ class ChatFragment : Fragment() {
         val popupMenu = PopupMenu(requireContext(), fakeAnchorView)
 
         popupMenu.menuInflater.inflate(R.menu.menu_contact_message, popupMenu.menu)
+        popupMenu.setOnDismissListener { (rootView as ViewGroup).removeView(fakeAnchorView) }
         // Unlike the other menus, the listener's return value comes from onContactMenuItemClicked.
         popupMenu.setOnMenuItemClickListener { item ->
             onContactMenuItemClicked(
@@ -1261,6 +1283,7 @@ class ChatFragment : Fragment() {
             R.menu.menu_my_contact_message,
             popup.menu
         )
+        popup.setOnDismissListener { rootView.removeView(view) }
 
         val deleteMessage = popup.menu.findItem(R.id.delete_message)
         // Delete is offered only when isChangeMessage is true; the contact actions are always
@@ -1338,6 +1361,7 @@ class ChatFragment : Fragment() {
 
         val popup = PopupMenu(requireContext(), view)
         popup.menuInflater.inflate(R.menu.menu_error_message, popup.menu)
+        popup.setOnDismissListener { rootView.removeView(view) }
         popup.setOnMenuItemClickListener { menuItem ->
             when (menuItem.itemId) {
                 R.id.delete_message -> {
@@ -2238,8 +2262,6 @@ class ChatFragment : Fragment() {
             }
         }
     }
-
-    companion object
 
 }
 
