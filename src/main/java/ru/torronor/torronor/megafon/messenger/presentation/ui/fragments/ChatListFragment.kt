@@ -133,6 +133,7 @@ class ChatListFragment : Fragment() {
         // LiveData hands its last value to each new observer. Clearing it keeps a recreated view
         // from inserting the old list into the database again.
         messageViewModel.chatListResult.value = null
+        messageViewModel.events.value = null
         _binding = null
     }
 
@@ -257,9 +258,9 @@ class ChatListFragment : Fragment() {
 
     private fun dialogDeleteChat(chatRoom: ChatListInfo?) {
         if (chatRoom != null) {
-            // For deletion the group test compares recipientId with 7 instead. A group is left by
+            // The group test matches the one used for mute and opening. A group is left by
             // unsubscribing from the stream; any other room is deleted by messageId.
-            if (chatRoom.recipientId == chatRoom.userId && chatRoom.recipientId != 7) {
+            if (chatRoom.recipientId == chatRoom.userId && chatRoom.userId > 7) {
                 showLeaveGroupDialog(chatRoom.description, chatRoom.fullName)
             } else {
                 showDeleteChatDialog(chatRoom.messageId, chatRoom.fullName)
@@ -287,7 +288,7 @@ class ChatListFragment : Fragment() {
                         // A JSON array holding one trimmed stream name, e.g. a name of "news "
                         // gives ["news"].
                         val removeStreamProperty =
-                            """["${chatRoomName.trim()}"]"""
+                            gson.toJson(listOf(chatRoomName.trim()))
                         // A JSON array holding the current user as login@domain, e.g.
                         // ["user@host"].
                         val unsubUserProperty =
@@ -512,9 +513,10 @@ class ChatListFragment : Fragment() {
 
         messageViewModel.eventError.observe(viewLifecycleOwner) { error ->
             error?.let {
-                // The error is reset after it is observed so it is not handled again. Nothing else
-                // is done with it here.
+                // The error is reset after it is observed so it is not handled again. A new queue
+                // is then registered so polling resumes.
                 messageViewModel.eventError.postValue(null)
+                messageViewModel.register()
             }
         }
 
