@@ -40,7 +40,7 @@ class ContactPickerBottomSheetFragment : BottomSheetDialogFragment() {
     private val contactPickerListAdapter = ContactPickerBottomSheetListAdapter()
 
     companion object {
-        fun newInstance(): ContactBottomSheetFragment = ContactBottomSheetFragment()
+        fun newInstance(): ContactPickerBottomSheetFragment = ContactPickerBottomSheetFragment()
     }
 
 
