@@ -18,6 +18,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 
+import org.json.JSONObject
+
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
 import ru.torronor.torronor.megafon.R
@@ -41,7 +43,7 @@ class CreateGroupFragment : Fragment() {
     private var _binding: FragmentCreateGroupBinding? = null
 
     /**
-     * Valid only between onCreateView and onDestroy. Any access outside that window throws.
+     * Valid only between onCreateView and onDestroyView. Any access outside that window throws.
      */
     private val binding get() = _binding!!
 
@@ -98,6 +100,12 @@ class CreateGroupFragment : Fragment() {
         super.onDestroy()
         // The adapter lives as long as the fragment, so its click handler is dropped here.
         contactsAdapter.onItemClick = null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.rvCreateGroup.adapter = null
+        binding.rvSelectedUsers.adapter = null
         _binding = null
     }
 
@@ -169,7 +177,7 @@ class CreateGroupFragment : Fragment() {
     private fun addUsersToGroup() {
         // Wraps the group name in a one-element JSON array. For a name of Team this gives
         // [{"name": "Team"}].
-        val name = "[{\"name\": \"${messageViewModel.groupName.value}\"}]"
+        val name = "[{\"name\": ${JSONObject.quote(messageViewModel.groupName.value.toString())}}]"
         val userList = mutableListOf<String>()
         contactsViewModel.selectedContacts.value?.forEach {
             userList.add(it.messengerId.toString())
@@ -261,6 +269,7 @@ class CreateGroupFragment : Fragment() {
         contactsViewModel.errorMessage.observe(viewLifecycleOwner) {
             if (it != null) {
                 showMessageDialog(it, childFragmentManager)
+                contactsViewModel.errorMessage.value = null
                 // Setting the status to null hides the progress bar, since only IN_PROCESS shows
                 // it.
                 contactsViewModel.requestStatus.value = null
