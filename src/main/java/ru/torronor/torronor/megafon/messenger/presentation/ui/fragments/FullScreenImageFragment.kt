@@ -168,6 +168,7 @@ class FullScreenImageFragment : Fragment() {
                             }
                         }
                     }
+                    cursor?.close()
                 }
             }
         }
