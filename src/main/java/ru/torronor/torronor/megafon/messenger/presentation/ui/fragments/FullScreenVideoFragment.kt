@@ -58,6 +58,7 @@ class FullScreenVideoFragment : Fragment() {
 
     private lateinit var downloadManager: DownloadManager
     private var lastDownload = -1L
+    private var downloadReceiver: BroadcastReceiver? = null
     private lateinit var encryptedPrefs: EncryptedPrefs
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -66,7 +67,7 @@ class FullScreenVideoFragment : Fragment() {
         downloadManager =
             requireActivity().baseContext.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager
 
-        requireActivity().registerReceiver(object : BroadcastReceiver() {
+        downloadReceiver = object : BroadcastReceiver() {
             override fun onReceive(context: Context?, intent: Intent?) {
                 val downloadID = intent?.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, -1)
                 // The toast appears only for the download whose ID equals lastDownload.
@@ -75,7 +76,8 @@ class FullScreenVideoFragment : Fragment() {
                         .show()
                 }
             }
-        }, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        }
+        requireActivity().registerReceiver(downloadReceiver, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
     }
 
     override fun onStart() {
@@ -117,10 +119,16 @@ class FullScreenVideoFragment : Fragment() {
     override fun onDestroyView() {
         // Releasing the cache here unlocks its folder, so a recreated view can open the same
         // cacheID again.
-        cache?.release()
         super.onDestroyView()
         player.release()
+        cache?.release()
         _binding = null
+    }
+
+    override fun onDestroy() {
+        downloadReceiver?.let { activity?.unregisterReceiver(it) }
+        downloadReceiver = null
+        super.onDestroy()
     }
 
     override fun onPause() {
