@@ -75,6 +75,7 @@ class HuaweiLocationBottomSheetFragment : BottomSheetDialogFragment() {
 
     private fun setPoint(latLng: LatLng) {
         point = latLng
+        map?.clear()
         map?.addMarker(MarkerOptions().position(latLng))
         binding.addressText.text =
             LocationBottomSheetFragment.addressOf(requireContext(), latLng.latitude, latLng.longitude)
