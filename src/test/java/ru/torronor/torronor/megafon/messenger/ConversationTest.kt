@@ -234,6 +234,24 @@ class ConversationTest {
         assertEquals(50_000L - 1_500, wallet.balance)
     }
 
+    @Test
+    fun anErasedReceiverCannotBePaid() {
+        MessengerSession.signIn(app, "+992900000545")
+        MessengerSession.signIn(app, "+992900000544", withWallet = true)
+        EncryptedPrefs.getInstance(app).lastUsedTime = DateTimeUtils.getCurrentDate()
+        WalletViewModel(app).requireRemoteVendors()
+        awaitOnClock("the vendors", { runBlocking { WalletRepository(app).getLocalVendorById(812) } })
+        val activity = chat("900000545").activity
+
+        activity.findViewById<View>(R.id.send_payment_icon).performClick()
+        val sheet = awaitOnClock("the payment sheet", { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } })
+        awaitOnClock("the receiver", { sheet.findViewById<TextView>(R.id.receiver_number).text?.toString() }) { it == "900000545" }
+        sheet.findViewById<EditText>(R.id.payment_amount).setText("15")
+        val pay = awaitOnClock("the pay button", { sheet.findViewById<View>(R.id.button).takeIf { it.isEnabled } })
+        sheet.findViewById<EditText>(R.id.receiver_number).setText("")
+        awaitOnClock("the pay button disabled", { pay.takeIf { !it.isEnabled } })
+    }
+
     /** The chat screen's fragment in [activity]. */
     private fun chatFragment(activity: Activity) =
         ((activity as ChatActivity).supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).childFragmentManager.primaryNavigationFragment!!

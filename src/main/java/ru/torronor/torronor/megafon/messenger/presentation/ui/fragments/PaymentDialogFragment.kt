@@ -203,9 +203,9 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int){
             }
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Empty text is not pushed, so clearing the field leaves receiverId at its last
-                // non-empty value.
-                if (!s.isNullOrEmpty()) {
+                // The trimmed text is pushed on every change, so clearing the field empties
+                // receiverId.
+                if (s != null) {
                     sumValue.value = s.toString()
                     paymentViewModel.receiverId.value = s.toString().trim()
                 }
@@ -260,12 +260,12 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
         // payment-way observer and the request in sendPayment, so all three checks must agree.
         val maxAmount = if(paymentViewModel.currentPaymentWay.value?.paymentType == 5) paymentViewModel.maxAmountOrzu else paymentViewModel.vendor.value?.maxAmount?.toDouble()
         val minAmount = if(paymentViewModel.currentPaymentWay.value?.paymentType == 5) paymentViewModel.minAmountOrzu else paymentViewModel.vendor.value?.minAmount?.toDouble()
-        // This branch clears the amounts but leaves errorTextAmount as it was, so an older error
-        // message can stay visible.
+        // This branch clears the amounts and hides errorTextAmount.
         if (amount == null || minAmount == null || maxAmount == null) {
             // resets the entered amounts
             paymentViewModel.paymentAmount.value = null
             paymentViewModel.orzuAmount.value = null
+            binding.errorTextAmount.visibility = GONE
         }
         else when (getPaymentAmountWithLimitCorrection(
             amount,
@@ -704,9 +704,9 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
             }
         }
 
-        // Runs in the fragment's lifecycleScope, not the view's. Conditions are listed only when
+        // Runs in the view's lifecycleScope. Conditions are listed only when
         // the flag is exactly false; true or null leaves the list unchanged.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect { isBlur ->
                 if (paymentViewModel.orzuLoanConditionsResponse.value != null && isBlur == false){
                     orzuConditionAdapter.submitList(paymentViewModel.orzuLoanConditionsResponse.value!!)
