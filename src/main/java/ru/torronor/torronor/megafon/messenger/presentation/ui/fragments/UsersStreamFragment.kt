@@ -194,13 +194,17 @@ class UsersStreamFragment : Fragment() {
         }
         try {
             val fos = FileOutputStream(directory)
-            // JPEG at quality 50 keeps the upload small.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos)
-            fos.flush()
-            fos.close()
+            try {
+                // JPEG at quality 50 keeps the upload small.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos)
+                fos.flush()
+            } finally {
+                fos.close()
+            }
 
         } catch (e: IOException) {
             e.printStackTrace()
+            return
         }
 
         // The upload starts only after the file has been written and closed. Without a stream id
