@@ -279,6 +279,9 @@ public class UsersStreamFragmentDirections {
 
     @SuppressWarnings("unchecked")
     public boolean getFromChat() {
+      if (!arguments.containsKey("fromChat")) {
+        return false;
+      }
       return (boolean) arguments.get("fromChat");
     }
 
