@@ -54,6 +54,14 @@ class AboutContactNewFragment : Fragment() {
         setupBottomSheets()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        callTypeBottomSheetDialog?.dismiss()
+        callTypeBottomSheetDialog = null
+        callTypeBottomSheetBinding = null
+        _binding = null
+    }
+
     private fun setOnClickListeners() {
         binding.backButton.setOnClickListener {
             findNavController().popBackStack()
@@ -119,7 +127,7 @@ class AboutContactNewFragment : Fragment() {
     private fun showSettingsDialog() {
         val list = listOf(
             Permission(
-                "Bluetooth",
+                "Microphone",
                 (getString(R.string.make_call_description)),
                 R.drawable.icon_permission_microphone
             )
