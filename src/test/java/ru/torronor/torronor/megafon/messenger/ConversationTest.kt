@@ -200,6 +200,20 @@ class ConversationTest {
     }
 
     @Test
+    fun aSecondSmsShowsBelowTheFirst() {
+        MessengerSession.signIn(app, "+992900000543")
+        val activity = chat("900000598", isLife = false).activity
+        val list = activity.findViewById<RecyclerView>(R.id.recycler_view)
+        for (text in listOf("Call me", "Please")) {
+            activity.findViewById<EditText>(R.id.message_edit).setText(text)
+            activity.findViewById<View>(R.id.send_keyboard).performClick()
+            (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+            awaitOnClock("the SMS $text in the chat", { (list.adapter as? ChatAdapter)?.currentList?.map { it.content } }) { "#SMS#$text" in it }
+        }
+        assertTrue("#SMS#Call me" in (list.adapter as ChatAdapter).currentList.map { it.content })
+    }
+
+    @Test
     fun aSearchInTheChatCountsTheMatchingMessages() {
         MessengerSession.signIn(app, "+992900000507")
         for (text in listOf("Salom, dust!", "Ertaga biyo", "Salom aleikum")) MessengerEndpoints.sendPrivate("+992900000508", "+992900000507", text)

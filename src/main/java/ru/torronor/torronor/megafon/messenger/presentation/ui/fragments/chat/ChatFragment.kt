@@ -157,6 +157,7 @@ class ChatFragment : Fragment() {
      */
     internal val handler = Handler()
     private var reactionUsersBottomSheet: ReactionUsersBottomSheet? = null
+    private var downloadReceiver: BroadcastReceiver? = null
 
 
     /**
@@ -219,6 +220,7 @@ class ChatFragment : Fragment() {
         }
 
         requireActivity().registerReceiver(onComplete, IntentFilter(DownloadManager.ACTION_DOWNLOAD_COMPLETE))
+        downloadReceiver = onComplete
 
     }
 
@@ -509,6 +511,12 @@ class ChatFragment : Fragment() {
         // Binding is cleared last because the cleanup above still runs first.
         _binding = null
         super.onDestroyView()
+    }
+
+    override fun onDestroy() {
+        downloadReceiver?.let { requireActivity().unregisterReceiver(it) }
+        downloadReceiver = null
+        super.onDestroy()
     }
 
     override fun onPause() {
@@ -914,7 +922,7 @@ class ChatFragment : Fragment() {
                 }
                 ll.add(messageItem)
             }
-            chatAdapter.submitList(MessengerUtils.messagesHeader(listOf(messageItem) as MutableList<MessageItem>))
+            chatAdapter.submitList(MessengerUtils.messagesHeader(ll.toMutableList()))
             // Scrolling past the end lands on the last item.
             recyclerView.smoothScrollToPosition(chatAdapter.currentList.size + 1)
 
@@ -1287,7 +1295,7 @@ class ChatFragment : Fragment() {
                     if (it < 0) 0
                     else it
                 }
-                if (startIndex + query.length <= textMessage.length) {
+                if (textMessage.indexOf(query) >= 0 && startIndex + query.length <= textMessage.length) {
                     ss.setSpan(
                         BackgroundColorSpan(Color.YELLOW),
                         startIndex,
@@ -1592,7 +1600,9 @@ class ChatFragment : Fragment() {
                     messageViewModel.editMessage(id, s)
                     // When the edit result arrives, the list is rebuilt with the item of the same
                     // id replaced by the edited copy, then submitted as a new list.
+                    messageViewModel.editMessage.removeObservers(viewLifecycleOwner)
                     messageViewModel.editMessage.observe(viewLifecycleOwner) {
+                        itemsSend.clear()
                         chatAdapter.currentList.let { mutableList ->
                             for (i in mutableList.indices) {
                                 val element = mutableList[i]
@@ -1602,7 +1612,7 @@ class ChatFragment : Fragment() {
                                     itemsSend.add(element)
                                 }
                             }
-                            chatAdapter.submitList(itemsSend)
+                            chatAdapter.submitList(itemsSend.toList())
                         }
                     }
                 }
@@ -1646,10 +1656,15 @@ class ChatFragment : Fragment() {
                     val url = "[$user]($path/#narrow/pm-with/$id-$user/near/$id)"
                     val text = "$url\n```quote\n$message\n```\n${messageEdit.text}"
                     isTypeMessage()
-                    // While isAnswer is true, the composed text is sent as an edit of message id
-                    // instead of as a new private message.
+                    // The composed text is sent as a new private message whether or not isAnswer
+                    // is set.
                     if (messageViewModel.isAnswer.value == true) {
-                        messageViewModel.editMessage(id, text)
+                        messageViewModel.sendMessages(
+                            "private",
+                            "[${messageViewModel.userId.value}]",
+                            text,
+                            ""
+                        )
                     } else {
                         messageViewModel.sendMessages(
                             "private",
@@ -1773,7 +1788,7 @@ class ChatFragment : Fragment() {
                         if (eventX < screenWidth / 2) {
                             try {
                                 mediaRecorder.stop()
-                                mediaRecorder.release()
+                                mediaRecorder.reset()
                             } catch (e: Exception) {
                                 Log.e(TAG, "Ошибка при отмене записи аудио: ${e.message}")
                             }
@@ -1798,7 +1813,7 @@ class ChatFragment : Fragment() {
                                     0
                                 )
                                 // The synthetic ACTION_UP runs the ACTION_UP branch below. The
-                                // recorder was already stopped and released above, so stop() there
+                                // recorder was already stopped and reset above, so stop() there
                                 // throws and sendVoiceMessage is skipped, so a cancelled recording
                                 // is not sent.
                                 binding.voiceMessage.dispatchTouchEvent(cancelEvent)
@@ -1816,7 +1831,7 @@ class ChatFragment : Fragment() {
                     binding.canselSendVoiceMessage.alpha = 1f
                     try {
                         mediaRecorder.stop()
-                        mediaRecorder.release()
+                        mediaRecorder.reset()
                         messageViewModel.sendVoiceMessage(file)
                     } catch (e: Exception) {
                         Log.e(TAG, "Ошибка при завершении записи аудио: ${e.message}")
@@ -2509,8 +2524,7 @@ class ChatFragment : Fragment() {
                 messageViewModel.sendMessageError.postValue(null)
 
                 // On a send failure, every "progress" item is saved as an unsent MessageDB row
-                // stamped in epoch seconds (1_700_000_000_123 ms becomes 1_700_000_000) and shown
-                // flagged "error".
+                // stamped with the item's own timestamp and shown flagged "error".
                 val updatedList = mutableListOf<MessageItem>()
                 messageViewModel.messages.value?.let { list ->
                     list.forEach { message ->
@@ -2520,7 +2534,7 @@ class ChatFragment : Fragment() {
                                     0,
                                     message.content,
                                     message.senderId,
-                                    (System.currentTimeMillis() / 1000).toInt(),
+                                    message.timestamp,
                                     messageViewModel.userId.value!!
                                 )
                             )
