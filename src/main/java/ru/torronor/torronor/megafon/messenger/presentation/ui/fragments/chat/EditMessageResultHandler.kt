@@ -20,7 +20,7 @@ import ru.torronor.torronor.megafon.messenger.utils.MessengerUtils
                 }
                 // The entry with a matching id is replaced in place, so it keeps its position.
                 val position = existingList.indexOfFirst { it.id == id }
-                existingList[position] = editMessage
+                if (position != -1) existingList[position] = editMessage
                 // Submitting an empty list first makes the adapter insert the rebuilt list whole
                 // rather than diff it.
                 fragment.chatAdapter.submitList(emptyList())
