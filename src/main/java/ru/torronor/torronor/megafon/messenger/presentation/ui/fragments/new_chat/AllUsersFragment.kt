@@ -27,12 +27,13 @@ class AllUsersFragment : Fragment() {
     private var _binding: FragmentAllUsersBinding? = null
 
     /**
-     * Valid only between onCreateView and onDestroy, where _binding is set and cleared. Reading it
+     * Valid only between onCreateView and onDestroyView, where _binding is set and cleared. Reading it
      * outside that span throws a NullPointerException.
      */
     private val binding get() = _binding!!
     private lateinit var contactsViewModel: ContactsViewModel
     private val allUsersListAdapter by lazy { AllUsersListAdapter() }
+    private var permissionSettingsOpened = false
 
     companion object {
         fun newInstance() =
@@ -65,8 +66,8 @@ class AllUsersFragment : Fragment() {
     override fun onStart() {
         super.onStart()
         // This runs on every onStart, so the permission result callback fires each time the
-        // fragment becomes visible. While permission is denied, the settings screen opens again
-        // each time.
+        // fragment becomes visible. While permission is denied, the settings screen opens only
+        // the first time.
         requestPermissionToReadContacts.launch(Manifest.permission.READ_CONTACTS)
     }
 
@@ -75,11 +76,14 @@ class AllUsersFragment : Fragment() {
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             contactsViewModel.readContactsPermissionIsGranted.value = isGranted
             if (isGranted) {
+                contactsViewModel.allLocalContact.removeObservers(viewLifecycleOwner)
                 contactsViewModel.allLocalContact.observe(viewLifecycleOwner) {
                     // An empty contact list prints as "[]". Only then is a fresh contacts request
                     // started and its progress and error observed.
                     if (it.toString() == "[]") {
                         contactsViewModel.requestContactsLife()
+                        contactsViewModel.requestStatus.removeObservers(viewLifecycleOwner)
+                        contactsViewModel.errorMessage.removeObservers(viewLifecycleOwner)
                         contactsViewModel.requestStatus.observe(viewLifecycleOwner) { reqStatus ->
                             when (reqStatus) {
                                 ReqStatus.IN_PROCESS -> {
@@ -104,7 +108,8 @@ class AllUsersFragment : Fragment() {
                         Log.d("LocalContact", it.toString())
                     }
                 }
-            } else {
+            } else if (!permissionSettingsOpened) {
+                permissionSettingsOpened = true
                 launchPermissionSettingsActivity()
             }
         }
@@ -158,6 +163,10 @@ class AllUsersFragment : Fragment() {
         // The adapter is held by the fragment, so clearing the callback drops the adapter's
         // reference to launchChatActivity.
         allUsersListAdapter.onItemClick = null
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
