@@ -14,6 +14,7 @@ import android.view.ViewGroup
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import ru.torronor.torronor.megafon.calls.common.viewmodels.ContactsViewModel
 import ru.torronor.torronor.megafon.databinding.FragmentLifeUsersBinding
@@ -36,6 +37,8 @@ class LifeUsersFragment : Fragment() {
     private lateinit var contactsViewModel: ContactsViewModel
 
     private val lifeUsersListAdapter = LifeUsersListAdapter()
+    private var settingsLaunched = false
+    private var requestObserversOwner: LifecycleOwner? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Scoped to the parent fragment, so sibling fragments share this view model.
@@ -137,11 +140,14 @@ class LifeUsersFragment : Fragment() {
             // the list and loads the stored contacts.
             if (isPermissionGranted) {
                 contactsViewModel.comparisonContactPhoneAndDb()
+                contactsViewModel.allLocalContact.removeObservers(viewLifecycleOwner)
                 contactsViewModel.allLocalContact.observe(viewLifecycleOwner) {
                     // An empty list prints as "[]", so contacts are fetched from the server only
                     // when none are stored locally.
                     if (it.toString() == "[]") {
                         contactsViewModel.requestContactsLife()
+                        if (requestObserversOwner == viewLifecycleOwner) return@observe
+                        requestObserversOwner = viewLifecycleOwner
                         contactsViewModel.requestStatus.observe(viewLifecycleOwner) { reqStatus ->
                             when (reqStatus) {
                                 ReqStatus.IN_PROCESS -> binding.progressBar.visibility =
@@ -169,9 +175,12 @@ class LifeUsersFragment : Fragment() {
                     }
                 }
             } else {
-                // A denial opens this app's system settings page so the user can grant contacts
-                // access by hand.
-                launchPermissionSettingsActivity()
+                // The first denial opens this app's system settings page so the user can grant
+                // contacts access by hand.
+                if (!settingsLaunched) {
+                    settingsLaunched = true
+                    launchPermissionSettingsActivity()
+                }
             }
         }
     private fun observeLiveData() {
