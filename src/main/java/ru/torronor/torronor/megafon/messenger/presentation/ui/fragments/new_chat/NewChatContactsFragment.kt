@@ -67,8 +67,9 @@ class NewChatContactsFragment : Fragment() {
         binding.searchView.searchViewStyle()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.rvLifeContacts.adapter = null
         // Clear the click lambda, which captures this fragment, because the adapter field holds on
         // to it.
         contactsListAdapter.onItemClick = null
