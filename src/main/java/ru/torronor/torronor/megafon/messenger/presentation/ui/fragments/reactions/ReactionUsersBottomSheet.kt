@@ -144,9 +144,7 @@ class ReactionUsersBottomSheet : BottomSheetDialogFragment() {
     private fun setupTabLayout(uniqList: List<String?>, list: List<Reactions>) {
         TabLayoutMediator(binding.tabLayout, binding.viewpager) { tab, position ->
             if (position == 0) {
-                val text = "${getString(R.string.all_keyword)} ${list.count {
-                    it.emojiCode == uniqList[position]
-                }}"
+                val text = "${getString(R.string.all_keyword)} ${list.size - 1}"
 
                 val spannable = SpannableStringBuilder(text)
 
