@@ -90,13 +90,16 @@ class MessengerAudioMessageUtils(
 
             try {
                 mediaPlayer!!.setDataSource(context, parsedUri, headers)
-                // prepare() blocks the calling thread until the stream is ready.
-                mediaPlayer!!.prepare()
-                mediaPlayer!!.start()
+                mediaPlayer!!.setOnPreparedListener { player ->
+                    player.start()
+                    audioDuration = player.duration
+                    chatAdapter.setAudioDuration(player.duration)
+                    startJob(position)
+                }
+                // prepareAsync() returns at once; playback starts once the stream is ready.
+                mediaPlayer!!.prepareAsync()
                 isAudioPause = false
                 lastAudioPlayId = messageId
-                audioDuration = mediaPlayer!!.duration
-                chatAdapter.setAudioDuration(mediaPlayer!!.duration)
                 currentDuration = 0
             } catch (e: Exception) {
                 e.printStackTrace()
@@ -136,7 +139,7 @@ class MessengerAudioMessageUtils(
     }
 
     // Tracks the playback position while the player is playing and refreshes the item
-    private fun getTrackAudioJob(position: Int) = coroutineScopeIO().launch {
+    private fun getTrackAudioJob(position: Int) = CoroutineScope(Dispatchers.Main).launch {
         var play = 0
         while (true) {
             if (mediaPlayer?.isPlaying == true) {
