@@ -30,6 +30,7 @@ class OtpHandler(
     private var otpBottomSheetDialog: BottomSheetDialog? = null
     private var otpBottomSheetDialogBinding: SheetSmsVerifyBinding? = null
     private var otpAutoSmsCode = ""
+    private var otpTextWatcher: TextWatcher? = null
 
     fun setupBottomSheet() {
         otpBottomSheetDialog = BottomSheetDialog(fragment.requireContext()).apply {
@@ -67,7 +68,8 @@ class OtpHandler(
 
         otpBottomSheetDialogBinding?.verifyText?.text = messageInHTML
 
-        otpBottomSheetDialogBinding?.otpEditText?.addTextChangedListener(object : TextWatcher {
+        otpTextWatcher?.let { otpBottomSheetDialogBinding?.otpEditText?.removeTextChangedListener(it) }
+        otpTextWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
@@ -85,7 +87,8 @@ class OtpHandler(
             }
 
             override fun afterTextChanged(s: Editable?) {}
-        })
+        }
+        otpBottomSheetDialogBinding?.otpEditText?.addTextChangedListener(otpTextWatcher)
     }
 
     private fun showKeyboard() {
