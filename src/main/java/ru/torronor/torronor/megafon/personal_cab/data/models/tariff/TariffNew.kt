@@ -36,7 +36,7 @@ data class TariffNew(
     constructor(parcel: Parcel) : this(
         parcel.readInt().let {
             if (it == 0) null else ArrayList<Tariff>().apply {
-                for (x in 0 until it) {
+                for (x in 0 until parcel.readInt()) {
                     this.add(Tariff.CREATOR.createFromParcel(parcel))
                 }
             }
