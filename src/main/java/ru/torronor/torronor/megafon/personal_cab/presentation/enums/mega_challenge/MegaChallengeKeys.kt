@@ -19,7 +19,7 @@ enum class MegaChallengeKeys(val value: String) {
     DETAILING("detailing"),
     GAME_LIFY("game_lify"),
     HISTORY_MAIN("history_main"),
-    HOME_INTERNET_PAYMENT("navigate_from"),
+    HOME_INTERNET_PAYMENT("home_internet_payment"),
     HOUSING_COMMUNAL_SERVICES("housing_communal_services"),
     INTERNATIONAL_TRANSFERS("international_transfers"),
     INSURANCE("insurance"),
