@@ -25,7 +25,10 @@ object DownloadHelper {
             try {
                 val response = FirebasePerfOkHttpClient.execute(client.newCall(request))
                 // Non-2xx responses yield null before any file is created.
-                if (!response.isSuccessful) return@withContext null
+                if (!response.isSuccessful) {
+                    response.close()
+                    return@withContext null
+                }
 
                 // The same file name overwrites the earlier cached file.
                 val file = File(context.cacheDir, fileName)
