@@ -54,7 +54,7 @@ class ForwardingActivity : BaseActivity() {
 
     private fun setupList() {
         binding.list.adapter = adapter
-        binding.list.hasFixedSize()
+        binding.list.setHasFixedSize(true)
     }
 
     private fun linkForwarding() {
