@@ -90,7 +90,12 @@ class AccountsAdapter(val listener: OnClickListener<Account>): RecyclerView.Adap
 
         val binding = RvItemUserAccountBinding.bind(itemView)
 
+        private var avatarTarget: CustomTarget<Drawable>? = null
+
         fun bind(account: Account) {
+            Glide.with(itemView).clear(avatarTarget)
+            Glide.with(itemView).clear(binding.userImage)
+            avatarTarget = null
             with(binding) {
 
                 // All four corners are 10dp. The shape is rebuilt on every bind.
@@ -119,7 +124,7 @@ class AccountsAdapter(val listener: OnClickListener<Account>): RecyclerView.Adap
                     if (account.isUserHaveAvatar()) {
                         // Both caches are skipped, so every bind fetches the URL again and a
                         // changed photo behind the same URL shows up.
-                        Glide.with(itemView)
+                        avatarTarget = Glide.with(itemView)
                                 .load(account.realAvatarUrl)
                                 .apply(skipMemoryCacheOf(true))
                                 .apply(diskCacheStrategyOf(DiskCacheStrategy.NONE))
@@ -137,10 +142,10 @@ class AccountsAdapter(val listener: OnClickListener<Account>): RecyclerView.Adap
                                         listener.genericClick(Pair(account, resource.toBitmap()), SAVE_PHOTO_TAG)
                                     }
 
-                                    // Nothing is cleared here, so userImage keeps its last
-                                    // drawable when the request is cancelled.
+                                    // userImage falls back to the placeholder when the request is
+                                    // cancelled.
                                     override fun onLoadCleared(placeholder: Drawable?) {
-
+                                        binding.userImage.setImageDrawable(placeholder)
                                     }
                                 })
                     } else {
