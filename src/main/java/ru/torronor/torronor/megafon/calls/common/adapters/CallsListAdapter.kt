@@ -268,7 +268,8 @@ class CallsListAdapter :
             viewHolder: RecyclerView.ViewHolder
         ): Int {
 
-            if (adapter.getItem(viewHolder.absoluteAdapterPosition).callHistory == null) return 0
+            val position = viewHolder.absoluteAdapterPosition
+            if (position == RecyclerView.NO_POSITION || adapter.getItem(position).callHistory == null) return 0
             return super.getMovementFlags(recyclerView, viewHolder)
         }
 
@@ -281,7 +282,7 @@ class CallsListAdapter :
         override fun onSwiped(viewHolder: RecyclerView.ViewHolder, direction: Int) {
             // Uses the position within this adapter at the moment of the swipe.
             val position = viewHolder.bindingAdapterPosition
-            adapter.onItemSwiped.invoke(position)
+            if (position != RecyclerView.NO_POSITION) adapter.onItemSwiped.invoke(position)
         }
 
 

@@ -35,7 +35,7 @@ class AirTicketSearchAdapter :
             binding.root.setOnClickListener {
                 // The item is looked up by position when the row is clicked, so the click follows
                 // list updates made after binding.
-                onClick?.invoke(getItem(absoluteAdapterPosition))
+                if (absoluteAdapterPosition != RecyclerView.NO_POSITION) onClick?.invoke(getItem(absoluteAdapterPosition))
             }
             binding.cityName.text = item.cityName + ", " + item.cityCode
             binding.country.text = item.countryName

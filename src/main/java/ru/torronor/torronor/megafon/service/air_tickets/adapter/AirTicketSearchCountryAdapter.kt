@@ -31,7 +31,7 @@ class AirTicketSearchCountryAdapter(private val language: String) :
             itemView.setOnClickListener {
                 // absoluteAdapterPosition is read when the click happens, so the click reports the
                 // item shown at that moment.
-                onClick?.invoke(getItem(absoluteAdapterPosition)!!)
+                if (absoluteAdapterPosition != RecyclerView.NO_POSITION) onClick?.invoke(getItem(absoluteAdapterPosition)!!)
             }
         }
 

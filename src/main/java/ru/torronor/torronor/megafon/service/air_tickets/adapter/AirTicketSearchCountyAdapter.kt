@@ -31,7 +31,7 @@ class AirTicketSearchCountyAdapter :
             // The listener reads the position at click time, so the click reports the current item
             // rather than the one first bound here.
             binding.root.setOnClickListener {
-                onClick?.invoke(getItem(absoluteAdapterPosition)!!)
+                if (absoluteAdapterPosition != RecyclerView.NO_POSITION) onClick?.invoke(getItem(absoluteAdapterPosition)!!)
             }
 
             binding.cityName.text = item.cityName + ", " + item.cityCode

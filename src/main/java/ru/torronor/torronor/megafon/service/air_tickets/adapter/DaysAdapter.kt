@@ -78,7 +78,7 @@ class DaysAdapter : ListAdapter<Day, DaysAdapter.DayViewHolder>(DaysDiffUtil()) 
             // position when the click happens, not at bind time.
             if (text.text != "" && item.isAvailable) {
                 binding.root.setOnClickListener {
-                    onItemClick?.invoke(getItem(bindingAdapterPosition))
+                    if (bindingAdapterPosition != RecyclerView.NO_POSITION) onItemClick?.invoke(getItem(bindingAdapterPosition))
                 }
             }
 

@@ -68,21 +68,22 @@ class OrderAirTicketsAdapter(val isShoveDate: Boolean = true) :
 
         init {
             binding.buttonPay.setOnClickListener {
-                onClickPayOrder?.invoke(getItem(bindingAdapterPosition))
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) onClickPayOrder?.invoke(getItem(bindingAdapterPosition))
             }
             binding.buttonCancel.setOnClickListener {
-                onClickCancelOrder?.invoke(getItem(bindingAdapterPosition))
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) onClickCancelOrder?.invoke(getItem(bindingAdapterPosition))
             }
             binding.buttonDownload.setOnClickListener {
                 // The position is stored before every row is redrawn, so the next bind of each row
                 // can read it through drawDownloadPdfButton.
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onClickDownloadPdf?.invoke(getItem(bindingAdapterPosition), absoluteAdapterPosition)
                 mSelectedItem = bindingAdapterPosition
                 notifyDataSetChanged()
 
             }
             itemView.setOnClickListener {
-                onClickItemView?.invoke(getItem(bindingAdapterPosition))
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) onClickItemView?.invoke(getItem(bindingAdapterPosition))
             }
 
 

@@ -58,7 +58,7 @@ class OrderPassengerAdapter :
             itemView.setOnClickListener {
                 // The position is read at click time, so a recycled holder reports the item it
                 // currently shows.
-                onItemClick?.invoke(getItem(bindingAdapterPosition))
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) onItemClick?.invoke(getItem(bindingAdapterPosition))
             }
         }
 

@@ -118,10 +118,10 @@ class PassengerAdapter : ListAdapter<BookPassengersAd, PassengerAdapter.Passenge
             // Both the add prompt and the details area send the same callback, so the receiver
             // must check data to tell add from edit.
             binding.linearAddPassenger.setOnClickListener {
-                onItemClickAdd?.invoke(getItem(bindingAdapterPosition))
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) onItemClickAdd?.invoke(getItem(bindingAdapterPosition))
             }
             binding.linearInfoPassenger.setOnClickListener {
-                onItemClickAdd?.invoke(getItem(bindingAdapterPosition))
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) onItemClickAdd?.invoke(getItem(bindingAdapterPosition))
             }
         }
     }

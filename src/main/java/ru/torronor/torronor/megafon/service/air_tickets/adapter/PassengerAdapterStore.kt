@@ -52,13 +52,13 @@ class PassengerAdapterStore :
                 linearData.setOnClickListener {
                     // bindingAdapterPosition is read at click time rather than captured during
                     // bind, so the right passenger is passed after moves or removals.
-                    onItemClick?.invoke(getItem(bindingAdapterPosition)) // Передаем нажатый пассажир в обработчик
+                    if (bindingAdapterPosition != RecyclerView.NO_POSITION) onItemClick?.invoke(getItem(bindingAdapterPosition)) // Передаем нажатый пассажир в обработчик
                 }
 
                 deleteItem.setOnClickListener {
                     // The delete callback only reports the passenger. Removing the row happens
                     // only when a new list is submitted.
-                    onItemClickDelete?.invoke(getItem(bindingAdapterPosition))
+                    if (bindingAdapterPosition != RecyclerView.NO_POSITION) onItemClickDelete?.invoke(getItem(bindingAdapterPosition))
                 }
 
             }

@@ -71,6 +71,7 @@ class EchiptaCategoryAdapter : ListAdapter<EchiptaCategories, EchiptaCategoryAda
                 // The position is read when the click happens, so it follows moves since bind. The
                 // callback runs before mSelectedItem changes, so inside it the field still holds
                 // the previous selection.
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClick?.invoke(getItem(absoluteAdapterPosition))
                 mSelectedItem = absoluteAdapterPosition
                 // A full rebind restyles both the old and the new highlighted row.

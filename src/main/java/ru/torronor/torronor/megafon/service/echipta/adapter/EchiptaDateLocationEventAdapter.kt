@@ -66,6 +66,7 @@ class EchiptaDateLocationEventAdapter : ListAdapter<EchiptaLocationEvent, Echipt
             binding.linearItem.setOnClickListener{
                 // onItemClick sees the old mSelectedItem. The field is updated afterwards, and
                 // every row is rebound so the highlight moves.
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClick?.invoke(getItem(absoluteAdapterPosition))
                 mSelectedItem = absoluteAdapterPosition
                 notifyDataSetChanged()

@@ -43,7 +43,7 @@ class EchiptaListEventAdapter :
          */
         init {
             itemView.setOnClickListener {
-                onItemClick?.invoke(getItem(absoluteAdapterPosition))
+                if (absoluteAdapterPosition != RecyclerView.NO_POSITION) onItemClick?.invoke(getItem(absoluteAdapterPosition))
             }
         }
 

@@ -58,7 +58,7 @@ class EchiptaOrderAdapter : ListAdapter<OrdersEchiptaResponse, EchiptaOrderAdapt
         init {
 
             itemView.setOnClickListener {
-                onItemClick?.invoke(getItem(absoluteAdapterPosition))
+                if (absoluteAdapterPosition != RecyclerView.NO_POSITION) onItemClick?.invoke(getItem(absoluteAdapterPosition))
             }
         }
 

@@ -48,6 +48,7 @@ class EchiptaSessionDateAdapter :
 
             binding.linearItem.setOnClickListener {
                 // The listener receives the tapped item before the highlight moves.
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClick?.invoke(getItem(absoluteAdapterPosition))
                 mSelectedItem = absoluteAdapterPosition
                 // A full refresh is needed because the previously highlighted row must also be

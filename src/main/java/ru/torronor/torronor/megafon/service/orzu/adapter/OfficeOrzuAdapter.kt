@@ -32,7 +32,7 @@ class OfficeOrzuAdapter :
          */
         init {
             itemView.setOnClickListener {
-                onItemClick?.invoke(getItem(bindingAdapterPosition))
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) onItemClick?.invoke(getItem(bindingAdapterPosition))
             }
         }
 

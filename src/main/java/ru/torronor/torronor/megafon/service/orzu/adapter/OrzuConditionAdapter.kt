@@ -32,6 +32,7 @@ class OrzuConditionAdapter :
             itemView.setOnClickListener {
                 // The callback runs before mSelectedItem is updated, so during the callback it
                 // still holds the previous selection.
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClick?.invoke(getItem(bindingAdapterPosition))
 
                 mSelectedItem = bindingAdapterPosition
@@ -66,6 +67,7 @@ class OrzuConditionAdapter :
             // The chip handles its own taps, so it repeats the row's selection logic. It is
             // reassigned on every bind.
             binding.chip.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClick?.invoke(getItem(bindingAdapterPosition))
                 mSelectedItem = bindingAdapterPosition
                 notifyDataSetChanged()

@@ -55,7 +55,7 @@ class OrzuTrancheAdapter : ListAdapter<OrzuTranches, OrzuTrancheAdapter.Tranches
             itemView.setOnClickListener {
                 // The item is looked up when clicked, not captured in bind, so a recycled holder
                 // reports the row it shows now.
-                onItemClick?.invoke(getItem(bindingAdapterPosition))
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) onItemClick?.invoke(getItem(bindingAdapterPosition))
             }
         }
 

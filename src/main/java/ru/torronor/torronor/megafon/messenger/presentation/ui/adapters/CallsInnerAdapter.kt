@@ -56,7 +56,8 @@ class CallsInnerAdapter:ListAdapter<UsersChatsList,CallsInnerAdapter.CallsInnerV
          */
         init {
             itemView.setOnClickListener {
-                onItemClick?.invoke(getItem(adapterPosition))
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClick?.invoke(getItem(position))
             }
         }
     }

@@ -51,7 +51,7 @@ class AirlinesAdapter :
 
         init {
             binding.root.setOnClickListener {
-                onClick?.invoke(getItem(absoluteAdapterPosition))
+                if (absoluteAdapterPosition != RecyclerView.NO_POSITION) onClick?.invoke(getItem(absoluteAdapterPosition))
             }
         }
 

@@ -40,7 +40,7 @@ class CashbackCategoriesAdapter : ListAdapter<Category, CashbackCategoriesAdapte
             // reused holder reports the item it currently shows.
             itemView.setOnClickListener {
                 // The item is only looked up when a click handler is set
-                onItemClick?.invoke(getItem(adapterPosition))
+                if (adapterPosition != RecyclerView.NO_POSITION) onItemClick?.invoke(getItem(adapterPosition))
             }
         }
 

@@ -34,7 +34,7 @@ class AutopaymentsAdapter: RecyclerView.Adapter<AutopaymentsAdapter.AutoPaymentV
             itemView.setOnClickListener {
                 // The position is read when the click happens, not at bind time, so the callback
                 // gets the item the row shows now.
-                onItemClick?.invoke(list[adapterPosition])
+                list.getOrNull(adapterPosition)?.let { onItemClick?.invoke(it) }
             }
 
         }

@@ -80,7 +80,8 @@ class CardsAdapter :
             itemView.setOnClickListener {
                 // The position is read when the click happens, so it matches the list most
                 // recently submitted.
-                onItemClick?.invoke(getItem(adapterPosition))
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClick?.invoke(getItem(position))
             }
 
         }

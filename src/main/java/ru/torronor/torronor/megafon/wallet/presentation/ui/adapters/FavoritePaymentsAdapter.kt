@@ -49,11 +49,11 @@ class FavoritePaymentsAdapter :
             // Set once per holder. The item is looked up by the holder's current position at click
             // time, so a recycled holder reports the payment it now shows.
             itemView.setOnClickListener {
-                onItemClick?.invoke(list[adapterPosition])
+                list.getOrNull(adapterPosition)?.let { onItemClick?.invoke(it) }
             }
 
             itemView.setOnLongClickListener {
-                onLongItemClick?.invoke(list[adapterPosition])
+                list.getOrNull(adapterPosition)?.let { onLongItemClick?.invoke(it) }
                 // Returning true consumes the long press, so the plain click does not fire as
                 // well.
                 return@setOnLongClickListener true

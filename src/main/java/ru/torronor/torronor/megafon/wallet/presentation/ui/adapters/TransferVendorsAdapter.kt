@@ -31,8 +31,7 @@ class TransferVendorsAdapter : RecyclerView.Adapter<TransferVendorsAdapter.Trans
          */
         init {
             itemView.setOnClickListener {
-                onItemClick?.invoke(
-                    vendors[absoluteAdapterPosition])
+                vendors.getOrNull(absoluteAdapterPosition)?.let { onItemClick?.invoke(it) }
             }
         }
 

@@ -40,7 +40,8 @@ class VendorCategoriesAdapter : ListAdapter<VendorCategoryEntity, VendorCategori
             itemView.setOnClickListener {
                 // The item is resolved by adapterPosition when the click happens, not captured at
                 // bind time.
-                onItemClick?.invoke(getItem(adapterPosition))
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClick?.invoke(getItem(position))
             }
         }
 

@@ -38,7 +38,8 @@ class VendorsAdapter: ListAdapter<VendorEntity, VendorsAdapter.VendorCategoryVie
             itemView.setOnClickListener {
                 // The click resolves the current item through adapterPosition, so the listener set
                 // once in init stays valid after recycling.
-                onItemClick?.invoke(getItem(adapterPosition))
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClick?.invoke(getItem(position))
             }
         }
 

@@ -25,7 +25,8 @@ class WalletCardsAdapter : ListAdapter<Card, WalletCardsAdapter.CardViewHolder>(
             itemView.setOnClickListener {
                 // Looks up the card at click time, so the callback gets whatever card this holder
                 // currently shows.
-                onItemClick?.invoke(getItem(bindingAdapterPosition))
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClick?.invoke(getItem(position))
             }
         }
 

@@ -927,10 +927,12 @@ class ChatAdapter(
         fun bind(message: MessageItem) {
             setParentSettings(parentBinding, message, absoluteAdapterPosition)
             childBinding.videoBackground.setOnClickListener {
-                onClick.invoke(MessageItemClick.ClickVideo(getItem(absoluteAdapterPosition)))
+                val position = absoluteAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onClick.invoke(MessageItemClick.ClickVideo(getItem(position)))
             }
             childBinding.playVideo.setOnClickListener {
-                onClick.invoke(MessageItemClick.ClickVideo(getItem(absoluteAdapterPosition)))
+                val position = absoluteAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onClick.invoke(MessageItemClick.ClickVideo(getItem(position)))
             }
             val url = if (isVideo(message).second == VIDEO_TYPE_1) {
                 val readyUrl =
@@ -1120,7 +1122,8 @@ class ChatAdapter(
             }
 
             childBinding.imageBackground.setOnClickListener {
-                onClick.invoke(MessageItemClick.ClickImage(getItem(absoluteAdapterPosition)))
+                val position = absoluteAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onClick.invoke(MessageItemClick.ClickImage(getItem(position)))
             }
 
             childBinding.imageView.layoutParams.height = 700
@@ -1284,7 +1287,8 @@ class ChatAdapter(
                 }
 
                 btnPlay.setOnClickListener {
-                    onClick.invoke(MessageItemClick.ClickAudio(getItem(absoluteAdapterPosition), absoluteAdapterPosition))
+                    val position = absoluteAdapterPosition
+                    if (position != RecyclerView.NO_POSITION) onClick.invoke(MessageItemClick.ClickAudio(getItem(position), position))
                 }
             }
         }
@@ -1298,6 +1302,7 @@ class ChatAdapter(
             setParentSettings(parentBinding, message, absoluteAdapterPosition)
             childBinding.apply {
                 iconDownloadFile.setOnClickListener {
+                    if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     progressbarFile.visibility = VISIBLE
                     iconDownloadFile.visibility = GONE
                     onClick.invoke(MessageItemClick.ClickDownloadFile(getItem(absoluteAdapterPosition)))

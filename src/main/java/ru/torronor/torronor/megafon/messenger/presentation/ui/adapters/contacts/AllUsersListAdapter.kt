@@ -33,6 +33,7 @@ class AllUsersListAdapter:
                 itemView.setOnClickListener {
                     // The position is read at click time, not bind time, so it reflects moves made
                     // since binding.
+                    if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     onItemClick?.let { click->
                         val contact = getItem(absoluteAdapterPosition)
                         click(contact)
@@ -42,6 +43,7 @@ class AllUsersListAdapter:
                 imgLogoLife.isVisible = false
                 btnPrig.isVisible = true
                 itemView.setOnClickListener {
+                    if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     onItemClick?.let { click->
                         val contact = getItem(absoluteAdapterPosition)
                         click(contact)
@@ -49,6 +51,7 @@ class AllUsersListAdapter:
                 }
                 // In the isLife branch this listener may be stale, but btnPrig is hidden there.
                 btnPrig.setOnClickListener {
+                    if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     onItemClick?.let { click->
                         val contact = getItem(absoluteAdapterPosition)
                         click(contact)

@@ -107,15 +107,18 @@ class ContactsListAdapter (
             binding.iconCall.setOnClickListener {
                 // The position is read at click time, so the callback gets the item now at this
                 // row, not the one first bound.
-                onIconCallClick?.let { it(getItem(adapterPosition)) }
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) onIconCallClick?.let { it(getItem(position)) }
             }
 
             binding.iconVideoCall.setOnClickListener {
-                onIconVideoCallClick?.let { it(getItem(adapterPosition)) }
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) onIconVideoCallClick?.let { it(getItem(position)) }
             }
 
             if (user.isLife) {
                 itemView.setOnClickListener {
+                    if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     onItemClick?.let { it(getItem(bindingAdapterPosition)) }
                     // The check state is written back into the item so that the check marks shown
                     // below match it when the row is rebound after scrolling.
@@ -143,7 +146,8 @@ class ContactsListAdapter (
                 if (!isCall) {
                     binding.btnPrig.isVisible = true
                     binding.btnPrig.setOnClickListener {
-                        onItemClick?.let { it(getItem(absoluteAdapterPosition)) }
+                        val position = absoluteAdapterPosition
+                        if (position != RecyclerView.NO_POSITION) onItemClick?.let { it(getItem(position)) }
                     }
                 }
             }

@@ -45,10 +45,10 @@ class AccountsListAdapter : RecyclerView.Adapter<AccountsListAdapter.AccountView
          */
         init {
             itemView.setOnClickListener {
-                onItemClick?.invoke(list[adapterPosition])
+                list.getOrNull(adapterPosition)?.let { onItemClick?.invoke(it) }
             }
             binding.editButton.setOnClickListener {
-                onEditButtonClick?.invoke(list[adapterPosition])
+                list.getOrNull(adapterPosition)?.let { onEditButtonClick?.invoke(it) }
             }
         }
 

@@ -21,7 +21,7 @@ class BenefitsListAdapter : RecyclerView.Adapter<BenefitsListAdapter.BannerViewH
          */
         init {
             itemView.setOnClickListener {
-                onItemClick?.invoke(banners[adapterPosition])
+                banners.getOrNull(adapterPosition)?.let { onItemClick?.invoke(it) }
             }
         }
 

@@ -31,7 +31,7 @@ class DetailQueryListAdapter : RecyclerView.Adapter<DetailQueryListAdapter.Detai
             binding.download.setOnClickListener {
                 // The list is read at click time, so the click goes to whatever item now holds
                 // this position.
-                onDownloadClick?.invoke(list[absoluteAdapterPosition])
+                list.getOrNull(absoluteAdapterPosition)?.let { onDownloadClick?.invoke(it) }
             }
         }
 

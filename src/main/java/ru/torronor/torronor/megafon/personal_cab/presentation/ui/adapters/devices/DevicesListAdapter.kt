@@ -25,7 +25,7 @@ class DevicesListAdapter() : RecyclerView.Adapter<DevicesListAdapter.DeviceViewH
                 if (onItemClick != null) {
                     // The position is read when the tap happens, so the Device comes from whatever
                     // list is current then.
-                    onItemClick!!(list[absoluteAdapterPosition])
+                    list.getOrNull(absoluteAdapterPosition)?.let { onItemClick!!(it) }
                 }
             }
         }

@@ -23,7 +23,7 @@ class ForwardingListAdapter() : RecyclerView.Adapter<ForwardingListAdapter.Forwa
         init {
             itemView.setOnClickListener {
                 if (onItemClick != null) {
-                    onItemClick!!(list[adapterPosition])
+                    list.getOrNull(adapterPosition)?.let { onItemClick!!(it) }
                 }
             }
         }

@@ -23,7 +23,7 @@ class CategoryHelpListAdapter() : RecyclerView.Adapter<CategoryHelpListAdapter.C
         init {
             itemView.setOnClickListener {
                 if (onItemClick != null) {
-                    onItemClick!!(list[adapterPosition])
+                    list.getOrNull(adapterPosition)?.let { onItemClick!!(it) }
                 }
             }
         }

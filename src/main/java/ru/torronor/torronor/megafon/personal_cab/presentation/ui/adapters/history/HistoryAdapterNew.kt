@@ -51,7 +51,8 @@ class HistoryAdapterNew(val context: Context) : ListAdapter<HistoryItemNew, Hist
             itemView.setOnClickListener {
                 // The position is read when the click happens, so a recycled holder reports the
                 // item it currently shows.
-                onItemClick?.invoke(getItem(absoluteAdapterPosition))
+                val position = absoluteAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClick?.invoke(getItem(position))
             }
         }
 

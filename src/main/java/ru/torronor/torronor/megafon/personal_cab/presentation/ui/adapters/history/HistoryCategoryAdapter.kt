@@ -36,7 +36,7 @@ class HistoryCategoryAdapter(
         init {
             itemView.setOnClickListener {
                 // The listener gets both the category and its current adapter position.
-                onItemClick?.invoke(categories[absoluteAdapterPosition], absoluteAdapterPosition)
+                categories.getOrNull(absoluteAdapterPosition)?.let { onItemClick?.invoke(it, absoluteAdapterPosition) }
             }
         }
 

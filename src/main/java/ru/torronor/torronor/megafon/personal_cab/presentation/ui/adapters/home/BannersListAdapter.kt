@@ -29,8 +29,8 @@ class BannersListAdapter: RecyclerView.Adapter<BannersListAdapter.BannerViewHold
             itemView.setOnClickListener {
                 // The banner is looked up at the holder's current position, so the callback gets
                 // the item the row shows now.
-                banners?.let {
-                    onItemClick?.invoke(it[absoluteAdapterPosition])
+                banners?.getOrNull(absoluteAdapterPosition)?.let {
+                    onItemClick?.invoke(it)
                 }
             }
         }

@@ -41,10 +41,10 @@ class CountsListAdapter: RecyclerView.Adapter<CountsListAdapter.CountViewHolder>
             // Both listeners pass only the row's CountEnum type, not the whole Count, so handlers
             // branch on type alone.
             itemView.setOnClickListener {
-                onItemClick?.invoke(list[absoluteAdapterPosition].type)
+                list.getOrNull(absoluteAdapterPosition)?.let { onItemClick?.invoke(it.type) }
             }
             binding.button.setOnClickListener {
-                onItemButtonClick?.invoke(list[absoluteAdapterPosition].type)
+                list.getOrNull(absoluteAdapterPosition)?.let { onItemButtonClick?.invoke(it.type) }
             }
         }
 

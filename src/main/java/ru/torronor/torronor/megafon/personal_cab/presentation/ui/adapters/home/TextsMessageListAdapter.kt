@@ -48,8 +48,8 @@ class TextsMessageListAdapter(private val context: Context): RecyclerView.Adapte
 
         init {
             itemView.setOnClickListener {
-                texts?.let {
-                    onItemClick?.invoke(it[absoluteAdapterPosition])
+                texts?.getOrNull(absoluteAdapterPosition)?.let {
+                    onItemClick?.invoke(it)
                 }
             }
         }

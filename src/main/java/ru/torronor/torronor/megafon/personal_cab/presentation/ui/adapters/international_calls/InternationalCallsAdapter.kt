@@ -47,7 +47,7 @@ class InternationalCallsAdapter : RecyclerView.Adapter<InternationalCallsAdapter
             itemView.setOnClickListener {
                 // The item is looked up by its current position when clicked, not captured when
                 // bound.
-                onItemClick?.invoke(items[absoluteAdapterPosition])
+                items.getOrNull(absoluteAdapterPosition)?.let { onItemClick?.invoke(it) }
             }
         }
 

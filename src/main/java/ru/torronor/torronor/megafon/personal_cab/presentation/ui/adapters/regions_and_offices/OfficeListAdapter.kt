@@ -29,7 +29,7 @@ class OfficeListAdapter :
 
         init {
             itemView.setOnClickListener {
-                onItemClick?.invoke(list[absoluteAdapterPosition])
+                list.getOrNull(absoluteAdapterPosition)?.let { onItemClick?.invoke(it) }
             }
         }
 

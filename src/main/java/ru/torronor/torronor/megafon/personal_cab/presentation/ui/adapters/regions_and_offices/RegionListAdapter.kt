@@ -26,7 +26,7 @@ class RegionListAdapter :
 
         init {
             itemView.setOnClickListener {
-                onItemClick?.invoke(list[absoluteAdapterPosition])
+                list.getOrNull(absoluteAdapterPosition)?.let { onItemClick?.invoke(it) }
             }
         }
 

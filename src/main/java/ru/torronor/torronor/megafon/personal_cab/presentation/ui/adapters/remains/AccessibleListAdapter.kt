@@ -24,7 +24,7 @@ class AccessibleListAdapter :
             itemView.setOnClickListener {
                 // The pack is looked up by the holder's position at click time, not captured at
                 // bind time.
-                onItemClick?.invoke(list[adapterPosition])
+                list.getOrNull(adapterPosition)?.let { onItemClick?.invoke(it) }
             }
         }
 

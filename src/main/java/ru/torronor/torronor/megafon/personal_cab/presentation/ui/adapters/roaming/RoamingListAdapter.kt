@@ -48,7 +48,8 @@ class RoamingListAdapter : ListAdapter<Roaming, RoamingListAdapter.RoamingViewHo
 
         init {
             itemView.setOnClickListener {
-                onItemClick?.invoke(getItem(absoluteAdapterPosition))
+                val position = absoluteAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClick?.invoke(getItem(position))
             }
         }
 

@@ -21,7 +21,7 @@ class AccessibleServicesPopularListAdapter : RecyclerView.Adapter<AccessibleServ
             itemView.setOnClickListener {
                 // The list is read when the click happens, so the handler gets the item now at
                 // this row's position, not one captured at bind time.
-                onItemClick?.invoke(list[adapterPosition])
+                list.getOrNull(adapterPosition)?.let { onItemClick?.invoke(it) }
             }
         }
 

@@ -19,7 +19,7 @@ class PackListAdapter : RecyclerView.Adapter<PackListAdapter.PackViewHolder>() {
             itemView.setOnClickListener {
                 // The item is looked up by the holder's current position in list, so it follows
                 // list replacements.
-                onItemClick?.invoke(list[adapterPosition])
+                list.getOrNull(adapterPosition)?.let { onItemClick?.invoke(it) }
             }
         }
 

@@ -41,7 +41,8 @@ class TrustPaymentServicesListAdapter :
          */
         init {
             itemView.setOnClickListener {
-                onItemClicked?.invoke(getItem(adapterPosition), adapterPosition)
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClicked?.invoke(getItem(position), position)
             }
         }
     }

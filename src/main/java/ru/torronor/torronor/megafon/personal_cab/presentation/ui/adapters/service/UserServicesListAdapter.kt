@@ -43,7 +43,7 @@ class UserServicesListAdapter : ListAdapter<Service, UserServicesListAdapter.Use
                 // Only switching off reports to onSwitchClicked. Because bind() sets isChecked =
                 // true, rebinding fires this listener with true, which is ignored.
                 switchButton.setOnCheckedChangeListener { _, isChecked ->
-                    if (!isChecked) {
+                    if (!isChecked && adapterPosition != RecyclerView.NO_POSITION) {
                         onSwitchClicked?.let { lambda ->
                             val service = getItem(adapterPosition)
                             lambda(service, adapterPosition)

@@ -54,12 +54,12 @@ class OffersAdapter (
          */
         init {
             itemView.setOnClickListener {
-                listener?.onItemClick(adapterPosition)
+                if (adapterPosition != RecyclerView.NO_POSITION) listener?.onItemClick(adapterPosition)
             }
             // The price view has its own listener, so taps on it go to onActionClick rather than
             // onItemClick.
             price.setOnClickListener {
-                listener?.onActionClick(adapterPosition)
+                if (adapterPosition != RecyclerView.NO_POSITION) listener?.onActionClick(adapterPosition)
             }
         }
 

@@ -34,7 +34,7 @@ class ConstructorTariffListAdapter :RecyclerView.Adapter<ConstructorTariffListAd
             // bindingAdapterPosition is read at click time, so the callback matches the item
             // currently bound to this recycled holder.
             itemView.setOnClickListener {
-                onItemClick?.invoke(list[bindingAdapterPosition])
+                list.getOrNull(bindingAdapterPosition)?.let { onItemClick?.invoke(it) }
             }
         }
 

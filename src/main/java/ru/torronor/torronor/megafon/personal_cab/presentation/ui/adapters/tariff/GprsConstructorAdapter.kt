@@ -30,7 +30,7 @@ class GprsConstructorAdapter: RecyclerView.Adapter<GprsConstructorAdapter.GprsCo
             // The callback fires before the selection moves. The full redraw afterwards repaints
             // both the old and the new highlighted rows.
             itemView.setOnClickListener {
-                list?.let {
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) list?.let {
                     onItemClick?.invoke(it[bindingAdapterPosition])
                     mSelectedItem = it[bindingAdapterPosition]
                     notifyDataSetChanged()

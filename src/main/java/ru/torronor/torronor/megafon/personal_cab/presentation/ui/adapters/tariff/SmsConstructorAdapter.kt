@@ -40,7 +40,7 @@ class SmsConstructorAdapter: RecyclerView.Adapter<SmsConstructorAdapter.SmsConst
         init {
             // Report the tapped value, then mark it as selected and redraw
             itemView.setOnClickListener {
-                list?.let { it1 ->
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) list?.let { it1 ->
                     onItemClick?.invoke(it1[bindingAdapterPosition])
                     // The callback runs first, so it still sees the previous mSelectedItem.
                     mSelectedItem = it1[bindingAdapterPosition]

@@ -57,15 +57,15 @@ class TariffsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 root.setOnClickListener {
                     // Looks the tariff up by the holder's current position at click time rather
                     // than capturing the bound one.
-                    onItemClick?.invoke(list[absoluteAdapterPosition].data!!)
+                    list.getOrNull(absoluteAdapterPosition)?.let { onItemClick?.invoke(it.data!!) }
                 }
 
                 adapter.onClick = {
-                    onItemClick?.invoke(list[absoluteAdapterPosition].data!!)
+                    list.getOrNull(absoluteAdapterPosition)?.let { onItemClick?.invoke(it.data!!) }
                 }
 
                 rvPacks.setOnClickListener {
-                    onItemClick?.invoke(list[absoluteAdapterPosition].data!!)
+                    list.getOrNull(absoluteAdapterPosition)?.let { onItemClick?.invoke(it.data!!) }
                 }
 
                 // Holders are recycled and the layout is shared with the constructor card, so
@@ -94,7 +94,7 @@ class TariffsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 } else {
                     priceChip.text = root.context.getString(R.string.activate_for_keyword, priceAndPeriod)
                     priceChip.setOnClickListener {
-                        onChipClick?.invoke(list[absoluteAdapterPosition].data!!)
+                        list.getOrNull(absoluteAdapterPosition)?.let { onChipClick?.invoke(it.data!!) }
                     }
                 }
 

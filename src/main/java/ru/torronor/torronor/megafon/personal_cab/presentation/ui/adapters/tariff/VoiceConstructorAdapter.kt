@@ -41,7 +41,7 @@ class VoiceConstructorAdapter: RecyclerView.Adapter<VoiceConstructorAdapter.Voic
         init {
             // Report the tapped value, then mark it as selected and redraw
             itemView.setOnClickListener {
-                list?.let { it1 ->
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) list?.let { it1 ->
                     onItemClick?.invoke(it1[bindingAdapterPosition])
                     // Updated after the callback, so onItemClick observes the old selection.
                     mSelectedItem = it1[bindingAdapterPosition]

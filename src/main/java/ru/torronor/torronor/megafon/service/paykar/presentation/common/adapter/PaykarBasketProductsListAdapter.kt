@@ -66,7 +66,7 @@ class PaykarBasketProductsListAdapter(
             binding.root.setOnClickListener {
                 // The item is looked up when the click happens, not captured at bind, so it
                 // follows later list updates.
-                onClickListener.onClick(getItem(absoluteAdapterPosition))
+                if (absoluteAdapterPosition != RecyclerView.NO_POSITION) onClickListener.onClick(getItem(absoluteAdapterPosition))
             }
         }
 
@@ -121,11 +121,11 @@ class PaykarBasketProductsListAdapter(
             // The click listeners are set again on every bind so they capture the model just
             // bound. The position is read when the click happens.
             minusViewBtn.setOnClickListener {
-                onClickListener.onClickMinus(model, absoluteAdapterPosition)
+                if (absoluteAdapterPosition != RecyclerView.NO_POSITION) onClickListener.onClickMinus(model, absoluteAdapterPosition)
             }
 
             plusViewBtn.setOnClickListener {
-                onClickListener.onClickPlus(model, absoluteAdapterPosition)
+                if (absoluteAdapterPosition != RecyclerView.NO_POSITION) onClickListener.onClickPlus(model, absoluteAdapterPosition)
             }
         }
     }
@@ -169,6 +169,7 @@ class PaykarBasketProductsListAdapter(
             // Nothing is removed here. The swipe is reported through genericClick with the tag and
             // position. The row stays swiped away until the adapter's list changes.
             val position = viewHolder.bindingAdapterPosition
+            if (position == RecyclerView.NO_POSITION) return
             adapter.onClickListener.genericClick(
                 adapter.getItem(position),
                 ON_ITEM_SWIPED_TAG,

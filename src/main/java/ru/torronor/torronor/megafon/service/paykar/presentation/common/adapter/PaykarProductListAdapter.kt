@@ -101,7 +101,7 @@ class PaykarProductListAdapter(
             binding.root.layoutParams.height = width + ((width * 53) / 100)
 
             binding.root.setOnClickListener {
-                onClickListener.onClick(getItem(absoluteAdapterPosition))
+                if (absoluteAdapterPosition != RecyclerView.NO_POSITION) onClickListener.onClick(getItem(absoluteAdapterPosition))
             }
             // An empty listener still makes the area clickable, so taps between the plus and minus
             // buttons stop here instead of opening the product through the root listener.
@@ -153,6 +153,7 @@ class PaykarProductListAdapter(
                 .into(binding.productImage)
 
             binding.favoriteBtn.setOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onClickListener.genericClick(
                     tag = "favorite_tag",
                     model = item,
@@ -161,6 +162,7 @@ class PaykarProductListAdapter(
             }
 
             binding.plusViewBtn.setOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onClickListener.onClickPlus(
                     item,
                     absoluteAdapterPosition
@@ -168,6 +170,7 @@ class PaykarProductListAdapter(
             }
 
             binding.minusViewBtn.setOnClickListener {
+                if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onClickListener.onClickMinus(
                     item,
                     absoluteAdapterPosition
@@ -342,7 +345,7 @@ class PaykarProductListAdapter(
 
         init {
             binding.root.setOnClickListener {
-                onClickListener.onClick(getItem(absoluteAdapterPosition))
+                if (absoluteAdapterPosition != RecyclerView.NO_POSITION) onClickListener.onClick(getItem(absoluteAdapterPosition))
             }
             binding.productBasketCount.setFactory {
                 TextView(context).also { tw ->

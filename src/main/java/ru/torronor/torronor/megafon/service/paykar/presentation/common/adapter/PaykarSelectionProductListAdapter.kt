@@ -66,7 +66,7 @@ class PaykarSelectionProductListAdapter(
             // The listener is attached once per holder and looks up the item when tapped, so it
             // always reports the Selection currently bound to this holder.
             binding.root.setOnClickListener {
-                onClickListener.onClick(getItem(absoluteAdapterPosition))
+                if (absoluteAdapterPosition != RecyclerView.NO_POSITION) onClickListener.onClick(getItem(absoluteAdapterPosition))
             }
         }
 

@@ -36,7 +36,7 @@ class GprsConstructorAdapter : RecyclerView.Adapter<GprsConstructorAdapter.GprsC
 
         init{
             itemView.setOnClickListener{
-                list?.let {
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) list?.let {
                     // The callback runs before mSelectedItem changes, so inside it mSelectedItem
                     // still holds the previous selection.
                     onItemClick?.invoke(it[bindingAdapterPosition])

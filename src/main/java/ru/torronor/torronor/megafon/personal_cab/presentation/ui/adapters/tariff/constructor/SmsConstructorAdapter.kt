@@ -38,7 +38,7 @@ class SmsConstructorAdapter : RecyclerView.Adapter<SmsConstructorAdapter.SmsCons
         init {
             itemView.setOnClickListener {
                 val pos = list
-                if (pos != null) {
+                if (pos != null && bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     // The callback gets the tapped value before the selection changes.
                     onItemClick?.invoke(pos[bindingAdapterPosition])
 

@@ -38,7 +38,7 @@ class VoiceConstructorAdapter : RecyclerView.Adapter<VoiceConstructorAdapter.Voi
         init {
             itemView.setOnClickListener {
                 val pos = list
-                if (pos != null) {
+                if (pos != null && bindingAdapterPosition != RecyclerView.NO_POSITION) {
                     // The listener receives the tapped value first, and only then is the selection
                     // moved to it.
                     onItemClick?.invoke(pos[bindingAdapterPosition])
