@@ -40,7 +40,10 @@ class BonusListAdapter : RecyclerView.Adapter<BonusListAdapter.AccessibleBonusVi
             // even after the list was replaced.
             itemView.setOnClickListener {
                 Log.e("TAG", "init: click")
-                onItemClick?.invoke(bonuses[bindingAdapterPosition])
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onItemClick?.invoke(bonuses[position])
+                }
             }
         }
 
