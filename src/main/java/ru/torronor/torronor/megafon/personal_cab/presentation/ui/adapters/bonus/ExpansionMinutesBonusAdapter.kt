@@ -64,7 +64,7 @@ class ExpansionMinutesBonusAdapter :
         }
 
         fun bind(item: CategoryBonus) {
-            item.items?.let { accessibleBonusListAdapter.bonuses = (it) }
+            accessibleBonusListAdapter.bonuses = (item.items ?: listOf())
 
             with(binding) {
                 // Collapses without animation, so a reused row starts closed.
