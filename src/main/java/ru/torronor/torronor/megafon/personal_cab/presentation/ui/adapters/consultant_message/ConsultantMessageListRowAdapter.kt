@@ -30,8 +30,7 @@ class ConsultantMessageListRowAdapter(
         private val binding = RvItemCmListRowBinding.bind(itemView)
 
         fun bind(item: List<Rows>) {
-            // An empty row skips setup, so a recycled holder keeps the buttons from the row it
-            // showed before.
+            // An empty row skips setup and clears any buttons a recycled holder showed before.
             if (item.isNotEmpty()) {
                 // Column count equals the button count: a row of 3 buttons gets 3 equal columns in
                 // one line.
@@ -55,6 +54,8 @@ class ConsultantMessageListRowAdapter(
                     this.adapter = adapter
                     hasFixedSize()
                 }
+            } else {
+                binding.recyclerViewListRow.adapter = null
             }
         }
     }
