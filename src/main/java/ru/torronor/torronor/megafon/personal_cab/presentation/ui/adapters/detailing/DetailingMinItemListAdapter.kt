@@ -40,12 +40,13 @@ class DetailingMinItemListAdapter : RecyclerView.Adapter<DetailingMinItemListAda
             val parse = SimpleDateFormat("yyyy.MM.dd HH:mm").parse(item.startTime)
             binding.time.text = SimpleDateFormat("HH:mm").format(parse)
             // The codes follow the drawable names: 1 outgoing call, 2 incoming call, 8 or 9 SMS,
-            // 31 internet. Other values set no icon here.
+            // 31 internet. Other values clear the icon.
             when (item.recType) {
                 1 -> binding.icon.setImageResource(R.drawable.icon_detailing_outgoing_call_new)
                 2 -> binding.icon.setImageResource(R.drawable.icon_detailing_incoming_call_new)
                 8, 9 -> binding.icon.setImageResource(R.drawable.icon_detailing_sms_new)
                 31 -> binding.icon.setImageResource(R.drawable.icon_detailing_internet_new)
+                else -> binding.icon.setImageDrawable(null)
             }
         }
     }
