@@ -43,6 +43,7 @@ class DevicesListAdapter() : RecyclerView.Adapter<DevicesListAdapter.DeviceViewH
             date.text = device.lastUsedDate
             // deviceType must match exactly, case included. Only the Android and IOS branches
             // write OS text, prefixed with the type.
+            osVersion.text = ""
             when (device.deviceType) {
                 "Android" -> {
                     iconContainer.setBackgroundResource(R.drawable.shape_device_android_new)
