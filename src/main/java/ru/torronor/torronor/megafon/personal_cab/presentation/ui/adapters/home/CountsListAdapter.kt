@@ -56,7 +56,7 @@ class CountsListAdapter: RecyclerView.Adapter<CountsListAdapter.CountViewHolder>
                 unit.visibility = if (count.type != CountEnum.BONUS_COUNT) VISIBLE else GONE
 
                 // Only balance and wallet rows show the add button and have makeBlur applied with
-                // the current flag. Other types hide the button and skip makeBlur.
+                // the current flag. Other types hide the button and have blur cleared.
                 when(count.type) {
                     CountEnum.BALANCE_COUNT -> {
                         button.visibility = VISIBLE
@@ -70,6 +70,7 @@ class CountsListAdapter: RecyclerView.Adapter<CountsListAdapter.CountViewHolder>
                     }
                     else -> {
                         button.visibility = GONE
+                        value.makeBlur(false)
                     }
                 }
             }
