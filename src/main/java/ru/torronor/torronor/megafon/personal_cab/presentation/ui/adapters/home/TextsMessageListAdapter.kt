@@ -85,6 +85,8 @@ class TextsMessageListAdapter(private val context: Context): RecyclerView.Adapte
                 } else {
                     // Other message types never show the button, whatever updateCode holds.
                     button.visibility = GONE
+                    textsMessageText.visibility = VISIBLE
+                    downloadingProgressLayout.visibility = GONE
                     imageView.setImageResource(R.drawable.icon_info_red)
                 }
                 // The message text is set for both kinds of row, even while it is hidden during a
