@@ -73,6 +73,7 @@ class MegaChallengeLevelListAdapter(private val levelList: ArrayList<LevelList>)
         holder.condition.text = currentItem.levelDescription.condition
         // The "new" label shows only for levels marked new that the user has not made active; any
         // other row hides the status view.
+        holder.status.visibility = View.VISIBLE
         holder.status.text = if (currentItem.levelDescription.new && !currentItem.userProgress.active) mContext?.getString(R.string.new_keyword) else {
             holder.status.visibility = View.GONE
             ""
