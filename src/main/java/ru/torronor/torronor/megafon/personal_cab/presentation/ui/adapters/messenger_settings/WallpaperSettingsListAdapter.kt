@@ -34,7 +34,7 @@ class WallpaperSettingsListAdapter :
             itemView.setOnClickListener {
                 // The photo is looked up in the current list at tap time, so the tap follows the
                 // latest assignment.
-                wallpaperList?.let { onItemClick?.invoke(it[adapterPosition]) }
+                wallpaperList?.getOrNull(adapterPosition)?.let { onItemClick?.invoke(it) }
             }
         }
 
