@@ -179,9 +179,7 @@ class MoreSectionItemsAdapter(private val sharedPrefs: SharedPrefs) :
 
             // The last row hides its divider. For example, with 5 items the row at position 4
             // shows none.
-            if (list.lastIndex == bindingAdapterPosition) {
-                binding.divider.isVisible = false
-            }
+            binding.divider.isVisible = list.lastIndex != bindingAdapterPosition
         }
     }
 
@@ -223,9 +221,7 @@ class MoreSectionItemsAdapter(private val sharedPrefs: SharedPrefs) :
             } else {
                 binding.additionalInf.isVisible = false
             }
-            if (list.lastIndex == bindingAdapterPosition) {
-                binding.divider.isVisible = false
-            }
+            binding.divider.isVisible = list.lastIndex != bindingAdapterPosition
         }
     }
 
@@ -295,7 +291,7 @@ class MoreSectionItemsAdapter(private val sharedPrefs: SharedPrefs) :
 
             binding.forwardingTextView.text = item.title
 
-            itemView.rootView.setOnClickListener {
+            itemView.setOnClickListener {
                 // Arrow visibility is the only thing that tells this handler the row is in the
                 // arrow state. Rows showing the switch, progress or info ignore the click.
                 if (binding.iconArrow.isVisible){
@@ -354,6 +350,7 @@ class MoreSectionItemsAdapter(private val sharedPrefs: SharedPrefs) :
             // "en" and "ru" map to their own strings. Any other stored value, null included, shows
             // tj_language.
             if (item.action == "language") {
+                binding.additionalInf.isVisible = true
                 val lang = sharedPrefs.getCurrentLanguage()
                 if (lang == "en"){
                     binding.additionalInf.text = binding.root.context.resources.getString(R.string.en_language)
