@@ -34,6 +34,7 @@ class NumbersListAdapter : ListAdapter<PhoneListItem, NumbersListAdapter.NumberV
         init {
             itemView.setOnClickListener {
                 val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClick?.let { click ->
                     click(getItem(position))
                 }
