@@ -33,6 +33,7 @@ class TariffsListAdapter : ListAdapter<Tariff, TariffsListAdapter.TariffViewHold
         init {
             itemView.setOnClickListener {
                 val position = adapterPosition
+                if (position == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClick?.let { click ->
                     click(getItem(position))
                 }
