@@ -30,7 +30,10 @@ class NewsListAdapter :
          */
         init {
             itemView.setOnClickListener {
-                onItemClick?.invoke(getItem(bindingAdapterPosition))
+                val position = bindingAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onItemClick?.invoke(getItem(position))
+                }
             }
         }
 
