@@ -29,7 +29,10 @@ class OwnListAdapter :
 
         init {
             itemView.setOnClickListener {
-                onItemClick?.invoke(list[absoluteAdapterPosition])
+                val position = absoluteAdapterPosition
+                if (position != RecyclerView.NO_POSITION) {
+                    onItemClick?.invoke(list[position])
+                }
             }
         }
 
