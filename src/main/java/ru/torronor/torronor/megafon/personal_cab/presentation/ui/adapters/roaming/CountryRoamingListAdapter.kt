@@ -64,6 +64,7 @@ class CountryRoamingListAdapter : RecyclerView.Adapter<CountryRoamingListAdapter
                 128 -> {
                     binding.icon.setImageResource(R.drawable.ic_widget_sms_purple)
                 }
+                else -> binding.icon.setImageDrawable(null)
             }
         }
     }
