@@ -42,7 +42,8 @@ class SearchListAdapter : RecyclerView.Adapter<SearchListAdapter.SearchResultVie
             itemView.setOnClickListener {
                 // The click reads words at the row's current position, so it reports the item
                 // shown now, not the one bound when the holder was created.
-                onItemClick?.invoke(words[adapterPosition])
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClick?.invoke(words[position])
             }
         }
 
