@@ -51,11 +51,13 @@ class AccessibleServicesListAdapter : RecyclerView.Adapter<AccessibleServicesLis
 
     inner class PackViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val binding = RvItemAccessibleServiceBinding.bind(itemView)
+        private val defaultBackground = binding.root.background
+        private val defaultTrackTint = binding.switchButton.trackTintList
 
         init {
             // Only services with details, popular/portal categories and packages are clickable
             itemView.setOnClickListener {
-                val v = _list[bindingAdapterPosition]
+                val v = _list.getOrNull(bindingAdapterPosition) ?: return@setOnClickListener
                 // This test must match the one in bind. Otherwise a row could show a chevron but
                 // ignore taps, or respond to taps while showing only a switch.
                 if(v.serviceInfo != null || v.categoryId == POPULAR_CATEGORY_ID || v.categoryId == PORTALS_CATEGORY_ID || v.type == IS_PACKAGE)
@@ -65,7 +67,7 @@ class AccessibleServicesListAdapter : RecyclerView.Adapter<AccessibleServicesLis
             // bind hides the spinner and shows the switch for switchable rows, so pushing a list
             // afterwards restores the row.
             binding.switchButton.setOnClickListener {
-                val v = _list[bindingAdapterPosition]
+                val v = _list.getOrNull(bindingAdapterPosition) ?: return@setOnClickListener
                 onSwitchClick?.invoke(bindingAdapterPosition, v)
                 binding.switchButton.visibility = View.GONE
                 binding.progressBar.visibility = View.VISIBLE
@@ -83,6 +85,8 @@ class AccessibleServicesListAdapter : RecyclerView.Adapter<AccessibleServicesLis
 
             if(service.serviceInfo != null || service.categoryId == POPULAR_CATEGORY_ID || service.categoryId == PORTALS_CATEGORY_ID || service.type == IS_PACKAGE) {
                 binding.switchButton.visibility = View.GONE
+                binding.root.background = defaultBackground
+                binding.statusWaiting.visibility = View.GONE
                 binding.chevron.visibility = View.VISIBLE
                 binding.description.maxLines = 3
             } else {
@@ -94,6 +98,8 @@ class AccessibleServicesListAdapter : RecyclerView.Adapter<AccessibleServicesLis
                 if (isConnected)
                     binding.switchButton.trackTintList =
                         ContextCompat.getColorStateList(itemView.context, R.color.gold_color)
+                else
+                    binding.switchButton.trackTintList = defaultTrackTint
             }
 
             binding.name.setText(service.name)
