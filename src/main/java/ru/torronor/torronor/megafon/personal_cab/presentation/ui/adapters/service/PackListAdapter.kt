@@ -30,6 +30,7 @@ class PackListAdapter : RecyclerView.Adapter<PackListAdapter.PackViewHolder>() {
             // A three-character unit is shown right after the price
             if (pack.unit.trim().length == 3) {
                 binding.price.text = "${pack.price}${pack.unit}"
+                binding.unit.text = ""
             } else {
                 binding.price.text = pack.price
                 binding.unit.text = pack.unit
