@@ -37,6 +37,7 @@ class UserServicesListAdapter : ListAdapter<Service, UserServicesListAdapter.Use
 
     inner class UserServiceViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val binding = RvItemUserServiceBinding.bind(itemView)
+        private val defaultTrackTint = binding.switchButton.trackTintList
 
         init {
             with(binding) {
@@ -71,6 +72,8 @@ class UserServicesListAdapter : ListAdapter<Service, UserServicesListAdapter.Use
                     switchButton.trackTintList = ColorStateList.valueOf(
                         ContextCompat.getColor(itemView.context, R.color.gold_color)
                     )
+                } else {
+                    switchButton.trackTintList = defaultTrackTint
                 }
 
 
