@@ -88,13 +88,15 @@ class OffersAdapter (
             offerTitleOnBanner.setTextColor(color)
             offerEndDate.setTextColor(color)
 
-            // A null or blank image URL skips the load; a failed load shows the fallback drawable.
+            // A null or blank image URL clears the image; a failed load shows the fallback drawable.
             if (offer.image.isNullOrBlank().not()) {
                 Glide.with(context)
                     .load(offer.image)
                     .centerCrop()
                     .error(R.drawable.icon_bima_load_auto_photo_light)
                     .into(previewImage)
+            } else {
+                Glide.with(context).clear(previewImage)
             }
 
             // Runs after the texts are set, so views with null or blank sources end up hidden.
