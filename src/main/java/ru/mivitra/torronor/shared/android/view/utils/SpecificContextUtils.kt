@@ -1,5 +1,6 @@
 package ru.mivitra.torronor.shared.android.view.utils
 
+import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
@@ -8,7 +9,11 @@ import ru.mivitra.shared.android.utils.toast
 
 // Открыть ссылку в браузере
 fun Context.openUrl(url: String) {
-    startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    try {
+        startActivity(Intent(Intent.ACTION_VIEW, Uri.parse(url)))
+    } catch (e: ActivityNotFoundException) {
+        toast(R.string.activity_contact_no_app_to_handle_intent)
+    }
 }
 
 // Написать на почту
