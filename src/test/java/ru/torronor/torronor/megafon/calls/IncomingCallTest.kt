@@ -108,6 +108,16 @@ class IncomingCallTest {
     }
 
     @Test
+    fun theNotificationsAcceptAnswersTheCall() {
+        val app = RuntimeEnvironment.getApplication() as App
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO)
+        val (service, _) = ringing(app, "900000441", "900000442", "audio")
+        val accept = shadowOf(service).lastForegroundNotification.actions.single { it.title == app.getString(R.string.accept_call) }
+        Robolectric.buildActivity(IncomingCallActivity::class.java, shadowOf(accept.actionIntent).savedIntent).setup()
+        awaitOnClock("the answer", { service.getCurrentCall()?.takeIf { it.info.state == pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED } })
+    }
+
+    @Test
     fun aCallRejectedOnItsScreenEndsUnanswered() {
         val app = RuntimeEnvironment.getApplication() as App
         val (service, activity) = ringing(app, "900000431", "900000432", "audio")

@@ -294,9 +294,9 @@ class IncomingCallActivity : BaseActivity() {
         const val ID_LABEL = "id_label"
         const val ID_INDEX = "id_index"
         const val CALLER = "caller"
-        const val CALL_STATUS = "call_status"
+        const val CALL_STATUS = "callStatus"
         const val IS_BACK_STACK_VIDEO = "is_back_stack_video"
-        const val AUTO_ANSWER = "auto_answer"
+        const val AUTO_ANSWER = "autoAnswer"
 
         fun newIntent(
             context: Context,
