@@ -330,9 +330,6 @@ class PersonalDataFragment : Fragment(), MvvmView<PersonalDataViewState>,
         requireView().findViewById<TextView>(R.id.action_tv).text =
             resources.getString(R.string.fin_change_photo)
         currentAvatar = state.uri
-        // newAvatarUri is read from the arguments under this key, so it is removed here and
-        // loadAvatar's first branch does not upload this avatar again on a later onStart.
-        arguments?.remove(ARG_KEY_NEW_AVATAR_URI)
 
         requireView().findViewById<ProgressBar>(R.id.progress_bar).visibility = View.GONE
         avatarLoader?.setImageUri(state.uri.toString())?.load()

@@ -108,7 +108,7 @@ class ProfileFragment : Fragment(),
     }
 
     override fun onDetach() {
-        handler.removeCallbacks(unlockGsmSwitchRunnable)
+        handler.removeCallbacks(unlockGsmSwitch)
         super.onDetach()
     }
 
@@ -343,7 +343,7 @@ class ProfileFragment : Fragment(),
 
         // Runs the unlock when the remaining lock time has passed, or at once if the lock has
         // already expired.
-        handler.postDelayed(unlockGsmSwitchRunnable, gsmDelay)
+        handler.postDelayed(unlockGsmSwitch, gsmDelay)
 
         // Dims the switch while the lock is still running; unlockGsmSwitch puts the opacity back
         // to 1.0.
@@ -370,11 +370,11 @@ class ProfileFragment : Fragment(),
             "renderSetGsmRoutingState()"
         )
 
-        handler.removeCallbacks(unlockGsmSwitchRunnable)
+        handler.removeCallbacks(unlockGsmSwitch)
         redirect_call_gsm_switch.isChecked = state.isEnable
         routing_progress_bar?.visibility = View.GONE
 
-        handler.postDelayed(unlockGsmSwitchRunnable, gsmDelay)
+        handler.postDelayed(unlockGsmSwitch, gsmDelay)
 
         if (isGsmSwitchLocked) {
             redirect_call_gsm_switch?.alpha = 0.5F
@@ -385,12 +385,10 @@ class ProfileFragment : Fragment(),
      * Posted on the main looper, so it runs on the UI thread. It uses ?. because the views may be
      * gone by the time a delay of up to 30 s ends.
      */
-    private val unlockGsmSwitch: () -> Unit = {
+    private val unlockGsmSwitch = Runnable {
         view?.findViewById<View>(R.id.routing_progress_bar)?.visibility = View.GONE
         view?.findViewById<View>(R.id.redirect_call_gsm_switch)?.alpha = 1.0F
     }
-
-    private val unlockGsmSwitchRunnable = Runnable { unlockGsmSwitch() }
 
     private fun renderChangingChatBotAttachmentState() {
         Timber.tag(TAG).d(

@@ -5,7 +5,6 @@ import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.google.gson.reflect.TypeToken
-import ru.torronor.torronor.megafon.messenger.data.models.messages.get_messages.EditHistory
 import ru.torronor.torronor.megafon.utills.parsers.JsonParser
 
 object CoreUtils {

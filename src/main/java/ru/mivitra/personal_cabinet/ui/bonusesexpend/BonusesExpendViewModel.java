@@ -58,8 +58,8 @@ public class BonusesExpendViewModel extends ObservableViewModel {
     private static final String TAG = BonusesExpendViewModel.class.getSimpleName();
 
     /**
-     * mFirstRun and mNeedInvalidate gate both the one-time observer registration and the refresh
-     * in onResume. Whichever path sees them first clears them.
+     * mFirstRun and mNeedInvalidate gate both the observer registration and the refresh in
+     * onResume. Whichever path sees them first clears them.
      */
     private boolean mFirstRun = true;
 
@@ -342,7 +342,7 @@ public class BonusesExpendViewModel extends ObservableViewModel {
     }
 
     /**
-     * This registers all observers once per first run or invalidation. The cycle is: fetched
+     * This registers all observers once per lifecycle owner. The cycle is: fetched
      * packages are inserted into the cache, and the cache is reloaded. That triggers
      * refreshAllData, and the loop stops once every version matches and an empty list is
      * published.

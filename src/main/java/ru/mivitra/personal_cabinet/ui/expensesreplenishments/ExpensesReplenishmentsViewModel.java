@@ -273,7 +273,7 @@ public class ExpensesReplenishmentsViewModel extends ObservableViewModel {
         public void onChanged(ApiResponse<ApiResponseBody<ExpensesCombo>> response) {
             // The identity check skips a response this observer has already handled. LiveData
             // hands its last value to an observer again when it is re-attached, which happens when
-            // initLiveData runs a second time from setAllEntriesFromDB.
+            // setAllEntriesFromDB runs initLiveData for a new lifecycle owner.
             if (mLastResponse == response) {
                 return;
             }

@@ -235,7 +235,6 @@ public class PackageListViewModel extends ObservableViewModel {
         // The server is queried again only after an invalidation broadcast, not on every resume.
         // The first run is handled by the first DB load.
         if (!mFirstRun && mNeedInvalidate) {
-            mFirstRun = false;
             mNeedInvalidate = false;
             refreshAllData();
         }

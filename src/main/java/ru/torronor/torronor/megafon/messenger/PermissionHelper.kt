@@ -37,16 +37,6 @@ class PermissionHelper(
 
     private lateinit var descriptionMessageForDialog: String
 
-    private val permissionsMap = mapOf(
-        Manifest.permission.RECORD_AUDIO to REQUEST_CODE_MICROPHONE,
-        Manifest.permission.CAMERA to REQUEST_CODE_CAMERA,
-        Manifest.permission.WRITE_EXTERNAL_STORAGE to REQUEST_CODE_STORAGE,
-        Manifest.permission.READ_CONTACTS to REQUEST_CODE_CONTACTS,
-        Manifest.permission.BLUETOOTH to REQUEST_CODE_BLUETOOTH,
-        Manifest.permission.READ_PHONE_STATE to REQUEST_CODE_PHONE_STATE,
-        Manifest.permission.ACCESS_FINE_LOCATION to REQUEST_CODE_LOCATION
-    )
-
     private val requestPermissionLauncher: ActivityResultLauncher<String> =
         fragment.registerForActivityResult(
             ActivityResultContracts.RequestPermission()

@@ -38,18 +38,12 @@ fun Fragment.setMapFragment(
             withTrackingLocation = withTrackingLocation
         )
     }
-    // The new fragment is placed into containerView unless containerView already holds it;
-    // otherwise a remove is committed for it.
-    if (childFragmentManager.findFragmentById(containerView) != fragment) {
-        childFragmentManager
-            .beginTransaction()
-            .replace(containerView, fragment)
-            .commit()
-    } else {
-        childFragmentManager.beginTransaction()
-            .remove(fragment)
-            .commit()
-    }
+    // The new fragment always replaces what containerView holds (a map restored there after a
+    // recreation has no callback).
+    childFragmentManager
+        .beginTransaction()
+        .replace(containerView, fragment)
+        .commit()
     return fragment as CustomMapInteractionCallback
 }
 

@@ -16,7 +16,6 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 
 import okhttp3.Credentials
 
@@ -104,9 +103,6 @@ class MessengerAudioMessageUtils(
             } catch (e: Exception) {
                 e.printStackTrace()
             }
-            // If the source failed, the player is not playing, so this job exits on its first
-            // check.
-            startJob(position)
             mediaPlayer?.setOnCompletionListener {
                 releaseMediaPlayer(position)
             }
@@ -156,9 +152,7 @@ class MessengerAudioMessageUtils(
                     play
                 }
                 chatAdapter.currentAudioDuration = currentDuration
-                withContext(Dispatchers.Main) {
-                    chatAdapter.notifyItemChanged(position)
-                }
+                chatAdapter.notifyItemChanged(position)
             } else {
                 break
             }
@@ -186,6 +180,4 @@ class MessengerAudioMessageUtils(
             }
         }
     }
-
-    private fun coroutineScopeIO() = CoroutineScope(Dispatchers.IO)
 }

@@ -52,7 +52,8 @@ class EchiptaSessionsForSeatMapAdapter :
                 // id, and redraws every row. The old selection's position is not stored, so
                 // redrawing everything is what clears its highlight.
                 linearItem.setOnClickListener {
-                    if (absoluteAdapterPosition != RecyclerView.NO_POSITION) onItemClick?.let { it(getItem(absoluteAdapterPosition)) }
+                    if (absoluteAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
+                    onItemClick?.let { it(getItem(absoluteAdapterPosition)) }
                     // The id is stored as text and compared below. A session whose id is "0" can
                     // never be highlighted, because "0" is the no-selection value.
                     mSelectedItem = item.sessionId.toString()

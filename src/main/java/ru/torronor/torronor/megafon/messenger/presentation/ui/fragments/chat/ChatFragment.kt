@@ -1658,21 +1658,12 @@ class ChatFragment : Fragment() {
                     isTypeMessage()
                     // The composed text is sent as a new private message whether or not isAnswer
                     // is set.
-                    if (messageViewModel.isAnswer.value == true) {
-                        messageViewModel.sendMessages(
-                            "private",
-                            "[${messageViewModel.userId.value}]",
-                            text,
-                            ""
-                        )
-                    } else {
-                        messageViewModel.sendMessages(
-                            "private",
-                            "[${messageViewModel.userId.value}]",
-                            text,
-                            ""
-                        )
-                    }
+                    messageViewModel.sendMessages(
+                        "private",
+                        "[${messageViewModel.userId.value}]",
+                        text,
+                        ""
+                    )
                 }
             }
 
