@@ -46,7 +46,7 @@ class ChatsTabTest {
         MessengerEndpoints.sendPrivate("+992900000304", "+992900000303", "Salom!")
         MessengerEndpoints.sendPrivate("+992900000305", "+992900000303", "Xayr!")
         val (screen, nav) = hub()
-        screen.until("the chats") { screen.find("Salom!") != null && screen.find("Xayr!") != null }
+        screen.until("the chats") { screen.chats().map { it.msg }.containsAll(listOf("Salom!", "Xayr!")) }
 
         screen.step("click:search_button")
         screen.until("the search") { nav.currentDestination?.id == R.id.searchChatsFragment }
@@ -67,7 +67,7 @@ class ChatsTabTest {
         MessengerSession.signIn(app, "+992900000343")
         MessengerEndpoints.sendPrivate("+992900000344", "+992900000343", "Salom, 343!")
         val (screen, nav) = hub()
-        screen.until("the chat") { screen.find("Salom, 343!") != null }
+        screen.step("scroll:Salom, 343!")
         val list = screen.activity.findViewById<RecyclerView>(R.id.recycler_view)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { Screen.views(it).any { v -> v is TextView && v.text.toString() == "Salom, 343!" } }
         row.findViewById<View>(R.id.user_image).performClick()
@@ -81,7 +81,7 @@ class ChatsTabTest {
         MessengerSession.signIn(app, "+992900000345")
         MessengerEndpoints.sendPrivate("+992900000346", "+992900000345", "Salom, 345!")
         val (screen, _) = hub()
-        screen.until("the chat") { screen.find("Salom, 345!") != null }
+        screen.until("the chat") { screen.chats().any { it.msg == "Salom, 345!" } }
 
         MessengerEndpoints.createGroup("+992900000346", "group-346", "Team 346", "+992900000345")
         // A finger pulls the list down from its top and lets go.
@@ -95,7 +95,7 @@ class ChatsTabTest {
         // it ends here as a frame drawn after it would end it, which starts the refresh.
         val spinner = (list as ViewGroup).let { g -> (0 until g.childCount).map(g::getChildAt).first { it !is RecyclerView } }
         View::class.java.getDeclaredMethod("onAnimationEnd").apply { isAccessible = true }.invoke(spinner)
-        screen.until("the group") { screen.find("Team 346") != null }
+        screen.until("the group") { screen.chats().any { it.description == "Team 346" } }
     }
 
     @Test
@@ -137,8 +137,12 @@ class ChatsTabTest {
         screen.until("the chat named") { (list.adapter as ChatsListAdapter).currentList.any { it.msg == "Salom, 309!" && it.description == "Farrukh" } }
     }
 
-    /** Long-clicks the chat row showing [text] and picks [item] from its menu. */
+    /** The chats as the list holds them, on screen or not: ChatDB is one per process, so chats of earlier tests, sent in the same second, may stand above these. */
+    private fun Screen.chats() = (activity.findViewById<RecyclerView>(R.id.recycler_view).adapter as ChatsListAdapter).currentList
+
+    /** Long-clicks the chat row showing [text], scrolled into view, and picks [item] from its menu. */
     private fun Screen.menu(text: String, item: Int) {
+        step("scroll:$text")
         find(text)!!.performLongClick()
         val menu = ShadowPopupMenu.getLatestPopupMenu()
         shadowOf(menu).onMenuItemClickListener.onMenuItemClick(menu.menu.findItem(item))
@@ -151,7 +155,7 @@ class ChatsTabTest {
         MessengerSession.signIn(app, "+992900000301")
         MessengerEndpoints.sendPrivate("+992900000302", "+992900000301", "Salom, 301!")
         val (screen, _) = hub()
-        screen.until("the chat") { screen.find("Salom, 301!") != null }
+        screen.step("scroll:Salom, 301!")
         val list = screen.activity.findViewById<RecyclerView>(R.id.recycler_view)
         val row = (0 until list.childCount).map { list.getChildAt(it) }.first { Screen.views(it).any { v -> v is TextView && v.text.toString() == "Salom, 301!" } }
         assertEquals("1", row.findViewById<TextView>(R.id.new_message).text.toString())
@@ -167,14 +171,14 @@ class ChatsTabTest {
         MessengerEndpoints.sendPrivate("+992900000311", "+992900000310", "Salom!")
         MessengerSession.signIn(app, "+992900000310")
         val (screen, _) = hub()
-        screen.until("the group") { screen.find("Club") != null }
+        screen.until("the group") { screen.chats().any { it.description == "Club" } }
         val list = screen.activity.findViewById<RecyclerView>(R.id.recycler_view)
 
         screen.menu("Club", R.id.mute)
         screen.until("the group muted") { (list.adapter as ChatsListAdapter).currentList.any { it.description == "Club" && it.isMuted } }
         screen.menu("Club", R.id.delete)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        screen.until("the group gone") { screen.find("Club") == null }
+        screen.until("the group gone") { screen.chats().none { it.description == "Club" } }
         val fresh = MessageViewModel(app).apply { getChatListReal(hasWallet = false) }
         assertEquals(listOf("Salom!"), awaitOnClock("the chat list on the server", { fresh.chatListResult.value }).map { it.msg })
     }
@@ -185,12 +189,12 @@ class ChatsTabTest {
         MessengerSession.signIn(app, "+992900000308")
         MessengerEndpoints.sendPrivate("+992900000309", "+992900000308", "Chay?")
         val (screen, _) = hub()
-        screen.until("the chat") { screen.find("Chay?") != null }
+        screen.until("the chat") { screen.chats().any { it.msg == "Chay?" } }
 
         screen.menu("Chay?", R.id.delete)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
-        screen.until("the chat gone") { screen.find("Chay?") == null }
+        screen.until("the chat gone") { screen.chats().none { it.msg == "Chay?" } }
         screen.idle(3000)
-        assertEquals(null, screen.find("Chay?"))
+        assertEquals(null, screen.chats().find { it.msg == "Chay?" })
     }
 }

@@ -87,7 +87,7 @@ class ConversationTest {
         if (!listed) screen.step("click:calls_fab")
         // The server names a user's chat by his number, a contact by the phone book's name.
         val row = if (listed) "992$number" else "Partner"
-        screen.until("the row of $row") { screen.find(row) != null }
+        screen.step("scroll:$row")
         // A contact who is not a user is tapped on his invite button.
         screen.step("click:${if (isLife) row else app.getString(R.string.invite_keyword)}")
         return screen

@@ -64,13 +64,13 @@ class GroupChatTest {
 
         MessengerSession.signIn(app, "+992900000902")
         val (member, _) = hub()
-        member.until("the group on the member's chats tab") { member.find("Family") != null }
+        member.step("scroll:Family")
     }
 
     /** Opens the chat of the group named [name] from the hub's Chats tab, then its members from the chat's toolbar. */
     private fun membersOf(app: App, name: String): Screen {
         val (list, _) = hub()
-        list.until("the group") { list.find(name) != null }
+        list.step("scroll:$name")
         list.step("click:$name")
         val screen = Screen(Robolectric.buildActivity(ChatActivity::class.java, shadowOf(list.shown).nextStartedActivity).setup())
         val chat = ViewModelProvider(screen.activity as ChatActivity)[MessageViewModel::class.java]
