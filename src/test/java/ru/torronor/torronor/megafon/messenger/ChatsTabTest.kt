@@ -133,8 +133,7 @@ class ChatsTabTest {
         screen.step("click:calls_fab")
         screen.until("the contacts synced") { nav.currentDestination?.id == R.id.newChatContactsFragment && screen.find("Farrukh") != null }
         screen.step("back")
-        val list = screen.activity.findViewById<RecyclerView>(R.id.recycler_view)
-        screen.until("the chat named") { (list.adapter as ChatsListAdapter).currentList.any { it.msg == "Salom, 309!" && it.description == "Farrukh" } }
+        screen.until("the chat named") { screen.chats().any { it.msg == "Salom, 309!" && it.description == "Farrukh" } }
     }
 
     /** The chats as the list holds them, on screen or not: ChatDB is one per process, so chats of earlier tests, sent in the same second, may stand above these. */
@@ -161,7 +160,7 @@ class ChatsTabTest {
         assertEquals("1", row.findViewById<TextView>(R.id.new_message).text.toString())
 
         screen.menu("Salom, 301!", R.id.mute)
-        screen.until("the chat muted") { (list.adapter as ChatsListAdapter).currentList.single { it.msg == "Salom, 301!" }.isMuted }
+        screen.until("the chat muted") { screen.chats().single { it.msg == "Salom, 301!" }.isMuted }
     }
 
     @Test
@@ -172,10 +171,9 @@ class ChatsTabTest {
         MessengerSession.signIn(app, "+992900000310")
         val (screen, _) = hub()
         screen.until("the group") { screen.chats().any { it.description == "Club" } }
-        val list = screen.activity.findViewById<RecyclerView>(R.id.recycler_view)
 
         screen.menu("Club", R.id.mute)
-        screen.until("the group muted") { (list.adapter as ChatsListAdapter).currentList.any { it.description == "Club" && it.isMuted } }
+        screen.until("the group muted") { screen.chats().any { it.description == "Club" && it.isMuted } }
         screen.menu("Club", R.id.delete)
         (ShadowDialog.getLatestDialog() as AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
         screen.until("the group gone") { screen.chats().none { it.description == "Club" } }
