@@ -27,7 +27,6 @@ import java.util.ArrayList;
 import ru.mivitra.android.torronor.life.feature.billingcache.provider.mlpc.BonusPackagesDataProvider;
 import ru.mivitra.personal_cabinet.R;
 import ru.mivitra.personal_cabinet.commons.DtoToEntityToDto;
-import ru.mivitra.personal_cabinet.concurrent.AppExecutorsMlpc;
 import ru.mivitra.personal_cabinet.databinding.MlpcFragmentServicesBinding;
 import ru.mivitra.personal_cabinet.di.Injector;
 import ru.mivitra.personal_cabinet.ui.PcBaseFragment;

@@ -681,7 +681,7 @@ public class ServicesViewModel extends ObservableViewModel {
     }
 
     /**
-     * The DB load started here ends in initLiveData and refreshAllData, which use mAppContext and
+     * The DB load started here ends in initLiveData and refreshCurrentActivatedServices, which use mAppContext and
      * mRepository. setAppContext and setRepository must be called before this.
      */
     public void setPackagesProviderAndLifecycleOwner(ServicePackagesDataProvider SPDP, LifecycleOwner owner) {
