@@ -230,8 +230,8 @@ class ProfileFragment : Fragment(),
             router.showFragment(SettingsChatFragment())
         }
 
-        // Same pattern as GSM routing: asks for the inverse of the current state and returns false
-        // so the switch keeps the touch.
+        // Asks, on release, for the inverse of the current state and returns false, so the switch
+        // handles the touch itself.
         attach_chatbot_switch.setOnTouchListener { _, event ->
             if (event.action == MotionEvent.ACTION_UP) {
                 viewModel.onChatBotAttachmentModeChange(!attach_chatbot_switch.isChecked)

@@ -185,8 +185,9 @@ class RbTransferRightsFragment : MviFragment<RbTransferRightsIntent, RbTransferR
             networkErrorOwnerSnackbar?.isVisible = true
             navigator.onRbOwnerChanged()
         } else {
-            if ((state.administratorChangedInFlight || state.ownerChangedInFlight) != (binding.rbtransferrightsProgressBar.visibility == View.VISIBLE)) {
-                binding.rbtransferrightsProgressBar.visibility = if (state.administratorChangedInFlight || state.ownerChangedInFlight) View.VISIBLE else View.GONE
+            val inFlight = state.administratorChangedInFlight || state.ownerChangedInFlight
+            if (inFlight != (binding.rbtransferrightsProgressBar.visibility == View.VISIBLE)) {
+                binding.rbtransferrightsProgressBar.visibility = if (inFlight) View.VISIBLE else View.GONE
             }
 
             if (state.administratorChangedError != null) {

@@ -2,7 +2,6 @@ package ru.torronor.gallery.mapper
 
 import android.content.ContentUris
 import android.database.Cursor
-import android.provider.MediaStore
 import android.provider.MediaStore.Files.FileColumns
 
 import ru.torronor.gallery.data.media.album.specification.AlbumsSpecification
@@ -58,13 +57,8 @@ object MediaMapper {
     ): ItemModel? {
         return cursor.getLongValueOrNull(specification.getMediaColumns().mediaId)?.let { mediaId ->
             val externalContentUri = specification.externalContentUri
-            // This URI is built on the video or images collection by media type, while
-            // externalContentUri keeps the specification's collection.
-            val contentUri = ContentUris.withAppendedId(
-                if (specification.getMediaType() == FileColumns.MEDIA_TYPE_VIDEO)
-                    MediaStore.Video.Media.EXTERNAL_CONTENT_URI
-                else MediaStore.Images.Media.EXTERNAL_CONTENT_URI, mediaId
-            )
+            // Built on the specification's collection: video or images by its media type.
+            val contentUri = ContentUris.withAppendedId(externalContentUri, mediaId)
 
             Timber.tag("PP/GALLERY").v("toItem(): mediaId=$mediaId; externalContentUri=$externalContentUri")
 
