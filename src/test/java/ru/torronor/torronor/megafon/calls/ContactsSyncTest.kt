@@ -49,14 +49,6 @@ class ContactsSyncTest {
         companion object { val ROWS = mutableListOf<Array<Any?>>() }
     }
 
-    /** The phone book holding [rows] (the contacts table lasts the whole class: each test its own ids and names). */
-    private fun phoneBook(app: App, vararg rows: Array<Any?>) {
-        Robolectric.setupContentProvider(PhoneBook::class.java, ContactsContract.AUTHORITY)
-        PhoneBook.ROWS.clear()
-        PhoneBook.ROWS += rows
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
-    }
-
     /** The names of the contacts listed on the contact search (not the letter headers). */
     private fun Screen.listed(): List<String?> =
         (activity.findViewById<RecyclerView>(R.id.contacts_list).adapter as ContactsAdapter).currentList.filter { it.id != null }.map { it.name }
@@ -94,5 +86,15 @@ class ContactsSyncTest {
         screen.until("the contact found by name") { screen.listed() == listOf("Zarina") }
         screen.step("type:search_edit_text=0805")
         screen.until("the contact found by number") { screen.listed() == listOf("Zafar") }
+    }
+
+    companion object {
+        /** The phone book holding [rows], readable by the app (the contacts table lasts the whole class: each test its own ids and names). */
+        fun phoneBook(app: App, vararg rows: Array<Any?>) {
+            Robolectric.setupContentProvider(PhoneBook::class.java, ContactsContract.AUTHORITY)
+            PhoneBook.ROWS.clear()
+            PhoneBook.ROWS += rows
+            shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        }
     }
 }

@@ -4,7 +4,6 @@ import android.Manifest
 import android.content.ComponentName
 import android.content.Intent
 import android.media.AudioManager
-import android.provider.ContactsContract
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
@@ -24,6 +23,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowDialog
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
@@ -92,10 +92,7 @@ class OutgoingCallTest {
     fun aCalledContactIsShownByItsName() {
         val app = RuntimeEnvironment.getApplication() as App
         MessengerSession.signIn(app, "+992900000208")
-        Robolectric.setupContentProvider(ContactsSyncTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
-        ContactsSyncTest.PhoneBook.ROWS.clear()
-        ContactsSyncTest.PhoneBook.ROWS += arrayOf<Any?>(209, "90 000 02 09", "Ali", null)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        ContactsSyncTest.phoneBook(app, arrayOf(209, "90 000 02 09", "Ali", null))
         val (activity, _) = onCallScreen(app, dialled(app, "900000209").second)
         awaitOnClock("the callee's name", { activity.findViewById<TextView>(R.id.phone)?.text?.toString() }) { it == "Ali" }
     }
@@ -117,12 +114,16 @@ class OutgoingCallTest {
         }
 
         /** The call screen started with [intent], and the call service it starts and binds, run as Android would run it. */
-        fun onCallScreen(app: App, intent: Intent): Pair<CallingActivity, OutGoCallService> {
+        fun onCallScreen(app: App, intent: Intent): Pair<CallingActivity, OutGoCallService> =
+            callScreenController(app, intent).let { (screen, service) -> screen.get() to service }
+
+        /** [onCallScreen] with the call screen's controller, to take it through its lifecycle. */
+        fun callScreenController(app: App, intent: Intent): Pair<ActivityController<CallingActivity>, OutGoCallService> {
             val service = Robolectric.buildService(OutGoCallService::class.java, Intent(app, OutGoCallService::class.java)).create().get()
             shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, OutGoCallService::class.java), service.onBind(intent))
-            val activity = Robolectric.buildActivity(CallingActivity::class.java, intent).setup().get()
+            val screen = Robolectric.buildActivity(CallingActivity::class.java, intent).setup()
             service.onStartCommand(shadowOf(app).nextStartedService, 0, 1)
-            return activity to service
+            return screen to service
         }
     }
 }

@@ -1,8 +1,6 @@
 package ru.torronor.torronor.megafon.calls
 
 import android.Manifest
-import android.content.ComponentName
-import android.content.Intent
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -22,15 +20,12 @@ import org.pjsip.pjsua2.pjmedia_type
 import org.pjsip.pjsua2.pjsip_inv_state
 import org.pjsip.pjsua2.pjsip_status_code
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.calls.data.models.CallType
 import ru.torronor.torronor.megafon.calls.data.repository.CallsRepository
-import ru.torronor.torronor.megafon.calls.outgoing_call.CallingActivity
-import ru.torronor.torronor.megafon.calls.outgoing_call.OutGoCallService
 import ru.torronor.torronor.megafon.messenger.MessengerSession
 import ru.torronor.torronor.megafon.messenger.awaitOnClock
 
@@ -76,11 +71,7 @@ class VideoCallTest {
         MessengerSession.signIn(app, "+992900000205")
         PjsuaStandIn.remoteAnswer = pjsip_status_code.PJSIP_SC_OK
         shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val intent = OutgoingCallTest.dialled(app, "900000206", R.id.video_call_to_life).second
-        val service = Robolectric.buildService(OutGoCallService::class.java, Intent(app, OutGoCallService::class.java)).create().get()
-        shadowOf(app).setComponentNameAndServiceForBindService(ComponentName(app, OutGoCallService::class.java), service.onBind(intent))
-        val screen = Robolectric.buildActivity(CallingActivity::class.java, intent).setup()
-        service.onStartCommand(shadowOf(app).nextStartedService, 0, 1)
+        val (screen, service) = OutgoingCallTest.callScreenController(app, OutgoingCallTest.dialled(app, "900000206", R.id.video_call_to_life).second)
         val activity = screen.get()
         val call = awaitOnClock("the callee to answer", { service.getCurrentCall()?.takeIf { it.info.state == pjsip_inv_state.PJSIP_INV_STATE_CONFIRMED } })
         awaitOnClock("the call connected on the screen", { activity.findViewById<View>(R.id.incoming_video).takeIf { it.isShown } })
