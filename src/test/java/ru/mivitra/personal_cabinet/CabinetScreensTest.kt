@@ -25,6 +25,7 @@ import org.koin.standalone.StandAloneContext.getKoin
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.Shadows.shadowOf
 import retrofit2.Retrofit
 import retrofit2.converter.gson.GsonConverterFactory
@@ -101,9 +102,12 @@ class CabinetScreensTest {
     }
 
     /** As PersonalCabinetActivity's starters open it on a screen. */
-    private fun start(tag: String): Screen {
+    private fun start(tag: String) = Screen(open(tag))
+
+    /** The cabinet opened on the screen [tag], settled; its controller, for a test that recreates it. */
+    private fun open(tag: String): ActivityController<PersonalCabinetActivity> {
         val intent = Intent(app, PersonalCabinetActivity::class.java).putExtra(PersonalCabinetActivity.EXTRA_STARTING_FRAGMENT, tag)
-        return Screen(Robolectric.buildActivity(PersonalCabinetActivity::class.java, intent).setup()).also { settle() }
+        return Robolectric.buildActivity(PersonalCabinetActivity::class.java, intent).setup().also { settle() }
     }
 
     /** The web pages that the cabinet hands the app's browser. */
@@ -170,9 +174,8 @@ class CabinetScreensTest {
     @Test
     fun aTariffOpensFromTheListAfterItIsRecreated() {
         signIn("992900000512")
-        val intent = Intent(app, PersonalCabinetActivity::class.java).putExtra(PersonalCabinetActivity.EXTRA_STARTING_FRAGMENT, MyTariffFragment.TAG)
-        val cabinet = Robolectric.buildActivity(PersonalCabinetActivity::class.java, intent).setup()
-        val screen = Screen(cabinet).also { settle() }
+        val cabinet = open(MyTariffFragment.TAG)
+        val screen = Screen(cabinet)
         screen.tap("Change tariff")
         screen.until("the tariffs one can change to") { it.contains("Smart") }
         cabinet.recreate()
@@ -245,9 +248,8 @@ class CabinetScreensTest {
     @Test
     fun aPackageOpensFromTheListAfterItIsRecreated() {
         signIn("992900000513")
-        val intent = Intent(app, PersonalCabinetActivity::class.java).putExtra(PersonalCabinetActivity.EXTRA_STARTING_FRAGMENT, PackagesFragment.TAG)
-        val cabinet = Robolectric.buildActivity(PersonalCabinetActivity::class.java, intent).setup()
-        val screen = Screen(cabinet).also { settle() }
+        val cabinet = open(PackagesFragment.TAG)
+        val screen = Screen(cabinet)
         screen.tap("Internet")
         screen.until("the internet packages") { it.contains("1 GB") }
         cabinet.recreate()

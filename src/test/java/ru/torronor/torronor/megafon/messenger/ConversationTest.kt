@@ -10,6 +10,7 @@ import android.net.Uri
 import android.provider.MediaStore
 import android.provider.OpenableColumns
 import android.app.Activity
+import android.app.Dialog
 import android.location.Location
 import android.media.MediaRecorder
 import android.view.MotionEvent
@@ -227,41 +228,38 @@ class ConversationTest {
         awaitOnClock("the count of matches", { activity.findViewById<TextView>(R.id.search_counter_size).text?.toString() }) { it == "2" }
     }
 
-    @Test
-    fun moneySentInTheChatIsPaidFromTheWalletAndPosted() {
-        MessengerSession.signIn(app, "+992900000510")
-        MessengerSession.signIn(app, "+992900000509", withWallet = true)
-        val prefs = EncryptedPrefs.getInstance(app).apply { lastUsedTime = DateTimeUtils.getCurrentDate() }
+    /**
+     * The payment sheet [me] (signed in last, with a wallet) opens in the chat with [partner], 15 typed
+     * in, and its pay button once enabled.
+     */
+    private fun paymentSheet(me: String, partner: String): Pair<Dialog, View> {
+        MessengerSession.signIn(app, "+992$partner")
+        MessengerSession.signIn(app, "+992$me", withWallet = true)
+        EncryptedPrefs.getInstance(app).lastUsedTime = DateTimeUtils.getCurrentDate()
         // The home screen loads the payment vendors at the start.
         WalletViewModel(app).requireRemoteVendors()
         awaitOnClock("the vendors", { runBlocking { WalletRepository(app).getLocalVendorById(812) } })
-        val activity = chat("900000510").activity
+        val activity = chat(partner).activity
 
         activity.findViewById<View>(R.id.send_payment_icon).performClick()
         val sheet = awaitOnClock("the payment sheet", { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } })
-        awaitOnClock("the receiver", { sheet.findViewById<TextView>(R.id.receiver_number).text?.toString() }) { it == "900000510" }
+        awaitOnClock("the receiver", { sheet.findViewById<TextView>(R.id.receiver_number).text?.toString() }) { it == partner }
         sheet.findViewById<EditText>(R.id.payment_amount).setText("15")
-        awaitOnClock("the pay button", { sheet.findViewById<View>(R.id.button).takeIf { it.isEnabled } }).performClick()
+        return sheet to awaitOnClock("the pay button", { sheet.findViewById<View>(R.id.button).takeIf { it.isEnabled } })
+    }
+
+    @Test
+    fun moneySentInTheChatIsPaidFromTheWalletAndPosted() {
+        paymentSheet(me = "900000509", partner = "900000510").second.performClick()
 
         awaitOnClock("the transfer in the chat", { MessengerEndpoints.privateTexts("+992900000509", "+992900000510").takeIf { "Transfer 15 TJS" in it } })
-        val wallet = runBlocking { WalletRepository(app).getWalletMain(prefs.token!!) }.data!!
+        val wallet = runBlocking { WalletRepository(app).getWalletMain(EncryptedPrefs.getInstance(app).token!!) }.data!!
         assertEquals(50_000L - 1_500, wallet.balance)
     }
 
     @Test
     fun anErasedReceiverCannotBePaid() {
-        MessengerSession.signIn(app, "+992900000545")
-        MessengerSession.signIn(app, "+992900000544", withWallet = true)
-        EncryptedPrefs.getInstance(app).lastUsedTime = DateTimeUtils.getCurrentDate()
-        WalletViewModel(app).requireRemoteVendors()
-        awaitOnClock("the vendors", { runBlocking { WalletRepository(app).getLocalVendorById(812) } })
-        val activity = chat("900000545").activity
-
-        activity.findViewById<View>(R.id.send_payment_icon).performClick()
-        val sheet = awaitOnClock("the payment sheet", { ShadowDialog.getLatestDialog()?.takeIf { it.isShowing } })
-        awaitOnClock("the receiver", { sheet.findViewById<TextView>(R.id.receiver_number).text?.toString() }) { it == "900000545" }
-        sheet.findViewById<EditText>(R.id.payment_amount).setText("15")
-        val pay = awaitOnClock("the pay button", { sheet.findViewById<View>(R.id.button).takeIf { it.isEnabled } })
+        val (sheet, pay) = paymentSheet(me = "900000544", partner = "900000545")
         sheet.findViewById<EditText>(R.id.receiver_number).setText("")
         awaitOnClock("the pay button disabled", { pay.takeIf { !it.isEnabled } })
     }
