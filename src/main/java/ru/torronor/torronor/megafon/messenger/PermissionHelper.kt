@@ -21,16 +21,6 @@ import ru.torronor.torronor.megafon.messenger.data.models.Permission
 class PermissionHelper(
     private val fragment: Fragment,
 ) {
-    companion object {
-        const val REQUEST_CODE_MICROPHONE = 1
-        const val REQUEST_CODE_CAMERA = 2
-        const val REQUEST_CODE_STORAGE = 3
-        const val REQUEST_CODE_CONTACTS = 4
-        const val REQUEST_CODE_LOCATION = 5
-        const val REQUEST_CODE_BLUETOOTH = 6
-        const val REQUEST_CODE_PHONE_STATE = 7
-    }
-
     var callback: ((Boolean, String) -> Unit)? = null
 
     private var permissionType = ""

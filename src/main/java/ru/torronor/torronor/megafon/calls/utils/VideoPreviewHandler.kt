@@ -54,8 +54,8 @@ class VideoPreviewHandler(private val textureView: TextureView) : TextureView.Su
         val ratioHeight = heightlane.toFloat() / height
         val matrix = Matrix()
         matrix.setScale(
-            ratioWidth.toFloat(),
-            ratioHeight.toFloat(),
+            ratioWidth,
+            ratioHeight,
             width / 2f,
             height / 2f
         )

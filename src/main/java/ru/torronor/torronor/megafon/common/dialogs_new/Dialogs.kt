@@ -42,11 +42,7 @@ fun Fragment.logoutActionDialog(
                     findNavController().popBackStack()
                 }
             })
-            .setPositiveButton(positiveButtonTitle) { dialog, which ->
-                if (which == DialogInterface.BUTTON_POSITIVE && isAdded) {
-                    dialog.dismiss()
-                }
-            }
+            .setPositiveButton(positiveButtonTitle, null)
             .create()
 
 fun createAlertDialog(

@@ -345,11 +345,11 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
     }
     private val takePhoto =
         registerForActivityResult(ActivityResultContracts.TakePicturePreview()) {
-            // The preview bitmap is saved only when the write flag is set; otherwise only the
-            // error toast is shown.
+            // No photo taken (cancelled): nothing is shown. The preview bitmap is saved only when
+            // the write flag is set; otherwise only the error toast is shown.
             if (it == null) return@registerForActivityResult
             if (writePermissionGranted) {
-                val result = savePhotoToExternalStorage(UUID.randomUUID().toString(), it!!)
+                val result = savePhotoToExternalStorage(UUID.randomUUID().toString(), it)
                 if (result) Toast.makeText(
                     requireContext(),
                     getString(R.string.photo_saved_successfully),
@@ -415,10 +415,7 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
         ActivityResultContracts.RequestPermission()
     ) {
         Intent(Intent.ACTION_PICK).run {
-            setDataAndType(
-                if (Build.VERSION.SDK_INT > 31) MediaStore.Images.Media.EXTERNAL_CONTENT_URI
-                else MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*"
-            )
+            setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
             // Above API 31 the picker opens whatever the permission result was; at API 31 and
             // below a denial pops the back stack instead.
             if (it || Build.VERSION.SDK_INT > 31) {

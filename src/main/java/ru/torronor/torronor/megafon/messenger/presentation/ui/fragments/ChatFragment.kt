@@ -865,16 +865,14 @@ class ChatFragment : Fragment() {
                 replytomessage = null,
                 isIs_edited = 1
             )
-            // A fresh list, so messages receives a new instance instead of the one it already
-            // holds.
-            val messageItems: MutableList<MessageItem> =
-                arrayListOf()
             messageViewModel.editMessage(_id, messageEdit.toString())
             messageViewModel.editMessage.removeObservers(viewLifecycleOwner)
             messageViewModel.editMessage.observe(viewLifecycleOwner) {
                 val responseItem: ResultMessage? = it
                 if (responseItem?.result == "success") {
-                    messageItems.clear()
+                    // A fresh list, so messages receives a new instance instead of the one it
+                    // already holds.
+                    val messageItems: MutableList<MessageItem> = arrayListOf()
                     val mes = messageViewModel.messages.value
                     if (mes != null) {
                         for (w in mes) {
@@ -1004,15 +1002,13 @@ class ChatFragment : Fragment() {
                     newList.add(message)
                 }
             }
-            newList.add(item)
-            messageViewModel.messages.value = newList
         } else {
             for (itemAdapter in chatAdapter.currentList) {
                 newList.add(itemAdapter)
             }
-            newList.add(item)
-            messageViewModel.messages.value = newList
         }
+        newList.add(item)
+        messageViewModel.messages.value = newList
 
         binding.recyclerView.smoothScrollToPosition(chatAdapter.currentList.size + 1)
         binding.messageEdit.text.clear()
