@@ -30,7 +30,6 @@ class OtpHandler(
     private var otpBottomSheetDialog: BottomSheetDialog? = null
     private var otpBottomSheetDialogBinding: SheetSmsVerifyBinding? = null
     private var otpAutoSmsCode = ""
-    private var otpTextWatcher: TextWatcher? = null
 
     fun setupBottomSheet() {
         otpBottomSheetDialog = BottomSheetDialog(fragment.requireContext()).apply {
@@ -46,6 +45,26 @@ class OtpHandler(
         otpBottomSheetDialogBinding?.includedToolbar?.backButton?.setOnClickListener {
             otpBottomSheetDialog?.dismiss()
         }
+
+        otpBottomSheetDialogBinding?.otpEditText?.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                fragment.lifecycleScope.launch {
+                    s?.let { smsCode ->
+                        if (smsCode.isNotEmpty() && smsCode.length == 6) {
+                            if (otpAutoSmsCode.isNotEmpty()) {
+                                delay(1000)
+                                otpAutoSmsCode = ""
+                            }
+                            otpViewModel.validateOtpCode(smsCode.toString().trim().replace(" ", ""))
+                        }
+                    }
+                }
+            }
+
+            override fun afterTextChanged(s: Editable?) {}
+        })
     }
 
     fun showOtpBottomSheet() {
@@ -67,28 +86,6 @@ class OtpHandler(
         val messageInHTML = Html.fromHtml(messageInString)
 
         otpBottomSheetDialogBinding?.verifyText?.text = messageInHTML
-
-        otpTextWatcher?.let { otpBottomSheetDialogBinding?.otpEditText?.removeTextChangedListener(it) }
-        otpTextWatcher = object : TextWatcher {
-            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
-
-            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                fragment.lifecycleScope.launch {
-                    s?.let { smsCode ->
-                        if (smsCode.isNotEmpty() && smsCode.length == 6) {
-                            if (otpAutoSmsCode.isNotEmpty()) {
-                                delay(1000)
-                                otpAutoSmsCode = ""
-                            }
-                            otpViewModel.validateOtpCode(smsCode.toString().trim().replace(" ", ""))
-                        }
-                    }
-                }
-            }
-
-            override fun afterTextChanged(s: Editable?) {}
-        }
-        otpBottomSheetDialogBinding?.otpEditText?.addTextChangedListener(otpTextWatcher)
     }
 
     private fun showKeyboard() {

@@ -193,13 +193,10 @@ class UsersStreamFragment : Fragment() {
             directory = File(directory, groupName + ".jpg")
         }
         try {
-            val fos = FileOutputStream(directory)
-            try {
+            FileOutputStream(directory).use { fos ->
                 // JPEG at quality 50 keeps the upload small.
                 bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos)
                 fos.flush()
-            } finally {
-                fos.close()
             }
 
         } catch (e: IOException) {

@@ -922,7 +922,7 @@ class ChatFragment : Fragment() {
                 }
                 ll.add(messageItem)
             }
-            chatAdapter.submitList(MessengerUtils.messagesHeader(ll.toMutableList()))
+            chatAdapter.submitList(MessengerUtils.messagesHeader(ll))
             // Scrolling past the end lands on the last item.
             recyclerView.smoothScrollToPosition(chatAdapter.currentList.size + 1)
 
@@ -1291,11 +1291,8 @@ class ChatFragment : Fragment() {
             { textView: TextView, textMessage: String ->
                 val query = binding.includedBaseMessengerToolbar.search.query.toString()
                 val ss = SpannableString(textMessage)
-                val startIndex = textMessage.indexOf(query).let {
-                    if (it < 0) 0
-                    else it
-                }
-                if (textMessage.indexOf(query) >= 0 && startIndex + query.length <= textMessage.length) {
+                val startIndex = textMessage.indexOf(query)
+                if (startIndex >= 0) {
                     ss.setSpan(
                         BackgroundColorSpan(Color.YELLOW),
                         startIndex,
@@ -1596,24 +1593,12 @@ class ChatFragment : Fragment() {
                         path = null,
                         edited = 1
                     )
-                    val itemsSend = arrayListOf<MessageItem>()
                     messageViewModel.editMessage(id, s)
                     // When the edit result arrives, the list is rebuilt with the item of the same
                     // id replaced by the edited copy, then submitted as a new list.
                     messageViewModel.editMessage.removeObservers(viewLifecycleOwner)
                     messageViewModel.editMessage.observe(viewLifecycleOwner) {
-                        itemsSend.clear()
-                        chatAdapter.currentList.let { mutableList ->
-                            for (i in mutableList.indices) {
-                                val element = mutableList[i]
-                                if (element.id == id) {
-                                    itemsSend.add(item)
-                                } else {
-                                    itemsSend.add(element)
-                                }
-                            }
-                            chatAdapter.submitList(itemsSend.toList())
-                        }
+                        chatAdapter.submitList(chatAdapter.currentList.map { if (it.id == id) item else it })
                     }
                 }
                 // These resets run on every click, whether or not an edit was sent.
