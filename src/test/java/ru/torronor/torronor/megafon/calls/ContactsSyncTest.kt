@@ -1,6 +1,7 @@
 package ru.torronor.torronor.megafon.calls
 
 import android.Manifest
+import android.app.Application
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
@@ -90,7 +91,7 @@ class ContactsSyncTest {
 
     companion object {
         /** The phone book holding [rows], readable by the app (the contacts table lasts the whole class: each test its own ids and names). */
-        fun phoneBook(app: App, vararg rows: Array<Any?>) {
+        fun phoneBook(app: Application, vararg rows: Array<Any?>) {
             Robolectric.setupContentProvider(PhoneBook::class.java, ContactsContract.AUTHORITY)
             PhoneBook.ROWS.clear()
             PhoneBook.ROWS += rows

@@ -1,6 +1,5 @@
 package ru.torronor.torronor.megafon.messenger
 
-import android.Manifest
 import android.content.DialogInterface
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -10,14 +9,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
-import android.provider.ContactsContract
 import androidx.recyclerview.widget.RecyclerView
 import backend.standin.MessengerEndpoints
 import org.junit.Assert.assertEquals
 import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -103,10 +100,7 @@ class ChatsTabTest {
         val app = RuntimeEnvironment.getApplication() as App
         MessengerSession.signIn(app, "+992900000307")
         MessengerSession.signIn(app, "+992900000306")
-        Robolectric.setupContentProvider(ContactsSyncTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
-        ContactsSyncTest.PhoneBook.ROWS.clear()
-        ContactsSyncTest.PhoneBook.ROWS += listOf(arrayOf<Any?>(1, "90 000 03 07", "Farhod", null), arrayOf<Any?>(2, "93 555 03 06", "Aziz", null))
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        ContactsSyncTest.phoneBook(app, arrayOf<Any?>(1, "90 000 03 07", "Farhod", null), arrayOf<Any?>(2, "93 555 03 06", "Aziz", null))
         val (screen, nav) = hub()
         screen.step("click:calls_fab")
         // The server answers with the names that it was sent: a messenger user keeps the phone book's name.
@@ -124,10 +118,7 @@ class ChatsTabTest {
     fun aChatIsNamedAsTheContactsSyncSentItsPartner() {
         val app = RuntimeEnvironment.getApplication() as App
         MessengerSession.signIn(app, "+992900000309")
-        Robolectric.setupContentProvider(ContactsSyncTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
-        ContactsSyncTest.PhoneBook.ROWS.clear()
-        ContactsSyncTest.PhoneBook.ROWS += arrayOf<Any?>(309, "90 000 03 08", "Farrukh", null)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        ContactsSyncTest.phoneBook(app, arrayOf<Any?>(309, "90 000 03 08", "Farrukh", null))
         MessengerEndpoints.sendPrivate("+992900000308", "+992900000309", "Salom, 309!")
         val (screen, nav) = hub()
         screen.step("click:calls_fab")

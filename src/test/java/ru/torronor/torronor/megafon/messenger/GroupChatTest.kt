@@ -1,6 +1,5 @@
 package ru.torronor.torronor.megafon.messenger
 
-import android.Manifest
 import android.content.DialogInterface
 import android.view.View
 import android.widget.EditText
@@ -12,7 +11,6 @@ import androidx.appcompat.app.AlertDialog
 import org.robolectric.shadows.ShadowDialog
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.latestPopupList
-import android.provider.ContactsContract
 import backend.standin.MessengerEndpoints
 import org.junit.Assert.assertEquals
 import org.junit.After
@@ -43,10 +41,7 @@ class GroupChatTest {
         val app = RuntimeEnvironment.getApplication() as App
         MessengerSession.signIn(app, "+992900000902")
         MessengerSession.signIn(app, "+992900000901")
-        Robolectric.setupContentProvider(ContactsSyncTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
-        ContactsSyncTest.PhoneBook.ROWS.clear()
-        ContactsSyncTest.PhoneBook.ROWS += arrayOf<Any?>(1, "90 000 09 02", "Friend", null)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        ContactsSyncTest.phoneBook(app, arrayOf<Any?>(1, "90 000 09 02", "Friend", null))
         val (screen, nav) = hub()
         screen.step("click:calls_fab")
         screen.until("the contacts") { screen.find(app.getString(R.string.create_group)) != null }
@@ -118,10 +113,7 @@ class GroupChatTest {
         val newcomer = MessengerEndpoints.keysFor("+992900000916")["messenger_id"].asInt
         MessengerSession.signIn(app, "+992900000916")
         MessengerSession.signIn(app, "+992900000914")
-        Robolectric.setupContentProvider(ContactsSyncTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
-        ContactsSyncTest.PhoneBook.ROWS.clear()
-        ContactsSyncTest.PhoneBook.ROWS += arrayOf<Any?>(916, "90 000 09 16", "Newcomer", null)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        ContactsSyncTest.phoneBook(app, arrayOf<Any?>(916, "90 000 09 16", "Newcomer", null))
         MessengerEndpoints.createGroup("+992900000914", "group-914", "Neighbours", "+992900000915")
         val screen = membersOf(app, "Neighbours")
         screen.until("the members") { screen.find("add_user_group") != null }
@@ -138,10 +130,7 @@ class GroupChatTest {
     fun aGroupOpensFromTheListWhenThePhoneBookIsReadable() {
         val app = RuntimeEnvironment.getApplication() as App
         MessengerSession.signIn(app, "+992900000911")
-        Robolectric.setupContentProvider(ContactsSyncTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
-        ContactsSyncTest.PhoneBook.ROWS.clear()
-        ContactsSyncTest.PhoneBook.ROWS += arrayOf<Any?>(913, "90 000 09 13", "Friend", null)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        ContactsSyncTest.phoneBook(app, arrayOf<Any?>(913, "90 000 09 13", "Friend", null))
         MessengerEndpoints.createGroup("+992900000911", "group-911", "Cousins", "+992900000912")
         // The chat keeps the group's name (its stream) when the list's names are looked up in the phone book.
         val screen = membersOf(app, "Cousins")

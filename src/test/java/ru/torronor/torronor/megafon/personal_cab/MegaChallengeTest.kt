@@ -1,7 +1,5 @@
 package ru.torronor.torronor.megafon.personal_cab
 
-import android.Manifest
-import android.provider.ContactsContract
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Test
@@ -25,10 +23,7 @@ class MegaChallengeTest {
     fun theInvitationLevelInvitesAFriendFromThePhoneBook() {
         val app = RuntimeEnvironment.getApplication()
         CabinetSession.signIn(app, "+992900001002")
-        Robolectric.setupContentProvider(ContactsSyncTest.PhoneBook::class.java, ContactsContract.AUTHORITY)
-        ContactsSyncTest.PhoneBook.ROWS.clear()
-        ContactsSyncTest.PhoneBook.ROWS += arrayOf<Any?>(1, "90 000 19 98", "Aunt", null)
-        shadowOf(app).grantPermissions(Manifest.permission.READ_CONTACTS)
+        ContactsSyncTest.phoneBook(app, arrayOf<Any?>(1, "90 000 19 98", "Aunt", null))
         val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
         screen.until("the challenge's card") { screen.find("mega_challenge_card") != null }
         screen.step("click:mega_challenge_card")
