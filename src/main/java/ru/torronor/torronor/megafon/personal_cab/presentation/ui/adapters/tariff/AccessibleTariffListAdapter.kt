@@ -46,7 +46,7 @@ class AccessibleTariffListAdapter :RecyclerView.Adapter<AccessibleTariffListAdap
         fun bind(accessibleTariff: Tariff){
             // The chip shows only the price part before the '/' unit separator
             val index = accessibleTariff.unitPrice.trim().indexOf('/')
-            binding.priceChip.text = accessibleTariff.unitPrice.trim().substring(0, index)
+            binding.priceChip.text = if (index >= 0) accessibleTariff.unitPrice.trim().substring(0, index) else accessibleTariff.unitPrice.trim()
             // Minutes come from minVolumeRt first, then minVolumeWithin. Only the exact string "0"
             // counts as absent; if both are "0", the label plus " -" is shown.
             if (accessibleTariff.minVolumeRt != "0")
@@ -72,7 +72,8 @@ class AccessibleTariffListAdapter :RecyclerView.Adapter<AccessibleTariffListAdap
                         .into(binding.imageCard)
                 }else
                     binding.imageCard.visibility = View.GONE
-            }
+            } else
+                binding.imageCard.visibility = View.GONE
         }
     }
 
