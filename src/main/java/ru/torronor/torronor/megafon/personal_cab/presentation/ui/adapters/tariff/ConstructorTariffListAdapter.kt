@@ -51,7 +51,8 @@ class ConstructorTariffListAdapter :RecyclerView.Adapter<ConstructorTariffListAd
                         .into(binding.imageCard)
                 }else
                     binding.imageCard.visibility = View.GONE
-            }
+            } else
+                binding.imageCard.visibility = View.GONE
         }
     }
 
