@@ -85,6 +85,8 @@ class TariffsListAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 val priceAndPeriod = accessibleTariff.priceValue + "/" + accessibleTariff.validPeriod
                 if (accessibleTariff.isMyTariff == true) {
                     priceChip.text = root.context.getString(R.string.more_about_tariff)
+                    priceChip.setOnClickListener(null)
+                    priceChip.isClickable = false
                     Log.d("TAG", "bindTariff: ${accessibleTariff.expiredDate}")
                     date.text = accessibleTariff.expiredDate
                     time.text = accessibleTariff.expiredTime
