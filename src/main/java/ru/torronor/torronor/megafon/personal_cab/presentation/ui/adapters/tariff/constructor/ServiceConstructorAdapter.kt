@@ -38,8 +38,7 @@ class ServiceConstructorAdapter : RecyclerView.Adapter<ServiceConstructorAdapter
 
         fun bind(item: Int){
             binding.apply {
-                // Only ids 2379 to 2382 set the views; any other id leaves a recycled holder with
-                // its previous image and name.
+                // Only ids 2379 to 2382 set an image and name; any other id clears both.
                 when (item) {
                     2379 -> {
                         imgService.setImageResource(R.drawable.icon_2379)
@@ -90,6 +89,10 @@ class ServiceConstructorAdapter : RecyclerView.Adapter<ServiceConstructorAdapter
                                 name.setText("Мессенджеры, Cоц. сети и YouTube")
                             }
                         }
+                    }
+                    else -> {
+                        imgService.setImageDrawable(null)
+                        name.setText("")
                     }
                 }
 
