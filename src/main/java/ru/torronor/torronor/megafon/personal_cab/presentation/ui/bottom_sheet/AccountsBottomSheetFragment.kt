@@ -161,7 +161,7 @@ class AccountsBottomSheetFragment :
         // Consuming ACTION_MOVE means the first drag on the list or button only hides the hint; it
         // is not passed to the view.
         accountsRecyclerview.setOnTouchListener { _, event ->
-            if (event.action == MotionEvent.ACTION_MOVE) {
+            if (event.action == MotionEvent.ACTION_MOVE && tintMessageContainer.visibility == View.VISIBLE) {
                 hideTint()
                 return@setOnTouchListener true
             }
@@ -169,7 +169,7 @@ class AccountsBottomSheetFragment :
         }
 
         addAccountButton.setOnTouchListener { _, event ->
-            if (event.action == MotionEvent.ACTION_MOVE) {
+            if (event.action == MotionEvent.ACTION_MOVE && tintMessageContainer.visibility == View.VISIBLE) {
                 hideTint()
                 return@setOnTouchListener true
             }
