@@ -157,7 +157,8 @@ class CustomCSIDialogFragment(private val csiMarks: CSIMarks) : DialogFragment()
 
     override fun onDestroyView() {
         super.onDestroyView()
-        isDialogActive = false
+        // Only the instance that inflated its binding set the flag, so only it clears it.
+        if (_binding != null) isDialogActive = false
         _binding = null
     }
 
