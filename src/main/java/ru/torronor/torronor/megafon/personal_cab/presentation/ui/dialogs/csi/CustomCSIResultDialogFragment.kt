@@ -87,7 +87,7 @@ class CustomCSIResultDialogFragment(
 
     override fun onDestroyView() {
         super.onDestroyView()
-        isDialogActive = false
+        if (_binding != null) isDialogActive = false
         _binding = null
     }
 
