@@ -389,7 +389,7 @@ class AboutAccountFragment : Fragment() {
         }
 
     private fun handleCameraImage(data: Intent?) {
-        val bitmap = data?.extras?.get("data") as Bitmap
+        val bitmap = data?.extras?.get("data") as? Bitmap ?: return
         binding.image.setImageBitmap(bitmap)
         save(bitmap)
     }
@@ -439,6 +439,13 @@ class AboutAccountFragment : Fragment() {
             fos.close()
         } catch (e: IOException) {
             e.printStackTrace()
+            return
+        } finally {
+            try {
+                fos?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
         messageViewModel.changeOwnAvatar(mypath!!)
     }
