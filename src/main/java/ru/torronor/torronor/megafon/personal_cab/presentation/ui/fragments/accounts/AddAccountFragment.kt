@@ -102,6 +102,9 @@ class AddAccountFragment : Fragment() {
         // The keyboard is hidden before the binding is released, while the view's window token is
         // still reachable.
         hideKeyboard()
+        bottomSheetCountryList?.dismiss()
+        bottomSheetCountryList = null
+        sheetCountryListBinding = null
         _binding = null
     }
 
@@ -122,7 +125,7 @@ class AddAccountFragment : Fragment() {
     }
 
     private fun setupUi() {
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             if (receiver.isNotEmpty()) {
                 binding.textPhone.apply {
                     setText(receiver)
