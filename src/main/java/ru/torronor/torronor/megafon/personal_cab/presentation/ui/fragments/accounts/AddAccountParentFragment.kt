@@ -120,7 +120,7 @@ class AddAccountParentFragment: Fragment() {
         // Posted to the view's queue and run 50 ms later, after onViewCreated has returned, rather
         // than switching pages in place.
         binding.viewPager.postDelayed({
-                   binding.viewPager.setCurrentItem(position)
+                   _binding?.viewPager?.setCurrentItem(position)
                 },
                 50
         )
