@@ -104,6 +104,7 @@ class ConfirmSmsFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         hideKeyboard()
+        timer?.cancel()
         _binding = null
         // This unregisters the receiver registered in onCreateView. hideKeyboard runs earlier
         // because it still needs the view's window token.
@@ -112,8 +113,8 @@ class ConfirmSmsFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        // The timer is tied to the fragment, not the view, so it is cancelled here rather than in
-        // onDestroyView.
+        // The timer is cancelled in onDestroyView and restarted from the saved value when the view
+        // is recreated; it is also cancelled here.
         timer?.cancel()
     }
 
@@ -183,7 +184,7 @@ class ConfirmSmsFragment : Fragment() {
         binding.textTitle.text = Html.fromHtml(getString(R.string.enter_code_message, phoneAsString))
 
         //показываем клавиатуру
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             // Focus and the keyboard are requested after a short delay instead of directly in
             // onViewCreated.
             delay(100)
@@ -237,7 +238,7 @@ class ConfirmSmsFragment : Fragment() {
         // The value is in milliseconds despite the name. It resumes from the remaining time saved
         // in onTick when the view is recreated.
         val min = confirmSmsViewModel.timerStartValue
-        timer = null
+        timer?.cancel()
         timer = object : CountDownTimer(min, 1000L) {
             @SuppressLint("SetTextI18n")
             override fun onTick(millisUntilFinished: Long) {
