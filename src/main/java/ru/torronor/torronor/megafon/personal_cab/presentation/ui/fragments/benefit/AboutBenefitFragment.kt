@@ -78,8 +78,13 @@ class AboutBenefitFragment : Fragment() {
         _binding = null
         // The sheet references are dropped with the view, so a recreated view builds fresh ones in
         // setupBottomSheets.
+        bottomSheetDialog?.dismiss()
         bottomSheetDialog = null
         bottomSheetBinding = null
+        // The listener is detached first so closing the window here keeps the shown flag for the
+        // recreated view.
+        trustPaymentOfferBottomSheet?.setOnDismissListener(null)
+        trustPaymentOfferBottomSheet?.dismiss()
         trustPaymentOfferBottomSheet = null
     }
 
