@@ -73,6 +73,9 @@ class BonusHistoryFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        bonusHistoryFilterBottomSheetDialog?.dismiss()
+        bonusHistoryFilterBottomSheetDialog = null
+        sheetBonusHistoryFilterBinding = null
         _binding = null
     }
 
