@@ -70,6 +70,9 @@ class BonusesFragment : Fragment() {
         super.onDestroyView()
         // Drops the view binding so the fragment does not keep the destroyed view alive.
         _binding = null
+        expiredBonusesBottomSheetDialog?.dismiss()
+        expiredBonusesBottomSheetDialog = null
+        sheetExpiredBonusesBinding = null
     }
 
 
@@ -153,9 +156,9 @@ class BonusesFragment : Fragment() {
 
 
         val currentBackStackEntry = findNavController().currentBackStackEntry
-        // Skips navigation when the bonus sheet is already on top, so a quick second tap on an
-        // item cannot open it twice.
-        if (currentBackStackEntry?.destination?.id != R.id.turnOnBonusBottomSheetDialog) {
+        // Navigates only while this fragment is on top, so a quick second tap on an
+        // item cannot open the bonus sheet twice.
+        if (currentBackStackEntry?.destination?.id == R.id.bonusesFragment) {
             findNavController().navigate(
                 BonusesFragmentDirections.actionBonusesFragmentToTurnOnBonusBottomSheetDialog(
                     iconUrl,
