@@ -26,6 +26,8 @@ class ChangeBonusFragment : Fragment() {
     private val binding
         get() = checkNotNull(_binding)
     private lateinit var bonusMainViewModel: BonusMainViewModel
+    private var tabLayoutMediator: TabLayoutMediator? = null
+    private var pageChangeCallback: ViewPager2.OnPageChangeCallback? = null
 
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -55,6 +57,8 @@ class ChangeBonusFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        tabLayoutMediator = null
+        pageChangeCallback = null
         _binding = null
     }
 
@@ -72,9 +76,10 @@ class ChangeBonusFragment : Fragment() {
     }
 
     private fun setupViewPagerAndTabs(categories: List<Categories>) {
-        // Pages follow the order of categories; a typeId other than 1, 2 or 3 throws and ends the
-        // setup.
-        val fragments = categories.map { category ->
+        // Pages follow the order of categories; a category with a typeId other than 1, 2 or 3 is
+        // skipped.
+        val shownCategories = categories.filter { it.typeId == 1 || it.typeId == 2 || it.typeId == 3 }
+        val fragments = shownCategories.map { category ->
             when (category.typeId) {
                 3 -> BonusExchangeFragment.newInstance(ExchangeBonusEnum.INTERNET_ENUM)
                 1 -> BonusExchangeFragment.newInstance(ExchangeBonusEnum.MINUTES_ENUM)
@@ -83,13 +88,15 @@ class ChangeBonusFragment : Fragment() {
             }
         }
 
+        tabLayoutMediator?.detach()
+        pageChangeCallback?.let { binding.viewPager.unregisterOnPageChangeCallback(it) }
         binding.viewPager.adapter = ViewPagerBonusesAdapter(fragments, this)
 
         // Built from the same list as the pages, so tab position N labels page N.
-        val tabNames = categories.map { category -> category.name }
-        TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
+        val tabNames = shownCategories.map { category -> category.name }
+        tabLayoutMediator = TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
             tab.text = tabNames[position]
-        }.attach()
+        }.also { it.attach() }
 
         binding.viewPager.registerOnPageChangeCallback(object :
             ViewPager2.OnPageChangeCallback() {
@@ -100,7 +107,7 @@ class ChangeBonusFragment : Fragment() {
                     bonusMainViewModel.selectedTabPosition.value = position
                 }
             }
-        })
+        }.also { pageChangeCallback = it })
 
         // Restores the remembered tab without animation. The resulting onPageSelected hits the
         // equality check above, so nothing is re-emitted.
