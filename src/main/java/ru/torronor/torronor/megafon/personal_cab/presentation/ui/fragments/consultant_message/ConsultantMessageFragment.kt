@@ -448,8 +448,8 @@ class ConsultantMessageFragment : Fragment() {
     }
 
     private fun requestPermissions() {
-        ActivityCompat.requestPermissions(
-            requireActivity(), arrayOf(
+        requestPermissions(
+            arrayOf(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION
             ), permissionId
@@ -494,7 +494,7 @@ class ConsultantMessageFragment : Fragment() {
     private fun observerLiveData() {
         // Local copy of the binding, captured by every observer below.
         val binding = binding
-        consultantMessageViewModel.consultantMessages.observe(requireActivity()) {
+        consultantMessageViewModel.consultantMessages.observe(viewLifecycleOwner) {
             if (it.isEmpty()) {
                 binding.textDescriptionConsultant.isVisible = true
                 binding.recyclerView.isVisible = false
@@ -564,6 +564,7 @@ class ConsultantMessageFragment : Fragment() {
                 ReqStatus.FINISHED -> {
                     // true shows linearConsultantZanyt with the input hidden. false returns to the
                     // start button.
+                    consultantMessageViewModel.isStart().removeObservers(viewLifecycleOwner)
                     consultantMessageViewModel.isStart().observe(viewLifecycleOwner) { value ->
                         if (value == true) {
                             binding.progressBar.isVisible = false
