@@ -479,8 +479,7 @@ class NewConsultantMessageFragment : Fragment(), ItemClickListener {
      */
     private val permissionId = 2
     private fun requestPermissions() {
-        ActivityCompat.requestPermissions(
-            requireActivity(),
+        requestPermissions(
             arrayOf(
                 Manifest.permission.ACCESS_COARSE_LOCATION,
                 Manifest.permission.ACCESS_FINE_LOCATION
