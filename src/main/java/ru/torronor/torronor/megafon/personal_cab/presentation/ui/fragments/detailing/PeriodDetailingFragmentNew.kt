@@ -119,6 +119,7 @@ class PeriodDetailingFragmentNew : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         dateRangePicker = null
+        otpBottomSheetDialog?.dismiss()
         otpBottomSheetDialog = null
         otpBottomSheetDialogBinding = null
         _binding = null
@@ -450,12 +451,13 @@ class PeriodDetailingFragmentNew : Fragment() {
                 val downloadsDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_DOWNLOADS)
                 val destinationFile = File(downloadsDir, file.name)
                 try {
-                    // A file with the same name is replaced. On failure the error is only logged
-                    // and no toast is shown.
+                    // A file with the same name is replaced. On failure the error is logged
+                    // and an error toast is shown.
                     file.copyTo(destinationFile, overwrite = true)
                     Toast.makeText(requireContext(), getString(R.string.detailing_file_saved), Toast.LENGTH_LONG).show()
                 } catch (e: Exception) {
                     Log.e("exception", e.message.toString())
+                    Toast.makeText(requireContext(), getString(R.string.error_keyword), Toast.LENGTH_LONG).show()
                 }
             } else {
                 val message = getString(R.string.permission_external_storage_keyword)
