@@ -53,14 +53,15 @@ class ThreeDaysDetailingFragment : Fragment()
 
     override fun onResume() {
         super.onResume()
-        // Clears any spinner left showing; the null check keeps the binding getter from throwing
-        // when no view exists.
-        if (_binding != null)
+        // Clears any spinner left showing unless a request is in progress; the null check keeps
+        // the binding getter from throwing when no view exists.
+        if (_binding != null && detailingViewModel.detailingMinRequestStatus.value != ReqStatus.IN_PROCESS)
             binding.refresh.isRefreshing = false
     }
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.detailMinList.adapter = null
         _binding = null
     }
 
