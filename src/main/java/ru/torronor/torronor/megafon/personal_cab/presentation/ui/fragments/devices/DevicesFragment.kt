@@ -64,6 +64,7 @@ class DevicesFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        aboutDeviceBottomSheetDialog.dismiss()
         // Dropping the binding here keeps the fragment from holding the destroyed view hierarchy.
         _binding = null
     }
