@@ -215,6 +215,9 @@ class DmsFragment : Fragment(), DmsContactsAdapter.OnItemClickListener {
                 homeViewModel.mainDataErrorMessage.value = null
             }
         }
+        dmsViewModel.errorState.observe(viewLifecycleOwner) { errorMessage ->
+            errorMessage?.let { showMessageDialog(it, childFragmentManager) }
+        }
         dmsViewModel.qrBitmap.observe(viewLifecycleOwner) { qrBitmap ->
             binding.image.setImageBitmap(qrBitmap)
             dmsViewModel.saveBitmapToStorage(qrBitmap)
@@ -226,14 +229,14 @@ class DmsFragment : Fragment(), DmsContactsAdapter.OnItemClickListener {
         when (contact.icon) {
             "1" -> {
                 startActivity(
-                    Intent(Intent.ACTION_VIEW, Uri.parse("https://www.bima.tj"))
+                    Intent(Intent.ACTION_VIEW, Uri.parse(contact.source.orEmpty().ifBlank { "https://www.bima.tj" }))
                 )
             }
 
             "2" -> {
                 startActivity(
                     Intent(Intent.ACTION_DIAL).apply {
-                        data = Uri.parse("tel:+992446015511")
+                        data = Uri.parse("tel:" + contact.source.orEmpty().ifBlank { "+992446015511" })
                     }
                 )
             }
@@ -242,7 +245,7 @@ class DmsFragment : Fragment(), DmsContactsAdapter.OnItemClickListener {
                 startActivity(
                     Intent(
                         Intent.ACTION_DIAL,
-                        Uri.parse("tel:5511")
+                        Uri.parse("tel:" + contact.source.orEmpty().ifBlank { "5511" })
                     )
                 )
             }
