@@ -44,6 +44,11 @@ class DocumentationFragment : Fragment() {
         activity?.window?.statusBarColor = Color.TRANSPARENT
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setOnClickListener() {
         with(binding){
             includedToolbar.title.text = getString(R.string.documentation)
