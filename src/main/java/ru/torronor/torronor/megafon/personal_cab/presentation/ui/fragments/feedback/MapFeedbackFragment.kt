@@ -168,6 +168,14 @@ class MapFeedbackFragment : Fragment(), OnMapReadyCallback {
         // HYBRID
         googleMap.mapType = GoogleMap.MAP_TYPE_HYBRID
 
+        if (permissionHelper.isPermissionGranted(requireContext(),
+                Manifest.permission.ACCESS_FINE_LOCATION)) {
+            googleMap.isMyLocationEnabled = true
+            googleMap.uiSettings.isZoomControlsEnabled = true
+            googleMap.uiSettings.isCompassEnabled = true
+            googleMap.setPadding(50, 50, 50, 250)
+        }
+
         mMap?.setOnMapClickListener{
             // Each tap replaces the previous marker, so at most one point is selected at a time.
             clearMarkers()
@@ -263,6 +271,7 @@ class MapFeedbackFragment : Fragment(), OnMapReadyCallback {
                         animateCamera(CameraUpdateFactory.newLatLngZoom(latLng, 14f))
                     }
                 } else {
+                    if (!isAdded) return@addOnCompleteListener
 
                     //Alert for GPS
                     AlertDialog.Builder(requireContext()).apply {
