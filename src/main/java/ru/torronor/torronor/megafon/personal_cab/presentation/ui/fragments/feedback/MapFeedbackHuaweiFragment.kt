@@ -45,7 +45,7 @@ class MapFeedbackHuaweiFragment : Fragment(), OnMapReadyCallback {
 
     private var _binding: FragmentFeedbackMapHuaweiBinding? = null
     /**
-     * Valid from onCreateView until onDestroy clears _binding, and throws when read outside that
+     * Valid from onCreateView until onDestroyView clears _binding, and throws when read outside that
      * span.
      */
     private val binding get() = _binding!!
@@ -109,6 +109,11 @@ class MapFeedbackHuaweiFragment : Fragment(), OnMapReadyCallback {
         }
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // This also resets the picked coordinates in the activity-scoped view model when the
@@ -116,7 +121,6 @@ class MapFeedbackHuaweiFragment : Fragment(), OnMapReadyCallback {
         clearMarkers()
         bottomSheetDialog = null
         sheetFeedbackFragmentBinding = null
-        _binding = null
     }
 
     private fun setupBottomSheet() {
@@ -168,8 +172,17 @@ class MapFeedbackHuaweiFragment : Fragment(), OnMapReadyCallback {
             // Clearing first keeps a single picked point, so a new tap replaces the old marker.
             addMarkerToMap(lng!!)
         }
+        if (permissionHelper.isPermissionGranted(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
+            huaweiMap?.isMyLocationEnabled = true
+            huaweiMap?.uiSettings?.isZoomControlsEnabled = true
+            huaweiMap?.uiSettings?.isCompassEnabled = true
+            huaweiMap?.setPadding(50, 50, 50, 250)
+        }
+        val ownLat = feedbackViewModel.ownLatitude.value?.toDoubleOrNull()
+        val ownLng = feedbackViewModel.ownLongitude.value?.toDoubleOrNull()
         // Default camera position until the device location is known
-        val lng = LatLng(38.58494011039332, 68.78611198526946)
+        val lng = if (ownLat != null && ownLng != null) LatLng(ownLat, ownLng)
+        else LatLng(38.58494011039332, 68.78611198526946)
         huaweiMap?.animateCamera(CameraUpdateFactory.newLatLng(lng))
         huaweiMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(lng, 14f))
     }
@@ -251,7 +264,7 @@ class MapFeedbackHuaweiFragment : Fragment(), OnMapReadyCallback {
                     val lng = LatLng(latitude, longitude)
                     huaweiMap?.animateCamera(CameraUpdateFactory.newLatLng(lng))
                     huaweiMap?.animateCamera(CameraUpdateFactory.newLatLngZoom(lng, 14f))
-                } else {
+                } else if (isAdded) {
                     val builder = AlertDialog.Builder(requireContext())
                     builder.setTitle(getString(R.string.on_gps))
                     builder.setPositiveButton(getString(R.string.ok_keyword)) { _, _ ->
