@@ -138,6 +138,7 @@ class WebViewFeedbackFragment : Fragment() {
         val fusedLocationProvider =
             LocationServices.getFusedLocationProviderClient(requireActivity())
         return fusedLocationProvider.lastLocation.addOnCompleteListener { task ->
+            if (_binding == null || view == null || !isAdded) return@addOnCompleteListener
             if (task.isSuccessful) {
                 // lastLocation yields null when the device has no cached fix, for example with
                 // location services off, so the user is sent to the system location settings
