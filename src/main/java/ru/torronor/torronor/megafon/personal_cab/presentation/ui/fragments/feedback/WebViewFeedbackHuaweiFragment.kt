@@ -139,6 +139,7 @@ class WebViewFeedbackHuaweiFragment : Fragment() {
         // task with a null location, such as when location is off, shows the settings dialog
         // instead.
         task.addOnCompleteListener {
+            if (_binding == null || !isAdded) return@addOnCompleteListener
             if (task.isSuccessful) {
                 val location = task.result
                 if (location != null) {
