@@ -85,6 +85,9 @@ class ForwardingFragment : Fragment() {
         super.onPause()
         // Resets the switch each time the screen leaves the foreground.
         binding.forwardingSwitchButtonSms.isChecked = false
+        countDownTimer?.cancel()
+        binding.confirmButton.isEnabled = false
+        binding.confirmButton.text = getString(R.string.confirm)
         activity?.window?.navigationBarColor =
             ContextCompat.getColor(requireContext(), R.color.navBarBackgroundColor)
     }
@@ -93,6 +96,7 @@ class ForwardingFragment : Fragment() {
         super.onDestroyView()
         // Dismisses the OTP sheet together with the view.
         otpHandler.hideOtpBottomSheet()
+        requireContext().unregisterReceiver(otpReceiver)
     }
 
     private fun setupUI() {
@@ -241,12 +245,6 @@ class ForwardingFragment : Fragment() {
                     binding.confirmButton.visibility = View.VISIBLE
                     binding.progressBar.visibility = View.GONE
                 }
-            }
-
-        otpViewModel.requestOtpError
-            .observe(viewLifecycleOwner) { errorMsg ->
-                if (errorMsg != null)
-                    showMessageDialog(errorMsg, childFragmentManager)
             }
 
         otpViewModel.validate
