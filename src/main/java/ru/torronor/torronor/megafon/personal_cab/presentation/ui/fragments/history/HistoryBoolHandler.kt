@@ -8,9 +8,9 @@ internal class HistoryBoolHandler(
     private val fragment: HistoryFragment
 ) : (Boolean?) -> Unit {
     override fun invoke(isSuccessfullyAdded: Boolean?) {
-        // Any non-null value, false included, refreshes the wallet and shows the success message;
-        // null is ignored.
-        if (isSuccessfullyAdded != null) {
+        // Only true refreshes the wallet and shows the success message;
+        // null and false are ignored.
+        if (isSuccessfullyAdded == true) {
             viewModel.favoritePaymentResponse.value = null
             fragment.walletViewModel.requireWalletMainWithDelay()
             fragment.launchSuccessCreationOfFavorite(
