@@ -36,6 +36,7 @@ import ru.torronor.torronor.megafon.utills.vibrateDevice
 import ru.torronor.torronor.megafon.wallet.data.models.remote.favorite_payment.CreateFavoritePaymentBody
 import ru.torronor.torronor.megafon.wallet.presentation.ui.dialogs.AddFavoritePaymentDialog
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
+import kotlin.math.roundToInt
 
 class HistoryByCategoryFragment : Fragment() {
 
@@ -113,6 +114,7 @@ class HistoryByCategoryFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        bottomSheetDialog?.dismiss()
         bottomSheetDialog = null
         sheetHistoryDescriptionBinding = null
         historyDaysAdapter.onItemClick = (null)
@@ -390,7 +392,7 @@ class HistoryByCategoryFragment : Fragment() {
                 CreateFavoritePaymentBody(
                     receiver = item.qrCode,
                     vendor = null,
-                    amount = (item.amount.toDouble() * 100).toInt(),
+                    amount = (item.amount.toDouble() * 100).roundToInt(),
                     name = name,
                     icon = item.icon ?: ""
                 ).also {
@@ -400,7 +402,7 @@ class HistoryByCategoryFragment : Fragment() {
                 CreateFavoritePaymentBody(
                     receiver = item.receiver ?: "__",
                     vendor = item.vendorId,
-                    amount = (item.amount.toDouble() * 100).toInt(),
+                    amount = (item.amount.toDouble() * 100).roundToInt(),
                     name = name,
                     icon = item.icon ?: ""
                 ).also {
