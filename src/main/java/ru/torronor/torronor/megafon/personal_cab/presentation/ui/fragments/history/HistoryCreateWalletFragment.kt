@@ -42,6 +42,7 @@ class HistoryCreateWalletFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentOfferingBinding.inflate(inflater, container, false)
+        if (sharedPrefs == null) sharedPrefs = SharedPrefs.getInstance(requireContext())
         return binding.root
     }
 
