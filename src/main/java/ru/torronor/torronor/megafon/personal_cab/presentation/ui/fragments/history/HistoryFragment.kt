@@ -733,7 +733,7 @@ class HistoryFragment : Fragment() {
                 val body = CreateFavoritePaymentBody(
                     selectedHistoryItem.qrCode,
                     null,
-                    (selectedHistoryItem.amount.toDouble() * 100).toInt(),
+                    (selectedHistoryItem.amount.toDouble() * 100).roundToInt(),
                     enteredName,
                     icon
                 )
@@ -745,7 +745,7 @@ class HistoryFragment : Fragment() {
                 val body = CreateFavoritePaymentBody(
                     receiver,
                     selectedHistoryItem.vendorId,
-                    (selectedHistoryItem.amount.toDouble() * 100).toInt(),
+                    (selectedHistoryItem.amount.toDouble() * 100).roundToInt(),
                     enteredName,
                     icon
                 )
@@ -1108,7 +1108,7 @@ class HistoryFragment : Fragment() {
                 binding.pieChart.visibility = View.INVISIBLE
             }
         }
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect { isBlurBalance ->
                 binding.hideHistoryBalance.setBlurEffect(isBlurBalance != true)
                 binding.currentPeriodCurrency.setBlurEffect(isBlurBalance != true)
