@@ -52,6 +52,11 @@ class HistoryParentFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         historyViewModel.requireHistoryDays("HistoryParentFragment")
         setupViewPager()
@@ -242,7 +247,7 @@ class HistoryParentFragment : Fragment() {
             val receiver = historyItem.receiver
             val amount = historyItem.amount
 
-            if (findNavController().currentDestination != null) {
+            if (vendorId != null && findNavController().currentDestination != null) {
                 if (findNavController().currentDestination!!.id == R.id.historyFragment) {
                     findNavController().navigate(
                         HistoryParentFragmentDirections.actionHistoryFragmentToCorrectPaymentFragment(
