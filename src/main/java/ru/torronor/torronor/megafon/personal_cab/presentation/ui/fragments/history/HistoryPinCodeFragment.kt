@@ -96,6 +96,7 @@ class HistoryPinCodeFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // The dialog is rebuilt in each onViewCreated with the current context.
+        confirmRecoverPinDialog?.dismiss()
         confirmRecoverPinDialog = null
         _binding = null
     }
@@ -310,7 +311,7 @@ class HistoryPinCodeFragment : Fragment() {
 
         historyPinCodeViewModel.setPinResponse.observe(viewLifecycleOwner) { response ->
             if (response != null) {
-                historyPinCodeViewModel.validatePinResponse.value = (null)
+                historyPinCodeViewModel.setPinResponse.value = (null)
                 historyPinCodeViewModel.enteredPinCode.value?.let { pin ->
                     historyPinCodeViewModel.saveLocalPinCode(pin)
                     historyPinCodeViewModel.setWalletLoggedIn(true)
@@ -416,6 +417,7 @@ class HistoryPinCodeFragment : Fragment() {
                         historyPinCodeViewModel.saveLocalPinCode(null)
                         val message = getString(R.string.codes_are_not_the_same)
                         showMessageDialog(message, childFragmentManager)
+                        clearEnteredPinCode()
                     }
                 } ?: run {
                     // The first entry is kept as pinToConfirm, then the field is cleared. That
