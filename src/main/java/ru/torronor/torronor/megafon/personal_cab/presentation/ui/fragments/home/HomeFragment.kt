@@ -349,7 +349,7 @@ class HomeFragment : Fragment() {
 
 
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             homeViewModel.dataStorePreferences.getBooleanFlow("is_blur_balance")
                 .collect { isBlur ->
                     countsListAdapter.setBloorForWallet(isBlur == true)
@@ -369,6 +369,8 @@ class HomeFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        methodsAddBalanceBottomSheetDialog?.dismiss()
+        updateAppSheetDialog?.dismiss()
         methodsAddBalanceBottomSheetDialog = null
         methodsAddBalanceBottomSheetBinding = null
 
@@ -692,8 +694,10 @@ class HomeFragment : Fragment() {
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
                     // While a horizontal list is being dragged or is settling, refresh is disabled
-                    // so the swipe does not start a reload. It is re-enabled when scrolling stops.
-                    binding.refresh.isEnabled = newState == RecyclerView.SCROLL_STATE_IDLE
+                    // so the swipe does not start a reload. It is re-enabled when scrolling stops,
+                    // if the motion layout is at its start state.
+                    binding.refresh.isEnabled = newState == RecyclerView.SCROLL_STATE_IDLE &&
+                        binding.motionLayout.progress == 0f
                 }
             })
             addItemDecoration(HorizontalListItemSpacer(24, 3))
@@ -703,7 +707,8 @@ class HomeFragment : Fragment() {
             hasFixedSize()
             addOnScrollListener(object : RecyclerView.OnScrollListener() {
                 override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
-                    binding.refresh.isEnabled = newState == RecyclerView.SCROLL_STATE_IDLE
+                    binding.refresh.isEnabled = newState == RecyclerView.SCROLL_STATE_IDLE &&
+                        binding.motionLayout.progress == 0f
                 }
             })
         }
@@ -1614,7 +1619,7 @@ class HomeFragment : Fragment() {
                     binding.specialOffersCard.visibility = View.GONE
                 }
 
-                if (data.hasRozi == true && data.roziBanner != null) {
+                if (data.hasRozi == true && data.roziBanner != null && !data.isHomeAccount) {
                     binding.playGameCard.visibility = View.VISIBLE
                     Glide.with(requireContext())
                         .load("https://api.example/${data.roziBanner}")
@@ -1781,7 +1786,7 @@ class HomeFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             workManager.getWorkInfosForUniqueWorkLiveData("download_worker_name")
                 .asFlow().collect { workInfos ->
                     val workInfo = workInfos?.firstOrNull() ?: return@collect
