@@ -18,7 +18,7 @@ suspend fun WorkManager.workInfoCollectAsFlow(
     try {
         getWorkInfosForUniqueWorkLiveData("download_worker_name")
             .asFlow().collect { value ->
-                val workInfo: WorkInfo = value.get(0)
+                val workInfo: WorkInfo = value.firstOrNull() ?: return@collect
                 // Falls back to -1 when the worker has not yet published this progress key.
                 val stateProgress = workInfo.progress.getInt(
                     "downloading_code_key", -1
