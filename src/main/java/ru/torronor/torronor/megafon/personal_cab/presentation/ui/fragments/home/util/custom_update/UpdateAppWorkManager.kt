@@ -113,10 +113,6 @@ class UpdateAppWorkManager(val context: Context, private val workerParams: Worke
             if (done) {
                 progressState.value = Success
                 notification.clearActions()
-                scope.launch {
-                    installApk()
-                }
-
             } else if (progressState.value.progress != percentage) {
                 progressState.value = Downloading(percentage)
             }
@@ -185,11 +181,20 @@ class UpdateAppWorkManager(val context: Context, private val workerParams: Worke
         }
         call = client.build().newCall(request)
         // скачиваем
-        val response = call?.execute()
+        val response = try {
+            call?.execute()
+        } catch (e: IOException) {
+            if (progressState.value !is Cancel) progressState.value = Error(e.message)
+            notification.clearActions()
+            unregisterReceiverSafely()
+            return Result.failure(workDataOf(ERROR_MSG to e.localizedMessage))
+        }
 
         val body = response?.body
-        if (response == null || body == null) {
-            context.unregisterReceiver(receiver)
+        if (response == null || body == null || !response.isSuccessful) {
+            response?.close()
+            progressState.value = Error("Unknown error")
+            unregisterReceiverSafely()
             return Result.failure(workDataOf(ERROR_MSG to "Unknown error"))
         }
         val tempUri = withContext(Dispatchers.IO) {
@@ -197,14 +202,15 @@ class UpdateAppWorkManager(val context: Context, private val workerParams: Worke
                 try {
                     output.write(body.bytes())
                 } catch (e: IOException) {
-                    progressState.value = Error(e.message)
+                    if (progressState.value !is Cancel) progressState.value = Error(e.message)
                     notification.clearActions()
-                    context.unregisterReceiver(receiver)
+                    unregisterReceiverSafely()
                     return@withContext Result.failure(workDataOf(ERROR_MSG to e.localizedMessage))
                 }
             }
             context.unregisterReceiver(receiver)
             MainActivity.isApkDownloaded = true
+            installApk()
             Result.success(
                 workDataOf(
                     IMAGE_URI to Uri.fromFile(file).toString()
@@ -236,6 +242,14 @@ class UpdateAppWorkManager(val context: Context, private val workerParams: Worke
             install.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
             context.startActivity(install)
         } catch (e: Exception) {
+        }
+    }
+
+    private fun unregisterReceiverSafely() {
+        try {
+            context.unregisterReceiver(receiver)
+        } catch (e: IllegalArgumentException) {
+            // receiver already unregistered itself on cancel
         }
     }
 
