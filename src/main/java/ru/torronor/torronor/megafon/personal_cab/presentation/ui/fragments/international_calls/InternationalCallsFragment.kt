@@ -42,6 +42,12 @@ class InternationalCallsFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.recyclerview.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupUI()
