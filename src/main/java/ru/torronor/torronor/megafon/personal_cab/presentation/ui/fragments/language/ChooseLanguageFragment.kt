@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
-import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.viewModelScope
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 
@@ -145,8 +145,9 @@ class ChooseLanguageFragment: Fragment() {
         // Cached data is cleared before recreation so other screens reload it rather than showing
         // text in the previous language.
         clearViewModelData()
-        // Runs off the main thread, inside this fragment's lifecycle scope.
-        lifecycleScope.launch(Dispatchers.IO) {
+        // Runs off the main thread, in an activity-scoped view model's scope that outlives the
+        // recreation below.
+        moreViewModel.viewModelScope.launch(Dispatchers.IO) {
              chooseLanguageViewModel.clearVendors()
         }
 
