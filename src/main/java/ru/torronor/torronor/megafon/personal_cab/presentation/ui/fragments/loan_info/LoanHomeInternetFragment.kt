@@ -16,7 +16,7 @@ class LoanHomeInternetFragment : Fragment() {
 
     private var _binding: FragmentLoanHomeInternetBinding? = null
     /**
-     * Valid only between onCreateView and the reset in onDestroy; any access outside that window
+     * Valid only between onCreateView and the reset in onDestroyView; any access outside that window
      * throws NullPointerException.
      */
     private val binding get() = _binding!!
@@ -50,8 +50,8 @@ class LoanHomeInternetFragment : Fragment() {
         handleSwipeToRefresh()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
