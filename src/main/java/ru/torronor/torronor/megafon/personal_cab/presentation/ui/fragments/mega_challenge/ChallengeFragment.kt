@@ -104,7 +104,7 @@ class ChallengeFragment : Fragment() {
 
     override fun onDestroy() {
         super.onDestroy()
-        binding.challengeProgressBar.visibility = View.GONE
+        _binding?.challengeProgressBar?.visibility = View.GONE
         _binding = null
     }
 
@@ -235,7 +235,7 @@ class ChallengeFragment : Fragment() {
                     // the latest userProgress.
                     currentLevel = levelList
                     // The back, refresh and start listeners are only attached once the first level
-                    // response arrives. Calling this again on each response replaces the previous
+                    // response or level error arrives. Calling this again on each response replaces the previous
                     // listeners rather than stacking them.
                     setupListeners()
                 }
@@ -267,6 +267,7 @@ class ChallengeFragment : Fragment() {
                     binding.getStartedButton.visibility = View.VISIBLE
 
                     if (currentLevel.userProgress.active) {
+                        activeLevelResponse.value = null
                         navigationHandler.navigate(currentLevel.levelDescription.navigation)
                     }
                 }
@@ -286,7 +287,7 @@ class ChallengeFragment : Fragment() {
                     // recreated, does not receive FINISHED again and repeat the navigation.
                     activeLevelReqStatus.value = null
 
-                    if (currentLevel.userProgress.active) {
+                    if (currentLevel.userProgress.active && activeLevelResponse.value != null) {
                         navigationHandler.navigate(currentLevel.levelDescription.navigation)
                     }
                 }
@@ -317,6 +318,7 @@ class ChallengeFragment : Fragment() {
                     // two handlers below.
                     levelErrorMessage.value = null
                     showAlert(it)
+                    setupListeners()
                 }
             }
 
