@@ -57,8 +57,10 @@ class MegaFamilyMemberAdapter : RecyclerView.Adapter<MegaFamilyMemberAdapter.Vie
                     .asBitmap()
                     .load("https://api.example/" + member.image)
                     .into(binding.userImage)
-            else
+            else {
+                Glide.with(itemView).clear(binding.userImage)
                 binding.userImage.setImageResource(R.drawable.ic_user_default_avatar_in_list)
+            }
 
 
             binding.phone.text = member.child_id
@@ -71,6 +73,9 @@ class MegaFamilyMemberAdapter : RecyclerView.Adapter<MegaFamilyMemberAdapter.Vie
                 else -> member.role ?: member.child_id
             }
 
+            binding.actionArrowRightIcon.visibility = View.GONE
+            binding.root.setOnClickListener(null)
+            binding.root.setOnLongClickListener(null)
             when(member.status) {
                 // когда есть кнопка и стрелка право не стоит
                 2 -> {
