@@ -8,12 +8,14 @@ import android.view.Gravity
 import android.view.View
 import android.widget.Toast
 import androidx.fragment.app.Fragment
+import androidx.lifecycle.Lifecycle
+import androidx.lifecycle.LifecycleEventObserver
 import ru.torronor.torronor.megafon.calls.utils.dpToPx
 import ru.torronor.torronor.megafon.databinding.LayoutMegaFamilyToastBinding
 
 object MegaFamilyToast {
     /**
-     * Holds the last toast built so the next call can cancel it. It is shared by every caller,
+     * Holds the last toast built, until its fragment is destroyed, so the next call can cancel it. It is shared by every caller,
      * across fragments.
      */
     private var toast: Toast? = null
@@ -52,6 +54,10 @@ object MegaFamilyToast {
         )
         toast?.duration = Toast.LENGTH_LONG
         toast?.view = binding.root
+        val created = toast
+        fragment.lifecycle.addObserver(LifecycleEventObserver { _, event ->
+            if (event == Lifecycle.Event.ON_DESTROY && toast === created) toast = null
+        })
 
         // The toast is returned but not shown; the caller must call show().
         return toast
