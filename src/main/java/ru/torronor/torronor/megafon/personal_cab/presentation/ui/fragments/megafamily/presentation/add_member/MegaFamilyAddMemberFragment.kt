@@ -73,6 +73,11 @@ class MegaFamilyAddMemberFragment : Fragment() {
         observers()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setupUI() {
         binding.terms.text = getTermsText()
     }
@@ -215,6 +220,7 @@ class MegaFamilyAddMemberFragment : Fragment() {
                         }
                         binding.progressBar.visibility = View.GONE
                         binding.buttonContainer.visibility = View.VISIBLE
+                        viewModel.resetAddMemberResult()
                     }
                     is Resource.Inactive -> {}
                     is Resource.Loading -> {
