@@ -49,6 +49,12 @@ class MegaFamilyCreateStateFragment : Fragment() {
         binding.recyclerView.adapter = adapter
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     companion object {
         fun newInstance(): MegaFamilyCreateStateFragment {
             return MegaFamilyCreateStateFragment()
