@@ -49,9 +49,9 @@ class MegaFamilyDistributorsSheetFragment : BottomSheetDialogFragment() {
 
     private fun listeners() {
 
-        adapter.onRadioButtonClick = { position ->
+        adapter.onRadioButtonClick = onClick@{ position ->
             val membersTemp = members.value.toTypedArray()
-            val member = membersTemp[position]
+            val member = membersTemp.getOrNull(position) ?: return@onClick
             val distributionStatus = member.distribution_status
 
             // A null status cannot be toggled; the list is unchanged, and an equal list emits
