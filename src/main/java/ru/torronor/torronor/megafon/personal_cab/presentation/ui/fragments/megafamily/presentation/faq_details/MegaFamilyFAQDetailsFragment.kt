@@ -43,4 +43,9 @@ class MegaFamilyFAQDetailsFragment : Fragment() {
             }
         }
     }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
 }
