@@ -70,4 +70,10 @@ class MegaFamilyFaqListFragment : Fragment() {
             findNavController().popBackStack()
         }
     }
+
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        _binging = null
+        super.onDestroyView()
+    }
 }
