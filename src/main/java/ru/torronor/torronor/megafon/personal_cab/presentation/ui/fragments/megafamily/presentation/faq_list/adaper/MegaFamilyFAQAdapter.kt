@@ -75,8 +75,10 @@ class MegaFamilyFAQAdapter(private val items: List<Any>) :
                             in 1..items.lastIndex ->
                                 when {
                                     // The first matching branch wins: a question right after a
-                                    // header is TOP even when it is also the last row or is
-                                    // followed by a header.
+                                    // header is SINGLE when it is also the last row or is
+                                    // followed by a header, and TOP otherwise.
+                                    this is FAQITem && getItem(absoluteAdapterPosition - 1) is String &&
+                                        (absoluteAdapterPosition == items.lastIndex || getItem(absoluteAdapterPosition + 1) is String) -> BackgroundListState.SINGLE
                                     this is FAQITem && getItem(absoluteAdapterPosition - 1) is String -> BackgroundListState.TOP
                                     this is FAQITem && absoluteAdapterPosition != items.lastIndex && getItem(
                                         absoluteAdapterPosition + 1,
@@ -89,7 +91,7 @@ class MegaFamilyFAQAdapter(private val items: List<Any>) :
                             0 ->
                                 when {
                                     // SINGLE only when the list holds just this one question; a
-                                    // lone question after a header gets TOP.
+                                    // lone question after a header is handled above.
                                     this is FAQITem && absoluteAdapterPosition == 0 && items.size == 1 -> BackgroundListState.SINGLE
                                     this is FAQITem && absoluteAdapterPosition == 0 -> BackgroundListState.TOP
                                     else -> BackgroundListState.UNDEFINED
