@@ -57,6 +57,12 @@ class MegaFamilyHeadFamilyStateFragment : Fragment() {
         observers()
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * Read once, on first access in setupUI(); later changes to mainResult are not picked up. Null
      * when mainResult holds no data yet, and then every derived value below falls back to 0 or
