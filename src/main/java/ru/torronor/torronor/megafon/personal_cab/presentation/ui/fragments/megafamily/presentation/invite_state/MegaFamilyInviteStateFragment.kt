@@ -44,6 +44,11 @@ class MegaFamilyInviteStateFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     companion object {
         /**
          * Takes no arguments; all data comes from the shared view model.
