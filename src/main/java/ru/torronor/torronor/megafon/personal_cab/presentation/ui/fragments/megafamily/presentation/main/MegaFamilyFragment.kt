@@ -254,7 +254,7 @@ class MegaFamilyFragment : Fragment() {
                     }
 
                     is Resource.Inactive -> {
-                        binding.logoutButton.isVisible = false
+                        // Visibility stays as setMegaFamilyState left it.
                     }
 
                     is Resource.Loading -> {
@@ -362,6 +362,7 @@ class MegaFamilyFragment : Fragment() {
                 binding.logoutButton.isVisible = false
                 binding.buttonContainer.isVisible = true
                 binding.rejectBtn.isVisible = false
+                binding.button.text = getString(R.string.cab_create_family)
                 binding.button.isVisible = true
                 // setOnClickListener replaces the previous listener, so re-applying a state never
                 // stacks duplicate calls.
