@@ -64,4 +64,10 @@ class MegaFamilyMemberStateFragment : Fragment() {
         binding.remainderContainer.visibility =
             if (memberRemainderValues?.isNotEmpty() == true) View.VISIBLE else View.GONE
     }
+
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
 }
