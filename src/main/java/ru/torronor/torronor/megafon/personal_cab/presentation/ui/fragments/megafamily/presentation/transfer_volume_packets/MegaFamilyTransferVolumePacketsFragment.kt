@@ -48,6 +48,14 @@ class MegaFamilyTransferVolumePacketsFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
+    private fun lastStop(total: Float, step: Float): Float =
+        if (step > 0f) total - total % step else total
+
 
     fun setButtonEnableState(){
         // The transfer button is enabled only when at least one of the three sliders is above
@@ -58,7 +66,7 @@ class MegaFamilyTransferVolumePacketsFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.limitsResult.collect{resource->
                 if(resource is Resource.Success){
                     setButtonEnableState()
@@ -82,11 +90,12 @@ class MegaFamilyTransferVolumePacketsFragment : Fragment() {
                     binding.currentMinutesVolume.text = "0"
 
 
-                    // A missing total counts as 0, so that resource gets a disabled slider and a
-                    // toast instead of a range.
-                    val smsValue = data?.sms?.toFloat() ?: 0f
-                    val mbValue = data?.internet?.toFloat() ?: 0f
-                    val minutesValue = data?.minutes?.toFloat() ?: 0f
+                    // A missing total counts as 0 and each total is rounded down to a whole number
+                    // of steps; a resource left at 0 gets a disabled slider and a toast instead of
+                    // a range.
+                    val smsValue = lastStop(data?.sms?.toFloat() ?: 0f, data?.min_sms?.toFloat() ?: 1f)
+                    val mbValue = lastStop(data?.internet?.toFloat() ?: 0f, data?.min_internet?.toFloat() ?: 1f)
+                    val minutesValue = lastStop(data?.minutes?.toFloat() ?: 0f, data?.min_minutes?.toFloat() ?: 1f)
 
                     if(mbValue > 0F){
                         binding.mbSlider.value = 0f
@@ -255,7 +264,7 @@ class MegaFamilyTransferVolumePacketsFragment : Fragment() {
                     binding.button.visibility = View.GONE                }
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.transferResult.collect{resource->
                 if(resource is Resource.Success){
                     // The sliders still hold the transferred amounts here, so the message repeats
