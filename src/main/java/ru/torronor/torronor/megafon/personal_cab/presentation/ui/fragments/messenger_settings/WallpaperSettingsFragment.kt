@@ -16,7 +16,7 @@ class WallpaperSettingsFragment : Fragment() {
 
     private var _binding: FragmentWallpaperSettingsBinding? = null
     /**
-     * Throws if used before onCreateView or after the binding is cleared in onDestroy.
+     * Throws if used before onCreateView or after the binding is cleared in onDestroyView.
      */
     private val binding: FragmentWallpaperSettingsBinding
         get() = _binding ?: throw RuntimeException("FragmentWallpaperSettingsBinding not found")
@@ -44,8 +44,9 @@ class WallpaperSettingsFragment : Fragment() {
         setupOnClick()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        binding.rvWallpaper.adapter = null
+        super.onDestroyView()
         _binding = null
     }
 
