@@ -57,6 +57,9 @@ class ConfirmFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        // Closing the sheet together with the view must not finish the activity.
+        resultBottomSheetDialog.setOnDismissListener(null)
+        resultBottomSheetDialog.dismiss()
         // The binding is invalid after this point, and reading it throws.
         _binding = null
     }
