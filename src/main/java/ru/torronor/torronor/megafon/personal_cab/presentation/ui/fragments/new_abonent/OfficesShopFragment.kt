@@ -74,6 +74,7 @@ class OfficesShopFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
+        binding.officeList.adapter = null
         _binding = null
     }
 
