@@ -29,6 +29,8 @@ class NewNumberOrderTest {
     fun aNumberFoundIsOrderedAndLeavesTheSale() {
         val app = RuntimeEnvironment.getApplication()
         CabinetSession.signIn(app, "+992900002101")
+        // the user allows the camera, which the photos' camera app needs
+        shadowOf(app).grantPermissions(android.Manifest.permission.CAMERA)
         val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
         fun tap(key: String) {
             screen.until(key) { screen.find(key) != null }

@@ -1,6 +1,7 @@
 package ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.new_abonent
 
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
@@ -11,6 +12,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
@@ -39,10 +41,11 @@ class PhotoSettingsFragment : Fragment() {
         if (result && photoUri != null) {
             val bitmap = MediaStore.Images.Media.getBitmap(activity?.contentResolver, photoUri)
             if (bitmap != null) {
-                // The previous file is removed and the LiveData reloaded only after a successful
-                // save. On failure the earlier photo stays selected and only a toast is shown.
+                // A previous file under another name is removed and the LiveData reloaded only
+                // after a successful save. On failure the earlier photo stays selected and only a
+                // toast is shown.
                 if (newAbonentViewModel.savePhotoToInternalStorage("user_photo.jpg", bitmap)) {
-                    newAbonentViewModel.userPhotoFile.value?.let {
+                    newAbonentViewModel.userPhotoFile.value?.takeIf { it.name != "user_photo.jpg" }?.let {
                         newAbonentViewModel.deletePhotoFromInternalStorage(
                             it.name
                         )
@@ -66,7 +69,7 @@ class PhotoSettingsFragment : Fragment() {
                             "passport_front_photo.jpg", bitmap
                         )
                     ) {
-                        newAbonentViewModel.frontPhotoFile.value?.let {
+                        newAbonentViewModel.frontPhotoFile.value?.takeIf { it.name != "passport_front_photo.jpg" }?.let {
                             newAbonentViewModel.deletePhotoFromInternalStorage(
                                 it.name
                             )
@@ -91,7 +94,7 @@ class PhotoSettingsFragment : Fragment() {
                             "passport_back_photo.jpg", bitmap
                         )
                     ) {
-                        newAbonentViewModel.backPhotoFile.value?.let {
+                        newAbonentViewModel.backPhotoFile.value?.takeIf { it.name != "passport_back_photo.jpg" }?.let {
                             newAbonentViewModel.deletePhotoFromInternalStorage(
                                 it.name
                             )
@@ -114,6 +117,12 @@ class PhotoSettingsFragment : Fragment() {
         // following screens. clearNumbers runs once per fragment instance, not on view recreation.
         newAbonentViewModel = ViewModelProvider(requireActivity())[NewAbonentViewModel::class.java]
         newAbonentViewModel.clearNumbers()
+        photoUri = savedInstanceState?.getParcelable("photo_uri")
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        outState.putParcelable("photo_uri", photoUri)
     }
 
     override fun onCreateView(
@@ -221,6 +230,13 @@ class PhotoSettingsFragment : Fragment() {
                     photoUri = getPhotoFileUri()
                     // The listener is removed after the first result so it runs once per dialog.
                     childFragmentManager.clearFragmentResultListener("dialogTarget")
+                    if (ContextCompat.checkSelfPermission(
+                            requireContext(), android.Manifest.permission.CAMERA
+                        ) != PackageManager.PERMISSION_GRANTED
+                    ) {
+                        showSettingsDialog()
+                        return@setFragmentResultListener
+                    }
                     when (photoType) {
                         SetPhotoEnum.USER_PHOTO -> {
                             takeUserPhoto.launch(photoUri!!)
