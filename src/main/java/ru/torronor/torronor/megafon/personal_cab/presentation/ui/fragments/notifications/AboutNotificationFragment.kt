@@ -106,8 +106,11 @@ class AboutNotificationFragment : Fragment() {
         // onViewCreated.
         _binding = null
 
+        trustPaymentOfferBottomSheet?.setOnDismissListener(null)
+        trustPaymentOfferBottomSheet?.dismiss()
         trustPaymentOfferBottomSheet = null
 
+        bottomSheetDialog?.dismiss()
         bottomSheetDialog = null
         bottomSheetBinding = null
     }
