@@ -49,8 +49,8 @@ class NewsFragment : Fragment() {
         observeLiveData()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
