@@ -59,8 +59,9 @@ class NotificationsFragment : Fragment() {
         observeLiveData()
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.rvHomeNotification.adapter = null
         _binding = null
     }
 
