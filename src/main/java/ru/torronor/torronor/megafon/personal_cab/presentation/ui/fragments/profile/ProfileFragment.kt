@@ -60,6 +60,11 @@ class ProfileFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     /**
      * Fills the header once from navigation arguments only; no LiveData is observed, so the values
      * do not update while the screen is open.
