@@ -66,6 +66,7 @@ class OfficesFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.officeList.adapter = null
         // Dropped after the view is destroyed so the fragment holds no view references while on
         // the back stack.
         _binding = null
