@@ -61,6 +61,8 @@ class AboutAccessiblePackFragment : Fragment() {
 
         // The fragment can outlive its view, for example on the back stack, so every view-bound
         // reference is dropped here; setupUi rebuilds them all.
+        successfulResultBottomSheetDialog?.dismiss()
+        failedResultBottomSheetDialog?.dismiss()
         _binding = null
         successfulResultBottomSheetDialog = null
         successfulResultBottomSheetBinding = null
