@@ -156,8 +156,8 @@ class ExchangeMinToMbFragment : Fragment() {
 
     private fun observeLiveData() {
         exchangeMinToMbViewModel.getLimitExchangeMinResponse.observe(viewLifecycleOwner) {
-            // Without both bounds the screen is left as it was.
-            if (it?.minExchange != null && it.maxExchange != null) {
+            // Without both bounds and the megabytes-per-minute rate the screen is left as it was.
+            if (it?.minExchange != null && it.maxExchange != null && it.megabytesPerMinute != null) {
                 binding.minuteVolumeText.text =
                     "${it.minExchange!!} ${getString(R.string.min_keyword)}"
                 binding.mbVolumeText.text =
@@ -228,6 +228,8 @@ class ExchangeMinToMbFragment : Fragment() {
                         megabytesReceipt.toString()
                     )
                 launchResultGiveMegabytesFragment(title, description)
+                // Cleared after navigating so a recreated view does not navigate again.
+                exchangeMinToMbViewModel.getExchangeMinResponse.value = null
             }
         }
 
