@@ -143,6 +143,8 @@ class GiveMegabytesFragment : Fragment() {
                 // The contact picker needs no input, and a cancelled pick returns a null uri that
                 // is ignored.
                 pickContactCallback.launch(null)
+            } else if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) {
+                showSettingsDialog()
             }
         }
 
@@ -236,8 +238,7 @@ class GiveMegabytesFragment : Fragment() {
             }else{
                 if (it.minPassover != null && it.maxPassover != null) {
                     // The slider and result block appear only when the maximum exceeds the
-                    // minimum; an equal or reversed range hides them and leaves the button state
-                    // unchanged.
+                    // minimum; an equal or reversed range hides them and disables the button.
                     if (it.maxPassover!! > it.minPassover!!){
                         binding.linearResult.visibility = View.VISIBLE
                         val start = it.minPassover!!.toFloat()
@@ -245,9 +246,9 @@ class GiveMegabytesFragment : Fragment() {
                         binding.volumeSlider.valueFrom = start
                         binding.volumeSlider.valueTo = end
                         binding.volumeSlider.value = start
-                        // Values move in 100 MB steps; for example, a range of 200 to 1000 allows
-                        // 200, 300 … 1000.
-                        binding.volumeSlider.stepSize = 100f
+                        // Values move in 100 MB steps when the range allows it; for example, a range
+                        // of 200 to 1000 allows 200, 300 … 1000. Otherwise the slider is continuous.
+                        binding.volumeSlider.stepSize = if ((end - start) % 100f == 0f) 100f else 0f
                         binding.volumeText.text = "${it.minPassover!!} ${getString(R.string.mb_keyword)}"
                         // The slider is reset to the minimum here, and the change listener ignores
                         // non-user changes, so the volume and its label are set directly to match.
@@ -257,6 +258,7 @@ class GiveMegabytesFragment : Fragment() {
                         binding.button.isEnabled = true
                     }else{
                         binding.linearResult.visibility = View.GONE
+                        binding.button.isEnabled = false
                     }
                 }
             }
@@ -299,6 +301,8 @@ class GiveMegabytesFragment : Fragment() {
                 // The success text is built from the volume and receiver stored at the moment of
                 // the request.
                 val description = getString(R.string.traffic_successfully_donated_description, giveMegabytesViewModel.volume.value.toString(), giveMegabytesViewModel.receiver.value.toString())
+                // The response is reset after it is handled so a recreated view does not navigate again.
+                giveMegabytesViewModel.postGiftDiscountResponse.value = null
                 launchResultGiveMegabytesFragment(title, description)
             }
         }
