@@ -113,6 +113,10 @@ class RemainsAndPacksFragment : Fragment() {
         super.onDestroyView()
         // The view binding and offer sheet are dropped so the destroyed view is not kept alive.
         _binding = null
+        packBottomSheetDialog.dismiss()
+        resultBottomSheetDialog.dismiss()
+        anulirovatBottomSheetDialog?.dismiss()
+        trustPaymentOfferBottomSheet?.dismiss()
         trustPaymentOfferBottomSheet = null
     }
 
@@ -133,6 +137,8 @@ class RemainsAndPacksFragment : Fragment() {
             // Storing the pack makes the selectedPack1 observer fill the sheet description before
             // it is shown.
             remainsViewModel.selectedPack1.value = it
+            anulirovatBottomSheetBinding?.linear1?.visibility = View.VISIBLE
+            anulirovatBottomSheetBinding?.linearResult?.visibility = View.GONE
             anulirovatBottomSheetDialog?.show()
         }
 
@@ -284,7 +290,7 @@ class RemainsAndPacksFragment : Fragment() {
     }
 
     private fun observeLiveData() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             remainsViewModel.packServiceTurnOnOffResult.collect { result ->
                 when (result) {
                     is Resource.Loading -> progressDialog.show(childFragmentManager, null)
@@ -333,6 +339,8 @@ class RemainsAndPacksFragment : Fragment() {
                     if (ownAdapter.list.isEmpty()) {
                         binding.noPacksTitle.visibility = View.VISIBLE
                         binding.noPacksTitle.text = getString(R.string.no_internet_packs)
+                    } else {
+                        binding.noPacksTitle.visibility = View.GONE
                     }
                     if (accessibleAdapter.list.isNotEmpty()) {
                         binding.middleTitle.text = getString(R.string.turn_on_mb)
@@ -363,6 +371,8 @@ class RemainsAndPacksFragment : Fragment() {
                     if (ownAdapter.list.isEmpty()) {
                         binding.noPacksTitle.visibility = View.VISIBLE
                         binding.noPacksTitle.text = getString(R.string.no_sms_packs)
+                    } else {
+                        binding.noPacksTitle.visibility = View.GONE
                     }
                     if (accessibleAdapter.list.isNotEmpty()) {
                         binding.middleTitle.text = getString(R.string.turn_on_sms_packs)
