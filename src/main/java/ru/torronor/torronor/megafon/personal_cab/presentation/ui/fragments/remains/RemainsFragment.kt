@@ -62,6 +62,7 @@ class RemainsFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         // Drops the view hierarchy reference while the fragment may live on in the back stack.
+        binding.viewPager.adapter = null
         _binding = null
     }
 
