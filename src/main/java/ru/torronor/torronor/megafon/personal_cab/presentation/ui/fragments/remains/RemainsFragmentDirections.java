@@ -78,7 +78,7 @@ public class RemainsFragmentDirections {
     }
 
     @SuppressWarnings("unchecked")
-    @NonNull
+    @Nullable
     public PackGift getPackGift() {
       return (PackGift) arguments.get("PackGift");
     }
