@@ -130,33 +130,7 @@ class RoamingFragment : Fragment() {
             setOnQueryTextListener(object : SearchView.OnQueryTextListener {
                 @SuppressLint("SetTextI18n")
                 override fun onQueryTextChange(newText: String?): Boolean {
-                    newText?.let { query ->
-                        val preparedQuery = query.lowercase().trim()
-                        // Filters the full view-model list, not the adapter's current one, so
-                        // widening a query brings rows back. Before the first load this does
-                        // nothing.
-                        roamingViewModel.roaming.value?.let { list ->
-
-                            val filteredList=list.filter {
-                                it.countryName.lowercase()
-                                    .contains(preparedQuery)
-                            }
-
-                            if(filteredList.isNotEmpty()) {
-                                binding.searchStateInfoContainer.visibility = View.GONE
-
-                                roamingAdapter.submitList(filteredList)
-                            } else {
-                                binding.searchStateInfoContainer.visibility = View.VISIBLE
-
-                                binding.titleTextView.text = getString(R.string.nothing_found)
-                                // Shows the query as typed, before trimming.
-                                binding.descriptionTextView.text = getString(R.string.no_results_for_query, query)
-
-                                roamingAdapter.submitList(listOf())
-                            }
-                        }
-                    }
+                    newText?.let { query -> filterRoaming(query) }
 
                     // Returning false leaves the default SearchView behavior in place.
                     return false
@@ -164,6 +138,34 @@ class RoamingFragment : Fragment() {
 
                 override fun onQueryTextSubmit(query: String?) = false
             })
+        }
+    }
+
+    private fun filterRoaming(query: String) {
+        val preparedQuery = query.lowercase().trim()
+        // Filters the full view-model list, not the adapter's current one, so
+        // widening a query brings rows back. Before the first load this does
+        // nothing.
+        roamingViewModel.roaming.value?.let { list ->
+
+            val filteredList=list.filter {
+                it.countryName.lowercase()
+                    .contains(preparedQuery)
+            }
+
+            if(filteredList.isNotEmpty()) {
+                binding.searchStateInfoContainer.visibility = View.GONE
+
+                roamingAdapter.submitList(filteredList)
+            } else {
+                binding.searchStateInfoContainer.visibility = View.VISIBLE
+
+                binding.titleTextView.text = getString(R.string.nothing_found)
+                // Shows the query as typed, before trimming.
+                binding.descriptionTextView.text = getString(R.string.no_results_for_query, query)
+
+                roamingAdapter.submitList(listOf())
+            }
         }
     }
 
@@ -186,7 +188,9 @@ class RoamingFragment : Fragment() {
 
     private fun observerLiveData(){
         roamingViewModel.roaming.observe(viewLifecycleOwner){ roaming ->
-            roamingAdapter.submitList(roaming)
+            val query = binding.searchText.query
+            if (query.isNotEmpty()) filterRoaming(query.toString())
+            else roamingAdapter.submitList(roaming)
         }
 
         roamingViewModel.roamingReqStatus.observe(viewLifecycleOwner){
