@@ -68,6 +68,7 @@ class SantaFragment : Fragment() {
         _binding = null
         // The dialog and its binding belong to the current view; setupUi creates them again when
         // the view is recreated.
+        successfulResultBottomSheetDialog?.dismiss()
         successfulResultBottomSheetDialog = null
         successfulResultBottomSheetBinding = null
     }
@@ -183,9 +184,10 @@ class SantaFragment : Fragment() {
     // Requests the contacts permission; once it is granted, opens the contact picker
     private val requestPermissionAndSelectContact =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-            // A denied permission does nothing; the picker opens only when the permission is
-            // granted.
+            // A denied permission opens no picker; when the system will no longer show its prompt,
+            // the settings dialog is offered. The picker opens only when the permission is granted.
             if (it) pickContactCallback.launch(null)
+            else if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) showSettingsDialog()
         }
 
     /**
