@@ -198,10 +198,10 @@ class SearchFragment : Fragment() {
 
         // Once typing stops, search for the entered text or clear the results
         searchViewModel.isTyping.observe(viewLifecycleOwner){
-            if (!it && binding.editText.text.toString().isNotEmpty()){
+            if (!it && binding.editText.text.toString().trim().isNotEmpty()){
                 searchViewModel.requestSearchResult(binding.editText.text.toString())
             }
-            else if (!it && binding.editText.text.toString().isEmpty()) {
+            else if (!it && binding.editText.text.toString().trim().isEmpty()) {
                 searchListAdapter.words = (emptyList())
                 binding.errorMessage.text = ""
                 binding.errorMessage.visibility = View.GONE
