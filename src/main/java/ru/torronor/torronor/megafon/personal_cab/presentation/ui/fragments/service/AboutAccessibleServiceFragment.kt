@@ -236,16 +236,18 @@ class AboutAccessibleServiceFragment : Fragment() {
     }
 
     private fun observers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while resumed, so dialogs and navigation are never started on a
             // paused fragment; it stops on pause and restarts on each resume.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 serviceViewModel.packServiceTurnOnOffResult.collect { response ->
                     when (response) {
                         is Resource.Loading -> {
                             // The progress dialog appears only while loading, and any other state
                             // dismisses it.
-                            progressDialog.show(childFragmentManager, null)
+                            if (!progressDialog.isAdded) {
+                                progressDialog.show(childFragmentManager, null)
+                            }
                         }
 
                         else -> {
