@@ -228,7 +228,10 @@ class AccessibleServicesFragment : Fragment() {
                     setSearchList(serviceList = list)
                     binding.categoriesList.layoutManager = LinearLayoutManager(requireContext())
                     // Adds a 32 px right inset to every item.
-                    binding.categoriesList.addItemDecoration(RightSpacingItemDecoration(32))
+                    if ((0 until binding.categoriesList.itemDecorationCount).none {
+                            binding.categoriesList.getItemDecorationAt(it) is RightSpacingItemDecoration
+                        })
+                        binding.categoriesList.addItemDecoration(RightSpacingItemDecoration(32))
                 }
                 // A category chosen on the home screen opens once. The id is cleared even when no
                 // category matches, so later emissions do not navigate again.
@@ -260,10 +263,10 @@ class AccessibleServicesFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while resumed, so the dialogs and navigation below happen only
             // in that state. It restarts on every resume.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 serviceViewModel.packServiceTurnOnOffResult.collect { result ->
                     if (result is Resource.Loading)
                         progressDialog.show(childFragmentManager, null)
