@@ -198,10 +198,10 @@ class CategoryServicesFragment : Fragment() {
 
     private fun observers(){
         // слушатель для подключения услуги
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The collector runs only while RESUMED. It is cancelled on pause and restarted with a
             // new collector on resume.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 serviceViewModel.packServiceTurnOnOffResult.collect(ServiceResultCollector(this@CategoryServicesFragment))
             }
         }
