@@ -76,9 +76,16 @@ class PacksFragment : Fragment() {
         observeLivedData()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        packBottomSheetDialog.dismiss()
+        resultBottomSheetDialog.dismiss()
+        binding.packList.adapter = null
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
-        _binding = null
         // Cancelling stops a pending turnOnPack, so its Main block never touches views after
         // destroy.
         scope.cancel()
