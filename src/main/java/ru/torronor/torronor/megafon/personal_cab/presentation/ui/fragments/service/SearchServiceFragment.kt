@@ -386,7 +386,7 @@ class SearchServiceFragment : Fragment() {
             listAdapter.updateList(it)
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Results are collected only while resumed, so dialogs and navigation are never
             // started from a paused fragment.
             repeatOnLifecycle(
@@ -398,7 +398,9 @@ class SearchServiceFragment : Fragment() {
                     if (isLoading) {
                         // A progress dialog is shown for Loading; any other state dismisses it,
                         // but only if it is currently added.
-                        progressDialog.show(childFragmentManager, null)
+                        if (!progressDialog.isAdded) {
+                            progressDialog.show(childFragmentManager, null)
+                        }
                     } else if (progressDialog.isAdded) {
                         progressDialog.dismiss()
                     }
