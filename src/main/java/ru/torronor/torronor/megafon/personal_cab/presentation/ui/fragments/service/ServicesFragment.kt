@@ -91,7 +91,7 @@ class ServicesFragment : Fragment() {
 
 
         TabLayoutMediator(servicesTabLayout, servicesViewPager) { tab, position ->
-            homeViewModel.pagerPosition = position
+            if (position == servicesViewPager.currentItem) homeViewModel.pagerPosition = position
             // Only positions 0 and 1 get a label.
             when (position) {
                 0 -> tab.text = getString(R.string.user_keyword)
