@@ -40,12 +40,13 @@ class AboutSpecialOfferFragment : Fragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentSpecialOfferItemBinding.inflate(inflater, container, false)
-        currentOffer = offerViewModel.currentOffer
+        val newOffer = offerViewModel.currentOffer
+        if (newOffer != null) currentOffer = newOffer
         // The offer is taken once and cleared from the shared view model, so the delivery callback
-        // below fires only on the first view creation for that offer; a later view creation reads
-        // null and leaves the screen unfilled.
+        // below fires only on the first view creation for that offer; a later view creation keeps
+        // the offer this fragment already holds.
         offerViewModel.currentOffer = null
-        currentOffer?.let { offer ->
+        newOffer?.let { offer ->
             if (offer.status == null || offer.status == false) {
                 if (!offer.deliveryCallback.isNullOrBlank()) {
                     val offerCallBack = OfferCallback(
@@ -75,8 +76,8 @@ class AboutSpecialOfferFragment : Fragment() {
     }
 
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
