@@ -67,8 +67,8 @@ class SpecialOfferFragment : Fragment() {
             ContextCompat.getColor(binding.root.context, R.color.navBarBackgroundColor)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding = null
     }
 
