@@ -52,6 +52,11 @@ class StoryItemFragmentNew : Fragment() {
      */
     private val handler = Handler(Looper.getMainLooper())
 
+    /**
+     * True while the current item's image is loading, so onResume leaves the bar paused.
+     */
+    private var isImageLoading = false
+
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
@@ -157,7 +162,7 @@ class StoryItemFragmentNew : Fragment() {
         super.onResume()
         binding.spb.setSegmentCount(storyItemViewModel.story.items.size)
         binding.spb.setPosition(storyItemViewModel.currentPosition, storyItemViewModel.currentProgress)
-        binding.spb.start()
+        if (!isImageLoading) binding.spb.start()
     }
 
     override fun onPause() {
@@ -272,6 +277,7 @@ class StoryItemFragmentNew : Fragment() {
         // The timer must not run while the image is loading; both the success and the failure
         // callbacks start it again, so a broken image still lets the story advance.
         _binding?.spb?.pause()
+        isImageLoading = true
 
         Glide
             .with(binding.image)
@@ -283,9 +289,10 @@ class StoryItemFragmentNew : Fragment() {
                     target: Target<Drawable>,
                     isFirstResource: Boolean
                 ): Boolean {
+                    isImageLoading = false
                     handler.post {
                         _binding?.loadImageProgressBar?.visibility = View.GONE
-                        _binding?.spb?.start()
+                        if (isResumed) _binding?.spb?.start()
                     }
                     // Returning false lets Glide still deliver the result or error to the target
                     // view.
@@ -299,9 +306,10 @@ class StoryItemFragmentNew : Fragment() {
                     dataSource: DataSource,
                     isFirstResource: Boolean
                 ): Boolean {
+                    isImageLoading = false
                     handler.post {
                         _binding?.loadImageProgressBar?.visibility = View.GONE
-                        _binding?.spb?.start()
+                        if (isResumed) _binding?.spb?.start()
                     }
                     return false
                 }
