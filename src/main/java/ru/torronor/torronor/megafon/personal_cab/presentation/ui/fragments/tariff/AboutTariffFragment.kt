@@ -84,6 +84,9 @@ class AboutTariffFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        bottomSheetDialog?.dismiss()
+        trustPaymentOfferBottomSheet?.setOnDismissListener(null)
+        trustPaymentOfferBottomSheet?.dismiss()
         bottomSheetDialog = null
         bottomSheetBinding = null
         trustPaymentOfferBottomSheet = null
