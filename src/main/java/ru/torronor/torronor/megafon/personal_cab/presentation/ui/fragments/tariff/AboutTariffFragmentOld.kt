@@ -101,6 +101,10 @@ class AboutTariffFragmentOld : Fragment() {
         // Drop view and dialog references so nothing holds the destroyed view hierarchy. They are
         // rebuilt in onViewCreated.
         _binding = null
+        bottomSheetDialog?.dismiss()
+        // The offer sheet's flag lives in the view model, so it is re-shown by the observer.
+        trustPaymentOfferBottomSheet?.setOnDismissListener(null)
+        trustPaymentOfferBottomSheet?.dismiss()
         bottomSheetDialog = null
         bottomSheetBinding = null
         trustPaymentOfferBottomSheet = null
