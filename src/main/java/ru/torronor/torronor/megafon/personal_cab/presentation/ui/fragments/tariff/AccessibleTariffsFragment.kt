@@ -84,6 +84,7 @@ class AccessibleTariffsFragment : Fragment() {
         // dropped together with it.
         accessibleTariffListAdapter.onItemClick = (null)
         accessibleTariffListAdapter.onChipClick = (null)
+        bottomSheetDialog?.dismiss()
         bottomSheetDialog = null
         bottomSheetBinding = null
         _binding = null
