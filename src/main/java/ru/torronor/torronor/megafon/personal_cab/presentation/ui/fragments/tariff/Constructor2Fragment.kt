@@ -87,11 +87,14 @@ class Constructor2Fragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // Views and dialogs tied to this view are dropped, so they are not held after the view is
-        // gone.
+        // Dialogs tied to this view are dismissed, and they and the views are dropped, so they are
+        // not held after the view is gone.
         _binding = null
+        bottomSheetDialog?.dismiss()
         bottomSheetDialog = null
         bottomSheetBinding = null
+        trustPaymentOfferBottomSheet?.setOnDismissListener(null)
+        trustPaymentOfferBottomSheet?.dismiss()
         trustPaymentOfferBottomSheet = null
     }
 
