@@ -92,8 +92,11 @@ class ConstructorFragment : Fragment() {
         _binding = null
         // These dialogs hold the fragment's context, so the references are dropped together with
         // the view.
+        bottomSheetDialog?.dismiss()
         bottomSheetDialog = null
         bottomSheetBinding = null
+        trustPaymentOfferBottomSheet?.setOnDismissListener(null)
+        trustPaymentOfferBottomSheet?.dismiss()
         trustPaymentOfferBottomSheet = null
     }
 
@@ -221,7 +224,7 @@ class ConstructorFragment : Fragment() {
 
         binding.infoService.setOnClickListener {
             val info = constructorViewModel.getCombinationResponse.value?.info?.addServices
-                ?.last { it.id == constructorViewModel.selectService }?.text ?: ""
+                ?.lastOrNull { it.id == constructorViewModel.selectService }?.text ?: ""
             showMessageDialog(info, childFragmentManager)
         }
 
@@ -311,6 +314,8 @@ class ConstructorFragment : Fragment() {
                                 // enabled.
                                 constructorViewModel.isSwipe = true
                             }
+                        else
+                            constructorViewModel.isSwipe = true
 
                         serviceConstructorAdapter.list = (it)
                         showPaymentWayUi(true)
