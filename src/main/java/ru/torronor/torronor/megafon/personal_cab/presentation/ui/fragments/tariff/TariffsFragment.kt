@@ -91,6 +91,9 @@ class TariffsFragment : Fragment() {
         accessibleTariffListAdapter.onChipClick = (null)
         accessibleTariffListAdapter.onConstructorClick = (null)
 
+        bottomSheetDialog?.dismiss()
+        trustPaymentOfferBottomSheet?.setOnDismissListener(null)
+        trustPaymentOfferBottomSheet?.dismiss()
         bottomSheetDialog = null
         bottomSheetBinding = null
         _binding = null
@@ -339,7 +342,7 @@ class TariffsFragment : Fragment() {
                                 launchTariffConstructorFragment(
                                     constructorInfoNew,
                                     DefaultVol(null, null, null, null, null),
-                                    2
+                                    constructorInfoNew.typeConstructor
                                 )
                             }
 
