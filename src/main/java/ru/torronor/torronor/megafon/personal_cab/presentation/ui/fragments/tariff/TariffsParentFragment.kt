@@ -44,6 +44,11 @@ class TariffsParentFragment  : Fragment() {
 
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Initial title; onPageSelected replaces it when a page is selected.
@@ -75,10 +80,10 @@ class TariffsParentFragment  : Fragment() {
 
         //restore saved pager position
         val safeBinding = binding
+        val pagerPosition = homeViewModel.pagerPosition
         // Restores the page saved in the activity-scoped view model after 100 ms, then resets it
         // to 0 so the next visit starts on the first tab unless a page is saved again.
         safeBinding.viewPager.postDelayed({
-            val pagerPosition = homeViewModel.pagerPosition
             safeBinding.viewPager.setCurrentItem(pagerPosition, false)
             homeViewModel.pagerPosition = (0)
         }, 100)
