@@ -79,8 +79,9 @@ class UserTariffFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
-        // The dialog is recreated in onViewCreated each time, so the old one is dropped with the
-        // view.
+        // The dialog is recreated in onViewCreated each time, so the old one is dismissed and
+        // dropped with the view.
+        bottomSheetDialog?.dismiss()
         bottomSheetDialog = null
         bottomSheetBinding = null
     }
@@ -274,8 +275,8 @@ class UserTariffFragment : Fragment() {
     private fun observeLiveData() {
         tariffViewModel.userTariff.observe(viewLifecycleOwner) { tariff ->
             if (tariff != null) {
-                updateUi(tariff)
                 enableUi()
+                updateUi(tariff)
             } else {
                 disableUi()
             }
