@@ -86,6 +86,9 @@ class CreateTrustPaymentFragment: Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        confirmTrustPaymentDialog?.dismiss()
+        confirmTrustPaymentDialog = null
+        confirmTrustPaymentBinding = null
         _binding = null
     }
 
@@ -101,7 +104,7 @@ class CreateTrustPaymentFragment: Fragment() {
             // confirming with invalid input sends nothing.
             trustPaymentViewModel.paymentAmount.value?.let {
                 // amount is sent in minor units
-                trustPaymentViewModel.createTrustPayment((it * 100).toInt())
+                trustPaymentViewModel.createTrustPayment(Math.round(it * 100).toInt())
             }
         }
         // Kept so the observers can update the sheet's amount, date and progress while it is open
@@ -161,6 +164,9 @@ class CreateTrustPaymentFragment: Fragment() {
                         } catch (e: Exception) {
                             e.printStackTrace()
                             null
+                        }
+                        if (sum == null) {
+                            trustPaymentViewModel.paymentAmount.value = null
                         }
 
                         val maxAmount = trustPaymentViewModel.maxAmount.value
