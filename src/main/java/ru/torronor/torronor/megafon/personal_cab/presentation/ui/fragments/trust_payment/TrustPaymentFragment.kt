@@ -81,6 +81,8 @@ class TrustPaymentFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        confirmDialog?.dismiss()
+        confirmDialog = null
         clearFragmentResultListener("fragment_result_stories")
     }
 
@@ -165,7 +167,7 @@ class TrustPaymentFragment : Fragment() {
                             binding.progressBar.visibility = View.GONE
                             // Balance in minor units
                             val balance: Number = homeViewModel.mainData.value?.balance
-                                ?.toDoubleOrNull()?.let { it * 100 } ?: 0.0f
+                                ?.toDoubleOrNull()?.let { Math.round(it * 100) } ?: 0.0f
                             val credit = trustPaymentViewModel.credit
                             val present = trustPaymentViewModel.present
                             val firstDay = trustPaymentViewModel.isFirstDay
@@ -175,9 +177,8 @@ class TrustPaymentFragment : Fragment() {
                                 // 250, so the off button is shown. On other days it is 250 - 300 =
                                 // -50, so the payment button is shown.
                                 val remainder = if (firstDay == true) {
-                                    // toInt() truncates the fractional part. A missing or
-                                    // unparsable balance counts as 0, which gives a non-positive
-                                    // remainder.
+                                    // A missing or unparsable balance counts as 0, which gives a
+                                    // non-positive remainder.
                                     balance.toInt() - credit
                                 } else {
                                     balance.toInt() - credit - present
