@@ -65,7 +65,7 @@ class WalletSettingsFragment : Fragment() {
         // Switch states are restored before setupListeners attaches listeners, so restoring does
         // not write the value back.
         binding.bioSwitch.isChecked = walletSettingsViewModel.isBioAuthTurnedOn()
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // first() reads only the stored value at this moment; a missing value shows the switch
             // off.
             binding.balanceHideSwitch.isChecked = dataStorePreferences
