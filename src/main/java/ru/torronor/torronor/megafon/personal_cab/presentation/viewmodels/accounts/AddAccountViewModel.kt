@@ -46,7 +46,7 @@ class AddAccountViewModel(application: Application) : AndroidViewModel(applicati
             val prefix = selectedCountry.value?.prefixCode
 
             // Home numbers are sent as entered, others get the country prefix; formatting characters are stripped
-            val correctPhone: String? = if (isHome) {
+            val correctPhone: String? = if (number == null) null else if (isHome) {
                 // Example: "93 (12) 345-67" becomes "931234567".
                 number.toString().replace(" ", "").replace("-", "").replace("(", "").replace(")", "")
             } else {
