@@ -2,8 +2,9 @@ package ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.accoun
 
 import android.app.Application
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.viewModelScope
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import ru.torronor.torronor.megafon.calls.data.repository.CallsRepository
 import ru.torronor.torronor.megafon.messenger.data.repository.MessengerRepository
@@ -17,6 +18,8 @@ class CurrentDeviceAccountsViewModel(
     private val callRepository = CallsRepository(application)
     private val messengerRepository = MessengerRepository(application)
     private val encryptedPrefs = EncryptedPrefs.getInstance(application)
+    // Not tied to the ViewModel lifecycle, so local data wipes complete after the screen closes.
+    private val wipeScope = CoroutineScope(SupervisorJob() + Dispatchers.IO)
     /**
      * Must be set before toggleAccount is called; while it is null, switching does nothing.
      */
@@ -45,20 +48,20 @@ class CurrentDeviceAccountsViewModel(
 
     private fun clearPaymentWays() {
         // Runs on the IO dispatcher and is not awaited, so toggleAccount returns before the wipe
-        // finishes; the job is cancelled if the ViewModel is cleared first.
-        viewModelScope.launch(Dispatchers.IO) {
+        // finishes; the job keeps running if the ViewModel is cleared first.
+        wipeScope.launch(Dispatchers.IO) {
             walletRepository.clearPaymentWays()
         }
     }
 
     private fun clearCallHistory() {
-        viewModelScope.launch(Dispatchers.IO) {
+        wipeScope.launch(Dispatchers.IO) {
             callRepository.clearCallHistory()
         }
     }
 
     private fun clearChatHistory() {
-        viewModelScope.launch(Dispatchers.IO) {
+        wipeScope.launch(Dispatchers.IO) {
             messengerRepository.deleteChatList()
         }
     }
