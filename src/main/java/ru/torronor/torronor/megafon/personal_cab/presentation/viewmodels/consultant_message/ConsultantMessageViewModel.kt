@@ -133,7 +133,7 @@ class ConsultantMessageViewModel(
             if (response.data != null) {
                 isBasic = response.data
                     ?.donoResponse
-                    ?.type != "BASIC"
+                    ?.type == "BASIC"
 
                 // Action sends share sendMessageError with plain sends and differ only in their
                 // status LiveData.
