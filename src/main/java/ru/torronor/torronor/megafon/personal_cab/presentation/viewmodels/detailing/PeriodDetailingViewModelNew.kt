@@ -192,10 +192,14 @@ class PeriodDetailingViewModelNew(application: Application) : AndroidViewModel(a
         id ?: return
 
         viewModelScope.launch(Dispatchers.IO) {
-            val response = repository.getDetailingPdf(
-                token = "Bearer ${encryptedPrefs.token ?: ""}",
-                id = id
-            ).execute()
+            val response = try {
+                repository.getDetailingPdf(
+                    token = "Bearer ${encryptedPrefs.token ?: ""}",
+                    id = id
+                ).execute()
+            } catch (e: IOException) {
+                return@launch
+            }
 
             if (response.isSuccessful) {
                 response.body()?.let { responseBody ->
@@ -206,10 +210,10 @@ class PeriodDetailingViewModelNew(application: Application) : AndroidViewModel(a
                         val file = File(getApplication<Application>().getExternalFilesDir(null), "$id.pdf")
 
                         try {
-                            val fileOutputStream = FileOutputStream(file)
-                            val pdfBytes = responseBody.bytes()
-                            fileOutputStream.write(pdfBytes)
-                            fileOutputStream.close()
+                            FileOutputStream(file).use { fileOutputStream ->
+                                val pdfBytes = responseBody.bytes()
+                                fileOutputStream.write(pdfBytes)
+                            }
 
                             // Posted only after the whole body is written; a failed write leaves
                             // pdfFileToShow unchanged.
