@@ -56,6 +56,9 @@ class FeedbackViewModel(application: Application): AndroidViewModel(application)
             // No request is made unless both appeal coordinates are set; the device's own
             // coordinates may stay null.
             if (latitude.value == null || longitude.value == null) {
+                registerAppealResult.postValue(null)
+                registerAppealError.postValue("Appeal coordinates are not set")
+                registerAppealReqStatus.postValue(ReqStatus.FINISHED)
                 return@launch
             } else {
                 val response = personalCabRepository.registerAppeal(
