@@ -10,9 +10,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.delay
-import kotlinx.coroutines.launch
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.FragmentCurrentPinBinding
 import ru.torronor.torronor.megafon.pin.presentation.viewmodels.CurrentPinViewModel
@@ -173,7 +171,7 @@ class CurrentPinFragment : Fragment() {
                         // already left the screen.
                         pinCode.visibility = View.GONE
                         progressBar.visibility = View.VISIBLE
-                        lifecycleScope.launch(Dispatchers.Main) {
+                        viewLifecycleOwner.lifecycleScope.launchWhenStarted {
                             // Gives the fourth dot and the progress bar time to draw before the
                             // check runs.
                             delay(500)
@@ -189,6 +187,7 @@ class CurrentPinFragment : Fragment() {
                                 // therefore be validated by the server instead.
                                 if (encryptedPrefs?.pinCode != null) {
                                     encryptedPrefs?.pinCode = null
+                                    currentPinViewModel.enteredPin.value = ""
                                     val message = getString(R.string.incorrect_access_code)
                                     showMessageDialog(message, childFragmentManager)
                                     binding.pinCode.visibility = View.VISIBLE
@@ -206,6 +205,7 @@ class CurrentPinFragment : Fragment() {
                                         // On rejection the stored PIN stays cleared, and the
                                         // server's own error text is shown.
                                         encryptedPrefs?.pinCode = null
+                                        currentPinViewModel.enteredPin.value = ""
                                         val message = response.errorMessage
                                         showMessageDialog(message, childFragmentManager)
                                     }
