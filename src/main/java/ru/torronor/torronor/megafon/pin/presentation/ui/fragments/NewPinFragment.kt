@@ -238,6 +238,7 @@ class NewPinFragment : Fragment() {
                             } else {
                                 val errorMessage = getString(R.string.error_pin_equality)
                                 showMessageDialog(errorMessage, childFragmentManager)
+                                clearEnteredPinCode()
                             }
                         } else {
                             // pinToConfirm is set before clearing, so the length-0 update that
