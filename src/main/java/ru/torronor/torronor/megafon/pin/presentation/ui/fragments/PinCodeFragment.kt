@@ -318,7 +318,12 @@ class PinCodeFragment : Fragment() {
     }
 
     private fun observeLiveData() {
+        // A value already held when observing is redelivered after the view is recreated. It
+        // redraws the dots but starts no new decision.
+        var pinCodeRedelivered = pinCodeViewModel.enteredPinCode.value != null
         pinCodeViewModel.enteredPinCode.observe(viewLifecycleOwner) { pinCode ->
+            val redelivered = pinCodeRedelivered
+            pinCodeRedelivered = false
             when(pinCode.length) {
                 0 -> {
                     binding.point1.setBackgroundResource(R.drawable.shape_pin_circle_disable)
@@ -351,6 +356,8 @@ class PinCodeFragment : Fragment() {
                     binding.point3.setBackgroundResource(R.drawable.shape_pin_circle_enable)
                     binding.point4.setBackgroundResource(R.drawable.shape_pin_circle_enable)
 
+                    if (redelivered) return@observe
+
                     // A non-null pinToConfirm means this is the second entry of the set flow. A
                     // match sends the PIN to the server, and a mismatch clears any stored PIN and
                     // shows a dialog.
@@ -372,9 +379,13 @@ class PinCodeFragment : Fragment() {
 
         // A non-null value switches the screen to the confirm stage and shows reset. Null returns
         // to the first stage and restores the title for PIN_TYPE.
+        // A value redelivered after the view is recreated keeps the digits already entered.
+        var confirmRedelivered = pinCodeViewModel.pinToConfirm.value != null
         pinCodeViewModel.pinToConfirm.observe(viewLifecycleOwner) { pinToConfirm ->
+            val redelivered = confirmRedelivered
+            confirmRedelivered = false
             if (pinToConfirm != null) {
-                clearEnteredPinCode()
+                if (!redelivered) clearEnteredPinCode()
                 binding.reset.visibility = View.VISIBLE
                 binding.title.text = getString(R.string.enter_pin_code_again)
             } else {
