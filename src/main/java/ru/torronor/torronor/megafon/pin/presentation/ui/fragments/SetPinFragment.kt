@@ -316,9 +316,10 @@ class SetPinFragment() : Fragment() {
                                 }else{
                                     setPinViewModel.saveLocalPinCode(null)
                                     showMessageDialog(getString(R.string.codes_are_not_the_same),childFragmentManager)
+                                    clearEnteredPinCode()
                                 }
 
-                            }else{
+                            }else if(setPinViewModel.setPinReqStatus.value != ReqStatus.IN_PROCESS){
                                 val enteredPinCode = setPinViewModel.enteredPinCode.value
                                 setPinViewModel.pinToConfirm.value = enteredPinCode
                                 clearEnteredPinCode()
