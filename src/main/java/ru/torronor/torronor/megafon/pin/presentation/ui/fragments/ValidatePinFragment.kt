@@ -87,6 +87,7 @@ class ValidatePinFragment : Fragment() {
         super.onDestroyView()
         // The dialog is built again in onViewCreated, so the old one is dropped together with the
         // view.
+        confirmRecoverPinDialog?.dismiss()
         confirmRecoverPinDialog = null
         _binding = null
     }
