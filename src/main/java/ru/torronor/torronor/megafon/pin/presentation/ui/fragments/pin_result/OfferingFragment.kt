@@ -48,6 +48,7 @@ class OfferingFragment: Fragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentResultOfferingBinding.inflate(inflater, container, false)
+        sharedPrefs = SharedPrefs.getInstance(requireContext())
         return binding.root
     }
 
