@@ -241,9 +241,11 @@ class ResultSetPinFragment : Fragment() {
                             showMessageDialog(message, childFragmentManager)
                         }
                     } ?: run {
-                        val previousCode = setPinViewModel.enteredPinCode.value
-                        setPinViewModel.pinToConfirm.value = previousCode
-                        clearEnteredPinCode()
+                        if (setPinViewModel.setPinReqStatus.value != ReqStatus.IN_PROCESS) {
+                            val previousCode = setPinViewModel.enteredPinCode.value
+                            setPinViewModel.pinToConfirm.value = previousCode
+                            clearEnteredPinCode()
+                        }
                     }
                 }
                 0 -> {
