@@ -82,7 +82,6 @@ class PassportIdFragment : Fragment() {
             override fun afterTextChanged(editable: Editable?) { }
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                 text?.let {
-                    if (it.isEmpty()) { return }
                     viewModel.passportId.value = it.toString().trim()
                 }
             }
