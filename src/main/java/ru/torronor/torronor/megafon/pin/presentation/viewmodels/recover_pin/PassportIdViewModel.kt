@@ -36,9 +36,12 @@ class PassportIdViewModel (
             validatePassportIdReqStatus.postValue(ReqStatus.IN_PROCESS)
             // A missing token is sent as an empty string.
             val token = encryptedPrefs.token ?: ""
-            // If no passport id has been entered, no request is made and nothing further is
-            // posted.
-            val passportIdInString = passportId.value ?: return@launch
+            // If no passport id has been entered, no request is made and the status is set
+            // back to finished.
+            val passportIdInString = passportId.value ?: run {
+                validatePassportIdReqStatus.postValue(ReqStatus.FINISHED)
+                return@launch
+            }
             val result = pinRepository.validatePassportId(
                 token = token,
                 passportId = passportIdInString
