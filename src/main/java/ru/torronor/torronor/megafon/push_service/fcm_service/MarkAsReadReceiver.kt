@@ -31,7 +31,7 @@ class MarkAsReadReceiver : BroadcastReceiver() {
 
         viewModel.updateFlag2(messageIdsList.toString(), userId.replace("[", "").replace("]", "").toInt())
 
-        NotificationPreferences(context).deleteAllMessageIdsForSenderId(userId)
+        NotificationPreferences(context).deleteAllMessageIdsForSenderId(userId.replace("[", "").replace("]", ""))
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         notificationManager.cancel(notificationId ?: 0)
