@@ -89,11 +89,11 @@ class ReplyReceiver: BroadcastReceiver() {
             PendingIntent.FLAG_IMMUTABLE
         } else 0
 
-        // Every reply uses request code 14. With FLAG_UPDATE_CURRENT, a new reply overwrites the
-        // extras of the earlier pending intent.
+        // Each chat uses its own request code. With FLAG_UPDATE_CURRENT, a new reply in the same
+        // chat overwrites the extras of the earlier pending intent.
         val pendingIntent = PendingIntent.getActivity(
             context,
-            14,
+            chatId ?: 14,
             newIntent,
             PendingIntent.FLAG_UPDATE_CURRENT or intentFlagImmutable
         )
