@@ -211,12 +211,12 @@ object PushServiceUtils {
     }
 
     private fun normalizeContact(contact: Contact): Contact {
-        val phone = phoneNumberReplace(getPhoneNumberWithRegionCode(contact.phone))
+        val phone = phoneNumberReplace(getPhoneNumberWithRegionCode(phoneNumberReplace(contact.phone.trim())))
         return Contact(contact.id, contact.name, phone, contact.image)
     }
 
     private fun getNormalizedPhone(phone: String): String {
-        return phoneNumberReplace(getPhoneNumberWithRegionCode(phone).trim())
+        return phoneNumberReplace(getPhoneNumberWithRegionCode(phoneNumberReplace(phone.trim())))
     }
 
     fun buildChatActivityIntent(
