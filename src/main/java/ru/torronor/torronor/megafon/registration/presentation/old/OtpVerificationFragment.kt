@@ -150,6 +150,7 @@ class OtpVerificationFragment : Fragment() {
                 withContext(Dispatchers.Main) {
                     if (response.data != null) {
                         encryptedPrefs?.token = response.data!!.token
+                        launchMainActivity()
                     } else {
                         showMessageDialog(response.errorMessage, childFragmentManager)
                     }
