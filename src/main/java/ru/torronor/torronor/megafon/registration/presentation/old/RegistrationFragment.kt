@@ -63,6 +63,9 @@ class RegistrationFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        bottomSheetDialog?.dismiss()
+        bottomSheetDialog = null
+        bottomSheetBinding = null
         _binding = null
     }
 
