@@ -1,5 +1,6 @@
 package ru.torronor.torronor.megafon.registration.presentation.ui.adapters
 
+import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 
@@ -13,5 +14,10 @@ class ViewPagerWelcomeAdapter(
 
     override fun getItemCount(): Int = fragments.size
 
-    override fun createFragment(position: Int): Fragment = fragments[position]
+    override fun createFragment(position: Int): Fragment {
+        val source = fragments[position]
+        return source.javaClass.getDeclaredConstructor().newInstance().apply {
+            arguments = source.arguments?.let { Bundle(it) }
+        }
+    }
 }
