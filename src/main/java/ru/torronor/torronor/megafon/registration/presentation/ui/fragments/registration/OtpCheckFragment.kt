@@ -263,6 +263,7 @@ class OtpCheckFragment: Fragment() {
 
     private fun initTimer() {
         val startTime = otpCheckViewModel.timerStartValue
+        timer?.cancel()
         timer = null
         timer = object : CountDownTimer(startTime, INTERVAL_IN_MILLIS) {
             override fun onTick(millisUntilFinished: Long) {
@@ -360,6 +361,7 @@ class OtpCheckFragment: Fragment() {
                 if(it != null) {
                     otpCheckViewModel.registrationError.value = null
                     otpCheckViewModel.isShowSendAgainButton().value = (true)
+                    timer?.cancel()
                     timer = null
                     showMessageDialog(it, childFragmentManager)
                 }
