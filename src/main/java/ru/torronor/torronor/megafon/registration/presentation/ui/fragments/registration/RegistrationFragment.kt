@@ -585,8 +585,12 @@ class RegistrationFragment : Fragment() {
         // Both dialogs and their bindings are built in onViewCreated, so they are rebuilt with
         // each new view.
         _binding = null
+        bottomSheetDialog?.dismiss()
         bottomSheetDialog = null
         bottomSheetBinding = null
+        bottomSheetCountryList?.dismiss()
+        bottomSheetCountryList = null
+        sheetCountryListBinding = null
     }
 
 }
