@@ -66,7 +66,7 @@ class AirTicketFlightTitleAdapter(
             // The same hex drives both the background tint and the text colour. It must be a
             // colour string such as #RRGGBB or #AARRGGBB, because Color.parseColor throws on
             // anything else.
-            binding.textView.background.setTint(Color.parseColor(flightTitles.hex))
+            binding.textView.background.mutate().setTint(Color.parseColor(flightTitles.hex))
             binding.textView.setTextColor(Color.parseColor(flightTitles.hex))
         }
     }
