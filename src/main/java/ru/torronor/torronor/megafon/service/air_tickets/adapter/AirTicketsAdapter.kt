@@ -103,7 +103,7 @@ class AirTicketsAdapter :
                 if (badge != null) {
                     flightBadge.visibility = View.VISIBLE
                     textBadge.text = badge.title?.trim()
-                    textBadge.background.setTint(Color.parseColor(badge.hex))
+                    textBadge.background.mutate().setTint(Color.parseColor(badge.hex))
                 } else {
                     flightBadge.visibility = View.GONE
                 }
@@ -112,8 +112,8 @@ class AirTicketsAdapter :
                 rvFlightTitle.hasFixedSize()
                 airTicketFlightTitleAdapter.submitList(data.flightTitles)
 
-                // With no first segment, these views and the routes list keep whatever an earlier
-                // bind of this holder set.
+                // With no first segment, these views show their "false" state and the routes list
+                // is cleared.
                 val segment = data.routes?.firstOrNull()?.segments?.firstOrNull()
                 if (segment != null) {
                     imageRefund.setImageResource(
@@ -139,6 +139,23 @@ class AirTicketsAdapter :
                     rvRoutes.adapter = airTicketRoutesAdapter
                     rvRoutes.hasFixedSize()
                     airTicketRoutesAdapter.submitList(data.routes)
+                } else {
+                    imageRefund.setImageResource(R.drawable.ic_refund_false)
+                    setImageResourceAndText(
+                        imageBaggage,
+                        textBaggage,
+                        null,
+                        R.drawable.ic_baggage_true,
+                        R.drawable.ic_baggage_false
+                    )
+                    setImageResourceAndText(
+                        imageHandLuggage,
+                        textHandLuggage,
+                        null,
+                        R.drawable.ic_hand_luggage_true,
+                        R.drawable.ic_hand_luggage_false
+                    )
+                    airTicketRoutesAdapter.submitList(null)
                 }
             }
         }
