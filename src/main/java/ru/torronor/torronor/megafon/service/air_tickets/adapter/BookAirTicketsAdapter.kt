@@ -88,7 +88,7 @@ class BookAirTicketsAdapter :
                 // this single route as a one-item list.
                 val airTicketRoutesAdapter = AirTicketRoutesAdapter()
                 rvRoutes.adapter = airTicketRoutesAdapter
-                rvRoutes.hasFixedSize()
+                rvRoutes.setHasFixedSize(true)
                 airTicketRoutesAdapter.submitList(listOf(data))
             }
         }
