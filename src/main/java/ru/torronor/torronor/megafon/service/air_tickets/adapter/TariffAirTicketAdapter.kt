@@ -53,7 +53,7 @@ class TariffAirTicketAdapter(
          * One child adapter per holder is reused across binds; a child tap selects whatever row
          * this holder shows at that moment.
          */
-        private val childTariffAirTicketAdapter = ChildTariffAirTicketAdapter { handleChildClick(bindingAdapterPosition) }
+        private val childTariffAirTicketAdapter = ChildTariffAirTicketAdapter { bindingAdapterPosition.takeIf { it != RecyclerView.NO_POSITION }?.let { handleChildClick(it) } }
 
         init {
             itemView.setOnClickListener {
