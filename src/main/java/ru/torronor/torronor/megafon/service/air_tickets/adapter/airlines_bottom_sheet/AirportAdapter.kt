@@ -88,11 +88,10 @@ class AirportAdapter :
                 timeList.add(totalDuration)
             }
         }
-        // An empty bucket leaves its minimum as set by the previous call, or null if it was never
-        // set.
-        if (oneTransitPricesList.isNotEmpty()) minOfOne = oneTransitPricesList.minOrNull()
-        if (twoTransitPricesList.isNotEmpty()) minOfTwo = twoTransitPricesList.minOrNull()
-        if (threeTransitPricesList.isNotEmpty()) minOfThree = threeTransitPricesList.minOrNull()
+        // An empty bucket sets its minimum to null.
+        minOfOne = oneTransitPricesList.minOrNull()
+        minOfTwo = twoTransitPricesList.minOrNull()
+        minOfThree = threeTransitPricesList.minOrNull()
 
         super.submitList(list)
     }
