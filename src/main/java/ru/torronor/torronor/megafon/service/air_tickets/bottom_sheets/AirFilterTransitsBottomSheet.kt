@@ -135,15 +135,17 @@ class AirFilterTransitsBottomSheet : BottomSheetDialogFragment() {
         // An empty duration list gives null bounds and leaves the slider unchanged.
         minDuration?.let {
             maxDuration?.let {
+                val selected = filterViewModel.transitDuration.value?.toFloat()
+                    ?.coerceIn(minDuration, maxDuration) ?: maxDuration
                 binding.rangeSlider.apply {
-                    valueFrom = minDuration
+                    valueFrom = if (minDuration < maxDuration) minDuration else maxDuration - 1f
                     valueTo = maxDuration
                     // Value is set after the range so it lies within the new bounds.
-                    value = maxDuration
+                    value = selected
                 }
                 binding.duration.text = resources.getString(
                     R.string.airticket_until_duration,
-                    formatDuration(maxDuration)
+                    formatDuration(selected)
                 )
             }
         }
