@@ -48,6 +48,9 @@ class GraphPriceAirTicketBottomSheet : BottomSheetDialogFragment() {
         }
     }
 
+    // Set while the inbound list is scrolled to follow the departure date, until it stops or is dragged.
+    private var isAdjustingInbound = false
+
     private val inboundAdapter = GraphPriceAirTicketAdapter { position ->
         binding.rvInbound.apply {
             scrollToCenter(this, position)
@@ -81,6 +84,12 @@ class GraphPriceAirTicketBottomSheet : BottomSheetDialogFragment() {
             setupRecyclerView(this, inboundAdapter) {
                 updateSelectionForRecyclerView(binding.rvInbound, inboundAdapter, binding.textInboundPrice, graphPriceAirTicketViewModel.selectInBound)
             }
+            addOnScrollListener(object : RecyclerView.OnScrollListener() {
+                override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                    super.onScrollStateChanged(recyclerView, newState)
+                    if (newState != RecyclerView.SCROLL_STATE_SETTLING) isAdjustingInbound = false
+                }
+            })
         }
         setupUI()
         setupListener()
@@ -125,6 +134,7 @@ class GraphPriceAirTicketBottomSheet : BottomSheetDialogFragment() {
             // Prices switch between direct and indirect fares, so colors and the selection are
             // redone.
             updateAdaptersForDirectState()
+            updateTextButton()
         }
 
         binding.button.setOnClickListener {
@@ -320,9 +330,10 @@ class GraphPriceAirTicketBottomSheet : BottomSheetDialogFragment() {
 
                 // Вызов коллбэка и обновление текста цены, если элемент центральный
                 if (isCentralItem) {
-                    // Assigning the value notifies the observers below every time, even for the
-                    // same item, which re-runs adjustDates and updateTextButton.
-                    selectGraphPrice.value = graphPriceItem
+                    // Only a different item is assigned, so the observers below, adjustDates and
+                    // updateTextButton run once per changed selection.
+                    val isNewSelection = selectGraphPrice.value != graphPriceItem
+                    if (isNewSelection) selectGraphPrice.value = graphPriceItem
                     updateTextPrice(isDirect = graphPriceAirTicketViewModel.isDirect, graphPriceItem, textPrice, context)
                     // The price label is pulled down by a negative bottom margin equal to the list
                     // height minus the item image height and 120 px. With a 400 px list and a 100
@@ -334,7 +345,7 @@ class GraphPriceAirTicketBottomSheet : BottomSheetDialogFragment() {
                     layoutParams.bottomMargin = -measuredHeight
                     textPrice.layoutParams = layoutParams
 
-                    hapticDevice(context)
+                    if (isNewSelection) hapticDevice(context)
                 }
             }
         }
@@ -382,13 +393,16 @@ class GraphPriceAirTicketBottomSheet : BottomSheetDialogFragment() {
                     val newInboundIndex =
                         inboundAdapter.currentList.indexOfFirst { (it.dateTimestamp ?: 0L) >= outBound }
                             .takeIf { it != -1 }
-                    newInboundIndex?.let { binding.rvInbound.smoothScrollToPosition(it) }
+                    newInboundIndex?.let {
+                        isAdjustingInbound = true
+                        binding.rvInbound.smoothScrollToPosition(it)
+                    }
                 }
             }
 
             binding.rvInbound -> {
                 // Если дата приезда меньше даты уезда, ищем подходящую дату в rvOutbound
-                if (inBound < outBound) {
+                if (inBound < outBound && !isAdjustingInbound) {
                     // Moves to the latest departure date that is not after the return date.
                     val newOutboundIndex =
                         outboundAdapter.currentList.indexOfLast { (it.dateTimestamp ?: 0L) <= inBound }
