@@ -140,6 +140,12 @@ class AddPassengerFragment : Fragment() {
      */
     override fun onDestroyView() {
         super.onDestroyView()
+        genderDialog?.dismiss()
+        documentDialog?.dismiss()
+        genderDialog = null
+        documentDialog = null
+        sheetGenderBinding = null
+        sheetDocumentBinding = null
         airTicketViewModel.listDocument.postValue(null)
         _binding = null
     }
@@ -752,6 +758,7 @@ class AddPassengerFragment : Fragment() {
         val documentTypeText = b.documentTypeEdit.text
         val validityText = b.validityEdit.text
         val dateText = b.dateOfBirthEdit.text
+        val middleNameRejected = !b.middleNameEdit.text.isNullOrEmpty() && middleName.isNullOrEmpty()
         // For any passenger other than an adult, email and phone are sent as null even if the
         // fields hold text.
         val email = if (passenger.pasType == "adt") {
@@ -760,7 +767,7 @@ class AddPassengerFragment : Fragment() {
         val phone = if (passenger.pasType == "adt") {
             this.phone
         } else null
-        binding.buttonSave.isEnabled =
+        binding.buttonSave.isEnabled = !middleNameRejected &&
             if (passenger.pasType == "adt" && passenger.index == 0){
                 !(name.isNullOrEmpty() || surname.isNullOrEmpty() || dateText.isNullOrEmpty()
                         || genderText.isNullOrEmpty() || citizenshipText.isNullOrEmpty()
