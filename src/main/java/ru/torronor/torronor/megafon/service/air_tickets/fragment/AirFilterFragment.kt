@@ -188,11 +188,11 @@ class AirFilterFragment : BottomSheetDialogFragment() {
                     }
 
                     else -> {
-                        // Runs when no chip is checked, including after clearCheck(). It takes
-                        // finalPrice as is, without the factor of 100 used for the chip values,
+                        // Runs when no chip is checked, including after clearCheck(). It applies
+                        // the same factor of 100 to finalPrice as used for the chip values,
                         // and falls back to 1000000000 when there is no custom price.
                         airTicketViewModel.price =
-                            listOf(0, airTicketViewModel.finalPrice.value?.toInt() ?: 1000000000)
+                            listOf(0, airTicketViewModel.finalPrice.value?.let { it.toInt() * 100 } ?: 1000000000)
                     }
                 }
 
@@ -284,7 +284,9 @@ class AirFilterFragment : BottomSheetDialogFragment() {
             }
 
             priceContainer.setOnClickListener {
-                bottomSheetPrice.show(requireActivity().supportFragmentManager, AIR_FILTER_PRICE_BOTTOM_SHEET)
+                if (!bottomSheetPrice.isAdded) {
+                    bottomSheetPrice.showNow(requireActivity().supportFragmentManager, AIR_FILTER_PRICE_BOTTOM_SHEET)
+                }
             }
 
             transitContainer.setOnClickListener {
@@ -301,7 +303,9 @@ class AirFilterFragment : BottomSheetDialogFragment() {
 
                 airTicketViewModel.countTransit.value = transits
 
-                bottomSheetTransit.show(requireActivity().supportFragmentManager, AIR_FILTER_TRANSITS)
+                if (!bottomSheetTransit.isAdded) {
+                    bottomSheetTransit.showNow(requireActivity().supportFragmentManager, AIR_FILTER_TRANSITS)
+                }
             }
 
             buttonApplyFilters.setOnClickListener {
@@ -329,11 +333,15 @@ class AirFilterFragment : BottomSheetDialogFragment() {
             }
 
             airlineContainer.setOnClickListener {
-                bottomSheetAirline.show(requireActivity().supportFragmentManager, AIR_FILTER_AIRLINE)
+                if (!bottomSheetAirline.isAdded) {
+                    bottomSheetAirline.showNow(requireActivity().supportFragmentManager, AIR_FILTER_AIRLINE)
+                }
             }
 
             airportsContainer.setOnClickListener {
-                airportsBottomSheet.show(requireActivity().supportFragmentManager, AIR_FILTER_AIRPORT)
+                if (!airportsBottomSheet.isAdded) {
+                    airportsBottomSheet.showNow(requireActivity().supportFragmentManager, AIR_FILTER_AIRPORT)
+                }
             }
         }
     }
