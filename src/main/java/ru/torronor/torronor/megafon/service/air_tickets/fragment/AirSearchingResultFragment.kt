@@ -91,7 +91,7 @@ class AirSearchingResultFragment : Fragment() {
 
     private fun setupUi() {
         binding.rvTickets.adapter = airTicketsAdapter
-        binding.rvTickets.hasFixedSize()
+        binding.rvTickets.setHasFixedSize(true)
         updateDate()
     }
 
@@ -377,10 +377,12 @@ class AirSearchingResultFragment : Fragment() {
             }
             // Every status other than FINISHED hides the list and the filter bar, including
             // statuses not handled above.
+            val hasFlights =
+                airTicketViewModel.searchAirTicketResponse.value?.flights?.isEmpty() != true
             binding.rvTickets.visibility =
-                if (reqStatus == ReqStatus.FINISHED) View.VISIBLE else View.GONE
+                if (reqStatus == ReqStatus.FINISHED && hasFlights) View.VISIBLE else View.GONE
             binding.containerFilter.visibility =
-                if (reqStatus == ReqStatus.FINISHED) View.VISIBLE else View.GONE
+                if (reqStatus == ReqStatus.FINISHED && hasFlights) View.VISIBLE else View.GONE
         }
 
         airTicketViewModel.searchAirTicketErrorMessage.observe(viewLifecycleOwner) { errorMessage ->
@@ -420,7 +422,8 @@ class AirSearchingResultFragment : Fragment() {
                 } else {
                     binding.linearEmptyResultFilter.visibility = View.GONE
                     binding.rvTickets.visibility = View.VISIBLE
-                    binding.buttonGraphPrice.visibility = View.VISIBLE
+                    binding.buttonGraphPrice.visibility =
+                        if (airTicketViewModel.searchAirTicketResponse.value?.graphPrice != null) View.VISIBLE else View.GONE
                     airTicketsAdapter.submitList(result)
                 }
             } else {
