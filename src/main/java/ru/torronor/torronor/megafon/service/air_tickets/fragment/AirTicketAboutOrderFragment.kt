@@ -151,10 +151,10 @@ class AirTicketAboutOrderFragment : Fragment() {
 
     private fun updateTimerUI(timeUntill: Long) {
 
-        // Minutes part of the remaining time (within the current hour)
-        val minutes = timeUntill / 1000 / 60 % 60
+        // Whole minutes of the remaining time
+        val minutes = timeUntill / 1000 / 60
 
-        // Only the minutes within the current hour count, so anything under a full minute reads as
+        // Only whole minutes count, so anything under a full minute reads as
         // expired and disables payment. For example, 59_000 ms gives 0, and 125_000 ms gives 2.
         if (minutes == 0L) {
             _binding?.description?.text = getString(R.string.data_expired)
