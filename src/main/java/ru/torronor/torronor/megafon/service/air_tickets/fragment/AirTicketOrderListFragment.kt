@@ -25,6 +25,7 @@ class AirTicketOrderListFragment : Fragment() {
 
     private val airTicketViewModel: AirTicketViewModel by navGraphViewModels(R.id.air_ticket_nav_graph)
     private val orderAirTicketsAdapter = OrderAirTicketsAdapter()
+    private val pendingPdfDownloads = mutableMapOf<Int, String>()
 
     private var _binding: FragmentAirTicketOrderListBinding? = null
     /**
@@ -58,6 +59,11 @@ class AirTicketOrderListFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+    }
+
+    override fun onDestroy() {
+        super.onDestroy()
+        airTicketViewModel.pdfDownloadFinished = {}
     }
 
     private fun setupUi() {
@@ -104,8 +110,9 @@ class AirTicketOrderListFragment : Fragment() {
                 if (file.exists()) {
                     airTicketViewModel.pdfFileToShow.value = file
                 } else {
-                    // The row is marked in progress before the request starts. The position is
-                    // passed along so the completion callback can find the same row again.
+                    // The row is marked in progress before the request starts. The order id is
+                    // kept by position so the completion callback can find the same row again.
+                    pendingPdfDownloads[position] = item.orderId!!
                     orderAirTicketsAdapter.currentList[position].isDownloadFinish = ReqStatus.IN_PROCESS
                     orderAirTicketsAdapter.notifyItemChanged(position)
                     airTicketViewModel.downloadAirTicketPdf(item.orderId!!, position)
@@ -205,7 +212,10 @@ class AirTicketOrderListFragment : Fragment() {
 
     private fun observeLiveData() {
         airTicketViewModel.pdfDownloadFinished = {
-            orderAirTicketsAdapter.currentList[it].isDownloadFinish = ReqStatus.FINISHED
+            pendingPdfDownloads.remove(it)?.let { orderId ->
+                orderAirTicketsAdapter.currentList.firstOrNull { row -> row.orderId == orderId }
+                    ?.isDownloadFinish = ReqStatus.FINISHED
+            }
             // All rows are redrawn, so the draw callback updates the button label now that the
             // file exists.
             orderAirTicketsAdapter.notifyDataSetChanged()
