@@ -1,5 +1,6 @@
 package ru.torronor.torronor.megafon.service.air_tickets.bottom_sheets
 
+import android.content.DialogInterface
 import android.graphics.Color
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -153,6 +154,13 @@ class AirTicket409BottomSheet : BottomSheetDialogFragment() {
             }
         }
         dialog.show(childFragmentManager, "dialog")
+    }
+
+    // A sheet closed by the user (back, swipe or a tap outside) clears the order, so the booking
+    // screen does not show it again when its view is recreated.
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        airTicketViewModel.bookAirTicket409.value = null
     }
 
     override fun onDestroyView() {
@@ -359,6 +367,7 @@ class AirTicket409BottomSheet : BottomSheetDialogFragment() {
         airTicketViewModel.cancelOrderAirTicketResponse.observe(viewLifecycleOwner) { canceledOrder ->
             if (canceledOrder != null) {
                 dismiss()
+                airTicketViewModel.bookAirTicket409.value = null
             }
         }
 

@@ -195,7 +195,7 @@ class BookAirTicketFragment : Fragment() {
     private fun updateTimerUI(milliseconds: Long) {
         // Integer division drops partial minutes, so 125,000 ms gives 2, and anything under 60,000
         // ms gives 0, which is shown as expired and disables the buy button.
-        val minutes = (milliseconds / 1000 / 60) % 60
+        val minutes = milliseconds / 1000 / 60
 
         if (minutes == 0L) {
             _binding?.description?.text = getString(R.string.data_expired)
@@ -512,10 +512,14 @@ class BookAirTicketFragment : Fragment() {
         }
 
 
+        val isExpired = airTicketViewModel.aboutAirTicket.value?.untilTime != null &&
+                (airTicketViewModel.remainingTimeInMillis.value ?: 0L) / 1000 / 60 == 0L
+
         val isEnabled = (
                 !email.isNullOrEmpty()
                         && !phone.isNullOrEmpty()
-                        && isEnable)
+                        && isEnable
+                        && !isExpired)
         binding.buttonBuy.isEnabled = isEnabled
 
         binding.buttonBuy.setOnClickListener {
@@ -769,6 +773,7 @@ class BookAirTicketFragment : Fragment() {
 
         airTicketViewModel.listPasseger.observe(viewLifecycleOwner) {
             passengerAdapter.submitList(it)
+            enableButton()
         }
         airTicketViewModel.bookAirTicketReqStatus.observe(viewLifecycleOwner) { reqStatus ->
             when (reqStatus) {
