@@ -102,6 +102,11 @@ class PaymentAirTicketFragment :
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        binding.paymentWayViewPager.registerOnPageChangeCallback(changePageListener)
+    }
+
     override fun onStop() {
         super.onStop()
         binding.paymentWayViewPager.unregisterOnPageChangeCallback(changePageListener)
@@ -112,9 +117,12 @@ class PaymentAirTicketFragment :
         hideKeyboard()
         _binding = null
 
+        resultPaymentDialog?.setOnDismissListener(null)
+        resultPaymentDialog?.dismiss()
         resultPaymentBinding = null
         resultPaymentDialog = null
 
+        confirmPaymentDialog?.dismiss()
         confirmPaymentBinding = null
         confirmPaymentDialog = null
 
@@ -271,11 +279,11 @@ class PaymentAirTicketFragment :
         }
     }
     // Only whole minutes count. 754000 ms gives 754 s and 12 minutes, and anything under 60 s
-    // shows as 0 and is treated as expired. The % 60 wraps past an hour, so 62 minutes left shows
-    // as 2.
+    // shows as 0 and is treated as expired. Past an hour the full count is kept, so 62 minutes
+    // left shows as 62.
     private fun updateTimerUI(remainingTimeInMillis: Long) {
         val totalSeconds = remainingTimeInMillis / 1000
-        val minutes = totalSeconds / 60 % 60
+        val minutes = totalSeconds / 60
 
         // Проверяем, истекло ли время таймера
         if (minutes == 0L) {
@@ -376,8 +384,9 @@ class PaymentAirTicketFragment :
             }
         }
         else {
-            // For other ways, unparseable text leaves paymentAmount at its previous value, and the
-            // error text keeps its previous state.
+            // For other ways, unparseable text clears paymentAmount, and the error text keeps its
+            // previous state.
+            if (amount == null) paymentAirTicketViewModel.paymentAmount.value = null
             amount?.let {
                 when (getPaymentAmountCorrection(amount.toString())) {
                     PaymentAmountCorrection.CORRECT -> {
@@ -756,7 +765,7 @@ class PaymentAirTicketFragment :
             }
         }
         // Mirrors the stored blur flag into walletViewModel for as long as this scope runs.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect {
                 walletViewModel.blurBalance.value = it
             }
