@@ -264,11 +264,10 @@ class SearchCityAndCountryFragment : Fragment() {
             searchHistory.observe(viewLifecycleOwner) {
                 val history = arrayListOf<ItemSearchCountry>()
                 if (it != null) {
-                    // With more than six history entries, subList(1, 7) skips index 0 and shows
-                    // indices 1 to 6. With 10 entries, six are shown, from the second to the
-                    // seventh.
+                    // With more than six history entries, subList(0, 6) shows indices 0 to 5.
+                    // With 10 entries, six are shown, from the first to the sixth.
                     var list = if (it.size > 6) {
-                        it.subList(1, 7)
+                        it.subList(0, 6)
                     } else {
                         it
                     }
@@ -307,8 +306,8 @@ class SearchCityAndCountryFragment : Fragment() {
                 adapter.submitList(list1)
             }
             airTicketSearch.observe(viewLifecycleOwner) {
-                // A null or empty search result leaves the current list on screen.
-                if (!it.isNullOrEmpty()) {
+                // A null search result leaves the current list on screen.
+                if (it != null) {
                     val list = arrayListOf<ItemSearchCountry>()
                     list.addAll(
                         it.map {
