@@ -72,6 +72,7 @@ class AirTicketViewModel(application: Application) : AndroidViewModel(applicatio
     fun startCountDownTimer(durationInMillis: Long) {
         // Ticks every 1000 ms. onTick and onFinish use setValue, so this must be started on the
         // main thread, where the timer's callbacks are delivered.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(durationInMillis, 1000L) {
             override fun onTick(millisUntilFinished: Long) {
                 remainingTimeInMillis.value = millisUntilFinished
@@ -90,6 +91,11 @@ class AirTicketViewModel(application: Application) : AndroidViewModel(applicatio
         countDownTimer?.cancel()
         // The remaining time is reset here because onFinish does not run after cancel().
         remainingTimeInMillis.value = 0L
+    }
+
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        super.onCleared()
     }
 
     /**
@@ -464,6 +470,7 @@ class AirTicketViewModel(application: Application) : AndroidViewModel(applicatio
     val ticketDate = MutableLiveData<String?>(null)
 
     fun searchAirTicket() {
+        val routes = ArrayList(listRoutes)
         viewModelScope.launch(Dispatchers.IO) {
             searchAirTicketReqStatus.postValue(ReqStatus.IN_PROCESS)
 
@@ -472,8 +479,8 @@ class AirTicketViewModel(application: Application) : AndroidViewModel(applicatio
             var res: DataResponse<SearchAirTicketResponse>? = null
 
             // If flightType is null, toString() yields "null", which matches no branch. When no
-            // branch matches, res stays null and the generic error is posted. The return date is
-            // not part of the RT check.
+            // branch matches, res stays null and the generic error is posted. The RT check also
+            // requires the return date.
             if (flightType.value.toString() == OW && ticketFrom.value != null && ticketTo.value != null && ticketDate.value != null) {
                 res = serviceRepository.searchAirTicket(token, SearchTicketBody(
                     flightType.value.toString(), arrayListOf(
@@ -486,7 +493,7 @@ class AirTicketViewModel(application: Application) : AndroidViewModel(applicatio
                     ), cabin.value
                 )
                 )
-            } else if (flightType.value.toString() == RT && ticketFrom.value != null && ticketTo.value != null && ticketDate.value != null) {
+            } else if (flightType.value.toString() == RT && ticketFrom.value != null && ticketTo.value != null && ticketDate.value != null && ticketReturnDate.value != null) {
                 res = serviceRepository.searchAirTicket(token, SearchTicketBody(
                         flightType.value.toString(), arrayListOf(
                             RoutesBody(
@@ -502,11 +509,11 @@ class AirTicketViewModel(application: Application) : AndroidViewModel(applicatio
                         ), cabin.value
                     )
                 )
-            } else if (flightType.value.toString() == CF && listRoutes.isNotEmpty()) {
-                // listRoutes is sent as the same list instance this ViewModel keeps, so it is not
-                // a copy.
+            } else if (flightType.value.toString() == CF && routes.isNotEmpty()) {
+                // routes is a copy of listRoutes taken before the request started, so later edits
+                // do not change it.
                 res = serviceRepository.searchAirTicket(token, SearchTicketBody(
-                        flightType.value.toString(), listRoutes, Passengers(
+                        flightType.value.toString(), routes, Passengers(
                             adt.value, ins.value, inf.value, chd.value
                         ), cabin.value
                     )
@@ -594,8 +601,8 @@ class AirTicketViewModel(application: Application) : AndroidViewModel(applicatio
                 )
             }
 
-            // FINISHED is posted only when the request is actually sent. If any of these values is
-            // missing, the status stays IN_PROCESS.
+            // FINISHED is posted whether or not the request is sent. If any of these values is
+            // missing, no request is made.
             if (sessionId.value != null && recId.value != null && payerPhone.value != null && payerEmail.value != null && bookPassengers.isNotEmpty()) {
                 val token = encryptedPrefs.token ?: ""
                 val res =
@@ -631,6 +638,8 @@ class AirTicketViewModel(application: Application) : AndroidViewModel(applicatio
                     }
                 }
                 bookAirTicketReqStatus.postValue(ReqStatus.FINISHED)
+            } else {
+                bookAirTicketReqStatus.postValue(ReqStatus.FINISHED)
             }
         }
     }
@@ -664,9 +673,9 @@ class AirTicketViewModel(application: Application) : AndroidViewModel(applicatio
                     val file = File(path, "$orderId.pdf")
 
                     try {
-                        val stream = FileOutputStream(file)
-                        stream.write(response.bytes())
-                        stream.close()
+                        FileOutputStream(file).use { stream ->
+                            stream.write(response.bytes())
+                        }
                         pdfFileToShow.postValue(file)
                         Log.d("FILE_TAG", "getDetailingPdf: FINISH TO WRITE FILE")
                     } catch (e: IOException) {
