@@ -258,7 +258,7 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
                         )
                     )
                 }
-                else if (calendar[Calendar.MONTH] == currentMonth-23 && i < currentDay && reverse) {
+                else if (isOldestMonth(calendar, timeInMillisOld) && i < currentDay && reverse) {
                     add(
                         Day(
                             day = i,
@@ -285,6 +285,15 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
             getDays(dayOfWeek, listOfDays),
             calendar[Calendar.YEAR],
         )
+    }
+
+    private fun isOldestMonth(calendar: Calendar, timeInMillisOld: Long): Boolean {
+        val oldest = Calendar.getInstance().apply {
+            timeInMillis = timeInMillisOld
+            add(Calendar.MONTH, -23)
+        }
+        return calendar[Calendar.YEAR] == oldest[Calendar.YEAR] &&
+            calendar[Calendar.MONTH] == oldest[Calendar.MONTH]
     }
 
     /**
