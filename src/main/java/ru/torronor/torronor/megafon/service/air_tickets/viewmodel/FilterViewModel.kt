@@ -107,16 +107,18 @@ class FilterViewModel(application: Application) : AndroidViewModel(application) 
                 // which is where a connection leaves from.
                 if(map["transit_const"]?.isNotEmpty() == true) {
                     filteredFlights2.forEach { flight ->
+                        var wordFound = false
                         map["transit_const"]?.forEach { testedTicket ->
                             flight.routes?.forEach {routes ->
                                 routes.segments?.forEachIndexed { index, segmentsTicket ->
                                     if (index != 0) {
-                                        if (segmentsTicket.departure?.airportName == testedTicket.airportName) filteredFlights3.add(flight)
+                                        if (segmentsTicket.departure?.airportName == testedTicket.airportName) wordFound = true
                                     }
 
                                 }
                             }
                         }
+                        if (wordFound) filteredFlights3.add(flight)
                     }
                 } else filteredFlights3.addAll(filteredFlights2)
                 filteres.addAll(filteredFlights3)
