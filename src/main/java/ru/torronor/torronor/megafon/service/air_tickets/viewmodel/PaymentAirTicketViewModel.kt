@@ -64,6 +64,7 @@ class PaymentAirTicketViewModel(application: Application) :
         // Duration is in milliseconds and ticks come once per second. onTick and onFinish run on
         // the main thread, so setValue is used directly. For example, 60000 gives about one update
         // per second down to 0.
+        countDownTimer?.cancel()
         countDownTimer = object : CountDownTimer(durationInMillis, 1000) { // Tick every 1 second
             override fun onTick(millisUntilFinished: Long) {
                 remainingTimeInMillis.value = millisUntilFinished
@@ -80,6 +81,11 @@ class PaymentAirTicketViewModel(application: Application) :
     fun cancelCountDownTimer() {
         countDownTimer?.cancel()
         remainingTimeInMillis.value = 0L
+    }
+
+    override fun onCleared() {
+        countDownTimer?.cancel()
+        super.onCleared()
     }
     /**
      * Reads the amount and payment way at launch time; both must be set before calling.
