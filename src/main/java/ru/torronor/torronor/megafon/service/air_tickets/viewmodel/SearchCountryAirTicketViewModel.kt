@@ -28,7 +28,7 @@ class SearchCountryAirTicketViewModel(application: Application) : AndroidViewMod
     val listPopularCity = arrayListOf<SearchAirTickets>()
 
     init {
-        viewModelScope.launch(Dispatchers.IO) {
+        viewModelScope.launch {
             if (listPopularCity.isEmpty()) {
                 val currentLanguage = sharedPrefs.getCurrentLanguage()
                 val map = mapOf(
