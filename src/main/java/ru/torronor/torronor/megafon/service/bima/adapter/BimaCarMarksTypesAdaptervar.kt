@@ -32,22 +32,25 @@ class BimaCarMarksTypesAdaptervar(var itemSelected: String) :
 
         init {
             // Created once per holder and seeded with the selection current at that moment.
-            // Afterwards it keeps its own copy, updated only by the click handler below.
+            // Afterwards its copy is refreshed from itemSelected on every bind.
             modelCarAdapter = MarkCarAdapter(itemSelected)
         }
 
         fun bind(model: BimaTypesModel<LocalMarkCar>) {
             binding.apply {
                 title.text = model.title
+                modelCarAdapter?.itemSelected = itemSelected
+                modelCarAdapter?.notifyDataSetChanged()
                 modelCarAdapter?.submitList(model.list)
                 recyclerView.adapter = modelCarAdapter
-                // A click records the name in both adapters, then redraws the whole inner list so
+                // A click records the name in both adapters, then redraws every group so
                 // the check mark moves to the new row.
                 modelCarAdapter?.onItemClick = {
                     onItemClick?.invoke(it)
                     itemSelected = it.name.toString()
                     modelCarAdapter?.itemSelected = it.name.toString()
                     modelCarAdapter?.notifyDataSetChanged()
+                    this@BimaCarMarksTypesAdaptervar.notifyDataSetChanged()
                 }
             }
         }
