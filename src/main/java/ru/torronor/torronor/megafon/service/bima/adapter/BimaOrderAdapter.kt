@@ -47,6 +47,7 @@ class BimaOrderAdapter: ListAdapter<OrdersBimaResponse, BimaOrderAdapter.BimaMai
 
     inner class BimaMainItemViewHolder(itemView: View): RecyclerView.ViewHolder(itemView) {
         private val binding = RvItemBimaOrderBinding.bind(itemView)
+        private val defaultStatusColors = binding.statusText.textColors
         @SuppressLint("SetTextI18n")
         fun bind(item: OrdersBimaResponse) = with(binding) {
 
@@ -81,8 +82,8 @@ class BimaOrderAdapter: ListAdapter<OrdersBimaResponse, BimaOrderAdapter.BimaMai
                 onClickItem?.invoke(item)
             }
 
-            // Matching is exact and case-sensitive. Any other status leaves the text colour from
-            // the view's previous bind.
+            // Matching is exact and case-sensitive. Any other status gets the layout's default
+            // text colour.
             when(item.mainInfo?.status) {
                 "Open" -> {
                     if (item.mainInfo?.endDate != null) {
@@ -106,6 +107,9 @@ class BimaOrderAdapter: ListAdapter<OrdersBimaResponse, BimaOrderAdapter.BimaMai
                 }
                 "Return" -> {
                     statusText.setTextColor(ContextCompat.getColor(itemView.context, R.color.n_basic_purple))
+                }
+                else -> {
+                    statusText.setTextColor(defaultStatusColors)
                 }
             }
         }
