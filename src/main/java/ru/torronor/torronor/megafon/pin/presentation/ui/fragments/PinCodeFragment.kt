@@ -9,10 +9,10 @@ import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.withStarted
 import androidx.navigation.fragment.findNavController
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.FragmentPincodeBinding
 import ru.torronor.torronor.megafon.main.main_app.MainActivity
@@ -178,12 +178,12 @@ class PinCodeFragment : Fragment() {
     private fun validatePinCode() {
         pinCodeViewModel.enteredPinCode.value?.let { pinCode ->
             if (pinCode.isNotEmpty()) {
-                // The request runs on IO, and the result is handled on Main because it writes
-                // views and starts navigation.
+                // The request runs on IO, and the result is handled on Main once the screen is
+                // started, because it shows dialogs and starts navigation.
                 lifecycleScope.launch(Dispatchers.IO) {
                     val response = pinCodeViewModel.validatePin(pinCode)
 
-                    withContext(Dispatchers.Main) {
+                    withStarted {
                         // Non-null data counts as success. On failure the entry is cleared so four
                         // new digits trigger validation again.
                         if (response.data != null) {
@@ -218,7 +218,7 @@ class PinCodeFragment : Fragment() {
             lifecycleScope.launch(Dispatchers.IO) {
                 val response = pinCodeViewModel.setPin(pinCode)
 
-                withContext(Dispatchers.Main) {
+                withStarted {
                     // Both pending values are cleared before the result is checked, so success and
                     // failure both restart from the first entry.
                     clearEnteredPinCode()
@@ -369,6 +369,7 @@ class PinCodeFragment : Fragment() {
                             encryptedPrefs?.pinCode = null
                             val text = getString(R.string.codes_are_not_the_same)
                             showMessageDialog(text, childFragmentManager)
+                            clearEnteredPinCode()
                         }
                     } else {
                         initPinProcess(pinCode)

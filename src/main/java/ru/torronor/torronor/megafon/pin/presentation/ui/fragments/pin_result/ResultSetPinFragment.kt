@@ -234,11 +234,12 @@ class ResultSetPinFragment : Fragment() {
                             // pinToConfirm also restores the title and hides reset.
                             clearPinToConfirm()
                         } else {
-                            // On mismatch the field stays at 4 digits, so further digits are
-                            // refused until backspace or reset.
+                            // On mismatch the field is cleared for the confirmation to be
+                            // typed again.
                             setPinViewModel.saveLocalPinCode(null)
                             val message = getString(R.string.codes_are_not_the_same)
                             showMessageDialog(message, childFragmentManager)
+                            clearEnteredPinCode()
                         }
                     } ?: run {
                         if (setPinViewModel.setPinReqStatus.value != ReqStatus.IN_PROCESS) {
