@@ -65,7 +65,7 @@ class ReplyReceiver: BroadcastReceiver() {
 
             viewModel.updateFlag2(messageIdsList.toString(), senderId.replace("[", "").replace("]", "").toInt())
 
-            NotificationPreferences(context).deleteAllMessageIdsForSenderId(senderId)
+            NotificationPreferences(context).deleteAllMessageIdsForSenderId(senderId.replace("[", "").replace("]", ""))
         } else {
             Log.d("TAG_READ_STATUS", "Userid is null")
         }
