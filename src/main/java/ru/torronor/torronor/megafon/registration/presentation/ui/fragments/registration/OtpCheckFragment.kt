@@ -148,7 +148,7 @@ class OtpCheckFragment: Fragment() {
                 otpReceiver.callback.value = null
             }
         }
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             delay(100)
             showKeyBoard()
         }
