@@ -68,4 +68,21 @@ class ChangePinTest {
         screen.pin("2468")
         screen.until("the PIN changed") { account.pinCode == "2468" }
     }
+
+    @Test
+    fun aWrongPinAndADifferentConfirmationAreTypedAgain() {
+        val phone = "+992935550034"
+        CabinetSession.signIn(RuntimeEnvironment.getApplication(), phone)
+        val account = EntryEndpoints.ACCOUNTS[phone]!!.apply { hasWallet = true; pinCode = "1357" }
+
+        val (screen, nav) = moreGraph(R.id.currentPinFragment2, Bundle().apply { putBoolean("forwarding_sms", false) })
+        screen.pin("9999")
+        screen.until("the refusal") { screen.find("pin_code") != null }
+        screen.pin("1357")
+        screen.until("the new PIN screen") { nav.currentDestination?.id == R.id.newPinFragment }
+        screen.pin("2468")
+        screen.pin("1111")
+        screen.pin("2468")
+        screen.until("the PIN changed") { account.pinCode == "2468" }
+    }
 }
