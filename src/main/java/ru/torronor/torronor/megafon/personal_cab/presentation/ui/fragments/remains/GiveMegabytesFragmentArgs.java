@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import androidx.lifecycle.SavedStateHandle;
 import androidx.navigation.NavArgs;
 
@@ -65,7 +66,7 @@ public class GiveMegabytesFragmentArgs implements NavArgs {
 		return __result;
 	}
 
-	@NonNull
+	@Nullable
 	public PackGift getPackGift() {
 		return (PackGift) arguments.get("PackGift");
 	}
@@ -168,7 +169,7 @@ public class GiveMegabytesFragmentArgs implements NavArgs {
 			return this;
 		}
 
-		@NonNull
+		@Nullable
 		public PackGift getPackGift() {
 			return (PackGift) arguments.get("PackGift");
 		}
