@@ -68,6 +68,30 @@ class MegaFamilyTest {
     }
 
     @Test
+    fun anInvitationDeclinedOffersToCreateAFamily() {
+        CabinetSession.signIn(app, "+992900000305")
+        val family = MegaFamilyViewModel(app)
+        family.status("the offer to create a family", 3)
+        family.createMegaFamily()
+        CabinetSession.await("the family created", { family.createResult.value as? Resource.Success })
+        val add = MegaFamilyAddMemberViewModel(app)
+        add.phone.value = "900000306"
+        add.chooseFamilyRole.value = FamilyRole("", "3", "Child")
+        add.addMember()
+        CabinetSession.await("the invitation", { add.addMemberResult.value as? Resource.Success })
+
+        CabinetSession.signIn(app, "+992900000306")
+        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
+        screen.until("the home screen") { screen.find("mega_family_container") != null }
+        screen.step("click:mega_family_container")
+        screen.until("the invitation") { screen.find("reject_btn") != null }
+        screen.step("click:reject_btn")
+        screen.step("click:${app.getString(R.string.cancel_invite)}")
+        screen.until("the offer to create a family") { screen.text().contains("MegaFamilyCreateStateFragment") }
+        assertEquals(app.getString(R.string.cab_create_family), (screen.find("button") as TextView).text.toString())
+    }
+
+    @Test
     fun aFamilyCreatedInvitesANumberInARoleChosenFromItsList() {
         CabinetSession.signIn(app, "+992900000303")
         val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())

@@ -52,6 +52,26 @@ class RemainsTest {
     }
 
     @Test
+    fun aSecondPackCancelledAfterTheFirstAsksToConfirmAgain() {
+        val (screen, _) = CabinetSession.home(app, "+992900000205", "mb_card")
+        for (pack in listOf("Internet 5 GB", "Internet 15 GB")) {
+            screen.await(pack) { screen.find(pack) != null }
+            screen.step("click:$pack")
+            screen.step("click:button")
+            screen.await("the pack turned on") { screen.find("The “$pack” pack is on") != null }
+            screen.step("click:button")
+        }
+        fun cancels() = Screen.views(screen.activity.window.decorView).filter { it.id == R.id.anulirovat_card && it.isShown }
+        screen.await("both packs among own packs") { cancels().size == 2 }
+        cancels()[0].performClick()
+        screen.step("click:button")
+        screen.await("the cancellation") { screen.find("linear_result") != null }
+        screen.step("click:card_ok")
+        cancels().last().performClick()
+        screen.await("the second pack's confirmation") { screen.find("linear_1") != null }
+    }
+
+    @Test
     fun minutesGoToMegabytesAndMegabytesToAnotherNumber() {
         val (screen, nav) = CabinetSession.home(app, "+992900000202", "minutes_card")
         screen.await("the minutes' exchange") { screen.find("exchange_card") != null }
