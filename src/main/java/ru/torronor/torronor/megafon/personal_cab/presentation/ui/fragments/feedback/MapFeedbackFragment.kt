@@ -41,7 +41,7 @@ class MapFeedbackFragment : Fragment(), OnMapReadyCallback {
 
     private var _binding: FragmentFeedbackMapBinding? = null
     /**
-     * Valid only from onCreateView until onDestroy; access outside that window throws.
+     * Valid only from onCreateView until onDestroyView; access outside that window throws.
      */
     private val binding get() = _binding!!
 
@@ -89,7 +89,8 @@ class MapFeedbackFragment : Fragment(), OnMapReadyCallback {
         if (permissionHelper.isPermissionGranted(binding.root.context,
                 Manifest.permission.ACCESS_FINE_LOCATION)) {
             getLocation()
-            // The map options here apply only if the map is already ready when onStart runs.
+            // The map options here apply if the map is already ready when onStart runs;
+            // otherwise onMapReady applies them.
             mMap?.run {
                 isMyLocationEnabled = true
                 uiSettings.isZoomControlsEnabled = true
@@ -107,13 +108,17 @@ class MapFeedbackFragment : Fragment(), OnMapReadyCallback {
         binding.linearNoPermission.visibility = if (isPermissionGranted) View.GONE else View.VISIBLE
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onDestroy() {
         super.onDestroy()
         // This also clears the shared coordinates, so a picked point does not outlive this screen.
         clearMarkers()
         bottomSheetDialog = null
         sheetFeedbackFragmentBinding = null
-        _binding = null
     }
 
     private fun setupBottomSheet() {
@@ -181,8 +186,11 @@ class MapFeedbackFragment : Fragment(), OnMapReadyCallback {
             clearMarkers()
             addMarkerToMap(it)
         }
-        // This is the camera target until the device location arrives; it is shown at zoom 14.
-        val markerStdPos = LatLng(38.58494011039332, 68.78611198526946)
+        val ownLat = feedbackViewModel.ownLatitude.value?.toDoubleOrNull()
+        val ownLng = feedbackViewModel.ownLongitude.value?.toDoubleOrNull()
+        // The device location if known, else this default, is the camera target at zoom 14.
+        val markerStdPos = if (ownLat != null && ownLng != null) LatLng(ownLat, ownLng)
+        else LatLng(38.58494011039332, 68.78611198526946)
         mMap?.run {
             animateCamera(CameraUpdateFactory.newLatLng(markerStdPos))
             animateCamera(CameraUpdateFactory.newLatLngZoom(markerStdPos, 14f))
