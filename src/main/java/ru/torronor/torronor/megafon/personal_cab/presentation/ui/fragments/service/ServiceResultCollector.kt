@@ -14,7 +14,9 @@ internal class ServiceResultCollector(private val fragment: CategoryServicesFrag
         // The progress dialog shows on Loading. Any other value dismisses it, but only if it is
         // attached.
         if (value is Resource.Loading) {
-            fragment.progressDialog.show(fragment.childFragmentManager, null)
+            if (!fragment.progressDialog.isAdded) {
+                fragment.progressDialog.show(fragment.childFragmentManager, null)
+            }
         } else if (fragment.progressDialog.isAdded) {
             fragment.progressDialog.dismiss()
         }
