@@ -48,4 +48,15 @@ class BonusesTest {
         screen.await("the categories' tabs") { nav.currentDestination?.id == R.id.changeBonusFragment && screen.find("SMS") != null && screen.find("Internet") != null }
         assertEquals(3, (screen.find("view_pager") as ViewPager2).adapter?.itemCount)
     }
+
+    @Test
+    fun aPackTappedRightAfterTheHistoryLeavesTheHistoryOpen() {
+        val app = RuntimeEnvironment.getApplication()
+        val (screen, nav) = CabinetSession.home(app, "+992900000104", "counts_list[1]")
+        screen.await("the bonuses") { screen.find("30 minutes") != null }
+        // two quick taps: the history's button, then a pack's card
+        screen.find("history_button")!!.performClick()
+        screen.find("card_view")!!.performClick()
+        screen.await("the history") { nav.currentDestination?.id == R.id.bonusHistoryFragment && screen.find("history_button") == null }
+    }
 }

@@ -1,11 +1,15 @@
 package ru.torronor.torronor.megafon.personal_cab
 
+import android.net.Uri
+import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.main.main_app.MainActivity
@@ -34,5 +38,15 @@ class ReferencePagesTest {
         screen.until("the more list again") { shown("Medical insurance", -200) }
         screen.step("click:Medical insurance")
         screen.until("the policy") { screen.find("DMS-992900000801") != null }
+    }
+
+    @Test
+    fun theInsurancesHotLineDialsTheNumberShown() {
+        val (screen, _) = CabinetSession.more(RuntimeEnvironment.getApplication(), "+992900000802", "Medical insurance")
+        screen.until("the policy's hot line") { screen.find("+992446000000") != null }
+        var row = screen.find("+992446000000")!!
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        row.performClick()
+        assertEquals(Uri.parse("tel:+992446000000"), shadowOf(screen.shown).nextStartedActivity.data)
     }
 }

@@ -3,7 +3,10 @@ package ru.torronor.torronor.megafon.personal_cab
 import android.content.DialogInterface
 import android.view.View
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import org.robolectric.shadows.ShadowDialog
 import ru.torronor.torronor.megafon.service.await
 import ru.torronor.torronor.megafon.R
@@ -14,10 +17,12 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import ru.torronor.torronor.megafon.app.application.App
+import ru.torronor.torronor.megafon.main.main_app.NavigateToOnStart
+import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.home.HomeViewModel
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.services.ServiceViewModel
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.tariff.TariffsNewViewModel
 
-/** Tariffs and services on their screens (from the home screen's buttons): a tariff chosen from the list is changed from its page (on trust where the balance falls short), the constructor's card builds a tariff, an own service is turned off and a service switched on in its category's list. */
+/** Tariffs and services on their screens (from the home screen's buttons): a tariff chosen from the list is changed from its page (on trust where the balance falls short), the accessible ones open when asked for, the constructor's card builds a tariff, an own service is turned off and a service switched on in its category's list. */
 @RunWith(RobolectricTestRunner::class)
 class TariffsAndServicesTest {
 
@@ -75,6 +80,20 @@ class TariffsAndServicesTest {
         val tariffs = TariffsNewViewModel(app)
         tariffs.requireTariffs()
         assertEquals("Life L", CabinetSession.await("the tariffs", { tariffs.tariffsResult.value }).rateplane?.name)
+    }
+
+    @Test
+    fun theAccessibleTariffsOpenWhenAskedFor() {
+        val (screen, nav) = CabinetSession.home(RuntimeEnvironment.getApplication(), "+992900000107", "tariff_button")
+        screen.step("back")
+        // as the mega challenge's task of accessible plans asks for them
+        ViewModelProvider(screen.activity as FragmentActivity)[HomeViewModel::class.java].apply {
+            pagerPosition = 1
+            navigateToOnStart.value = NavigateToOnStart.ACCESSIBLE_PLANS
+        }
+        screen.await("the tariffs") { nav.currentDestination?.id == R.id.tariffsParentFragment }
+        screen.step("wait:500")
+        assertEquals(1, (screen.find("view_pager") as ViewPager2).currentItem)
     }
 
     @Test
