@@ -106,18 +106,24 @@ class AirFilterBottomSheet : BottomSheetDialogFragment() {
 
 
         priceContainer.setOnClickListener {
-            airFilterPriceBottomSheet.show(parentFragmentManager, BOTTOM_SHEET_TAG)
+            if (!airFilterPriceBottomSheet.isAdded) {
+                airFilterPriceBottomSheet.showNow(parentFragmentManager, BOTTOM_SHEET_TAG)
+            }
         }
         transitContainer.setOnClickListener {
             openTransitFilterSheet()
         }
 
         airlineContainer.setOnClickListener {
-            airFilterAirlineBottomSheet.show(parentFragmentManager, "air_filter_airline")
+            if (!airFilterAirlineBottomSheet.isAdded) {
+                airFilterAirlineBottomSheet.showNow(parentFragmentManager, "air_filter_airline")
+            }
         }
 
         airportsContainer.setOnClickListener {
-            airFilterAirportsBottomSheet.show(parentFragmentManager, " air_filter_airport")
+            if (!airFilterAirportsBottomSheet.isAdded) {
+                airFilterAirportsBottomSheet.showNow(parentFragmentManager, " air_filter_airport")
+            }
         }
 
         buttonApplyFilters.setOnClickListener {
@@ -177,7 +183,9 @@ class AirFilterBottomSheet : BottomSheetDialogFragment() {
         }
 
         filterViewModel.countTransit.value = transitList
-        airFilterTransitsBottomSheet.show(parentFragmentManager, "air_filter_transits")
+        if (!airFilterTransitsBottomSheet.isAdded) {
+            airFilterTransitsBottomSheet.showNow(parentFragmentManager, "air_filter_transits")
+        }
     }
 
 

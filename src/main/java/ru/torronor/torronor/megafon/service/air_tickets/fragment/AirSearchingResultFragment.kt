@@ -109,40 +109,52 @@ class AirSearchingResultFragment : Fragment() {
             airTicketViewModel.searchAirTicket()
         }
         binding.buttonGraphPrice.setOnClickListener {
-            graphPriceAirTicketBottomSheet.show(
-                requireActivity().supportFragmentManager,
-                GRAPH_PRICE_AIR_TICKET
-            )
+            if (!graphPriceAirTicketBottomSheet.isAdded) {
+                graphPriceAirTicketBottomSheet.showNow(
+                    requireActivity().supportFragmentManager,
+                    GRAPH_PRICE_AIR_TICKET
+                )
+            }
         }
         binding.filterTickets.setOnClickListener {
-            filterBottomSheet.show(
-                requireActivity().supportFragmentManager,
-                TAG_FOR_FILTER
-            )
+            if (!filterBottomSheet.isAdded) {
+                filterBottomSheet.showNow(
+                    requireActivity().supportFragmentManager,
+                    TAG_FOR_FILTER
+                )
+            }
         }
         binding.filterPrice.setOnClickListener {
-            airFilterPriceBottomSheet.show(
-                requireActivity().supportFragmentManager,
-                AIR_FILTER_PRICE_BOTTOM_SHEET
-            )
+            if (!airFilterPriceBottomSheet.isAdded) {
+                airFilterPriceBottomSheet.showNow(
+                    requireActivity().supportFragmentManager,
+                    AIR_FILTER_PRICE_BOTTOM_SHEET
+                )
+            }
         }
         binding.filterTransit.setOnClickListener {
-            airFilterTransitsBottomSheet.show(
-                requireActivity().supportFragmentManager,
-                AIR_FILTER_TRANSITS
-            )
+            if (!airFilterTransitsBottomSheet.isAdded) {
+                airFilterTransitsBottomSheet.showNow(
+                    requireActivity().supportFragmentManager,
+                    AIR_FILTER_TRANSITS
+                )
+            }
         }
         binding.filterAirline.setOnClickListener {
-            airFilterAirlineBottomSheet.show(
-                requireActivity().supportFragmentManager,
-                AIR_FILTER_AIRLINE
-            )
+            if (!airFilterAirlineBottomSheet.isAdded) {
+                airFilterAirlineBottomSheet.showNow(
+                    requireActivity().supportFragmentManager,
+                    AIR_FILTER_AIRLINE
+                )
+            }
         }
         binding.filterAirport.setOnClickListener {
-            airFilterAirportsBottomSheet.show(
-                requireActivity().supportFragmentManager,
-                AIR_FILTER_AIRPORT
-            )
+            if (!airFilterAirportsBottomSheet.isAdded) {
+                airFilterAirportsBottomSheet.showNow(
+                    requireActivity().supportFragmentManager,
+                    AIR_FILTER_AIRPORT
+                )
+            }
         }
         binding.clearFilterPrice.setOnClickListener {
             // Price is reset to an empty list rather than null, because its observer calls
