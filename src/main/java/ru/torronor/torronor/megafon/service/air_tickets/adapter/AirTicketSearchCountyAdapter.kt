@@ -138,7 +138,7 @@ class AirTicketSearchCountyAdapter :
                                 binding.divider.visibility = View.VISIBLE
 
                             }
-                            (getItem(position + 1).isPopular && !getItem(position).isPopular) -> {
+                            (position + 1 < currentList.size && getItem(position + 1).isPopular && !getItem(position).isPopular) -> {
                                 binding.textPopular.visibility = View.GONE
                                 binding.textHistory.visibility = View.GONE
                                 binding.linearCard.setBackgroundResource(R.drawable.shape_rounded_bottom_coreners)
@@ -148,6 +148,7 @@ class AirTicketSearchCountyAdapter :
                                 binding.textHistory.visibility = View.GONE
                                 binding.textPopular.visibility = View.GONE
                                 binding.linearCard.setBackgroundColor(ResourceColor.getColor(holder.itemView.context, R.color.cardview_background_new))
+                                binding.divider.visibility = View.VISIBLE
 
 
                             }
@@ -158,7 +159,7 @@ class AirTicketSearchCountyAdapter :
                                 binding.divider.visibility = View.VISIBLE
 
                             }
-                            (getItem(position + 1).isHistory && !getItem(position).isHistory) -> {
+                            (position + 1 < currentList.size && getItem(position + 1).isHistory && !getItem(position).isHistory) -> {
                                 binding.textPopular.visibility = View.GONE
                                 binding.textHistory.visibility = View.GONE
                                 binding.linearCard.setBackgroundResource(R.drawable.shape_rounded_bottom_coreners)
