@@ -70,6 +70,8 @@ class DaysAdapter : ListAdapter<Day, DaysAdapter.DayViewHolder>(DaysDiffUtil()) 
     inner class DayViewHolder(private val binding: RvItemListofdayBinding) :
         RecyclerView.ViewHolder(binding.root) {
 
+        private val defaultTextColors = binding.text.textColors
+
         fun bind(item: Day) = with(binding) {
 
             text.text = if (item.day == 0) "" else item.day.toString()
@@ -80,10 +82,14 @@ class DaysAdapter : ListAdapter<Day, DaysAdapter.DayViewHolder>(DaysDiffUtil()) 
                 binding.root.setOnClickListener {
                     if (bindingAdapterPosition != RecyclerView.NO_POSITION) onItemClick?.invoke(getItem(bindingAdapterPosition))
                 }
+            } else {
+                binding.root.setOnClickListener(null)
             }
 
             if (!item.isAvailable) {
                 text.setTextColor(Color.GRAY)
+            } else {
+                text.setTextColor(defaultTextColors)
             }
 
             if (!prices.isNullOrEmpty() && item.price != "") {
@@ -93,11 +99,11 @@ class DaysAdapter : ListAdapter<Day, DaysAdapter.DayViewHolder>(DaysDiffUtil()) 
 
                     // The three lowest prices in the sorted list are shown green; any other price
                     // uses the regular calendar colour.
-                    prices!![0], prices!![1] -> {
+                    prices!![0], prices!!.getOrNull(1) -> {
                         binding.price.setTextColor(root.context.resources.getColor(R.color.n_basic_green))
                     }
 
-                    prices!![2] -> {
+                    prices!!.getOrNull(2) -> {
                         binding.price.setTextColor(root.context.resources.getColor(R.color.n_basic_green))
                     }
 
@@ -107,6 +113,8 @@ class DaysAdapter : ListAdapter<Day, DaysAdapter.DayViewHolder>(DaysDiffUtil()) 
                 }
                 binding.price.text = item.price.toFloat().toInt().toString()
                 binding.price.visibility = View.VISIBLE
+            } else {
+                binding.price.visibility = View.GONE
             }
 
             // The flag passed is isEnd, so the callback can tell the range end from the range
@@ -136,7 +144,7 @@ class DaysAdapter : ListAdapter<Day, DaysAdapter.DayViewHolder>(DaysDiffUtil()) 
             }
 
             // Blank padding cells take no space.
-            if (text.text == "") cards.visibility = View.GONE
+            if (text.text == "") cards.visibility = View.GONE else cards.visibility = View.VISIBLE
         }
     }
 }
