@@ -92,7 +92,7 @@ class OrderAirTicketsAdapter(val isShoveDate: Boolean = true) :
         fun bind(order: AirTicketOrderListResponse) {
             // This runs before the visibility rules below, so those rules have the final say on
             // whether the button shows.
-            drawDownloadPdfButton?.invoke(getItem(bindingAdapterPosition), binding.buttonDownload)
+            drawDownloadPdfButton?.invoke(order, binding.buttonDownload)
 
             // createdAt is in seconds and Date expects milliseconds. For example, 1700000000
             // becomes 1700000000000.
@@ -116,6 +116,7 @@ class OrderAirTicketsAdapter(val isShoveDate: Boolean = true) :
                     binding.buttonPay.visibility = View.VISIBLE
                     binding.buttonCancel.visibility = View.VISIBLE
                     binding.buttonDownload.visibility = View.GONE
+                    binding.progressBarDwPdf.visibility = View.GONE
                 }
 
                 "success", "ticketingDone" -> {
@@ -139,6 +140,7 @@ class OrderAirTicketsAdapter(val isShoveDate: Boolean = true) :
                     binding.buttonPay.visibility = View.GONE
                     binding.buttonCancel.visibility = View.GONE
                     binding.buttonDownload.visibility = View.GONE
+                    binding.progressBarDwPdf.visibility = View.GONE
                 }
             }
 
@@ -235,6 +237,7 @@ class OrderAirTicketsAdapter(val isShoveDate: Boolean = true) :
                     binding.statusOrderText.setTextColor(color)
                     binding.imageStatusOrder.isVisible = false
                     binding.animationView.isVisible = false
+                    binding.dateOrder.isVisible = true
 
                 }
             }
@@ -249,7 +252,7 @@ class OrderAirTicketsAdapter(val isShoveDate: Boolean = true) :
             airTicketFlightTitleAdapter.submitList(order.flightTitles)
 
             // Only the first segment of the first route drives the refund, baggage and
-            // hand-luggage icons. If there is no route or no segment, this whole block is skipped.
+            // hand-luggage icons. If there is no route or no segment, the icons show their false state.
             order.routes.firstOrNull()?.let { route ->
                 route.segments?.firstOrNull()?.let { segment ->
                     binding.imageRefund.setImageResource(
@@ -278,6 +281,24 @@ class OrderAirTicketsAdapter(val isShoveDate: Boolean = true) :
                     binding.rvRoutes.hasFixedSize()
                     airTicketRoutesAdapter.submitList(order.routes)
                 }
+            } ?: run {
+                binding.imageRefund.setImageResource(R.drawable.ic_refund_false)
+                setImageResourceAndText(
+                    binding.imageBaggage,
+                    binding.textBaggage,
+                    null,
+                    R.drawable.ic_baggage_true,
+                    R.drawable.ic_baggage_false
+                )
+                setImageResourceAndText(
+                    binding.imageHandLuggage,
+                    binding.textHandLuggage,
+                    null,
+                    R.drawable.ic_hand_luggage_true,
+                    R.drawable.ic_hand_luggage_false
+                )
+                binding.rvRoutes.adapter = airTicketRoutesAdapter
+                airTicketRoutesAdapter.submitList(order.routes)
             }
         }
 
