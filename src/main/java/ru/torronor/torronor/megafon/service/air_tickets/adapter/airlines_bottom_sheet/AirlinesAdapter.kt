@@ -59,11 +59,13 @@ class AirlinesAdapter :
             Glide.with(binding.root).load("https://images.example/static/airticket/${airline.iata}.png").into(binding.airlineImage)
             binding.airlineName.text = airline.name
             val flights = currentFlightsList?.filter { it.supplier == airline.iata }
-            flights?.minByOrNull { it.totalPrice ?: 0 }
-            // drawPrice runs only when this airline has at least one flight. It gets the first
-            // match in list order, with totalPrice integer-divided by 100, e.g. 45099 gives 450.
+            val cheapest = flights?.minByOrNull { it.totalPrice ?: 0 }
+            // drawPrice runs only when this airline has at least one flight. It gets the cheapest
+            // match, with totalPrice integer-divided by 100, e.g. 45099 gives 450.
             if (flights?.isNotEmpty() == true && drawPrice!=null) {
-                drawPrice?.invoke(binding.airlinePrice, flights[0].totalPrice?.div(100))
+                drawPrice?.invoke(binding.airlinePrice, cheapest?.totalPrice?.div(100))
+            } else {
+                binding.airlinePrice.text = null
             }
             // A null isSelected counts as not selected.
             if (airline.isSelected == true){
@@ -77,9 +79,8 @@ class AirlinesAdapter :
     companion object {
         class AirlineDiffUtils : DiffUtil.ItemCallback<Supplier>() {
             override fun areItemsTheSame(oldItem: Supplier, newItem: Supplier): Boolean {
-                // Two suppliers count as the same item when their iata codes match or when their
-                // isSelected values are equal.
-                return (oldItem.iata == newItem.iata ) || oldItem.isSelected == newItem.isSelected
+                // Two suppliers count as the same item when their iata codes match.
+                return (oldItem.iata == newItem.iata )
             }
 
             override fun areContentsTheSame(oldItem: Supplier, newItem: Supplier): Boolean {
