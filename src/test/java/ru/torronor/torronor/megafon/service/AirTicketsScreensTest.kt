@@ -267,4 +267,32 @@ class AirTicketsScreensTest {
         screen.step("click:button_apply_filters")
         screen.await("the direct flights") { listed() == 2 }
     }
+
+    @Test
+    fun theFilterTappedTwiceOpensOnce() {
+        val shown = serviceGraph(R.xml.air_ticket_nav_graph, "+992900000648")
+        val screen = shown.first
+        shown.model().ticketDate.value = LocalDate.now().plusDays(4).toString()
+        shown.city("to_text_container", "mos", "Moscow, MOW")
+        screen.step("click:button_find_tickets")
+        shown.at(R.id.airSearchingResultFragment)
+        screen.await("the flights") { (screen.find("rv_tickets") as ViewGroup).childCount > 0 }
+        // a quick double tap, on the filter and then on its price
+        screen.find("filter_tickets")!!.run { performClick(); performClick() }
+        screen.idle()
+        screen.find("price_container")!!.run { performClick(); performClick() }
+        screen.idle()
+        screen.await("the price sheet") { screen.find("range_slider") != null }
+    }
+
+    @Test
+    fun aCityTypedWithNoMatchDropsTheEarlierMatches() {
+        val shown = serviceGraph(R.xml.air_ticket_nav_graph, "+992900000649")
+        val screen = shown.first
+        screen.step("click:to_text_container")
+        screen.step("type:search_query=khuj")
+        screen.await("Khujand") { screen.find("Khujand, LBD") != null }
+        screen.step("type:search_query=qqqq")
+        screen.await("Khujand gone") { screen.find("Khujand, LBD") == null }
+    }
 }
