@@ -102,8 +102,8 @@ class ChallengeFragment : Fragment() {
         }
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onDestroyView() {
+        super.onDestroyView()
         _binding?.challengeProgressBar?.visibility = View.GONE
         _binding = null
     }
@@ -235,8 +235,8 @@ class ChallengeFragment : Fragment() {
                     // the latest userProgress.
                     currentLevel = levelList
                     // The back, refresh and start listeners are only attached once the first level
-                    // response or level error arrives. Calling this again on each response replaces the previous
-                    // listeners rather than stacking them.
+                    // response or level error arrives. Calling this again on each response replaces
+                    // the previous listeners rather than stacking them.
                     setupListeners()
                 }
             }
