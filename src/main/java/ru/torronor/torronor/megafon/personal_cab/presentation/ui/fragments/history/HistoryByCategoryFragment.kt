@@ -478,7 +478,7 @@ class HistoryByCategoryFragment : Fragment() {
             val number = item.receiver
             val amount = item.amount
 
-            if (findNavController().currentDestination?.id == R.id.historyByCategoryFragment) {
+            if (vendorId != null && findNavController().currentDestination?.id == R.id.historyByCategoryFragment) {
                 val direction =
                     HistoryByCategoryFragmentDirections.actionHistoryByCategoryFragmentToCorrectPaymentFragment(
                         vendorId!!,
@@ -628,7 +628,7 @@ class HistoryByCategoryFragment : Fragment() {
     private fun observeLiveData() {
         with(historyViewModel) {
             favoritePaymentResponse.observe(viewLifecycleOwner) {
-                it?.also {
+                if (it == true) {
                     // LiveData hands its last value to every new observer, so the response is
                     // reset to null at once. Without this, returning to a recreated view would add
                     // the favorite's success sheet and wallet refresh a second time.

@@ -164,9 +164,12 @@ class HistoryFragment : Fragment() {
         // Drops any result listener under FRAGMENT_RESULT_REQUEST_KEY so it does not outlive the
         // view.
         clearFragmentResultListener(HistoryFragment.FRAGMENT_RESULT_REQUEST_KEY)
+        bottomSheetDialog?.dismiss()
         bottomSheetDialog = null
         sheetHistoryDescriptionBinding = null
+        otherHistoryCategoriesBS?.dismiss()
         otherHistoryCategoriesBS = null
+        filterBottomSheetDialog?.dismiss()
         otherHistoryCategoriesBinding = null
         dateRangePicker = null
         // These adapters are created with the fragment, not the view, so they outlive it. Clearing
@@ -786,7 +789,7 @@ class HistoryFragment : Fragment() {
             // Navigates only while the current destination is historyFragment. From any other
             // destination the action would not resolve and navigate would throw, and a second
             // quick tap after the first navigation is ignored.
-            if (findNavController().currentDestination?.id == R.id.historyFragment){
+            if (vendorId != null && findNavController().currentDestination?.id == R.id.historyFragment){
                 findNavController().navigate(
                     HistoryParentFragmentDirections.actionHistoryFragmentToCorrectPaymentFragment(
                         vendorId!!,
