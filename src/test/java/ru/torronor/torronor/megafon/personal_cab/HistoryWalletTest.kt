@@ -2,7 +2,9 @@ package ru.torronor.torronor.megafon.personal_cab
 
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
+import backend.standin.EntryEndpoints
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -48,5 +50,42 @@ class HistoryWalletTest {
         screen.until("the SIM page") { (screen.find("view_pager") as ViewPager2).currentItem == 1 }
         screen.step("wait:1000")
         assertNull(screen.find("one"))
+    }
+
+    @Test
+    fun aPaymentSavedAsAFavoriteKeepsItsAmount() {
+        val app = RuntimeEnvironment.getApplication()
+        WalletSession.signIn(app, "+992501110102")
+        val token = EncryptedPrefs.getInstance(app).token!!
+        // 4.35 * 100 is 434.99999999999994 in a double
+        runBlocking { WalletRepository(app).sendPayment(token, SendPaymentBody(receiver = "501234567", vendor = 101, amount = 435)) }
+        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
+        screen.until("the tabs") { screen.find("history_nav_graph") != null }
+        screen.step("click:history_nav_graph")
+        screen.step("click:Life mobile")
+        screen.step("click:favorite")
+        screen.step("type:input_name=My phone")
+        screen.step("click:add_button")
+        fun favorites() = runBlocking { WalletRepository(app).getWalletMain(token).data?.favoritePayments.orEmpty() }
+        screen.until("the favorite") { favorites().isNotEmpty() }
+        assertEquals(435, favorites().single().amount)
+    }
+
+    @Test
+    fun aNewPinConfirmedAfterAMismatchIsKept() {
+        val app = RuntimeEnvironment.getApplication()
+        WalletSession.signIn(app, "+992501110103")
+        // the wallet has no PIN yet
+        val account = EntryEndpoints.ACCOUNTS["+992501110103"]!!.apply { pinCode = null }
+        EncryptedPrefs.getInstance(app).apply { pinCode = null; walletLoggedIn = false }
+        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
+        screen.until("the tabs") { screen.find("history_nav_graph") != null }
+        screen.step("click:history_nav_graph")
+        screen.until("the keypad") { screen.find("one") != null }
+        screen.pin("1234")
+        screen.pin("5678")
+        screen.pin("1234")
+        screen.until("the PIN set") { account.pinCode == "1234" }
+        screen.until("the PIN kept on the phone") { EncryptedPrefs.getInstance(app).pinCode == "1234" }
     }
 }
