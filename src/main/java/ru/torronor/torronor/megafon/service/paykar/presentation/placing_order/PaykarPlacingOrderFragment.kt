@@ -44,6 +44,7 @@ import ru.torronor.torronor.megafon.service.paykar.presentation.paykar.PaykarVie
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
+import kotlin.math.roundToInt
 
 class PaykarPlacingOrderFragment : Fragment() {
 
@@ -287,10 +288,10 @@ class PaykarPlacingOrderFragment : Fragment() {
         binding.button.setOnClickListener {
             with(paykarPlacingOrderViewModel.orderInfoState.value) {
 
-                // The product sum is scaled by 100 and truncated by toInt(), so 12.345 gives 1234.
+                // The product sum is scaled by 100 and rounded, so 12.35 gives 1235.
                 // delivery_price is added unscaled, and 0 is used when no type is chosen.
                 val totalPrice =
-                    (countPriceProducts(products) * 100).toInt() + (deliveryType?.delivery_price
+                    (countPriceProducts(products) * 100).roundToInt() + (deliveryType?.delivery_price
                         ?: 0)
                 val deliveryAddressStr: String =
                     deliveryAddress?.let {
