@@ -4,6 +4,7 @@ import android.net.Uri
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -11,6 +12,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import org.robolectric.shadows.ShadowDialog
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.main.main_app.MainActivity
 import ru.torronor.torronor.megafon.pin.until
@@ -44,6 +46,7 @@ class ReferencePagesTest {
     fun theInsurancesHotLineDialsTheNumberShown() {
         val (screen, _) = CabinetSession.more(RuntimeEnvironment.getApplication(), "+992900000802", "Medical insurance")
         screen.until("the policy's hot line") { screen.find("+992446000000") != null }
+        assertFalse("a message over the loaded policy", ShadowDialog.getLatestDialog()?.isShowing == true)
         var row = screen.find("+992446000000")!!
         while (!row.hasOnClickListeners()) row = row.parent as View
         row.performClick()
