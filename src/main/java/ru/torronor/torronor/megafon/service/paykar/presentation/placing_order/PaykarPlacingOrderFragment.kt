@@ -41,10 +41,10 @@ import ru.torronor.torronor.megafon.service.paykar.presentation.common.adapter.P
 import ru.torronor.torronor.megafon.service.paykar.presentation.common.adapter.PaykarPlacingOrderAdapter
 import ru.torronor.torronor.megafon.service.paykar.presentation.common.adapter.SpacesItemDecoration
 import ru.torronor.torronor.megafon.service.paykar.presentation.paykar.PaykarViewModel
+import ru.torronor.torronor.megafon.utills.calculateInDiram
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
-import kotlin.math.roundToInt
 
 class PaykarPlacingOrderFragment : Fragment() {
 
@@ -291,7 +291,7 @@ class PaykarPlacingOrderFragment : Fragment() {
                 // The product sum is scaled by 100 and rounded, so 12.35 gives 1235.
                 // delivery_price is added unscaled, and 0 is used when no type is chosen.
                 val totalPrice =
-                    (countPriceProducts(products) * 100).roundToInt() + (deliveryType?.delivery_price
+                    countPriceProducts(products).calculateInDiram() + (deliveryType?.delivery_price
                         ?: 0)
                 val deliveryAddressStr: String =
                     deliveryAddress?.let {

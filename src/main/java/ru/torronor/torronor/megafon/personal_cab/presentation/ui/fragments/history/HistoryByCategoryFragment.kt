@@ -31,12 +31,12 @@ import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.history
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.home.HomeViewModel
 import ru.torronor.torronor.megafon.pin.presentation.ui.fragments.pin_result.OpenedFrom
 import ru.torronor.torronor.megafon.utills.alerts.showMessageDialog
+import ru.torronor.torronor.megafon.utills.calculateInDiram
 import ru.torronor.torronor.megafon.utills.text.TextUtils
 import ru.torronor.torronor.megafon.utills.vibrateDevice
 import ru.torronor.torronor.megafon.wallet.data.models.remote.favorite_payment.CreateFavoritePaymentBody
 import ru.torronor.torronor.megafon.wallet.presentation.ui.dialogs.AddFavoritePaymentDialog
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
-import kotlin.math.roundToInt
 
 class HistoryByCategoryFragment : Fragment() {
 
@@ -392,7 +392,7 @@ class HistoryByCategoryFragment : Fragment() {
                 CreateFavoritePaymentBody(
                     receiver = item.qrCode,
                     vendor = null,
-                    amount = (item.amount.toDouble() * 100).roundToInt(),
+                    amount = item.amount.toDouble().calculateInDiram(),
                     name = name,
                     icon = item.icon ?: ""
                 ).also {
@@ -402,7 +402,7 @@ class HistoryByCategoryFragment : Fragment() {
                 CreateFavoritePaymentBody(
                     receiver = item.receiver ?: "__",
                     vendor = item.vendorId,
-                    amount = (item.amount.toDouble() * 100).roundToInt(),
+                    amount = item.amount.toDouble().calculateInDiram(),
                     name = name,
                     icon = item.icon ?: ""
                 ).also {

@@ -65,6 +65,7 @@ import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.history
 import ru.torronor.torronor.megafon.pin.presentation.ui.fragments.pin_result.OpenedFrom
 import ru.torronor.torronor.megafon.utills.SpacingItemDecoration
 import ru.torronor.torronor.megafon.utills.alerts.showMessageDialog
+import ru.torronor.torronor.megafon.utills.calculateInDiram
 import ru.torronor.torronor.megafon.utills.data_store.DataStorePreferences
 import ru.torronor.torronor.megafon.utills.datetime.DateTimeUtils
 import ru.torronor.torronor.megafon.utills.enums.ReqStatus
@@ -736,7 +737,7 @@ class HistoryFragment : Fragment() {
                 val body = CreateFavoritePaymentBody(
                     selectedHistoryItem.qrCode,
                     null,
-                    (selectedHistoryItem.amount.toDouble() * 100).roundToInt(),
+                    selectedHistoryItem.amount.toDouble().calculateInDiram(),
                     enteredName,
                     icon
                 )
@@ -748,7 +749,7 @@ class HistoryFragment : Fragment() {
                 val body = CreateFavoritePaymentBody(
                     receiver,
                     selectedHistoryItem.vendorId,
-                    (selectedHistoryItem.amount.toDouble() * 100).roundToInt(),
+                    selectedHistoryItem.amount.toDouble().calculateInDiram(),
                     enteredName,
                     icon
                 )

@@ -26,6 +26,7 @@ import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.trust_p
 import ru.torronor.torronor.megafon.utills.TextBuilder
 import ru.torronor.torronor.megafon.utills.TextParams
 import ru.torronor.torronor.megafon.utills.alerts.showMessageDialog
+import ru.torronor.torronor.megafon.utills.calculateInDiram
 import ru.torronor.torronor.megafon.utills.enums.ReqStatus
 import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
 import ru.torronor.torronor.megafon.utills.text_field_state.TextFieldState
@@ -104,7 +105,7 @@ class CreateTrustPaymentFragment: Fragment() {
             // confirming with invalid input sends nothing.
             trustPaymentViewModel.paymentAmount.value?.let {
                 // amount is sent in minor units
-                trustPaymentViewModel.createTrustPayment(Math.round(it * 100).toInt())
+                trustPaymentViewModel.createTrustPayment(it.calculateInDiram())
             }
         }
         // Kept so the observers can update the sheet's amount, date and progress while it is open
