@@ -481,7 +481,7 @@ class HistoryByCategoryFragment : Fragment() {
             if (vendorId != null && findNavController().currentDestination?.id == R.id.historyByCategoryFragment) {
                 val direction =
                     HistoryByCategoryFragmentDirections.actionHistoryByCategoryFragmentToCorrectPaymentFragment(
-                        vendorId!!,
+                        vendorId,
                         queueId,
                         number,
                         amount

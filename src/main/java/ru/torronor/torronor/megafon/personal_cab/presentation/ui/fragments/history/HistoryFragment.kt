@@ -793,7 +793,7 @@ class HistoryFragment : Fragment() {
             if (vendorId != null && findNavController().currentDestination?.id == R.id.historyFragment){
                 findNavController().navigate(
                     HistoryParentFragmentDirections.actionHistoryFragmentToCorrectPaymentFragment(
-                        vendorId!!,
+                        vendorId,
                         queueId,
                         receiver,
                         amount

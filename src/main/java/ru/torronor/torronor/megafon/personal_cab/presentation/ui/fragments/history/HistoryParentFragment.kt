@@ -251,7 +251,7 @@ class HistoryParentFragment : Fragment() {
                 if (findNavController().currentDestination!!.id == R.id.historyFragment) {
                     findNavController().navigate(
                         HistoryParentFragmentDirections.actionHistoryFragmentToCorrectPaymentFragment(
-                            vendorId!!,
+                            vendorId,
                             queueId,
                             receiver,
                             amount
