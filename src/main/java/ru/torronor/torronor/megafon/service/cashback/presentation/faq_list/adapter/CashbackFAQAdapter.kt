@@ -62,9 +62,7 @@ class CashbackFAQAdapter : RecyclerView.Adapter<CashbackFAQAdapter.ViewHolder>()
                 val item = getItem(absoluteAdapterPosition)
 
                 val backgroundState = if ((absoluteAdapterPosition) > 0 && (absoluteAdapterPosition) <= items.lastIndex) {
-                    if (item is QaPairs && getItem(absoluteAdapterPosition - 1) is String &&
-                        (absoluteAdapterPosition == items.lastIndex || getItem(absoluteAdapterPosition + 1) is String)) BackgroundListState.SINGLE
-                    else if (item is QaPairs && (getItem(absoluteAdapterPosition - 1) is String)) BackgroundListState.TOP
+                    if (item is QaPairs && (getItem(absoluteAdapterPosition - 1) is String)) BackgroundListState.TOP
                     else if (item is QaPairs && absoluteAdapterPosition == items.lastIndex) BackgroundListState.BOTTOM
                     else if (item is QaPairs && getItem(absoluteAdapterPosition + 1) is QaPairs) BackgroundListState.MIDDLE
                     else if (item is QaPairs && getItem(absoluteAdapterPosition - 1) is QaPairs && getItem(absoluteAdapterPosition + 1) is String) BackgroundListState.BOTTOM
