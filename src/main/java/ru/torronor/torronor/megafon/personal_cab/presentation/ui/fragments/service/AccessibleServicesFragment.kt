@@ -228,9 +228,7 @@ class AccessibleServicesFragment : Fragment() {
                     setSearchList(serviceList = list)
                     binding.categoriesList.layoutManager = LinearLayoutManager(requireContext())
                     // Adds a 32 px right inset to every item.
-                    if ((0 until binding.categoriesList.itemDecorationCount).none {
-                            binding.categoriesList.getItemDecorationAt(it) is RightSpacingItemDecoration
-                        })
+                    if (binding.categoriesList.itemDecorationCount == 0)
                         binding.categoriesList.addItemDecoration(RightSpacingItemDecoration(32))
                 }
                 // A category chosen on the home screen opens once. The id is cleared even when no
