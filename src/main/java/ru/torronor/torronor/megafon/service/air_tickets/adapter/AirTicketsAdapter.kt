@@ -115,46 +115,31 @@ class AirTicketsAdapter :
                 // With no first segment, these views show their "false" state and the routes list
                 // is cleared.
                 val segment = data.routes?.firstOrNull()?.segments?.firstOrNull()
+                imageRefund.setImageResource(
+                    if (segment?.isRefund == true) R.drawable.ic_refund_true else R.drawable.ic_refund_false
+                )
+
+                setImageResourceAndText(
+                    imageBaggage,
+                    textBaggage,
+                    segment?.baggageIconValue,
+                    R.drawable.ic_baggage_true,
+                    R.drawable.ic_baggage_false
+                )
+
+                setImageResourceAndText(
+                    imageHandLuggage,
+                    textHandLuggage,
+                    segment?.handLuggageIconValue,
+                    R.drawable.ic_hand_luggage_true,
+                    R.drawable.ic_hand_luggage_false
+                )
+
                 if (segment != null) {
-                    imageRefund.setImageResource(
-                        if (segment.isRefund == true) R.drawable.ic_refund_true else R.drawable.ic_refund_false
-                    )
-
-                    setImageResourceAndText(
-                        imageBaggage,
-                        textBaggage,
-                        segment.baggageIconValue,
-                        R.drawable.ic_baggage_true,
-                        R.drawable.ic_baggage_false
-                    )
-
-                    setImageResourceAndText(
-                        imageHandLuggage,
-                        textHandLuggage,
-                        segment.handLuggageIconValue,
-                        R.drawable.ic_hand_luggage_true,
-                        R.drawable.ic_hand_luggage_false
-                    )
-
                     rvRoutes.adapter = airTicketRoutesAdapter
                     rvRoutes.hasFixedSize()
                     airTicketRoutesAdapter.submitList(data.routes)
                 } else {
-                    imageRefund.setImageResource(R.drawable.ic_refund_false)
-                    setImageResourceAndText(
-                        imageBaggage,
-                        textBaggage,
-                        null,
-                        R.drawable.ic_baggage_true,
-                        R.drawable.ic_baggage_false
-                    )
-                    setImageResourceAndText(
-                        imageHandLuggage,
-                        textHandLuggage,
-                        null,
-                        R.drawable.ic_hand_luggage_true,
-                        R.drawable.ic_hand_luggage_false
-                    )
                     airTicketRoutesAdapter.submitList(null)
                 }
             }

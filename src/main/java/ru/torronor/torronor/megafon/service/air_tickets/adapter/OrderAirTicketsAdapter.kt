@@ -253,53 +253,32 @@ class OrderAirTicketsAdapter(val isShoveDate: Boolean = true) :
 
             // Only the first segment of the first route drives the refund, baggage and
             // hand-luggage icons. If there is no route or no segment, the icons show their false state.
-            order.routes.firstOrNull()?.let { route ->
-                route.segments?.firstOrNull()?.let { segment ->
-                    binding.imageRefund.setImageResource(
-                        if (segment.isRefund == true) R.drawable.ic_refund_true
-                        else R.drawable.ic_refund_false
-                    )
+            val segment = order.routes.firstOrNull()?.segments?.firstOrNull()
+            binding.imageRefund.setImageResource(
+                if (segment?.isRefund == true) R.drawable.ic_refund_true
+                else R.drawable.ic_refund_false
+            )
 
-                    setImageResourceAndText(
-                        binding.imageBaggage,
-                        binding.textBaggage,
-                        segment.baggageIconValue,
-                        R.drawable.ic_baggage_true,
-                        R.drawable.ic_baggage_false
-                    )
+            setImageResourceAndText(
+                binding.imageBaggage,
+                binding.textBaggage,
+                segment?.baggageIconValue,
+                R.drawable.ic_baggage_true,
+                R.drawable.ic_baggage_false
+            )
 
-                    setImageResourceAndText(
-                        binding.imageHandLuggage,
-                        binding.textHandLuggage,
-                        segment.handLuggageIconValue,
-                        R.drawable.ic_hand_luggage_true,
-                        R.drawable.ic_hand_luggage_false
-                    )
+            setImageResourceAndText(
+                binding.imageHandLuggage,
+                binding.textHandLuggage,
+                segment?.handLuggageIconValue,
+                R.drawable.ic_hand_luggage_true,
+                R.drawable.ic_hand_luggage_false
+            )
 
 
-                    binding.rvRoutes.adapter = airTicketRoutesAdapter
-                    binding.rvRoutes.hasFixedSize()
-                    airTicketRoutesAdapter.submitList(order.routes)
-                }
-            } ?: run {
-                binding.imageRefund.setImageResource(R.drawable.ic_refund_false)
-                setImageResourceAndText(
-                    binding.imageBaggage,
-                    binding.textBaggage,
-                    null,
-                    R.drawable.ic_baggage_true,
-                    R.drawable.ic_baggage_false
-                )
-                setImageResourceAndText(
-                    binding.imageHandLuggage,
-                    binding.textHandLuggage,
-                    null,
-                    R.drawable.ic_hand_luggage_true,
-                    R.drawable.ic_hand_luggage_false
-                )
-                binding.rvRoutes.adapter = airTicketRoutesAdapter
-                airTicketRoutesAdapter.submitList(order.routes)
-            }
+            binding.rvRoutes.adapter = airTicketRoutesAdapter
+            binding.rvRoutes.hasFixedSize()
+            airTicketRoutesAdapter.submitList(order.routes)
         }
 
         /**
