@@ -205,13 +205,14 @@ object PushServiceUtils {
 
         // Both sides go through the same normalisation, so "+992 93 555 1234" and a stored
         // "935551234" both become "992935551234" and match.
-        val contact = normalizedContacts.find { getNormalizedPhone(numberUser) == it.phone }
+        val normalizedNumber = getNormalizedPhone(numberUser)
+        val contact = normalizedContacts.find { normalizedNumber == it.phone }
         // With no match, the input string itself is returned.
         return contact?.name ?: numberUser
     }
 
     private fun normalizeContact(contact: Contact): Contact {
-        val phone = phoneNumberReplace(getPhoneNumberWithRegionCode(phoneNumberReplace(contact.phone.trim())))
+        val phone = getNormalizedPhone(contact.phone)
         return Contact(contact.id, contact.name, phone, contact.image)
     }
 
