@@ -111,13 +111,6 @@ class ConfirmSmsFragment : Fragment() {
         requireContext().unregisterReceiver(otpReceiver)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        // The timer is cancelled in onDestroyView and restarted from the saved value when the view
-        // is recreated; it is also cancelled here.
-        timer?.cancel()
-    }
-
     override fun onResume() {
         super.onResume()
         activity?.window?.apply {

@@ -49,11 +49,6 @@ class DetailingFragment : Fragment() {
         _binding = null
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
-        _binding = null
-    }
-
     private fun setupTabsAndViewPager()
     {
         binding.viewPager.adapter = viewPagerAdapter
