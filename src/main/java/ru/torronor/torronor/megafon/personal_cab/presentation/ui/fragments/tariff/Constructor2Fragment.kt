@@ -267,8 +267,9 @@ class Constructor2Fragment : Fragment() {
         }
 
         trustPaymentOfferBottomSheet?.setOnDismissListener {
-            // Any dismissal, including swipe or back, resets the flag. If it stayed true, the
-            // observer would reopen the sheet when the view is recreated.
+            // A dismissal by the user, including swipe or back, resets the flag. If it stayed true,
+            // the observer would reopen the sheet when the view is recreated, as it does after
+            // onDestroyView, which clears this listener before dismissing the sheet.
             constructorViewModel.isTrustPaymentBottomSheetShow.value = false
         }
     }
