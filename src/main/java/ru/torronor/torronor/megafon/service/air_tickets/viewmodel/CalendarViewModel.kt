@@ -167,7 +167,6 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
     fun getMonths(
         pricesList: List<CalendarPrices>?, calendar: Calendar, notReload: Boolean = true, reverse: Boolean = false): List<Month> {
 
-        val calendarCurrentMonth = abs(calendar[Calendar.MONTH])
         val calendarCurrentDay = abs(calendar[Calendar.DAY_OF_MONTH])
 
         val currentTimeInMillis = calendar.timeInMillis
@@ -180,7 +179,6 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
             listOfMonths.add(
                 getMonthNew(
                     calendar,
-                    calendarCurrentMonth,
                     calendarCurrentDay,
                     pricesList,
                     reverse,
@@ -201,7 +199,6 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
 
     private fun getMonthNew(
         calendar: Calendar,
-        currentMonth: Int,
         currentDay: Int,
         list: List<CalendarPrices>?,
         reverse: Boolean = false,
@@ -258,7 +255,7 @@ class CalendarViewModel(application: Application) : AndroidViewModel(application
                         )
                     )
                 }
-                else if (isOldestMonth(calendar, timeInMillisOld) && i < currentDay && reverse) {
+                else if (i < currentDay && reverse && isOldestMonth(calendar, timeInMillisOld)) {
                     add(
                         Day(
                             day = i,
