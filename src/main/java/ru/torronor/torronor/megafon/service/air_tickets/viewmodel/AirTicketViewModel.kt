@@ -637,10 +637,8 @@ class AirTicketViewModel(application: Application) : AndroidViewModel(applicatio
                         bookAirTicket409.postValue(null)
                     }
                 }
-                bookAirTicketReqStatus.postValue(ReqStatus.FINISHED)
-            } else {
-                bookAirTicketReqStatus.postValue(ReqStatus.FINISHED)
             }
+            bookAirTicketReqStatus.postValue(ReqStatus.FINISHED)
         }
     }
 
