@@ -42,7 +42,6 @@ class HistoryCreateWalletFragment : Fragment() {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         _binding = FragmentOfferingBinding.inflate(inflater, container, false)
-        if (sharedPrefs == null) sharedPrefs = SharedPrefs.getInstance(requireContext())
         return binding.root
     }
 
@@ -74,7 +73,6 @@ class HistoryCreateWalletFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
-        sharedPrefs = null
     }
 
     private fun setupListeners() {

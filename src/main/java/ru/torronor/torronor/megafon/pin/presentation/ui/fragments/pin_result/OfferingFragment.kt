@@ -48,7 +48,6 @@ class OfferingFragment: Fragment() {
         savedInstanceState: Bundle?
     ): View {
         _binding = FragmentResultOfferingBinding.inflate(inflater, container, false)
-        sharedPrefs = SharedPrefs.getInstance(requireContext())
         return binding.root
     }
 
@@ -82,7 +81,6 @@ class OfferingFragment: Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
-        sharedPrefs = null
     }
 
     private fun setupListeners() {
