@@ -225,9 +225,6 @@ class PhotoSettingsFragment : Fragment() {
         ) { requestKey, result ->
             when (requestKey) {
                 "dialogTarget" -> {
-                    // Each dialog confirmation creates a fresh temp file, so earlier captures are
-                    // never overwritten.
-                    photoUri = getPhotoFileUri()
                     // The listener is removed after the first result so it runs once per dialog.
                     childFragmentManager.clearFragmentResultListener("dialogTarget")
                     if (ContextCompat.checkSelfPermission(
@@ -237,6 +234,9 @@ class PhotoSettingsFragment : Fragment() {
                         showSettingsDialog()
                         return@setFragmentResultListener
                     }
+                    // Each dialog confirmation creates a fresh temp file, so earlier captures are
+                    // never overwritten.
+                    photoUri = getPhotoFileUri()
                     when (photoType) {
                         SetPhotoEnum.USER_PHOTO -> {
                             takeUserPhoto.launch(photoUri!!)
