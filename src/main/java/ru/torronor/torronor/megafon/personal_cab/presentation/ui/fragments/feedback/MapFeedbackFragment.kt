@@ -91,13 +91,7 @@ class MapFeedbackFragment : Fragment(), OnMapReadyCallback {
             getLocation()
             // The map options here apply if the map is already ready when onStart runs;
             // otherwise onMapReady applies them.
-            mMap?.run {
-                isMyLocationEnabled = true
-                uiSettings.isZoomControlsEnabled = true
-                uiSettings.isCompassEnabled = true
-                // The padding is in pixels and moves the map's own controls inward from the edges.
-                setPadding(50, 50, 50, 250)
-            }
+            showMyLocationControls()
         } else {
             val text = getString(R.string.location_settings_description_keyword)
             permissionHelper.requestPermission(Manifest.permission.ACCESS_FINE_LOCATION, text)
@@ -166,6 +160,17 @@ class MapFeedbackFragment : Fragment(), OnMapReadyCallback {
         startActivity(intent)
     }
 
+    /** The device's location, zoom controls and compass on the map, once it is ready. */
+    private fun showMyLocationControls() {
+        mMap?.run {
+            isMyLocationEnabled = true
+            uiSettings.isZoomControlsEnabled = true
+            uiSettings.isCompassEnabled = true
+            // The padding is in pixels and moves the map's own controls inward from the edges.
+            setPadding(50, 50, 50, 250)
+        }
+    }
+
     //MAP - START
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
@@ -175,10 +180,7 @@ class MapFeedbackFragment : Fragment(), OnMapReadyCallback {
 
         if (permissionHelper.isPermissionGranted(requireContext(),
                 Manifest.permission.ACCESS_FINE_LOCATION)) {
-            googleMap.isMyLocationEnabled = true
-            googleMap.uiSettings.isZoomControlsEnabled = true
-            googleMap.uiSettings.isCompassEnabled = true
-            googleMap.setPadding(50, 50, 50, 250)
+            showMyLocationControls()
         }
 
         mMap?.setOnMapClickListener{

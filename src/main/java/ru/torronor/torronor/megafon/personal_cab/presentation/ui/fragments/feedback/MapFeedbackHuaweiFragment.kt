@@ -95,10 +95,7 @@ class MapFeedbackHuaweiFragment : Fragment(), OnMapReadyCallback {
             )
         } else {
             getLocation()
-            huaweiMap?.isMyLocationEnabled = true
-            huaweiMap?.uiSettings?.isZoomControlsEnabled = true
-            huaweiMap?.uiSettings?.isCompassEnabled = true
-            huaweiMap?.setPadding(50, 50, 50, 250)
+            showMyLocationControls()
         }
         binding.apply {
             // The no-permission banner is re-checked on every start. Tapping it opens this app's
@@ -165,6 +162,14 @@ class MapFeedbackHuaweiFragment : Fragment(), OnMapReadyCallback {
         startActivity(intent)
     }
 
+    /** The device's location, zoom controls and compass on the map, once it is ready. */
+    private fun showMyLocationControls() {
+        huaweiMap?.isMyLocationEnabled = true
+        huaweiMap?.uiSettings?.isZoomControlsEnabled = true
+        huaweiMap?.uiSettings?.isCompassEnabled = true
+        huaweiMap?.setPadding(50, 50, 50, 250)
+    }
+
     override fun onMapReady(hMap: HuaweiMap) {
         huaweiMap = hMap
         huaweiMap?.setOnMapClickListener{ lng ->
@@ -173,10 +178,7 @@ class MapFeedbackHuaweiFragment : Fragment(), OnMapReadyCallback {
             addMarkerToMap(lng!!)
         }
         if (permissionHelper.isPermissionGranted(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION)) {
-            huaweiMap?.isMyLocationEnabled = true
-            huaweiMap?.uiSettings?.isZoomControlsEnabled = true
-            huaweiMap?.uiSettings?.isCompassEnabled = true
-            huaweiMap?.setPadding(50, 50, 50, 250)
+            showMyLocationControls()
         }
         val ownLat = feedbackViewModel.ownLatitude.value?.toDoubleOrNull()
         val ownLng = feedbackViewModel.ownLongitude.value?.toDoubleOrNull()
