@@ -85,9 +85,7 @@ class ForwardingFragment : Fragment() {
         super.onPause()
         // Resets the switch each time the screen leaves the foreground.
         binding.forwardingSwitchButtonSms.isChecked = false
-        countDownTimer?.cancel()
-        binding.confirmButton.isEnabled = false
-        binding.confirmButton.text = getString(R.string.confirm)
+        stopCountdown()
         activity?.window?.navigationBarColor =
             ContextCompat.getColor(requireContext(), R.color.navBarBackgroundColor)
     }
@@ -115,11 +113,7 @@ class ForwardingFragment : Fragment() {
             if (binding.forwardingSwitchButtonSms.isChecked)
                 startCountdown()
             else {
-                // Turning the switch off stops the countdown and disables confirmation until it is
-                // turned on again.
-                countDownTimer?.cancel()
-                binding.confirmButton.isEnabled = false
-                binding.confirmButton.text = getString(R.string.confirm)
+                stopCountdown()
             }
         }
 
@@ -161,6 +155,14 @@ class ForwardingFragment : Fragment() {
         val destination = ForwardingFragmentDirections
             .actionForwardingFragmentToCurrentPinFragment2(true)
         findNavController().navigate(destination)
+    }
+
+    // Turning the switch off stops the countdown and disables confirmation until it is turned on
+    // again.
+    private fun stopCountdown() {
+        countDownTimer?.cancel()
+        binding.confirmButton.isEnabled = false
+        binding.confirmButton.text = getString(R.string.confirm)
     }
 
     private fun startCountdown() {
