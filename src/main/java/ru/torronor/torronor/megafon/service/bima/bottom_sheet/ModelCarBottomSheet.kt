@@ -84,7 +84,7 @@ class ModelCarBottomSheet: BottomSheetDialogFragment() {
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                 if (s != null && s.isNotEmpty()) {
                     // Get current list and check for null
-                    val allList = bimaViewModel.listModelCar.value
+                    val allList = bimaViewModel.listModelCar.value?.let { getCarModels(it) }
                     if (allList != null) {
                         // Filter by names containing the text with case ignored
                         val filteredList = allList.filter { car ->
