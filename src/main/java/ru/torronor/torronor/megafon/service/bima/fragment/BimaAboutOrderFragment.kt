@@ -67,7 +67,11 @@ class BimaAboutOrderFragment : Fragment() {
         super.onDestroyView()
         // Releases the view hierarchy so the fragment does not keep it after the view is
         // destroyed.
+        binding.recyclerView.adapter = null
         _binding = null
+        loadAutoPhotoBimaDialog?.dismiss()
+        loadAutoPhotoBimaDialog = null
+        loadAutoPhotoBimaBinding = null
     }
 
     private fun setupBottomSheet() {
@@ -98,9 +102,9 @@ class BimaAboutOrderFragment : Fragment() {
         when (aboutOrder.mainInfo?.status) {
             "Waiting" -> {
                 loadAutoPhotoBimaBinding!!.title.text =
-                    aboutOrder.mainInfo?.uploadButtomSheet?.title.toString()
+                    aboutOrder.mainInfo?.uploadButtomSheet?.title
                 loadAutoPhotoBimaBinding!!.description.text =
-                    aboutOrder.mainInfo?.uploadButtomSheet?.text.toString()
+                    aboutOrder.mainInfo?.uploadButtomSheet?.text
                 loadAutoPhotoBimaBinding!!.button.setText(R.string.upload_photo_car_keyword)
 
                 // This runs on every onViewCreated, so the sheet pops up again whenever the view
@@ -256,7 +260,7 @@ class BimaAboutOrderFragment : Fragment() {
         binding.buttonPayment.setOnClickListener {
             launchPaymentBimaFragment(
                 aboutOrder.mainInfo?.amount ?: 0,
-                aboutOrder.mainInfo?.sessionId.toString(),
+                aboutOrder.mainInfo?.sessionId,
                 aboutOrder.mainInfo?.policyNumber,
                 aboutOrder.mainInfo?.recIdPayment?.toString()
             )
@@ -276,7 +280,7 @@ class BimaAboutOrderFragment : Fragment() {
 
     private fun launchPaymentBimaFragment(
         amount: Int,
-        sessionId: String,
+        sessionId: String?,
         policyNumber: String?,
         receiptId: String?,
     ) {
