@@ -66,6 +66,7 @@ class BimaFragment : Fragment() {
         super.onDestroyView()
         // The view is gone here; dropping the binding stops it holding the old views, and any
         // later binding access throws.
+        binding.recyclerView.adapter = null
         _binding = null
     }
 
