@@ -101,13 +101,13 @@ class BimaOrdersFragment : Fragment() {
                     // values.
                     if (orders.isNotEmpty()){
                         bimaViewModel.orderType.observe(viewLifecycleOwner){
-                            if (it == "1"){
+                            if (ARG == 0){
                                 bimaViewModel.ordersType1.value = orders.filter{
                                     // An order with no mainInfo or no status counts as open,
                                     // because null is never equal to "Close".
                                     et -> et.mainInfo?.status != "Close"
                                 }
-                            } else if (it == "2") {
+                            } else {
                                 bimaViewModel.ordersType2.value = orders.filter {
                                     et -> et.mainInfo?.status == "Close"
                                 }
