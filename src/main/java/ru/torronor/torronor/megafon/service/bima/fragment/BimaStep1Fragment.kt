@@ -70,7 +70,7 @@ class BimaStep1Fragment : Fragment() {
     private fun setupUi() {
         binding.title.text = getString(R.string.casco_keyword)
         binding.recyclerView.adapter = bimaStep1ItemAdapter
-        binding.recyclerView.hasFixedSize()
+        binding.recyclerView.setHasFixedSize(true)
         // A non-null clearAnimation marks a return to this step: step 1 is shown full and step 2
         // drains to zero. The flag is then cleared so the next fresh entry animates step 1 from 0.
         if (bimaViewModel.clearAnimation != null){
