@@ -80,6 +80,12 @@ class BimaStep2Fragment : Fragment() {
         activity?.window?.navigationBarColor = Color.TRANSPARENT
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.recyclerView.adapter = null
+        _binding = null
+    }
+
     private fun setupUi() {
         binding.title.text = getString(R.string.casco_keyword)
         binding.recyclerView.adapter = bimaStep2ItemAdapter
@@ -211,8 +217,8 @@ class BimaStep2Fragment : Fragment() {
             bimaStep2ItemAdapter.submitList(response.info)
 
             // The first tariff is picked only when nothing is chosen yet, so a returning user
-            // keeps their earlier choice. An empty info list makes index 0 throw.
-            if (bimaViewModel.periodicityPayment.value == null) {
+            // keeps their earlier choice. Nothing is picked from an empty info list.
+            if (bimaViewModel.periodicityPayment.value == null && response.info.isNotEmpty()) {
                 bimaViewModel.periodicityPayment.value = response.info[0].key
                 bimaStep2ItemAdapter.itemSelected = 0
                 // Redraws the list so the preset selection becomes visible.
