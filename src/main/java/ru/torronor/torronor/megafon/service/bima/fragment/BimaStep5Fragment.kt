@@ -57,6 +57,7 @@ class BimaStep5Fragment : Fragment() {
     private var offerUrl: String = ""
     private var merchantId: Int = 0
     private var hasOrzu: Boolean = false
+    private var userInformationShown: Boolean = false
 
     /**
      * Valid only between onCreateView and onDestroyView. Callbacks that may run later use _binding
@@ -642,7 +643,8 @@ class BimaStep5Fragment : Fragment() {
         }
 
         bimaViewModel.getUserInformationResponse.observe(viewLifecycleOwner) {
-            if (it != null) {
+            if (it != null && !userInformationShown) {
+                userInformationShown = true
                 binding.lastNameEdit.setText(it.person?.surname)
                 binding.firstNameEdit.setText(it.person?.name)
                 binding.patronymicEdit.setText(it.person?.patronymic)
@@ -668,7 +670,7 @@ class BimaStep5Fragment : Fragment() {
                 binding.issueDateEdit.setText(it.passport?.date)
                 // Series and number are joined so the series watcher splits them again and fills
                 // the view model.
-                binding.seriesEdit.setText(it.passport?.series.toString() + it.passport?.num.toString())
+                binding.seriesEdit.setText((it.passport?.series?.toString() ?: "") + (it.passport?.num?.toString() ?: ""))
                 enableButton()
             }
 
