@@ -112,6 +112,9 @@ class PaymentBimaFragment :
         super.onDestroyView()
         hideKeyboard()
         _binding = null
+        confirmPaymentDialog?.dismiss()
+        resultPaymentDialog?.setOnDismissListener(null)
+        resultPaymentDialog?.dismiss()
         resultPaymentBinding = null
         resultPaymentDialog = null
         confirmPaymentBinding = null
@@ -424,7 +427,8 @@ class PaymentBimaFragment :
             }
             else -> {
                 // Other ways use only the generic check, and LESS and MORE are not acted on here.
-                // Unparsable input leaves paymentAmount as it was.
+                // Blank or unparsable input clears paymentAmount.
+                if (payAmountDouble == null) bimaPaymentViewModel.paymentAmount.value = null
                 payAmountDouble?.let { payAmount ->
 
                     val amountCorrection = getPaymentAmountCorrection(payAmount.toString())
@@ -526,7 +530,7 @@ class PaymentBimaFragment :
         walletViewModel.walletMainData.value?.run {
             orzu?.let { orzu ->
                 bimaPaymentViewModel.orzuId.value = orzu.orzuClientData?.orzuId
-                bimaPaymentViewModel.availableLimitOrzu = orzu.orzuClientLimit?.availableLimit!!
+                orzu.orzuClientLimit?.availableLimit?.let { bimaPaymentViewModel.availableLimitOrzu = it }
             }
         }
 
@@ -693,8 +697,9 @@ class PaymentBimaFragment :
         bimaPaymentViewModel.orzuLoanConditionsResponse.observe(viewLifecycleOwner) {
             orzuConditionAdapter.submitList(it)
             orzuConditionAdapter.mSelectedItem = bimaPaymentViewModel.positionCondition
-            // positionCondition must be a valid index into the loaded list, so an empty list
-            // throws here. The selected condition supplies the commission, the term and the Orzu
+            if (it.isNullOrEmpty()) return@observe
+            // positionCondition must be a valid index into the loaded list, and an empty list
+            // or a failed load (null) is skipped above. The selected condition supplies the commission, the term and the Orzu
             // amount bounds, which are then applied to the entered amount.
             bimaPaymentViewModel.commission =  it[bimaPaymentViewModel.positionCondition].clComissionNew.toDouble()
             bimaPaymentViewModel.conditionId = it[bimaPaymentViewModel.positionCondition].conditionId
@@ -773,7 +778,7 @@ class PaymentBimaFragment :
         }
 
         // Keeps the adapter's blur flag in step with the stored is_blur_balance preference.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect {
                 paymentWaysAdapter.setBlur(it ?: false)
             }
