@@ -268,7 +268,7 @@ class BimaViewModel(application: Application) : AndroidViewModel(application) {
                     gosNumber = gosNumber.value,
                     model = modelCar.value,
                     marka = markCar.value,
-                    issueYear = yearCar.value.toString()
+                    issueYear = yearCar.value?.toString()
                 ),
                 policyholder = Policyholder(
                     passport = PassportForPolicy(
