@@ -218,5 +218,6 @@ internal class CashbackListFragment : Fragment() {
         // The adapter outlives the view, so the observer is removed here to keep onViewCreated
         // from registering it twice.
         cashbackAdapter.unregisterAdapterDataObserver(adapterDataObserver)
+        _binding = null
     }
 }
