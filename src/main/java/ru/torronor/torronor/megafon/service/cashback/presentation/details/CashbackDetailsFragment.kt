@@ -178,10 +178,9 @@ class CashbackDetailsFragment :
         if (cashback.locations.isEmpty()) {
             binding.addressContainer.isVisible = false
         } else {
-            // The if-expression is the right operand of +. When locationIcon is null, Kotlin
-            // string concatenation appends the text "null".
-            val iconUrl = "https://api.example/" +
-                    if (requireContext().isLightTheme()) locationIcon?.lightMode else locationIcon?.darkMode
+            // When locationIcon is null, iconUrl is null and no image request is built.
+            val iconUrl = (if (requireContext().isLightTheme()) locationIcon?.lightMode else locationIcon?.darkMode)
+                ?.let { "https://api.example/" + it }
             Glide.with(requireContext())
                 .asBitmap()
                 .load(iconUrl)
@@ -214,8 +213,8 @@ class CashbackDetailsFragment :
     @OptIn(ExperimentalMaterial3Api::class)
     private fun setupComposeView() {
         // Built once outside composition, so every row in the sheet shows the same icon.
-        val locationLogo = "https://api.example/" +
-                if (requireContext().isLightTheme()) locationIcon?.lightMode else locationIcon?.darkMode
+        val locationLogo = (if (requireContext().isLightTheme()) locationIcon?.lightMode else locationIcon?.darkMode)
+            ?.let { "https://api.example/" + it }
         binding.composeView.setContent {
             // Reading the MutableState here makes the composition recompose when the flag flips.
             // onDismissRequest resets it to false, so the sheet can be reopened.
