@@ -235,7 +235,7 @@ class CashbackHistoryFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             viewModel.chooseFilterDateRange.collect { range ->
                 val dateRange = getFilterDateRange()
                 // A null or empty range text hides the chip. Otherwise the chip shows the
