@@ -84,6 +84,8 @@ class CashbackFragment : Fragment() {
         // observer touching a cleared binding, and keeps the next onViewCreated from registering
         // it a second time.
         cashbackAdapter.unregisterAdapterDataObserver(adapterDataObserver)
+        binding.cashbackList.adapter = null
+        binding.categoryList.adapter = null
         _binding = null
     }
 
