@@ -7,6 +7,7 @@ import java.net.ConnectException
 import java.net.SocketTimeoutException
 import java.net.UnknownHostException
 
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 
 import okhttp3.MultipartBody
@@ -315,7 +316,8 @@ class RemoteDataSource {
                 code = 410
             )
         }catch (e: Exception) {
-            // any other failure falls through to the generic error below
+            if (e is CancellationException) throw e
+            // any other failure, except cancellation, falls through to the generic error below
         }
         // Reached only from the catch-all branch, because every path inside try returns.
         return DataResponse1(
