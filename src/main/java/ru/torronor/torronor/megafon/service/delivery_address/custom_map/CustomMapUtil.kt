@@ -32,9 +32,9 @@ fun Fragment.setMapFragment(
         GoogleMapComponentFragment(callback, state, withTrackingLocation)
     }
 
-    // Adds the new fragment into containerView if nothing is found under its id; otherwise the
+    // Adds the new fragment into containerView if it isn't added yet; otherwise the
     // remove branch runs instead.
-    if (childFragmentManager.findFragmentById(fragment.id) == null) {
+    if (!fragment.isAdded) {
         childFragmentManager
             .beginTransaction()
             .replace(containerView, fragment)
