@@ -44,6 +44,7 @@ class DeliveryAddressFragment : Fragment() {
 
     private var interactionCallback: CustomMapInteractionCallback? = null
     var permission = false
+    private var locationRequested = false
     private var lat = 0.0
     private var lng = 0.0
     private val permissionHelper = PermissionHelper(this)
@@ -126,6 +127,9 @@ class DeliveryAddressFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
+        // A request already launched (onViewCreated launches one on first display) is not
+        // launched again, so a return to the screen keeps the chosen address.
+        if (locationRequested) return
 
         // Before M there are no runtime prompts, so the launch only reports the install-time
         // grant. From M on, the automatic request is skipped once the user has denied it and the
@@ -228,6 +232,7 @@ class DeliveryAddressFragment : Fragment() {
 
             interactionCallback?.fetchNewLocation(null)
         } else {
+            locationRequested = true
             requestLocationPermission.launch(Manifest.permission.ACCESS_FINE_LOCATION)
         }
     }
