@@ -14,6 +14,7 @@ import com.journeyapps.barcodescanner.BarcodeEncoder
 
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 import kotlinx.coroutines.cancel
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
@@ -26,13 +27,16 @@ class EchiptaAboutTicketAdapter : RecyclerView.Adapter<EchiptaAboutTicketAdapter
 
     inner class EchiptaAboutTicketHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         private val binding = RvItemEchiptaAboutTicketBinding.bind(itemView)
+        private var qrJob: Job? = null
 
         fun bind(item: TicketsEchipta) {
 
-            // Only a non-null, non-empty ticket code starts QR generation. Otherwise this call
-            // leaves the image untouched.
+            qrJob?.cancel()
+            binding.image.setImageBitmap(null)
+            // Only a non-null, non-empty ticket code starts QR generation. Otherwise the image
+            // stays cleared.
             if (item.ticketCode?.isNotEmpty() == true) {
-                CoroutineScope(Dispatchers.Main).launch {
+                qrJob = CoroutineScope(Dispatchers.Main).launch {
                     // QR generation runs off the main thread
                     val qrBitmap = withContext(Dispatchers.IO) {
                         // The check above guarantees ticketCode is non-null here. The property
