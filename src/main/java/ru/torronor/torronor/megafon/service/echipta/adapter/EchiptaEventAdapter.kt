@@ -74,7 +74,7 @@ class EchiptaEventAdapter(val itemClickListener: ItemClickListener?) : ListAdapt
             }
 
             if (item.ratingImdb != null) {
-                val rating = item.ratingImdb?.toDouble() ?: 0.0
+                val rating = item.ratingImdb?.toDoubleOrNull() ?: 0.0
                 if (rating == 0.0) {
                     binding.ratingImdb.isGone = true
                 } else if (rating > 0 && rating < 4.0) {
@@ -87,6 +87,8 @@ class EchiptaEventAdapter(val itemClickListener: ItemClickListener?) : ListAdapt
                     binding.ratingImdb.isVisible = true
                     binding.ratingImdb.background = binding.imageView.resources.getDrawable(R.drawable.bg_rating_green)
                 }
+            } else {
+                binding.ratingImdb.isGone = true
             }
 
 
