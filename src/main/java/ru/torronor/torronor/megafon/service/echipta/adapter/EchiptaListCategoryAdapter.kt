@@ -61,7 +61,7 @@ class EchiptaListCategoryAdapter(val itemClickListener: ItemClickListener) :
             val echiptaEventAdapter = EchiptaEventAdapter(itemClickListener)
             echiptaEventAdapter.submitList(item.events)
             binding.listEvent.adapter = echiptaEventAdapter
-            binding.listEvent.hasFixedSize()
+            binding.listEvent.setHasFixedSize(true)
 
         }
 
