@@ -69,8 +69,10 @@ class EchiptaLocationEventAdapter(val itemClickListener: ItemClickListener?) :
 
                 description.text = item.description?.trim()
 
-                // A null rating skips this block, so the badge keeps the visibility and background
-                // it last had.
+                // A null rating hides the badge left by the event this recycled row showed before.
+                if (item.ratingImdb == null) {
+                    ratingImdb.visibility = View.GONE
+                }
                 item.ratingImdb?.let {
                     val ratingValue = it.toDouble()
                     // Branches are tried in order. "0" hides the badge. 3.95 passes the first
@@ -109,7 +111,7 @@ class EchiptaLocationEventAdapter(val itemClickListener: ItemClickListener?) :
                 val adapter = EchiptaSessionTimeAdapter(itemClickListener)
                 adapter.submitList(item.sessions)
                 listSessionTime.adapter = adapter
-                listSessionTime.hasFixedSize()
+                listSessionTime.setHasFixedSize(true)
             }
         }
     }
