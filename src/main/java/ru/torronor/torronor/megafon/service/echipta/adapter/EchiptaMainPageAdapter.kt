@@ -176,6 +176,8 @@ class EchiptaMainPageAdapter(
             binding.recyclerView.clipToPadding = false
             binding.recyclerView.adapter = carouselAdapter
             binding.recyclerView.layoutManager = LinearLayoutManager(binding.root.context, RecyclerView.HORIZONTAL, false)
+            binding.recyclerView.onFlingListener = null
+            binding.recyclerView.clearOnScrollListeners()
             PagerSnapHelper().attachToRecyclerView(binding.recyclerView)
             // Shrink and fade the items the farther they are from the center
             binding.recyclerView.addOnScrollListener(object : RecyclerView.OnScrollListener() {
