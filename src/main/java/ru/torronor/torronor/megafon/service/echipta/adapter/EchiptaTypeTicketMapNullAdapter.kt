@@ -32,11 +32,12 @@ class EchiptaTypeTicketMapNullAdapter :
         private val binding: RvItemEchiptaTypeTicketMapNullBinding =
             RvItemEchiptaTypeTicketMapNullBinding.bind(itemView)
         /**
-         * Held by the holder, so it follows the view rather than the item it is bound to.
+         * Held by the holder and reloaded from counts for the bound position on each bind.
          */
         private var countInt = 0
 
         fun bind(item: Tickets) {
+            countInt = counts[layoutPosition] ?: 0
             binding.countMinus.setOnClickListener {
                 countInt -= 1
                 // Overwritten by the recomputed sum in setEnableButton straight after.
@@ -93,6 +94,14 @@ class EchiptaTypeTicketMapNullAdapter :
     override fun onBindViewHolder(holder: EchiptaTypeTicketMapNullViewHolder, position: Int) {
         val item = getItem(position)
         holder.bind(item)
+    }
+
+    /**
+     * A new ticket list starts with no counts, also for rows that have no view holder.
+     */
+    override fun submitList(list: List<Tickets>?) {
+        counts.clear()
+        super.submitList(list)
     }
 
     private fun updateCount(position: Int, count: Int) {
