@@ -42,10 +42,11 @@ class EchiptaVerticalEventAdapter(val itemClickListener: ItemClickListener?) :
             binding.description.text = item.description?.trim()
 
 
-            // With a null rating, visibility and background stay as the recycled view left them.
-            if (ratingImdb != null) {
-                // Throws NumberFormatException if the rating text is not a number.
-                val parseToDouble = ratingImdb.toDouble()
+            // Without a numeric rating, the badge is hidden.
+            val parseToDouble = ratingImdb?.toDoubleOrNull()
+            if (parseToDouble == null) {
+                binding.ratingImdb.visibility = View.GONE
+            } else {
                 if (parseToDouble == 0.0) {
                     binding.ratingImdb.visibility = View.GONE
                 } else if (parseToDouble > 0.0 && parseToDouble < 4.0) {
