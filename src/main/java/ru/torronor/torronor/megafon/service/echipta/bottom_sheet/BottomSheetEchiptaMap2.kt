@@ -142,7 +142,7 @@ class BottomSheetEchiptaMap2 : BottomSheetDialogFragment(), ItemClickListener {
                 echiptaDateLocationEventAdapter.submitList(list)
                 // Selecting the first group by default triggers the selectedLocationEvent observer
                 // below, which fills the event list for that month.
-                selectedLocationEvent.value = list[0]
+                selectedLocationEvent.value = list.firstOrNull()
             }
         }
         // A null selection clears the month label and empties the event list.
