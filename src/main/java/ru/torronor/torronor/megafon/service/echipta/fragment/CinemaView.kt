@@ -164,7 +164,7 @@ class CinemaView @JvmOverloads constructor(context: Context, attrs: AttributeSet
         // Fixed pixel size added to each scaled seat cell. It depends only on mapWidth.
         val seatSize:Int = when {
             seatsMap.mapWidth!! in 1601..1999 -> 30 // Размер для mapWidth в диапазоне от 1601 до 1999
-            seatsMap.mapWidth!! > 2000 -> 15 // Размер для mapWidth больше 2000
+            seatsMap.mapWidth!! >= 2000 -> 15 // Размер для mapWidth от 2000 и больше
             else -> 48 // Размер по умолчанию для всех остальных значений mapWidth
         }
 
