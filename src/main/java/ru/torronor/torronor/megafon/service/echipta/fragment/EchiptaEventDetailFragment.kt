@@ -238,7 +238,7 @@ class EchiptaEventDetailFragment : Fragment(), ItemClickListener {
 
         sheetSessionDatesMapNullBinding!!.button.setOnClickListener {
             val summ = echiptaViewModel.selectSeatForTicket.value?.sumOf { it.price }
-            echiptaViewModel.paymentAmount.value = summ?.div(100)?.toDouble()
+            echiptaViewModel.paymentAmount.value = summ?.div(100.0)
             // The list is rebuilt from the current selection, so pressing again does not add the
             // same tickets twice.
             echiptaViewModel.listTicketsForPayment.clear()
@@ -343,7 +343,15 @@ class EchiptaEventDetailFragment : Fragment(), ItemClickListener {
         super.onDestroyView()
         // Restores the class-wide fade so other screens are not left without it.
         FadingTextView.FADE_LENGTH_FACTOR = 1F
+        sessionDatesDialog?.dismiss()
+        sessionDatesMapNullDialog?.dismiss()
+        sheetSessionDatesBinding?.listSessionDates?.adapter = null
+        sheetSessionDatesBinding?.locationList?.adapter = null
+        sheetSessionDatesMapNullBinding?.ticketList?.adapter = null
         sessionDatesDialog = null
+        sessionDatesMapNullDialog = null
+        sheetSessionDatesBinding = null
+        sheetSessionDatesMapNullBinding = null
         _binding = null
     }
 
