@@ -91,6 +91,13 @@ class EchiptaFragment : Fragment(), ItemClickListener {
 
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        binding.listCategory.adapter = null
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setupUi() {
         binding.title.text = getString(R.string.showtime_keyword)
         binding.recyclerView.adapter = echiptaMainPageAdapter
