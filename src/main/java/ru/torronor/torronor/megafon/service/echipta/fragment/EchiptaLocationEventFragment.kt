@@ -192,7 +192,7 @@ class EchiptaLocationEventFragment : Fragment(), ItemClickListener {
                     // A release inside the end padding area counts as a tap on the clear icon and
                     // consumes the event; other touches return false and reach the EditText as
                     // usual.
-                    if (event.rawX >= (binding.editSearch.right - binding.editSearch.compoundPaddingEnd)) {
+                    if (event.x >= (binding.editSearch.width - binding.editSearch.compoundPaddingEnd)) {
                         binding.editSearch.text.clear()
                         searchText.value = null
                         return@setOnTouchListener true
@@ -266,7 +266,7 @@ class EchiptaLocationEventFragment : Fragment(), ItemClickListener {
                 binding.sessionMonth.text = "${event.month}, ${event.year}"
                 // While a query is active, the filtered list stays on screen and is not replaced
                 // when the month changes.
-                if (searchText.value == null)
+                if (searchText.value.isNullOrEmpty())
                     echiptaLocationEventAdapter.submitList(event.events)
             } else {
                 binding.sessionMonth.text = ""
