@@ -103,31 +103,27 @@ class EchiptaOrdersFragment : Fragment() {
 
     private fun observeLiveData() {
         echiptaViewModel.ordersEchiptaResponse.observe(viewLifecycleOwner) { response ->
-            if (!response.isNullOrEmpty()) {
-                // Type "1" keeps orders with unused tickets, type "2" orders with used ones
-                echiptaViewModel.orderType.observe(viewLifecycleOwner, Observer { type ->
-                    if (type == "1") {
-                        // Each order is copied with only its unused tickets, and orders left with
-                        // no tickets are dropped. The response held in the view model is not
-                        // altered.
-                        echiptaViewModel.ordersType1.value = response.map { orderResponse ->
-                            orderResponse.copy(tickets = orderResponse.tickets.filter {
-                                it.isUsed == false
-                            } as ArrayList<TicketsEchipta>)
-                        }.filter {
-                            it.tickets.isNotEmpty()
-                        }
-                    } else if (type == "2") {
-                        // Same as type "1", but keeping only used tickets.
-                        echiptaViewModel.ordersType2.value = response.map { orderResponse ->
-                            orderResponse.copy(tickets = orderResponse.tickets.filter {
-                                it.isUsed == true
-                            } as ArrayList<TicketsEchipta>)
-                        }.filter {
-                            it.tickets.isNotEmpty()
-                        }
-                    }
-                })
+            if (response != null) {
+                // Type "1" keeps orders with unused tickets, type "2" orders with used ones.
+                // Both lists are filled, since each tab observes only its own.
+                // Each order is copied with only its unused tickets, and orders left with
+                // no tickets are dropped. The response held in the view model is not
+                // altered.
+                echiptaViewModel.ordersType1.value = response.map { orderResponse ->
+                    orderResponse.copy(tickets = orderResponse.tickets.filter {
+                        it.isUsed == false
+                    } as ArrayList<TicketsEchipta>)
+                }.filter {
+                    it.tickets.isNotEmpty()
+                }
+                // Same as type "1", but keeping only used tickets.
+                echiptaViewModel.ordersType2.value = response.map { orderResponse ->
+                    orderResponse.copy(tickets = orderResponse.tickets.filter {
+                        it.isUsed == true
+                    } as ArrayList<TicketsEchipta>)
+                }.filter {
+                    it.tickets.isNotEmpty()
+                }
             }
         }
 
