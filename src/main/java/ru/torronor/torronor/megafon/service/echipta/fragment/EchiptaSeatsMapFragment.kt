@@ -158,7 +158,7 @@ class EchiptaSeatsMapFragment : Fragment() {
             val amount = echiptaViewModel.selectSeatForTicket.value?.sumOf { it.price }
             // Prices are in hundredths; the Int total is scaled here and passed unscaled to
             // launchPayment.
-            echiptaViewModel.paymentAmount.value = amount?.div(100)?.toDouble()
+            echiptaViewModel.paymentAmount.value = amount?.toDouble()?.div(100)
 
             echiptaViewModel.listTicketsForPayment.clear()
             echiptaViewModel.selectSeatForTicket.value?.forEach { item ->
@@ -219,7 +219,7 @@ class EchiptaSeatsMapFragment : Fragment() {
                         getString(R.string.remaining_places_keyword, listEmptySeat.size)
                 }
 
-                val seatsType = mapResponse.seatsType
+                val seatsType = mapResponse.seatsType.toMutableList()
                 if (seatsType.isNotEmpty()) {
                     // Appended after the real types, and only when at least one real type exists.
                     seatsType.add(SeatsType(null, null, null, 0, "-1"))
