@@ -2,6 +2,7 @@ package ru.torronor.torronor.megafon.service.echipta.fragment
 
 import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -55,7 +56,7 @@ class LocationEchiptaMapFragment : Fragment(), OnMapReadyCallback,
 
     /**
      * Must be registered while the fragment is being created. If the map is not ready yet, mMap is
-     * null and a grant does not enable the location layer.
+     * null and onMapReady enables the location layer once the permission is held.
      */
     private val requestLocationPermission =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted: Boolean ->
@@ -97,6 +98,9 @@ class LocationEchiptaMapFragment : Fragment(), OnMapReadyCallback,
 
     override fun onDestroyView() {
         super.onDestroyView()
+        sessionDatesMapNullDialog?.dismiss()
+        sessionDatesMapNullDialog = null
+        sheetSessionDatesMapNullBinding = null
         _binding = null
     }
 
@@ -108,6 +112,9 @@ class LocationEchiptaMapFragment : Fragment(), OnMapReadyCallback,
         mMap = googleMap
         mMap?.uiSettings?.isCompassEnabled = true
         mMap?.uiSettings?.isZoomControlsEnabled = true
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            mMap?.isMyLocationEnabled = true
+        }
         // Padding is in pixels, not dp.
         mMap?.setPadding(16, 32, 16, 32)
         // The argument chooses the source: the selected session's locations or the view model's
@@ -259,7 +266,7 @@ class LocationEchiptaMapFragment : Fragment(), OnMapReadyCallback,
             // gives 0, which still goes to payment.
             val sum = (echiptaViewModel.selectSeatForTicket.value?.sumOf { it.price })
             echiptaViewModel.paymentAmount.value =
-                sum?.div(100)?.toDouble()
+                sum?.div(100.0)
             // Rebuilt from scratch, one entry per selected seat.
             echiptaViewModel.listTicketsForPayment.clear()
             echiptaViewModel.selectSeatForTicket.value?.forEach {
