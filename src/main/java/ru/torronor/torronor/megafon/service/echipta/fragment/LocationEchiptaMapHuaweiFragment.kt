@@ -2,6 +2,7 @@ package ru.torronor.torronor.megafon.service.echipta.fragment
 
 import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Build
@@ -66,8 +67,8 @@ class LocationEchiptaMapHuaweiFragment : Fragment(), OnMapReadyCallback, HuaweiM
             ActivityResultContracts.RequestPermission()
         ) { isGranted ->
             if (isGranted) {
-                // If permission is granted before onMapReady has run, hMap is still null and the
-                // my-location layer stays off.
+                // If permission is granted before onMapReady has run, hMap is still null here and
+                // onMapReady enables the my-location layer instead.
                 hMap?.isMyLocationEnabled = true
             }
         }
@@ -110,6 +111,7 @@ class LocationEchiptaMapHuaweiFragment : Fragment(), OnMapReadyCallback, HuaweiM
     }
     override fun onDestroyView() {
         super.onDestroyView()
+        sessionDatesMapNullDialog?.dismiss()
         _binding = null
     }
     private fun setupListeners(){
@@ -122,6 +124,9 @@ class LocationEchiptaMapHuaweiFragment : Fragment(), OnMapReadyCallback, HuaweiM
         hMap?.uiSettings?.isCompassEnabled = true
         hMap?.uiSettings?.isZoomControlsEnabled = true
         hMap?.setPadding(16, 32, 16, 32)
+        if (ContextCompat.checkSelfPermission(requireContext(), Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            hMap?.isMyLocationEnabled = true
+        }
 
         // eventDetail selects which list supplies the markers: the selected session's locations or
         // the view model's location list.
