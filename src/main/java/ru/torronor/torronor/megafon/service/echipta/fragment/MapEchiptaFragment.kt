@@ -2,6 +2,7 @@ package ru.torronor.torronor.megafon.service.echipta.fragment
 
 import android.Manifest
 import android.content.Context
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Build
@@ -139,11 +140,21 @@ class MapEchiptaFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
 
     override fun onDestroyView() {
         super.onDestroyView()
+        sessionDatesMapNullDialog?.dismiss()
+        sessionDatesMapNullDialog = null
+        sheetSessionDatesMapNullBinding = null
         _binding = null
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
+        if (ContextCompat.checkSelfPermission(
+                requireContext(),
+                Manifest.permission.ACCESS_FINE_LOCATION
+            ) == PackageManager.PERMISSION_GRANTED
+        ) {
+            mMap?.isMyLocationEnabled = true
+        }
         mMap?.uiSettings?.isCompassEnabled = true
         mMap?.uiSettings?.isZoomControlsEnabled = true
         mMap?.setPadding(16, 32, 16, 32)
@@ -224,12 +235,12 @@ class MapEchiptaFragment : Fragment(), OnMapReadyCallback, GoogleMap.OnMarkerCli
     }
 
     /**
-     * Each position up to itemCount must have a bound view holder for the cast to succeed. On the
+     * Positions without a bound view holder are skipped and rebound by the notify call. On the
      * first response the adapter is still empty and the loop does nothing.
      */
     fun clearAdapter() {
         for (i in 0 until echiptaTypeTicketMapNullAdapter.itemCount) {
-            (sheetSessionDatesMapNullBinding?.ticketList?.findViewHolderForAdapterPosition(i) as EchiptaTypeTicketMapNullAdapter.EchiptaTypeTicketMapNullViewHolder).resetCount()
+            (sheetSessionDatesMapNullBinding?.ticketList?.findViewHolderForAdapterPosition(i) as? EchiptaTypeTicketMapNullAdapter.EchiptaTypeTicketMapNullViewHolder)?.resetCount()
         }
         echiptaTypeTicketMapNullAdapter.notifyDataSetChanged()
     }
