@@ -103,7 +103,10 @@ class PaymentEchiptatFragment :
         hideKeyboard()
         _binding = null
         resultPaymentBinding = null
+        resultPaymentDialog?.setOnDismissListener(null)
+        resultPaymentDialog?.dismiss()
         resultPaymentDialog = null
+        confirmPaymentDialog?.dismiss()
         confirmPaymentBinding = null
         confirmPaymentDialog = null
         // The adapter is a fragment field and outlives the view, so its selection is reset for the
@@ -409,6 +412,8 @@ class PaymentEchiptatFragment :
 
                     else -> {}
                 }
+            } else {
+                echiptaViewModel.paymentAmount.value = null
             }
         }
     }
@@ -507,8 +512,17 @@ class PaymentEchiptatFragment :
             echiptaViewModel.orzuId.value = orzu.orzuClientData?.orzuId
             echiptaViewModel.availableLimitOrzu = orzu.orzuClientLimit?.availableLimit!!
         }
-        echiptaViewModel.paymentAmount.observe(viewLifecycleOwner) {
+        echiptaViewModel.paymentAmount.observe(viewLifecycleOwner) { amount ->
             enableSendButton(isCommonDataCorrect())
+            val way = echiptaViewModel.currentPaymentWay.value
+            if (way != null && way.paymentType != 5) {
+                val commission = if (way.isCard) echiptaViewModel.commissionCard.value
+                else echiptaViewModel.commissionWallet.value
+                if (commission != null) setNewPriceUi(commission)
+            }
+            if (way != null && amount != null) {
+                confirmPaymentBinding?.paymentAmount?.text = "$amount TJS"
+            }
         }
 
 
@@ -754,9 +768,9 @@ class PaymentEchiptatFragment :
             }
         }
 
-        // Balance blurring follows the stored "is_blur_balance" flag for as long as lifecycleScope
-        // is active.
-        lifecycleScope.launch {
+        // Balance blurring follows the stored "is_blur_balance" flag for as long as the view's
+        // lifecycleScope is active.
+        viewLifecycleOwner.lifecycleScope.launch {
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect { isBlurBalance ->
                 paymentWaysAdapter.setBlur(isBlurBalance ?: false)
             }
