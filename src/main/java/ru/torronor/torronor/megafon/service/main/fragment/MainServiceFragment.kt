@@ -306,7 +306,7 @@ class MainServiceFragment : Fragment(), AllServiceAdapter.OnItemClickListener {
                             } catch (e: ActivityNotFoundException) {
                                 val intent =
                                     Intent(Intent.ACTION_VIEW, Uri.parse("https://app-update.example/"))
-                                startActivity(intent)
+                                startActivity(Intent.createChooser(intent, null))
                             }
                             // The stored result is cleared so it isn't delivered again to a
                             // listener registered later under the same key.
@@ -402,7 +402,9 @@ class MainServiceFragment : Fragment(), AllServiceAdapter.OnItemClickListener {
     private fun launchCashbackDetails(cashback: Cashback) {
         mainServiceViewModel.choosenCashback = cashback
         val direction = MainServiceFragmentDirections.actionMainServiceFragmentToCashbackNavGraph()
-        findNavController().navigate(direction)
+        if (findNavController().currentDestination?.id == R.id.mainServiceFragment) {
+            findNavController().navigate(direction)
+        }
     }
 
     private fun launchAirTicketFragment() {
@@ -515,6 +517,7 @@ class MainServiceFragment : Fragment(), AllServiceAdapter.OnItemClickListener {
                     viewPagerSelectionAdapter.submitList(result.selections!!)
                     // This is registered only after a list has been submitted, because the
                     // listener's tab mapping reads the adapter counts.
+                    binding.viewPager.unregisterOnPageChangeCallback(changePageListener)
                     binding.viewPager.registerOnPageChangeCallback(changePageListener)
 
                     // The first call restores the page saved when a banner was opened. It then
@@ -532,7 +535,12 @@ class MainServiceFragment : Fragment(), AllServiceAdapter.OnItemClickListener {
                     repeat(viewPagerSelectionAdapter.realItemCount) {
                         binding.tabDots.addTab(binding.tabDots.newTab())
                     }
-                    binding.tabDots.getTabAt(0)?.select()
+                    val shownTab = when (binding.viewPager.currentItem) {
+                        0 -> viewPagerSelectionAdapter.realItemCount - 1
+                        viewPagerSelectionAdapter.itemCount - 1 -> 0
+                        else -> binding.viewPager.currentItem - 1
+                    }
+                    binding.tabDots.getTabAt(shownTab)?.select()
 
                 } else {
                     binding.viewPager.visibility = View.GONE
