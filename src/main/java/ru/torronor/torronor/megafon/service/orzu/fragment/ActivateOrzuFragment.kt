@@ -35,6 +35,8 @@ class ActivateOrzuFragment : Fragment() {
      */
     private val binding get() = _binding!!
 
+    private var datePicker: DatePickerDialog? = null
+
     private lateinit var activateOrzuViewModel: ActivateOrzuViewModel
 
     private lateinit var walletViewModel: WalletViewModel
@@ -92,6 +94,8 @@ class ActivateOrzuFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        datePicker?.dismiss()
+        datePicker = null
         _binding = null
     }
 
@@ -118,6 +122,10 @@ class ActivateOrzuFragment : Fragment() {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                if (passportNumber != "A${s.toString().trim()}") {
+                    activateOrzuViewModel.passportNumber.postValue(null)
+                    passportNumber = null
+                }
                 isEnableButton()
             }
 
@@ -197,6 +205,7 @@ class ActivateOrzuFragment : Fragment() {
                 }, year, month, day
             )
             datePickerDialog.show()
+            datePicker = datePickerDialog
         }
     }
 
