@@ -132,12 +132,14 @@ class AllTranchesOrzuFragment : Fragment() {
 
     private fun observeLiveData() {
         orzuViewModel.orzuActiveTranchesReqStatus.observe(viewLifecycleOwner) {
-            // Both request statuses drive the same spinner, so whichever status changes last
-            // decides whether it shows.
-            binding.refresh.isRefreshing = it == ReqStatus.IN_PROCESS
+            // Both request statuses drive the same spinner, so it shows while either request
+            // is still in process.
+            binding.refresh.isRefreshing = it == ReqStatus.IN_PROCESS ||
+                orzuViewModel.orzuClosedTranchesReqStatus.value == ReqStatus.IN_PROCESS
         }
         orzuViewModel.orzuClosedTranchesReqStatus.observe(viewLifecycleOwner) {
-            binding.refresh.isRefreshing = it == ReqStatus.IN_PROCESS
+            binding.refresh.isRefreshing = it == ReqStatus.IN_PROCESS ||
+                orzuViewModel.orzuActiveTranchesReqStatus.value == ReqStatus.IN_PROCESS
         }
     }
 }
