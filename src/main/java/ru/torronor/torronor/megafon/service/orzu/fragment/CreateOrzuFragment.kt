@@ -110,6 +110,7 @@ class CreateOrzuFragment : Fragment() {
         // The sheet and its binding are rebuilt in onViewCreated, so they are released together
         // with the view.
         _binding = null
+        confirmCreateOrzuDialog?.dismiss()
         confirmCreateOrzuBinding = null
         confirmCreateOrzuDialog = null
     }
