@@ -136,11 +136,11 @@ class LimitOrzuFragment: Fragment() {
         binding.refresh.setOnRefreshListener {
             orzuViewModel.getMainOrzu()
             if (orzuViewModel.selectedActiveTranches == 0)
-                // orzuId must already have been posted by the orzuClientData observer; otherwise
-                // the !! throws.
-                orzuViewModel.getOrzuActiveTranches(orzuViewModel.orzuId.value!!)
+                // The tranche request is sent only once orzuId has been posted by the
+                // orzuClientData observer.
+                orzuViewModel.orzuId.value?.let { orzuViewModel.getOrzuActiveTranches(it) }
             else
-                orzuViewModel.getOrzuClosedTranches(orzuViewModel.orzuId.value!!)
+                orzuViewModel.orzuId.value?.let { orzuViewModel.getOrzuClosedTranches(it) }
         }
 
         binding.buttonReceive.setOnClickListener { launchReceiveOrzuFragment() }
@@ -152,7 +152,7 @@ class LimitOrzuFragment: Fragment() {
                     // adapter as it is now, so while a request is pending the empty state shows
                     // until the response observer hides it.
                     if (orzuViewModel.orzuActiveTranchesResponse.value == null) {
-                        orzuViewModel.getOrzuActiveTranches(orzuViewModel.orzuId.value!!)
+                        orzuViewModel.orzuId.value?.let { orzuViewModel.getOrzuActiveTranches(it) }
                     }
                     orzuViewModel.selectedActiveTranches = 0
                     binding.rvAllTranches.adapter = orzuTrancheAdapter
@@ -169,7 +169,7 @@ class LimitOrzuFragment: Fragment() {
                     }
                 } else if (tab.position == 1) {
                     if (orzuViewModel.orzuClosedTranchesResponse.value == null) {
-                        orzuViewModel.getOrzuClosedTranches(orzuViewModel.orzuId.value!!)
+                        orzuViewModel.orzuId.value?.let { orzuViewModel.getOrzuClosedTranches(it) }
                     }
                     orzuViewModel.selectedActiveTranches = 1
                     binding.rvAllTranches.adapter = orzuClosedTrancheAdapter
@@ -215,9 +215,10 @@ class LimitOrzuFragment: Fragment() {
         val currentDestination = findNavController().currentDestination?.id
         if (currentDestination != null)
             if (currentDestination == R.id.limitOrzuFragment) {
+                val orzuId = orzuViewModel.orzuId.value ?: return
                 val action =
                     LimitOrzuFragmentDirections.actionLimitOrzuFragmentToReceiveOrzuFragment(
-                        orzuViewModel.orzuId.value!!
+                        orzuId
                     )
                 findNavController().navigate(action)
             }
@@ -344,12 +345,17 @@ class LimitOrzuFragment: Fragment() {
 
         orzuViewModel.orzuActiveTranchesResponse.observe(viewLifecycleOwner) {
             if (it != null) {
-                // An empty response leaves the adapter and visibility as they were. The empty
-                // state comes only from the tab listener.
+                // An empty response clears the adapter and, on the active tab, shows the empty state
+                // as the tab listener does.
+                orzuTrancheAdapter.submitList(it)
                 if (it.isNotEmpty()) {
                     binding.linearNoTranche.visibility = View.GONE
                     binding.rvAllTranches.visibility = View.VISIBLE
-                    orzuTrancheAdapter.submitList(it)
+                } else if (orzuViewModel.selectedActiveTranches == 0) {
+                    binding.linearNoTranche.visibility = View.VISIBLE
+                    binding.titleNoTranche.text = getString(R.string.title_no_tranche)
+                    binding.descriptionNoTranche.visibility = View.VISIBLE
+                    binding.rvAllTranches.visibility = View.GONE
                 }
             }
         }
