@@ -74,7 +74,7 @@ class OtpOrzuFragment: Fragment() {
         setupUi()
 
         // Deferred by 100 ms so the keyboard request comes after the field is focused in onStart.
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             delay(100)
             showKeyBoard()
         }
@@ -120,6 +120,8 @@ class OtpOrzuFragment: Fragment() {
         timer?.cancel()
         timer = null
         _binding = null
+        resultPaymentDialog?.setOnDismissListener(null)
+        resultPaymentDialog?.dismiss()
         resultPaymentDialog = null
         resultPaymentBinding = null
     }
