@@ -47,6 +47,10 @@ class ReceiveOrzuFragment : Fragment() {
 
         val orzuId = ReceiveOrzuFragmentArgs.fromBundle(requireArguments()).orzuId
 
+        // A fresh screen starts without an amount left over from an earlier visit.
+        if (savedInstanceState == null)
+            orzuViewModel.orzuAmount.value = null
+
         // Conditions are requested once per fragment instance, not on every view recreation.
         orzuViewModel.getLoanConditions(812, orzuId)
 
@@ -232,6 +236,10 @@ class ReceiveOrzuFragment : Fragment() {
                 orzuViewModel.intervalUnits = item.intervalUnits
                 orzuViewModel.termCreditName = item.name
                 orzuViewModel.dateOfScheduledRedemption = item.dateOfScheduledRedemption
+                // The typed text is set again so the range check runs against the new limits.
+                val typedText = binding.amount.text.toString()
+                binding.amount.setText(typedText)
+                binding.amount.setSelection(typedText.length)
                 // The typed text is re-posted so the amount observer recomputes with the newly
                 // chosen rate and term. Unparsable text posts null and hides the preview.
                 val digit: Double? = try {
