@@ -46,9 +46,8 @@ class OrzuViewModel(application: Application) : AndroidViewModel(application) {
     private val encryptedPrefs = EncryptedPrefs.getInstance(application)
 
     /**
-     * Kept across sendPayment calls and replaced only when the server returns no data. A retry
-     * after a failed payment goes out under a new id, while a successful payment leaves the id
-     * unchanged.
+     * Kept across sendPayment calls and replaced once the server answers. A retry after a failed
+     * payment goes out under a new id, and so does the next payment after a successful one.
      */
     private var paymentId = generateUuId()
 
@@ -293,6 +292,7 @@ class OrzuViewModel(application: Application) : AndroidViewModel(application) {
             if (response.data != null) {
                 paymentError.postValue(null)
                 paymentResponse.postValue(response.data)
+                paymentId = generateUuId()
                 // The vendor list is reloaded only when the server reports a changeId different
                 // from the stored one.
                 if (response.data.changeId != encryptedPrefs.vendorChangeId) {
