@@ -82,9 +82,12 @@ class OrzuActivatingFragment : BaseWalletFragment<FragmentActivatingOrzuBinding>
                 override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {
                 }
 
-                // passportNumber changes only when this field loses focus, so this re-check uses
-                // the value from the last focus loss, not the text being typed.
+                // passportNumber follows the text being typed; the length error is shown only
+                // when this field loses focus.
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
+                    val passportIdString = passportId.text.toString().trim()
+                    passportNumber = if (passportIdString.length < 6) null else "A$passportIdString"
+                    activateOrzuViewModel.passportNumber.postValue(passportNumber)
                     isEnableButton()
 
                 }
