@@ -83,7 +83,7 @@ class OrzuActivatingOtpFragment :
         setupUi()
 
         // A short delay gives the view time to attach before the keyboard is requested.
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             delay(100)
             showKeyBoard()
         }
@@ -98,6 +98,8 @@ class OrzuActivatingOtpFragment :
         timer = null
         _binding = null
         // The dialog is tied to this view; setupBottomSheets builds a new one in onViewCreated.
+        resultPaymentDialog?.setOnDismissListener(null)
+        resultPaymentDialog?.dismiss()
         resultPaymentDialog = null
         resultPaymentBinding = null
     }
@@ -116,6 +118,7 @@ class OrzuActivatingOtpFragment :
     }
 
     private fun initTimer() {
+        timer?.cancel()
         timer = getObjectTimerCountDownTimer(activateOrzuViewModel.timerStartValue)
         timer?.start()
     }
