@@ -395,6 +395,7 @@ class ActivateOrzuFragment : BaseWalletFragment<FragmentActivateOrzuBinding>({Ac
                 // Cities are only added when the list is non-empty. validateCityName then flags
                 // the city field until one is picked.
                 if (!it.cityList.isNullOrEmpty()) {
+                    cityList.clear()
                     cityList.addAll(it.cityList!!)
                     validateCityName()
                 }
