@@ -24,7 +24,7 @@ fun Context.genericTimePickerDialog(
     }
     val calendar = Calendar.getInstance()
     // Limits the not-earlier-than-now rule to when the chosen date matches currentDate.
-    val my = mChooseDate?.day == timeParams.currentDate.day && mChooseDate.month == timeParams.currentDate.month && mChooseDate.year == timeParams.currentDate.year
+    val my = mChooseDate?.date == timeParams.currentDate.date && mChooseDate.month == timeParams.currentDate.month && mChooseDate.year == timeParams.currentDate.year
     // A null time starts at currentDate; an unparseable HH:mm string starts at the current moment.
     val c = time?.let {
         try {
@@ -55,7 +55,7 @@ fun Context.genericTimePickerDialog(
                 (hourOfDay > timeParams.minHour || hourOfDay == timeParams.minHour && minute > timeParams.minMinute)
                         && (hourOfDay < timeParams.maxHour || hourOfDay == timeParams.maxHour && minute < timeParams.maxMinute)
             val afterMin =
-                hourOfDay > timeParams.minHour || hourOfDay == timeParams.minHour && minute >= 0
+                hourOfDay > timeParams.minHour || hourOfDay == timeParams.minHour && minute >= timeParams.minMinute
             val beforeMax =
                 hourOfDay < timeParams.maxHour || hourOfDay == timeParams.maxHour && minute <= timeParams.maxMinute
             val needReset = my && work && (hourOfDay < timeParams.currentDate.hours ||
