@@ -61,7 +61,7 @@ data class Selection(
             return Selection(
                 productResponseModels,
                 parcel.readString()!!,
-                parcel.readString()!!
+                parcel.readString() ?: UUID.randomUUID().toString()
             )
         }
 
