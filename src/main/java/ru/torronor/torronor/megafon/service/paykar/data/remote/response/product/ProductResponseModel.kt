@@ -73,9 +73,9 @@ data class ProductResponseModel(
                 price = price.toInt(),
                 baseUnit = base_unit,
                 name = name,
-                picture = picture.toString(),
+                picture = picture.orEmpty(),
                 oldPrice = oldPrice,
-                base_unit_description = base_unit_description.toString()
+                base_unit_description = base_unit_description.orEmpty()
             )
         }
         return null
