@@ -158,8 +158,10 @@ class PaykarAddProductToSelectionsFragment : Fragment() {
                 // decides which branch is shown.
                 when (val resource = viewModel.selectionsContainingProductResult.value){
                     is Resource.Error -> {
-                        resource.data?.errorMessage?.let {
-                            this@PaykarAddProductToSelectionsFragment.logoutActionDialog(it).show()
+                        LaunchedEffect(resource) {
+                            resource.data?.errorMessage?.let {
+                                this@PaykarAddProductToSelectionsFragment.logoutActionDialog(it).show()
+                            }
                         }
                     }
                     is Resource.Inactive -> {}
