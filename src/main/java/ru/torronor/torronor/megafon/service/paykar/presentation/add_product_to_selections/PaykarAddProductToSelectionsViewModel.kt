@@ -65,6 +65,7 @@ class PaykarAddProductToSelectionsViewModel(application: Application) : AndroidV
         picture: String
     ) {
         viewModelScope.launch {
+            val sentSelections = selectionsContainingProduct.toList()
             val request =
                 PaykarAddOrRemoveProductFromSelectionsRequest(
                     product_id = productId,
@@ -80,10 +81,10 @@ class PaykarAddProductToSelectionsViewModel(application: Application) : AndroidV
             ).collect {
                 _saveChangesResult.value = it
                 if (it is Resource.Success<*>) {
-                    // Only a successful save moves the baseline to a copy of the current list, so
+                    // Only a successful save moves the baseline to a copy of the list as it was sent, so
                     // later diffs and checkChanges compare against what was saved. isListEdited is
                     // not reset here.
-                    originalSelectionsContainingProduct = selectionsContainingProduct.toList()
+                    originalSelectionsContainingProduct = sentSelections
                 }
             }
         }
