@@ -79,6 +79,11 @@ class PaykarBasketFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         setupUI()
@@ -183,20 +188,19 @@ class PaykarBasketFragment : Fragment() {
 
     private fun observers() {
         // Collection pauses while the fragment is below RESUMED and resumes on return.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             paykarViewModel.paykarBasketProducts.onEach {
                 // With 3 items, the title gets " (3)" appended.
                 binding.title.text = getString(R.string.basket_keyword) + " (${it.size})"
-                // Re-reads the flow's current list through first() rather than using the emitted
-                // one. The button is enabled only when that total meets the minimum order price
-                // and at least one row is checked.
-                binding.button.isEnabled = isValid(countPriceProducts(paykarViewModel.paykarBasketProducts.first()))
                 // Keeps only products already shown in the adapter, swapping in the fresh entity
                 // but keeping each row's checked flag. Products the adapter doesn't hold yet are
                 // dropped here.
                 val orderList = it.mapNotNull { basketProduct ->
                     adapter.currentList.find { item -> basketProduct.id == item.first.id }?.copy(first = basketProduct)
                 }
+                // The button is enabled only when the total of the checked rows meets the minimum
+                // order price and at least one row is checked.
+                binding.button.isEnabled = isValid(countPriceProducts(orderList.filter { row -> row.second }.map { row -> row.first }))
                 getTotalPrice(orderList)
                 // The list is resubmitted only when the item count changes (a swipe delete or
                 // clearing the basket), and only after actualization has succeeded. Quantity
@@ -217,7 +221,7 @@ class PaykarBasketFragment : Fragment() {
             }.launchIn(this)
         }
 
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             paykarViewModel.mainResult.onEach {
                 if (it is Resource.Success<*>) {
                     val data = paykarViewModel.mainResult.value.data?.data
@@ -233,18 +237,17 @@ class PaykarBasketFragment : Fragment() {
                         it.productNotAvailableTitle.text = data?.if_product_is_not_available?.title ?: ""
                     }
 
-                    // The first option is preselected
-                    data?.if_product_is_not_available?.options?.firstOrNull()?.let { model ->
+                    // The first option is preselected unless an option is already chosen
+                    (paykarBasketViewModel.ifProductNotAvailable.value ?: data?.if_product_is_not_available?.options?.firstOrNull())?.let { model ->
                         paykarBasketViewModel.ifProductNotAvailable.value = model
-                        // This runs on every Success emission, so it replaces any option the user
-                        // picked earlier.
+                        // An option the user picked earlier is kept and marked again.
                         ifProductNotAvaliableAdapter.changeType(model)
                     }
                 }
             }.launchIn(this)
         }
 
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // A null selection shows an empty label.
             paykarBasketViewModel.ifProductNotAvailable.onEach {
                 binding.also { binding ->
@@ -253,7 +256,7 @@ class PaykarBasketFragment : Fragment() {
             }.launchIn(this)
         }
 
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             paykarBasketViewModel.actualizeBasketResult.onEach {
                 // With isShow left null, only Loading changes visibility here (everything is
                 // hidden); other states are handled by the branches below.
