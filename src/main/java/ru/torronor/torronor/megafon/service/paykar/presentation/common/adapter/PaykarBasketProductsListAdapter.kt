@@ -61,6 +61,10 @@ class PaykarBasketProductsListAdapter(
 
     private inner class BasketViewHolder(itemView: View) : RecyclerView.ViewHolder(itemView) {
         val binding = RvItemPaykarBasketProductBinding.bind(itemView)
+        private val titleColors = binding.title.textColors
+        private val priceColors = binding.price.textColors
+        private val oldPriceColors = binding.oldPrice.textColors
+        private val volumeColors = binding.volume.textColors
 
         init {
             binding.root.setOnClickListener {
@@ -116,6 +120,11 @@ class PaykarBasketProductsListAdapter(
                 price.setTextColor(it)
                 oldPrice.setTextColor(it)
                 volume.setTextColor(it)
+            } else {
+                title.setTextColor(titleColors)
+                price.setTextColor(priceColors)
+                oldPrice.setTextColor(oldPriceColors)
+                volume.setTextColor(volumeColors)
             }
 
             // The click listeners are set again on every bind so they capture the model just
