@@ -273,8 +273,10 @@ class PaykarMainPageAdapter(
         private val adapter =
             PaykarProductListAdapter(onDiscountListener, context, DISCOUNT)
 
-        // Products are submitted only on the first bind; later changes go through updateProduct/updateListProduct
+        // Products are submitted on the first bind and whenever a different catalog is bound; other changes go through updateProduct/updateListProduct
         private var isFirstLoad = true
+
+        private var boundModel: ProductCatalogModel? = null
 
         init {
             // Every new discount holder replaces the shared reference that the update methods
@@ -287,10 +289,11 @@ class PaykarMainPageAdapter(
         fun bind(model: ProductCatalogModel) {
             binding.productCategoryTitle.text = model.title
 
-            // A rebind of the same holder keeps the products it already has. A new
-            // ProductCatalogModel only changes the title and button here.
-            if (isFirstLoad) {
-                productAdapters?.submitList(model.products)
+            // A rebind with an equal ProductCatalogModel keeps the products it already has. A
+            // different one resubmits its products to this row's adapter.
+            if (isFirstLoad || boundModel != model) {
+                adapter.submitList(model.products)
+                boundModel = model
                 isFirstLoad = false
             }
 
