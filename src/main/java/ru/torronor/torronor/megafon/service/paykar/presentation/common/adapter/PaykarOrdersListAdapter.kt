@@ -168,8 +168,8 @@ class PaykarOrdersListAdapter(
                                 .centerCrop()
                                 .into(productImage)
                             productAmountInBasketText.text = "x${productOrder.product_quantity}"
-                            // When product_order_count is null, the badge keeps whatever
-                            // visibility it already had.
+                            // When product_order_count is null, the badge stays hidden.
+                            otherProductsAmount.visibility = View.GONE
                             order.product_order_count?.let { count ->
                                 otherProductsAmount.apply {
                                     // Badge with the number of further products, shown only beyond three
@@ -193,9 +193,8 @@ class PaykarOrdersListAdapter(
             oldItem: PaykarOrderResponseModel,
             newItem: PaykarOrderResponseModel
         ): Boolean {
-            // Orders count as the same item when their ids match or their product lists are equal,
-            // so a change in id alone does not break the match.
-            return oldItem.id == newItem.id || oldItem.product_order == newItem.product_order
+            // Orders count as the same item when their ids match.
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(
