@@ -269,9 +269,9 @@ fun SelectionAddProductAnimatedDialog(
                 // These branches run while composing and react to the current result state.
                 // Success and Error both close the dialog.
                 if (result is Resource.Success) {
-                    // The entry is looked up by comparing selection_id with product.id. If nothing
+                    // The entry is looked up by the selection_id of the returned selection. If nothing
                     // matches, the list is left as is, but the snackbar still shows.
-                    val index = paykarViewModel.customSelections.indexOfFirst { it.selection_id == product.id }
+                    val index = paykarViewModel.customSelections.indexOfFirst { it.selection_id == result.data?.data?.selection?.selection_id }
                     if (index != -1 && result.data?.data?.selection != null) {
                         // Replaces the cached entry with the selection returned by the server, so
                         // the list reflects the added product.
@@ -288,7 +288,7 @@ fun SelectionAddProductAnimatedDialog(
 
                     val isCheckProductSum = try {
                         if (isPiecesProduct) {
-                            volume.value.toInt() in 1..999 && volume.value[0] != '0'
+                            volume.value.toInt() in 1 until 999 && volume.value[0] != '0'
                         }
                         else {
                             volume.value.toDouble() > 0 && volume.value.toDouble() < 999 && pattern.matches(volume.value)
