@@ -26,7 +26,7 @@ internal class AnimatedCounterAmount(
             rawAmount
         } else {
             // Example: count 15 gives 1.5, shown as "1.5" plus the kg string.
-            val grams = count * 0.1
+            val grams = (rawAmount.trim().toIntOrNull() ?: count) * 0.1
             val numberText = String.format("%.1f", grams)
             // String.format uses the default locale, which may print a decimal comma. Replacing it
             // keeps a dot in every locale.
