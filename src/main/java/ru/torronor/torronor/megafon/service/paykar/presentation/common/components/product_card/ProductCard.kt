@@ -21,6 +21,7 @@ import androidx.compose.foundation.layout.Arrangement
 import androidx.compose.foundation.layout.Box
 import androidx.compose.foundation.layout.Column
 import androidx.compose.foundation.layout.Row
+import androidx.compose.foundation.layout.fillMaxHeight
 import androidx.compose.foundation.layout.fillMaxSize
 import androidx.compose.foundation.layout.fillMaxWidth
 import androidx.compose.foundation.layout.height
@@ -277,6 +278,7 @@ fun Stepper(model: PaykarProductModel, onPlusClick: () -> Unit, onMinusClick: ()
     // Width of the visible row in dp. It is 0.dp until the first onSizeChanged pass, so the
     // overlay row has no width before the row is first measured.
     val contentWidth = remember { mutableStateOf(0.dp) }
+    val contentHeight = remember { mutableStateOf(0.dp) }
 
     // Later children of a Box draw and take touches on top, so the overlay row below lies over the
     // visible row with the same width.
@@ -295,6 +297,7 @@ fun Stepper(model: PaykarProductModel, onPlusClick: () -> Unit, onMinusClick: ()
                 .wrapContentWidth()
                 .onSizeChanged { size ->
                     contentWidth.value = displayMetrics.pxToDp(size.width).dp
+                    contentHeight.value = displayMetrics.pxToDp(size.height).dp
                 },
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.CenterVertically,
@@ -349,7 +352,7 @@ fun Stepper(model: PaykarProductModel, onPlusClick: () -> Unit, onMinusClick: ()
 
         // Невидимые кнопки
         Row(
-            modifier = Modifier.width(contentWidth.value),
+            modifier = Modifier.width(contentWidth.value).height(contentHeight.value),
             horizontalArrangement = Arrangement.Start,
             verticalAlignment = Alignment.Top
         ) {
@@ -361,6 +364,7 @@ fun Stepper(model: PaykarProductModel, onPlusClick: () -> Unit, onMinusClick: ()
                 Box(
                     modifier = Modifier
                         .weight(1f)
+                        .fillMaxHeight()
                         .withoutAnimateClick(onMinusClick)
                         .testTag("ProductItem:MinusButton")
                 )
