@@ -92,6 +92,7 @@ class PaykarCustomSelectionFragment : Fragment() {
     val customSelectionViewModel: PaykarCustomSelectionViewModel by navGraphViewModels(
         R.id.paykar_selection_nav_graph
     )
+    private var shownProductsError: Any? = null
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -199,7 +200,7 @@ class PaykarCustomSelectionFragment : Fragment() {
                                     findNavController().navigate(
                                         PaykarCustomSelectionFragmentDirections.actionPaykarCustomSelectionFragmentToPaykarCustomSelectionChooseProductsFragment(
                                             args.selectionId,
-                                            args.name
+                                            selectionName.value
                                         )
                                     )
                                 }.padding(8.dp)
@@ -248,9 +249,15 @@ class PaykarCustomSelectionFragment : Fragment() {
                     is Resource.Error -> {
                         // A dialog is shown only when the error carries both a body and a message.
                         // logoutActionDialog may return null, and in that case nothing is shown.
-                        selectionProductsRes.data?.let { errRes ->
-                            errRes.errorMessage?.let {
-                                this@PaykarCustomSelectionFragment.logoutActionDialog(it).show()
+                        // Each error result is shown once.
+                        LaunchedEffect(selectionProductsRes) {
+                            if (shownProductsError !== selectionProductsRes) {
+                                shownProductsError = selectionProductsRes
+                                selectionProductsRes.data?.let { errRes ->
+                                    errRes.errorMessage?.let {
+                                        this@PaykarCustomSelectionFragment.logoutActionDialog(it).show()
+                                    }
+                                }
                             }
                         }
                     }
@@ -295,7 +302,7 @@ class PaykarCustomSelectionFragment : Fragment() {
                                         findNavController().navigate(
                                             PaykarCustomSelectionFragmentDirections.actionPaykarCustomSelectionFragmentToPaykarCustomSelectionChooseProductsFragment(
                                                 args.selectionId,
-                                                args.name
+                                                selectionName.value
                                             )
                                         )
                                     },
