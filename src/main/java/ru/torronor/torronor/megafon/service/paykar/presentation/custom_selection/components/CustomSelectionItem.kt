@@ -73,7 +73,9 @@ fun PaykarCustomSelectionItem(
         }
         HorizontalSpacer()
         Column(
-            modifier = Modifier.weight(1f),
+            modifier = Modifier
+                .fillMaxHeight()
+                .weight(1f),
             verticalArrangement = Arrangement.SpaceBetween,
             horizontalAlignment = Alignment.Start
         ) {
