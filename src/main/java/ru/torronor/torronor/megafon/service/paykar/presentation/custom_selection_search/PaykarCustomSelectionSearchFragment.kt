@@ -8,6 +8,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.view.ViewTreeObserver
 import androidx.annotation.DrawableRes
 import androidx.compose.foundation.Image
 import androidx.compose.foundation.background
@@ -111,6 +112,8 @@ class PaykarCustomSelectionSearchFragment : Fragment() {
      */
     private val keyboardHeight = MutableStateFlow(0)
 
+    private var keyboardListener: ViewTreeObserver.OnGlobalLayoutListener? = null
+
     override fun onCreateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
@@ -119,7 +122,7 @@ class PaykarCustomSelectionSearchFragment : Fragment() {
         val composeView = ComposeView(requireContext())
 
         // Implement keyboard visibility listener
-        composeView.viewTreeObserver.addOnGlobalLayoutListener {
+        keyboardListener = ViewTreeObserver.OnGlobalLayoutListener {
             val rect = Rect().also {
                 composeView.rootView.getWindowVisibleDisplayFrame(it)
             }
@@ -138,13 +141,19 @@ class PaykarCustomSelectionSearchFragment : Fragment() {
                 // Keyboard is hidden
                 keyboardHeight.value = 0
             }
-        }
+        }.also { composeView.viewTreeObserver.addOnGlobalLayoutListener(it) }
         // Set the content of the ComposeView
         composeView.setContent {
             MainScreen()
         }
         // Return the ComposeView as the fragment's view
         return composeView
+    }
+
+    override fun onDestroyView() {
+        keyboardListener?.let { view?.viewTreeObserver?.removeOnGlobalLayoutListener(it) }
+        keyboardListener = null
+        super.onDestroyView()
     }
 
     @Composable
@@ -363,8 +372,9 @@ class PaykarCustomSelectionSearchFragment : Fragment() {
                         // Same -1 guard as for removal: a selection missing from the shared list
                         // is not replaced.
                         if (selectionIndex != -1) {
-                            paykarViewModel.customSelections[selectionIndex] =
-                                customSelectionViewModel.addProductToSelectionResult.value.data?.data?.selection!!
+                            customSelectionViewModel.addProductToSelectionResult.value.data?.data?.selection?.let {
+                                paykarViewModel.customSelections[selectionIndex] = it
+                            }
                         }
                         // Add product local
                         chooseProduct?.copy(amount = amount)?.let {
