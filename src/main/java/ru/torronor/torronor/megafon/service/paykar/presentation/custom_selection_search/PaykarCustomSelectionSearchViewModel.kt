@@ -29,6 +29,7 @@ class PaykarCustomSelectionSearchViewModel(application: Application) : AndroidVi
     val searchText: MutableState<String> = mutableStateOf("")
     val typingState: MutableState<TypingState> = mutableStateOf(TypingState.INACTIVE)
     private var typingJob: Job? = null
+    private var searchJob: Job? = null
     private val encryptedPrefs = EncryptedPrefs.getInstance(application)
 
     /**
@@ -63,9 +64,9 @@ class PaykarCustomSelectionSearchViewModel(application: Application) : AndroidVi
     }
 
     fun searchProducts(query: String) {
-        // Earlier searches are not cancelled; whichever collection emits last decides the shown
-        // result.
-        viewModelScope.launch {
+        // Earlier searches are cancelled, so only the latest query decides the shown result.
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             // Recorded before the request starts, so it holds the query even if the search fails.
             lastSearchText = query
             // A missing token is sent as an empty string; the request still goes out.
