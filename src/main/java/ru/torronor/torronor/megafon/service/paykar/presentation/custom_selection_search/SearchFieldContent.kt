@@ -38,7 +38,10 @@ internal class SearchFieldContent(
         val z = (this.searchText.value.length > 0)
         // Keyed on the state object so the same clear lambda is kept across recompositions.
         val onClear = remember(this.searchText) {
-            { this.searchText.value = "" }
+            {
+                this.fragment.viewModel.typing(false)
+                this.searchText.value = ""
+            }
         }
         BasicLifeTextField(
             modifier,
