@@ -53,9 +53,11 @@ private class CustomSelectionItems(
                         val index = fragment.paykarViewModel.customSelections.indexOfFirst { tempSelection ->
                             tempSelection.selection_id == selection.selection_id
                         }
-                        fragment.paykarViewModel.customSelections.removeAt(index)
-                        fragment.paykarViewModel.deleteSelection.value = Pair(index, selection)
-                        fragment.paykarViewModel.isSelectionDeleted.value = true
+                        if (index != -1) {
+                            fragment.paykarViewModel.customSelections.removeAt(index)
+                            fragment.paykarViewModel.deleteSelection.value = Pair(index, selection)
+                            fragment.paykarViewModel.isSelectionDeleted.value = true
+                        }
                         Log.e("TAG", "MainScreen: onLongClick", )
                     }
                 )
