@@ -121,13 +121,17 @@ class PaykarCustomSelectionsListFragment : Fragment() {
         // Index 0 places the custom view before the snackbar's own content.
         snackbarLayout.addView(binding.root, 0)
         // Deletion is deferred: the server call only runs after the 3000 ms delay completes.
-        // collectLatest cancels a running block as soon as a new value arrives, so an undo or a
-        // new long-press cuts the delay short and the old block never sends its request.
-        lifecycleScope.launch {
+        // collectLatest cancels a running block as soon as a new value arrives, so an undo cuts
+        // the delay short and the old block never sends its request. A new long-press replaces the
+        // pending selection, which starts the delay again for the new one.
+        viewLifecycleOwner.lifecycleScope.launch {
             paykarViewModel.isSelectionDeleted.collectLatest {
                 if (it) {
-                    snackbar.show()
-                    delay(3000)
+                    do {
+                        val pending = paykarViewModel.deleteSelection.value
+                        snackbar.show()
+                        delay(3000)
+                    } while (paykarViewModel.deleteSelection.value !== pending)
                     snackbar.dismiss()
                     // Reset before committing so that the next long-press starts from a
                     // non-pending state.
