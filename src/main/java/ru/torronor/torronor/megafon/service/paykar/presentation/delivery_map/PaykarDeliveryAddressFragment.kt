@@ -43,6 +43,7 @@ class PaykarDeliveryAddressFragment : Fragment() {
     private var lng: Double = 0.0
     private val permissionHelper = PermissionHelper(this)
     var permission = false
+    private var locationRequested = false
 
     /**
      * Save stays enabled only while the camera rests on a resolvable address. lat and lng change
@@ -113,8 +114,9 @@ class PaykarDeliveryAddressFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        // On M and above, the request is launched only when no rationale is due. Below M, it is
-        // launched unconditionally.
+        if (locationRequested) return
+        // If no request has been launched yet: on M and above, the request is launched only when
+        // no rationale is due. Below M, it is launched unconditionally.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 requestLocationPermission.launch(Manifest.permission.ACCESS_FINE_LOCATION)
@@ -194,6 +196,7 @@ class PaykarDeliveryAddressFragment : Fragment() {
         if (permission) {
             interactionCallback?.fetchNewLocation(null)
         } else {
+            locationRequested = true
             requestLocationPermission.launch(Manifest.permission.ACCESS_FINE_LOCATION)
         }
     }
