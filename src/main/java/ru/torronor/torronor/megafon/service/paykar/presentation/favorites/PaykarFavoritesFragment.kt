@@ -155,6 +155,11 @@ class PaykarFavoritesFragment : Fragment() {
         observers()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setupUI() {
         // Only explicit day or night modes swap the image. An undefined mode keeps the layout's
         // own image.
@@ -188,7 +193,7 @@ class PaykarFavoritesFragment : Fragment() {
 
     fun observers() {
         // Collection runs only while the fragment is resumed and suspends otherwise.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             paykarFavoritesViewModel.allFavoritesResult.onEach {
                 when (it) {
                     is Resource.Error -> {
@@ -248,7 +253,7 @@ class PaykarFavoritesFragment : Fragment() {
             }.launchIn(this)
         }
 
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             paykarViewModel.paykarFavoriteProducts.onEach { localFavoriteList ->
                 val updatedList = serverList() ?: paykarViewModel.updateFavoritesInList(adapter.currentList)
                 // Local favorite changes are applied only after the server list has loaded
@@ -270,7 +275,7 @@ class PaykarFavoritesFragment : Fragment() {
             }.launchIn(this)
         }
 
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             // collectLatest cancels unfinished handling of an older basket emission when a newer
             // one arrives.
             paykarViewModel.paykarBasketProducts.collectLatest {
