@@ -132,6 +132,11 @@ class PaykarFragment : Fragment() {
         listeners()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun listeners() = with(binding) {
         backButton.setOnClickListener {
             findNavController().popBackStack()
@@ -154,7 +159,7 @@ class PaykarFragment : Fragment() {
     }
 
     private fun observers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
 
             // Скрытие лоадера и появление контента при загрузке данных на главном экране и изменении состояния корзины
             paykarViewModel.areDataLoaded()
@@ -165,12 +170,12 @@ class PaykarFragment : Fragment() {
         }
 
         // Переход к избранной категории или разделу из ссылки, когда главная загружена
-        lifecycleScope.launch { observeMainResult(paykarViewModel, this@PaykarFragment) }
+        viewLifecycleOwner.lifecycleScope.launch { observeMainResult(paykarViewModel, this@PaykarFragment) }
         // Ошибка клубной карты
-        lifecycleScope.launch { ClubCardResultObserver(paykarViewModel, this@PaykarFragment).observe(this) }
+        viewLifecycleOwner.lifecycleScope.launch { ClubCardResultObserver(paykarViewModel, this@PaykarFragment).observe(this) }
 
         // Поп-ап окно при удалении подборки
-        lifecycleScopeOnResume {
+        viewLifecycleOwner.lifecycleScopeOnResume {
             // Duration is 3000 ms. The text is empty because the custom layout added below
             // supplies the visible content.
             val paykarDeletedCustomCustomSelectionSnackbar = Snackbar.make(
@@ -213,7 +218,7 @@ class PaykarFragment : Fragment() {
         }
 
         // Уведомление об ошибке при удалении подборки
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             paykarViewModel.deleteSelectionResult.collectLatest { result ->
                 when (result) {
                     is Resource.Error -> {
@@ -229,7 +234,7 @@ class PaykarFragment : Fragment() {
         }
 
         // Показ диалога клубной карты
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collected only while RESUMED, so a state change that arrives in the background is
             // handled on the next resume.
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
@@ -367,9 +372,9 @@ class PaykarFragment : Fragment() {
         basketProducts: List<PaykarBasketEntity>,
     ) {
         val coroutineScope = rememberCoroutineScope()
-        // Recomputed only when the favorite or basket list changes. Products whose toProductModel
-        // returns null are dropped.
-        val products = remember(favoriteProducts, basketProducts) {
+        // Recomputed when the section data, favorite or basket list changes. Products whose
+        // toProductModel returns null are dropped.
+        val products = remember(data, favoriteProducts, basketProducts) {
             // Basket quantity comes from the entry with the same id, or 0 if there is none. A
             // product counts as a favorite if any favorite entry has a matching product_id.
             data.products.mapNotNull { product ->
