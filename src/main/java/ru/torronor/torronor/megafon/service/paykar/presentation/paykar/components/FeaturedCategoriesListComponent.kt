@@ -43,9 +43,9 @@ fun FeaturedCategoriesListComponent(
     val itemSize = remember { (screenWidth - 16.dp * 2) / 3 }
     // Ceiling division by the three columns: 7 categories give (7 + 2) / 3 = 3 rows, and 3 give
     // exactly 1.
-    val rows = remember { (list.size + 2) / 3 }
+    val rows = remember(list.size) { (list.size + 2) / 3 }
     // Tall enough to show every row, so the grid itself never scrolls
-    val gridHeight = remember { (itemSize * rows) + (16.dp * (rows - 1)) }
+    val gridHeight = remember(itemSize, rows) { (itemSize * rows) + (16.dp * (rows - 1)) }
     LazyVerticalGrid(
         columns = GridCells.Fixed(3),
         modifier = Modifier
