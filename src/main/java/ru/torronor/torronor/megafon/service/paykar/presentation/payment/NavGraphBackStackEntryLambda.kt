@@ -8,7 +8,7 @@ import kotlin.jvm.internal.Lambda
 class NavGraphBackStackEntryLambda(
     private val fragment: Fragment,
     private val navGraphId: Int
-) : Lambda(0), Function0<NavBackStackEntry> {
+) : Lambda<NavBackStackEntry>(0), Function0<NavBackStackEntry> {
     /**
      * @return the [NavBackStackEntry] of the navigation graph with [navGraphId]
      */
