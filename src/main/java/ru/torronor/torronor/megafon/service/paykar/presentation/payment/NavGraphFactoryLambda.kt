@@ -7,7 +7,7 @@ import kotlin.jvm.internal.Lambda
 class NavGraphFactoryLambda(
     private val factoryProducer: (() -> ViewModelProvider.Factory)?,
     private val backStackEntryDelegate: Lazy<NavBackStackEntry>
-) : Lambda(0), Function0<ViewModelProvider.Factory> {
+) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {
     /**
      * Returns a [ViewModelProvider.Factory] instance for creating ViewModels associated with the
      * current navigation graph. If explicit factory producer has been provided, it will be used.
