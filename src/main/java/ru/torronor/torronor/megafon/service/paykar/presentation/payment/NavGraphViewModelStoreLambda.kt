@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 
 class NavGraphViewModelStoreLambda(
     private val backStackEntryDelegate: Lazy<NavBackStackEntry>
-) : Lambda(0), Function0<ViewModelStore> {
+) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
     /**
      * Returns the [ViewModelStore] associated with the current navigation graph.
      *
