@@ -335,7 +335,7 @@ class PaykarPaymentFragment : BaseWalletFragment<FragmentPaykarPaymentBinding>(M
             errorObserver(it)
             if (it != null) paykarPaymentViewModel.orzuLoanConditionsErrorMessage.value = null
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             DataStorePreferences(requireContext()).getBooleanFlow("is_blur_balance")
                 .collect(PaykarPaymentBlurCollector<Unit>(this@PaykarPaymentFragment))
         }
