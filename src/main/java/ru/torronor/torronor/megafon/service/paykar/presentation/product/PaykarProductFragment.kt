@@ -187,7 +187,8 @@ class PaykarProductFragment : Fragment() {
             }
 
             addToSelection.setOnClickListener {
-                // Expects a loaded product: its id is asserted non-null here.
+                // Expects a loaded product: the tap is ignored until it has arrived.
+                if (product.value == null) return@setOnClickListener
                 findNavController().navigate(
                     PaykarProductFragmentDirections.actionPaykarProductFragmentToPaykarAddProductToSelectionsFragment(
                         product.value?.id!!,
