@@ -131,7 +131,7 @@ class PaykarProductsCatalogFragment : Fragment() {
     ): View {
         _binding = FragmentPaykarProductsCatalogBinding.inflate(inflater, container, false)
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Only categoryId -1 maps to SELECTION; any other id gives null here and loads
             // products by category. Selection mode shows the products passed in args.catalog and
             // makes no request.
@@ -183,6 +183,12 @@ class PaykarProductsCatalogFragment : Fragment() {
         }
         listeners()
         observers()
+    }
+
+    override fun onDestroyView() {
+        binding.catalogProductsListRecyclerview.adapter = null
+        super.onDestroyView()
+        _binding = null
     }
 
     private fun listeners() {
