@@ -104,6 +104,12 @@ class PaykarSearchFragment : Fragment() {
         }
     }
 
+    override fun onDestroyView() {
+        binding.catalogProductsListRecyclerview.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     private fun listeners() {
 
         binding.cardBasket.setOnClickListener {
