@@ -32,11 +32,13 @@ class PaykarSearchViewModel(application: Application) : AndroidViewModel(applica
      * Only the most recent typing timer is kept here, so that typing can cancel it.
      */
     private var typingJob: Job? = null
+    private var searchJob: Job? = null
     var searchText = ""
 
     //EVENTS
     fun searchProducts(text: String) {
-        viewModelScope.launch {
+        searchJob?.cancel()
+        searchJob = viewModelScope.launch {
             // Stored before the request starts, so the last query is known even while results are
             // loading.
             searchText = text
