@@ -31,10 +31,12 @@ class SalomatAllRetingsAdapter :
                 userComment.text = item.userComment
                 // createdAt is shown exactly as received; no date formatting is applied here.
                 createdAt.text = item.createdAt
-                // The rating bar is only written when a rating is present.
+                // The rating bar is cleared when no rating is present.
                 if (item.starRating != null) {
                     // RatingBar takes a Float, so the value is converted here.
                     ratingBar.rating = item.starRating!!.toFloat()
+                } else {
+                    ratingBar.rating = 0f
                 }
             }
         }
