@@ -31,7 +31,7 @@ class SalomatCategoryProductsAdapter(
 
     private class SalomatCategoryProductsItemDiffCallback : DiffUtil.ItemCallback<Products>() {
         override fun areItemsTheSame(oldItem: Products, newItem: Products): Boolean {
-            return oldItem.categoryId == newItem.categoryId
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(oldItem: Products, newItem: Products): Boolean {
@@ -108,7 +108,7 @@ class SalomatCategoryProductsAdapter(
             productPrice.text = "${item.productPrice?.div(100)} TJS"
 
             // Проверка на равенство productOldPrice нулю
-            if (item.productOldPrice != 0) {
+            if ((item.productOldPrice ?: 0) != 0) {
                 productOldPrice.visibility = View.VISIBLE
                 val oldPrice =
                     SpannableString("${item.productOldPrice?.div(100)} TJS")
