@@ -42,7 +42,12 @@ class SalomatListCategoryProductsAdapter(val itemClickListener: SalomatFragment)
 
             // With null or empty products only the title is set; no inner adapter is created or
             // recorded for this row.
-            if (item.products.isNullOrEmpty()) return
+            if (item.products.isNullOrEmpty()) {
+                binding.allCategoryProducts.isVisible = false
+                binding.allCategoryProducts.setOnClickListener(null)
+                binding.listCategoryProducts.adapter = null
+                return
+            }
 
             // The !! cannot throw here, because the check above has already ruled out null.
             val productsCount = item.products?.size!!
