@@ -74,9 +74,9 @@ class SalomatOrderProductsAdapter(var isBig: Boolean = false):
 
     private class SalomatOrdersProductsItemDiffCallback : DiffUtil.ItemCallback<Products>() {
         override fun areItemsTheSame(oldItem: Products, newItem: Products): Boolean {
-            // Products are matched by categoryId, so products from the same category count as the
-            // same item when diffing.
-            return oldItem.categoryId == newItem.categoryId
+            // Products are matched by categoryId and productName, so different products from the
+            // same category stay separate items when diffing.
+            return oldItem.categoryId == newItem.categoryId && oldItem.productName == newItem.productName
         }
 
         override fun areContentsTheSame(oldItem: Products, newItem: Products): Boolean {
