@@ -71,7 +71,7 @@ class SalomatOrdersAdapter :
                 // A new nested adapter is built on every bind, so a recycled row never reuses the
                 // product list of the order it showed before.
                 val salomatOrderProductsAdapter = SalomatOrderProductsAdapter()
-                salomatOrderProductsAdapter.big = false
+                salomatOrderProductsAdapter.isBig = false
                 salomatOrderProductsAdapter.submitList(item.products)
                 listProduct.adapter = salomatOrderProductsAdapter
                 listProduct.hasFixedSize()
@@ -82,7 +82,7 @@ class SalomatOrdersAdapter :
     private class SalomatOrdersItemDiffCallback : DiffUtil.ItemCallback<GetOrderResponse>() {
 
         override fun areItemsTheSame(oldItem: GetOrderResponse, newItem: GetOrderResponse): Boolean {
-            return oldItem.status == newItem.status
+            return oldItem.order?.orderId == newItem.order?.orderId
         }
 
         override fun areContentsTheSame(oldItem: GetOrderResponse, newItem: GetOrderResponse): Boolean {
