@@ -160,7 +160,7 @@ class SalomatProductsAdapter :
     private class SalomatProductsItemDiffCallback : DiffUtil.ItemCallback<Products>() {
 
         override fun areItemsTheSame(oldItem: Products, newItem: Products): Boolean {
-            return oldItem.categoryId == newItem.categoryId
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(oldItem: Products, newItem: Products): Boolean {
