@@ -153,8 +153,11 @@ class PaymentSalomatFragment : Fragment() {
         // paired with setupBottomSheets recreating them on the next onViewCreated.
         _binding = null
         resultPaymentBinding = null
+        resultPaymentDialog?.setOnDismissListener(null)
+        resultPaymentDialog?.dismiss()
         resultPaymentDialog = null
         confirmPaymentBinding = null
+        confirmPaymentDialog?.dismiss()
         confirmPaymentDialog = null
         // The adapter is a field and outlives the view, so its selection is reset to the first
         // condition for the next view.
@@ -286,8 +289,8 @@ class PaymentSalomatFragment : Fragment() {
             salomatPaymentViewModel.setCommission(it.clComission)
             // The condition limits arrive in hundredths and are divided by 100 to match the units
             // of the typed amount.
-            salomatPaymentViewModel.setMinAmountOrzu(it.minSumma.div(100).toDouble())
-            salomatPaymentViewModel.setMaxAmountOrzu(it.maxSumma.div(100).toDouble())
+            salomatPaymentViewModel.setMinAmountOrzu(it.minSumma.toDouble().div(100))
+            salomatPaymentViewModel.setMaxAmountOrzu(it.maxSumma.toDouble().div(100))
             salomatPaymentViewModel.setTerm(it.term)
             salomatPaymentViewModel.setConditionId(it.conditionId)
             salomatPaymentViewModel.setIntervalUnits(it.intervalUnits)
@@ -497,6 +500,8 @@ class PaymentSalomatFragment : Fragment() {
                     else -> {}
                 }
 
+            } else {
+                salomatPaymentViewModel.paymentAmount.value = null
             }
         }
 
@@ -604,7 +609,9 @@ class PaymentSalomatFragment : Fragment() {
         // created do not reach orzuId or the Orzu limit.
         walletViewModel.walletMainData.value?.orzu?.let {
             salomatPaymentViewModel.orzuId.value = it.orzuClientData?.orzuId
-            salomatPaymentViewModel.setAvailableLimitOrzu(it.orzuClientLimit?.availableLimit!!)
+            it.orzuClientLimit?.availableLimit?.let { limit ->
+                salomatPaymentViewModel.setAvailableLimitOrzu(limit)
+            }
         }
 
         // Repaints price and commission for the current way on every amount change, and always
@@ -811,8 +818,8 @@ class PaymentSalomatFragment : Fragment() {
         // selection set on the next line.
         salomatPaymentViewModel.orzuLoanConditionsResponse.observe(viewLifecycleOwner) { response ->
             if (!response.isNullOrEmpty()) {
-                salomatPaymentViewModel.setMaxAmountOrzu(response[0].maxSumma.div(100).toDouble())
-                salomatPaymentViewModel.setMinAmountOrzu(response[0].minSumma.div(100).toDouble())
+                salomatPaymentViewModel.setMaxAmountOrzu(response[0].maxSumma.toDouble().div(100))
+                salomatPaymentViewModel.setMinAmountOrzu(response[0].minSumma.toDouble().div(100))
                 salomatPaymentViewModel.setCommission(response[0].clComission)
                 salomatPaymentViewModel.setTerm(response[0].term)
                 salomatPaymentViewModel.setConditionId(response[0].conditionId)
@@ -909,9 +916,9 @@ class PaymentSalomatFragment : Fragment() {
                 salomatPaymentViewModel.orzuLoanConditionsErrorMessage.value = null
             }
         }
-        // Collects in the fragment's lifecycleScope, so balance masking in the payment-way cards
-        // follows the stored preference while this fragment lives.
-        lifecycleScope.launch {
+        // Collects in the view lifecycle's scope, so balance masking in the payment-way cards
+        // follows the stored preference while this view lives.
+        viewLifecycleOwner.lifecycleScope.launch {
             val balanceFlow = dataStorePreferences.getBooleanFlow("is_blur_balance")
 
             balanceFlow.collect { isBlurBalance ->
