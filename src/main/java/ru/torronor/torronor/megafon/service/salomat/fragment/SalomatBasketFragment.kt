@@ -260,6 +260,8 @@ class SalomatBasketFragment : Fragment() {
                     binding.deliveryInfoText.text = salomat.minDeliveryPriceText
                     // A missing minimum counts as 0, which means no minimum applies.
                     minPrice = this.mainSalomatResponse.value?.minDeliveryPrice ?: 0
+                    // Totals are recomputed so the button reflects the new minimum.
+                    updateTotalCount()
                 }
             }
             this.actualizeProductResponse.observe(viewLifecycleOwner) {
