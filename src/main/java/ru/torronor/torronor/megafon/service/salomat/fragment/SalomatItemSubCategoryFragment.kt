@@ -297,7 +297,7 @@ class SalomatItemSubCategoryFragment : Fragment() {
         }
 
         salomatViewModel.searchProductByCategoryId.observe(viewLifecycleOwner) { productName ->
-            if (!productName.isNullOrEmpty()) {
+            if (productName != null) {
                 salomatProductsAdapter.submitList(productName)
                 updateTotalCount()
             }
