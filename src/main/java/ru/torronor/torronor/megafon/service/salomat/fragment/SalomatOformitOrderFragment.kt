@@ -118,6 +118,7 @@ class SalomatOformitOrderFragment : Fragment() {
         super.onDestroyView()
         // The sheet and its binding are tied to this view's context and are rebuilt in
         // onViewCreated, so they are dropped with the view.
+        typeDeliveryDialog?.dismiss()
         typeDeliveryDialog = null
         sheetDeliveryTypeBinding = null
         _binding = null
@@ -142,6 +143,7 @@ class SalomatOformitOrderFragment : Fragment() {
 
         binding.linearAddress.setOnClickListener {
             deliveryAddressViewModel.allDeliveryAddress.observe(viewLifecycleOwner) {
+                deliveryAddressViewModel.allDeliveryAddress.removeObservers(viewLifecycleOwner)
                 // With no saved addresses, the add-address screen is picked by available map
                 // services, Google first. With neither, the tap does nothing. Otherwise a saved
                 // address is chosen.
@@ -291,6 +293,7 @@ class SalomatOformitOrderFragment : Fragment() {
 
                 // The payment list is built from the same filtered list, so its ids and counts
                 // match what the adapter shows.
+                listProductsForPaymentSalomat.clear()
                 listProductsForPaymentSalomat.addAll(
                     listSalomatProduct.map {
                         ProductsForPaymentSalomat(
