@@ -91,7 +91,7 @@ class SalomatSubCategoryFragment : Fragment() {
         binding.title.text = name
         salomatSubCategoryAdapter.submitList(subCategories.toList())
         binding.categoryList.adapter = salomatSubCategoryAdapter
-        binding.categoryList.hasFixedSize()
+        binding.categoryList.setHasFixedSize(true)
     }
 
     private fun setupListeners() {
