@@ -116,13 +116,16 @@ class AboutProductsSalomatFragment : Fragment(), ItemClickListener {
         // tab for the next view.
         salomatTabAdapter.mSelectedItem = 0
 
-        // Dropped with the view. setupBottomSheet builds fresh sheets on the next onViewCreated.
+        // Dismissed and dropped with the view. setupBottomSheet builds fresh sheets on the next onViewCreated.
+        productAboutBottomSheetDialog?.dismiss()
         productAboutBottomSheetDialog = null
         sheetSalomatProductAboutBinding = null
 
+        allReviewBottomSheetDialog?.dismiss()
         allReviewBottomSheetDialog = null
         sheetSalomatAllReviewBinding = null
 
+        addReviewBottomSheetDialog?.dismiss()
         addReviewBottomSheetDialog = null
         sheetSalomatAddReviewBinding = null
     }
@@ -186,9 +189,14 @@ class AboutProductsSalomatFragment : Fragment(), ItemClickListener {
                 }
             }
 
-            // Tab 1 shows the instructions, tab 2 the reviews, any other the description
+            // Tabs without content are left out, so the position is mapped to a section first.
+            // Section 1 shows the instructions, section 2 the reviews, any other the description
             salomatTabAdapter.onItemClick = { position ->
-                when (position) {
+                val product = aboutProductViewModel.getProductByIdResponse.value
+                var section = position
+                if (product?.aboutInfo.isNullOrEmpty()) section++
+                if (product?.productAbout == null && section >= 1) section++
+                when (section) {
                     1 -> {
                         cardViewAboutInfo.visibility = View.GONE
                         cardViewProductAbout.visibility = View.VISIBLE
@@ -607,6 +615,7 @@ class AboutProductsSalomatFragment : Fragment(), ItemClickListener {
                     ReqStatus.FINISHED -> {
                         sheetSalomatAddReviewBinding?.run {
                             progressBar.visibility = View.GONE
+                            if (buttonSuccessful.visibility != View.VISIBLE) button.visibility = View.VISIBLE
                         }
 
                     }
