@@ -61,6 +61,12 @@ class SalomatAboutRecipeFragment : Fragment() {
         return binding.root
     }
 
+    override fun onDestroyView() {
+        binding.compositionRecyclerview.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         listeners()
