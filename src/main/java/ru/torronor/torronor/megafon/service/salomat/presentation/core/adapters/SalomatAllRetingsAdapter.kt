@@ -29,10 +29,11 @@ class SalomatAllRetingsAdapter :
                 userName.text = ratings.userName
                 userComment.text = ratings.userComment
                 createdAt.text = ratings.createdAt
-                // When starRating is null, the bar is not reset and keeps the value it last showed
-                // in this recycled view.
+                // When starRating is null, the bar is reset to empty so a recycled view does not
+                // keep the value it last showed.
                 if (ratings.starRating != null)
                 ratingBar.rating = ratings.starRating!!.toFloat()
+                else ratingBar.rating = 0f
             }
         }
     }
