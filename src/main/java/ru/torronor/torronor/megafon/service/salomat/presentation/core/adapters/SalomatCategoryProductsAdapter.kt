@@ -74,7 +74,7 @@ class SalomatCategoryProductsAdapter(
 
     private class SalomatCategoryProductsItemDiffCallback : DiffUtil.ItemCallback<Products>() {
         override fun areItemsTheSame(oldItem: Products, newItem: Products): Boolean {
-            return oldItem.categoryId == newItem.categoryId
+            return oldItem.id == newItem.id
         }
 
         override fun areContentsTheSame(oldItem: Products, newItem: Products): Boolean {
@@ -126,8 +126,8 @@ class SalomatCategoryProductsAdapter(
             // Prices are divided by 100 for display, so 2500 is shown as "25 TJS".
             binding.productPrice.text = "${item.productPrice?.div(100)} TJS"
 
-            // The old price is shown struck through, and only when it is not 0.
-            if (item.productOldPrice != 0) {
+            // The old price is shown struck through, and only when it is set and not 0.
+            if (item.productOldPrice != null && item.productOldPrice != 0) {
                 binding.productOldPrice.visibility = View.VISIBLE
 
                 val spannable = SpannableString("${item.productOldPrice?.div(100)} TJS")
