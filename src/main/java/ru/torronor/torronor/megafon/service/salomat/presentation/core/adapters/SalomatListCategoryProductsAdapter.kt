@@ -23,8 +23,8 @@ class SalomatListCategoryProductsAdapter(val itemClickListener: SalomatFragment)
     ) {
 
     /**
-     * One inner adapter is appended for every bind of a row that has products. updateInnerItem
-     * indexes this list by outer position.
+     * Each bind of a row that has products stores its inner adapter at the row's position.
+     * updateInnerItem indexes this list by outer position.
      */
     private var categoryAdapters: MutableList<SalomatCategoryProductsAdapter> = mutableListOf()
 
@@ -101,9 +101,12 @@ class SalomatListCategoryProductsAdapter(val itemClickListener: SalomatFragment)
         fun bind(item: CategoryProducts) {
             with(binding) {
                 categoryName.text = item.title
+                allCategoryProducts.visibility = View.GONE
+                allCategoryProducts.setOnClickListener(null)
+                listCategoryProducts.adapter = null
                 item.products?.let {
-                    // A null or empty product list skips the link, the click listener and the
-                    // inner list.
+                    // A null or empty product list leaves the link hidden, with no click listener
+                    // and no inner list.
                     if (it.isNotEmpty()) {
 
                         // The link shows only for more than two products, e.g. 5 products gives
@@ -126,7 +129,13 @@ class SalomatListCategoryProductsAdapter(val itemClickListener: SalomatFragment)
                         // animations.
                         listCategoryProducts.itemAnimator = null
                         listCategoryProducts.adapter = adapter
-                        categoryAdapters.add(adapter)
+                        val pos = bindingAdapterPosition
+                        if (pos >= 0) {
+                            while (categoryAdapters.size <= pos) {
+                                categoryAdapters.add(SalomatCategoryProductsAdapter(itemClickListener, categoryAdapters.size))
+                            }
+                            categoryAdapters[pos] = adapter
+                        }
                     }
                 }
 
