@@ -38,9 +38,11 @@ class SalomatOrderProductsAdapter(var isBig: Boolean = false) :
             oldItem: Products,
             newItem: Products
         ): Boolean {
-            // Items are matched by categoryId, so two products of one category count as the same
-            // item and are then compared by full equality.
-            return oldItem.categoryId == newItem.categoryId
+            // Items are matched by categoryId, name and pictures, so two different products of one
+            // category count as different items; matches are then compared by full equality.
+            return oldItem.categoryId == newItem.categoryId &&
+                oldItem.productName == newItem.productName &&
+                oldItem.productPicUrl == newItem.productPicUrl
         }
 
         override fun areContentsTheSame(
