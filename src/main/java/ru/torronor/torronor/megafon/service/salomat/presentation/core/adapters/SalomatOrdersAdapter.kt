@@ -37,9 +37,8 @@ class SalomatOrdersAdapter :
             oldItem: GetOrderResponse,
             newItem: GetOrderResponse
         ): Boolean {
-            // Orders are matched by status, so two orders with the same status count as the same
-            // item and differ only by content equality.
-            return oldItem.status == newItem.status
+            // Orders are matched by order id; content changes are detected by equality.
+            return oldItem.order?.orderId == newItem.order?.orderId
         }
 
         override fun areContentsTheSame(
