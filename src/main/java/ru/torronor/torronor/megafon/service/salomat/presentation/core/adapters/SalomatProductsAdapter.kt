@@ -166,7 +166,7 @@ class SalomatProductsAdapter : ListAdapter<Products, SalomatProductsAdapter.Salo
 
     private class SalomatProductsItemDiffCallback : DiffUtil.ItemCallback<Products>() {
         override fun areItemsTheSame(oldItem: Products, newItem: Products): Boolean =
-            oldItem.categoryId == newItem.categoryId
+            oldItem.id == newItem.id
 
         override fun areContentsTheSame(
             oldItem: Products,
