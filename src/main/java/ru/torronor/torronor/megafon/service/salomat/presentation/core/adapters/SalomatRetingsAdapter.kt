@@ -31,6 +31,7 @@ class SalomatRetingsAdapter() : ListAdapter<Ratings, SalomatRetingsAdapter.Salom
             binding.userName.text = item.userName
             binding.userComment.text = item.userComment
             binding.createdAt.text = item.createdAt
+            binding.ratingBar.rating = 0f
             item.starRating?.let {
                 // The rating bar takes a Float, so the star count is converted.
                 binding.ratingBar.rating = it.toFloat()
