@@ -57,6 +57,12 @@ class SalomatFavoritesFragment : Fragment() {
         updateTotalCount()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding.list.adapter = null
+        _binding = null
+    }
+
     private fun setupUi() = with(binding) {
         // With no item animator, rows update in place without change animations when basket counts
         // change.
