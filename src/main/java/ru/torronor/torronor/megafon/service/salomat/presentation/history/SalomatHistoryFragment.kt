@@ -70,6 +70,11 @@ class SalomatHistoryFragment : Fragment() {
         setupTabsAndViewPager()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun setupTabsAndViewPager() {
         binding.viewPager.adapter = viewPagerAdapter
         TabLayoutMediator(binding.tabLayout, binding.viewPager) { tab, position ->
