@@ -83,6 +83,9 @@ class SalomatRecipesFragment : Fragment() {
                         binding.shimmerLayout.visibility = View.GONE
                         binding.shimmerLayout.stopShimmer()
                         binding.refresh.isRefreshing = false
+
+                        binding.recyclerView.visibility = View.GONE
+                        binding.linearNoResult.visibility = View.VISIBLE
                     }
                     is Resource.Loading -> {
                         binding.shimmerLayout.visibility = View.VISIBLE
