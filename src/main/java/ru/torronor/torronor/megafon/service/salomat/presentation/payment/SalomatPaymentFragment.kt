@@ -95,6 +95,9 @@ class SalomatPaymentFragment : BaseWalletFragment<FragmentPaymentSalomatBinding>
         // for that.
         hideKeyboard()
         _binding = null
+        resultPaymentDialog?.setOnDismissListener(null)
+        resultPaymentDialog?.dismiss()
+        confirmPaymentDialog?.dismiss()
         resultPaymentBinding = null
         resultPaymentDialog = null
         confirmPaymentBinding = null
@@ -397,6 +400,8 @@ class SalomatPaymentFragment : BaseWalletFragment<FragmentPaymentSalomatBinding>
                     }
                     else -> {}
                 }
+            } else {
+                salomatPaymentViewModel.paymentAmount.value = null
             }
         }
     }
@@ -487,7 +492,9 @@ class SalomatPaymentFragment : BaseWalletFragment<FragmentPaymentSalomatBinding>
     private fun observeLiveData() {
         walletViewModel.walletMainData.value?.orzu?.let {
             salomatPaymentViewModel.orzuId.value = it.orzuClientData?.orzuId
-            salomatPaymentViewModel.availableLimitOrzu = it.orzuClientLimit?.availableLimit!!
+            it.orzuClientLimit?.availableLimit?.let { limit ->
+                salomatPaymentViewModel.availableLimitOrzu = limit
+            }
         }
 
         // The commission is taken from the card or wallet value depending on the current way. With
@@ -710,7 +717,7 @@ class SalomatPaymentFragment : BaseWalletFragment<FragmentPaymentSalomatBinding>
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect { value ->
                 paymentWaysAdapter.setBlur(value ?: false)
             }
