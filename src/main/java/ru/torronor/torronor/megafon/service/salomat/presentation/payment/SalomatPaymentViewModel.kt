@@ -185,7 +185,7 @@ class SalomatPaymentViewModel(application: Application) :
                     conditionId,
                     phone,
                     "",
-                    "",
+                    address,
                     comment,
                     deliveryType,
                     listProductsForPaymentSalomat
