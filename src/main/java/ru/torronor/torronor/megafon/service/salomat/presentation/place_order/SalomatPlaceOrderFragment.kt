@@ -88,6 +88,7 @@ class SalomatPlaceOrderFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        typeDeliveryDialog?.dismiss()
         typeDeliveryDialog = null
         sheetDeliveryTypeBinding = null
         _binding = null
@@ -141,6 +142,7 @@ class SalomatPlaceOrderFragment : Fragment() {
             // Goes to the address picker when saved addresses exist, otherwise to the screen for
             // creating an address.
             deliveryAddressViewModel.allDeliveryAddress.observe(viewLifecycleOwner) {
+                deliveryAddressViewModel.allDeliveryAddress.removeObservers(viewLifecycleOwner)
                 if (!it.isNullOrEmpty())
                     launchSelectDeliveryAddress()
                 else
