@@ -48,7 +48,8 @@ class SalomatRecipePhotoFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         
-        Uri.parse(args.photoUri)
+        val position = viewModel.photos.value.indexOf(Uri.parse(args.photoUri))
+        if (position >= 0) binding.viewPager.setCurrentItem(position, false)
         
         binding.backButton.setOnClickListener {
             findNavController().popBackStack()
