@@ -108,6 +108,12 @@ class SalomatSendRecipeFragment : Fragment() {
         listeners()
     }
 
+    override fun onDestroyView() {
+        binding.recipesRecyclerview.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     private fun listeners() = with(binding) {
         button.setOnClickListener {
             viewModel.sendRecipe()
@@ -128,7 +134,7 @@ class SalomatSendRecipeFragment : Fragment() {
     }
 
     private fun observers() {
-        lifecycleScopeOnResume {
+        viewLifecycleOwner.lifecycleScopeOnResume {
             viewModel.photos.collect {
                 adapter.setItems(it)
                 // Sending needs at least one photo.
@@ -136,7 +142,7 @@ class SalomatSendRecipeFragment : Fragment() {
             }
         }
 
-        lifecycleScopeOnResume {
+        viewLifecycleOwner.lifecycleScopeOnResume {
             viewModel.sendRecipeResult.collect {
                 with(binding) {
                     if (it is Resource.Success) {
