@@ -156,7 +156,7 @@ class SalomatPaymentViewModel(application: Application) : AndroidViewModel(appli
                     conditionId,
                     phone,
                     "",
-                    "",
+                    address,
                     comment,
                     deliveryType,
                     listProductsForPaymentSalomat
