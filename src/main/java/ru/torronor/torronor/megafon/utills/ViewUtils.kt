@@ -134,6 +134,6 @@ class HorizontalListItemSpacer(private val edge: Int, private val between: Int) 
         val position = parent.getChildAdapterPosition(view)
         val last = (parent.adapter?.itemCount ?: 0) - 1
         outRect.left = if (position == 0) edge else between
-        outRect.right = if (position == last) edge else between
+        outRect.right = if (position == last) edge else 0
     }
 }
