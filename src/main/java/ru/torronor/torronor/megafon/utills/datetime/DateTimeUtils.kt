@@ -26,7 +26,7 @@ class DateTimeUtils {
         fun getStringDate(millis: Long): String {
             val calendar = Calendar.getInstance()
             calendar.setTimeInMillis(millis)
-            return calendar.get(Calendar.HOUR).toString() + ":" + calendar.get(Calendar.MINUTE)
+            return String.format("%d:%02d", calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE))
         }
 
         fun getDateFromTimestamp(milis: Long): Date {
@@ -95,7 +95,7 @@ class DateTimeUtils {
 
         fun oneWeekBeforeNow(): Long {
             val calendar = Calendar.getInstance()
-            calendar.set(Calendar.HOUR, 0)
+            calendar.set(Calendar.HOUR_OF_DAY, 0)
             calendar.set(Calendar.MINUTE, 0)
             calendar.set(Calendar.SECOND, 0)
             calendar.set(Calendar.MILLISECOND, 0)
@@ -106,7 +106,7 @@ class DateTimeUtils {
 
         fun oneWeekAfterNow(): Long {
             val calendar = Calendar.getInstance()
-            calendar.set(Calendar.HOUR, 0)
+            calendar.set(Calendar.HOUR_OF_DAY, 0)
             calendar.set(Calendar.MINUTE, 0)
             calendar.set(Calendar.SECOND, 0)
             calendar.set(Calendar.MILLISECOND, 0)
@@ -175,8 +175,9 @@ class DateTimeUtils {
             endDate.setTimeInMillis(endTime)
             val startDay = startDate.get(Calendar.DAY_OF_YEAR)
             val endDay = endDate.get(Calendar.DAY_OF_YEAR)
-            Log.d("days_tag", "areDaysTheSame: ${(startDay == endDay)}" )
-            return startDay == endDay
+            val sameYear = startDate.get(Calendar.YEAR) == endDate.get(Calendar.YEAR)
+            Log.d("days_tag", "areDaysTheSame: ${(sameYear && startDay == endDay)}" )
+            return sameYear && startDay == endDay
         }
 
         fun isCurrentDay(day: Long): Boolean {
@@ -185,7 +186,7 @@ class DateTimeUtils {
             startDate.setTimeInMillis(day)
             val startDay = startDate.get(Calendar.DAY_OF_YEAR)
             val endDay = calendar.get(Calendar.DAY_OF_YEAR)
-            return startDay == endDay
+            return startDay == endDay && startDate.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)
         }
 
         fun isPreviousDay(day: Long): Boolean {
@@ -197,7 +198,7 @@ class DateTimeUtils {
             startDate.setTimeInMillis(day)
             val startDay = startDate.get(Calendar.DAY_OF_YEAR)
             val endDay = calendar.get(Calendar.DAY_OF_YEAR)
-            return startDay == endDay
+            return startDay == endDay && startDate.get(Calendar.YEAR) == calendar.get(Calendar.YEAR)
         }
 
         /**
@@ -277,7 +278,7 @@ class DateTimeUtils {
 
             // Получение информации о часовом поясе
             val timeZone = calendar.timeZone
-            val gmtOffsetInMillis = timeZone.rawOffset + timeZone.dstSavings
+            val gmtOffsetInMillis = timeZone.getOffset(calendar.timeInMillis)
             val gmtOffsetInHours = gmtOffsetInMillis / (1000 * 60 * 60)
             val sign = if (gmtOffsetInHours >= 0) "+" else "-"
             val formattedGMT = "GMT $sign${abs(gmtOffsetInHours)}"
