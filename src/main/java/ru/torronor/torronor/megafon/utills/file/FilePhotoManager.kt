@@ -23,9 +23,14 @@ object FilePhotoManager {
             // Quality is 50 on the 0–100 JPEG scale.
             bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos)
             fos.flush()
-            fos.close()
         } catch (e: IOException) {
             e.printStackTrace()
+        } finally {
+            try {
+                fos?.close()
+            } catch (e: IOException) {
+                e.printStackTrace()
+            }
         }
         // The path is returned whether or not the write succeeded, so the file may be missing or
         // partial.
