@@ -31,29 +31,30 @@ object RealPathFile {
 
         val name: String = returnCursor.getString(nameIndex)
         val size: String = returnCursor.getLong(sizeIndex).toString()
+        returnCursor.close()
 
         // Keep only the last path segment so the copy always stays inside filesDir
         val file: File = File(context.filesDir, File(name).name)
+        var inputStream: InputStream? = null
+        var outputStream: FileOutputStream? = null
         try {
-            val inputStream: InputStream? = context.contentResolver.openInputStream(uri)
-            val outputStream: FileOutputStream = FileOutputStream(file)
+            inputStream = context.contentResolver.openInputStream(uri)
+            outputStream = FileOutputStream(file)
             var read: Int = 0
 
-            // The buffer is the smaller of available() and 1 MiB (1 * 1024 * 1024 = 1,048,576
+            // The buffer is the smaller of available() and 1 MiB, or 1 MiB when available() reports 0 (1 * 1024 * 1024 = 1,048,576
             // bytes). For example, 300,000 available bytes gives a 300,000-byte buffer, and 5 MB
             // gives 1 MiB.
             val maxBufferSize: Int = 1 * 1024 * 1024
             val bytesAvailable: Int = inputStream?.available() ?: 0
 
-            val bufferSize: Int = Math.min(bytesAvailable, maxBufferSize)
+            val bufferSize: Int = if (bytesAvailable > 0) Math.min(bytesAvailable, maxBufferSize) else maxBufferSize
 
             val buffers: ByteArray = ByteArray(bufferSize)
 
             // Copies chunk by chunk until read() returns -1 at the end of the stream.
             while (true) {
-                inputStream?.read(buffers)?.let {
-                    read = it
-                }
+                read = inputStream?.read(buffers) ?: -1
 
                 if (read == -1)
                     break
@@ -74,6 +75,9 @@ object RealPathFile {
 
         } catch (e: Exception) {
             Log.e("Exception", e.message!!)
+        } finally {
+            inputStream?.close()
+            outputStream?.close()
         }
 
         // The path is returned even when the copy threw, so the file may be empty or incomplete.
