@@ -3,6 +3,7 @@ package ru.torronor.torronor.megafon.utills.map
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Build
@@ -86,6 +87,10 @@ class MapActivity : BaseActivity(), OnMapReadyCallback {
 
     override fun onMapReady(googleMap: GoogleMap) {
         mMap = googleMap
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) == PackageManager.PERMISSION_GRANTED) {
+            googleMap.isMyLocationEnabled = true
+            googleMap.uiSettings.isZoomControlsEnabled = true
+        }
 
         // Every element of the extra must be a MapPoint, or the cast throws.
         val points = intent.getParcelableArrayExtra(MAP_POINTS_EXTRA)?.map { model ->
