@@ -3,12 +3,14 @@ package ru.torronor.torronor.megafon.utills.map
 import android.Manifest
 import android.content.Context
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.provider.Settings
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import com.huawei.hms.maps.CameraUpdateFactory
 import com.huawei.hms.maps.HuaweiMap
@@ -70,6 +72,7 @@ class MapHuaweiActivity : AppCompatActivity(), OnMapReadyCallback {
 
     override fun onStart() {
         super.onStart()
+        binding.huaweiMapView.onStart()
 
         // shouldShowRequestPermissionRationale exists only from API 23; older versions go straight
         // to the request.
@@ -85,6 +88,11 @@ class MapHuaweiActivity : AppCompatActivity(), OnMapReadyCallback {
 
     override fun onMapReady(map: HuaweiMap) {
         huaweiMap = map
+        if (ContextCompat.checkSelfPermission(this, Manifest.permission.ACCESS_FINE_LOCATION) ==
+            PackageManager.PERMISSION_GRANTED
+        ) {
+            map.isMyLocationEnabled = true
+        }
         // The array extra comes back as Parcelable[], so each element is cast; a missing extra
         // gives an empty list.
         val mapPoints =
@@ -141,8 +149,39 @@ class MapHuaweiActivity : AppCompatActivity(), OnMapReadyCallback {
         }
     }
 
+    override fun onResume() {
+        super.onResume()
+        binding.huaweiMapView.onResume()
+    }
+
+    override fun onPause() {
+        binding.huaweiMapView.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        binding.huaweiMapView.onStop()
+        super.onStop()
+    }
+
+    override fun onLowMemory() {
+        super.onLowMemory()
+        binding.huaweiMapView.onLowMemory()
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        var mapViewBundle = outState.getBundle(MAP_BUNDLE_KEY)
+        if (mapViewBundle == null) {
+            mapViewBundle = Bundle()
+            outState.putBundle(MAP_BUNDLE_KEY, mapViewBundle)
+        }
+        binding.huaweiMapView.onSaveInstanceState(mapViewBundle)
+    }
+
     override fun onDestroy() {
         super.onDestroy()
+        binding.huaweiMapView.onDestroy()
         _binding = null
     }
 
