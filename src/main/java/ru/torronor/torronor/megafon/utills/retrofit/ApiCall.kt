@@ -2,6 +2,7 @@ package ru.torronor.torronor.megafon.utills.retrofit
 
 import android.util.Log
 import com.google.gson.Gson
+import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.flow
 import retrofit2.Response
@@ -15,8 +16,8 @@ import ru.torronor.torronor.megafon.utills.enums.DataResponse
 object ApiCall {
 
     /**
-     * Never throws: every outcome, including network failures, comes back as a DataResponse; code
-     * is set only when the server answered.
+     * Throws only the caller's cancellation: every other outcome, including network failures,
+     * comes back as a DataResponse; code is set only when the server answered.
      */
     suspend fun <T : Any> safeApiCall(call: suspend () -> Response<T>): DataResponse<T> {
         return try {
@@ -47,6 +48,8 @@ object ApiCall {
             DataResponse(data = null, errorMessage = "Превышено время ожидания")
         } catch (e: UnknownHostException) {
             DataResponse(data = null, errorMessage = "Проверьте интернет соединение")
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             // Must stay after the specific network catches, or they would never be reached.
             DataResponse(data = null, errorMessage = "Ошибка")
@@ -58,14 +61,14 @@ object ApiCall {
      */
     fun <T : Any> safeApiCallFlow(call: suspend () -> Response<T>): Flow<Resource<DataResponse<T>>> = flow {
         emit(Resource.Loading())
-        try {
+        val result: Resource<DataResponse<T>> = try {
             val response = call()
             if (response.isSuccessful) {
                 val dataResponse = DataResponse(data = response.body())
                 if (dataResponse.data != null) {
-                    emit(Resource.Success(dataResponse))
+                    Resource.Success(dataResponse)
                 } else {
-                    emit(Resource.Error(DataResponse(data = null, errorMessage = "Ошибка")))
+                    Resource.Error(DataResponse(data = null, errorMessage = "Ошибка"))
                 }
             } else {
                 val errorResponse = response.errorBody()?.charStream()?.use { reader ->
@@ -75,17 +78,18 @@ object ApiCall {
                 val message = errorResponse?.message ?: "Ошибка"
                 // This error carries no HTTP code, unlike safeApiCall.
                 val dataResponse = DataResponse<T>(data = null, errorMessage = message, errorResponse = errorResponse)
-                emit(Resource.Error(dataResponse))
+                Resource.Error(dataResponse)
             }
         } catch (e: ConnectException) {
-            emit(Resource.Error(DataResponse(data = null, errorMessage = "Проверьте интернет соединение")))
+            Resource.Error(DataResponse(data = null, errorMessage = "Проверьте интернет соединение"))
         } catch (e: SocketTimeoutException) {
-            emit(Resource.Error(DataResponse(data = null, errorMessage = "Превышено время ожидания")))
+            Resource.Error(DataResponse(data = null, errorMessage = "Превышено время ожидания"))
         } catch (e: UnknownHostException) {
-            emit(Resource.Error(DataResponse(data = null, errorMessage = "Проверьте интернет соединение")))
+            Resource.Error(DataResponse(data = null, errorMessage = "Проверьте интернет соединение"))
         } catch (e: Exception) {
             Log.e("TAG", "safeApiCallFlow: ${e.message}", )
-            emit(Resource.Error(DataResponse(data = null, errorMessage = "Ошибка")))
+            Resource.Error(DataResponse(data = null, errorMessage = "Ошибка"))
         }
+        emit(result)
     }
 }
