@@ -24,7 +24,7 @@ class FadingTextView @JvmOverloads constructor(
 
     override fun onLayout(changed: Boolean, left: Int, top: Int, right: Int, bottom: Int) {
         super.onLayout(changed, left, top, right, bottom)
-        setFadingEdgeLength((lineHeight * FADE_LENGTH_FACTOR * 2).toInt())
+        setFadingEdgeLength((lineHeight * FADE_LENGTH_FACTOR).toInt())
     }
 
     companion object {
