@@ -12,8 +12,8 @@ class PaymentAmountInputFilter : InputFilter {
         mPattern = Pattern.compile("^([0-9]+)((\\.|\\,)[0-9]{1,2})?$")
     }
     override fun filter(newPartOfText: CharSequence, start: Int, end: Int, dest: Spanned, dstart: Int, dend: Int): CharSequence {
-        // The insertion is always appended at the end, whatever dstart is.
-        val str = "" + dest + newPartOfText
+        // The insertion replaces the range dstart..dend of the current text.
+        val str = "" + dest.subSequence(0, dstart) + newPartOfText.subSequence(start, end) + dest.subSequence(dend, dest.length)
         // A dot typed anywhere but the end is rejected.
         if(newPartOfText == "." && dstart != dest.length){
             return ""
