@@ -32,7 +32,7 @@ class PhoneValidator {
             } else {
                 newPhone = if (newPhone.startsWith(PLUS)) {
                     newPhone.replace(PLUS, "810")
-                } else if (newPhone.startsWith(NUMBER_8) && phone.substring(1).length == TEN) {
+                } else if (newPhone.startsWith(NUMBER_8) && newPhone.substring(1).length == TEN) {
                     newPhone.replaceFirst(NUMBER_8, PREFIX_1)
                 } else if (newPhone.startsWith("+992")) {
                     newPhone.substring(FOUR)
