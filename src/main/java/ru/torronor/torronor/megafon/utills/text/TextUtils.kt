@@ -12,7 +12,7 @@ class TextUtils {
         const val EMPTY_STRING = ""
 
         fun isLongText(text: String) : Boolean {
-            return (text.length >= TEXT_LENGTH_LIMIT)
+            return (text.length > TEXT_LENGTH_LIMIT)
         }
 
         fun getShortText(text: String?) : String {
