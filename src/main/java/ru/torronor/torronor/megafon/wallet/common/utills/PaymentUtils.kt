@@ -1,6 +1,7 @@
 package ru.torronor.torronor.megafon.wallet.common.utills
 
 import android.util.Log
+import java.math.BigDecimal
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
 
 fun getPaymentAmountCorrection(amountStr: String, amount: Double, min: Double, max: Double): PaymentAmountCorrection {
@@ -40,12 +41,16 @@ fun getPaymentAmountWithLimitCorrection(amount: Double, min: Double, max: Double
         return PaymentAmountCorrection.MORE
     }
     val rgx = "^([0-9]+)(([.,])[0-9]{1,2})?$"
-    // This checks the Double's own text. 1.0E7 or 0.30000000000000004 give WRONG even inside the
-    // limits.
-    val result: Boolean = rgx.toRegex().matches(amount.toString())
+    // This checks the Double's text in plain (non-exponent) form. 0.30000000000000004 gives WRONG
+    // even inside the limits.
+    val result: Boolean = rgx.toRegex().matches(plainAmountText(amount))
     return if (result) {
         PaymentAmountCorrection.CORRECT
     } else {
         PaymentAmountCorrection.WRONG
     }
 }
+
+// The Double's text in plain (non-exponent) form, so 1.0E7 gives "10000000".
+fun plainAmountText(amount: Double): String =
+    if (amount.isFinite()) BigDecimal.valueOf(amount).toPlainString() else amount.toString()
