@@ -16,6 +16,14 @@ class QRCodeFoundListeners(
 
     private val yuvFormats = mutableListOf(ImageFormat.YUV_420_888)
 
+    // One QR-only scanner client is shared by every frame.
+    private val scanner = BarcodeScanning.getClient(
+        BarcodeScannerOptions.Builder()
+            .setBarcodeFormats(
+                Barcode.FORMAT_QR_CODE)
+            .build()
+    )
+
     init {
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             yuvFormats.addAll(listOf(ImageFormat.YUV_422_888, ImageFormat.YUV_444_888))
@@ -24,13 +32,6 @@ class QRCodeFoundListeners(
 
     override fun analyze(imageProxy: ImageProxy) {
 
-        // A new QR-only scanner client is created for every frame.
-        val scanner = BarcodeScanning.getClient(
-            BarcodeScannerOptions.Builder()
-                .setBarcodeFormats(
-                    Barcode.FORMAT_QR_CODE)
-                .build()
-        )
 
 
         val image = imageProxy.image
@@ -41,7 +42,7 @@ class QRCodeFoundListeners(
                 .addOnSuccessListener { barcodes ->
                     barcodes.firstOrNull()?.let {
                         Log.d("MY_TAG", "analyze: ${it.rawValue}")
-                        val url = it.rawValue
+                        val url = it.rawValue ?: return@let
                         callback.invoke(url)
                     }
                 }
