@@ -20,7 +20,7 @@ class QrImageDecoder(private val context: Context) {
 
             val stream =
                 uri?.let { context.contentResolver.openInputStream(it) }
-            val bitmap = BitmapFactory.decodeStream(stream)
+            val bitmap = stream.use { BitmapFactory.decodeStream(it) }
             if (bitmap == null) {
                 Log.e("TAG", "uri is not a bitmap,$uri")
                 return null
