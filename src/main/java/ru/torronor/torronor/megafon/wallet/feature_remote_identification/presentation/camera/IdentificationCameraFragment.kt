@@ -110,7 +110,10 @@ class IdentificationCameraFragment: BaseWalletFragment<FragmentIdentificationCam
 
     private fun focusAndCapture() {
         // Returns without capturing when no camera is bound yet.
-        val camera = camera ?: return
+        val camera = camera ?: run {
+            showShutter()
+            return
+        }
         val meteringPoint = getMeteringPoint()
         // Autofocus only, with no exposure or white-balance metering. After 2 seconds the focus
         // point is cancelled and the camera goes back to its default focus mode.
@@ -121,10 +124,11 @@ class IdentificationCameraFragment: BaseWalletFragment<FragmentIdentificationCam
             .build()
         // The listener runs on the main thread once focusing ends. The finally block captures the
         // frame even when focusing fails or throws.
-        camera.cameraControl?.startFocusAndMetering(action)?.addListener({
+        val focusFuture = camera.cameraControl.startFocusAndMetering(action)
+        focusFuture.addListener({
             // The frame is captured whether focusing succeeded or not
             try {
-                this.camera?.cameraControl?.startFocusAndMetering(action)?.get()
+                focusFuture.get()
             } catch (e: Exception) {
             } finally {
                 // The focus result can arrive after the fragment is detached. Then binding and
@@ -146,6 +150,7 @@ class IdentificationCameraFragment: BaseWalletFragment<FragmentIdentificationCam
                     // Converting the frame to a bitmap and rotating it are done off the main
                     // thread. The capture callback itself is delivered on the main executor.
                     lifecycleScope.launch(Dispatchers.IO) {
+                        try {
                         val rotationDegrees = imageProxy.imageInfo.rotationDegrees
                         val imageBitmap = imageProxy.toBitmap()
                         val rotatedBitmap = IdentificationUtils.rotateBitmapToLandscape(imageBitmap, rotationDegrees)
@@ -158,16 +163,24 @@ class IdentificationCameraFragment: BaseWalletFragment<FragmentIdentificationCam
                         withContext(Dispatchers.Main) {
                             findNavController().popBackStack()
                         }
-                        // The ImageProxy must be closed to release its buffer back to CameraX.
-                        imageProxy.close()
+                        } finally {
+                            // The ImageProxy must be closed to release its buffer back to CameraX.
+                            imageProxy.close()
+                        }
                     }
                 }
 
                 override fun onError(exception: ImageCaptureException) {
-
+                    showShutter()
                 }
             }
         )
+    }
+
+    private fun showShutter() {
+        val binding = _binding ?: return
+        binding.takePhotoInner.visibility = View.VISIBLE
+        binding.imageCaptureProgress.visibility = View.GONE
     }
 
     private fun getMeteringPoint(): MeteringPoint {
