@@ -38,6 +38,7 @@ class PassportCaptureMaskView @JvmOverloads constructor(
     var mHeight = 239
         set(value) {
             field = value
+            if (width > 0) onSizeChanged(width, height, width, height)
             invalidate()
         }
 
@@ -80,6 +81,7 @@ class PassportCaptureMaskView @JvmOverloads constructor(
     var yPosition: Pair<Float, Float>? = null
         set(value) {
             field = value
+            if (width > 0) onSizeChanged(width, height, width, height)
             invalidate()
         }
 
