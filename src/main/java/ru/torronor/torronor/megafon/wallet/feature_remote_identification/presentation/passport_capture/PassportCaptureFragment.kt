@@ -135,10 +135,10 @@ class PassportCaptureFragment :
 
     /** Observers.*/
     private fun observers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection stops below RESUMED and restarts on resume. The torch and its icon change
             // only while a camera is bound.
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.isFlashlightOn.collect {
                     camera?.cameraControl?.let { cameraControl ->
                         binding.flashlightImage.setImageResource(if (it) R.drawable.ic_flashlight_on else R.drawable.ic_flashlight_off)
@@ -148,8 +148,8 @@ class PassportCaptureFragment :
             }
         }
 
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.uploadResult.collect {
                     // While loading, the retry and continue buttons give way to a progress bar, so
                     // an upload cannot be started twice.
@@ -227,7 +227,8 @@ class PassportCaptureFragment :
             )
         }
 
-        // Hidden until the captured frame is shown, so repeated taps cannot queue more captures.
+        // Hidden until the capture ends or cannot start, so repeated taps cannot queue more
+        // captures.
         binding.takePhotoInner.setOnClickListener {
             binding.takePhotoInner.visibility = View.GONE
             binding.imageCaptureProgress.visibility = View.VISIBLE
@@ -296,7 +297,7 @@ class PassportCaptureFragment :
                             binding.takePhotoInner.visibility = View.VISIBLE
                             binding.imageCaptureProgress.visibility = View.GONE
                         }
-
+                    }.invokeOnCompletion {
                         // Closing releases the buffer back to ImageCapture; an unclosed image can
                         // stall later captures.
                         image.close() // Don't forget to close the image after processing.
@@ -304,6 +305,9 @@ class PassportCaptureFragment :
                 }
 
                 override fun onError(exception: ImageCaptureException) {
+                    val binding = _binding ?: return
+                    binding.takePhotoInner.visibility = View.VISIBLE
+                    binding.imageCaptureProgress.visibility = View.GONE
                 }
             })
         }
@@ -348,8 +352,12 @@ class PassportCaptureFragment :
     }
 
     private fun focusAndCapture() {
-        // A tap before the camera is bound does nothing.
-        if (camera == null) return
+        // A tap before the camera is bound only restores the shutter.
+        if (camera == null) {
+            binding.takePhotoInner.visibility = View.VISIBLE
+            binding.imageCaptureProgress.visibility = View.GONE
+            return
+        }
 
         val meteringPoint = getMeteringPoint()
 
@@ -364,7 +372,7 @@ class PassportCaptureFragment :
         // because captureFrame calls requireContext.
         future?.addListener({
             try {
-                camera?.cameraControl?.startFocusAndMetering(focusMeteringAction)?.get()
+                future.get()
             } catch (e: Exception) {
             } finally {
                 // Capture whether focusing succeeded or not.
