@@ -85,6 +85,7 @@ class PassportAddRequiredDocsFragment :
 
     companion object {
         const val SELFIE_KEY = "PHOTO"
+        private const val SELECTED_DOC_TYPE_KEY = "selected_doc_type"
     }
 
     // Scoped to identification_nav_graph, so the collected documents outlive this fragment while
@@ -102,17 +103,31 @@ class PassportAddRequiredDocsFragment :
     }
 
     // The card the user last tapped, shared by the picker, the camera navigation and the result
-    // callback. It is a plain property, so it is not kept across fragment recreation.
+    // callback. It is a plain property; its doc_type is kept in the saved state and looked up again
+    // after fragment recreation.
     var field: IdentificationDocField? = null
+
+    private var restoredDocType: String? = null
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        field?.doc_type?.let { outState.putString(SELECTED_DOC_TYPE_KEY, it.toString()) }
+    }
 
     override fun onCreate(savedInstanceState : Bundle?) {
         super.onCreate(savedInstanceState)
+        restoredDocType = savedInstanceState?.getString(SELECTED_DOC_TYPE_KEY)
         // Registered in onCreate because result launchers must be registered before the fragment
         // reaches STARTED.
         resultLauncher = registerForActivityResult(
             ActivityResultContracts.StartActivityForResult()
         ) { result ->
             if (result.resultCode == Activity.RESULT_OK) {
+                if (field == null) {
+                    field = restoredDocType?.let { type ->
+                        viewModel.requireDocsResult.value.data?.data?.fields?.find { it.doc_type.toString() == type }
+                    }
+                }
                 // The key is read before field is cleared below. With no field selected, the
                 // document is stored under an empty key.
                 val fileKey = field?.doc_type ?: ""
@@ -136,6 +151,7 @@ class PassportAddRequiredDocsFragment :
                 // Cleared only on RESULT_OK, so a cancelled pick leaves the tapped field selected.
                 // It must stay after addDocs, which reads field.field_name for the stored entry.
                 field = null
+                restoredDocType = null
             }
         }
     }
@@ -351,11 +367,10 @@ class PassportAddRequiredDocsFragment :
                                 VerticalSpacer()
                             }
                         }
-                        // Sending is allowed when the number of stored entries equals the number
-                        // of fields. With 3 fields it is enabled once the map holds 3 entries, and
-                        // it is disabled while the response or its field list is null.
+                        // Sending is allowed when every field has a stored entry under its
+                        // doc_type, and it is disabled while the response or its field list is null.
                         val isSendEnabled = response?.fields?.let { it1 ->
-                            docsList.value.size == it1.size
+                            it1.all { f -> docsList.value[f.doc_type] != null }
                         } ?: false
                         Button(
                             onClick = {
