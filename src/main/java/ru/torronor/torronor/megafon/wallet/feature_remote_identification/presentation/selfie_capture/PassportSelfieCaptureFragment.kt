@@ -111,7 +111,7 @@ class PassportSelfieCaptureFragment : BaseWalletFragment<FragmentPassportSelfieC
 
         //Call the function to take picture and save it in the viewModel.
         binding.takePhotoInner.setOnClickListener {
-            // The shutter is hidden and the spinner shown until onCaptureSuccess swaps them back.
+            // The shutter is hidden and the spinner shown until the capture ends or cannot start.
             binding.takePhotoInner.visibility = View.GONE
             binding.imageCaptureProgress.visibility = View.VISIBLE
             focusAndCapture()
@@ -154,8 +154,8 @@ class PassportSelfieCaptureFragment : BaseWalletFragment<FragmentPassportSelfieC
     }
 
     private fun observers() {
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 // uploadResult is reset after Error and Success. Otherwise repeatOnLifecycle would
                 // collect the same terminal value again on every resume, and the dialog or
                 // navigation would repeat.
@@ -194,8 +194,8 @@ class PassportSelfieCaptureFragment : BaseWalletFragment<FragmentPassportSelfieC
             }
         }
 
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.isCameraFrontShow.collect { isCameraFrontShow ->
                     binding.flashlightImage.visibility =
                         if (isCameraFrontShow)
@@ -211,8 +211,8 @@ class PassportSelfieCaptureFragment : BaseWalletFragment<FragmentPassportSelfieC
             }
         }
 
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.isFlashlightOn.collect { isFlashOn ->
                     if (::camera.isInitialized) {
                         val cameraControl = camera.cameraControl
@@ -243,6 +243,8 @@ class PassportSelfieCaptureFragment : BaseWalletFragment<FragmentPassportSelfieC
 
     private fun focusAndCapture() {
         if (!::camera.isInitialized) {
+            binding.takePhotoInner.visibility = View.VISIBLE
+            binding.imageCaptureProgress.visibility = View.GONE
             return
         }
 
@@ -263,7 +265,7 @@ class PassportSelfieCaptureFragment : BaseWalletFragment<FragmentPassportSelfieC
         future.addListener(
             {
                 try {
-                    val result = camera.cameraControl.startFocusAndMetering(action).get()
+                    val result = future.get()
                 } catch (e: Exception) {
                 } finally {
                     // The frame is captured whether focusing succeeded or not
@@ -284,7 +286,7 @@ class PassportSelfieCaptureFragment : BaseWalletFragment<FragmentPassportSelfieC
             object : ImageCapture.OnImageCapturedCallback() {
                 override fun onCaptureSuccess(imageProxy: ImageProxy) {
                     // Pixel work runs off the main thread. The ImageProxy stays open until the
-                    // bitmap has been built from it, and it is closed at the end of this block.
+                    // bitmap has been built from it, and it is closed when this coroutine completes.
                     lifecycleScope.launch(Dispatchers.IO) {
                         // The rotation is read from the proxy's metadata. It is relative to the
                         // target rotation set on ImageCapture when the camera was bound.
@@ -306,16 +308,17 @@ class PassportSelfieCaptureFragment : BaseWalletFragment<FragmentPassportSelfieC
                         // the main thread.
                         withContext(Dispatchers.Main) {
                             takedCaptureState(rotatedBitmap)
+
+                            binding.takePhotoInner.visibility = View.VISIBLE
+                            binding.imageCaptureProgress.visibility = View.GONE
                         }
-
-                        binding.takePhotoInner.visibility = View.VISIBLE
-                        binding.imageCaptureProgress.visibility = View.GONE
-
-                        imageProxy.close()
-                    }
+                    }.invokeOnCompletion { imageProxy.close() }
                 }
 
                 override fun onError(exception: ImageCaptureException) {
+                    val binding = _binding ?: return
+                    binding.takePhotoInner.visibility = View.VISIBLE
+                    binding.imageCaptureProgress.visibility = View.GONE
                 }
             }
         )
