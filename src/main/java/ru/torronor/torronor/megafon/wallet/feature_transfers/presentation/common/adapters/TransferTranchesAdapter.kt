@@ -83,7 +83,6 @@ class TransferTranchesAdapter :
 
             itemView.setOnClickListener {
                 currentTransh = item
-                onItemClick?.invoke(item)
             }
         }
     }
