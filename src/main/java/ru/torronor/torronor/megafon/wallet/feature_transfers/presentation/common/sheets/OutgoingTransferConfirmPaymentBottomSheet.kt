@@ -257,6 +257,8 @@ class OutgoingTransferConfirmPaymentBottomSheet : BottomSheetDialogFragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        otpBottomSheetDialog?.dismiss()
+        otpBottomSheetDialog = null
         _binding = null
         // The fragment is still attached in onDestroyView, so requireContext does not throw here.
         requireContext().unregisterReceiver(otpReceiver)
