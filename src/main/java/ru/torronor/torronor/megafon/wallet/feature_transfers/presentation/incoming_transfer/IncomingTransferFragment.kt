@@ -167,7 +167,7 @@ class IncomingTransferFragment : Fragment() {
                 checkEnteredAmountState(amountCorrection)
                 handleAmount(amount1Field?.toDoubleOrNull())
                 // This write does not trigger amount1's watcher, because amount2 holds focus.
-                binding.amount1Container.editText.setText(amount1Field.toString())
+                binding.amount1Container.editText.setText(amount1Field.orEmpty())
             }
         }
 
@@ -802,6 +802,9 @@ class IncomingTransferFragment : Fragment() {
                                 cardNumberTextWatcher as TextWatcher?
                             )
                             binding.containerView.removeView(binding.cardNumberContainer)
+                            binding.phoneNumberContainer.editText.removeTextChangedListener(
+                                phoneNumberTextWatcher as TextWatcher?
+                            )
                             binding.phoneNumberContainer.editText.addTextChangedListener(
                                 phoneNumberTextWatcher as TextWatcher?
                             )
@@ -825,6 +828,7 @@ class IncomingTransferFragment : Fragment() {
                             // Disabled until the card watcher reports valid input, because
                             // switching to CARD does not re-run validation.
                             binding.button.isEnabled = false
+                            binding.cardNumber.removeTextChangedListener(cardNumberTextWatcher as TextWatcher?)
                             binding.cardNumber.addTextChangedListener(cardNumberTextWatcher as TextWatcher?)
                             showPaymentWayUi(transferViewModel.currentPaymentWay.value != null)
 
@@ -894,13 +898,13 @@ class IncomingTransferFragment : Fragment() {
                 transferViewModel.preCheckResult.collect {
                     when(it) {
                         is Resource.Success -> {
+                            binding.progressBar.isVisible = false
                             handlePrecheck(it.data?.data as? PreCheckResponse)
                             // The amount may have been typed before the pre-check answered.
                             enableSendButton(isCommonDataCorrect())
                         }
                         is Resource.Loading -> {
-                            // The progress bar is hidden on error. Success handling here does not
-                            // change it.
+                            // The progress bar is hidden on success and on error.
                             binding.progressBar.isVisible = true
                         }
                         is Resource.Error -> {
