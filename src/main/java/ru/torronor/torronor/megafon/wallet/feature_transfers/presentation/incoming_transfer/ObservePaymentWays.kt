@@ -7,11 +7,12 @@ internal suspend fun IncomingTransferFragment.observePaymentWays() {
     // A new list cancels the handling of the previous one.
     transferViewModel.paymentWays.collectLatest { paymentWays ->
         if (paymentWays.isNotEmpty()) {
-            paymentWaysAdapter.list = paymentWays.filter { it.paymentType != 5 }
+            val shownWays = paymentWays.filter { it.paymentType != 5 }
+            paymentWaysAdapter.list = shownWays
             // A default is set only when nothing is selected yet, so a user's choice survives list
-            // updates. It is taken from the unfiltered list.
-            if (transferViewModel.currentPaymentWay.value == null) {
-                (transferViewModel.currentPaymentWay as MutableStateFlow).value = paymentWays[0]
+            // updates. It is taken from the shown list.
+            if (transferViewModel.currentPaymentWay.value == null && shownWays.isNotEmpty()) {
+                (transferViewModel.currentPaymentWay as MutableStateFlow).value = shownWays[0]
             }
             showPaymentWayUi(true)
         } else {
