@@ -17,6 +17,7 @@ internal class TransferReceiverCollector(private val fragment: IncomingTransferF
             IncomingTransferViewModel.TransferReceiver.CARD -> {
                 // The card watcher is attached only in card mode, so phone input is never grouped
                 // into fours.
+                fragment.binding.cardNumber.removeTextChangedListener(fragment.cardNumberTextWatcher)
                 fragment.binding.cardNumber.addTextChangedListener(fragment.cardNumberTextWatcher)
                 fragment.binding.cardNumberContainer.visibility = View.VISIBLE
                 fragment.binding.phoneNumberContainer.visibility = View.GONE
@@ -36,6 +37,7 @@ internal class TransferReceiverCollector(private val fragment: IncomingTransferF
                     .load("https://api.wallet.example/${fragment.vendor.icon}")
                     .into(fragment.binding.phoneNumberContainer.image)
                 fragment.binding.phoneNumberContainer.image.visibility = View.VISIBLE
+                fragment.binding.phoneNumberContainer.editText.removeTextChangedListener(fragment.phoneNumberTextWatcher)
                 fragment.binding.phoneNumberContainer.editText.addTextChangedListener(fragment.phoneNumberTextWatcher)
                 fragment.binding.cardNumberContainer.visibility = View.GONE
                 fragment.binding.phoneNumberContainer.visibility = View.VISIBLE
