@@ -406,7 +406,7 @@ class OutgoingTransferFragment : Fragment() {
                 // handleAmount also runs handleAmount2Transfer, which skips amount2 because
                 // amount2 is focused, so the value just typed stays as entered.
                 handleAmount(amount2?.toDoubleOrNull())
-                binding.amount1Container.editText.setText(amount2.toString())
+                binding.amount1Container.editText.setText(amount2 ?: "")
             }
         }
     }
@@ -917,8 +917,8 @@ class OutgoingTransferFragment : Fragment() {
     }
 
     private fun handleButtonPriceUI(amount: Double?) {
-        // The price is added to the button label only when an amount is given. Otherwise the plain
-        // label is shown.
+        // The price is added to the button label only when an amount is given and its price is
+        // known. Otherwise the plain label is shown.
         val finalPrice = viewModel.calculateFinalTransferValue(amount, vendor)
         val stringPrice = if (finalPrice != null) {
             "$finalPrice ${vendor.transferCurrency}"
@@ -926,7 +926,7 @@ class OutgoingTransferFragment : Fragment() {
             null
         }
 
-        if (amount != null) {
+        if (amount != null && stringPrice != null) {
             binding.button.text = getString(R.string.make_transfer).addSpace() + stringPrice
         } else {
             binding.button.text = getString(R.string.make_transfer)
@@ -1098,8 +1098,8 @@ class OutgoingTransferFragment : Fragment() {
     //region Marks: - Observe LiveData
     private fun observeLiveData() {
         // These collectors run only while the fragment is resumed and stop on pause.
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.preCheckResult.collect { result: Resource<DataResponse<PreCheckResponse>> ->
                     when (result) {
                         is Resource.Success -> {
@@ -1113,8 +1113,8 @@ class OutgoingTransferFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.paymentWays.collect { paymentWays ->
                     if (paymentWays.isNotEmpty()) {
                         paymentWaysAdapter.list = paymentWays
@@ -1123,8 +1123,8 @@ class OutgoingTransferFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.exchangeRateResult.collect {
                     // A new exchange rate changes the commission, so the commission line is
                     // recalculated from the current amount1 text.
@@ -1133,7 +1133,7 @@ class OutgoingTransferFragment : Fragment() {
             }
         }
 
-        lifecycleScopeOnResume {
+        viewLifecycleOwner.lifecycleScopeOnResume {
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect { isBlurred ->
                 paymentWaysAdapter.setBlur(isBlurred == true)
             }
