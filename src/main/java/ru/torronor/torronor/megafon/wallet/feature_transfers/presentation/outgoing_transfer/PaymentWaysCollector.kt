@@ -18,9 +18,9 @@ internal class PaymentWaysCollector(
             // payment ways of type 5 are left out of the list
             fragment.paymentWaysAdapter.list = value.filter { it.paymentType != 5 }
             // A choice the user already made is kept; a default is set only while nothing is
-            // selected, and it comes from the list before filtering.
+            // selected, and it comes from the list after filtering.
             if (model.currentPaymentWay.value == null)
-                model.currentPaymentWay.value = value.first()
+                model.currentPaymentWay.value = value.firstOrNull { it.paymentType != 5 }
             fragment.showPaymentWayUi(true)
         } else fragment.showPaymentWayUi(false)
         // Runs on every emission, so the send button follows the latest list, even when it is
