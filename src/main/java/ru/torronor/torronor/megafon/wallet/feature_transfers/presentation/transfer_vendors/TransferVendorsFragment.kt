@@ -59,6 +59,12 @@ class TransferVendorsFragment : Fragment() {
         observers()
     }
 
+    override fun onDestroyView() {
+        binding.recyclerview.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     private fun observers() {
         binding.backButton.setOnClickListener {
             findNavController().popBackStack()
