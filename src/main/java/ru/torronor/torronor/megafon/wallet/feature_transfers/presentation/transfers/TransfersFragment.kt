@@ -197,11 +197,12 @@ class TransfersFragment :
         })
         mainTransferViewModel.requestStatus.observe(viewLifecycleOwner, { status ->
             if (mainTransferViewModel.mainTransfer.value == null) {
-                // With no data yet, the progress bar shows the load and pull-to-refresh stays off.
-                // Once data exists, the swipe indicator is used instead.
+                // With no data yet, the progress bar shows the load and pull-to-refresh is on only
+                // after it, so a failed load can be retried. Once data exists, the swipe indicator
+                // is used instead.
                 binding.progressBar.visibility = if (status == ReqStatus.IN_PROCESS) View.VISIBLE else View.GONE
                 binding.swipeToRefresh.apply {
-                    isEnabled = false
+                    isEnabled = status == ReqStatus.FINISHED
                     isRefreshing = false
                 }
             } else {
@@ -211,8 +212,6 @@ class TransfersFragment :
                     isRefreshing = status == ReqStatus.IN_PROCESS
                 }
             }
-            binding.swipeToRefresh.isEnabled = status == ReqStatus.FINISHED
-            binding.swipeToRefresh.isRefreshing = false
         })
         mainTransferViewModel.errorMessage.observe(viewLifecycleOwner, { errorMessage ->
             errorMessage?.let {
