@@ -5,6 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
 
 import com.bumptech.glide.Glide
@@ -50,6 +51,8 @@ class CashbackMerchantActivity : BaseActivity() {
 
     private var googleMap: GoogleMap? = null
     private var huaweiMap: HuaweiMap? = null
+    private var mapViewCreated = false
+    private var mapHuaweiViewCreated = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -72,7 +75,33 @@ class CashbackMerchantActivity : BaseActivity() {
         observeLiveData()
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (mapViewCreated) binding.mapView.onStart()
+        if (mapHuaweiViewCreated) binding.mapHuaweiView.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (mapViewCreated) binding.mapView.onResume()
+        if (mapHuaweiViewCreated) binding.mapHuaweiView.onResume()
+    }
+
+    override fun onPause() {
+        if (mapViewCreated) binding.mapView.onPause()
+        if (mapHuaweiViewCreated) binding.mapHuaweiView.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        if (mapViewCreated) binding.mapView.onStop()
+        if (mapHuaweiViewCreated) binding.mapHuaweiView.onStop()
+        super.onStop()
+    }
+
     override fun onDestroy() {
+        if (mapViewCreated) binding.mapView.onDestroy()
+        if (mapHuaweiViewCreated) binding.mapHuaweiView.onDestroy()
         super.onDestroy()
         _binding = null
     }
@@ -147,6 +176,9 @@ class CashbackMerchantActivity : BaseActivity() {
                             // A MapView needs its onCreate before getMapAsync. Null means no saved
                             // map state is restored.
                             mapView.onCreate(null)
+                            mapViewCreated = true
+                            if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) mapView.onStart()
+                            if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) mapView.onResume()
                             mapView.getMapAsync { map ->
                                 googleMap = map
                                 // The toolbar is off, so a tap's only map action is the click
@@ -159,6 +191,9 @@ class CashbackMerchantActivity : BaseActivity() {
                                 mapView.visibility = View.GONE
                                 mapHuaweiView.visibility = View.VISIBLE
                                 mapHuaweiView.onCreate(null)
+                                mapHuaweiViewCreated = true
+                                if (lifecycle.currentState.isAtLeast(Lifecycle.State.STARTED)) mapHuaweiView.onStart()
+                                if (lifecycle.currentState.isAtLeast(Lifecycle.State.RESUMED)) mapHuaweiView.onResume()
                                 mapHuaweiView.getMapAsync { map ->
                                     huaweiMap = map
                                     huaweiMap!!.uiSettings.isMapToolbarEnabled = false
