@@ -71,10 +71,9 @@ class EchiptaListEventAdapter :
 
             binding.description.text = item.description?.trim()
 
-            // When ratingImdb is null, this block leaves visibility and background as the previous
-            // bind set them.
+            // When ratingImdb is null, the badge is hidden.
             if (item.ratingImdb != null) {
-                val rating = item.ratingImdb?.toDouble() ?: 0.0
+                val rating = item.ratingImdb?.toDoubleOrNull() ?: 0.0
 
                 // The bands overlap, and the first matching branch wins. For example, 3.95 falls
                 // in the first band and is red, 6.95 is black, and 7.0 is green. A negative rating
@@ -99,6 +98,8 @@ class EchiptaListEventAdapter :
                             binding.imageView.resources.getDrawable(R.drawable.bg_rating_green)
                     }
                 }
+            } else {
+                binding.ratingImdb.visibility = View.GONE
             }
 
             // The progress drawable shows until the poster loads. centerCrop fills the view and

@@ -74,7 +74,7 @@ class EchiptaLocationEventAdapter(val itemClickListener: ItemClickListener?) :
                     ratingImdb.visibility = View.GONE
                 }
                 item.ratingImdb?.let {
-                    val ratingValue = it.toDouble()
+                    val ratingValue = it.toDoubleOrNull() ?: 0.0
                     // Branches are tried in order. "0" hides the badge. 3.95 passes the first
                     // range and is red, not black. 6.95 is black, and 7.0 is green.
                     if (ratingValue == 0.0) {

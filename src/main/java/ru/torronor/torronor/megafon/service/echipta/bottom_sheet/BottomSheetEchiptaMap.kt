@@ -154,7 +154,7 @@ class BottomSheetEchiptaMap: BottomSheetDialogFragment(), ItemClickListener{
                 binding.description.text = eventDetailResponse.description
 
                 if (eventDetailResponse.ratingImdb != null) {
-                    val rating = eventDetailResponse.ratingImdb?.toDouble() ?: 0.0
+                    val rating = eventDetailResponse.ratingImdb?.toDoubleOrNull() ?: 0.0
 
                     if (rating == 0.0) {
                         binding.ratingImdb.visibility = View.GONE

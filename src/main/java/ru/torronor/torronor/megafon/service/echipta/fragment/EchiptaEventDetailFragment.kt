@@ -483,7 +483,7 @@ class EchiptaEventDetailFragment : Fragment(), ItemClickListener {
                         if (detail.ratingKp != null && detail.ratingKp != "0.0") {
                             linearRatingKp.visibility = View.VISIBLE
                             ratingKpText.text = detail.ratingKp
-                            val ratingKp = (detail.ratingKp.toString().toDouble() * 10).toInt()
+                            val ratingKp = ((detail.ratingKp.toString().toDoubleOrNull() ?: 0.0) * 10).toInt()
                             ratingKpPresent.progress = ratingKp
                         } else {
                             linearRatingKp.visibility = View.GONE
@@ -492,7 +492,7 @@ class EchiptaEventDetailFragment : Fragment(), ItemClickListener {
                         if (detail.ratingImdb != null && detail.ratingImdb != "0.0") {
                             linearRatingImdb.visibility = View.VISIBLE
                             ratingImdbText.text = detail.ratingImdb
-                            val ratingImdb = (detail.ratingImdb.toString().toDouble() * 10).toInt()
+                            val ratingImdb = ((detail.ratingImdb.toString().toDoubleOrNull() ?: 0.0) * 10).toInt()
                             ratingImdbPresent.progress = ratingImdb
                         } else {
                             linearRatingImdb.visibility = View.GONE
