@@ -188,4 +188,29 @@ class EchiptaScreensTest {
         screen.await("its QR code") { (screen.find("image") as? ImageView)?.drawable is BitmapDrawable }
         assertEquals("80 TJS", (screen.find("total_amount") as TextView).text.toString())
     }
+
+    @Test
+    fun noTicketsYetShowTheEmptyMessage() {
+        val shown = serviceGraph(R.xml.echipta_nav_graph, "+992900000627")
+        val screen = shown.first
+        screen.await("the main page") { screen.find("order_button") != null }
+        screen.step("click:order_button")
+        shown.at(R.id.echiptaOrderParentFragment)
+        val message = RuntimeEnvironment.getApplication().getString(R.string.you_dont_have_tickets_for_upcoming_events_yet)
+        screen.await("the empty message") { (screen.find("text_description") as? TextView)?.text == message }
+    }
+
+    @Test
+    fun aClearedAmountCannotBePaid() {
+        WalletSession.signInWithPaymentWays(RuntimeEnvironment.getApplication(), "+992900000628")
+        val shown = serviceGraph(R.xml.echipta_nav_graph, null)
+        val screen = shown.first
+        screen.await("the main page") { screen.find("order_button") != null }
+        shown.second.navigate(R.id.paymentEchiptatFragment, android.os.Bundle().apply { putInt("amount", 3500) })
+        shown.at(R.id.paymentEchiptatFragment)
+        screen.await("the pay button") { screen.find("button")?.isEnabled == true }
+        screen.step("type:payment_amount=")
+        screen.idle(500)
+        assertEquals(false, screen.find("button")!!.isEnabled)
+    }
 }
