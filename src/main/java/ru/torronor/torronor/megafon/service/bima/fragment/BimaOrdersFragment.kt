@@ -62,6 +62,7 @@ class BimaOrdersFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.orderList.adapter = null
         _binding = null
     }
 

@@ -37,7 +37,7 @@ class BimaStartFragment : Fragment() {
                     val action =
                         BimaStartFragmentDirections.actionBimaStartFragmentToPaymentBimaFragment(
                             payment.total_price?.toInt()!!,
-                            payment.session_id.toString(),
+                            payment.session_id,
                             payment.policy_number.toString(),
                             payment.receipt_id.toString(),
                             payment.merchant_id?.toInt()!!,

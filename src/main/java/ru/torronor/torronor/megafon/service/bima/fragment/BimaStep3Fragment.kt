@@ -53,6 +53,7 @@ class BimaStep3Fragment: Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        yearAlertDialog?.dismiss()
     }
 
     override fun onResume() {

@@ -92,6 +92,8 @@ class BimaStep5Fragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        genderDialog?.dismiss()
+        datePickerDialog?.dismiss()
     }
 
 

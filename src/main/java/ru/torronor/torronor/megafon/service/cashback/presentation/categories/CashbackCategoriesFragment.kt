@@ -62,6 +62,7 @@ class CashbackCategoriesFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.categoriesRecyclerview.adapter = null
         _binding = null
     }
 }
