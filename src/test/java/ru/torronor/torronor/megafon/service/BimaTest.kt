@@ -6,6 +6,9 @@ import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import backend.standin.WalletEndpoints
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -17,12 +20,13 @@ import org.robolectric.shadows.ShadowDialog
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
+import ru.torronor.torronor.megafon.service.bima.fragment.BimaStartFragmentDirections
 import ru.torronor.torronor.megafon.service.bima.viewmodel.BimaPaymentViewModel
 import ru.torronor.torronor.megafon.service.bima.viewmodel.BimaViewModel
 import ru.torronor.torronor.megafon.wallet.WalletSession
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 
-/** Car insurance over the backends' stand-in: how it works; a policy bought in the five steps with a promo code is paid from the wallet at its price; my policy's page asks for the car's photos. */
+/** Car insurance over the backends' stand-in: how it works; a policy bought in the five steps with a promo code is paid from the wallet at its price, and an erased amount is not paid; the model search keeps to the chosen make; my policy's page asks for the car's photos. */
 @RunWith(RobolectricTestRunner::class)
 // a tall screen: the lists lay out every row
 @Config(qualifiers = "w411dp-h2000dp")
@@ -94,6 +98,40 @@ class BimaTest {
         WalletSession.pay(payment)
         val model = BimaViewModel(app).apply { getOrdersBima() }
         assertEquals("Waiting", CabinetSession.await("my policy", { model.ordersBimaResponse.value }).single().mainInfo!!.status)
+    }
+
+    @Test
+    fun theModelSearchFindsOnlyTheChosenMakesModels() {
+        val shown = serviceGraph(R.xml.bima_nav_graph, "+992900000633")
+        val screen = shown.first
+        screen.step("click:button1")
+        shown.at(R.id.bimaFragment)
+        screen.step("click:button")
+        shown.at(R.id.bimaStep1Fragment)
+        screen.await("the programmes") { screen.find("button")?.isEnabled == true }
+        screen.step("click:button")
+        shown.at(R.id.bimaStep2Fragment)
+        screen.await("the tariffs") { screen.find("button")?.isEnabled == true }
+        screen.step("click:button")
+        shown.at(R.id.bimaStep3Fragment)
+        screen.await("the makes") { screen.find("Toyota") != null }
+        screen.step("click:Toyota")
+        screen.await("the models") { screen.find("Camry") != null }
+        screen.step("type:edit_text=C")
+        assertNotNull(screen.find("Corolla"))
+        assertNull(screen.find("Cobalt"))
+    }
+
+    @Test
+    fun anAmountErasedCannotBePaid() {
+        WalletSession.signInWithPaymentWays(RuntimeEnvironment.getApplication(), "+992900000634")
+        val shown = serviceGraph(R.xml.bima_nav_graph, null)
+        val screen = shown.first
+        shown.second.navigate(BimaStartFragmentDirections.actionBimaStartFragmentToPaymentBimaFragment(315000, "1", null, null, 501, false, "", ""))
+        shown.at(R.id.paymentBimaFragment)
+        screen.await("the pay button") { screen.find("button")?.isEnabled == true }
+        screen.step("type:payment_amount=")
+        assertFalse(screen.find("button")!!.isEnabled)
     }
 
     @Test
