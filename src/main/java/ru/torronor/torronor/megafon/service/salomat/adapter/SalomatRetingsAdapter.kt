@@ -47,8 +47,9 @@ class SalomatRetingsAdapter :
                 userName.text = item.userName
                 userComment.text = item.userComment
                 createdAt.text = item.createdAt
-                // starRating is only applied when present and is passed to the bar as a float.
+                // starRating is passed to the bar as a float; a missing one empties the bar.
                 if (item.starRating != null )ratingBar.rating = item.starRating!!.toFloat()
+                else ratingBar.rating = 0f
 
                 // No divider after the last item
                 divider.isVisible = (itemCount != bindingAdapterPosition+1)

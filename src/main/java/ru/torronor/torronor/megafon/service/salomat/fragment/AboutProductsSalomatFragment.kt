@@ -135,12 +135,15 @@ class AboutProductsSalomatFragment : Fragment(), ItemClickListener {
         // The adapter is a field that outlives the view, so its selection is reset to the first
         // tab for the next view.
         salomatTabAdapter.mSelectedItem = 0
-        // The dialogs and their bindings belong to this view and are built again in
-        // setupBottomSheet on the next onViewCreated.
+        // The dialogs and their bindings belong to this view, are dismissed with it and are built
+        // again in setupBottomSheet on the next onViewCreated.
+        productAboutBottomSheetDialog?.dismiss()
         productAboutBottomSheetDialog = null
         sheetSalomatProductAboutBinding = null
+        allReviewBottomSheetDialog?.dismiss()
         allReviewBottomSheetDialog = null
         sheetSalomatAllReviewBinding = null
+        addReviewBottomSheetDialog?.dismiss()
         addReviewBottomSheetDialog = null
         sheetSalomatAddReviewBinding = null
     }
@@ -192,9 +195,14 @@ class AboutProductsSalomatFragment : Fragment(), ItemClickListener {
             }
         }
         salomatTabAdapter.setOnItemClick {
-            // Position 1 shows the instructions card, position 2 the reviews card, and any other
-            // position, including 0, the description card.
-            when (it) {
+            // Tabs without content are left out, so the position is mapped to a section first.
+            // Section 1 shows the instructions card, section 2 the reviews card, and any other
+            // section, including 0, the description card.
+            val product = salomatViewModel.getProductByIdResponse.value
+            var section = it
+            if (product?.aboutInfo.isNullOrEmpty()) section++
+            if (product?.productAbout == null && section >= 1) section++
+            when (section) {
                 1 -> {
                     binding.cardViewAboutInfo.visibility = View.GONE
                     binding.cardViewProductAbout.visibility = View.VISIBLE
@@ -605,14 +613,16 @@ class AboutProductsSalomatFragment : Fragment(), ItemClickListener {
         salomatViewModel.addRatingByProductIdReqStatus.observe(viewLifecycleOwner) { reqStatus ->
             when (reqStatus) {
                 ReqStatus.IN_PROCESS -> {
-                    // The send button stays hidden after FINISHED; the success view or the reset
-                    // button decides what shows next.
+                    // The send button is hidden while sending; after FINISHED it shows again unless
+                    // the success view is shown.
                     sheetSalomatAddReviewBinding?.button?.visibility = View.GONE
                     sheetSalomatAddReviewBinding?.progressBar?.visibility = View.VISIBLE
                 }
 
                 ReqStatus.FINISHED -> {
                     sheetSalomatAddReviewBinding?.progressBar?.visibility = View.GONE
+                    if (sheetSalomatAddReviewBinding?.buttonSuccessful?.visibility != View.VISIBLE)
+                        sheetSalomatAddReviewBinding?.button?.visibility = View.VISIBLE
                 }
                 else -> {}
             }

@@ -74,7 +74,7 @@ class SalomatAboutRecipeFragment : Fragment() {
     }
 
     private fun setupObserver() {
-        lifecycleScopeOnResume {
+        viewLifecycleOwner.lifecycleScopeOnResume {
             recipe.collect {
                 setupRecyclerview(it)
                 setupUI(it)
@@ -82,7 +82,7 @@ class SalomatAboutRecipeFragment : Fragment() {
                 setupRequestState(it)
             }
         }
-        lifecycleScopeOnResume {
+        viewLifecycleOwner.lifecycleScopeOnResume {
             viewModel.cancelResult.collect {
                 binding.progressBar.isVisible = it is Resource.Loading
 

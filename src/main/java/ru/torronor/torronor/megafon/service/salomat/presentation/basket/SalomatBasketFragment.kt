@@ -240,6 +240,8 @@ class SalomatBasketFragment : Fragment() {
                 binding.deliveryInfoText.text = it.minDeliveryPriceText
                 // The minimum comes from the main response and falls back to 0 when it is missing.
                 minPrice = salomatViewModel.mainSalomatResponse.value?.minDeliveryPrice ?: 0
+                // Totals are recomputed so the button reflects the new minimum.
+                updateTotalCount()
             }
         }
 

@@ -13,8 +13,8 @@ private class OrzuConditionsHandler(
         if (!conditions.isNullOrEmpty()) {
             // Only the first condition is applied, matching the preselected item 0. Sums are
             // divided by 100 first.
-            viewModel.maxAmountOrzu = (conditions[0].maxSumma / 100).toDouble()
-            viewModel.minAmountOrzu = (conditions[0].minSumma / 100).toDouble()
+            viewModel.maxAmountOrzu = conditions[0].maxSumma.toDouble() / 100
+            viewModel.minAmountOrzu = conditions[0].minSumma.toDouble() / 100
             viewModel.commission = conditions[0].clComissionNew.toDouble()
             viewModel.term = conditions[0].term
             viewModel.conditionId = conditions[0].conditionId

@@ -251,8 +251,8 @@ class SalomatPaymentFragment : BaseWalletFragment<FragmentPaymentSalomatBinding>
                 salomatPaymentViewModel.commission = itemModel.clComissionNew.toDouble()
                 // The limits are divided by 100 to match the whole-unit amount typed in the field,
                 // so 50000 becomes 500.0.
-                salomatPaymentViewModel.minAmountOrzu = (itemModel.minSumma / 100).toDouble()
-                salomatPaymentViewModel.maxAmountOrzu = (itemModel.maxSumma / 100).toDouble()
+                salomatPaymentViewModel.minAmountOrzu = itemModel.minSumma.toDouble() / 100
+                salomatPaymentViewModel.maxAmountOrzu = itemModel.maxSumma.toDouble() / 100
                 salomatPaymentViewModel.term = itemModel.term
                 salomatPaymentViewModel.conditionId = itemModel.conditionId
                 salomatPaymentViewModel.intervalUnits = itemModel.intervalUnits

@@ -235,7 +235,7 @@ class SalomatSubCategoryProductsFragment : Fragment() {
                 }
             }
             it.searchProductByCategoryId.observe(viewLifecycleOwner) {
-                if (!it.isNullOrEmpty()) {
+                if (it != null) {
                     salomatProductsAdapter.submitList(it)
                     updateTotalCount()
                 }

@@ -58,6 +58,12 @@ class SalomatRecipesFragment : Fragment() {
         observers()
     }
 
+    override fun onDestroyView() {
+        binding.recyclerView.adapter = null
+        _binding = null
+        super.onDestroyView()
+    }
+
     private fun listeners() {
         binding.refresh.setOnRefreshListener {
             viewModel.getRecipes()
@@ -76,7 +82,7 @@ class SalomatRecipesFragment : Fragment() {
     }
 
     private fun observers() {
-        lifecycleScopeOnResume {
+        viewLifecycleOwner.lifecycleScopeOnResume {
             viewModel.recipesResult.collect {
                 when (it) {
                     is Resource.Error -> {
@@ -131,7 +137,7 @@ class SalomatRecipesFragment : Fragment() {
             }
         }
 
-        lifecycleScopeOnResume {
+        viewLifecycleOwner.lifecycleScopeOnResume {
             // List items come from this separate flow, not from recipesResult, so the contents and
             // the visibility states update independently.
             viewModel.recipesFlow.collect {
