@@ -53,4 +53,21 @@ class SalomatBrowsingTest {
         screen.step("click:favorite_button")
         screen.await("the favourites") { (screen.find("list") as? RecyclerView)?.childCount == 1 && screen.find("Vitamin D3") != null }
     }
+
+    @Test
+    fun aSubcategorySearchThatMatchesNothingEmptiesTheList() {
+        val shown = serviceTile("+992900000703", 1)
+        val screen = shown.first
+        screen.await("the page's products") { screen.find("Paracetamol 500 mg") != null }
+        screen.step("click:Vitamins")
+        shown.at(R.id.salomatSubCategoryFragment)
+        screen.step("click:Multivitamins")
+        shown.at(R.id.salomatItemSubCategoryFragment)
+        screen.await("the subcategory's products") { screen.find("Vitamin D3") != null }
+        screen.step("type:edit_text=Vitamin D")
+        screen.await("the product found") { (screen.find("list") as? RecyclerView)?.childCount == 1 && screen.find("Vitamin D3") != null }
+        // A name that no product has: the last match is not left on the list.
+        screen.step("type:edit_text=Aspirin")
+        screen.await("no products") { (screen.find("list") as? RecyclerView)?.childCount == 0 }
+    }
 }

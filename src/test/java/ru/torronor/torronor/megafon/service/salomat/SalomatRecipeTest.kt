@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager2.widget.ViewPager2
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -59,6 +60,31 @@ class SalomatRecipeTest {
         screen.step("click:button")
         screen.until("the basket with the prescription's product") {
             nav.currentDestination?.id == R.id.salomatBasketFragment && screen.find("Paracetamol 500 mg") != null
+        }
+    }
+
+    @Test
+    fun theSecondPhotoTappedOpensInTheViewer() {
+        val app = RuntimeEnvironment.getApplication()
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
+        val (screen, nav) = serviceTile("+992900000748", 1)
+        val activity = screen.first
+        screen.until("the pharmacy") { screen.find("add_recipe") != null }
+        screen.step("click:add_recipe")
+        screen.until("the prescription form") { nav.currentDestination?.id == R.id.salomatSendRecipeFragment && screen.find("recipes_recyclerview[0]") != null }
+        for (n in 0..1) {
+            val photo = File(app.cacheDir, "viewed$n.png").apply {
+                outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
+            }
+            screen.step("click:recipes_recyclerview[$n]")
+            val picker = shadowOf(activity).nextStartedActivityForResult
+            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
+            screen.idle()
+        }
+
+        screen.step("click:recipes_recyclerview[1]")
+        screen.until("the second photo in the viewer") {
+            nav.currentDestination?.id == R.id.salomatRecipePhotoFragment && (screen.find("view_pager") as? ViewPager2)?.currentItem == 1
         }
     }
 }
