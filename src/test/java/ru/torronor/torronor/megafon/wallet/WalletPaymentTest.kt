@@ -3,6 +3,7 @@ package ru.torronor.torronor.megafon.wallet
 import android.content.Intent
 import android.net.Uri
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
@@ -81,5 +82,14 @@ class WalletPaymentTest {
         view.findViewById<TextView>(R.id.payment_amount).text = "12.5"
         WalletSession.await("the main looper") { true }
         assertEquals(View.GONE, error.visibility)
+    }
+
+    @Test
+    fun digitsTypedOverASelectedPartOfTheAmountReplaceIt() {
+        val amount = payment("+992501110003", "501234567", "12.5").findViewById<EditText>(R.id.payment_amount)
+        // The keyboard puts "40" in place of the selected "12".
+        amount.setSelection(0, 2)
+        amount.text.replace(0, 2, "40")
+        assertEquals("40.5", amount.text.toString())
     }
 }

@@ -43,6 +43,17 @@ class ServicesHubTest {
     }
 
     @Test
+    fun aCashbackTappedTwiceQuicklyOpensItsTermsOnce() {
+        val (screen, nav) = serviceTile("+992900000714", null)
+        screen.until("the popular cashbacks") { screen.find("cashback_list[0]") != null }
+        val cashback = screen.find("cashback_list[0]")!!
+        // The second tap lands before the terms are shown.
+        cashback.performClick()
+        cashback.performClick()
+        screen.until("the offer's terms") { nav.currentDestination?.id == R.id.cashback_details_bottom_sheet_fragment }
+    }
+
+    @Test
     fun theHubListsTheServiceTilesAndAStrangerGetsAnError() {
         val app = RuntimeEnvironment.getApplication() as App
         CabinetSession.signIn(app, "+992900000701")
