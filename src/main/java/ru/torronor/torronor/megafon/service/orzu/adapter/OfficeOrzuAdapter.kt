@@ -76,7 +76,7 @@ class OfficeOrzuAdapter :
 
     private class OfficeItemDiffUtil : DiffUtil.ItemCallback<MapPoint>() {
         override fun areItemsTheSame(oldItem: MapPoint, newItem: MapPoint): Boolean {
-            return oldItem.isHumo == newItem.isHumo
+            return oldItem == newItem
         }
 
         override fun areContentsTheSame(oldItem: MapPoint, newItem: MapPoint): Boolean {
