@@ -115,11 +115,13 @@ class ClosedTranchesOrzuFragment : Fragment() {
     }
 
     private fun launchMainPinFragment() {
-        findNavController().navigate(
-            AllTranchesOrzuFragmentDirections.actionAllTranchesOrzuFragmentToMainPinFragment(
-                PinType.CHECK_PIN, true
-            )
+        val directions = AllTranchesOrzuFragmentDirections.actionAllTranchesOrzuFragmentToMainPinFragment(
+            PinType.CHECK_PIN, true
         )
+        val navController = findNavController()
+        if (navController.currentDestination?.getAction(directions.actionId) != null) {
+            navController.navigate(directions)
+        }
     }
 
     private fun observeLiveData() {

@@ -30,6 +30,7 @@ class OrzuActivatingFragment : BaseWalletFragment<FragmentActivatingOrzuBinding>
     var innID: String? = null
     var passportNumber: String? = null
     var birthDATE: String? = null
+    private var datePicker: DatePickerDialog? = null
     // Scoped to orzu_activating_nav_graph, so every fragment in that graph shares this instance,
     // and it lives while the graph is on the back stack.
     private val activateOrzuViewModel: OrzuActivatingViewModel by navGraphViewModels(R.id.orzu_activating_nav_graph)
@@ -48,6 +49,12 @@ class OrzuActivatingFragment : BaseWalletFragment<FragmentActivatingOrzuBinding>
         setupUi()
         setupListeners()
         observeLiveData()
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        datePicker?.dismiss()
+        datePicker = null
     }
 
 
@@ -151,7 +158,7 @@ class OrzuActivatingFragment : BaseWalletFragment<FragmentActivatingOrzuBinding>
                 // The picker opens on today's date.
                 val day = myCalendar.get(Calendar.DAY_OF_MONTH)
 
-                DatePickerDialog(
+                datePicker = DatePickerDialog(
                     requireContext(),
                     { _, year, monthOfYear, dayOfMonth ->
                         myCalendar.set(Calendar.YEAR, year)
@@ -170,7 +177,8 @@ class OrzuActivatingFragment : BaseWalletFragment<FragmentActivatingOrzuBinding>
                     year,
                     month,
                     day
-                ).show()
+                )
+                datePicker?.show()
             }
         }
     }
