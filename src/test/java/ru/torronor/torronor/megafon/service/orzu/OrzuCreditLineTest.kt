@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import backend.standin.BackendServer
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -94,5 +95,39 @@ class OrzuCreditLineTest {
         screen.await("the result") { (screen.find("title") as? TextView)?.text?.toString() == paid }
         screen.step("click:button")
         screen.await("the line without tranches") { nav.currentDestination?.id == R.id.limitOrzuFragment && screen.find("linear_no_tranche")?.isShown == true }
+    }
+
+    @Test
+    fun anAmountOutsideTheTermChosenNextKeepsTheButtonOff() {
+        val app = RuntimeEnvironment.getApplication()
+        val phone = "+992501110052"
+        WalletSession.signIn(app, phone)
+        val token = EncryptedPrefs.getInstance(app).token!!
+        val services = ServiceRepository(app)
+        runBlocking {
+            services.sendOtpOrzu(token)
+            services.sendIdentifyOrzu(token, BodyIdentifyOrzu(lastCode(), "123456789", "Ali", "Valiev", null, 1))
+            services.sendOrzuActivatingOtp(token, OtpOrzuBody("123456789", "A1234567", "01.01.1990"))
+            assertEquals(1, services.checkOrzuActivatingOtp(token, "123456789", lastCode()).data!!.code)
+        }
+        EncryptedPrefs.getInstance(app).lastUsedTime = System.currentTimeMillis()
+        val (screen, nav) = serviceTile(null, null)
+        val wallet = ViewModelProvider(screen.first as FragmentActivity)[WalletViewModel::class.java].apply { requireWalletMain() }
+        val tiles = { screen.find("service_list") as? RecyclerView }
+        screen.await("the Orzu tile") { (tiles()?.childCount ?: 0) > 2 && wallet.walletMainData.value != null }
+        tiles()!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        screen.await("the line's page") { nav.currentDestination?.id == R.id.limitOrzuFragment && screen.find("button_receive") != null }
+        // The line's data (its id, which the button passes on) comes with its limit.
+        screen.await("the line's limit") { (screen.find("available_limit") as? TextView)?.text?.isNotEmpty() == true }
+        screen.idle()
+        screen.step("click:button_receive")
+        screen.await("the loan conditions") { nav.currentDestination?.id == R.id.receiveOrzuFragment && screen.find("1 month") != null }
+        // 4000 TJS on 3 months (at most 5000 TJS), then 1 month, which lends at most 3000 TJS.
+        screen.step("click:3 months")
+        screen.step("type:amount=4000")
+        screen.await("the amount taken") { screen.find("button")?.isEnabled == true }
+        screen.step("click:1 month")
+        screen.idle()
+        assertFalse(screen.find("button")!!.isEnabled)
     }
 }
