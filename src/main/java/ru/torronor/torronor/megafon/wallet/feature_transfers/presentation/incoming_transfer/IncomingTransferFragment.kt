@@ -603,13 +603,13 @@ class IncomingTransferFragment : Fragment() {
     }
 
     /**
-     * Without an amount the button shows only the plain label. With one, it appends the final
-     * value in the transfer currency.
+     * Without an amount or a final value the button shows only the plain label. With both, it
+     * appends the final value in the transfer currency.
      */
     private fun handleButtonPriceUI(amount: Double?) {
         val finalValue = transferViewModel.calculateFinalTransferValue(amount)
         val valueUI = "$finalValue ${vendor.transferCurrency}"
-        if (amount != null) {
+        if (amount != null && finalValue != null) {
             binding.button.text =
                 getString(R.string.make_transfer).addSpace() + valueUI
         } else {
@@ -779,8 +779,8 @@ class IncomingTransferFragment : Fragment() {
      * latest value, so the UI catches up with changes made while paused.
      */
     private fun observers() {
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 transferViewModel.currentPaymentWay.collect {
                     // A null payment way shows the validation status line. A non-null value does
                     // not hide it here.
@@ -790,8 +790,8 @@ class IncomingTransferFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 transferViewModel.transferReceiver.collect { receiver ->
                     when (receiver) {
                         // Only one receiver input is kept. The other container is removed from the
@@ -845,8 +845,8 @@ class IncomingTransferFragment : Fragment() {
 
 
 
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 transferViewModel.paymentWays.collect {
                     Log.e(
                         "TAG",
@@ -863,8 +863,8 @@ class IncomingTransferFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 transferViewModel.exchangeRateResult.collect { exchangeRateResult ->
                     when (exchangeRateResult) {
                         is Resource.Success -> {
@@ -893,8 +893,8 @@ class IncomingTransferFragment : Fragment() {
         }
 
 
-        lifecycleScope.launch {
-            lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewLifecycleOwner.lifecycle.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 transferViewModel.preCheckResult.collect {
                     when(it) {
                         is Resource.Success -> {

@@ -34,6 +34,7 @@ import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.TextUtils
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
+import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.presentation.ui.adapters.PaymentWaysAdapter
@@ -308,7 +309,7 @@ class HistoryPaymentByQrFragment : Fragment() {
             }
         } else {
             if (paymentAmount != null) {
-                when (getPaymentAmountCorrection(paymentAmount.toString())) {
+                when (getPaymentAmountCorrection(plainAmountText(paymentAmount))) {
                     PaymentAmountCorrection.CORRECT -> {
                         paymentByQrViewModel.paymentAmount.value = paymentAmount
                         binding.paymentAmountLayout.isErrorEnabled = false

@@ -39,6 +39,7 @@ import ru.torronor.torronor.megafon.utills.text.ReceiverInputFilter
 import ru.torronor.torronor.megafon.utills.text.TextUtils
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
+import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.data.models.local.VendorEntity
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
@@ -371,7 +372,7 @@ class HomePaymentByQrFragment : Fragment() {
             // For other ways an empty or unparsable field leaves paymentAmount at its previous
             // value, and LESS and MORE results are ignored.
             if (amount != null) {
-                when (getPaymentAmountCorrection(amount.toString())) {
+                when (getPaymentAmountCorrection(plainAmountText(amount))) {
                     PaymentAmountCorrection.CORRECT -> {
                         paymentByQrViewModel.paymentAmount.value = amount
                         binding.paymentAmountLayout.isErrorEnabled = false

@@ -37,6 +37,7 @@ import ru.torronor.torronor.megafon.utills.text.ReceiverInputFilter
 import ru.torronor.torronor.megafon.utills.text.TextUtils
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
+import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.data.models.local.VendorEntity
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.presentation.ui.adapters.PaymentWaysAdapter
@@ -360,7 +361,7 @@ class PaymentByQrFragment : Fragment() {
             // A null parse leaves paymentAmount at its previous value on this path.
             if (amountQr != null) {
                 // The amount is passed in Double's string form, e.g. 100 becomes "100.0".
-                when (getPaymentAmountCorrection(amountQr.toString())) {
+                when (getPaymentAmountCorrection(plainAmountText(amountQr))) {
                     PaymentAmountCorrection.CORRECT -> {
                         paymentByQrViewModel.paymentAmount.value = amountQr
                         binding.paymentAmountLayout.isErrorEnabled = false

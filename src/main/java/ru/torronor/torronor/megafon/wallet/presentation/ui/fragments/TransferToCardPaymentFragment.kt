@@ -33,6 +33,7 @@ import ru.torronor.torronor.megafon.utills.datetime.DateTimeUtils
 import ru.torronor.torronor.megafon.utills.enums.ReqStatus
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
+import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.PreCheckResponse
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.presentation.ui.adapters.PaymentWaysAdapter
@@ -314,7 +315,7 @@ class TransferToCardPaymentFragment : Fragment() {
 		} else {
 			if (paymentAmountStr != null) {
 				// The parsed Double is passed back as text. For example, "12.50" becomes "12.5".
-				val type = getPaymentAmountCorrection(paymentAmountStr.toString())
+				val type = getPaymentAmountCorrection(plainAmountText(paymentAmountStr))
 				when (type) {
 					PaymentAmountCorrection.CORRECT -> {
 						transferToCardPaymentViewModel.paymentAmount.value = paymentAmountStr

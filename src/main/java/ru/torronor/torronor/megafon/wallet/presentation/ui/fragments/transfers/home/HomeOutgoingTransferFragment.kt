@@ -759,7 +759,7 @@ class HomeOutgoingTransferFragment : Fragment() {
                 if (status == ReqStatus.FINISHED) View.VISIBLE else View.GONE
         }
         // Collection pauses while the fragment is not resumed. A null flag counts as not blurred.
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect {
                 paymentWaysAdapter.setBlur(it ?: false)
             }
