@@ -1,5 +1,6 @@
 package ru.torronor.torronor.megafon.wallet
 
+import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.graphics.Bitmap
@@ -33,6 +34,7 @@ import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.main.main_app.MainActivity
 import ru.torronor.torronor.megafon.utills.Resource
 import ru.torronor.torronor.megafon.wallet.feature_remote_identification.presentation.main.WalletIdentificationFragment
+import ru.torronor.torronor.megafon.wallet.feature_remote_identification.presentation.passport_capture.PassportCaptureFragment
 import ru.torronor.torronor.megafon.wallet.feature_remote_identification.presentation.passport_capture.PassportCaptureViewModel
 import ru.torronor.torronor.megafon.wallet.feature_remote_identification.presentation.required_docs.PassportAddRequiredDocsFragment
 import ru.torronor.torronor.megafon.wallet.feature_remote_identification.presentation.selfie_capture.PassportSelfieCaptureViewModel
@@ -119,6 +121,22 @@ class WalletIdentificationTest {
         shown()!!.requireView().findViewById<View>(R.id.identification_button).performClick()
         val guide = activity.getString(R.string.identification_passport_guide_1_title)
         await("the passport guide") { shown() is WalletIdentificationFragment && node(guide) != null }
+    }
+
+    @Test
+    fun theShutterComesBackWhenNoCameraIsBound() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        openLimits("+992501110593")
+        shown()!!.requireView().findViewById<View>(R.id.identification_button).performClick()
+        val guide = activity.getString(R.string.identification_passport_guide_1_title)
+        await("the passport guide") { shown() is WalletIdentificationFragment && node(guide) != null }
+        click(activity.getString(R.string.give_permission_description))
+        await("the passport's capture") { shown() is PassportCaptureFragment }
+        // The host has no camera, so none is bound: a tap on the shutter cannot capture.
+        val shutter = shown()!!.requireView().findViewById<View>(R.id.take_photo_inner)
+        shutter.performClick()
+        await("the main looper") { true }
+        assertEquals(View.VISIBLE, shutter.visibility)
     }
 
     @Test

@@ -26,6 +26,7 @@ import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.main.main_app.MainActivity
 import ru.torronor.torronor.megafon.pin.presentation.ui.fragments.MainPinFragment
+import ru.torronor.torronor.megafon.utills.Resource
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.SendPaymentBody
 import ru.torronor.torronor.megafon.wallet.common.view.MoneyTextField
@@ -260,6 +261,17 @@ class WalletJobsTest {
         screen.step("type:otp_edit_text=" + EntryEndpoints.LAST_SMS["+992501110066"])
         // 100.00 and the minimum commission of 5.00 from the wallet.
         awaitBalance(50_000L - 10_500)
+    }
+
+    @Test
+    fun theTransfersProgressBarHidesOnceTheCardIsPreChecked() {
+        open("+992501110591", "transfers", TransfersFragment::class.java)
+        click("Russia")
+        await(IncomingTransferFragment::class.java)
+        val transfer = WalletSession.shown(screen.activity) as IncomingTransferFragment
+        view().findViewById<TextView>(R.id.card_number).text = "4111111111111111"
+        WalletSession.await("the card's pre-check") { transfer.transferViewModel.preCheckResult.value is Resource.Success }
+        assertEquals(View.GONE, view().findViewById<View>(R.id.progress_bar).visibility)
     }
 
     @Test
