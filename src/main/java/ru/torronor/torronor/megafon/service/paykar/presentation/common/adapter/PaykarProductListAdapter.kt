@@ -88,6 +88,7 @@ class PaykarProductListAdapter(
 
         private var previousBasketCount: Int? = null
         private lateinit var counterTextView: TextView
+        private var boundItemId: Int? = null
         private val binding = RvItemCatalogProductPaykarBinding.bind(itemView)
         val metrics: DisplayMetrics = Resources.getSystem().displayMetrics
 
@@ -130,11 +131,13 @@ class PaykarProductListAdapter(
             // updateCountProductBasketState, which animates them.
             if (counterTextView.text.isEmpty()) counterTextView.text = item.amount.toString()
             // On the first bind the previous count equals the current one, so the first bind is
-            // not treated as a decrease. A new row draws all its state: none was drawn to keep.
-            val firstBind = previousBasketCount == null
+            // not treated as a decrease. A new row, or a row recycled for another product, draws
+            // all its state: none was drawn for this product to keep.
+            val firstBind = previousBasketCount == null || boundItemId != item.id
             if (firstBind) {
                 previousBasketCount = item.amount
             }
+            boundItemId = item.id
             checkChanges(item, if (firstBind) UpdateListType.ALL else updateListType)
             binding.title.text = item.name
             binding.volume.text = item.base_unit_description
