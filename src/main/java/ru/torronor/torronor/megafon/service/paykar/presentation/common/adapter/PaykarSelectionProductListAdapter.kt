@@ -74,6 +74,12 @@ class PaykarSelectionProductListAdapter(
             with(binding) {
                 selectionName.text = model.title
 
+                // Slots left unfilled below show the placeholder, not an earlier selection's pictures.
+                listOf(productImageFirst, productImageSecond, productImageThird, productImageFour).forEach {
+                    Glide.with(this@PaykarSelectionProductListAdapter.context).clear(it)
+                    it.setImageResource(R.drawable.servb_image_placeholder)
+                }
+
                 // Only indices 0 to 3 have an image slot; products after the fourth are not shown.
                 model.productResponseModels.forEachIndexed { index, productItem ->
                     when (index) {
