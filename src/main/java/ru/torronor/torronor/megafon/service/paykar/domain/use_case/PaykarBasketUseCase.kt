@@ -31,9 +31,9 @@ class PaykarBasketUseCase(
                     price = model.price,
                     baseUnit = model.base_unit,
                     name = model.name.toString(),
-                    picture = model.picture.toString(),
+                    picture = model.picture.orEmpty(),
                     oldPrice = if (model.hasDiscount == true) model.oldPrice else null,
-                    base_unit_description = model.base_unit_description.toString()
+                    base_unit_description = model.base_unit_description.orEmpty()
                 )
                 insertProductToBasket(pos)
             }

@@ -269,8 +269,9 @@ class PaykarCustomSelectionChooseProductsFragment :
                                 it.selection_id == args.selectionId
                             }
                             if (index != -1) {
-                                paykarViewModel.customSelections[index] =
-                                    customSelectionViewModel.addProductToSelectionResult.value.data?.data?.selection!!
+                                customSelectionViewModel.addProductToSelectionResult.value.data?.data?.selection?.let {
+                                    paykarViewModel.customSelections[index] = it
+                                }
                             }
 
                             // The local list gets the product with the amount chosen in the

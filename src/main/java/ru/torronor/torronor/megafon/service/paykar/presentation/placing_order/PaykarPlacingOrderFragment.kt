@@ -152,17 +152,22 @@ class PaykarPlacingOrderFragment : Fragment() {
         listeners()
     }
 
+    override fun onDestroyView() {
+        super.onDestroyView()
+        _binding = null
+    }
+
     private fun observers() {
         paykarPlacingOrderViewModel.apply {
             // These collectors suspend while the fragment is not resumed and continue on the next
             // resume.
-            lifecycleScope.launchWhenResumed {
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 collectOrderInfo(paykarPlacingOrderViewModel, this@PaykarPlacingOrderFragment)
             }
-            lifecycleScope.launchWhenResumed {
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 PaykarPlacingOrderRemoteBasketCollector(paykarPlacingOrderViewModel, this@PaykarPlacingOrderFragment)(this)
             }
-            lifecycleScope.launchWhenResumed {
+            viewLifecycleOwner.lifecycleScope.launchWhenResumed {
                 paykarViewModel.mainResult.onEach {
                     handleDeliveryResource(paykarPlacingOrderViewModel, this@PaykarPlacingOrderFragment, it)
                 }.launchIn(this)
@@ -195,7 +200,7 @@ class PaykarPlacingOrderFragment : Fragment() {
 
         }
 
-        lifecycleScope.launchWhenResumed {
+        viewLifecycleOwner.lifecycleScope.launchWhenResumed {
             paykarViewModel.mainResult.onEach {
                 handleAmountMayChangeResource(this@PaykarPlacingOrderFragment, it)
             }.launchIn(this)

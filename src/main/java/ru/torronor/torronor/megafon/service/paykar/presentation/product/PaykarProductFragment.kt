@@ -102,6 +102,12 @@ class PaykarProductFragment : Fragment() {
         observers()
     }
 
+    override fun onDestroyView() {
+        binding.productsListRecyclerview.adapter = null
+        super.onDestroyView()
+        _binding = null
+    }
+
     internal fun setupUI(product: PaykarProductModel) {
         with(binding) {
             productTitle.text = product.name
@@ -206,41 +212,41 @@ class PaykarProductFragment : Fragment() {
         val viewModel = paykarViewModel
         // Opened by id: the loaded product (with its basket amount and favourite flag) fills product.
         if (navArgs.id != null) {
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 repeatOnLifecycle(Lifecycle.State.RESUMED) {
                     ProductResultObserver(this@PaykarProductFragment, viewModel).observe(this)
                 }
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 ProductFlowObserver(this@PaykarProductFragment).observe()
             }
         }
 
         // Basket state for this product decides which of the add button or stepper is visible.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 ProductIdObserver(this@PaykarProductFragment, viewModel).observe()
             }
         }
 
         // Lets related-product rows show their own basket counts.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.paykarBasketProducts.collectLatest(ProductListObserver(this@PaykarProductFragment)::invoke)
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 RelatedProductsObserver(this@PaykarProductFragment)(this)
             }
         }
 
         // The heart follows the favorites store, so a toggle elsewhere redraws it.
-        lifecycleScopeOnResume {
+        viewLifecycleOwner.lifecycleScopeOnResume {
             productId?.let { productId ->
                 viewModel.getFavoriteProductById(productId)
                     .collectLatest(FavoriteEntityImageUpdater(this@PaykarProductFragment)::invoke)

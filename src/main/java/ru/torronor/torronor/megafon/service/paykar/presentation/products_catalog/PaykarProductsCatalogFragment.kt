@@ -221,7 +221,7 @@ class PaykarProductsCatalogFragment : Fragment() {
     }
 
     fun observers() {
-        lifecycleScopeOnResume {
+        viewLifecycleOwner.lifecycleScopeOnResume {
             paykarProductsCatalogViewModel.categoryResult.onEach { resource ->
                 when (resource) {
                     is Resource.Success -> {
@@ -266,7 +266,7 @@ class PaykarProductsCatalogFragment : Fragment() {
             }.launchIn(this)
         }
 
-        lifecycleScopeOnResume {
+        viewLifecycleOwner.lifecycleScopeOnResume {
             paykarViewModel.paykarBasketProducts.collectLatest { basketList ->
                 if (basketList.isEmpty().not()) {
                     // The total is formatted with two decimals and the comma is replaced by a dot,
@@ -304,7 +304,7 @@ class PaykarProductsCatalogFragment : Fragment() {
             }
         }
 
-        lifecycleScopeOnResume {
+        viewLifecycleOwner.lifecycleScopeOnResume {
             // Every change to favorites refreshes the flags of the loaded products; nothing
             // happens before products are loaded.
             paykarViewModel.paykarFavoriteProducts.collectLatest {

@@ -157,7 +157,7 @@ class PaykarSearchFragment : Fragment() {
     }
 
     private fun observeTypingState() {
-        lifecycleScopeOnResume {
+        viewLifecycleOwner.lifecycleScopeOnResume {
             paykarSearchViewModel.typingState.collect {
                 when (it) {
 
@@ -175,7 +175,7 @@ class PaykarSearchFragment : Fragment() {
     }
 
     private fun observeSearchResult() {
-        lifecycleScopeOnResume {
+        viewLifecycleOwner.lifecycleScopeOnResume {
             // collectLatest drops the handling of an older result when a newer one arrives.
             paykarSearchViewModel.searchResult.collectLatest { resource ->
                 when (resource) {
@@ -225,7 +225,7 @@ class PaykarSearchFragment : Fragment() {
     }
 
     private fun observePaykarBasketProducts() {
-        lifecycleScopeOnResume {
+        viewLifecycleOwner.lifecycleScopeOnResume {
             paykarViewModel.paykarBasketProducts.collectLatest { products ->
                 if (products.isEmpty()) {
                     binding.cardBasket.visibility = View.GONE

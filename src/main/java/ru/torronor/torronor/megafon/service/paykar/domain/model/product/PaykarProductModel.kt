@@ -28,8 +28,8 @@ data class PaykarProductModel(
     val product_description: ProductDescriptionModel?
 ) : Parcelable {
     /**
-     * A null name, picture or base_unit_description becomes the text "null" through toString, not
-     * an empty string.
+     * A null name becomes the text "null" through toString; a null picture or
+     * base_unit_description becomes an empty string.
      */
     fun toProductEntity() = PaykarBasketEntity(
         this.id,
@@ -37,9 +37,9 @@ data class PaykarProductModel(
         this.price,
         this.base_unit,
         this.name.toString(),
-        this.picture.toString(),
+        this.picture.orEmpty(),
         this.oldPrice,
-        this.base_unit_description.toString()
+        this.base_unit_description.orEmpty()
     )
 
     // Piece goods show the count as is; weighed goods show the amount in kilograms (amount is in 100 g steps)

@@ -49,9 +49,9 @@ data class CustomSelectionItemModel(
             realPrice!!,
             base_unit.toString(),
             name.toString(),
-            picture.toString(),
+            picture.orEmpty(),
             null,
-            base_unit_description.toString()
+            base_unit_description.orEmpty()
         )
     }
 
