@@ -1,12 +1,15 @@
 package ru.torronor.torronor.megafon.service.paykar
 
+import android.app.Activity
 import android.widget.TextView
+import android.widget.TimePicker
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
@@ -14,9 +17,12 @@ import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.pin.pin
 import ru.torronor.torronor.megafon.service.addressOnMap
+import ru.torronor.torronor.megafon.service.paykar.core.util.TimeParams
+import ru.torronor.torronor.megafon.service.paykar.core.util.genericTimePickerDialog
 import ru.torronor.torronor.megafon.service.await
 import ru.torronor.torronor.megafon.service.serviceTile
 import ru.torronor.torronor.megafon.wallet.WalletSession
+import java.util.Calendar
 
 /**
  * The grocery checkout by its screens: a product found by the search put in the basket from its card, the basket's order
@@ -90,5 +96,57 @@ class PaykarCheckoutTest {
         // The row opens the order's page with its products.
         screen.step("click:${texts().first { it.startsWith("Ayni Street") }}")
         screen.await("the order's products") { nav.currentDestination?.id == R.id.paykarAboutOrderFragment && "Cheese Gouda" in texts() }
+    }
+
+    @Test
+    fun theBasketsChosenOptionForAMissingProductStaysAfterTheOrderScreen() {
+        val (screen, nav) = serviceTile("+992900000748", 0)
+        screen.await("the shop") { screen.find("search_view") != null }
+        screen.step("click:search_view")
+        screen.await("the search") { nav.currentDestination?.id == R.id.paykarSearchFragment && screen.find("edit_text") != null }
+        screen.step("type:edit_text=chee")
+        screen.await("the cheese found") { screen.find("Cheese Gouda") != null }
+        screen.step("click:Cheese Gouda")
+        screen.await("the product card") { screen.find("Cheese Gouda") != null && screen.find("add_to_basket_btn") != null }
+        screen.step("click:add_to_basket_btn")
+        val amount = { (screen.find("amount_in_basket") as? TextView)?.text?.toString().orEmpty() }
+        for (n in 2..8) {
+            screen.await("0.${n - 1} kg") { amount().startsWith("0.${n - 1} ") }
+            screen.step("click:plus_btn")
+        }
+        screen.await("0.8 kg") { amount().startsWith("0.8 ") }
+        screen.step("back")
+        screen.await("the search's basket") { nav.currentDestination?.id == R.id.paykarSearchFragment && screen.find("card_basket") != null }
+        screen.step("click:card_basket")
+        val option = { (screen.find("product_not_available_value") as? TextView)?.text?.toString() }
+        screen.await("the basket's order") { nav.currentDestination?.id == R.id.paykarBasketFragment && screen.find("button")?.isEnabled == true && option() == "Call me" }
+
+        // Another option than the first one preselected, then the order screen opened and left.
+        screen.step("click:product_not_available_container")
+        screen.await("the options") { screen.find("Leave it out") != null }
+        screen.step("click:Leave it out")
+        screen.await("the option chosen") { option() == "Leave it out" }
+        screen.step("click:button")
+        screen.await("the placing order") { nav.currentDestination?.id == R.id.paykarPlacingOrderFragment && screen.find("delivery_address_container") != null }
+        screen.step("back")
+        screen.await("the basket again") { nav.currentDestination?.id == R.id.paykarBasketFragment && screen.find("button")?.isEnabled == true }
+        screen.idle(1000)
+        check(option() == "Leave it out") { "the basket's option is ${option()}\n${screen.text()}" }
+        // The basket emptied again: the app's basket outlives this case, and the other cases start with an empty one.
+        screen.step("click:clear_basket")
+        screen.await("the confirmation") { screen.find("Confirm") != null }
+        screen.step("click:Confirm")
+        screen.await("the basket emptied") { screen.find("back_to_main_btn") != null }
+    }
+
+    @Test
+    fun aDeliveryTimeBeforeNowIsKeptOnTheSameWeekdayAWeekLater() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        // Now: Tuesday 3 March, 15:00; the delivery's day: Tuesday 10 March, where 11:00 lies within the working hours.
+        val now = Calendar.getInstance().apply { set(2026, Calendar.MARCH, 3, 15, 0, 0) }.time
+        val dialog = activity.genericTimePickerDialog(timeParams = TimeParams(now), chooseDate = "2026-03-10") { _, _, _ -> }
+        val picker = TimePicker(activity).apply { setIs24HourView(true); hour = 11; minute = 0 }
+        dialog.onTimeChanged(picker, 11, 0)
+        check(picker.hour == 11 && picker.minute == 0) { "the time became ${picker.hour}:${picker.minute}" }
     }
 }
