@@ -36,6 +36,7 @@ import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.TextUtils
 import ru.torronor.torronor.megafon.utills.ui.BaseWalletFragment
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
+import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.presentation.ui.adapters.PaymentWaysAdapter
@@ -388,7 +389,7 @@ class PaymentAirTicketFragment :
             // previous state.
             if (amount == null) paymentAirTicketViewModel.paymentAmount.value = null
             amount?.let {
-                when (getPaymentAmountCorrection(amount.toString())) {
+                when (getPaymentAmountCorrection(plainAmountText(amount))) {
                     PaymentAmountCorrection.CORRECT -> {
                         paymentAirTicketViewModel.paymentAmount.value = amount
                         binding.errorTextAmount.visibility = View.GONE

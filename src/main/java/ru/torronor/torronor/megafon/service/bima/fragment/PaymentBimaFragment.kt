@@ -42,6 +42,7 @@ import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.TextUtils
 import ru.torronor.torronor.megafon.utills.ui.BaseWalletFragment
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
+import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
@@ -431,7 +432,7 @@ class PaymentBimaFragment :
                 if (payAmountDouble == null) bimaPaymentViewModel.paymentAmount.value = null
                 payAmountDouble?.let { payAmount ->
 
-                    val amountCorrection = getPaymentAmountCorrection(payAmount.toString())
+                    val amountCorrection = getPaymentAmountCorrection(plainAmountText(payAmount))
                     when (amountCorrection) {
                         PaymentAmountCorrection.CORRECT -> {
                             bimaPaymentViewModel.paymentAmount.value = payAmountDouble

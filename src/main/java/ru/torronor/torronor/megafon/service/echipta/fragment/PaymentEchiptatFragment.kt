@@ -40,6 +40,7 @@ import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.TextUtils
 import ru.torronor.torronor.megafon.utills.ui.BaseWalletFragment
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
+import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.presentation.ui.adapters.PaymentWaysAdapter
@@ -398,7 +399,7 @@ class PaymentEchiptatFragment :
             if (paymentAmount != null) {
                 // The check runs on the Double's string form, such as "125.5" or "100.0", not on
                 // the raw text.
-                when (getPaymentAmountCorrection(paymentAmount.toString())) {
+                when (getPaymentAmountCorrection(plainAmountText(paymentAmount))) {
                     PaymentAmountCorrection.CORRECT -> {
                         echiptaViewModel.paymentAmount.value = paymentAmount
                         binding.paymentAmountLayout.isErrorEnabled = false

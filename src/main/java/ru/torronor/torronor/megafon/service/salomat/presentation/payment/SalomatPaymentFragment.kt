@@ -43,6 +43,7 @@ import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.TextUtils
 import ru.torronor.torronor.megafon.utills.ui.BaseWalletFragment
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
+import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.presentation.ui.adapters.PaymentWaysAdapter
@@ -387,7 +388,7 @@ class SalomatPaymentFragment : BaseWalletFragment<FragmentPaymentSalomatBinding>
             if (paymentAmount != null) {
                 // The parsed Double is turned back into text for the check, so "125.50" is checked
                 // as "125.5".
-                val correction = getPaymentAmountCorrection(paymentAmount.toString())
+                val correction = getPaymentAmountCorrection(plainAmountText(paymentAmount))
                 when (correction) {
                     PaymentAmountCorrection.CORRECT -> {
                         salomatPaymentViewModel.paymentAmount.value = paymentAmount
