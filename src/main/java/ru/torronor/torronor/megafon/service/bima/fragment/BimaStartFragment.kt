@@ -38,8 +38,8 @@ class BimaStartFragment : Fragment() {
                         BimaStartFragmentDirections.actionBimaStartFragmentToPaymentBimaFragment(
                             payment.total_price?.toInt()!!,
                             payment.session_id,
-                            payment.policy_number.toString(),
-                            payment.receipt_id.toString(),
+                            payment.policy_number,
+                            payment.receipt_id,
                             payment.merchant_id?.toInt()!!,
                             payment.has_orzu,
                             payment.period_payment_text.toString(),
