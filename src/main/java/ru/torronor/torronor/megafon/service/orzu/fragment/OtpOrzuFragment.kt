@@ -146,6 +146,7 @@ class OtpOrzuFragment: Fragment() {
      */
     private fun initTimer() {
         val timerStartValue = activateOrzuViewModel.timerStartValue
+        timer?.cancel()
         timer = null
         timer = object : CountDownTimer(timerStartValue, INTERVAL_IN_MILLIS) {
             override fun onTick(millisUntilFinished: Long) {
