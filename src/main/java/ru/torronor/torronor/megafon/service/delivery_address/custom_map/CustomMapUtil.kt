@@ -32,8 +32,8 @@ fun Fragment.setMapFragment(
         GoogleMapComponentFragment(callback, state, withTrackingLocation)
     }
 
-    // Adds the new fragment into containerView if it isn't added yet; otherwise the
-    // remove branch runs instead.
+    // Adds the new fragment into containerView, replacing any earlier one (a new fragment is
+    // never added yet).
     if (!fragment.isAdded) {
         childFragmentManager
             .beginTransaction()

@@ -40,8 +40,8 @@ class SalomatListCategoryProductsAdapter(val itemClickListener: SalomatFragment)
 
             binding.categoryName.text = item.title
 
-            // With null or empty products only the title is set; no inner adapter is created or
-            // recorded for this row.
+            // With null or empty products the "all" link is hidden and unbound and the inner list
+            // is cleared; no inner adapter is created or recorded for this row.
             if (item.products.isNullOrEmpty()) {
                 binding.allCategoryProducts.isVisible = false
                 binding.allCategoryProducts.setOnClickListener(null)

@@ -178,7 +178,8 @@ class CashbackDetailsFragment :
         if (cashback.locations.isEmpty()) {
             binding.addressContainer.isVisible = false
         } else {
-            // When locationIcon is null, iconUrl is null and no image request is built.
+            // When locationIcon is null, iconUrl is null (no "null" in the address): the request
+            // fails at once and the placeholder stays.
             val iconUrl = (if (requireContext().isLightTheme()) locationIcon?.lightMode else locationIcon?.darkMode)
                 ?.let { "https://api.example/" + it }
             Glide.with(requireContext())

@@ -853,7 +853,7 @@ class IncomingTransferFragment : Fragment() {
                         "paymentWays.collect: $it"
                     )
                     paymentWaysAdapter.list = it
-                    // The first way is the default (as observePaymentWays sets it): the pager, which
+                    // The first way is the default: the pager, which
                     // picks a way only when a page is selected, shows only once a way is chosen.
                     if (it.isNotEmpty() && transferViewModel.currentPaymentWay.value == null) {
                         transferViewModel.currentPaymentWay.value = it[0]
