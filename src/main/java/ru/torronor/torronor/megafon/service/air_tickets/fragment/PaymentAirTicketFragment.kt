@@ -446,10 +446,10 @@ class PaymentAirTicketFragment :
         button.isEnabled = value
     }
 
-    // The ViewModel's Double is tested as text. 1250.5 and 1250.0 match, while 10000000.0 or more
-    // prints as 1.0E7 and does not.
+    // The ViewModel's Double is tested as its plain text. 1250.5 and 1250.0 match, 12.345 does
+    // not, and 10000000.0 is "10000000".
     private fun isPaymentAmountCorrect(): Boolean {
-        val text = paymentAirTicketViewModel.paymentAmount.value?.toString() ?: return false
+        val text = paymentAirTicketViewModel.paymentAmount.value?.let { plainAmountText(it) } ?: return false
         val pattern = "^([0-9]+)(([.,])[0-9]{1,2})?\$"
         return Regex(pattern).matches(text)
     }

@@ -499,7 +499,7 @@ class PaymentBimaFragment :
 
     private fun isPaymentAmountCorrect(): Boolean {
         return bimaPaymentViewModel.paymentAmount.value?.let {
-            "^([0-9]+)(([.,])[0-9]{1,2})?$".toRegex().matches(it.toString())
+            "^([0-9]+)(([.,])[0-9]{1,2})?$".toRegex().matches(plainAmountText(it))
         } ?: false
     }
 

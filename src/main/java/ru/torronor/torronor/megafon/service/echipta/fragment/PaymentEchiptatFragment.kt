@@ -397,7 +397,7 @@ class PaymentEchiptatFragment :
 
         } else {
             if (paymentAmount != null) {
-                // The check runs on the Double's string form, such as "125.5" or "100.0", not on
+                // The check runs on the Double's plain form, such as "125.5" or "100.0", not on
                 // the raw text.
                 when (getPaymentAmountCorrection(plainAmountText(paymentAmount))) {
                     PaymentAmountCorrection.CORRECT -> {
@@ -481,10 +481,10 @@ class PaymentEchiptatFragment :
     private fun isPaymentAmountCorrect(): Boolean {
         if (echiptaViewModel.paymentAmount.value == null) return false
         // Accepts whole numbers with an optional one or two decimal digits after "." or ",".
-        // Because it tests Double.toString, 100.0 passes, while 0.001 and 10000000.0 (printed
-        // "1.0E7") fail.
+        // It tests the amount's plain text, so 100.0 passes, 0.001 fails, and 10000000.0 is
+        // "10000000".
         val regex = Regex("^([0-9]+)(([.,])[0-9]{1,2})?$")
-        if (!regex.matches(echiptaViewModel.paymentAmount.value.toString())) return false
+        if (!regex.matches(echiptaViewModel.paymentAmount.value?.let { plainAmountText(it) } ?: return false)) return false
         return true
     }
 

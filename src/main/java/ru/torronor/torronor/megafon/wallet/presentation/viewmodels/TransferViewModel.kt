@@ -15,6 +15,7 @@ import ru.torronor.torronor.megafon.utills.enums.ReqStatus
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 import ru.torronor.torronor.megafon.wallet.common.utills.CardUtils
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
+import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.data.models.local.TransferCommission
 import ru.torronor.torronor.megafon.wallet.data.models.local.TransferCommissionEnum
@@ -432,10 +433,10 @@ class TransferViewModel(
 
     private fun isPaymentAmountCorrect(): Boolean {
         val paymentAmount = paymentAmount.value ?: return false
-        // Double.toString renders whole amounts as "100.0", which passes. Amounts of 10^7 or more
-        // render in exponent form, such as "1.0E7", and fail.
+        // The check runs on the amount's plain text: whole amounts render as "100.0", which
+        // passes, 12.345 fails, and 10000000.0 renders as "10000000".
         val regexPattern = "^([0-9]+)(([.,])[0-9]{1,2})?$".toRegex()
-        if (!regexPattern.matches(paymentAmount.toString()))
+        if (!regexPattern.matches(plainAmountText(paymentAmount)))
             return false
 
         return true

@@ -40,6 +40,7 @@ import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.ReceiverInputFilter
 import ru.torronor.torronor.megafon.utills.text.TextUtils
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
+import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.data.models.local.VendorEntity
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.presentation.ui.adapters.PaymentWaysAdapter
@@ -442,18 +443,19 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
         return true
     }
     /**
-     * Applied to Double.toString, so 100.0 passes and 100.123 fails.
+     * Applied to the amount's plain text, so 100.0 passes, 100.123 fails, and 10000000.0 is
+     * "10000000".
      */
     private fun isPaymentAmountCorrect(): Boolean{
         val amount = paymentViewModel.paymentAmount.value ?: return false
         val regexAmount = """^([0-9]+)(([.,])[0-9]{1,2})?$"""
-        if(!amount.toString().matches(Regex(regexAmount))) return false
+        if(!plainAmountText(amount).matches(Regex(regexAmount))) return false
         return true
     }
     private fun isPaymentAmountCorrectOrzu(): Boolean{
         val amount = paymentViewModel.orzuAmount.value ?: return false
         val regexAmount = """^([0-9]+)(([.,])[0-9]{1,2})?$"""
-        if(!amount.toString().matches(Regex(regexAmount))) return false
+        if(!plainAmountText(amount).matches(Regex(regexAmount))) return false
         return true
     }
 

@@ -460,7 +460,7 @@ class SalomatPaymentFragment : BaseWalletFragment<FragmentPaymentSalomatBinding>
         salomatPaymentViewModel.paymentAmount.value?.let {
             // Only digits with an optional one- or two-digit fraction pass, so 125.5 passes and
             // 125.555 fails.
-            if (it.toString().matches(Regex("^([0-9]+)(([.,])[0-9]{1,2})?\$")))
+            if (plainAmountText(it).matches(Regex("^([0-9]+)(([.,])[0-9]{1,2})?\$")))
                 return true
         } ?: return false
         return false

@@ -16,6 +16,7 @@ import ru.torronor.torronor.megafon.utills.enums.DataResponse
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 import ru.torronor.torronor.megafon.wallet.common.utills.CardUtils
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
+import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.data.models.local.TransferCommission
 import ru.torronor.torronor.megafon.wallet.data.models.local.TransferCommissionEnum
@@ -186,12 +187,12 @@ class OutgoingTransferViewModel(
     }
 
     /**
-     * Double.toString always has a dot and at least one digit after it, as in "100.0", so the
-     * comma branch never matches. Values with more than two decimals fail, and so do values shown
-     * in exponent form such as "1.0E7".
+     * The check runs on the amount's plain text, which uses a dot, as in "100.0", so the comma
+     * branch never matches. Values with more than two decimals, such as 12.345, fail, and
+     * 10000000.0 is "10000000".
      */
     private fun isPaymentAmountCorrect(amount: Double?): Boolean =
-        amount?.let { Regex("^([0-9]+)(([.,])[0-9]{1,2})?$").matches(it.toString()) } ?: false
+        amount?.let { Regex("^([0-9]+)(([.,])[0-9]{1,2})?$").matches(plainAmountText(it)) } ?: false
 
     fun calculateFinalTransferValue(amount: Double?, vendor: Vendor): String? =
         amount?.let { value ->

@@ -46,6 +46,7 @@ import ru.torronor.torronor.megafon.utills.enums.ReqStatus
 import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.ReceiverInputFilter
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
+import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.data.models.local.VendorEntity
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.PreCheckResponse
@@ -550,10 +551,9 @@ class AddWalletPaymentFragment : Fragment() {
 
     private fun isPaymentAmountCorrect(): Boolean {
         val amount = paymentViewModel.paymentAmount.value ?: return false
-        // Double.toString switches to exponent form from 10,000,000 upward, so 1.0E7 fails this
-        // pattern while 100.0 passes. Values under 0.001 also use exponent form, and so do any
-        // with more than two decimals.
-        return amount.toString()
+        // The check runs on the amount's plain text, so 100.0 passes, 12.345 fails, and
+        // 10000000.0 is "10000000".
+        return plainAmountText(amount)
             .matches("^([0-9]+)(([.,])[0-9]{1,2})?$".toRegex())
     }
 

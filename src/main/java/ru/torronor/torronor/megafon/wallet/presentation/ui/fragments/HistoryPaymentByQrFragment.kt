@@ -383,9 +383,9 @@ class HistoryPaymentByQrFragment : Fragment() {
 
     // Проверка - корректно ли введена сумма оплаты
     private fun isPaymentAmountCorrect(): Boolean {
-        // The amount is checked as a Double string, so it always has a fractional part: 150.0 and
-        // 99.25 pass, 12.345 fails on three decimals.
-        val str = paymentByQrViewModel.paymentAmount.value?.toString() ?: return false
+        // The amount is checked as its plain text: 150.0 and 99.25 pass, 12.345 fails on three
+        // decimals, and 10000000.0 is "10000000".
+        val str = paymentByQrViewModel.paymentAmount.value?.let { plainAmountText(it) } ?: return false
         val re = Regex("^([0-9]+)(([.,])[0-9]{1,2})?$")
         if (!re.matches(str)) return false
         return true

@@ -510,10 +510,10 @@ class HomePaymentByQrFragment : Fragment() {
 
     private fun isPaymentAmountCorrect(): Boolean{
         val paymentAmount = paymentByQrViewModel.paymentAmount.value ?: return false
-        // The regex is applied to Double.toString(), so 12.0 gives "12.0" and passes, 12.345
-        // fails, and a large value such as 1.0E7 fails because of the exponent.
+        // The regex is applied to the amount's plain text, so 12.0 gives "12.0" and passes,
+        // 12.345 fails, and 10000000.0 gives "10000000".
         val regex = "^([0-9]+)(([.,])[0-9]{1,2})?\$"
-        if(!paymentAmount.toString().matches(regex.toRegex())){
+        if(!plainAmountText(paymentAmount).matches(regex.toRegex())){
             return false
         }
         return true

@@ -47,6 +47,7 @@ import ru.torronor.torronor.megafon.utills.enums.ReqStatus
 import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.ReceiverInputFilter
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
+import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.data.models.local.VendorEntity
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.PreCheckResponse
@@ -493,7 +494,7 @@ class HomePaymentFragment : Fragment() {
         val amountPattern = "^([0-9]+)(([.,])[0-9]{1,2})?\$"
         // The amount is a Double, so its text form is checked. For example, 150.5 becomes "150.5"
         // and passes, but 150.555 has three decimals and fails.
-        if (!Regex(amountPattern).matches(amountStr.toString())) return false
+        if (!Regex(amountPattern).matches(plainAmountText(amountStr))) return false
         return true
     }
     private fun isPaymentWayCorrect(): Boolean {

@@ -50,6 +50,7 @@ import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.ReceiverInputFilter
 import ru.torronor.torronor.megafon.utills.text.TextUtils
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
+import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.data.models.local.VendorEntity
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.PreCheckResponse
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
@@ -620,9 +621,9 @@ class MobilePaymentFragment : Fragment() {
         //correct value
         //only numbers and dots or commas: 231 | 231.1 |231.11 | 231,11
         val paymentAmount = paymentViewModel.paymentAmount.value
-        // Double.toString always contains a dot, so 231.0 and 231.11 pass while 231.123 fails.
-        // Amounts of 10,000,000 and up print as 1.0E7 and fail too.
-        return if (paymentAmount != null && paymentAmount.toString()
+        // The check runs on the amount's plain text, so 231.0 and 231.11 pass while 231.123
+        // fails, and 10000000.0 is "10000000".
+        return if (paymentAmount != null && plainAmountText(paymentAmount)
                 .matches("^([0-9]+)(([.,])[0-9]{1,2})?$".toRegex())
         ) {
             true

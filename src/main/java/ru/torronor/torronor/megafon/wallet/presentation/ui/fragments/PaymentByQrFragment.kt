@@ -513,9 +513,9 @@ class PaymentByQrFragment : Fragment() {
 
     private fun isPaymentAmountCorrect(): Boolean {
         val paymentAmount = paymentByQrViewModel.paymentAmount.value ?: return false
-        // Accepts digits with at most two decimals. Double's string form must fit this: 100.0
-        // passes, 12.345 fails, and amounts of 10^7 or more print as "1.0E7" and fail.
-        if (paymentAmount.toString().matches("^([0-9]+)(([.,])[0-9]{1,2})?$".toRegex()).not()) return false
+        // Accepts digits with at most two decimals. The amount's plain text must fit this: 100.0
+        // passes, 12.345 fails, and 10000000.0 is "10000000".
+        if (plainAmountText(paymentAmount).matches("^([0-9]+)(([.,])[0-9]{1,2})?$".toRegex()).not()) return false
         return true
     }
 

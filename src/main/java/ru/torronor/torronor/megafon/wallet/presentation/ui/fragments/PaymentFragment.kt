@@ -60,6 +60,7 @@ import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.ReceiverInputFilter
 import ru.torronor.torronor.megafon.utills.text.TextUtils
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
+import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.data.models.local.VendorEntity
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.PreCheckResponse
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.SendPaymentBody
@@ -1291,15 +1292,15 @@ class PaymentFragment : Fragment() {
 
     private fun isPaymentAmountCorrect(): Boolean {
         val amount = paymentViewModel.paymentAmount.value ?: return false
-        // Checks the Double's string form. "100.0" passes, a third decimal fails, and amounts of
-        // 10,000,000 or more print as "1.0E7" and fail.
-        val isCorrect = amount.toString().matches(Regex("^([0-9]+)(([.,])[0-9]{1,2})?$"))
+        // Checks the amount's plain text. "100.0" passes, a third decimal fails, and 10000000.0
+        // is "10000000".
+        val isCorrect = plainAmountText(amount).matches(Regex("^([0-9]+)(([.,])[0-9]{1,2})?$"))
         return isCorrect
     }
 
     private fun isPaymentAmountCorrectOrzu(): Boolean {
         val amount = paymentViewModel.orzuAmount.value ?: return false
-        val isCorrect = amount.toString().matches(Regex("^([0-9]+)(([.,])[0-9]{1,2})?$"))
+        val isCorrect = plainAmountText(amount).matches(Regex("^([0-9]+)(([.,])[0-9]{1,2})?$"))
         return isCorrect
     }
 

@@ -48,6 +48,7 @@ import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.ReceiverInputFilter
 import ru.torronor.torronor.megafon.utills.text.TextUtils
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
+import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.data.models.local.VendorEntity
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.presentation.ui.adapters.PaymentSummaryAdapter
@@ -661,10 +662,9 @@ class TransferByPhoneNumberFragment : Fragment() {
 
     private fun isPaymentAmountCorrect(): Boolean {
         return viewModel.paymentAmount.value?.let {
-            // The check runs on Double.toString, not on the typed text. 12.5 gives "12.5" and
-            // passes, and 12.345 fails with three decimals. Any value of 10,000,000 or more prints
-            // in "1.0E7" form and fails.
-            it.toString().matches("^([0-9]+)(([.,])[0-9]{1,2})?$".toRegex())
+            // The check runs on the amount's plain text, not on the typed text. 12.5 gives "12.5"
+            // and passes, 12.345 fails with three decimals, and 10000000.0 gives "10000000".
+            plainAmountText(it).matches("^([0-9]+)(([.,])[0-9]{1,2})?$".toRegex())
         } ?: return false
     }
 

@@ -445,9 +445,9 @@ class TransferToCardPaymentFragment : Fragment() {
 
 	private fun isPaymentAmountCorrect(): Boolean {
 		if (transferToCardPaymentViewModel.paymentAmount.value == null) return false
-		// paymentAmount is a Double, so its text always has a fraction. 100.0 and 12.5 pass, while
-		// 12.345 or a value printed in exponent form fails.
-		if (!transferToCardPaymentViewModel.paymentAmount.value.toString()
+		// paymentAmount is a Double, checked as its plain text. 100.0 and 12.5 pass, 12.345 fails,
+		// and 10000000.0 is "10000000".
+		if (!(transferToCardPaymentViewModel.paymentAmount.value?.let { plainAmountText(it) } ?: return false)
 				.matches("^([0-9]+)(([.,])[0-9]{1,2})?$".toRegex())
 		) return false
 		return true

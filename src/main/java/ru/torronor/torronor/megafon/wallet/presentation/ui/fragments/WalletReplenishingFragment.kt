@@ -38,6 +38,7 @@ import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.TextUtils
 import ru.torronor.torronor.megafon.utills.ui.BaseWalletFragment
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
+import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.presentation.ui.adapters.PaymentWaysAdapter
@@ -759,10 +760,10 @@ class WalletReplenishingFragment :
         val paymentAmount = walletReplenishingViewModel.paymentAmount.value ?: return false
 
         // This accepts digits with an optional one- or two-digit fraction after "." or ",". The
-        // Double is converted with toString, so 10.5 becomes "10.5" and passes, 10.0 becomes
-        // "10.0" and passes, and 12.345 fails.
+        // check runs on the amount's plain text, so 10.5 and 10.0 pass, 12.345 fails, and
+        // 10000000.0 is "10000000".
         val regex = "^([0-9]+)(([.,])[0-9]{1,2})?$"
-        val regexMatches = regex.toRegex().matches(paymentAmount.toString())
+        val regexMatches = regex.toRegex().matches(plainAmountText(paymentAmount))
         return regexMatches
     }
 
