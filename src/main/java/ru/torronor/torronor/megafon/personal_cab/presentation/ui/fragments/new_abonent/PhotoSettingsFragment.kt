@@ -1,7 +1,6 @@
 package ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.new_abonent
 
 import android.content.Intent
-import android.content.pm.PackageManager
 import android.net.Uri
 import android.os.Bundle
 import android.os.Environment
@@ -12,13 +11,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Toast
 import androidx.activity.result.contract.ActivityResultContracts
-import androidx.core.content.ContextCompat
 import androidx.core.content.FileProvider
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import java.io.File
 import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.calls.utils.checkCameraPermission
 import ru.torronor.torronor.megafon.common.dialogs.ConfirmDialog
 import ru.torronor.torronor.megafon.databinding.FragmentPhotoSettingsBinding
 import ru.torronor.torronor.megafon.personal_cab.presentation.enums.new_abonent.DeliveryEnum
@@ -41,15 +40,9 @@ class PhotoSettingsFragment : Fragment() {
         if (result && photoUri != null) {
             val bitmap = MediaStore.Images.Media.getBitmap(activity?.contentResolver, photoUri)
             if (bitmap != null) {
-                // A previous file under another name is removed and the LiveData reloaded only
-                // after a successful save. On failure the earlier photo stays selected and only a
-                // toast is shown.
+                // The LiveData is reloaded only after a successful save, which overwrites the file
+                // of that name. On failure the earlier photo stays selected and only a toast is shown.
                 if (newAbonentViewModel.savePhotoToInternalStorage("user_photo.jpg", bitmap)) {
-                    newAbonentViewModel.userPhotoFile.value?.takeIf { it.name != "user_photo.jpg" }?.let {
-                        newAbonentViewModel.deletePhotoFromInternalStorage(
-                            it.name
-                        )
-                    }
                     newAbonentViewModel.loadPhotoFromInternalStorageAsFile(
                         "user_photo.jpg", SetPhotoEnum.USER_PHOTO
                     )
@@ -69,11 +62,6 @@ class PhotoSettingsFragment : Fragment() {
                             "passport_front_photo.jpg", bitmap
                         )
                     ) {
-                        newAbonentViewModel.frontPhotoFile.value?.takeIf { it.name != "passport_front_photo.jpg" }?.let {
-                            newAbonentViewModel.deletePhotoFromInternalStorage(
-                                it.name
-                            )
-                        }
                         newAbonentViewModel.loadPhotoFromInternalStorageAsFile(
                             "passport_front_photo.jpg", SetPhotoEnum.FRONT_PHOTO
                         )
@@ -94,11 +82,6 @@ class PhotoSettingsFragment : Fragment() {
                             "passport_back_photo.jpg", bitmap
                         )
                     ) {
-                        newAbonentViewModel.backPhotoFile.value?.takeIf { it.name != "passport_back_photo.jpg" }?.let {
-                            newAbonentViewModel.deletePhotoFromInternalStorage(
-                                it.name
-                            )
-                        }
                         newAbonentViewModel.loadPhotoFromInternalStorageAsFile(
                             "passport_back_photo.jpg", SetPhotoEnum.BACK_PHOTO
                         )
@@ -227,10 +210,7 @@ class PhotoSettingsFragment : Fragment() {
                 "dialogTarget" -> {
                     // The listener is removed after the first result so it runs once per dialog.
                     childFragmentManager.clearFragmentResultListener("dialogTarget")
-                    if (ContextCompat.checkSelfPermission(
-                            requireContext(), android.Manifest.permission.CAMERA
-                        ) != PackageManager.PERMISSION_GRANTED
-                    ) {
+                    if (!requireContext().checkCameraPermission()) {
                         showSettingsDialog()
                         return@setFragmentResultListener
                     }
