@@ -45,8 +45,7 @@ class AccessibleTariffListAdapter :RecyclerView.Adapter<AccessibleTariffListAdap
 
         fun bind(accessibleTariff: Tariff){
             // The chip shows only the price part before the '/' unit separator
-            val index = accessibleTariff.unitPrice.trim().indexOf('/')
-            binding.priceChip.text = if (index >= 0) accessibleTariff.unitPrice.trim().substring(0, index) else accessibleTariff.unitPrice.trim()
+            binding.priceChip.text = accessibleTariff.unitPrice.trim().substringBefore('/')
             // Minutes come from minVolumeRt first, then minVolumeWithin. Only the exact string "0"
             // counts as absent; if both are "0", the label plus " -" is shown.
             if (accessibleTariff.minVolumeRt != "0")
