@@ -8,6 +8,7 @@ import android.view.Gravity
 import android.widget.FrameLayout
 import android.widget.ProgressBar
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
 
 /** A spinner over the screen that the user can't dismiss while a request runs. */
 class ProgressDialogFragment : DialogFragment() {
@@ -25,5 +26,10 @@ class ProgressDialogFragment : DialogFragment() {
         dialog.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
         dialog.setCanceledOnTouchOutside(false)
         return dialog
+    }
+
+    /** Shows the spinner unless it is shown already (a second Loading while it shows). */
+    override fun show(manager: FragmentManager, tag: String?) {
+        if (!isAdded) super.show(manager, tag)
     }
 }

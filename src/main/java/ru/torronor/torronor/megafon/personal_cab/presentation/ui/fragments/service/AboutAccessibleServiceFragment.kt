@@ -245,9 +245,7 @@ class AboutAccessibleServiceFragment : Fragment() {
                         is Resource.Loading -> {
                             // The progress dialog appears only while loading, and any other state
                             // dismisses it.
-                            if (!progressDialog.isAdded) {
-                                progressDialog.show(childFragmentManager, null)
-                            }
+                            progressDialog.show(childFragmentManager, null)
                         }
 
                         else -> {

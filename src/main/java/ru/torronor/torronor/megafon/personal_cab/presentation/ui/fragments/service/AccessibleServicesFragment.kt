@@ -266,10 +266,9 @@ class AccessibleServicesFragment : Fragment() {
             // in that state. It restarts on every resume.
             viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 serviceViewModel.packServiceTurnOnOffResult.collect { result ->
-                    if (result is Resource.Loading) {
-                        if (!progressDialog.isAdded)
-                            progressDialog.show(childFragmentManager, null)
-                    } else
+                    if (result is Resource.Loading)
+                        progressDialog.show(childFragmentManager, null)
+                    else
                         if (progressDialog.isAdded) {
                             progressDialog.dismiss()
                         }

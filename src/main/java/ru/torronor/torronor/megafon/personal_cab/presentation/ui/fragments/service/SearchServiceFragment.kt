@@ -398,9 +398,7 @@ class SearchServiceFragment : Fragment() {
                     if (isLoading) {
                         // A progress dialog is shown for Loading; any other state dismisses it,
                         // but only if it is currently added.
-                        if (!progressDialog.isAdded) {
-                            progressDialog.show(childFragmentManager, null)
-                        }
+                        progressDialog.show(childFragmentManager, null)
                     } else if (progressDialog.isAdded) {
                         progressDialog.dismiss()
                     }

@@ -14,9 +14,7 @@ internal class ServiceResultCollector(private val fragment: CategoryServicesFrag
         // The progress dialog shows on Loading. Any other value dismisses it, but only if it is
         // attached.
         if (value is Resource.Loading) {
-            if (!fragment.progressDialog.isAdded) {
-                fragment.progressDialog.show(fragment.childFragmentManager, null)
-            }
+            fragment.progressDialog.show(fragment.childFragmentManager, null)
         } else if (fragment.progressDialog.isAdded) {
             fragment.progressDialog.dismiss()
         }
