@@ -85,13 +85,12 @@ class ServicesFragment : Fragment() {
 
         servicesViewPager.adapter = viewPagerServicesAdapter
 
-        // Runs before the mediator and page callback are attached, because both write
-        // pagerPosition and would overwrite the stored value first.
+        // Runs before the page callback is attached, because it writes pagerPosition and would
+        // overwrite the stored value first.
         servicesViewPager.setCurrentItem(homeViewModel.pagerPosition, false)
 
 
         TabLayoutMediator(servicesTabLayout, servicesViewPager) { tab, position ->
-            if (position == servicesViewPager.currentItem) homeViewModel.pagerPosition = position
             // Only positions 0 and 1 get a label.
             when (position) {
                 0 -> tab.text = getString(R.string.user_keyword)
