@@ -180,7 +180,9 @@ class SalomatBasketFragment : Fragment() {
 
     private fun updateTotalCount() {
         // The list shows only when both the stored basket and the actualized products are
-        // non-empty. If either is empty, the empty state is shown.
+        // non-empty. If either is empty, the empty state is shown. Each call replaces the earlier
+        // observer, so a call made again (a new minimum, new products) adds none.
+        salomatViewModel.itemBasketSalomat.removeObservers(viewLifecycleOwner)
         salomatViewModel.itemBasketSalomat.observe(viewLifecycleOwner) { itemList ->
             if (itemList?.isNotEmpty() == true &&
                 basketViewModel.actualizeProductResponse.value?.isNotEmpty() == true

@@ -185,6 +185,8 @@ class SalomatSubCategoryProductsFragment : Fragment() {
      * changes.
      */
     private fun updateTotalCount() {
+        // Each call (one per search result) replaces the earlier observer instead of adding one.
+        salomatViewModel.itemBasketSalomat.removeObservers(viewLifecycleOwner)
         salomatViewModel.itemBasketSalomat.observe(viewLifecycleOwner) { itemsBasket ->
             if (!itemsBasket.isNullOrEmpty() &&
                 !subCategoryProductsViewModel.searchProductByCategoryId.value.isNullOrEmpty()) {
