@@ -1,7 +1,6 @@
 package ru.torronor.torronor.megafon.service.delivery_address.fragment
 
 import android.Manifest
-import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -44,7 +43,6 @@ class DeliveryAddressFragment : Fragment() {
 
     private var interactionCallback: CustomMapInteractionCallback? = null
     var permission = false
-    private var locationRequested = false
     private var lat = 0.0
     private var lng = 0.0
     private val permissionHelper = PermissionHelper(this)
@@ -123,24 +121,6 @@ class DeliveryAddressFragment : Fragment() {
         fetchLocationNew()
         setupListeners()
         observeLiveData()
-    }
-
-    override fun onStart() {
-        super.onStart()
-        // A request already launched (onViewCreated launches one on first display) is not
-        // launched again, so a return to the screen keeps the chosen address.
-        if (locationRequested) return
-
-        // Before M there are no runtime prompts, so the launch only reports the install-time
-        // grant. From M on, the automatic request is skipped once the user has denied it and the
-        // rationale flag is set, leaving the my-location button as the way to ask again.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                requestLocationPermission.launch(Manifest.permission.ACCESS_FINE_LOCATION)
-            }
-        } else {
-            requestLocationPermission.launch(Manifest.permission.ACCESS_FINE_LOCATION)
-        }
     }
 
     override fun onDestroyView() {
@@ -232,7 +212,6 @@ class DeliveryAddressFragment : Fragment() {
 
             interactionCallback?.fetchNewLocation(null)
         } else {
-            locationRequested = true
             requestLocationPermission.launch(Manifest.permission.ACCESS_FINE_LOCATION)
         }
     }

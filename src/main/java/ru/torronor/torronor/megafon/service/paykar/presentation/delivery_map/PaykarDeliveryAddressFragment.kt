@@ -1,7 +1,6 @@
 package ru.torronor.torronor.megafon.service.paykar.presentation.delivery_map
 
 import android.Manifest
-import android.os.Build
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -43,7 +42,6 @@ class PaykarDeliveryAddressFragment : Fragment() {
     private var lng: Double = 0.0
     private val permissionHelper = PermissionHelper(this)
     var permission = false
-    private var locationRequested = false
 
     /**
      * Save stays enabled only while the camera rests on a resolvable address. lat and lng change
@@ -111,21 +109,6 @@ class PaykarDeliveryAddressFragment : Fragment() {
         setupListeners()
         observeLiveData()
     }
-
-    override fun onStart() {
-        super.onStart()
-        if (locationRequested) return
-        // If no request has been launched yet: on M and above, the request is launched only when
-        // no rationale is due. Below M, it is launched unconditionally.
-        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
-            if (!shouldShowRequestPermissionRationale(Manifest.permission.ACCESS_FINE_LOCATION)) {
-                requestLocationPermission.launch(Manifest.permission.ACCESS_FINE_LOCATION)
-            }
-        } else {
-            requestLocationPermission.launch(Manifest.permission.ACCESS_FINE_LOCATION)
-        }
-    }
-
 
     override fun onDestroyView() {
         super.onDestroyView()
@@ -196,7 +179,6 @@ class PaykarDeliveryAddressFragment : Fragment() {
         if (permission) {
             interactionCallback?.fetchNewLocation(null)
         } else {
-            locationRequested = true
             requestLocationPermission.launch(Manifest.permission.ACCESS_FINE_LOCATION)
         }
     }
