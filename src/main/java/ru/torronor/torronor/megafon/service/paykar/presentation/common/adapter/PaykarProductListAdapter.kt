@@ -133,7 +133,7 @@ class PaykarProductListAdapter(
             // On the first bind the previous count equals the current one, so the first bind is
             // not treated as a decrease. A new row, or a row recycled for another product, draws
             // all its state: none was drawn for this product to keep.
-            val firstBind = previousBasketCount == null || boundItemId != item.id
+            val firstBind = boundItemId != item.id
             if (firstBind) {
                 previousBasketCount = item.amount
             }
