@@ -15,8 +15,8 @@ import ru.torronor.torronor.megafon.service.bima.adapter.BimaTabAdapter
 import ru.torronor.torronor.megafon.service.bima.viewmodel.BimaViewModel
 
 /**
- * My policies: two tabs of BimaOrdersFragment, open policies first and closed ones second. The
- * selected tab is written to orderType, which the tabs use to split the loaded orders.
+ * My policies: two tabs of BimaOrdersFragment, open policies first and closed ones second (each
+ * tab splits the loaded orders by its own position). The selected tab is written to orderType.
  */
 class BimaOrderParentFragment : Fragment() {
 

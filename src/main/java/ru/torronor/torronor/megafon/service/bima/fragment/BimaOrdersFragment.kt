@@ -101,17 +101,15 @@ class BimaOrdersFragment : Fragment() {
                     // An empty response leaves ordersType1 and ordersType2 holding their previous
                     // values.
                     if (orders.isNotEmpty()){
-                        bimaViewModel.orderType.observe(viewLifecycleOwner){
-                            if (ARG == 0){
-                                bimaViewModel.ordersType1.value = orders.filter{
-                                    // An order with no mainInfo or no status counts as open,
-                                    // because null is never equal to "Close".
-                                    et -> et.mainInfo?.status != "Close"
-                                }
-                            } else {
-                                bimaViewModel.ordersType2.value = orders.filter {
-                                    et -> et.mainInfo?.status == "Close"
-                                }
+                        if (ARG == 0){
+                            bimaViewModel.ordersType1.value = orders.filter{
+                                // An order with no mainInfo or no status counts as open,
+                                // because null is never equal to "Close".
+                                et -> et.mainInfo?.status != "Close"
+                            }
+                        } else {
+                            bimaViewModel.ordersType2.value = orders.filter {
+                                et -> et.mainInfo?.status == "Close"
                             }
                         }
                     }
