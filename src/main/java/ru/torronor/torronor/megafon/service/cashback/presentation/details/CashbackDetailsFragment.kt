@@ -187,7 +187,7 @@ class CashbackDetailsFragment :
                 .load(iconUrl)
                 .placeholder(R.drawable.progress_bar)
                 .into(binding.locationIcon)
-            setupComposeView()
+            setupComposeView(iconUrl)
             binding.addressLocation.text = cashback.locations.firstOrNull()?.address
             // The "more" marker and the tap that opens the list sheet exist only for two or more
             // locations. With exactly one, the address row stays static.
@@ -212,10 +212,9 @@ class CashbackDetailsFragment :
     }
 
     @OptIn(ExperimentalMaterial3Api::class)
-    private fun setupComposeView() {
-        // Built once outside composition, so every row in the sheet shows the same icon.
-        val locationLogo = (if (requireContext().isLightTheme()) locationIcon?.lightMode else locationIcon?.darkMode)
-            ?.let { "https://api.example/" + it }
+    private fun setupComposeView(locationLogo: String?) {
+        // The icon's address is built once outside composition, so every row in the sheet shows
+        // the same icon.
         binding.composeView.setContent {
             // Reading the MutableState here makes the composition recompose when the flag flips.
             // onDismissRequest resets it to false, so the sheet can be reopened.
