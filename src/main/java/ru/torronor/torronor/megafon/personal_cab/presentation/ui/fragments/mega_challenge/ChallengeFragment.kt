@@ -278,21 +278,6 @@ class ChallengeFragment : Fragment() {
                 binding.swipeToRefreshLayout.isRefreshing = status != ReqStatus.FINISHED
             }
 
-            // ActiveLevelReqStatus
-            activeLevelReqStatus.observe(viewLifecycleOwner) { status ->
-                if (status != null && activeLevelReqStatus.value == ReqStatus.FINISHED &&
-                    activeLevelErrorMessage.value == null
-                ) {
-                    // Reset to null so a new observer, such as one attached after the view is
-                    // recreated, does not receive FINISHED again and repeat the navigation.
-                    activeLevelReqStatus.value = null
-
-                    if (currentLevel.userProgress.active && activeLevelResponse.value != null) {
-                        navigationHandler.navigate(currentLevel.levelDescription.navigation)
-                    }
-                }
-            }
-
 
             // ProgressBarReqStatus
             progressBarReqStatus.observe(viewLifecycleOwner) { status ->
