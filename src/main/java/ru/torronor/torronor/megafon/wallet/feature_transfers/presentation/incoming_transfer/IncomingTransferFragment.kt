@@ -609,7 +609,7 @@ class IncomingTransferFragment : Fragment() {
     private fun handleButtonPriceUI(amount: Double?) {
         val finalValue = transferViewModel.calculateFinalTransferValue(amount)
         val valueUI = "$finalValue ${vendor.transferCurrency}"
-        if (amount != null && finalValue != null) {
+        if (finalValue != null) {
             binding.button.text =
                 getString(R.string.make_transfer).addSpace() + valueUI
         } else {

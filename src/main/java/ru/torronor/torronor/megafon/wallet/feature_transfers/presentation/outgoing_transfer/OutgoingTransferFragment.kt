@@ -926,7 +926,7 @@ class OutgoingTransferFragment : Fragment() {
             null
         }
 
-        if (amount != null && stringPrice != null) {
+        if (stringPrice != null) {
             binding.button.text = getString(R.string.make_transfer).addSpace() + stringPrice
         } else {
             binding.button.text = getString(R.string.make_transfer)
