@@ -27,11 +27,12 @@ class MarkAsReadReceiver : BroadcastReceiver() {
 
         // SENDER_ID must be present. Square brackets are stripped, so "[42]" is looked up as "42"
         // and parsed as 42.
-        val messageIdsList = NotificationPreferences(context).getMessageIdsBySenderId(userId!!.replace("[", "").replace("]", ""))
+        val senderKey = userId!!.replace("[", "").replace("]", "")
+        val messageIdsList = NotificationPreferences(context).getMessageIdsBySenderId(senderKey)
 
-        viewModel.updateFlag2(messageIdsList.toString(), userId.replace("[", "").replace("]", "").toInt())
+        viewModel.updateFlag2(messageIdsList.toString(), senderKey.toInt())
 
-        NotificationPreferences(context).deleteAllMessageIdsForSenderId(userId.replace("[", "").replace("]", ""))
+        NotificationPreferences(context).deleteAllMessageIdsForSenderId(senderKey)
 
         val notificationManager = context.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
         notificationManager.cancel(notificationId ?: 0)

@@ -61,11 +61,12 @@ class ReplyReceiver: BroadcastReceiver() {
 
         // Messages are marked read whenever a sender is known, even if no reply text arrives.
         if (senderId != null) {
-            val messageIdsList = NotificationPreferences(context).getMessageIdsBySenderId(senderId.replace("[", "").replace("]", ""))
+            val senderKey = senderId.replace("[", "").replace("]", "")
+            val messageIdsList = NotificationPreferences(context).getMessageIdsBySenderId(senderKey)
 
-            viewModel.updateFlag2(messageIdsList.toString(), senderId.replace("[", "").replace("]", "").toInt())
+            viewModel.updateFlag2(messageIdsList.toString(), senderKey.toInt())
 
-            NotificationPreferences(context).deleteAllMessageIdsForSenderId(senderId.replace("[", "").replace("]", ""))
+            NotificationPreferences(context).deleteAllMessageIdsForSenderId(senderKey)
         } else {
             Log.d("TAG_READ_STATUS", "Userid is null")
         }
