@@ -430,22 +430,16 @@ class AboutAccountFragment : Fragment() {
             val safeArgs = AboutAccountFragmentArgs.fromBundle(it)
             mypath = File(directory, safeArgs.account.phone + ".jpg")
         }
-        var fos: FileOutputStream? = null
         try {
-            fos = FileOutputStream(mypath)
-            // Use the compress method on the BitMap object to write image to the OutputStream
-            bitmapImage.compress(Bitmap.CompressFormat.JPEG, 50, fos)
-            fos.flush()
-            fos.close()
+            // use closes the stream on every path, a failed write included.
+            FileOutputStream(mypath).use { fos ->
+                // Use the compress method on the BitMap object to write image to the OutputStream
+                bitmapImage.compress(Bitmap.CompressFormat.JPEG, 50, fos)
+                fos.flush()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
             return
-        } finally {
-            try {
-                fos?.close()
-            } catch (e: IOException) {
-                e.printStackTrace()
-            }
         }
         messageViewModel.changeOwnAvatar(mypath!!)
     }
