@@ -49,8 +49,9 @@ class DmsViewModel(application: Application) : AndroidViewModel(application) {
                 // Without a token no request is made and result stays null, so errorState then
                 // receives null.
                 val result = if (token != null) {repository.getDmsData(token)} else null
-                if (token != null) {_dmsData.postValue(result?.data); if (result?.data == null) _errorState.postValue(result?.errorMessage)}
-                else {_errorState.postValue(result?.errorMessage)}
+                if (token != null) {_dmsData.postValue(result?.data)}
+                // No data (no token, or the server's error) posts the error.
+                if (result?.data == null) {_errorState.postValue(result?.errorMessage)}
             }catch (e:Exception){
                 // A null message becomes the text "null".
                 _errorState.postValue(e.message.toString())
