@@ -36,7 +36,6 @@ import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.TextUtils
 import ru.torronor.torronor.megafon.utills.ui.BaseWalletFragment
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
-import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.presentation.ui.adapters.PaymentWaysAdapter
@@ -389,7 +388,7 @@ class PaymentAirTicketFragment :
             // previous state.
             if (amount == null) paymentAirTicketViewModel.paymentAmount.value = null
             amount?.let {
-                when (getPaymentAmountCorrection(plainAmountText(amount))) {
+                when (getPaymentAmountCorrection(amount)) {
                     PaymentAmountCorrection.CORRECT -> {
                         paymentAirTicketViewModel.paymentAmount.value = amount
                         binding.errorTextAmount.visibility = View.GONE
@@ -446,12 +445,10 @@ class PaymentAirTicketFragment :
         button.isEnabled = value
     }
 
-    // The ViewModel's Double is tested as its plain text. 1250.5 and 1250.0 match, 12.345 does
-    // not, and 10000000.0 is "10000000".
+    // The shared format check of the ViewModel's amount.
     private fun isPaymentAmountCorrect(): Boolean {
-        val text = paymentAirTicketViewModel.paymentAmount.value?.let { plainAmountText(it) } ?: return false
-        val pattern = "^([0-9]+)(([.,])[0-9]{1,2})?\$"
-        return Regex(pattern).matches(text)
+        val amount = paymentAirTicketViewModel.paymentAmount.value ?: return false
+        return getPaymentAmountCorrection(amount) == PaymentAmountCorrection.CORRECT
     }
 
     private fun isPaymentWayCorrect(): Boolean =

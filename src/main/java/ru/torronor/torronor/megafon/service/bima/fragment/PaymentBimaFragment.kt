@@ -42,7 +42,6 @@ import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.TextUtils
 import ru.torronor.torronor.megafon.utills.ui.BaseWalletFragment
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
-import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
@@ -432,7 +431,7 @@ class PaymentBimaFragment :
                 if (payAmountDouble == null) bimaPaymentViewModel.paymentAmount.value = null
                 payAmountDouble?.let { payAmount ->
 
-                    val amountCorrection = getPaymentAmountCorrection(plainAmountText(payAmount))
+                    val amountCorrection = getPaymentAmountCorrection(payAmount)
                     when (amountCorrection) {
                         PaymentAmountCorrection.CORRECT -> {
                             bimaPaymentViewModel.paymentAmount.value = payAmountDouble
@@ -498,8 +497,9 @@ class PaymentBimaFragment :
     }
 
     private fun isPaymentAmountCorrect(): Boolean {
+        // The shared format check of the amount.
         return bimaPaymentViewModel.paymentAmount.value?.let {
-            "^([0-9]+)(([.,])[0-9]{1,2})?$".toRegex().matches(plainAmountText(it))
+            getPaymentAmountCorrection(it) == PaymentAmountCorrection.CORRECT
         } ?: false
     }
 

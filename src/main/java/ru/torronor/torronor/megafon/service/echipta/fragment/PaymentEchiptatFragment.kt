@@ -40,7 +40,6 @@ import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.TextUtils
 import ru.torronor.torronor.megafon.utills.ui.BaseWalletFragment
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
-import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.presentation.ui.adapters.PaymentWaysAdapter
@@ -399,7 +398,7 @@ class PaymentEchiptatFragment :
             if (paymentAmount != null) {
                 // The check runs on the Double's plain form, such as "125.5" or "100.0", not on
                 // the raw text.
-                when (getPaymentAmountCorrection(plainAmountText(paymentAmount))) {
+                when (getPaymentAmountCorrection(paymentAmount)) {
                     PaymentAmountCorrection.CORRECT -> {
                         echiptaViewModel.paymentAmount.value = paymentAmount
                         binding.paymentAmountLayout.isErrorEnabled = false
@@ -480,11 +479,8 @@ class PaymentEchiptatFragment :
 
     private fun isPaymentAmountCorrect(): Boolean {
         if (echiptaViewModel.paymentAmount.value == null) return false
-        // Accepts whole numbers with an optional one or two decimal digits after "." or ",".
-        // It tests the amount's plain text, so 100.0 passes, 0.001 fails, and 10000000.0 is
-        // "10000000".
-        val regex = Regex("^([0-9]+)(([.,])[0-9]{1,2})?$")
-        if (!regex.matches(echiptaViewModel.paymentAmount.value?.let { plainAmountText(it) } ?: return false)) return false
+        // The shared format check of the amount.
+        if (getPaymentAmountCorrection(echiptaViewModel.paymentAmount.value ?: return false) != PaymentAmountCorrection.CORRECT) return false
         return true
     }
 

@@ -34,23 +34,19 @@ fun getPaymentAmountCorrection(amountStr: String): PaymentAmountCorrection {
     }
 }
 
+// The format check of an amount, on its plain text, so 1.0E7 is checked as "10000000".
+fun getPaymentAmountCorrection(amount: Double): PaymentAmountCorrection = getPaymentAmountCorrection(plainAmountText(amount))
+
 fun getPaymentAmountWithLimitCorrection(amount: Double, min: Double, max: Double): PaymentAmountCorrection {
     if (amount * 100 < min * 100) {
         return PaymentAmountCorrection.LESS
     } else if (amount * 100 > max * 100) {
         return PaymentAmountCorrection.MORE
     }
-    val rgx = "^([0-9]+)(([.,])[0-9]{1,2})?$"
-    // This checks the Double's text in plain (non-exponent) form. 0.30000000000000004 gives WRONG
-    // even inside the limits.
-    val result: Boolean = rgx.toRegex().matches(plainAmountText(amount))
-    return if (result) {
-        PaymentAmountCorrection.CORRECT
-    } else {
-        PaymentAmountCorrection.WRONG
-    }
+    // The shared format check; 0.30000000000000004 gives WRONG even inside the limits.
+    return getPaymentAmountCorrection(amount)
 }
 
 // The Double's text in plain (non-exponent) form, so 1.0E7 gives "10000000".
-fun plainAmountText(amount: Double): String =
+private fun plainAmountText(amount: Double): String =
     if (amount.isFinite()) BigDecimal.valueOf(amount).toPlainString() else amount.toString()

@@ -19,7 +19,6 @@ import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
 import ru.torronor.torronor.megafon.wallet.common.utills.CardUtils
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
-import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.data.models.local.TransferCommission
 import ru.torronor.torronor.megafon.wallet.data.models.local.TransferCommissionEnum
@@ -321,11 +320,8 @@ class IncomingTransferViewModel(
     }
 
     private fun isPaymentAmountCorrect(paymentValue: Double?): Boolean {
-        // The check runs on the amount's plain text, so 100.0 passes, 100.123 fails, and
-        // 10000000.0 is "10000000".
-        return paymentValue?.let { plainAmountText(it) }?.matches(
-            Regex("^([0-9]+)(([.,])[0-9]{1,2})?\$")
-        ) ?: false
+        // The shared format check of the amount.
+        return paymentValue?.let { getPaymentAmountCorrection(it) == PaymentAmountCorrection.CORRECT } ?: false
     }
 
     // Returns first suitable card by type or returns null

@@ -15,7 +15,6 @@ import ru.torronor.torronor.megafon.utills.enums.ReqStatus
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 import ru.torronor.torronor.megafon.wallet.common.utills.CardUtils
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
-import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.data.models.local.TransferCommission
 import ru.torronor.torronor.megafon.wallet.data.models.local.TransferCommissionEnum
@@ -433,10 +432,8 @@ class TransferViewModel(
 
     private fun isPaymentAmountCorrect(): Boolean {
         val paymentAmount = paymentAmount.value ?: return false
-        // The check runs on the amount's plain text: whole amounts render as "100.0", which
-        // passes, 12.345 fails, and 10000000.0 renders as "10000000".
-        val regexPattern = "^([0-9]+)(([.,])[0-9]{1,2})?$".toRegex()
-        if (!regexPattern.matches(plainAmountText(paymentAmount)))
+        // The shared format check of the amount.
+        if (getPaymentAmountCorrection(paymentAmount) != PaymentAmountCorrection.CORRECT)
             return false
 
         return true

@@ -39,8 +39,8 @@ import ru.torronor.torronor.megafon.utills.enums.ReqStatus
 import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.ReceiverInputFilter
 import ru.torronor.torronor.megafon.utills.text.TextUtils
+import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
-import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.data.models.local.VendorEntity
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.presentation.ui.adapters.PaymentWaysAdapter
@@ -442,20 +442,15 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
         if(paymentViewModel.receiverId.value?.matches(Regex(vendorRegex)) != true) return false
         return true
     }
-    /**
-     * Applied to the amount's plain text, so 100.0 passes, 100.123 fails, and 10000000.0 is
-     * "10000000".
-     */
+    /** The shared format check of the amount. */
     private fun isPaymentAmountCorrect(): Boolean{
         val amount = paymentViewModel.paymentAmount.value ?: return false
-        val regexAmount = """^([0-9]+)(([.,])[0-9]{1,2})?$"""
-        if(!plainAmountText(amount).matches(Regex(regexAmount))) return false
+        if(getPaymentAmountCorrection(amount) != PaymentAmountCorrection.CORRECT) return false
         return true
     }
     private fun isPaymentAmountCorrectOrzu(): Boolean{
         val amount = paymentViewModel.orzuAmount.value ?: return false
-        val regexAmount = """^([0-9]+)(([.,])[0-9]{1,2})?$"""
-        if(!plainAmountText(amount).matches(Regex(regexAmount))) return false
+        if(getPaymentAmountCorrection(amount) != PaymentAmountCorrection.CORRECT) return false
         return true
     }
 

@@ -28,7 +28,6 @@ import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.TextUtils
 import ru.torronor.torronor.megafon.utills.ui.BaseWalletFragment
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
-import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.presentation.ui.adapters.PaymentWaysAdapter
@@ -186,7 +185,7 @@ class PaykarPaymentFragment : BaseWalletFragment<FragmentPaykarPaymentBinding>(M
                 paykarPaymentViewModel.orzuAmount.value = null
             }
         } else if (amount != null) {
-            if (getPaymentAmountCorrection(plainAmountText(amount)) == PaymentAmountCorrection.CORRECT) {
+            if (getPaymentAmountCorrection(amount) == PaymentAmountCorrection.CORRECT) {
                 paykarPaymentViewModel.paymentAmount.value = amount
                 binding.paymentAmountLayout.isErrorEnabled = false
             } else {

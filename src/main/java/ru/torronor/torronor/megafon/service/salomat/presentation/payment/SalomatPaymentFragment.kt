@@ -43,7 +43,6 @@ import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.TextUtils
 import ru.torronor.torronor.megafon.utills.ui.BaseWalletFragment
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
-import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.presentation.ui.adapters.PaymentWaysAdapter
@@ -388,7 +387,7 @@ class SalomatPaymentFragment : BaseWalletFragment<FragmentPaymentSalomatBinding>
             if (paymentAmount != null) {
                 // The parsed Double is turned back into text for the check, so "125.50" is checked
                 // as "125.5".
-                val correction = getPaymentAmountCorrection(plainAmountText(paymentAmount))
+                val correction = getPaymentAmountCorrection(paymentAmount)
                 when (correction) {
                     PaymentAmountCorrection.CORRECT -> {
                         salomatPaymentViewModel.paymentAmount.value = paymentAmount
@@ -458,9 +457,8 @@ class SalomatPaymentFragment : BaseWalletFragment<FragmentPaymentSalomatBinding>
 
     private fun isPaymentAmountCorrect(): Boolean {
         salomatPaymentViewModel.paymentAmount.value?.let {
-            // Only digits with an optional one- or two-digit fraction pass, so 125.5 passes and
-            // 125.555 fails.
-            if (plainAmountText(it).matches(Regex("^([0-9]+)(([.,])[0-9]{1,2})?\$")))
+            // The shared format check of the amount.
+            if (getPaymentAmountCorrection(it) == PaymentAmountCorrection.CORRECT)
                 return true
         } ?: return false
         return false

@@ -16,7 +16,6 @@ import ru.torronor.torronor.megafon.utills.enums.DataResponse
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
 import ru.torronor.torronor.megafon.wallet.common.utills.CardUtils
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
-import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.data.models.local.TransferCommission
 import ru.torronor.torronor.megafon.wallet.data.models.local.TransferCommissionEnum
@@ -187,12 +186,11 @@ class OutgoingTransferViewModel(
     }
 
     /**
-     * The check runs on the amount's plain text, which uses a dot, as in "100.0", so the comma
-     * branch never matches. Values with more than two decimals, such as 12.345, fail, and
-     * 10000000.0 is "10000000".
+     * The shared format check of the amount. Its plain text uses a dot, as in "100.0", so the
+     * comma branch never matches.
      */
     private fun isPaymentAmountCorrect(amount: Double?): Boolean =
-        amount?.let { Regex("^([0-9]+)(([.,])[0-9]{1,2})?$").matches(plainAmountText(it)) } ?: false
+        amount?.let { getPaymentAmountCorrection(it) == PaymentAmountCorrection.CORRECT } ?: false
 
     fun calculateFinalTransferValue(amount: Double?, vendor: Vendor): String? =
         amount?.let { value ->

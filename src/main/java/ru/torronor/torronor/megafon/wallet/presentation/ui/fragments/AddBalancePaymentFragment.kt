@@ -37,8 +37,8 @@ import ru.torronor.torronor.megafon.utills.datetime.DateTimeUtils
 import ru.torronor.torronor.megafon.utills.enums.ReqStatus
 import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.TextUtils
+import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
-import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.data.models.local.VendorEntity
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
@@ -456,9 +456,8 @@ class AddBalancePaymentFragment : Fragment() {
 
     private fun isPaymentAmountCorrect(): Boolean {
         val amount = paymentViewModel.paymentAmount.value ?: return false
-        // The check runs on the amount's plain text, so 100 arrives as "100.0" and passes, 12.345
-        // fails, and 10000000.0 arrives as "10000000".
-        return Regex("^([0-9]+)(([.,])[0-9]{1,2})?$").matches(plainAmountText(amount))
+        // The shared format check of the amount.
+        return getPaymentAmountCorrection(amount) == PaymentAmountCorrection.CORRECT
     }
 
     private fun isPaymentWayCorrect(): Boolean {

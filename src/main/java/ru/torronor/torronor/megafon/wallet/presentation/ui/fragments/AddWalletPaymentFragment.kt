@@ -45,8 +45,8 @@ import ru.torronor.torronor.megafon.utills.datetime.DateTimeUtils
 import ru.torronor.torronor.megafon.utills.enums.ReqStatus
 import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.ReceiverInputFilter
+import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
-import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.data.models.local.VendorEntity
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.PreCheckResponse
@@ -551,10 +551,8 @@ class AddWalletPaymentFragment : Fragment() {
 
     private fun isPaymentAmountCorrect(): Boolean {
         val amount = paymentViewModel.paymentAmount.value ?: return false
-        // The check runs on the amount's plain text, so 100.0 passes, 12.345 fails, and
-        // 10000000.0 is "10000000".
-        return plainAmountText(amount)
-            .matches("^([0-9]+)(([.,])[0-9]{1,2})?$".toRegex())
+        // The shared format check of the amount.
+        return getPaymentAmountCorrection(amount) == PaymentAmountCorrection.CORRECT
     }
 
     private fun isPaymentWayCorrect(): Boolean {

@@ -34,7 +34,6 @@ import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.TextUtils
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
-import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.presentation.ui.adapters.PaymentWaysAdapter
@@ -309,7 +308,7 @@ class HistoryPaymentByQrFragment : Fragment() {
             }
         } else {
             if (paymentAmount != null) {
-                when (getPaymentAmountCorrection(plainAmountText(paymentAmount))) {
+                when (getPaymentAmountCorrection(paymentAmount)) {
                     PaymentAmountCorrection.CORRECT -> {
                         paymentByQrViewModel.paymentAmount.value = paymentAmount
                         binding.paymentAmountLayout.isErrorEnabled = false
@@ -383,11 +382,9 @@ class HistoryPaymentByQrFragment : Fragment() {
 
     // Проверка - корректно ли введена сумма оплаты
     private fun isPaymentAmountCorrect(): Boolean {
-        // The amount is checked as its plain text: 150.0 and 99.25 pass, 12.345 fails on three
-        // decimals, and 10000000.0 is "10000000".
-        val str = paymentByQrViewModel.paymentAmount.value?.let { plainAmountText(it) } ?: return false
-        val re = Regex("^([0-9]+)(([.,])[0-9]{1,2})?$")
-        if (!re.matches(str)) return false
+        // The shared format check of the amount.
+        val amount = paymentByQrViewModel.paymentAmount.value ?: return false
+        if (getPaymentAmountCorrection(amount) != PaymentAmountCorrection.CORRECT) return false
         return true
     }
 

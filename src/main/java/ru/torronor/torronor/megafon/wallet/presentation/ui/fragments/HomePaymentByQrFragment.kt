@@ -39,7 +39,6 @@ import ru.torronor.torronor.megafon.utills.text.ReceiverInputFilter
 import ru.torronor.torronor.megafon.utills.text.TextUtils
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
-import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.data.models.local.VendorEntity
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
@@ -372,7 +371,7 @@ class HomePaymentByQrFragment : Fragment() {
             // For other ways an empty or unparsable field leaves paymentAmount at its previous
             // value, and LESS and MORE results are ignored.
             if (amount != null) {
-                when (getPaymentAmountCorrection(plainAmountText(amount))) {
+                when (getPaymentAmountCorrection(amount)) {
                     PaymentAmountCorrection.CORRECT -> {
                         paymentByQrViewModel.paymentAmount.value = amount
                         binding.paymentAmountLayout.isErrorEnabled = false
@@ -510,10 +509,8 @@ class HomePaymentByQrFragment : Fragment() {
 
     private fun isPaymentAmountCorrect(): Boolean{
         val paymentAmount = paymentByQrViewModel.paymentAmount.value ?: return false
-        // The regex is applied to the amount's plain text, so 12.0 gives "12.0" and passes,
-        // 12.345 fails, and 10000000.0 gives "10000000".
-        val regex = "^([0-9]+)(([.,])[0-9]{1,2})?\$"
-        if(!plainAmountText(paymentAmount).matches(regex.toRegex())){
+        // The shared format check of the amount.
+        if(getPaymentAmountCorrection(paymentAmount) != PaymentAmountCorrection.CORRECT){
             return false
         }
         return true

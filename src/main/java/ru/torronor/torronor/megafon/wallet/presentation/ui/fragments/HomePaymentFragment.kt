@@ -28,7 +28,6 @@ import androidx.viewpager2.widget.ViewPager2
 import com.bumptech.glide.Glide
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import kotlinx.coroutines.launch
-import org.intellij.lang.annotations.Language
 import java.math.BigDecimal
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.common.dialogs.OpenSettingsDialog
@@ -47,7 +46,6 @@ import ru.torronor.torronor.megafon.utills.enums.ReqStatus
 import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.ReceiverInputFilter
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
-import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.data.models.local.VendorEntity
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.PreCheckResponse
@@ -489,12 +487,8 @@ class HomePaymentFragment : Fragment() {
     }
     private fun isPaymentAmountCorrect(): Boolean {
         val amountStr = paymentViewModel.paymentAmount.value ?: return false
-        /** Pattern for checking input data */
-        @Language("RegExp")
-        val amountPattern = "^([0-9]+)(([.,])[0-9]{1,2})?\$"
-        // The amount is a Double, so its text form is checked. For example, 150.5 becomes "150.5"
-        // and passes, but 150.555 has three decimals and fails.
-        if (!Regex(amountPattern).matches(plainAmountText(amountStr))) return false
+        // The shared format check of the amount.
+        if (getPaymentAmountCorrection(amountStr) != PaymentAmountCorrection.CORRECT) return false
         return true
     }
     private fun isPaymentWayCorrect(): Boolean {

@@ -49,8 +49,8 @@ import ru.torronor.torronor.megafon.utills.hideKeyboard
 import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.ReceiverInputFilter
 import ru.torronor.torronor.megafon.utills.text.TextUtils
+import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
-import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.data.models.local.VendorEntity
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.PreCheckResponse
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
@@ -618,14 +618,9 @@ class MobilePaymentFragment : Fragment() {
     }
 
     private fun isPaymentAmountCorrect(): Boolean {
-        //correct value
-        //only numbers and dots or commas: 231 | 231.1 |231.11 | 231,11
         val paymentAmount = paymentViewModel.paymentAmount.value
-        // The check runs on the amount's plain text, so 231.0 and 231.11 pass while 231.123
-        // fails, and 10000000.0 is "10000000".
-        return if (paymentAmount != null && plainAmountText(paymentAmount)
-                .matches("^([0-9]+)(([.,])[0-9]{1,2})?$".toRegex())
-        ) {
+        // The shared format check of the amount.
+        return if (paymentAmount != null && getPaymentAmountCorrection(paymentAmount) == PaymentAmountCorrection.CORRECT) {
             true
         } else {
             false

@@ -45,8 +45,8 @@ import ru.torronor.torronor.megafon.utills.hideKeyboard
 import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.ReceiverInputFilter
 import ru.torronor.torronor.megafon.utills.text.TextUtils
+import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
-import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.data.models.local.VendorEntity
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.PreCheckResponse
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
@@ -634,10 +634,8 @@ class NgnPaymentFragment : Fragment() {
 
     private fun isPaymentAmountCorrect(): Boolean {
         val paymentAmount = paymentViewModel.paymentAmount.value ?: return false
-        // The check runs on the amount's plain text, so 10.0 and 10.25 pass and 10.005 fails.
-        // 10000000.0 is checked as "10000000".
-        val regex = Regex("^([0-9]+)(([.,])[0-9]{1,2})?$")
-        if (!regex.matches(plainAmountText(paymentAmount))) return false
+        // The shared format check of the amount.
+        if (getPaymentAmountCorrection(paymentAmount) != PaymentAmountCorrection.CORRECT) return false
         return true
     }
 

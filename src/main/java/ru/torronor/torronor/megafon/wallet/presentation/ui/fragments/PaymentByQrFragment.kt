@@ -37,7 +37,6 @@ import ru.torronor.torronor.megafon.utills.text.ReceiverInputFilter
 import ru.torronor.torronor.megafon.utills.text.TextUtils
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
-import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.data.models.local.VendorEntity
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.presentation.ui.adapters.PaymentWaysAdapter
@@ -360,8 +359,8 @@ class PaymentByQrFragment : Fragment() {
 
             // A null parse leaves paymentAmount at its previous value on this path.
             if (amountQr != null) {
-                // The amount is passed in Double's string form, e.g. 100 becomes "100.0".
-                when (getPaymentAmountCorrection(plainAmountText(amountQr))) {
+                // The amount is checked in Double's plain string form, e.g. 100 becomes "100.0".
+                when (getPaymentAmountCorrection(amountQr)) {
                     PaymentAmountCorrection.CORRECT -> {
                         paymentByQrViewModel.paymentAmount.value = amountQr
                         binding.paymentAmountLayout.isErrorEnabled = false
@@ -513,9 +512,8 @@ class PaymentByQrFragment : Fragment() {
 
     private fun isPaymentAmountCorrect(): Boolean {
         val paymentAmount = paymentByQrViewModel.paymentAmount.value ?: return false
-        // Accepts digits with at most two decimals. The amount's plain text must fit this: 100.0
-        // passes, 12.345 fails, and 10000000.0 is "10000000".
-        if (plainAmountText(paymentAmount).matches("^([0-9]+)(([.,])[0-9]{1,2})?$".toRegex()).not()) return false
+        // The shared format check of the amount.
+        if (getPaymentAmountCorrection(paymentAmount) != PaymentAmountCorrection.CORRECT) return false
         return true
     }
 

@@ -59,8 +59,8 @@ import ru.torronor.torronor.megafon.utills.sms.SmsCheckReceiver
 import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.ReceiverInputFilter
 import ru.torronor.torronor.megafon.utills.text.TextUtils
+import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
-import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.data.models.local.VendorEntity
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.PreCheckResponse
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.SendPaymentBody
@@ -1292,15 +1292,14 @@ class PaymentFragment : Fragment() {
 
     private fun isPaymentAmountCorrect(): Boolean {
         val amount = paymentViewModel.paymentAmount.value ?: return false
-        // Checks the amount's plain text. "100.0" passes, a third decimal fails, and 10000000.0
-        // is "10000000".
-        val isCorrect = plainAmountText(amount).matches(Regex("^([0-9]+)(([.,])[0-9]{1,2})?$"))
+        // The shared format check of the amount.
+        val isCorrect = getPaymentAmountCorrection(amount) == PaymentAmountCorrection.CORRECT
         return isCorrect
     }
 
     private fun isPaymentAmountCorrectOrzu(): Boolean {
         val amount = paymentViewModel.orzuAmount.value ?: return false
-        val isCorrect = plainAmountText(amount).matches(Regex("^([0-9]+)(([.,])[0-9]{1,2})?$"))
+        val isCorrect = getPaymentAmountCorrection(amount) == PaymentAmountCorrection.CORRECT
         return isCorrect
     }
 

@@ -45,8 +45,8 @@ import ru.torronor.torronor.megafon.utills.enums.ReqStatus
 import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.ReceiverInputFilter
 import ru.torronor.torronor.megafon.utills.text.TextUtils
+import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
-import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.data.models.local.VendorEntity
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.PreCheckResponse
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
@@ -697,16 +697,13 @@ class RepeatPaymentFragment : Fragment() {
 
     private fun isPaymentAmountCorrect(): Boolean {
         val paymentAmount = paymentViewModel.paymentAmount.value ?: return false
-        // The check runs on the amount's plain text, so 100.0 and 100.5 pass while 100.125 fails,
-        // and 10000000.0 is "10000000".
-        return Regex("^([0-9]+)(([.,])[0-9]{1,2})?$")
-            .matches(plainAmountText(paymentAmount))
+        // The shared format check of the amount.
+        return getPaymentAmountCorrection(paymentAmount) == PaymentAmountCorrection.CORRECT
     }
 
     private fun isPaymentAmountCorrectOrzu(): Boolean {
         val paymentAmount = paymentViewModel.orzuAmount.value ?: return false
-        return Regex("^([0-9]+)(([.,])[0-9]{1,2})?$")
-            .matches(plainAmountText(paymentAmount))
+        return getPaymentAmountCorrection(paymentAmount) == PaymentAmountCorrection.CORRECT
     }
 
     private fun isPaymentWayCorrect(): Boolean {

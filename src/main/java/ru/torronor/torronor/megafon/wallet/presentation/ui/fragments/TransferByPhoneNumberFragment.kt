@@ -47,8 +47,8 @@ import ru.torronor.torronor.megafon.utills.hideKeyboard
 import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.ReceiverInputFilter
 import ru.torronor.torronor.megafon.utills.text.TextUtils
+import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
-import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.data.models.local.VendorEntity
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.presentation.ui.adapters.PaymentSummaryAdapter
@@ -662,9 +662,8 @@ class TransferByPhoneNumberFragment : Fragment() {
 
     private fun isPaymentAmountCorrect(): Boolean {
         return viewModel.paymentAmount.value?.let {
-            // The check runs on the amount's plain text, not on the typed text. 12.5 gives "12.5"
-            // and passes, 12.345 fails with three decimals, and 10000000.0 gives "10000000".
-            plainAmountText(it).matches("^([0-9]+)(([.,])[0-9]{1,2})?$".toRegex())
+            // The shared format check of the amount, not of the typed text.
+            getPaymentAmountCorrection(it) == PaymentAmountCorrection.CORRECT
         } ?: return false
     }
 

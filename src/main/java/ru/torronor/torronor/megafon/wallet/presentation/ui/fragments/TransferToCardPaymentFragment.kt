@@ -33,7 +33,6 @@ import ru.torronor.torronor.megafon.utills.datetime.DateTimeUtils
 import ru.torronor.torronor.megafon.utills.enums.ReqStatus
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
-import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.PreCheckResponse
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.presentation.ui.adapters.PaymentWaysAdapter
@@ -314,8 +313,8 @@ class TransferToCardPaymentFragment : Fragment() {
 			}
 		} else {
 			if (paymentAmountStr != null) {
-				// The parsed Double is passed back as text. For example, "12.50" becomes "12.5".
-				val type = getPaymentAmountCorrection(plainAmountText(paymentAmountStr))
+				// The parsed Double is checked as its plain text. For example, "12.50" becomes "12.5".
+				val type = getPaymentAmountCorrection(paymentAmountStr)
 				when (type) {
 					PaymentAmountCorrection.CORRECT -> {
 						transferToCardPaymentViewModel.paymentAmount.value = paymentAmountStr
@@ -445,11 +444,8 @@ class TransferToCardPaymentFragment : Fragment() {
 
 	private fun isPaymentAmountCorrect(): Boolean {
 		if (transferToCardPaymentViewModel.paymentAmount.value == null) return false
-		// paymentAmount is a Double, checked as its plain text. 100.0 and 12.5 pass, 12.345 fails,
-		// and 10000000.0 is "10000000".
-		if (!(transferToCardPaymentViewModel.paymentAmount.value?.let { plainAmountText(it) } ?: return false)
-				.matches("^([0-9]+)(([.,])[0-9]{1,2})?$".toRegex())
-		) return false
+		// The shared format check of the amount.
+		if (getPaymentAmountCorrection(transferToCardPaymentViewModel.paymentAmount.value ?: return false) != PaymentAmountCorrection.CORRECT) return false
 		return true
 	}
 

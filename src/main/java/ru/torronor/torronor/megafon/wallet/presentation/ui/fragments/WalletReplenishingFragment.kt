@@ -37,8 +37,8 @@ import ru.torronor.torronor.megafon.utills.enums.ReqStatus
 import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.TextUtils
 import ru.torronor.torronor.megafon.utills.ui.BaseWalletFragment
+import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
-import ru.torronor.torronor.megafon.wallet.common.utills.plainAmountText
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.presentation.ui.adapters.PaymentWaysAdapter
@@ -759,12 +759,8 @@ class WalletReplenishingFragment :
     private fun isPaymentAmountCorrect(): Boolean {
         val paymentAmount = walletReplenishingViewModel.paymentAmount.value ?: return false
 
-        // This accepts digits with an optional one- or two-digit fraction after "." or ",". The
-        // check runs on the amount's plain text, so 10.5 and 10.0 pass, 12.345 fails, and
-        // 10000000.0 is "10000000".
-        val regex = "^([0-9]+)(([.,])[0-9]{1,2})?$"
-        val regexMatches = regex.toRegex().matches(plainAmountText(paymentAmount))
-        return regexMatches
+        // The shared format check of the amount.
+        return getPaymentAmountCorrection(paymentAmount) == PaymentAmountCorrection.CORRECT
     }
 
     private fun showPaymentWayUi(isEnabled: Boolean) {
