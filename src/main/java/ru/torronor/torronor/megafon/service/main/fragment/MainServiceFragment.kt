@@ -535,12 +535,7 @@ class MainServiceFragment : Fragment(), AllServiceAdapter.OnItemClickListener {
                     repeat(viewPagerSelectionAdapter.realItemCount) {
                         binding.tabDots.addTab(binding.tabDots.newTab())
                     }
-                    val shownTab = when (binding.viewPager.currentItem) {
-                        0 -> viewPagerSelectionAdapter.realItemCount - 1
-                        viewPagerSelectionAdapter.itemCount - 1 -> 0
-                        else -> binding.viewPager.currentItem - 1
-                    }
-                    binding.tabDots.getTabAt(shownTab)?.select()
+                    binding.tabDots.getTabAt(tabOf(binding.viewPager.currentItem))?.select()
 
                 } else {
                     binding.viewPager.visibility = View.GONE
@@ -626,15 +621,21 @@ class MainServiceFragment : Fragment(), AllServiceAdapter.OnItemClickListener {
                 // main-thread queue after onDestroyView has cleared _binding.
                 _binding?.viewPager?.setCurrentItem(currentPage, true)
                 // Определяем логическую позицию (индекс для табов)
-                val realPosition = when (currentPage) {
-                    0 -> viewPagerSelectionAdapter.realItemCount - 1
-                    itemCount - 1 -> 0
-                    else -> currentPage - 1
-                }
-                _binding?.tabDots?.getTabAt(realPosition)?.select()
+                _binding?.tabDots?.getTabAt(tabOf(currentPage))?.select()
                 pageChangeHandler.postDelayed(this, AUTO_SCROLL_DELAY)
             }
         }
+    }
+
+    /**
+     * The dot of a page. The pager wraps its real items with one copy page at each end, so
+     * itemCount is realItemCount + 2. Page 0 mirrors the last real item and the final page mirrors
+     * the first. With 3 real items (itemCount 5), pages 0..4 map to tabs 2, 0, 1, 2, 0.
+     */
+    private fun tabOf(page: Int) = when (page) {
+        0 -> viewPagerSelectionAdapter.realItemCount - 1
+        viewPagerSelectionAdapter.itemCount - 1 -> 0
+        else -> page - 1
     }
 
     private val changePageListener = object : ViewPager2.OnPageChangeCallback() {
@@ -646,15 +647,7 @@ class MainServiceFragment : Fragment(), AllServiceAdapter.OnItemClickListener {
             pageChangeHandler.removeCallbacks(autoScrollRunnable)
             pageChangeHandler.postDelayed(autoScrollRunnable, AUTO_SCROLL_DELAY)
 
-            // The pager wraps its real items with one copy page at each end, so itemCount is
-            // realItemCount + 2. Page 0 mirrors the last real item and the final page mirrors the
-            // first. With 3 real items (itemCount 5), pages 0..4 map to tabs 2, 0, 1, 2, 0.
-            val tabPosition = when (position) {
-                0 -> viewPagerSelectionAdapter.realItemCount - 1
-                viewPagerSelectionAdapter.itemCount - 1 -> 0
-                else -> position - 1
-            }
-            binding.tabDots.getTabAt(tabPosition)?.select()
+            binding.tabDots.getTabAt(tabOf(position))?.select()
         }
 
         override fun onPageScrollStateChanged(state: Int) {
