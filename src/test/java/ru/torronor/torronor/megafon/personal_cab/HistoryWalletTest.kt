@@ -9,12 +9,9 @@ import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
-import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
-import ru.torronor.torronor.megafon.Screen
-import ru.torronor.torronor.megafon.main.main_app.MainActivity
 import ru.torronor.torronor.megafon.pin.pin
 import ru.torronor.torronor.megafon.pin.until
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
@@ -36,9 +33,7 @@ class HistoryWalletTest {
         // the app started again: its wallet session closed
         EncryptedPrefs.getInstance(app).walletLoggedIn = false
 
-        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
-        screen.until("the tabs") { screen.find("history_nav_graph") != null }
-        screen.step("click:history_nav_graph")
+        val screen = CabinetSession.home("history_nav_graph").first
         screen.until("the wallet's PIN") { screen.find("one") != null }
         assertNull(screen.find("Life mobile"))
         screen.pin("1234")
@@ -59,9 +54,7 @@ class HistoryWalletTest {
         val token = EncryptedPrefs.getInstance(app).token!!
         // 4.35 * 100 is 434.99999999999994 in a double
         runBlocking { WalletRepository(app).sendPayment(token, SendPaymentBody(receiver = "501234567", vendor = 101, amount = 435)) }
-        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
-        screen.until("the tabs") { screen.find("history_nav_graph") != null }
-        screen.step("click:history_nav_graph")
+        val screen = CabinetSession.home("history_nav_graph").first
         screen.step("click:Life mobile")
         screen.step("click:favorite")
         screen.step("type:input_name=My phone")
@@ -78,9 +71,7 @@ class HistoryWalletTest {
         // the wallet has no PIN yet
         val account = EntryEndpoints.ACCOUNTS["+992501110103"]!!.apply { pinCode = null }
         EncryptedPrefs.getInstance(app).apply { pinCode = null; walletLoggedIn = false }
-        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
-        screen.until("the tabs") { screen.find("history_nav_graph") != null }
-        screen.step("click:history_nav_graph")
+        val screen = CabinetSession.home("history_nav_graph").first
         screen.until("the keypad") { screen.find("one") != null }
         screen.pin("1234")
         screen.pin("5678")

@@ -1,7 +1,6 @@
 package ru.torronor.torronor.megafon.personal_cab
 
 import android.net.Uri
-import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -47,9 +46,7 @@ class ReferencePagesTest {
         val (screen, _) = CabinetSession.more(RuntimeEnvironment.getApplication(), "+992900000802", "Medical insurance")
         screen.until("the policy's hot line") { screen.find("+992446000000") != null }
         assertFalse("a message over the loaded policy", ShadowDialog.getLatestDialog()?.isShowing == true)
-        var row = screen.find("+992446000000")!!
-        while (!row.hasOnClickListeners()) row = row.parent as View
-        row.performClick()
+        screen.find("+992446000000")!!.performClick()
         assertEquals(Uri.parse("tel:+992446000000"), shadowOf(screen.shown).nextStartedActivity.data)
     }
 }

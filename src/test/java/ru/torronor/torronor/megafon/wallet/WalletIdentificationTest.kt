@@ -135,7 +135,6 @@ class WalletIdentificationTest {
         // The host has no camera, so none is bound: a tap on the shutter cannot capture.
         val shutter = shown()!!.requireView().findViewById<View>(R.id.take_photo_inner)
         shutter.performClick()
-        await("the main looper") { true }
         assertEquals(View.VISIBLE, shutter.visibility)
     }
 
