@@ -224,13 +224,13 @@ class Screen(private var controller: ActivityController<out Activity>) {
     /** The onboarding hint (a TapTargetView) that covers the activity's window now, if any. */
     private fun hint(): View? = views(activity.window.decorView).lastOrNull { it is com.getkeepsafe.taptargetview.TapTargetView && it.isShown }
 
-    /** Scrolls the lists on screen, a position at a time, until the view [key] shows, and brings it into view. */
+    /** Scrolls the lists on screen, a position at a time, until the view [key] shows, and brings it into view; a pager's own list (its pages, the tabs) stays. */
     private fun scrollTo(key: String) {
         val end = System.currentTimeMillis() + 30_000
         var position = 0
         while (find(key) == null && composeNode(key) == null && System.currentTimeMillis() < end) {
             views(activity.window.decorView).filter { it.isShown }.filterIsInstance<androidx.recyclerview.widget.RecyclerView>()
-                .forEach { list -> list.adapter?.itemCount?.takeIf { it > 0 }?.let { list.scrollToPosition(position % it) } }
+                .filter { it.parent !is androidx.viewpager2.widget.ViewPager2 }.forEach { list -> list.adapter?.itemCount?.takeIf { it > 0 }?.let { list.scrollToPosition(position % it) } }
             position++
             idle(100)
         }
