@@ -274,8 +274,6 @@ class PaykarMainPageAdapter(
             PaykarProductListAdapter(onDiscountListener, context, DISCOUNT)
 
         // Products are submitted on the first bind and whenever a different catalog is bound; other changes go through updateProduct/updateListProduct
-        private var isFirstLoad = true
-
         private var boundModel: ProductCatalogModel? = null
 
         init {
@@ -291,10 +289,9 @@ class PaykarMainPageAdapter(
 
             // A rebind with an equal ProductCatalogModel keeps the products it already has. A
             // different one resubmits its products to this row's adapter.
-            if (isFirstLoad || boundModel != model) {
+            if (boundModel != model) {
                 adapter.submitList(model.products)
                 boundModel = model
-                isFirstLoad = false
             }
 
             binding.allProductsButton.setOnClickListener {
