@@ -17,20 +17,15 @@ object FilePhotoManager {
         // build the same "$text.jpg" name to reach the same file.
         val directory: File = cw.getDir("Images", Context.MODE_PRIVATE)
         val myPath = File(directory, "$text.$PHOTO_EXTENSION")
-        var fos: FileOutputStream? = null
         try {
-            fos = FileOutputStream(myPath)
-            // Quality is 50 on the 0–100 JPEG scale.
-            bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos)
-            fos.flush()
+            // use closes the stream on every path, a failed write included.
+            FileOutputStream(myPath).use { fos ->
+                // Quality is 50 on the 0–100 JPEG scale.
+                bitmap.compress(Bitmap.CompressFormat.JPEG, 50, fos)
+                fos.flush()
+            }
         } catch (e: IOException) {
             e.printStackTrace()
-        } finally {
-            try {
-                fos?.close()
-            } catch (e: IOException) {
-                e.printStackTrace()
-            }
         }
         // The path is returned whether or not the write succeeded, so the file may be missing or
         // partial.
