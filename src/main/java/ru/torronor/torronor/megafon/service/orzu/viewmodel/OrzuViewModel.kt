@@ -292,7 +292,6 @@ class OrzuViewModel(application: Application) : AndroidViewModel(application) {
             if (response.data != null) {
                 paymentError.postValue(null)
                 paymentResponse.postValue(response.data)
-                paymentId = generateUuId()
                 // The vendor list is reloaded only when the server reports a changeId different
                 // from the stored one.
                 if (response.data.changeId != encryptedPrefs.vendorChangeId) {
@@ -301,8 +300,9 @@ class OrzuViewModel(application: Application) : AndroidViewModel(application) {
             } else {
                 paymentError.postValue(response.errorMessage)
                 paymentResponse.postValue(null)
-                paymentId = generateUuId() // Обновляем paymentId при ошибке
             }
+            // Either answer ends this payment: the next one goes out under a new id.
+            paymentId = generateUuId()
 
             paymentReqStatus.postValue(FINISHED)
         }
