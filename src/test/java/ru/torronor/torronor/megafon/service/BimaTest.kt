@@ -4,6 +4,7 @@ import android.content.Intent
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import androidx.navigation.NavController
 import backend.standin.WalletEndpoints
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
@@ -18,6 +19,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
 import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.service.bima.fragment.BimaStartFragmentDirections
@@ -32,6 +34,31 @@ import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 @Config(qualifiers = "w411dp-h2000dp")
 @LooperMode(LooperMode.Mode.PAUSED)
 class BimaTest {
+    /** From the start screen through the programmes and the tariffs (with [promoCode] applied, when given) to step 3, the make Toyota chosen and its models shown. */
+    private fun walkToTheModels(shown: Pair<Screen, NavController>, promoCode: String? = null) {
+        val screen = shown.first
+        screen.step("click:button1")
+        shown.at(R.id.bimaFragment)
+        screen.step("click:button")
+        shown.at(R.id.bimaStep1Fragment)
+        screen.await("the programmes") { screen.find("button")?.isEnabled == true }
+        screen.step("click:button")
+        shown.at(R.id.bimaStep2Fragment)
+        screen.await("the tariffs") { screen.find("button")?.isEnabled == true }
+        if (promoCode != null) {
+            // a promo code entered on its sheet: the tariffs come again at its price
+            screen.step("click:promocode_container")
+            screen.step("type:editText=$promoCode")
+            screen.step("click:button_apply")
+            screen.await("the tariffs at the promo price") { screen.find("promocode_container") == null && screen.find("button")?.isEnabled == true }
+        }
+        screen.step("click:button")
+        shown.at(R.id.bimaStep3Fragment)
+        screen.await("the makes") { screen.find("Toyota") != null }
+        screen.step("click:Toyota")
+        screen.await("the models") { screen.find("Camry") != null }
+    }
+
     @Test
     fun howItWorksAnswersAQuestion() {
         val shown = serviceGraph(R.xml.bima_nav_graph, "+992900000631")
@@ -51,24 +78,8 @@ class BimaTest {
         WalletSession.signInWithPaymentWays(app, "+992900000632")
         val shown = serviceGraph(R.xml.bima_nav_graph, null)
         val screen = shown.first
-        screen.step("click:button1")
-        shown.at(R.id.bimaFragment)
-        screen.step("click:button")
-        shown.at(R.id.bimaStep1Fragment)
-        screen.await("the programmes") { screen.find("button")?.isEnabled == true }
-        screen.step("click:button")
-        shown.at(R.id.bimaStep2Fragment)
-        screen.await("the tariffs") { screen.find("button")?.isEnabled == true }
-        // a promo code entered on its sheet: the tariffs come again at 10% off
-        screen.step("click:promocode_container")
-        screen.step("type:editText=LIFE10")
-        screen.step("click:button_apply")
-        screen.await("the tariffs at the promo price") { screen.find("promocode_container") == null && screen.find("button")?.isEnabled == true }
-        screen.step("click:button")
-        shown.at(R.id.bimaStep3Fragment)
-        screen.await("the makes") { screen.find("Toyota") != null }
-        screen.step("click:Toyota")
-        screen.await("the models") { screen.find("Camry") != null }
+        // with a promo code: the tariffs come again at 10% off
+        walkToTheModels(shown, promoCode = "LIFE10")
         screen.step("click:Camry")
         screen.step("click:year_of_car_text")
         screen.step("click:ok_button")
@@ -104,19 +115,7 @@ class BimaTest {
     fun theModelSearchFindsOnlyTheChosenMakesModels() {
         val shown = serviceGraph(R.xml.bima_nav_graph, "+992900000633")
         val screen = shown.first
-        screen.step("click:button1")
-        shown.at(R.id.bimaFragment)
-        screen.step("click:button")
-        shown.at(R.id.bimaStep1Fragment)
-        screen.await("the programmes") { screen.find("button")?.isEnabled == true }
-        screen.step("click:button")
-        shown.at(R.id.bimaStep2Fragment)
-        screen.await("the tariffs") { screen.find("button")?.isEnabled == true }
-        screen.step("click:button")
-        shown.at(R.id.bimaStep3Fragment)
-        screen.await("the makes") { screen.find("Toyota") != null }
-        screen.step("click:Toyota")
-        screen.await("the models") { screen.find("Camry") != null }
+        walkToTheModels(shown)
         screen.step("type:edit_text=C")
         assertNotNull(screen.find("Corolla"))
         assertNull(screen.find("Cobalt"))

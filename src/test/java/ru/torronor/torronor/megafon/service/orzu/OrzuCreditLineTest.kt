@@ -3,6 +3,7 @@ package ru.torronor.torronor.megafon.service.orzu
 import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 import backend.standin.BackendServer
 import kotlinx.coroutines.runBlocking
@@ -14,6 +15,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.home.HomeViewModel
 import ru.torronor.torronor.megafon.service.await
 import ru.torronor.torronor.megafon.service.serviceTile
@@ -33,10 +35,9 @@ class OrzuCreditLineTest {
         synchronized(log) { log.last { it.startsWith("SMS to ") } }
     }.substringAfterLast(" ")
 
-    @Test
-    fun aCashOutToTheWalletIsATrancheRepaidFromItsPage() {
+    /** Signs [phone] in, activates its Orzu line over the repository and starts the app at its services tab. */
+    private fun signedInWithTheLine(phone: String): Pair<Screen, NavController> {
         val app = RuntimeEnvironment.getApplication()
-        val phone = "+992501110051"
         WalletSession.signIn(app, phone)
         val token = EncryptedPrefs.getInstance(app).token!!
         val services = ServiceRepository(app)
@@ -49,19 +50,26 @@ class OrzuCreditLineTest {
 
         // The Orzu tile of the services hub (MainActivity's services tab) opens the line's page; its cash-out is typed there.
         EncryptedPrefs.getInstance(app).lastUsedTime = System.currentTimeMillis()
-        val (screen, nav) = serviceTile(null, null)
+        return serviceTile(null, null)
+    }
+
+    /** The hub's Orzu tile tapped, once the tiles and the [wallet]'s data are there: the line's page. */
+    private fun openTheLine(screen: Screen, nav: NavController, wallet: WalletViewModel) {
+        val tiles = { screen.find("service_list") as? RecyclerView }
+        screen.await("the Orzu tile") { (tiles()?.childCount ?: 0) > 2 && wallet.walletMainData.value != null }
+        tiles()!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
+        screen.await("the line's page") { nav.currentDestination?.id == R.id.limitOrzuFragment && screen.find("button_receive") != null }
+    }
+
+    @Test
+    fun aCashOutToTheWalletIsATrancheRepaidFromItsPage() {
+        val (screen, nav) = signedInWithTheLine("+992501110051")
         val activity = screen.first as FragmentActivity
         // The wallet's data and vendors (the repayment's among them), as the home page asks for them.
         val wallet = ViewModelProvider(activity)[WalletViewModel::class.java].apply { requireWalletMain(); requireRemoteVendors() }
         // The subscriber's main data (its phone, the cash-out's receiver), as MainActivity asks for it.
         ViewModelProvider(activity)[HomeViewModel::class.java].requestMainData("OrzuCreditLineTest")
-        val tiles = { screen.find("service_list") as? RecyclerView }
-        fun openTheLine() {
-            screen.await("the Orzu tile") { (tiles()?.childCount ?: 0) > 2 && wallet.walletMainData.value != null }
-            tiles()!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-            screen.await("the line's page") { nav.currentDestination?.id == R.id.limitOrzuFragment && screen.find("button_receive") != null }
-        }
-        openTheLine()
+        openTheLine(screen, nav, wallet)
 
         // 300 TJS to the wallet on 3 months at 6%: a tranche of 318 TJS.
         screen.step("click:button_receive")
@@ -76,7 +84,7 @@ class OrzuCreditLineTest {
         screen.step("click:button")
         screen.await("the result") { nav.currentDestination?.id == R.id.resultPaymentFragment && screen.find("text_title") != null }
         screen.step("click:button")
-        openTheLine()
+        openTheLine(screen, nav, wallet)
         val rows = { screen.find("rv_all_tranches") as? RecyclerView }
         screen.await("the tranche's row") { rows()?.childCount == 1 && screen.find("Orzu cash-out") != null && screen.find("106") != null }
         // The tranche's page repays it on the wallet's payment screen, its credit id filled in; the whole remainder closes it.
@@ -99,24 +107,9 @@ class OrzuCreditLineTest {
 
     @Test
     fun anAmountOutsideTheTermChosenNextKeepsTheButtonOff() {
-        val app = RuntimeEnvironment.getApplication()
-        val phone = "+992501110052"
-        WalletSession.signIn(app, phone)
-        val token = EncryptedPrefs.getInstance(app).token!!
-        val services = ServiceRepository(app)
-        runBlocking {
-            services.sendOtpOrzu(token)
-            services.sendIdentifyOrzu(token, BodyIdentifyOrzu(lastCode(), "123456789", "Ali", "Valiev", null, 1))
-            services.sendOrzuActivatingOtp(token, OtpOrzuBody("123456789", "A1234567", "01.01.1990"))
-            assertEquals(1, services.checkOrzuActivatingOtp(token, "123456789", lastCode()).data!!.code)
-        }
-        EncryptedPrefs.getInstance(app).lastUsedTime = System.currentTimeMillis()
-        val (screen, nav) = serviceTile(null, null)
+        val (screen, nav) = signedInWithTheLine("+992501110052")
         val wallet = ViewModelProvider(screen.first as FragmentActivity)[WalletViewModel::class.java].apply { requireWalletMain() }
-        val tiles = { screen.find("service_list") as? RecyclerView }
-        screen.await("the Orzu tile") { (tiles()?.childCount ?: 0) > 2 && wallet.walletMainData.value != null }
-        tiles()!!.findViewHolderForAdapterPosition(2)!!.itemView.performClick()
-        screen.await("the line's page") { nav.currentDestination?.id == R.id.limitOrzuFragment && screen.find("button_receive") != null }
+        openTheLine(screen, nav, wallet)
         // The line's data (its id, which the button passes on) comes with its limit.
         screen.await("the line's limit") { (screen.find("available_limit") as? TextView)?.text?.isNotEmpty() == true }
         screen.idle()

@@ -7,6 +7,7 @@ import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.navigation.NavController
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -33,12 +34,9 @@ import java.util.Calendar
 @LooperMode(LooperMode.Mode.PAUSED)
 class PaykarCheckoutTest {
 
-    @Test
-    fun aProductPutInTheBasketIsOrderedPaidAndListed() {
-        val app = RuntimeEnvironment.getApplication()
-        WalletSession.signInWithPaymentWays(app, "+992900000705")
-        val (screen, nav) = serviceTile(null, 0)
-
+    /** From the shop: 0.8 kg of cheese found by the search put in the basket from its card, then the search's basket tapped. */
+    private fun Pair<Screen, NavController>.cheeseInTheBasket() {
+        val (screen, nav) = this
         // 0.8 kg of cheese (65 TJS a kilo) from its card, found by the shop's search: over the shop's minimum order (50 TJS).
         screen.await("the shop") { screen.find("search_view") != null }
         screen.step("click:search_view")
@@ -58,6 +56,14 @@ class PaykarCheckoutTest {
         screen.step("back")
         screen.await("the search's basket") { nav.currentDestination?.id == R.id.paykarSearchFragment && screen.find("card_basket") != null }
         screen.step("click:card_basket")
+    }
+
+    @Test
+    fun aProductPutInTheBasketIsOrderedPaidAndListed() {
+        val app = RuntimeEnvironment.getApplication()
+        WalletSession.signInWithPaymentWays(app, "+992900000705")
+        val (screen, nav) = serviceTile(null, 0)
+        (screen to nav).cheeseInTheBasket()
         screen.await("the basket's order") { nav.currentDestination?.id == R.id.paykarBasketFragment && screen.find("button")?.isEnabled == true }
         screen.step("click:button")
         screen.await("the placing order") { nav.currentDestination?.id == R.id.paykarPlacingOrderFragment && screen.find("delivery_address_container") != null }
@@ -101,23 +107,7 @@ class PaykarCheckoutTest {
     @Test
     fun theBasketsChosenOptionForAMissingProductStaysAfterTheOrderScreen() {
         val (screen, nav) = serviceTile("+992900000748", 0)
-        screen.await("the shop") { screen.find("search_view") != null }
-        screen.step("click:search_view")
-        screen.await("the search") { nav.currentDestination?.id == R.id.paykarSearchFragment && screen.find("edit_text") != null }
-        screen.step("type:edit_text=chee")
-        screen.await("the cheese found") { screen.find("Cheese Gouda") != null }
-        screen.step("click:Cheese Gouda")
-        screen.await("the product card") { screen.find("Cheese Gouda") != null && screen.find("add_to_basket_btn") != null }
-        screen.step("click:add_to_basket_btn")
-        val amount = { (screen.find("amount_in_basket") as? TextView)?.text?.toString().orEmpty() }
-        for (n in 2..8) {
-            screen.await("0.${n - 1} kg") { amount().startsWith("0.${n - 1} ") }
-            screen.step("click:plus_btn")
-        }
-        screen.await("0.8 kg") { amount().startsWith("0.8 ") }
-        screen.step("back")
-        screen.await("the search's basket") { nav.currentDestination?.id == R.id.paykarSearchFragment && screen.find("card_basket") != null }
-        screen.step("click:card_basket")
+        (screen to nav).cheeseInTheBasket()
         val option = { (screen.find("product_not_available_value") as? TextView)?.text?.toString() }
         screen.await("the basket's order") { nav.currentDestination?.id == R.id.paykarBasketFragment && screen.find("button")?.isEnabled == true && option() == "Call me" }
 

@@ -6,6 +6,7 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.net.Uri
 import androidx.fragment.app.FragmentActivity
+import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.Test
@@ -15,6 +16,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
+import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.pin.until
 import ru.torronor.torronor.megafon.service.serviceTile
 import ru.torronor.torronor.megafon.service.salomat.presentation.history.recipes.SalomatRecipesFragment
@@ -25,11 +27,11 @@ import java.io.File
 @LooperMode(LooperMode.Mode.PAUSED)
 class SalomatRecipeTest {
 
-    @Test
-    fun aPrescriptionSentWithTwoPhotosIsInTheHistory() {
+    /** Signs [phone] in, opens the prescription form from the pharmacy's page and picks two photos for it ([name]0.png and [name]1.png). */
+    private fun formWithTwoPhotos(phone: String, name: String): Pair<Screen, NavController> {
         val app = RuntimeEnvironment.getApplication()
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val (screen, nav) = serviceTile("+992900000741", 1)
+        val (screen, nav) = serviceTile(phone, 1)
         val activity = screen.first
         screen.until("the pharmacy") { screen.find("add_recipe") != null }
         screen.step("click:add_recipe")
@@ -37,7 +39,7 @@ class SalomatRecipeTest {
 
         // Two photos picked from the gallery: the add tile opens the picker, which answers a file.
         for (n in 0..1) {
-            val photo = File(app.cacheDir, "recipe$n.png").apply {
+            val photo = File(app.cacheDir, "$name$n.png").apply {
                 outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
             }
             screen.step("click:recipes_recyclerview[$n]")
@@ -45,6 +47,13 @@ class SalomatRecipeTest {
             shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
             screen.idle()
         }
+        return screen to nav
+    }
+
+    @Test
+    fun aPrescriptionSentWithTwoPhotosIsInTheHistory() {
+        val (screen, nav) = formWithTwoPhotos("+992900000741", "recipe")
+        val activity = screen.first
         screen.step("type:edit_text=Paracetamol, twice a day")
         screen.step("click:button")
 
@@ -65,22 +74,7 @@ class SalomatRecipeTest {
 
     @Test
     fun theSecondPhotoTappedOpensInTheViewer() {
-        val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
-        val (screen, nav) = serviceTile("+992900000748", 1)
-        val activity = screen.first
-        screen.until("the pharmacy") { screen.find("add_recipe") != null }
-        screen.step("click:add_recipe")
-        screen.until("the prescription form") { nav.currentDestination?.id == R.id.salomatSendRecipeFragment && screen.find("recipes_recyclerview[0]") != null }
-        for (n in 0..1) {
-            val photo = File(app.cacheDir, "viewed$n.png").apply {
-                outputStream().use { Bitmap.createBitmap(40, 40, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, it) }
-            }
-            screen.step("click:recipes_recyclerview[$n]")
-            val picker = shadowOf(activity).nextStartedActivityForResult
-            shadowOf(activity).receiveResult(picker.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(photo)))
-            screen.idle()
-        }
+        val (screen, nav) = formWithTwoPhotos("+992900000748", "viewed")
 
         screen.step("click:recipes_recyclerview[1]")
         screen.until("the second photo in the viewer") {
