@@ -38,7 +38,7 @@ class ListOfficeForOrzuActivity : AppCompatActivity() {
     private fun setupUi() {
         binding.includedToolbar.title.text = getString(R.string.offices_keyword)
         binding.rvAllOffice.adapter = officeOrzuAdapter
-        binding.rvAllOffice.hasFixedSize()
+        binding.rvAllOffice.setHasFixedSize(true)
     }
 
     private fun setupListeners() {
