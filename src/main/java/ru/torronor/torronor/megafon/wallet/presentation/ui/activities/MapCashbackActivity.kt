@@ -24,6 +24,8 @@ class MapCashbackActivity : BaseActivity() {
 
     private var googleMap: GoogleMap? = null
     private var huaweiMap: HuaweiMap? = null
+    private var gmsMapCreated = false
+    private var hmsMapCreated = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -46,6 +48,7 @@ class MapCashbackActivity : BaseActivity() {
             // The MapView must get onCreate before getMapAsync. Null means no saved map state is
             // restored.
             binding.mapView.onCreate(null)
+            gmsMapCreated = true
             binding.mapView.getMapAsync { map ->
                 googleMap = map
                 moveMap(map)
@@ -54,6 +57,7 @@ class MapCashbackActivity : BaseActivity() {
             binding.mapView.visibility = View.GONE
             binding.mapHuaweiView.visibility = View.VISIBLE
             binding.mapHuaweiView.onCreate(null)
+            hmsMapCreated = true
             binding.mapHuaweiView.getMapAsync { map ->
                 huaweiMap = map
                 map.uiSettings.isMapToolbarEnabled = false
@@ -129,7 +133,33 @@ class MapCashbackActivity : BaseActivity() {
         }
     }
 
+    override fun onStart() {
+        super.onStart()
+        if (gmsMapCreated) binding.mapView.onStart()
+        if (hmsMapCreated) binding.mapHuaweiView.onStart()
+    }
+
+    override fun onResume() {
+        super.onResume()
+        if (gmsMapCreated) binding.mapView.onResume()
+        if (hmsMapCreated) binding.mapHuaweiView.onResume()
+    }
+
+    override fun onPause() {
+        if (gmsMapCreated) binding.mapView.onPause()
+        if (hmsMapCreated) binding.mapHuaweiView.onPause()
+        super.onPause()
+    }
+
+    override fun onStop() {
+        if (gmsMapCreated) binding.mapView.onStop()
+        if (hmsMapCreated) binding.mapHuaweiView.onStop()
+        super.onStop()
+    }
+
     override fun onDestroy() {
+        if (gmsMapCreated) _binding?.mapView?.onDestroy()
+        if (hmsMapCreated) _binding?.mapHuaweiView?.onDestroy()
         super.onDestroy()
         _binding = null
     }
