@@ -40,6 +40,7 @@ class QrActivity : BaseActivity() {
     private lateinit var qrViewModel: QRViewModel
     private lateinit var barcodeView: DecoratedBarcodeView
     private lateinit var progressBar: ProgressBar
+    private var preCheckRunning = false
 
     /** A picture chosen from the gallery is decoded here; one without a QR code changes nothing. */
     private val pickImage = registerForActivityResult(ActivityResultContracts.GetContent()) { uri ->
@@ -65,7 +66,7 @@ class QrActivity : BaseActivity() {
 
     override fun onResume() {
         super.onResume()
-        barcodeView.resume()
+        if (!preCheckRunning) barcodeView.resume()
     }
 
     override fun onPause() {
@@ -75,6 +76,7 @@ class QrActivity : BaseActivity() {
 
     /** Short codes are pre-checked as regular QR, longer ones as Humo QR. */
     private fun onQrDecoded(decodedQr: String) {
+        preCheckRunning = true
         barcodeView.pause()
         qrViewModel.qrCodeResult.value = decodedQr
         if (decodedQr.length <= 16) {
@@ -105,6 +107,7 @@ class QrActivity : BaseActivity() {
     private fun showError(message: String?) {
         if (message == null) return
         showMessageDialog(message, supportFragmentManager)
+        preCheckRunning = false
         barcodeView.resume()
         barcodeView.decodeSingle(BarcodeCallback { result ->
             result.text?.let { onQrDecoded(it) }
