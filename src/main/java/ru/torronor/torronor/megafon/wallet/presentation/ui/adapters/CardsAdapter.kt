@@ -33,11 +33,8 @@ class CardsAdapter :
             )
             val cardColor = Color.parseColor(card.bank?.card_color ?: "#ef7f1a")
 
-            // The background is set only when the bank supplies a colour. Otherwise the card keeps
-            // whatever background its view already has.
-            if (card.bank?.card_color != null) {
-                binding.cardViewContainer.setCardBackgroundColor(cardColor)
-            }
+            // The background falls back to the default colour when the bank gives none.
+            binding.cardViewContainer.setCardBackgroundColor(cardColor)
 
             binding.bankName.setTextColor(textColor)
             binding.bankName.text = card.bank?.bank_name
