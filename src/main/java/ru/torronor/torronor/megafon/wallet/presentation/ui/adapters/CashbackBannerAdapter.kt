@@ -48,7 +48,8 @@ class CashbackBannerAdapter :
          */
         init {
             itemView.setOnClickListener {
-                onItemClick?.invoke(list[absoluteAdapterPosition])
+                val position = absoluteAdapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClick?.invoke(list[position])
             }
         }
 
