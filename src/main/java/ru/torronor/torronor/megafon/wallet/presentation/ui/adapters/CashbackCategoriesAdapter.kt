@@ -39,7 +39,8 @@ class CashbackCategoriesAdapter :
 
         init {
             itemView.setOnClickListener {
-                onItemClick?.invoke(getItem(adapterPosition))
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClick?.invoke(getItem(position))
             }
         }
 
