@@ -43,7 +43,10 @@ class CashbackMerchantAddressAdapter : RecyclerView.Adapter<CashbackMerchantAddr
         init {
             // The position is read at click time, so the click reports the current list entry
             // rather than the item bound earlier.
-            itemView.setOnClickListener { onItemClick?.invoke(list[adapterPosition]) }
+            itemView.setOnClickListener {
+                val position = adapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClick?.invoke(list[position])
+            }
         }
 
         fun bind(item: Location) {
