@@ -45,6 +45,7 @@ class PaymentWaysAdapter : RecyclerView.Adapter<PaymentWaysAdapter.PaymentWayVie
                 // Only type 4 cards show the unbind control. Every other type hides it, because
                 // the view may be recycled from a type 4 card.
                 unbindCard.visibility = if (paymentWay.paymentType == 4) View.VISIBLE else View.GONE
+                Glide.with(itemView).clear(logo)
                 // Each branch sets a different set of views. A view a branch leaves alone keeps
                 // whatever the card last bound to this holder set on it.
                 when(paymentWay.paymentType){
@@ -76,18 +77,22 @@ class PaymentWaysAdapter : RecyclerView.Adapter<PaymentWaysAdapter.PaymentWayVie
                         logo.setImageResource(R.drawable.icon_orzu)
                         title.setTextColor(Color.parseColor(paymentWay.fontColor ?: "#ffffff"))
                         balance.setTextColor(Color.parseColor(paymentWay.fontColor ?: "#ffffff"))
+                        balance.makeBlur(false)
                     }
                     6 ->  {
                         relativeLayout.setBackgroundResource(R.color.n_secondary_indigo)
                         logo.setImageResource(R.drawable.ic_simcard_fill)
                         title.setTextColor(Color.parseColor(paymentWay.fontColor ?: "#ffffff"))
                         balance.setTextColor(Color.parseColor("#ffffff"))
+                        balance.makeBlur(false)
                         title.text = itemView.context.getString(R.string.sim_card_balance_keyword)
                     }
                     else ->{
                         // With no backgroundColor the card falls back to light grey. With no
                         // fontColor the text falls back to white.
                         relativeLayout.setBackgroundColor(Color.parseColor(paymentWay.backgroundColor ?: "#ECECEC"))
+                        logo.setImageDrawable(null)
+                        balance.makeBlur(false)
                         title.setTextColor(Color.parseColor(paymentWay.fontColor ?: "#ffffff"))
                         balance.setTextColor(Color.parseColor(paymentWay.fontColor ?: "#ffffff"))
                         title.text = paymentWay.title
