@@ -19,7 +19,8 @@ class PaymentWaysSheetAdapter : RecyclerView.Adapter<PaymentWaysSheetAdapter.Pay
             // The listener is set once per holder. The position is read at tap time, so the click
             // maps to the item bound now.
             itemView.setOnClickListener {
-                onItemClick?.invoke(list[this@PaymentWaySheetViewHolder.adapterPosition])
+                val position = this@PaymentWaySheetViewHolder.adapterPosition
+                if (position != RecyclerView.NO_POSITION) onItemClick?.invoke(list[position])
             }
         }
         fun bind(paymentWay: PaymentWay) {
@@ -34,6 +35,7 @@ class PaymentWaysSheetAdapter : RecyclerView.Adapter<PaymentWaysSheetAdapter.Pay
                         .load(paymentWay.bankIcon.toString())
                         .into(logo)
                 }else{
+                    Glide.with(itemView).clear(logo)
                     logo.setImageResource(R.drawable.megafon_icon_image)
                 }
             }
