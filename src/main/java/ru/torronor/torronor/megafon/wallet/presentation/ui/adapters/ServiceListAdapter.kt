@@ -28,7 +28,9 @@ class ServiceListAdapter : ListAdapter<WalletService, ServiceListAdapter.WalletS
                 // The position is read when tapped, so the click maps to the service bound at that
                 // moment.
                 val position = bindingAdapterPosition
-                onItemClick?.invoke(getItem(position))
+                if (position != RecyclerView.NO_POSITION) {
+                    onItemClick?.invoke(getItem(position))
+                }
             }
 
             // Square tiles, three per row of the screen width minus 48dp
