@@ -44,12 +44,14 @@ class VendorsAdapter: ListAdapter<VendorEntity, VendorsAdapter.VendorCategoryVie
         }
 
         fun bind(vendor: VendorEntity) {
-            // No request is made for a null or empty icon, and the image view keeps its previous
-            // content.
+            // No request is made for a null or empty icon, and the image view is cleared.
             if (!vendor.icon.isNullOrEmpty()) {
                 Glide.with(itemView)
                     .load("https://api.mobile-wallet.example/" + vendor.icon)
                     .into(binding.iconImage)
+            } else {
+                Glide.with(itemView).clear(binding.iconImage)
+                binding.iconImage.setImageDrawable(null)
             }
             binding.name.text = vendor.name
         }
