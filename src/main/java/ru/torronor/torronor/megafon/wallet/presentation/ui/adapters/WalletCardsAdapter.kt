@@ -37,8 +37,8 @@ class WalletCardsAdapter : ListAdapter<Card, WalletCardsAdapter.CardViewHolder>(
             // IllegalArgumentException on an unparseable string.
             val cardNumberColor = Color.parseColor(card.bank?.card_font_color ?: "#ffffff")
             val cardColor = Color.parseColor(card.bank?.card_color ?: "#ef7f1a")
-            // Background is set only when the bank supplies its own colour.
-            card.bank?.card_color?.let { cardViewContainer.setCardBackgroundColor(cardColor) }
+            // Background falls back to the default colour when the bank gives none.
+            cardViewContainer.setCardBackgroundColor(cardColor)
             maskedPan.setTextColor(cardNumberColor)
             // Shows just the last four characters, e.g. "4405 **** **** 1234" becomes ".. 1234".
             maskedPan.text = ".. ${card.masked_pan.takeLast(4)}"
