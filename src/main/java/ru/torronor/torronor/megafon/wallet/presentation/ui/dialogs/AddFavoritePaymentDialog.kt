@@ -74,8 +74,8 @@ class AddFavoritePaymentDialog : AppCompatDialogFragment() {
         inputName.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Add is enabled only while the field holds at least one character.
-                enableButton(s != null && s.isNotEmpty() && s != "")
+                // Add is enabled only while the field holds at least one non-blank character.
+                enableButton(s != null && s.isNotBlank() && s != "")
             }
             override fun afterTextChanged(s: Editable?) {}
         })
