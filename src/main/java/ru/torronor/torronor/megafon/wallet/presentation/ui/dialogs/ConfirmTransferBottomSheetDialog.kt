@@ -110,7 +110,7 @@ class ConfirmTransferBottomSheetDialog: BottomSheetDialogFragment(){
         val resultOwner = requireArguments().getString(RESULT_OWNER)
 
         with(binding) {
-            binding.totalAmount.text = "${totalAmount} ${totalAmountCurrency}"
+            binding.totalAmount.text = "${totalAmount} ${totalAmountCurrency ?: ""}"
             sumContainer.visibility = if (totalAmount != null) View.VISIBLE else View.GONE
             if (receiverIsPhone) {
                 cardNumberContainer.visibility = View.GONE
@@ -138,6 +138,9 @@ class ConfirmTransferBottomSheetDialog: BottomSheetDialogFragment(){
 
     override fun onDestroyView() {
         super.onDestroyView()
+        otpBottomSheetDialog?.dismiss()
+        otpBottomSheetDialog = null
+        App.application.onOTPReceived = {}
         _binding = null
         requireContext().unregisterReceiver(otpReceiver)
     }
@@ -211,7 +214,7 @@ class ConfirmTransferBottomSheetDialog: BottomSheetDialogFragment(){
                     delay(500)
                     paymentBody?.let { confirmedBody ->
                         if (confirmedBody.vendor == null || confirmedBody.receiver == null || otpId == null) return@let
-                        Log.e("TAG", "setupBottomSheets: setup data = "+ confirmedBody)
+                        Log.e("TAG", "setupBottomSheets: setup data")
                         viewModel.sendConfirmationOtpCode(SendPaymentOtpRequestModel(
                             confirmedBody.vendor,
                             confirmedBody.cardHash,
@@ -344,6 +347,7 @@ class ConfirmTransferBottomSheetDialog: BottomSheetDialogFragment(){
                         message = message,
                         childFragmentManager)
                     otpBottomSheetDialogBinding?.otpEditText?.setIsCorrect(false)
+                    viewModel.remoteOtpConfirmErrorMessage.value = null
                 }
             }
             viewModel.remoteOtpConfirmData.observe(viewLifecycleOwner){
