@@ -159,8 +159,11 @@ class AddBalancePaymentFragment : Fragment() {
         orzuConditionAdapter.mSelectedItem = 0
         // The sheets hold views inflated with this context. They are rebuilt in setupBottomSheets
         // on the next onViewCreated.
+        confirmPaymentDialog?.dismiss()
         confirmPaymentDialog = null
         confirmPaymentBinding = null
+        resultPaymentDialog?.setOnDismissListener(null)
+        resultPaymentDialog?.dismiss()
         resultPaymentDialog = null
         resultPaymentBinding = null
     }
@@ -561,7 +564,7 @@ class AddBalancePaymentFragment : Fragment() {
                 paymentViewModel.orzuId.value = orzu.orzuClientData?.orzuId
 
                 val availableLimitOrzu = orzu.orzuClientLimit?.availableLimit
-                paymentViewModel.availableLimitOrzu = availableLimitOrzu!!
+                availableLimitOrzu?.let { paymentViewModel.availableLimitOrzu = it }
             }
 
             paymentAmount.observe(viewLifecycleOwner) {
@@ -913,7 +916,7 @@ class AddBalancePaymentFragment : Fragment() {
                 }
             }
 
-            lifecycleScope.launch {
+            viewLifecycleOwner.lifecycleScope.launch {
                 // Reapplies the translucent or plain background each time the blur preference
                 // changes.
                 dataStorePreferences.getBooleanFlow("is_blur_balance").collect {
