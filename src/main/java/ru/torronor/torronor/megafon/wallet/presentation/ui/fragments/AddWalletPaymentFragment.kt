@@ -114,7 +114,7 @@ class AddWalletPaymentFragment : Fragment() {
         // The text watcher is registered in setupListeners above, so this setText already pushes
         // the argument into receiverId. Keep this line after setupListeners.
         binding.receiverNumber.setText(args.receiver)
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             delay(300)
             // Moving focus here takes it off the receiver field when that field held it, which
             // fires its focus listener and runs validation and the pre-check for a prefilled
@@ -156,8 +156,11 @@ class AddWalletPaymentFragment : Fragment() {
         // The adapter is a field and outlives the view, so its selection is reset here along with
         // the binding.
         orzuConditionAdapter.mSelectedItem = 0
+        confirmPaymentDialog?.dismiss()
         confirmPaymentDialog = null
         confirmPaymentBinding = null
+        resultPaymentDialog?.setOnDismissListener(null)
+        resultPaymentDialog?.dismiss()
         resultPaymentDialog = null
         resultPaymentBinding = null
     }
@@ -203,15 +206,9 @@ class AddWalletPaymentFragment : Fragment() {
 
     private fun setupListeners() {
         binding.receiverNumberLayout.setEndIconOnClickListener {
-            // When a rationale is due, the settings dialog is shown instead of a new request.
-            if (shouldShowRequestPermissionRationale(
-                    android.Manifest.permission.READ_CONTACTS
-                )
-            ) {
-                showSettingsDialog()
-            } else {
-                requestPermissionAndSelectContact.launch(android.Manifest.permission.READ_CONTACTS)
-            }
+            // The picker opens only if the permission is granted. A lasting denial offers to open
+            // the app settings.
+            requestPermissionAndSelectContact.launch(android.Manifest.permission.READ_CONTACTS)
         }
         binding.receiverNumber.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
@@ -244,9 +241,9 @@ class AddWalletPaymentFragment : Fragment() {
         binding.receiverNumber.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Empty text is never written, so clearing the field leaves the last non-empty
-                // receiverId in the view model.
-                if (!s.isNullOrEmpty()) paymentViewModel.receiverId.value =
+                // Empty text is written too, so clearing the field clears receiverId in the view
+                // model.
+                if (s != null) paymentViewModel.receiverId.value =
                     s.toString().trim()
             }
 
@@ -624,6 +621,7 @@ class AddWalletPaymentFragment : Fragment() {
                 // the dialog list.
                 binding.receiverNumber.setText(paymentViewModel.selectedNumber[pos])
                 binding.receiverNumber.setSelection(binding.receiverNumber.length())
+                sendPreCheckRequest()
             }
         }.show()
     }
@@ -638,8 +636,8 @@ class AddWalletPaymentFragment : Fragment() {
                 for (adr in localAddresses) {
                     paymentViewModel.selectedNumber.add(adr)
                 }
-                // A single number goes straight into the field; several numbers open a choice
-                // dialog.
+                // A single number goes straight into the field and is pre-checked; several numbers
+                // open a choice dialog, which pre-checks the chosen one.
                 if (localAddresses.size > 1) {
                     showSelectPhoneDialog(
                         paymentViewModel.selectedNumber.toTypedArray()
@@ -647,9 +645,9 @@ class AddWalletPaymentFragment : Fragment() {
                 } else {
                     binding.receiverNumber.setText(localAddresses[0])
                     binding.receiverNumber.setSelection(binding.receiverNumber.length())
+                    sendPreCheckRequest()
                 }
             }
-            sendPreCheckRequest()
         }
     }
 
@@ -659,6 +657,8 @@ class AddWalletPaymentFragment : Fragment() {
         if (isGranted) {
             // PickContact takes no input, so null is passed.
             pickContactCallback.launch(null)
+        } else if (!shouldShowRequestPermissionRationale(android.Manifest.permission.READ_CONTACTS)) {
+            showSettingsDialog()
         }
     }
 
@@ -672,9 +672,9 @@ class AddWalletPaymentFragment : Fragment() {
         }
         walletViewModel.walletMainData.value?.orzu?.let {
             paymentViewModel.orzuId.value = it.orzuClientData?.orzuId
-            // When Orzu data is present, its client limit must be present too; a null limit throws
-            // here. This reads a single snapshot taken when the view is created.
-            paymentViewModel.availableLimitOrzu = it.orzuClientLimit?.availableLimit!!
+            // A missing client limit is left unset. This reads a single snapshot taken when the
+            // view is created.
+            it.orzuClientLimit?.availableLimit?.let { limit -> paymentViewModel.availableLimitOrzu = limit }
 
         }
         paymentViewModel.paymentAmount.observe(viewLifecycleOwner) { amount ->
@@ -983,8 +983,8 @@ class AddWalletPaymentFragment : Fragment() {
                 paymentViewModel.orzuLoanConditionsErrorMessage.value = null
             }
         }
-        lifecycleScope.launch {
-            // The flow is collected in the fragment's lifecycle scope and keeps the adapter's blur
+        viewLifecycleOwner.lifecycleScope.launch {
+            // The flow is collected in the view's lifecycle scope and keeps the adapter's blur
             // flag in step with the stored preference.
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect { isBlurBalance ->
                 paymentWaysAdapter.isBlurBalance = isBlurBalance
