@@ -48,7 +48,7 @@ internal class AmountChangeObserver(
         }
         // Whole amounts drop their ".0", so 500.0 is matched as "500".
         fragment.paymentSummaryAmountAdapter.setSelectedItem(
-            amount.toString().replace(oldValue = ".0", newValue = "")
+            amount.toString().removeSuffix(".0")
         )
         // This is re-evaluated on every change, including when the amount is cleared.
         fragment.enableSendButton(isEnable = fragment.isCommonDataCorrect())
