@@ -165,12 +165,16 @@ class AutoPaymentFragment : Fragment() {
         // onDestroyView may use it.
         _binding = null
 
+        scheduleBottomSheetDialog?.dismiss()
         scheduleBottomSheetDialog = null
         scheduleBottomSheetBinding = null
 
+        paymentWaysBottomSheetDialog?.dismiss()
         paymentWaysBottomSheetDialog = null
         paymentWaysBottomSheetBinding = null
 
+        successfulResultBottomSheetDialog?.setOnDismissListener(null)
+        successfulResultBottomSheetDialog?.dismiss()
         successfulResultBottomSheetDialog = null
         successfulResultBottomSheetBinding = null
 
@@ -268,12 +272,9 @@ class AutoPaymentFragment : Fragment() {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) = Unit
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
                 text?.let {
-                    if ( text.toString().trim().isNotEmpty() ) {
-                        // A blank or empty field never writes to amount. After the field is
-                        // cleared, the last non-blank value stays, and so does the button state
-                        // computed from it.
-                        autoPaymentViewModel.amount.value = text.toString().trim()
-                    }
+                    // The trimmed text is written, so a blank field writes an empty amount and the
+                    // button state computed from it follows the cleared field.
+                    autoPaymentViewModel.amount.value = text.toString().trim()
                 }
             }
             override fun afterTextChanged(s: Editable?) = Unit
@@ -480,13 +481,14 @@ class AutoPaymentFragment : Fragment() {
 
         // Способы оплаты с типом 5 в список шторки не попадают
         autoPaymentViewModel.paymentWays.observe(viewLifecycleOwner) { waysList ->
-            paymentWaysAdapter.list = waysList.filter { it.paymentType != 5 }
+            val shownWays = waysList.filter { it.paymentType != 5 }
+            paymentWaysAdapter.list = shownWays
 
             // The default is set only when nothing is selected yet, so a re-emitted list keeps the
-            // user's choice. It uses the list before the type 5 filter.
-            if ( waysList.isNotEmpty() ) {
+            // user's choice. It uses the list after the type 5 filter.
+            if ( shownWays.isNotEmpty() ) {
                 if (autoPaymentViewModel.selectedPaymentWay.value == null)
-                    autoPaymentViewModel.selectedPaymentWay.value = waysList[DEFAULT_PAYMENT_WAY_INDEX]
+                    autoPaymentViewModel.selectedPaymentWay.value = shownWays[DEFAULT_PAYMENT_WAY_INDEX]
             }
 
             enableButton(isDataCorrect())
