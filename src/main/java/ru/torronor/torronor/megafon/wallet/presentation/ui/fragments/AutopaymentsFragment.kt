@@ -78,6 +78,9 @@ class AutopaymentsFragment : Fragment() {
         super.onDestroyView()
 
         _binding = null
+        aboutAutopaymentBS?.dismiss()
+        aboutAutopaymentBS = null
+        aboutAutopaymentBSbinding = null
         // The adapter lives as long as the fragment, so its click callback is dropped along with
         // the view.
         autopaymentsAdapter.onItemClick = null
