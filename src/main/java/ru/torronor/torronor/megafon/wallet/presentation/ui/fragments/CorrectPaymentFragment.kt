@@ -97,6 +97,8 @@ class CorrectPaymentFragment : Fragment() {
         hideKeyboard(requireContext(), view)
         _binding = null
         // Both are rebuilt in setupBottomSheets on the next onViewCreated.
+        resultPaymentDialog?.setOnDismissListener(null)
+        resultPaymentDialog?.dismiss()
         resultPaymentDialog = null
         resultPaymentBinding = null
     }
@@ -220,6 +222,8 @@ class CorrectPaymentFragment : Fragment() {
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
                     if (s != null && s.isNotEmpty()) {
                         paymentViewModel.receiverId.value = s.toString().trim()
+                    } else {
+                        paymentViewModel.receiverId.value = ""
                     }
                 }
 
