@@ -81,6 +81,7 @@ class DHUVendorsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.list.adapter = null
         _binding = null
         // The adapter is a field and outlives the view, so its click callback is cleared here and
         // set again in setupListeners.
