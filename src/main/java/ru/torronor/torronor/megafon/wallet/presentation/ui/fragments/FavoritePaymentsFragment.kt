@@ -104,6 +104,9 @@ class FavoritePaymentsFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        deleteBottomSheetDialog?.dismiss()
+        deleteBottomSheetDialog = null
+        deleteBottomSheetBinding = null
         _binding = null
     }
 
@@ -160,9 +163,10 @@ class FavoritePaymentsFragment : Fragment() {
         } else {
             // The vendor lookup runs on IO; navigation must go back to Main because NavController
             // is main-thread only.
-            lifecycleScope.launch(Dispatchers.IO) {
+            viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO) {
                 val vendor = favoritePaymentViewModel.getVendorById(favoritePayment.vendorId)
                 withContext(Dispatchers.Main) {
+                    if (findNavController().currentDestination?.id != R.id.favoritesAndAutopaymentsFragment) return@withContext
                     // Vendors 920 and 922 are opened in the transfers screen
                     if (favoritePayment.vendorId == 920 || favoritePayment.vendorId == 922) {
                         findNavController().navigate(
