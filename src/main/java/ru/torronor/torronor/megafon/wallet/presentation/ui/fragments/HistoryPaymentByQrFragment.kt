@@ -142,7 +142,10 @@ class HistoryPaymentByQrFragment : Fragment() {
         // the next view will load.
         orzuConditionAdapter.setMSelectedItem(0)
         // Sheets and their bindings are rebuilt in setupBottomSheets for each view, so the old
-        // ones are dropped here.
+        // ones are dismissed and dropped here.
+        resultPaymentDialog?.setOnDismissListener(null)
+        resultPaymentDialog?.dismiss()
+        confirmPaymentDialog?.dismiss()
         confirmPaymentBinding = null
         confirmPaymentDialog = null
         resultPaymentBinding = null
@@ -187,7 +190,7 @@ class HistoryPaymentByQrFragment : Fragment() {
 
         binding.paymentAmount.requestFocus()
         // Deferred briefly so the field is attached and focused when the keyboard is requested.
-        lifecycleScope.launch(Dispatchers.Main) {
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
             delay(100)
             showKeyboard()
         }
@@ -320,6 +323,8 @@ class HistoryPaymentByQrFragment : Fragment() {
                     }
                     else -> {}
                 }
+            } else {
+                paymentByQrViewModel.paymentAmount.value = null
             }
         }
     }
@@ -448,9 +453,8 @@ class HistoryPaymentByQrFragment : Fragment() {
         val dataOrzu = mainData?.orzu
         if (dataOrzu != null) {
             paymentByQrViewModel.orzuId.value = dataOrzu.orzuClientData?.orzuId
-            // When Orzu data is present its available limit must be set, because the !! throws on
-            // null.
-            paymentByQrViewModel.availableLimitOrzu = dataOrzu.orzuClientLimit?.availableLimit!!
+            // A missing available limit is left unset.
+            dataOrzu.orzuClientLimit?.availableLimit?.let { paymentByQrViewModel.availableLimitOrzu = it }
         }
         paymentByQrViewModel.paymentAmount.observe(viewLifecycleOwner)
         { amount ->
@@ -749,7 +753,7 @@ class HistoryPaymentByQrFragment : Fragment() {
 
         }
         // Блюр баланса
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Follows the stored "is_blur_balance" flag so the pager hides or shows balances.
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect { isBlurBalance ->
                 paymentWaysAdapter.setBlur(isBlurBalance)
