@@ -52,7 +52,7 @@ class HomeIdentificationFragment : Fragment() {
 
     /**
      * The page receives the photo only if capture succeeded and the file decodes to a bitmap.
-     * Otherwise the stored callback is left unanswered.
+     * Otherwise the stored callback is answered with null.
      */
     private val takePhoto =
         registerForActivityResult(ActivityResultContracts.TakePicture()) { isSuccess ->
@@ -64,16 +64,23 @@ class HomeIdentificationFragment : Fragment() {
                         ) != null
                     ) {
                         uploadPhotoValueCallback?.onReceiveValue(arrayOf(uri))
+                        uploadPhotoValueCallback = null
                     }
                 }
             }
+            uploadPhotoValueCallback?.onReceiveValue(null)
+            uploadPhotoValueCallback = null
         }
 
     /**
-     * The result is ignored, so the user has to open the picker again after granting permission.
+     * Offers the settings only on a lasting denial; after a grant the user opens the picker again.
      */
     private val requestPermissionToCamera =
-        registerForActivityResult(ActivityResultContracts.RequestPermission()) {}
+        registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+            if (!granted && !shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+                showSettingsDialog()
+            }
+        }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -151,6 +158,11 @@ class HomeIdentificationFragment : Fragment() {
         walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
     }
 
+    override fun onDestroy() {
+        photoUri?.let { context?.contentResolver?.delete(it, null, null) }
+        super.onDestroy()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
@@ -176,7 +188,7 @@ class HomeIdentificationFragment : Fragment() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             // Loads every link in this same WebView rather than handing it to another app.
             view.loadUrl(url)
-            return false
+            return true
         }
 
         override fun onPageFinished(view: WebView, url: String) {
@@ -201,7 +213,7 @@ class HomeIdentificationFragment : Fragment() {
             }
         ).apply {
             createNewFile()
-            // The temp file is deleted when the JVM exits.
+            // Android kills the process rather than exiting it, so onDestroy deletes the file.
             deleteOnExit()
         }
         return FileProvider.getUriForFile(
@@ -223,17 +235,14 @@ class HomeIdentificationFragment : Fragment() {
             filePathCallback: ValueCallback<Array<Uri>>?,
             fileChooserParams: FileChooserParams?,
         ): Boolean {
-            // Above M, the camera permission is checked first. At M and below the camera opens
+            // From M on, the camera permission is checked first. Below M the camera opens
             // directly. Returning true means the callback will be answered; false means no picker
             // was shown.
-            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.M) {
+            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 return if (isCameraPermissionGranted()) {
                     uploadPhotoValueCallback = filePathCallback
                     takePhoto.launch(photoUri)
                     true
-                } else if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-                    showSettingsDialog()
-                    false
                 } else {
                     requestPermissionToCamera.launch(Manifest.permission.CAMERA)
                     false
