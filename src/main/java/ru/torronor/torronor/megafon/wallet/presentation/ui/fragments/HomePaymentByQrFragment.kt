@@ -139,6 +139,11 @@ class HomePaymentByQrFragment : Fragment() {
         // The adapter is a fragment field that outlives the view, so its selection is reset to
         // match the first condition applied on the next load.
         orzuConditionAdapter.setMSelectedItem(0)
+        // Sheets and their bindings are rebuilt in setupBottomSheets for each view, so the old
+        // ones are dismissed and dropped here.
+        resultPaymentDialog?.setOnDismissListener(null)
+        resultPaymentDialog?.dismiss()
+        confirmPaymentDialog?.dismiss()
         confirmPaymentBinding = null
         confirmPaymentDialog = null
         resultPaymentBinding = null
@@ -277,11 +282,9 @@ class HomePaymentByQrFragment : Fragment() {
         binding.receiverNumber.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {}
             override fun onTextChanged(p0: CharSequence?, p1: Int, p2: Int, p3: Int) {
-                // Empty text is not written, so clearing the field leaves the last non-empty
-                // receiver in the ViewModel.
-                if (!p0.isNullOrEmpty()) {
-                    paymentByQrViewModel.receiverId.value = p0.toString().trim()
-                }
+                // Empty text is written too, so clearing the field clears the receiver in the
+                // ViewModel.
+                paymentByQrViewModel.receiverId.value = (p0 ?: "").toString().trim()
             }
 
             override fun afterTextChanged(p0: Editable?) {}
@@ -368,8 +371,8 @@ class HomePaymentByQrFragment : Fragment() {
             }
         }
         else {
-            // For other ways an empty or unparsable field leaves paymentAmount at its previous
-            // value, and LESS and MORE results are ignored.
+            // For other ways an empty or unparsable field clears paymentAmount, and LESS and MORE
+            // results are ignored.
             if (amount != null) {
                 when (getPaymentAmountCorrection(amount)) {
                     PaymentAmountCorrection.CORRECT -> {
@@ -385,6 +388,8 @@ class HomePaymentByQrFragment : Fragment() {
 
                     else -> {}
                 }
+            } else {
+                paymentByQrViewModel.paymentAmount.value = null
             }
         }
     }
@@ -583,9 +588,8 @@ class HomePaymentByQrFragment : Fragment() {
         walletViewModel.walletMainData.value?.orzu?.let {
             run {
                 paymentByQrViewModel.orzuId.value = (it.orzuClientData?.orzuId)
-                // When orzu data is present, orzuClientLimit and its availableLimit must be
-                // non-null, or this line throws. The value is read once here and not observed.
-                paymentByQrViewModel.availableLimitOrzu = it.orzuClientLimit!!.availableLimit!!
+                // A missing limit is left unset. The value is read once here and not observed.
+                it.orzuClientLimit?.availableLimit?.let { limit -> paymentByQrViewModel.availableLimitOrzu = limit }
             }
         }
 
@@ -879,9 +883,9 @@ class HomePaymentByQrFragment : Fragment() {
             }
         }
 
-        // The collector lives on the fragment lifecycle and keeps isBlurBalance in step with the
+        // The collector lives on the view lifecycle and keeps isBlurBalance in step with the
         // stored preference.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect {
                 isBlurBalance = it
             }
