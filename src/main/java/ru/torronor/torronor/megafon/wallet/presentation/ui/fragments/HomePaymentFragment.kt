@@ -135,8 +135,11 @@ class HomePaymentFragment : Fragment() {
         // The fragment outlives its view, so the bindings and dialogs are dropped here and built
         // again in onViewCreated.
         _binding = null
+        confirmPaymentDialog?.dismiss()
         confirmPaymentDialog = null
         confirmPaymentBinding = null
+        resultPaymentDialog?.setOnDismissListener(null)
+        resultPaymentDialog?.dismiss()
         resultPaymentDialog = null
         resultPaymentBinding = null
     }
@@ -169,10 +172,9 @@ class HomePaymentFragment : Fragment() {
 
     private fun setupListeners() {
         binding.receiverNumberLayout.setEndIconOnClickListener {
-            // A rationale is shown only after an earlier denial, so the user is sent to settings
-            // instead of being asked again.
-            if (shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) showSettingsDialog()
-            else requestPermissionAndSelectContact.launch(Manifest.permission.READ_CONTACTS)
+            // The picker opens only if the permission is granted. A lasting denial offers to open
+            // the app settings.
+            requestPermissionAndSelectContact.launch(Manifest.permission.READ_CONTACTS)
         }
         binding.receiverNumber.setOnFocusChangeListener { _, hasFocus ->
             if (hasFocus.not()) {
@@ -203,7 +205,7 @@ class HomePaymentFragment : Fragment() {
         binding.receiverNumber.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) = Unit
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                if (s.isNullOrEmpty().not()) paymentViewModel.receiverId.value = s.toString().trim()
+                paymentViewModel.receiverId.value = s?.toString().orEmpty().trim()
             }
             override fun afterTextChanged(s: Editable?) = Unit
         })
@@ -365,6 +367,7 @@ class HomePaymentFragment : Fragment() {
     private val requestPermissionAndSelectContact =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) { isGranted ->
             if (isGranted) pickContactCallback.launch(null)
+            else if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) showSettingsDialog()
         }
 
     private val pickContactCallback =
@@ -381,9 +384,9 @@ class HomePaymentFragment : Fragment() {
                     else {
                         binding.receiverNumber.setText(phoneList[0])
                         binding.receiverNumber.setSelection(binding.receiverNumber.length())
+                        sendPreCheckRequest()
                     }
                 }
-                sendPreCheckRequest()
             }
         }
 
@@ -505,6 +508,7 @@ class HomePaymentFragment : Fragment() {
         // non-null.
         if (isVendorCorrect().not()) return false
         Log.d("BUTTON_TAG", "enableSendButton: vendor OK")
+        if (isPreCheckCorrect().not()) return false
         Log.d("BUTTON_TAG", "enableSendButton: preCheck OK")
         if (isReceiverDataCorrect().not()) return false
         Log.d("BUTTON_TAG", "enableSendButton: receiver OK")
@@ -545,6 +549,7 @@ class HomePaymentFragment : Fragment() {
             if (paymentViewModel.selectedNumber.isNotEmpty()) {
                 binding.receiverNumber.setText(paymentViewModel.selectedNumber[position])
                 binding.receiverNumber.setSelection(binding.receiverNumber.length())
+                sendPreCheckRequest()
             }
         }
         dialog.show()
@@ -587,8 +592,11 @@ class HomePaymentFragment : Fragment() {
         paymentViewModel.paymentWays.observe(viewLifecycleOwner) { paymentWays ->
             if (paymentWays.isNotEmpty()) {
                 paymentWaysAdapter.list = paymentWays.filter { it.paymentType != 5 }
+                // The default is the first shown way; with none shown, no default is set.
                 if (paymentViewModel.currentPaymentWay.value == null)
-                    (paymentViewModel.currentPaymentWay as MutableLiveData<PaymentWay>).value = paymentWays[0]
+                    paymentWays.firstOrNull { it.paymentType != 5 }?.let {
+                        (paymentViewModel.currentPaymentWay as MutableLiveData<PaymentWay>).value = it
+                    }
                 showPaymentWayUi(true)
             } else showPaymentWayUi(false)
             enableSendButton(isCommonDataCorrect())
@@ -700,7 +708,7 @@ class HomePaymentFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             dataStorePreferences
                 .getBooleanFlow("is_blur_balance")
                 .collect {
@@ -717,7 +725,9 @@ class HomePaymentFragment : Fragment() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
             paymentViewModel.paymentWays.value?.let {
-                (paymentViewModel.currentPaymentWay as MutableLiveData<PaymentWay>).value = it[position]
+                it.filter { way -> way.paymentType != 5 }.getOrNull(position)?.let { way ->
+                    (paymentViewModel.currentPaymentWay as MutableLiveData<PaymentWay>).value = way
+                }
             }
         }
     }
