@@ -23,10 +23,8 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import java.io.File
 import ru.torronor.torronor.megafon.R
-import ru.torronor.torronor.megafon.common.dialogs.PermissionOpenDialog
 import ru.torronor.torronor.megafon.common.dialogs_new.OpenSettingsDialog
 import ru.torronor.torronor.megafon.databinding.FragmentIdentificationBinding
-import ru.torronor.torronor.megafon.messenger.data.models.Permission
 import ru.torronor.torronor.megafon.pin.presentation.enums.PinType
 import ru.torronor.torronor.megafon.utills.datetime.DateTimeUtils
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewModel
@@ -111,6 +109,11 @@ class IdentificationFragment : Fragment() {
         walletViewModel.lastUsedTimeWallet = DateTimeUtils.getCurrentDate()
     }
 
+    override fun onDestroy() {
+        photoUri?.let { context?.contentResolver?.delete(it, null, null) }
+        super.onDestroy()
+    }
+
     override fun onDestroyView() {
         super.onDestroyView()
 
@@ -151,7 +154,7 @@ class IdentificationFragment : Fragment() {
     private inner class WebViewClient: android.webkit.WebViewClient() {
         override fun shouldOverrideUrlLoading(view: WebView, url: String): Boolean {
             view.loadUrl(url)
-            return false
+            return true
         }
 
         override fun onPageFinished(view: WebView, url: String) {
@@ -201,9 +204,9 @@ class IdentificationFragment : Fragment() {
             valueCallback: ValueCallback<Array<Uri>>?,
             fileChooserParams: FileChooserParams?
         ): Boolean {
-            // Only API levels above 23 check the camera permission; 23 and below launch the camera
+            // API levels 23 and above check the camera permission; below 23 the camera launches
             // directly.
-            return if (Build.VERSION.SDK_INT > 23) {
+            return if (Build.VERSION.SDK_INT >= 23) {
                 if (isCameraPermissionGranted()) {
                     // The callback is kept only when the camera actually starts; returning true
                     // tells WebView this chooser request is handled here.
@@ -211,13 +214,8 @@ class IdentificationFragment : Fragment() {
                     takePhoto.launch(photoUri)
                     true
                 } else {
-                    if (shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
-                        showSettingsDialog()
-                        false
-                    } else {
-                        requestPermissionToCamera.launch(Manifest.permission.CAMERA)
-                        false
-                    }
+                    requestPermissionToCamera.launch(Manifest.permission.CAMERA)
+                    false
                 }
             } else {
                 uploadPhotoValueCallback = valueCallback
@@ -228,20 +226,6 @@ class IdentificationFragment : Fragment() {
     }
 
     private fun showSettingsDialog() {
-        val permissions = listOf(
-            Permission(
-                title = "Камера",
-                description = getString(R.string.camera_settings_description_keyword),
-                imageResId = R.drawable.icon_permission_camera
-            )
-        )
-
-        val permissionOpenDialog = PermissionOpenDialog(
-            permissions
-        )
-
-        permissionOpenDialog.show(childFragmentManager, "dialog")
-
         // This dialog carries IDENTIFICATION_FRAGMENT, the request key the listener in
         // onViewCreated waits for.
         OpenSettingsDialog.newInstance(
@@ -272,12 +256,17 @@ class IdentificationFragment : Fragment() {
                 val bitmap = MediaStore.Images.Media.getBitmap(activity?.contentResolver, photoUri)
                 if (bitmap != null) {
                     uploadPhotoValueCallback?.onReceiveValue(arrayOf(photoUri!!))
+                    uploadPhotoValueCallback = null
                 }
             }
         }
+        uploadPhotoValueCallback?.onReceiveValue(null)
+        uploadPhotoValueCallback = null
     }
 
-    private val requestPermissionToCamera = registerForActivityResult(ActivityResultContracts.RequestPermission()) {
-
+    private val requestPermissionToCamera = registerForActivityResult(ActivityResultContracts.RequestPermission()) { granted ->
+        if (!granted && !shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+            showSettingsDialog()
+        }
     }
 }
