@@ -49,7 +49,7 @@ internal class MobilePaymentAmountObserver(
             fragment.confirmPaymentBinding?.paymentAmount?.text = null
         }
         // Strips ".0" so 50.0 shows as "50"; this also runs when the amount is null.
-        fragment.paymentSummaryAmountAdapter.setSelectedItem("$amount".replace(".0", ""))
+        fragment.paymentSummaryAmountAdapter.setSelectedItem("$amount".removeSuffix(".0"))
         // The send button state is recomputed on every change, including a cleared amount.
         fragment.enableSendButton(
             isEnable = fragment.isCommonDataCorrect()
