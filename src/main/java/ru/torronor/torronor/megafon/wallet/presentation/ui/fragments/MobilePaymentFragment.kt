@@ -145,8 +145,11 @@ class MobilePaymentFragment : Fragment() {
         orzuConditionAdapter.mSelectedItem = 0
         // Both sheets hold the old view's context. They are dropped with it and rebuilt in
         // setupBottomSheets.
+        confirmPaymentDialog?.dismiss()
         confirmPaymentDialog = null
         confirmPaymentBinding = null
+        resultPaymentDialog?.setOnDismissListener(null)
+        resultPaymentDialog?.dismiss()
         resultPaymentDialog = null
         resultPaymentBinding = null
     }
@@ -252,11 +255,12 @@ class MobilePaymentFragment : Fragment() {
         binding.receiverNumber.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(value: CharSequence?, start: Int, before: Int, count: Int) {
-                // Empty text is never written, so receiverId keeps the last non-empty value after
-                // the field is cleared.
+                // Empty text is written as an empty receiverId, without a vendor lookup.
                 if (!value.isNullOrEmpty()) {
                     paymentViewModel.receiverId.value = value.toString().trim()
                     paymentViewModel.findVendorByNumber(value.toString().trim())
+                } else {
+                    paymentViewModel.receiverId.value = ""
                 }
             }
 
@@ -456,6 +460,7 @@ class MobilePaymentFragment : Fragment() {
         ActivityResultContracts.RequestPermission()
     ) { isGranted ->
         if (isGranted) pickContactCallback.launch(null)
+        else if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) showSettingsDialog()
     }
 
     private val pickContactCallback = registerForActivityResult(
@@ -465,14 +470,9 @@ class MobilePaymentFragment : Fragment() {
     }
 
     private fun onContactClick() {
-        // Permission was denied before: offer to open the app settings
-        if (shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) {
-            showSettingsDialog()
-        } else {
-            // The picker opens only if the permission is granted. A denial ends the flow with no
-            // message.
-            requestPermissionAndSelectContact.launch(Manifest.permission.READ_CONTACTS)
-        }
+        // The picker opens only if the permission is granted. A lasting denial offers to open
+        // the app settings.
+        requestPermissionAndSelectContact.launch(Manifest.permission.READ_CONTACTS)
     }
 
     private fun findPhoneNumber(contactUri: Uri) {
@@ -490,10 +490,10 @@ class MobilePaymentFragment : Fragment() {
             } else {
                 binding.receiverNumber.setText(phones[0])
                 binding.receiverNumber.setSelection(binding.receiverNumber.length())
+                //send pre-check
+                sendPreCheckRequest()
             }
         }
-        //send pre-check
-        sendPreCheckRequest()
     }
 
     private fun showSelectPhoneDialog(phones: Array<String>) {
@@ -502,6 +502,7 @@ class MobilePaymentFragment : Fragment() {
             if (paymentViewModel.selectedNumber.isNotEmpty()) {
                 binding.receiverNumber.setText(paymentViewModel.selectedNumber[it])
                 binding.receiverNumber.setSelection(binding.receiverNumber.length())
+                sendPreCheckRequest()
             }
         }
         dialog.show()
@@ -725,6 +726,7 @@ class MobilePaymentFragment : Fragment() {
         paymentViewModel.currentVendor.observe(viewLifecycleOwner) {
             updateVendorUi(it)
             enableSendButton(isCommonDataCorrect())
+            binding.buttonPaymentOrzu.isEnabled = paymentViewModel.orzuAmount.value != null && isReceiverDataCorrect()
             //Получение аргумнета receiver
             if (!paymentViewModel.receiverArgumentOnceUsed) {
                 paymentViewModel.receiverArgumentOnceUsed = true
@@ -742,6 +744,7 @@ class MobilePaymentFragment : Fragment() {
 
         paymentViewModel.receiverId.observe(viewLifecycleOwner) {
             enableSendButton(isCommonDataCorrect())
+            binding.buttonPaymentOrzu.isEnabled = paymentViewModel.orzuAmount.value != null && isReceiverDataCorrect()
 
             paymentSummaryReceiverAdapter.setSelectedItem(it)
         }
@@ -750,7 +753,7 @@ class MobilePaymentFragment : Fragment() {
         // up here.
         walletViewModel.walletMainData.value?.orzu?.let {
             paymentViewModel.orzuId.value = it.orzuClientData?.orzuId
-            paymentViewModel.availableLimitOrzu = it.orzuClientLimit?.availableLimit!!
+            it.orzuClientLimit?.availableLimit?.let { limit -> paymentViewModel.availableLimitOrzu = limit }
         }
 
         paymentViewModel.paymentAmount.observe(viewLifecycleOwner) {
@@ -1021,9 +1024,9 @@ class MobilePaymentFragment : Fragment() {
                     binding.totalAmountCredit.text = "${TextUtils.roundTheNumber(it)} TJS"
                 }
 
-                // The Orzu button is enabled only while a valid orzuAmount exists. A null amount
-                // disables it and clears every Orzu field.
-                binding.buttonPaymentOrzu.isEnabled = true
+                // The Orzu button is enabled only while a valid orzuAmount and a valid receiver
+                // exist. A null amount disables it and clears every Orzu field.
+                binding.buttonPaymentOrzu.isEnabled = isReceiverDataCorrect()
             } ?: let {
                 binding.buttonPaymentOrzu.isEnabled = false
                 binding.dateRedemption.text = ""
@@ -1053,7 +1056,7 @@ class MobilePaymentFragment : Fragment() {
                 paymentViewModel.orzuLoanConditionsErrorMessage.value = null
             }
         }
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect(MobilePaymentBlurCollector(this@MobilePaymentFragment))
         }
     }
