@@ -152,9 +152,12 @@ class NgnPaymentFragment : Fragment() {
         _binding = null
         // The adapter outlives the view, so its selection is reset for the next view.
         orzuConditionAdapter.mSelectedItem = 0
+        confirmPaymentDialog?.dismiss()
         confirmPaymentDialog = null
         confirmPaymentBinding = null
 
+        resultPaymentDialog?.setOnDismissListener(null)
+        resultPaymentDialog?.dismiss()
         resultPaymentDialog = null
         resultPaymentBinding = null
     }
@@ -225,16 +228,8 @@ class NgnPaymentFragment : Fragment() {
 
     private fun setupListeners() {
         binding.imageContact.setOnClickListener {
-            val isPermissionRationaleNeeded =
-                shouldShowRequestPermissionRationale(android.Manifest.permission.READ_CONTACTS)
-
-            // The rationale flag is true after an earlier denial. In that case the user is sent to
-            // the settings dialog instead of another system prompt.
-            if (isPermissionRationaleNeeded) {
-                showSettingsDialog()
-            } else {
-                requestPermissionAndSelectContact.launch(android.Manifest.permission.READ_CONTACTS)
-            }
+            // A lasting denial offers the settings dialog once the request answers.
+            requestPermissionAndSelectContact.launch(android.Manifest.permission.READ_CONTACTS)
         }
 
         binding.receiverNumber.setOnFocusChangeListener { _, hasFocus ->
@@ -279,10 +274,9 @@ class NgnPaymentFragment : Fragment() {
         binding.receiverNumber.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // An empty field does not update receiverId or the vendor, which keep their last
-                // values.
+                // An empty field does not update the vendor, which keeps its last value.
+                paymentViewModel.receiverId.value = s?.toString()?.trim().orEmpty()
                 if (!s.isNullOrEmpty()) {
-                    paymentViewModel.receiverId.value = s.toString().trim()
                     paymentViewModel.findVendorByNumber(s.toString().trim())
                 }
             }
@@ -524,8 +518,9 @@ class NgnPaymentFragment : Fragment() {
         registerForActivityResult(
             ActivityResultContracts.RequestPermission()
         ) {
-            // A denied permission ends the flow without picking a contact.
+            // A lasting denial (no rationale) offers to open the app settings.
             if (it) pickContactCallback.launch(null)
+            else if (!shouldShowRequestPermissionRationale(android.Manifest.permission.READ_CONTACTS)) showSettingsDialog()
         }
 
     private val pickContactCallback =
@@ -545,13 +540,11 @@ class NgnPaymentFragment : Fragment() {
                 } else {
                     binding.receiverNumber.setText(phoneNumbers[0])
                     binding.receiverNumber.setSelection(binding.receiverNumber.length())
+                    // setText has already pushed the number into receiverId through the text
+                    // watcher. With several numbers, the precheck runs once one is chosen.
+                    sendPreCheckRequest()
                 }
             }
-
-            // This runs right after the contact pick. With one number, setText has already pushed
-            // it into receiverId through the text watcher. With several, the list dialog is still
-            // open, so the precheck uses the receiverId set before the pick.
-            sendPreCheckRequest()
         }
 
     private val changePageListener = object : ViewPager2.OnPageChangeCallback() {
@@ -709,6 +702,7 @@ class NgnPaymentFragment : Fragment() {
             if (paymentViewModel.selectedNumber.isNotEmpty()) {
                 binding.receiverNumber.setText(paymentViewModel.selectedNumber[it])
                 binding.receiverNumber.setSelection(binding.receiverNumber.length())
+                sendPreCheckRequest()
             }
         }.show()
     }
@@ -717,6 +711,7 @@ class NgnPaymentFragment : Fragment() {
         paymentViewModel.currentVendor.observe(viewLifecycleOwner) { vendor ->
             updateVendorUi(vendor)
             enableSendButton(isCommonDataCorrect())
+            binding.buttonPaymentOrzu.isEnabled = paymentViewModel.orzuAmount.value != null && isReceiverDataCorrect()
         }
 
         paymentViewModel.ngnVendors.observe(
@@ -726,14 +721,14 @@ class NgnPaymentFragment : Fragment() {
 
         paymentViewModel.receiverId.observe(viewLifecycleOwner) {
             enableSendButton(isCommonDataCorrect())
+            binding.buttonPaymentOrzu.isEnabled = paymentViewModel.orzuAmount.value != null && isReceiverDataCorrect()
             paymentSummaryReceiverAdapter.setSelectedItem(it)
         }
 
         walletViewModel.walletMainData.value?.orzu?.let {
             paymentViewModel.orzuId.value = it.orzuClientData?.orzuId
-            // When orzu data is present, orzuClientLimit.availableLimit must be non-null, or this
-            // throws NullPointerException. The value is read once here and not observed.
-            paymentViewModel.availableLimitOrzu = it.orzuClientLimit?.availableLimit!!
+            // A missing limit is left unset. The value is read once here and not observed.
+            it.orzuClientLimit?.availableLimit?.let { limit -> paymentViewModel.availableLimitOrzu = limit }
         }
 
         paymentViewModel.paymentAmount.observe(
@@ -976,8 +971,8 @@ class NgnPaymentFragment : Fragment() {
                     binding.totalAmountCredit.text = "${TextUtils.roundTheNumber(it)} TJS"
                 }
                 // The Orzu button follows orzuAmount, which is non-null only for an amount within
-                // limits.
-                binding.buttonPaymentOrzu.isEnabled = true
+                // limits, and needs a valid receiver.
+                binding.buttonPaymentOrzu.isEnabled = isReceiverDataCorrect()
 
             } else {
                 binding.buttonPaymentOrzu.isEnabled = false
@@ -1012,7 +1007,7 @@ class NgnPaymentFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect(
                 PaymentBlurCollector(this@NgnPaymentFragment)
             )
