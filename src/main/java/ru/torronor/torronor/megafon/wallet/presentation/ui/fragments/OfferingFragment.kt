@@ -56,6 +56,7 @@ class OfferingFragment : Fragment() {
         // inside this view.
         binding.webView.webViewClient = WebViewClient()
 
+        sharedPrefs = SharedPrefs.getInstance(requireContext())
         // Unknown or missing language resets the preference and shows the default page
         sharedPrefs?.let {
             when (it.getCurrentLanguage()) {
@@ -87,8 +88,7 @@ class OfferingFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
-        // This is not set again when the view is rebuilt from the back stack, because onCreate
-        // does not run again.
+        // This is set again in onViewCreated when the view is rebuilt from the back stack.
         sharedPrefs = null
     }
 
