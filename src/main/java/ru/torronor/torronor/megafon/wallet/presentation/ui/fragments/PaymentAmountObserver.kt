@@ -60,7 +60,7 @@ internal class PaymentAmountObserver private constructor(
         // A null amount becomes "null" here. Otherwise "100.0" becomes "100" to match the preset
         // amounts.
         fragment.paymentSummaryAmountAdapter.setSelectedItem(
-            amount.toString().replace(".0", "")
+            amount.toString().removeSuffix(".0")
         )
         // Runs on every emission, including null, so the button always follows the current data.
         fragment.enableSendButton(fragment.isCommonDataCorrect())
@@ -100,7 +100,7 @@ internal class PaymentAmountObserver private constructor(
         }
 
         // Runs for null too, passing "null"; whole amounts lose ".0", e.g. 25.0 becomes "25".
-        fragment.paymentSummaryAmountAdapter.setSelectedItem(it.toString().replace(".0",""))
+        fragment.paymentSummaryAmountAdapter.setSelectedItem(it?.toBigDecimal()?.stripTrailingZeros()?.toPlainString().toString())
         fragment.enableSendButton(fragment.isCommonDataCorrect())
     })
 
