@@ -134,6 +134,9 @@ class PaymentByQrFragment : Fragment() {
         hideKeyboard()
         _binding = null
         confirmPaymentDialog?.setOnDismissListener(null)
+        confirmPaymentDialog?.dismiss()
+        resultPaymentDialog?.setOnDismissListener(null)
+        resultPaymentDialog?.dismiss()
         // The adapter is a fragment property and outlives the view, so its selection is reset to 0
         // before the view is recreated.
         orzuConditionAdapter.mSelectedItem = 0
@@ -256,9 +259,12 @@ class PaymentByQrFragment : Fragment() {
         binding.receiverNumber.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Empty text returns early, so clearing the field keeps the last non-empty
-                // receiverId in the ViewModel.
-                if (s.isNullOrEmpty()) return
+                // Empty text stores an empty receiverId, so clearing the field fails
+                // validation.
+                if (s.isNullOrEmpty()) {
+                    paymentByQrViewModel.receiverId.value = ""
+                    return
+                }
                 paymentByQrViewModel.receiverId.value = s.toString().trim()
             }
             override fun afterTextChanged(s: Editable?) {}
@@ -357,7 +363,7 @@ class PaymentByQrFragment : Fragment() {
             }
         } else {
 
-            // A null parse leaves paymentAmount at its previous value on this path.
+            // A null parse clears paymentAmount on this path.
             if (amountQr != null) {
                 // The amount is checked in Double's plain string form, e.g. 100 becomes "100.0".
                 when (getPaymentAmountCorrection(amountQr)) {
@@ -375,6 +381,8 @@ class PaymentByQrFragment : Fragment() {
 
                     else -> {}
                 }
+            } else {
+                paymentByQrViewModel.paymentAmount.value = null
             }
         }
     }
@@ -571,16 +579,18 @@ class PaymentByQrFragment : Fragment() {
             }
             // The button state is recomputed after every vendor emission, including a null vendor.
             enableSendButton(isCommonDataCorrect())
+            binding.buttonPaymentOrzu.isEnabled = paymentByQrViewModel.orzuAmount.value != null && isReceiverDataCorrect()
         }
 
         paymentByQrViewModel.receiverId.observe(viewLifecycleOwner) {
             enableSendButton(isCommonDataCorrect())
+            binding.buttonPaymentOrzu.isEnabled = paymentByQrViewModel.orzuAmount.value != null && isReceiverDataCorrect()
         }
         // Read once when the view is created, not observed. Later wallet data does not update the
         // Orzu id or limit here.
         walletViewModel.walletMainData.value?.orzu?.let { orzu ->
             paymentByQrViewModel.orzuId.value = orzu.orzuClientData?.orzuId
-            paymentByQrViewModel.availableLimitOrzu = orzu.orzuClientLimit?.availableLimit!!
+            orzu.orzuClientLimit?.availableLimit?.let { paymentByQrViewModel.availableLimitOrzu = it }
         }
         paymentByQrViewModel.paymentAmount.observe(viewLifecycleOwner) { amount ->
             if (amount == null) {
@@ -588,8 +598,14 @@ class PaymentByQrFragment : Fragment() {
             } else {
                 val paymentWay = paymentByQrViewModel.currentPaymentWay.value
                 // The commission is chosen by isCard: the card commission for card ways, the
-                // wallet commission otherwise.
-                val commission = if (paymentWay?.isCard == true) {
+                // wallet commission otherwise. The Orzu way takes no commission here, and its
+                // confirm sheet shows the typed amount.
+                if (paymentWay?.paymentType == 5) {
+                    confirmPaymentBinding?.paymentAmount?.text = amount.toString() + " TJS"
+                }
+                val commission = if (paymentWay?.paymentType == 5) {
+                    null
+                } else if (paymentWay?.isCard == true) {
                     paymentByQrViewModel.commissionCard.value
                 } else {
                     paymentByQrViewModel.commissionWallet.value
@@ -789,7 +805,7 @@ class PaymentByQrFragment : Fragment() {
                 paymentByQrViewModel.amountRefunded?.let {
                     binding.totalAmountCredit.text = TextUtils.roundTheNumber(it) + " TJS"
                 }
-                binding.buttonPaymentOrzu.isEnabled = true
+                binding.buttonPaymentOrzu.isEnabled = isReceiverDataCorrect()
             } else {
                 // An invalid or missing Orzu amount disables the Orzu button and clears all loan
                 // figures.
@@ -827,7 +843,7 @@ class PaymentByQrFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // The stored "is_blur_balance" flag is pushed to the adapter on every change, so
             // balances in the payment ways follow the user's blur setting.
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect { isBlur ->
