@@ -115,6 +115,7 @@ class PaymentFragment : Fragment() {
      * registered, so the two calls must stay paired.
      */
     private val otpReceiver = SmsCheckReceiver()
+    private var otpHook: Any? = null
 
     /**
      * The counter shows this value minus the typed length. For example, 12 typed characters
@@ -205,10 +206,16 @@ class PaymentFragment : Fragment() {
         // reset for the next view.
         orzuConditionAdapter.mSelectedItem = 0
         requireContext().unregisterReceiver(otpReceiver)
+        if (App.application.onOTPReceived === otpHook) {
+            App.application.onOTPReceived = { }
+        }
         // These dialogs hold views inflated from the old context. The next onViewCreated builds
         // them again.
+        confirmPaymentDialog?.dismiss()
         confirmPaymentDialog = null
         confirmPaymentBinding = null
+        resultPaymentDialog?.setOnDismissListener(null)
+        resultPaymentDialog?.dismiss()
         resultPaymentDialog = null
         resultPaymentBinding = null
     }
@@ -328,11 +335,12 @@ class PaymentFragment : Fragment() {
             otpBottomSheetDialog?.dismiss()
         }
 
-        // This is a single application-wide hook, so it always points at the fragment that most
-        // recently built its sheets.
+        // This is a single application-wide hook, so it points at the fragment that most
+        // recently built its sheets until that view is destroyed.
         App.application.onOTPReceived = { it ->
             lifecycleScope.launch { SmsCodeFiller(this@PaymentFragment, it).fill() }
         }
+        otpHook = App.application.onOTPReceived
 
         otpBottomSheetDialogBinding = smsConfirmation
         // Clears both OTP results and the typed code, so reopening the sheet starts empty and the
@@ -366,13 +374,9 @@ class PaymentFragment : Fragment() {
 
     private fun setupListeners() {
         binding.imageContact.setOnClickListener {
-            // The rationale flag is true after an earlier denial. In that case the user is sent to
-            // the settings dialog instead of a new request.
-            if (shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) {
-                showSettingsDialog()
-            } else {
-                requestPermissionAndSelectContact.launch(Manifest.permission.READ_CONTACTS)
-            }
+            // The picker opens only if the permission is granted. A lasting denial offers to open
+            // the app settings.
+            requestPermissionAndSelectContact.launch(Manifest.permission.READ_CONTACTS)
         }
         binding.receiverNumber.onFocusChangeListener =
             View.OnFocusChangeListener { _, hasFocus ->
@@ -423,9 +427,11 @@ class PaymentFragment : Fragment() {
         binding.receiverNumber.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // An empty field does not update receiverId, so it keeps its last non-empty value.
+                // An empty field sets receiverId to an empty string.
                 if (!s.isNullOrEmpty()) {
                     paymentViewModel.receiverId.value = s.toString().trim()
+                } else {
+                    paymentViewModel.receiverId.value = ""
                 }
             }
 
@@ -703,6 +709,8 @@ class PaymentFragment : Fragment() {
     ) { isGranted: Boolean ->
         if (isGranted) {
             pickContactCallback.launch()
+        } else if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) {
+            showSettingsDialog()
         }
     }
 
@@ -731,9 +739,9 @@ class PaymentFragment : Fragment() {
                     // precheck below sees the picked number.
                     binding.receiverNumber.setText(allPhones[0])
                     binding.receiverNumber.setSelection(binding.receiverNumber.length())
+                    sendPreCheckRequest()
                 }
             }
-            sendPreCheckRequest()
         }
     }
 
@@ -747,6 +755,7 @@ class PaymentFragment : Fragment() {
             if (paymentViewModel.selectedNumber.isNotEmpty()) {
                 binding.receiverNumber.setText(paymentViewModel.selectedNumber[index])
                 binding.receiverNumber.setSelection(binding.receiverNumber.length())
+                sendPreCheckRequest()
             }
         }.show()
     }
@@ -779,9 +788,8 @@ class PaymentFragment : Fragment() {
         //orzu
         walletViewModel.walletMainData.value?.orzu?.let { orzu ->
             orzuId.value = orzu.orzuClientData?.orzuId
-            // Read once rather than observed. When orzu is present, availableLimit must be
-            // non-null, or `!!` throws NullPointerException.
-            availableLimitOrzu = orzu.orzuClientLimit?.availableLimit!!
+            // Read once rather than observed. A missing limit is left unset.
+            orzu.orzuClientLimit?.availableLimit?.let { availableLimitOrzu = it }
         }
 
         paymentAmount.observe(viewLifecycleOwner, PaymentAmountObserver(paymentViewModel, this@PaymentFragment))
@@ -1074,6 +1082,7 @@ class PaymentFragment : Fragment() {
                 Log.e("TAG", "observeLiveData: message $it")
                 showMessageDialog(it, childFragmentManager)
                 otpBottomSheetDialogBinding?.otpEditText?.setIsCorrect(false)
+                remoteOtpConfirmErrorMessage.value = null
             }
         }
 
@@ -1096,7 +1105,7 @@ class PaymentFragment : Fragment() {
             }
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             dataStorePreferences.getBooleanFlow("is_blur_balance")
                 .collect(BlurStateCollector(this@PaymentFragment))
         }
@@ -1313,11 +1322,19 @@ class PaymentFragment : Fragment() {
         return true
     }
 
+    private fun isReceiverCorrect(): Boolean {
+        // Same rule as the receiver field's validation. Without a vendor prefix no check is made.
+        val regexPattern = paymentViewModel.vendor.value?.prefix ?: return true
+        val number = binding.receiverNumber.text.toString().trim()
+        return number.isNotEmpty() && Regex(regexPattern).matches(number)
+    }
+
     internal fun isCommonDataCorrect(): Boolean {
         if (!isVendorCorrect()) return false
         Log.d("BUTTON_TAG", "enableSendButton: vendor OK")
         if (!isPreCheckCorrect()) return false
         Log.d("BUTTON_TAG", "enableSendButton: preCheck OK")
+        if (!isReceiverCorrect()) return false
         Log.d("BUTTON_TAG", "enableSendButton: receiver OK")
         if (!isPaymentAmountCorrect()) return false
         Log.d("BUTTON_TAG", "enableSendButton: paymentAmount OK")
@@ -1333,6 +1350,7 @@ class PaymentFragment : Fragment() {
         if (!isVendorCorrect()) return false
         Log.d("BUTTON_TAG", "enableSendButton: vendor OK")
         Log.d("BUTTON_TAG", "enableSendButton: preCheck OK")
+        if (!isReceiverCorrect()) return false
         Log.d("BUTTON_TAG", "enableSendButton: receiver OK")
         if (!isPaymentAmountCorrectOrzu()) return false
         Log.d("BUTTON_TAG", "enableSendButton: paymentAmount OK")
