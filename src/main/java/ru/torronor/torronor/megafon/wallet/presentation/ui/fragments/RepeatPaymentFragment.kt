@@ -71,11 +71,13 @@ class RepeatPaymentFragment : Fragment() {
     private val orzuConditionAdapter = OrzuConditionAdapter()
 
     /**
-     * The contact picker is launched only when READ_CONTACTS is granted; a denial does nothing.
+     * The contact picker is launched only when READ_CONTACTS is granted; a denial that can no
+     * longer be asked again shows the settings dialog.
      */
     private val requestPermissionAndSelectContact =
         registerForActivityResult(ActivityResultContracts.RequestPermission()) {
             if (it) pickContactCallback.launch()
+            else if (!shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) showSettingsDialog()
         }
 
     private val pickContactCallback =
@@ -94,12 +96,10 @@ class RepeatPaymentFragment : Fragment() {
                     } else {
                         binding.receiverNumber.setText(numbers[0])
                         binding.receiverNumber.setSelection(binding.receiverNumber.length())
+                        // With several numbers the pre-check runs once one is chosen in the dialog.
+                        sendPreCheckRequest()
                     }
                 }
-                // This runs right after the contact is read. With several numbers it uses whatever
-                // receiverId held before a number is chosen in the dialog; picking one later goes
-                // through the text watcher only.
-                sendPreCheckRequest()
             }
         }
 
@@ -247,13 +247,9 @@ class RepeatPaymentFragment : Fragment() {
 
     private fun setupListeners() {
         binding.receiverNumberLayout.setEndIconOnClickListener {
-            // Once the user has already denied the permission, the settings dialog is shown
-            // instead of another system request.
-            if (shouldShowRequestPermissionRationale(Manifest.permission.READ_CONTACTS)) {
-                showSettingsDialog()
-            } else {
-                requestPermissionAndSelectContact.launch(Manifest.permission.READ_CONTACTS)
-            }
+            // The picker opens only if the permission is granted. A lasting denial offers to open
+            // the app settings.
+            requestPermissionAndSelectContact.launch(Manifest.permission.READ_CONTACTS)
         }
 
         binding.receiverNumber.setOnFocusChangeListener { _, hasFocus ->
@@ -290,11 +286,9 @@ class RepeatPaymentFragment : Fragment() {
         binding.receiverNumber.addTextChangedListener(object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
             override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {
-                // Clearing the field never writes an empty value, so receiverId keeps its last
-                // non-empty text.
-                if (!s.isNullOrEmpty()) {
-                    paymentViewModel.receiverId.value = s.toString().trim()
-                }
+                // Clearing the field writes an empty value, so receiverId always follows the
+                // text.
+                paymentViewModel.receiverId.value = s?.toString()?.trim().orEmpty()
             }
 
             override fun afterTextChanged(s: Editable?) {}
@@ -790,6 +784,7 @@ class RepeatPaymentFragment : Fragment() {
                 // the array shown in the dialog.
                 binding.receiverNumber.setText(paymentViewModel.selectedNumber[which])
                 binding.receiverNumber.setSelection(binding.receiverNumber.length())
+                sendPreCheckRequest()
             }
         }.show()
     }
@@ -812,10 +807,9 @@ class RepeatPaymentFragment : Fragment() {
 
         walletViewModel.walletMainData.value?.orzu?.let {
             paymentViewModel.orzuId.value = it.orzuClientData?.orzuId
-            // The double-bang requires availableLimit whenever orzu is present; walletMainData is
-            // read once here, not observed, so later wallet updates do not reach the payment view
-            // model.
-            paymentViewModel.availableLimitOrzu = it.orzuClientLimit?.availableLimit!!
+            // A missing availableLimit is left unset; walletMainData is read once here, not
+            // observed, so later wallet updates do not reach the payment view model.
+            it.orzuClientLimit?.availableLimit?.let { limit -> paymentViewModel.availableLimitOrzu = limit }
         }
 
         paymentViewModel.paymentAmount.observe(viewLifecycleOwner) {
@@ -1148,7 +1142,7 @@ class RepeatPaymentFragment : Fragment() {
         }
 
         // Keeps balance masking in the payment-way cards in step with the stored preference.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             dataStorePreferences.getBooleanFlow("is_blur_balance")
                 .collect { isBlur ->
                     paymentWaysAdapter.setBlur(isBlur)
