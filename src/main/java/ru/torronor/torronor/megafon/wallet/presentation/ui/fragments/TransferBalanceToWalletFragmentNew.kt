@@ -151,6 +151,7 @@ class TransferBalanceToWalletFragmentNew: Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         _binding = null
+        confirmTransferDialog?.dismiss()
         confirmTransferDialog = null
         hideKeyboard()
     }
