@@ -192,10 +192,14 @@ class TransferByPhoneNumberFragment : Fragment() {
         hideKeyboard(requireContext(), view)
         _binding = null
         orzuConditionAdapter.mSelectedItem = 0
+        confirmPaymentDialog?.dismiss()
         confirmPaymentDialog = null
         confirmPaymentBinding = null
+        resultPaymentDialog?.setOnDismissListener(null)
+        resultPaymentDialog?.dismiss()
         resultPaymentDialog = null
         resultPaymentBinding = null
+        transferDialog?.dismiss()
     }
 
     override fun onResume() {
@@ -382,9 +386,8 @@ class TransferByPhoneNumberFragment : Fragment() {
             override fun beforeTextChanged(text: CharSequence?, start: Int, count: Int, after: Int) {}
 
             override fun onTextChanged(text: CharSequence?, start: Int, before: Int, count: Int) {
+                viewModel.receiverId.value = text?.toString()?.trim() ?: ""
                 if (!text.isNullOrEmpty()) {
-                    viewModel.receiverId.value = text.toString().trim()
-
                     val receiverNumber = text.toString().trim()
 
                     // Nine characters is the limit set by setReceiverFilters. A precheck fires
@@ -448,7 +451,6 @@ class TransferByPhoneNumberFragment : Fragment() {
 
         paymentSummaryAmountAdapter.onItemClick = {
             binding.paymentAmount.setText(it)
-            viewModel.paymentAmount.value = it.trim().toDoubleOrNull()
             hideKeyboard(requireContext(), view)
         }
 
@@ -620,7 +622,7 @@ class TransferByPhoneNumberFragment : Fragment() {
             commissionDialogText =
                 if (commissionAmount >= minCommission) "$commission%" else "${(minCommission / 100.0).toString()} TJS"
             confirmPaymentBinding?.paymentAmount?.text =
-                (totalAmount / 100.0).toString() + " TJS"
+                (maxOf(totalAmount, (paymentAmount * 100).roundToInt() + minCommission) / 100.0).toString() + " TJS"
         } else {
             // With no valid amount, the button shows only the minimum commission.
             buttonText = getString(R.string.make_payment) + " " + (minCommission / 100.0).toString() + " TJS"
@@ -863,9 +865,8 @@ class TransferByPhoneNumberFragment : Fragment() {
         // инициализируем данные по орзу
         walletViewModel.walletMainData.value?.orzu?.let { orzuData ->
             viewModel.orzuId.value = orzuData.orzuClientData?.orzuId
-            // A non-null orzu block must carry orzuClientLimit.availableLimit, or this throws. It
-            // is read once when the view is created and is not observed.
-            viewModel.availableLimitOrzu = orzuData.orzuClientLimit?.availableLimit!!
+            // Read once rather than observed. A missing limit is left unset.
+            orzuData.orzuClientLimit?.availableLimit?.let { viewModel.availableLimitOrzu = it }
         }
 
         viewModel.paymentAmount.observe(viewLifecycleOwner, AmountChangeObserver(viewModel, fragment = this))
@@ -1119,6 +1120,7 @@ class TransferByPhoneNumberFragment : Fragment() {
         // the sheet's item click. The full list then opens in the sheet for a different choice.
         viewModel.transferByPhoneNumberResponse.observe(viewLifecycleOwner) {
             if (it != null && it.isNotEmpty()) {
+                viewModel.transferByPhoneNumberResponse.value = null
                 lifecycleScope.launch(Dispatchers.IO) {
                     ObserveVendorLoader(this@TransferByPhoneNumberFragment, item = it[0]).load()
                 }
@@ -1160,7 +1162,7 @@ class TransferByPhoneNumberFragment : Fragment() {
         }
 
         // скрытие баланса
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Each change of the stored flag rewrites walletViewModel.balance in place, choosing
             // the wallet or card label by the checked chip.
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect { isBlurred ->
