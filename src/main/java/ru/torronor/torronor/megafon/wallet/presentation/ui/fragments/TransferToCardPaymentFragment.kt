@@ -121,6 +121,11 @@ class TransferToCardPaymentFragment : Fragment() {
 		// The adapters are fields and outlive the view, so the selected condition index is reset
 		// here for the next view.
 		orzuConditionAdapter.mSelectedItem = 0
+		// The sheets are rebuilt in setupBottomSheets for each view, so the old ones are
+		// dismissed and dropped here.
+		confirmPaymentDialog?.dismiss()
+		resultPaymentDialog?.setOnDismissListener(null)
+		resultPaymentDialog?.dismiss()
 		confirmPaymentBinding = null
 		confirmPaymentDialog = null
 		resultPaymentBinding = null
@@ -331,6 +336,8 @@ class TransferToCardPaymentFragment : Fragment() {
 					else -> {
 					}
 				}
+			} else {
+				transferToCardPaymentViewModel.paymentAmount.value = null
 			}
 		}
 	}
@@ -522,9 +529,10 @@ class TransferToCardPaymentFragment : Fragment() {
 		}
 		walletViewModel.walletMainData.value?.orzu?.let {
 			transferToCardPaymentViewModel.orzuId.value = it.orzuClientData?.orzuId
-			// This is read once when the view is built and is not observed. The !! requires
-			// availableLimit to be present whenever orzu data is.
-			transferToCardPaymentViewModel.availableLimitOrzu = it.orzuClientLimit?.availableLimit!!
+			// Read once rather than observed. A missing limit is left unset.
+			it.orzuClientLimit?.availableLimit?.let { limit ->
+				transferToCardPaymentViewModel.availableLimitOrzu = limit
+			}
 		}
 
 		transferToCardPaymentViewModel.paymentAmount.observe(viewLifecycleOwner) {
@@ -791,8 +799,8 @@ class TransferToCardPaymentFragment : Fragment() {
 			}
 		}
 		// Balances in the payment-way pager follow the stored blur setting while this fragment's
-		// lifecycle lasts.
-		lifecycleScope.launch {
+		// view lifecycle lasts.
+		viewLifecycleOwner.lifecycleScope.launch {
 			dataStorePreferences.getBooleanFlow("is_blur_balance")
 				.collect { paymentWaysAdapter.setBlur(it ?: false) }
 		}
