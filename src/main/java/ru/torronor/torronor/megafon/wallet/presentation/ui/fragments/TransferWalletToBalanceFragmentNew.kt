@@ -132,6 +132,7 @@ class TransferWalletToBalanceFragmentNew : Fragment() {
 
         // The keyboard is hidden while the view and its window token still exist.
         hideKeyboard()
+        confirmTransferDialog?.dismiss()
         confirmTransferDialog = null
         _binding = null
     }
