@@ -151,13 +151,15 @@ class VendorCategoriesFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The adapters are fields that outlive the view. Clearing their click lambdas drops
-        // references into this view's state, and setupListeners sets them again on the next
-        // onViewCreated.
+        // The adapters are fields that outlive the view. Detaching them from the list and clearing
+        // their click lambdas drops references into this view's state, and setupListeners sets
+        // them again on the next onViewCreated.
+        binding.categoriesList.adapter = null
         _binding = null
         listAdapter.onItemClick = null
         listVendorsAdapter.onItemClick = null
         // The dialog is rebuilt in every onViewCreated, so it is released with the view.
+        identificationRequiredDialog?.dismiss()
         identificationRequiredDialog = null
     }
 
