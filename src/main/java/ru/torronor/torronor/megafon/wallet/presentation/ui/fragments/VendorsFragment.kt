@@ -124,10 +124,12 @@ class VendorsFragment: Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The adapter is a fragment field and outlives the view. Its click callback is cleared
-        // here and set again in setupListeners when the view is recreated.
+        // The adapter is a fragment field and outlives the view. It is detached from the list and
+        // its click callback cleared here; both are set again when the view is recreated.
+        binding.vendorList.adapter = null
         _binding = null
         listAdapter.onItemClick = null
+        identificationRequiredDialog?.dismiss()
         identificationRequiredDialog = null
     }
 
