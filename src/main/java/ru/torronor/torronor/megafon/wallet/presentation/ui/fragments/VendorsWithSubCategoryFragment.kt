@@ -140,11 +140,13 @@ class  VendorsWithSubCategoryFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.list.adapter = null
         _binding = null
         // The adapters outlive the view, so their click callbacks are cleared here. Otherwise a
         // click could reach this fragment after its binding is gone.
         expansionAdapter.onVendorItemClick = null
         listAdapter.onItemClick = null
+        identificationRequiredDialog?.dismiss()
         identificationRequiredDialog = null
     }
 
@@ -202,7 +204,7 @@ class  VendorsWithSubCategoryFragment : Fragment() {
     private fun setupUi() {
         with(binding) {
             list.adapter = expansionAdapter
-            list.hasFixedSize()
+            list.setHasFixedSize(true)
         }
     }
 
