@@ -391,7 +391,9 @@ class WalletFragment : Fragment() {
         override fun onDestroyView() {
                 super.onDestroyView()
                 _binding = null
+                identificationRequiredDialog?.dismiss()
                 identificationRequiredDialog = null
+                moneyTransferBottomSheetDialog?.dismiss()
                 moneyTransferBottomSheetDialog = null
                 moneyTransferBottomSheetBinding = null
                 clubCardSheetDialog?.dismiss()
@@ -895,9 +897,13 @@ class WalletFragment : Fragment() {
 
         private fun launchLimitsFragment() {
                 val navController = findNavController()
-                navController.navigate(
-                        WalletFragmentDirections.actionWalletFragmentToWalletLimitsFragment()
-                )
+                navController.currentDestination?.let {
+                        if (it.id == R.id.walletFragment) {
+                                navController.navigate(
+                                        WalletFragmentDirections.actionWalletFragmentToWalletLimitsFragment()
+                                )
+                        }
+                }
         }
 
         private fun launchCashbackFragment() {
@@ -1003,7 +1009,7 @@ class WalletFragment : Fragment() {
                                                         if (name != null) {
                                                                 fullNameTxt = name
                                                                         .split(" ")
-                                                                        .subList(0, 2)
+                                                                        .take(2)
                                                                         .joinToString(" ")
                                                         } else if (name == "") {
                                                                 yourBalanceTxt
@@ -1083,6 +1089,8 @@ class WalletFragment : Fragment() {
                                                 // and makes the balance warning visible.
                                                 walletBalance.balance.text =
                                                         if (balance > 0) {
+                                                                binding.wlBalanceWarning.visibility =
+                                                                        View.GONE
                                                                 balance.convertCurrencyNumberToCurrencyAsRubles()
                                                         } else {
                                                                 requireContext()
@@ -1168,7 +1176,7 @@ class WalletFragment : Fragment() {
                                                                         walletData
                                                                                 .fullName
                                                                                 .split(" ")
-                                                                                .subList(0, 2)
+                                                                                .take(2)
                                                                                 .joinToString(" ")
                                                                 // The short name is the first two space-separated
                                                                 // words of fullName, and it replaces every "%s" in
@@ -1232,7 +1240,7 @@ class WalletFragment : Fragment() {
                                                 }
                                         }
                                         // A balance of exactly 0 disables transfer to card.
-                                        if (walletData.balance == 0L) binding.transferToCard.isEnabled = false
+                                        binding.transferToCard.isEnabled = walletData.balance != 0L
                                 }
                         }
                 }
