@@ -48,10 +48,10 @@ class WalletLimitsFragment : BaseWalletFragment<FragmentWalletLimitsBinding>() {
     }
 
     private fun observers() {
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             // Collection runs only while RESUMED and restarts on each resume, re-rendering the
             // latest result.
-            repeatOnLifecycle(Lifecycle.State.RESUMED) {
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.RESUMED) {
                 viewModel.limitsResult.collect {
                     // The spinner is tied to Loading, so any other result stops the
                     // pull-to-refresh indicator.
