@@ -53,6 +53,6 @@ fun Flow<WalletRoot?>.validateRequiredToLoadAutoPayments(): Flow<Pair<Boolean, L
         walletRoot?.let {
             // Gson leaves favoritePayments null when the key is absent.
             val favoritePayments: List<FavoritePayment>? = it.favoritePayments
-            Pair(favoritePayments != null, favoritePayments ?: emptyList())
+            Pair(true, favoritePayments ?: emptyList())
         }
     }
