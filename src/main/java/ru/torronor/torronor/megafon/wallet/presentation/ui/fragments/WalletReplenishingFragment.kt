@@ -155,7 +155,9 @@ class WalletReplenishingFragment :
 
         _binding = null
 
-        confirmPaymentDialog?.setOnDismissListener(null)
+        resultPaymentDialog?.setOnDismissListener(null)
+        resultPaymentDialog?.dismiss()
+        confirmPaymentDialog?.dismiss()
 
         resultPaymentBinding = null
         resultPaymentDialog = null
@@ -672,9 +674,9 @@ class WalletReplenishingFragment :
             }
         }
 
-        // Each emitted blur flag is passed to blurBalanceCollector while the fragment's
+        // Each emitted blur flag is passed to blurBalanceCollector while the view's
         // lifecycleScope is active.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             val isBlurFlow =
                 dataStorePreferences.getBooleanFlow("is_blur_balance")
             isBlurFlow.collect(BlurFlowCollector(this@WalletReplenishingFragment))
