@@ -62,6 +62,7 @@ class CreateOrzuFragment : Fragment() {
         _binding = null
         // Dropped together with the view; setupBottomSheets builds a new sheet on the next
         // onViewCreated.
+        confirmCreateOrzuDialog?.dismiss()
         confirmCreateOrzuDialog = null
         confirmCreateOrzuBinding = null
     }
