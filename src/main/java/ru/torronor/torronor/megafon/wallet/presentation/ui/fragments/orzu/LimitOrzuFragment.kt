@@ -112,12 +112,13 @@ class LimitOrzuFragment : Fragment() {
         binding.refresh.setOnRefreshListener {
             orzuViewModel.getMainOrzu()
             // selectedActiveTranches is 0 for the active tab and 1 for the closed tab. A refresh
-            // reloads only the list of the visible tab. orzuId must already hold a value, or the
-            // !! throws.
-            if (orzuViewModel.selectedActiveTranches == 0) {
-                orzuViewModel.getOrzuActiveTranches(orzuViewModel.orzuId.value!!)
-            } else {
-                orzuViewModel.getOrzuClosedTranches(orzuViewModel.orzuId.value!!)
+            // reloads only the list of the visible tab, and only once orzuId holds a value.
+            orzuViewModel.orzuId.value?.let {
+                if (orzuViewModel.selectedActiveTranches == 0) {
+                    orzuViewModel.getOrzuActiveTranches(it)
+                } else {
+                    orzuViewModel.getOrzuClosedTranches(it)
+                }
             }
         }
 
@@ -133,7 +134,7 @@ class LimitOrzuFragment : Fragment() {
                     // Each tab loads its list lazily on first selection. The closed list is not
                     // requested until tab 1 is opened.
                     if (orzuViewModel.orzuActiveTranchesResponse.value == null){
-                        orzuViewModel.getOrzuActiveTranches(orzuViewModel.orzuId.value!!)
+                        orzuViewModel.orzuId.value?.let { orzuViewModel.getOrzuActiveTranches(it) }
                     }
 
                     orzuViewModel.selectedActiveTranches = 0
@@ -143,7 +144,8 @@ class LimitOrzuFragment : Fragment() {
 
                     // The empty state depends on what the adapter holds at the moment of
                     // switching. If the request is still running, the empty view stays until the
-                    // response observer hides it. That observer acts only on a non-empty list.
+                    // response observer updates it. That observer fills the list on either tab but
+                    // shows or hides the views only on this one.
                     if (orzuTrancheAdapter.currentList.isEmpty()){
                         binding.linearNoTranche.visibility = View.VISIBLE
 
@@ -160,7 +162,7 @@ class LimitOrzuFragment : Fragment() {
                 } else if (tab.position == 1) {
 
                     if (orzuViewModel.orzuClosedTranchesResponse.value == null){
-                        orzuViewModel.getOrzuClosedTranches(orzuViewModel.orzuId.value!!)
+                        orzuViewModel.orzuId.value?.let { orzuViewModel.getOrzuClosedTranches(it) }
                     }
 
                     orzuViewModel.selectedActiveTranches = 1
@@ -354,9 +356,12 @@ class LimitOrzuFragment : Fragment() {
         }
 
         orzuViewModel.orzuActiveTranchesResponse.observe(viewLifecycleOwner) { orzuActiveTranches ->
-            if (!orzuActiveTranches.isNullOrEmpty()){
-                binding.linearNoTranche.visibility = View.GONE
-                binding.rvAllTranches.visibility = View.VISIBLE
+            if (orzuActiveTranches != null){
+                if (orzuViewModel.selectedActiveTranches == 0){
+                    val isEmpty = orzuActiveTranches.isEmpty()
+                    binding.linearNoTranche.visibility = if (isEmpty) View.VISIBLE else View.GONE
+                    binding.rvAllTranches.visibility = if (isEmpty) View.GONE else View.VISIBLE
+                }
                 orzuTrancheAdapter.submitList(orzuActiveTranches)
             }
         }
@@ -383,9 +388,12 @@ class LimitOrzuFragment : Fragment() {
         }
 
         orzuViewModel.orzuClosedTranchesResponse.observe(viewLifecycleOwner) { orzuClosedTranches ->
-            if (!orzuClosedTranches.isNullOrEmpty()){
-                binding.linearNoTranche.visibility = View.GONE
-                binding.rvAllTranches.visibility = View.VISIBLE
+            if (orzuClosedTranches != null){
+                if (orzuViewModel.selectedActiveTranches == 1){
+                    val isEmpty = orzuClosedTranches.isEmpty()
+                    binding.linearNoTranche.visibility = if (isEmpty) View.VISIBLE else View.GONE
+                    binding.rvAllTranches.visibility = if (isEmpty) View.GONE else View.VISIBLE
+                }
                 orzuClosedTrancheAdapter.submitList(orzuClosedTranches)
             }
         }
