@@ -145,6 +145,7 @@ class ReceiveOrzuFragment : Fragment() {
                 } else {
                     // Empty input hides the payment summary via the orzuAmount observer.
                     orzuViewModel.orzuAmount.value = null
+                    button.isEnabled = false
                 }
             }
 
@@ -175,6 +176,10 @@ class ReceiveOrzuFragment : Fragment() {
                 null
             }
             orzuViewModel.orzuAmount.value = amountDouble
+            // The typed text is set again so the range check runs against the new limits.
+            val typedText = amount.text.toString()
+            amount.setText(typedText)
+            amount.setSelection(typedText.length)
         }
 
         button.setOnClickListener {
