@@ -149,14 +149,14 @@ class HistoryIncomingTransferFragment : Fragment() {
                 // only delivers to that observer once the view lifecycle is started, which comes
                 // after onViewCreated. Setting the text right away would be wiped, so it is set
                 // after a short delay instead.
-                lifecycleScope.launch(Dispatchers.Main) {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     delay(100)
                     binding.phoneNumber.setText(receiverIdTmp)
                 }
             } else {
                 _binding?.cardNumber?.requestFocus()
                 transferViewModel.transferReceiver.value = IncomingTransferViewModel.TransferReceiver.CARD
-                lifecycleScope.launch(Dispatchers.Main) {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     delay(100)
                     binding.cardNumber.setText(receiverIdTmp)
                 }
@@ -214,6 +214,9 @@ class HistoryIncomingTransferFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         hideKeyboard()
+        cameraSettingsAlertDialog?.dismiss()
+        noPaymentWaysAlertDialog?.dismiss()
+        selectTransferReceiverBS?.dismiss()
         cameraSettingsAlertDialog = null
         noPaymentWaysAlertDialog = null
         selectTransferReceiverBS = null
@@ -449,7 +452,7 @@ class HistoryIncomingTransferFragment : Fragment() {
                 _binding?.amount2?.clearFocus()
                 hideKeyboard()
             }
-            val paymentWays = transferViewModel.paymentWays.value ?: return
+            val paymentWays = transferViewModel.paymentWays.value?.filter { it.paymentType != 5 } ?: return
             (transferViewModel.currentPaymentWay as MutableLiveData).value = paymentWays[position]
         }
     }
@@ -483,6 +486,8 @@ class HistoryIncomingTransferFragment : Fragment() {
             scanIntent.putExtra(CardIOActivity.EXTRA_REQUIRE_POSTAL_CODE, false)
             scanIntent.putExtra(CardIOActivity.EXTRA_SUPPRESS_CONFIRMATION, true)
             cardScannerContract.launch(scanIntent)
+        } else if (!shouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA)) {
+            cameraSettingsAlertDialog?.show()
         }
     }
 
@@ -513,7 +518,11 @@ class HistoryIncomingTransferFragment : Fragment() {
         val imm =
             requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
                 ?: return
-        imm.showSoftInput(_binding?.cardNumber, 0)
+        val field = when (transferViewModel.transferReceiver.value) {
+            IncomingTransferViewModel.TransferReceiver.PHONE_NUMBER -> _binding?.phoneNumber
+            else -> _binding?.cardNumber
+        }
+        imm.showSoftInput(field, 0)
     }
 
     private fun hideKeyboard() {
@@ -641,8 +650,8 @@ class HistoryIncomingTransferFragment : Fragment() {
                 paymentWaysAdapter.list = paymentWays
                 // A default payment way is chosen only when none is selected yet, so an existing
                 // choice survives a new emission.
-                if (transferViewModel.currentPaymentWay.value == null) {
-                    (transferViewModel.currentPaymentWay as MutableLiveData).value = payListRes[0]
+                if (transferViewModel.currentPaymentWay.value == null && paymentWays.isNotEmpty()) {
+                    (transferViewModel.currentPaymentWay as MutableLiveData).value = paymentWays[0]
                 }
                 showPaymentWayUi(true)
                 showNoPaymentWaysUIandDialog(false)
@@ -737,7 +746,7 @@ class HistoryIncomingTransferFragment : Fragment() {
             binding.rateValue.visibility = if (it == ReqStatus.FINISHED) View.VISIBLE else View.GONE
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             dataStorePreferences
                 .getBooleanFlow("is_blur_balance")
                 .collect { isBlurBalance ->
