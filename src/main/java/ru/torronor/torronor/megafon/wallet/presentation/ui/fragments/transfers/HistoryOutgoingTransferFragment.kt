@@ -185,6 +185,7 @@ class HistoryOutgoingTransferFragment : Fragment() {
         super.onDestroyView()
         // Runs before the binding is cleared; hideKeyboard reads the window token from the view.
         hideKeyboard()
+        cameraSettingsAlertDialog?.dismiss()
         cameraSettingsAlertDialog = null
         _binding = null
     }
@@ -337,9 +338,9 @@ class HistoryOutgoingTransferFragment : Fragment() {
                 // Keeps only A-Z and spaces after upper-casing. For example, "ivan 2" becomes
                 // "IVAN ".
                 val s = editable.toString().uppercase(Locale.getDefault()).replace("[^A-Z ]+".toRegex(), "")
-                // Input with no allowed characters leaves current as it was, so the field reverts
-                // to the last accepted text.
-                if (s.isNotEmpty()) {
+                // Non-empty input with no allowed characters leaves current as it was, so the
+                // field reverts to the last accepted text. An empty field stays empty.
+                if (s.isNotEmpty() || editable.isEmpty()) {
                     // Inserts a space after every 100 characters. Shorter names pass through
                     // unchanged.
                     current = s.chunked(100).joinToString(" ")
@@ -348,10 +349,8 @@ class HistoryOutgoingTransferFragment : Fragment() {
                 editable.replace(0, editable.length, current, 0, current.length)
             }
 
-            // Blank text is not pushed, so the view model keeps the last non-blank name.
-            if (editable.toString().trim().isNotEmpty()) {
-                transferViewModel.receiverName.value = editable.toString().trim()
-            }
+            // The trimmed text is stored, so clearing the field clears the name.
+            transferViewModel.receiverName.value = editable.toString().trim()
         }
     }
 
@@ -532,17 +531,19 @@ class HistoryOutgoingTransferFragment : Fragment() {
         viewModel.paymentWays.observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
                 // Payment type 5 is not shown in the pager.
-                paymentWaysAdapter.list = it.filter { way -> way.paymentType != 5 } as MutableList<PaymentWay?>
+                val shownWays = it.filter { way -> way.paymentType != 5 }
+                paymentWaysAdapter.list = shownWays as MutableList<PaymentWay?>
                 if (viewModel.currentPaymentWay.value == null) {
-                    // With three or more ways the pager starts on page 1. The launch defers
+                    // With three or more shown ways the pager starts on page 1. The launch defers
                     // setCurrentItem until the adapter has the new list. onPageSelected then sets
                     // currentPaymentWay.
-                    if (it.size >= 3) {
+                    if (shownWays.size >= 3) {
                         lifecycleScope.launch(Dispatchers.Main) {
                             _binding?.paymentWayViewPager?.setCurrentItem(1, false)
                         }
                     } else {
-                        (viewModel.currentPaymentWay as MutableLiveData<PaymentWay?>).value = it[0]
+                        (viewModel.currentPaymentWay as MutableLiveData<PaymentWay?>).value =
+                            shownWays.firstOrNull()
                     }
                 }
                 showPaymentWayUi(true)
@@ -635,9 +636,8 @@ class HistoryOutgoingTransferFragment : Fragment() {
             binding.rateValue.visibility = if (it == ReqStatus.FINISHED) View.VISIBLE else View.GONE
         }
 
-        // Collected in the fragment's lifecycleScope, not the view's, so collection continues
-        // until the fragment is destroyed.
-        lifecycleScope.launch {
+        // Collected in the view's lifecycleScope, so collection ends when the view is destroyed.
+        viewLifecycleOwner.lifecycleScope.launch {
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect {
                 paymentWaysAdapter.setBlurBalance(it)
             }
@@ -654,7 +654,8 @@ class HistoryOutgoingTransferFragment : Fragment() {
                 hideKeyboard()
             }
             transferViewModel.paymentWays.value?.let {
-                (transferViewModel.currentPaymentWay as MutableLiveData<PaymentWay?>).value = it[position]
+                (transferViewModel.currentPaymentWay as MutableLiveData<PaymentWay?>).value =
+                    it.filter { way -> way.paymentType != 5 }[position]
             }
         }
     }
@@ -723,6 +724,8 @@ class HistoryOutgoingTransferFragment : Fragment() {
                 putExtra(CardIOActivity.EXTRA_SUPPRESS_CONFIRMATION, true)
             }
             cardScannerContract.launch(activityIntent)
+        } else if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+            cameraSettingsAlertDialog?.show()
         }
     }
 
