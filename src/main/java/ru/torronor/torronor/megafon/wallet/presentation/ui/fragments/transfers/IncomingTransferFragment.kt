@@ -187,6 +187,8 @@ class IncomingTransferFragment : Fragment() {
                 scanIntent.putExtra(CardIOActivity.EXTRA_REQUIRE_POSTAL_CODE, false)
                 scanIntent.putExtra(CardIOActivity.EXTRA_SUPPRESS_CONFIRMATION, true)
                 cardScannerContract.launch(scanIntent)
+            } else if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+                cameraSettingsAlertDialog?.show()
             }
         }
 
@@ -282,7 +284,7 @@ class IncomingTransferFragment : Fragment() {
                 _binding?.amount2?.clearFocus()
                 hideKeyboard()
             }
-            val paymentWays = transferViewModel.paymentWays.value
+            val paymentWays = transferViewModel.paymentWays.value?.filter { it.paymentType != 5 }
             if (paymentWays != null) {
                 (transferViewModel.currentPaymentWay as MutableLiveData<PaymentWay>).value = paymentWays[position]
             }
@@ -355,14 +357,14 @@ class IncomingTransferFragment : Fragment() {
                 // The transferReceiver observer clears both input fields whenever it emits. It
                 // becomes active only once the view lifecycle is started, after onViewCreated. The
                 // delay lets the prefilled number land after that clearing.
-                lifecycleScope.launch(Dispatchers.Main) {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     delay(100L)
                     binding.phoneNumber.setText(receiverPhoneNumber)
                 }
             } else { // заполняем номер карты
                 _binding?.cardNumber?.requestFocus()
                 transferViewModel.transferReceiver.value = TransferReceiver.CARD
-                lifecycleScope.launch(Dispatchers.Main) {
+                viewLifecycleOwner.lifecycleScope.launch(Dispatchers.Main) {
                     delay(100L)
                     binding.cardNumber.setText(receiverPhoneNumber)
                 }
@@ -425,6 +427,9 @@ class IncomingTransferFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         hideKeyboard()
+        cameraSettingsAlertDialog?.dismiss()
+        noPaymentWaysAlertDialog?.dismiss()
+        selectTransferReceiverBS?.dismiss()
         cameraSettingsAlertDialog = null
         noPaymentWaysAlertDialog = null
         selectTransferReceiverBS = null
@@ -513,7 +518,11 @@ class IncomingTransferFragment : Fragment() {
     private fun showKeyboard() {
         val inputMethodManager =
             requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager?
-        inputMethodManager?.showSoftInput(_binding?.cardNumber, 0)
+        val field = when (transferViewModel.transferReceiver.value) {
+            TransferReceiver.PHONE_NUMBER -> _binding?.phoneNumber
+            else -> _binding?.cardNumber
+        }
+        inputMethodManager?.showSoftInput(field, 0)
     }
 
     private fun enableSendButton(isEnable: Boolean) {
@@ -755,12 +764,12 @@ class IncomingTransferFragment : Fragment() {
             }
             paymentWays.observe(viewLifecycleOwner) {
                 if (it.isNotEmpty()) {
-                    // The adapter receives the list without payment type 5, while the default
-                    // selection is taken from the full list.
+                    // The adapter receives the list without payment type 5, and the default
+                    // selection is its first way.
                     val paymentWaysWithoutLife = it.filter { it.paymentType != 5 }
                     paymentWaysAdapter.list = paymentWaysWithoutLife
-                    if (currentPaymentWay.value == null) {
-                        (currentPaymentWay as MutableLiveData<PaymentWay>).value = it[0]
+                    if (currentPaymentWay.value == null && paymentWaysWithoutLife.isNotEmpty()) {
+                        (currentPaymentWay as MutableLiveData<PaymentWay>).value = paymentWaysWithoutLife[0]
                     }
                     showPaymentWayUi(true)
                     // Every emission of an empty list shows the no-cards dialog again.
@@ -852,7 +861,7 @@ class IncomingTransferFragment : Fragment() {
         }
 
         // Наблюдаем за обновлением фильтра размытия баланса
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             dataStorePreferences.getBooleanFlow("is_blur_balance")
                 .collect(BlurBalanceCollector(this@IncomingTransferFragment))
         }
