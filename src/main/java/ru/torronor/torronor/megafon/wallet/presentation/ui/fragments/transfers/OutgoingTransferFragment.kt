@@ -190,6 +190,7 @@ class OutgoingTransferFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         hideKeyboard()
+        cameraSettingsAlertDialog?.dismiss()
         cameraSettingsAlertDialog = null
         _binding = null
     }
@@ -334,20 +335,18 @@ class OutgoingTransferFragment : Fragment() {
             val input: String
             if (s.toString() != current) {
                 // Uppercases the text, then drops everything except A–Z and space ("Ivan 2"
-                // becomes "IVAN "). If nothing is left, the field is restored to the previous
-                // accepted value.
+                // becomes "IVAN "). If nothing is left of non-empty text, the field is restored to
+                // the previous accepted value.
                 input = s.toString().uppercase(Locale.getDefault()).replace("[^A-Z ]+".toRegex(), "")
-                if (input.isNotEmpty()) {
+                if (input.isNotEmpty() || s.isEmpty()) {
                     // Inserts a space after every 100 characters. Shorter names are unchanged.
                     current = input.chunked(100).joinToString(" ")
                     s.filters = arrayOf()
                 }
                 s.replace(0, s.length, current, 0, current.length)
             }
-            // Blank text leaves the previous name in the view model.
-            if (s.toString().trim().isNotEmpty()) {
-                transferViewModel.receiverName.value = s.toString().trim()
-            }
+            // The trimmed text is stored, so clearing the field clears the name.
+            transferViewModel.receiverName.value = s.toString().trim()
         }
     }
 
@@ -455,9 +454,10 @@ class OutgoingTransferFragment : Fragment() {
                 _binding?.amount2?.clearFocus()
                 hideKeyboard()
             }
-            // position indexes the view model's list of payment ways.
+            // position indexes the shown payment ways, which exclude paymentType 5.
             transferViewModel.paymentWays.value?.let {
-                (transferViewModel.currentPaymentWay as MutableLiveData<PaymentWay>).value = it[position]
+                (transferViewModel.currentPaymentWay as MutableLiveData<PaymentWay>).value =
+                    it.filter { way -> way.paymentType != 5 }[position]
             }
         }
     }
@@ -653,6 +653,8 @@ class OutgoingTransferFragment : Fragment() {
                     ) // без экрана подтверждения card.io
                     cardScannerContract.launch(this)
                 }
+            } else if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+                cameraSettingsAlertDialog?.show()
             }
         }
 
@@ -754,8 +756,8 @@ class OutgoingTransferFragment : Fragment() {
     }
 
     /**
-     * Observers use the view lifecycle and are removed with the view. Only the blur collector uses
-     * the fragment scope.
+     * Observers use the view lifecycle and are removed with the view. The blur collector runs in
+     * the view lifecycle scope.
      */
     private fun observeLiveData() = with(transferViewModel) {
         /** выбранный вендор*/
@@ -784,17 +786,18 @@ class OutgoingTransferFragment : Fragment() {
                 // Ways with paymentType 5 are not shown in the pager.
                 val finalList = paymentWays.filter { it.paymentType != 5 }
                 paymentWaysAdapter.list = finalList
-                // Sets the initial selection only when none exists yet. With three or more ways,
-                // the pager moves to page 2 after 100 ms without animation, and onPageSelected
-                // sets the selection. Otherwise the first way is taken directly.
+                // Sets the initial selection only when none exists yet. With three or more shown
+                // ways, the pager moves to page 2 after 100 ms without animation, and
+                // onPageSelected sets the selection. Otherwise the first shown way is taken
+                // directly.
                 if (currentPaymentWay.value == null) {
-                    if (paymentWays.size >= 3) {
+                    if (finalList.size >= 3) {
                         lifecycleScope.launch(Dispatchers.Main) {
                             delay(TimeUnit.MILLISECONDS.toMillis(100))
                             _binding?.paymentWayViewPager?.setCurrentItem(2, false)
                         }
-                    } else {
-                        (currentPaymentWay as MutableLiveData<PaymentWay>).value = paymentWays[0]
+                    } else if (finalList.isNotEmpty()) {
+                        (currentPaymentWay as MutableLiveData<PaymentWay>).value = finalList[0]
                     }
                 }
                 showPaymentWayUi(true)
@@ -885,7 +888,7 @@ class OutgoingTransferFragment : Fragment() {
                 if (preCheckStatus == ReqStatus.FINISHED) View.VISIBLE else View.GONE
         }
 
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect {
                 // A missing stored value counts as not blurred.
                 paymentWaysAdapter.setBlur(it ?: false)
