@@ -72,7 +72,7 @@ class TransfersFragment : Fragment() {
         binding.includedToolbar.title.text = getString(R.string.transfers)
 
         binding.vendors.adapter = adapter
-        binding.vendors.hasFixedSize()
+        binding.vendors.setHasFixedSize(true)
 
         setupListeners()
         observeLiveData()
@@ -106,6 +106,7 @@ class TransfersFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.vendors.adapter = null
         _binding = null
         // The adapter outlives the view, so its click handler is dropped here and set again in
         // setupListeners for the next view.
@@ -213,9 +214,8 @@ class TransfersFragment : Fragment() {
     private fun observeLiveData() = with(mainTransferViewModel) {
         mainTransfer.observe(viewLifecycleOwner) {
             binding.vendors.isVisible = (it != null)
-            // A null result hides the list; an empty vendor list leaves the adapter's previous
-            // items in place.
-            if (it == null || it.vendors.isEmpty()) return@observe
+            // A null result hides the list; an empty vendor list clears the adapter.
+            if (it == null) return@observe
 
             adapter.vendors = it.vendors
         }
@@ -245,7 +245,7 @@ class TransfersFragment : Fragment() {
         }
 
         vendorToNavigate.observe(viewLifecycleOwner) {
-            if (it == null) return@observe
+            if (it == null || !isCurrentFragment()) return@observe
             // Cleared first so this navigation fires once and does not repeat on view recreation.
             vendorToNavigate.value = null
 
