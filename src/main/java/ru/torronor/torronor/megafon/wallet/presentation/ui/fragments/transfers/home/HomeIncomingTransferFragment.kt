@@ -235,7 +235,7 @@ class HomeIncomingTransferFragment : Fragment() {
                 hideKeyboard()
             }
             // Pages can be swiped before the ways have loaded. Nothing is selected then.
-            val paymentWays = transferViewModel.paymentWays.value ?: return
+            val paymentWays = transferViewModel.paymentWays.value?.filter { way -> way.paymentType != 5 } ?: return
             (transferViewModel.currentPaymentWay as MutableLiveData).value = paymentWays[position]
         }
     }
@@ -256,6 +256,8 @@ class HomeIncomingTransferFragment : Fragment() {
                 putExtra(CardIOActivity.EXTRA_SUPPRESS_CONFIRMATION, true)
             }
             cardScannerContract.launch(intent)
+        } else if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+            cameraSettingsAlertDialog?.show()
         }
     }
 
@@ -392,8 +394,11 @@ class HomeIncomingTransferFragment : Fragment() {
         super.onDestroyView()
         // Runs before the binding is cleared because it needs the view's window token.
         hideKeyboard()
+        cameraSettingsAlertDialog?.dismiss()
         cameraSettingsAlertDialog = null
+        noPaymentWaysAlertDialog?.dismiss()
         noPaymentWaysAlertDialog = null
+        selectTransferReceiverBS?.dismiss()
         selectTransferReceiverBS = null
         selectTransferReceiverBinding = null
         _binding = null
@@ -480,7 +485,11 @@ class HomeIncomingTransferFragment : Fragment() {
 
     private fun showKeyboard() {
         val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-        imm?.showSoftInput(_binding?.cardNumber, 0)
+        val field = when (transferViewModel.transferReceiver.value) {
+            IncomingTransferViewModel.TransferReceiver.PHONE_NUMBER -> _binding?.phoneNumber
+            else -> _binding?.cardNumber
+        }
+        imm?.showSoftInput(field, 0)
     }
 
     private fun enableSendButton(isEnabled: Boolean) {
@@ -697,11 +706,12 @@ class HomeIncomingTransferFragment : Fragment() {
         transferViewModel.paymentWays.observe(viewLifecycleOwner) {
             if (it.isNotEmpty()) {
                 // Ways with paymentType 5 are kept out of the list shown in the pager.
-                paymentWaysAdapter.list = it.filter { way -> way.paymentType != 5 }
+                val ways = it.filter { way -> way.paymentType != 5 }
+                paymentWaysAdapter.list = ways
                 // A way is picked by default only when none is selected yet, so a selection
                 // survives view recreation.
-                if (transferViewModel.currentPaymentWay.value == null)
-                    (transferViewModel.currentPaymentWay as MutableLiveData).value = it[0]
+                if (transferViewModel.currentPaymentWay.value == null && ways.isNotEmpty())
+                    (transferViewModel.currentPaymentWay as MutableLiveData).value = ways[0]
                 showPaymentWayUi(true)
                 showNoPaymentWaysUIandDialog(false)
             } else {
@@ -787,9 +797,9 @@ class HomeIncomingTransferFragment : Fragment() {
             binding.rateValue.visibility =
                 if(it == ReqStatus.FINISHED) View.VISIBLE else View.GONE
         }
-        // Tied to the fragment lifecycle rather than the view's, and keeps the balance blur in the
+        // Tied to the view's lifecycle, and keeps the balance blur in the
         // adapter in step with the stored setting.
-        lifecycleScope.launch {
+        viewLifecycleOwner.lifecycleScope.launch {
             dataStorePreferences.getBooleanFlow("is_blur_balance").collect { isBlur ->
                 paymentWaysAdapter.setBlurBalance(isBlur)
             }
