@@ -69,7 +69,7 @@ class HomeTransfersFragment : Fragment() {
              includedToolbar.title.text = getString(R.string.transfers)
              vendors.adapter = adapter
 
-            vendors.hasFixedSize()
+            vendors.setHasFixedSize(true)
         }
 
         setupListeners()
@@ -102,6 +102,7 @@ class HomeTransfersFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
 
+        binding.vendors.adapter = null
         _binding = null
 
         // The adapter outlives the view; onViewCreated installs the listener again.
@@ -194,10 +195,8 @@ class HomeTransfersFragment : Fragment() {
             binding.apply {
                 vendors.visibility = if (it != null) View.VISIBLE else View.GONE
                 if (it != null) {
-                    // An empty list leaves the previously shown vendors in the adapter.
-                    if (it.vendors.isNotEmpty()) {
-                        adapter.setVendors(it.vendors)
-                    }
+                    // An empty list clears the previously shown vendors from the adapter.
+                    adapter.setVendors(it.vendors)
                 }
             }
         }
