@@ -57,9 +57,10 @@ class AutoPaymentViewModel(
             val date = date.value
             val time = time.value
             val isEveryMonth = scheduleEnum.value == ScheduleEnum.EVERY_MONTH
-            // If amount, payer, date or time is null, nothing is sent and no error is posted; the
-            // status still ends as FINISHED.
-            amount?.let { amountValue ->
+            // The amount field also takes a comma as the decimal separator. If amount is null or
+            // not a number, or payer, date or time is null, nothing is sent and no error is
+            // posted; the status still ends as FINISHED.
+            amount?.replace(",", ".")?.toDoubleOrNull()?.let { amountValue ->
                 payer?.let { payerValue ->
                     date?.let { dateValue ->
                         time?.let {
@@ -70,8 +71,8 @@ class AutoPaymentViewModel(
                             val bodyData = CreateAutopaymentBody(
                                 receiver,
                                 vendorId,
-                                (amountValue.toDouble() * 100).roundToInt(),
-                                (amountValue.toDouble() * 100).roundToInt(),
+                                (amountValue * 100).roundToInt(),
+                                (amountValue * 100).roundToInt(),
                                 queueId,
                                 selectedPaymentWay.value?.cardHash,
                                 payerValue,
