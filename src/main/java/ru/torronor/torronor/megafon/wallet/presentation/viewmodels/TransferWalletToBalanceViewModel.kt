@@ -89,12 +89,11 @@ class TransferWalletToBalanceViewModel(application: Application) : AndroidViewMo
                     //generate new paymentId on error
                     paymentId = generateUuId()
                 }
-
-                transferReqStatus.postValue(ReqStatus.FINISHED)
             } else {
                 setCurrentWalletLoggedIn(false)
                 isRequiredToValidatePin.postValue(true)
             }
+            transferReqStatus.postValue(ReqStatus.FINISHED)
         }
 
     }
