@@ -245,8 +245,8 @@ class WalletViewModel(application: Application) : AndroidViewModel(application) 
                 paymentWays.add(PaymentWay(
                                 id = index++,
                                 isCard = true,
-                                balance = walletMain.orzu.orzuClientLimit?.availableLimit.toString(),
-                                title = walletMain.orzu.orzuClientData?.orzuId.toString(),
+                                balance = walletMain.orzu.orzuClientLimit?.availableLimit?.toString() ?: "",
+                                title = walletMain.orzu.orzuClientData?.orzuId?.toString() ?: "",
                                  paymentType = 5))
             }
 
