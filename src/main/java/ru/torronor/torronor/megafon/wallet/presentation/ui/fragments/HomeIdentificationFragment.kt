@@ -106,7 +106,7 @@ class HomeIdentificationFragment : Fragment() {
             webViewClient = WebViewClient()
             settings.domStorageEnabled = true
             settings.allowContentAccess = true
-            webChromeClient = getWebChromeClient()
+            webChromeClient = this@HomeIdentificationFragment.getWebChromeClient()
             loadUrl("https://id.humo.tj/identification?user=megafon-life")
             settings.javaScriptEnabled = true
         }

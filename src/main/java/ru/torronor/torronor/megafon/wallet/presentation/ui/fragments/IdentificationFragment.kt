@@ -132,7 +132,7 @@ class IdentificationFragment : Fragment() {
             setWebViewClient(WebViewClient())
             settings.domStorageEnabled = true
             settings.allowContentAccess = true
-            webChromeClient = getWebChromeClient()
+            webChromeClient = this@IdentificationFragment.getWebChromeClient()
             loadUrl("https://id.humo.tj/identification?user=YOUR_APP_ID")
             settings.javaScriptEnabled = true
         }
