@@ -46,12 +46,14 @@ class VendorCategoriesAdapter : ListAdapter<VendorCategoryEntity, VendorCategori
         }
 
         fun bind(vendorCategory: VendorCategoryEntity) {
-            // With a null or empty category_icon, no load is started and the image view is left as
-            // the recycled holder had it.
+            // With a null or empty category_icon, no load is started and the image view is cleared.
             if (!vendorCategory.category_icon.isNullOrEmpty()) {
                 Glide.with(itemView)
                     .load("https://api.mobile-wallet.example/" + vendorCategory.category_icon)
                     .into(binding.iconImage)
+            } else {
+                Glide.with(itemView).clear(binding.iconImage)
+                binding.iconImage.setImageDrawable(null)
             }
             binding.name.text = vendorCategory.name
         }
