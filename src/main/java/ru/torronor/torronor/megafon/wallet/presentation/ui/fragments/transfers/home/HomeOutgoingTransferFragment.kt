@@ -176,6 +176,7 @@ class HomeOutgoingTransferFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         hideKeyboard()
+        cameraSettingsAlertDialog?.dismiss()
         cameraSettingsAlertDialog = null
         _binding = null
     }
@@ -327,9 +328,9 @@ class HomeOutgoingTransferFragment : Fragment() {
         override fun afterTextChanged(s: Editable) {
             if (s.toString() != current) {
                 // Lower-case letters are upper-cased before anything outside A-Z and space is
-                // dropped.
+                // dropped. An emptied field stays empty.
                 val unFormatted = s.toString().uppercase(Locale.getDefault()).replace("[^A-Z ]+".toRegex(), "")
-                if (unFormatted.isNotEmpty()) {
+                if (unFormatted.isNotEmpty() || s.isEmpty()) {
                     // Inserts a space after every 100 characters. Names of up to 100 characters
                     // are left as typed.
                     val str = unFormatted.chunked(100).joinToString(" ")
@@ -339,10 +340,8 @@ class HomeOutgoingTransferFragment : Fragment() {
 
                 s.replace(0, s.length, current, 0, current.length)
             }
-            // Blank text does not overwrite the name already stored in the view model.
-            if (s.toString().trim().isNotEmpty()) {
-                transferViewModel.receiverName.value = s.toString().trim()
-            }
+            // The trimmed text is stored in the view model, so clearing the field clears the name.
+            transferViewModel.receiverName.value = s.toString().trim()
         }
 
         override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -564,6 +563,8 @@ class HomeOutgoingTransferFragment : Fragment() {
             scanIntent.putExtra("io.card.payment.requirePostalCode", false)
             scanIntent.putExtra("io.card.payment.suppressConfirmation", true)
             cardScannerContract.launch(scanIntent)
+        } else if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+            cameraSettingsAlertDialog?.show()
         }
     }
 
@@ -676,9 +677,10 @@ class HomeOutgoingTransferFragment : Fragment() {
                 // callback indexes.
                 paymentWaysAdapter.list = paymentWays.filter { it.paymentType != 5 }
                 // A default is chosen only when nothing is selected, so a refreshed list keeps the
-                // user's choice.
+                // user's choice. It is the first way shown.
                 if (transferViewModel.currentPaymentWay.value == null)
-                    (transferViewModel.currentPaymentWay as MutableLiveData<PaymentWay?>).value = paymentWays[0]
+                    (transferViewModel.currentPaymentWay as MutableLiveData<PaymentWay?>).value =
+                        paymentWays.firstOrNull { it.paymentType != 5 }
                 showPaymentWayUi(true)
             } else {
                 showPaymentWayUi(false)
