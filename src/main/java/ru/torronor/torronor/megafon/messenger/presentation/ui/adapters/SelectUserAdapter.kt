@@ -25,6 +25,7 @@ class SelectUserAdapter :
             itemView.setOnClickListener {
                 // The callback runs before the toggle below, so it still sees the contact's
                 // previous isSelected value.
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClick?.invoke(getItem(bindingAdapterPosition))
                 binding.imgCheckTrue.visibility = if (binding.imgCheckTrue.visibility == View.VISIBLE){
                     View.GONE

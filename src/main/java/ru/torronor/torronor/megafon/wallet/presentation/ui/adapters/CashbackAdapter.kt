@@ -41,7 +41,7 @@ class CashbackAdapter :
          */
         init {
             itemView.setOnClickListener {
-                onItemClick?.invoke(getItem(adapterPosition))
+                if (adapterPosition != RecyclerView.NO_POSITION) onItemClick?.invoke(getItem(adapterPosition))
             }
         }
 

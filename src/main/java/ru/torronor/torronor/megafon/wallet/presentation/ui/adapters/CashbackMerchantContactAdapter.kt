@@ -39,7 +39,9 @@ class CashbackMerchantContactAdapter : RecyclerView.Adapter<CashbackMerchantCont
         init {
             // The listener is set once per holder, and the position is looked up when clicked, so
             // recycled holders report their current row.
-            itemView.setOnClickListener { onItemClick?.invoke(list[bindingAdapterPosition]) }
+            itemView.setOnClickListener {
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) onItemClick?.invoke(list[bindingAdapterPosition])
+            }
         }
 
         fun bind(item: Contact) {

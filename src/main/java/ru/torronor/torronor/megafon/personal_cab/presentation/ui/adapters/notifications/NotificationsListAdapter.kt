@@ -29,6 +29,7 @@ class NotificationsListAdapter :
             itemView.setOnClickListener {
                 onItemClick?.let { click ->
                     val position = bindingAdapterPosition
+                    if (position == RecyclerView.NO_POSITION) return@let
                     val item = getItem(position)
                     click(item)
                 }

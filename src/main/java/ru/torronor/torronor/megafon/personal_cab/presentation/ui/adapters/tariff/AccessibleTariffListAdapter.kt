@@ -36,10 +36,10 @@ class AccessibleTariffListAdapter :RecyclerView.Adapter<AccessibleTariffListAdap
             // The position is read at tap time, so after recycling the callback gets the tariff
             // this row currently shows.
             itemView.setOnClickListener {
-                onItemClick?.invoke(list[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) onItemClick?.invoke(list[adapterPosition])
             }
             binding.priceChip.setOnClickListener {
-                onChipClick?.invoke(list[adapterPosition])
+                if (adapterPosition != RecyclerView.NO_POSITION) onChipClick?.invoke(list[adapterPosition])
             }
         }
 

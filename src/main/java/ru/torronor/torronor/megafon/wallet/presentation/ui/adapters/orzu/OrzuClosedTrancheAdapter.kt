@@ -43,7 +43,7 @@ class OrzuClosedTrancheAdapter :
          */
         init {
             itemView.setOnClickListener {
-                onItemClick?.invoke(getItem(bindingAdapterPosition))
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) onItemClick?.invoke(getItem(bindingAdapterPosition))
             }
         }
 

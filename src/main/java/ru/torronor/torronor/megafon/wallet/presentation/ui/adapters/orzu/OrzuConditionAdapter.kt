@@ -44,6 +44,7 @@ class OrzuConditionAdapter :
          */
         init {
             itemView.setOnClickListener {
+                if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                 onItemClick?.invoke(getItem(bindingAdapterPosition))
                 mSelectedItem = bindingAdapterPosition
                 notifyDataSetChanged()
@@ -65,6 +66,7 @@ class OrzuConditionAdapter :
                 // The chip takes its own clicks, so the row listener alone would not fire when the
                 // chip is tapped.
                 chip.setOnClickListener {
+                    if (bindingAdapterPosition == RecyclerView.NO_POSITION) return@setOnClickListener
                     onItemClick?.invoke(getItem(bindingAdapterPosition))
                     mSelectedItem = bindingAdapterPosition
                     notifyDataSetChanged()

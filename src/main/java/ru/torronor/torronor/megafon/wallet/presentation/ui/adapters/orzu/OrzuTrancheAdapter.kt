@@ -41,7 +41,7 @@ class OrzuTrancheAdapter : ListAdapter<OrzuTranches, OrzuTrancheAdapter.Tranches
 
         init {
             itemView.setOnClickListener {
-                onItemClick?.invoke(getItem(bindingAdapterPosition))
+                if (bindingAdapterPosition != RecyclerView.NO_POSITION) onItemClick?.invoke(getItem(bindingAdapterPosition))
             }
         }
 
