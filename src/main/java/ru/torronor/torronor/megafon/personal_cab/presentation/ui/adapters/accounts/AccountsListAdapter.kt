@@ -72,6 +72,7 @@ class AccountsListAdapter : RecyclerView.Adapter<AccountsListAdapter.AccountView
                         .into(binding.userImage)
                 }
             } else {
+                Glide.with(itemView).clear(binding.userImage)
                 binding.userImage.setImageResource(R.drawable.ic_account)
             }
 

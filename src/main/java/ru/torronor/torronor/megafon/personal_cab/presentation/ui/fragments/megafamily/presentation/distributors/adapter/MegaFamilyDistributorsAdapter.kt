@@ -43,6 +43,7 @@ class MegaFamilyDistributorsAdapter : RecyclerView.Adapter<MegaFamilyDistributor
                     .into(binding.userImage)
             } else {
                 // Without this reset, a recycled row would keep the previous member's photo.
+                Glide.with(itemView).clear(binding.userImage)
                 binding.userImage.setImageResource(R.drawable.ic_user_default_avatar_in_list)
             }
 
