@@ -492,10 +492,10 @@ class PaymentAirTicketFragment :
 
         paymentAirTicketViewModel.remainingTimeInMillis.observe(viewLifecycleOwner) { updateTimerUI(it) }
 
-        // When Orzu data exists, availableLimit must be non-null, or the !! throws here.
+        // When Orzu data exists, a missing availableLimit is left unset.
         walletViewModel.walletMainData.value?.orzu?.let {
             paymentAirTicketViewModel.orzuId.value = it.orzuClientData?.orzuId
-            paymentAirTicketViewModel.availableLimitOrzu = it.orzuClientLimit?.availableLimit!!
+            it.orzuClientLimit?.availableLimit?.let { limit -> paymentAirTicketViewModel.availableLimitOrzu = limit }
         }
 
         with(paymentAirTicketViewModel) {

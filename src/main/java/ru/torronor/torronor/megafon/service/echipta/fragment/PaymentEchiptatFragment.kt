@@ -503,11 +503,10 @@ class PaymentEchiptatFragment :
 
 
     private fun observeLiveData() {
-        // Orzu data is read once from the current wallet value; when orzu is present,
-        // orzuClientLimit must be non-null or the !! throws.
+        // Orzu data is read once from the current wallet value; a missing limit is left unset.
         walletViewModel.walletMainData.value?.orzu?.let { orzu ->
             echiptaViewModel.orzuId.value = orzu.orzuClientData?.orzuId
-            echiptaViewModel.availableLimitOrzu = orzu.orzuClientLimit?.availableLimit!!
+            orzu.orzuClientLimit?.availableLimit?.let { echiptaViewModel.availableLimitOrzu = it }
         }
         echiptaViewModel.paymentAmount.observe(viewLifecycleOwner) { amount ->
             enableSendButton(isCommonDataCorrect())
