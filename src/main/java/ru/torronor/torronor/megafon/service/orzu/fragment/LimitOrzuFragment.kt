@@ -345,10 +345,10 @@ class LimitOrzuFragment: Fragment() {
 
         orzuViewModel.orzuActiveTranchesResponse.observe(viewLifecycleOwner) {
             if (it != null) {
-                // An empty response clears the adapter and, on the active tab, shows the empty state
-                // as the tab listener does.
+                // An empty response clears the adapter. The empty state and the list change only on
+                // the active tab, as the tab listener does.
                 orzuTrancheAdapter.submitList(it)
-                if (it.isNotEmpty()) {
+                if (orzuViewModel.selectedActiveTranches == 0 && it.isNotEmpty()) {
                     binding.linearNoTranche.visibility = View.GONE
                     binding.rvAllTranches.visibility = View.VISIBLE
                 } else if (orzuViewModel.selectedActiveTranches == 0) {
@@ -384,8 +384,10 @@ class LimitOrzuFragment: Fragment() {
         orzuViewModel.orzuClosedTranchesResponse.observe(viewLifecycleOwner) {
             if (it != null) {
                 if (it.isNotEmpty()) {
-                    binding.linearNoTranche.visibility = View.GONE
-                    binding.rvAllTranches.visibility = View.VISIBLE
+                    if (orzuViewModel.selectedActiveTranches == 1) {
+                        binding.linearNoTranche.visibility = View.GONE
+                        binding.rvAllTranches.visibility = View.VISIBLE
+                    }
                     orzuClosedTrancheAdapter.submitList(it)
                 }
             }

@@ -214,7 +214,10 @@ class ReceiveOrzuFragment : Fragment() {
                             button.isEnabled = false
                         }
 
-                    } else orzuViewModel.orzuAmount.value = null
+                    } else {
+                        orzuViewModel.orzuAmount.value = null
+                        button.isEnabled = false
+                    }
                 }
 
                 override fun afterTextChanged(s: Editable?) {
