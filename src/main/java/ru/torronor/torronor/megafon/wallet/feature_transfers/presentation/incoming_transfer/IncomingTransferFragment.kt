@@ -240,6 +240,8 @@ class IncomingTransferFragment : Fragment() {
                 scanIntent.putExtra(CardIOActivity.EXTRA_REQUIRE_POSTAL_CODE, false)
                 scanIntent.putExtra(CardIOActivity.EXTRA_SUPPRESS_CONFIRMATION, true)
                 cardScannerContract.launch(scanIntent)
+            } else if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+                cameraSettingsAlertDialog?.show()
             }
         }
     private val cardScannerContract =
@@ -405,6 +407,7 @@ class IncomingTransferFragment : Fragment() {
         // The keyboard is hidden before the binding is released, while the view's window token is
         // still available.
         hideKeyboard()
+        cameraSettingsAlertDialog?.dismiss()
         // The dialog is rebuilt in onViewCreated, so the reference from the destroyed view is
         // dropped.
         cameraSettingsAlertDialog = null
@@ -661,7 +664,7 @@ class IncomingTransferFragment : Fragment() {
                     amount
                 )
                 if (paymentData != null) {
-                    Log.e("TAG", "startConfirmPayment: paymentBody = $paymentData")
+                    Log.e("TAG", "startConfirmPayment: paymentBody")
                     Log.e("TAG", "startConfirmPayment: vendor = $vendor")
                     val finalDialog = ConfirmTransferBottomSheetDialog.newInstance(
                         paymentData,

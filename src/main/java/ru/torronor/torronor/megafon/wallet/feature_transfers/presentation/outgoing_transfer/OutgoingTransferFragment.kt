@@ -444,6 +444,8 @@ class OutgoingTransferFragment : Fragment() {
             }
 
             cardScannerContract.launch(scanIntent)
+        } else if (!shouldShowRequestPermissionRationale(Manifest.permission.CAMERA)) {
+            cameraSettingsAlertDialog?.show()
         }
     }
 
@@ -649,6 +651,7 @@ class OutgoingTransferFragment : Fragment() {
     override fun onDestroyView() {
         super.onDestroyView()
         hideKeyboard()
+        cameraSettingsAlertDialog?.dismiss()
         // Dropped along with the binding so a new view creates a new dialog.
         cameraSettingsAlertDialog = null
         _binding = null

@@ -60,13 +60,15 @@ class TransfersFragment :
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         binding.vendors.adapter = adapter
-        binding.vendors.hasFixedSize()
+        binding.vendors.setHasFixedSize(true)
         setupListeners()
         observeLiveData()
         setupSearchView()
     }
 
     override fun onDestroyView() {
+        // Before super, which clears the binding.
+        binding.vendors.adapter = null
         super.onDestroyView()
         _binding = null
         // The adapter is a field that outlives the view, so its click lambda is dropped to stop it
@@ -189,8 +191,8 @@ class TransfersFragment :
     private fun observeLiveData() {
         mainTransferViewModel.mainTransfer.observe(viewLifecycleOwner, { data ->
             binding.vendors.visibility = if (data != null) View.VISIBLE else View.GONE
-            // An empty vendor list leaves the adapter's previous items in place.
-            if (data != null && data.vendors.isNotEmpty()) {
+            // An empty vendor list clears the adapter's previous items.
+            if (data != null) {
                 adapter.vendors = (data.groupByCategories())
             }
 
@@ -222,6 +224,7 @@ class TransfersFragment :
             }
         })
         mainTransferViewModel.vendorToNavigate.observe(viewLifecycleOwner, { vendor ->
+            if (!isCurrentFragment()) return@observe
             vendor?.let {
                 // Consumed by resetting to null, so a re-subscribing observer after view
                 // recreation does not navigate again.

@@ -259,6 +259,7 @@ class OutgoingTransferConfirmPaymentBottomSheet : BottomSheetDialogFragment() {
         super.onDestroyView()
         otpBottomSheetDialog?.dismiss()
         otpBottomSheetDialog = null
+        App.application.onOTPReceived = {}
         _binding = null
         // The fragment is still attached in onDestroyView, so requireContext does not throw here.
         requireContext().unregisterReceiver(otpReceiver)
@@ -360,7 +361,7 @@ class OutgoingTransferConfirmPaymentBottomSheet : BottomSheetDialogFragment() {
 
                         paymentBody?.let { body ->
                             if (body.vendor != null && body.receiver != null && otpId != null) {
-                                Log.e("TAG", "setupBottomSheets: setup data = $body")
+                                Log.e("TAG", "setupBottomSheets: setup data")
                                 viewModel.sendConfirmationOtpCode(
                                     SendPaymentOtpRequestModel(
                                         body.vendor,
@@ -511,6 +512,7 @@ class OutgoingTransferConfirmPaymentBottomSheet : BottomSheetDialogFragment() {
                     showMessageDialog(message, childFragmentManager)
 
                     otpBottomSheetDialogBinding?.otpEditText?.setIsCorrect(false)
+                    viewModel.remoteOtpConfirmErrorMessage.value = null
                 }
             }
             remoteOtpConfirmData.observe(viewLifecycleOwner) { data ->
