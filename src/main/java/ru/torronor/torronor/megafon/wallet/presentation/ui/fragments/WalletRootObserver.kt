@@ -50,9 +50,9 @@ internal class WalletRootObserver(
                     linearIdentificationStatus.visibility = View.GONE
                     iconIdentifiedStatus.visibility = View.GONE
                 }
-                // An empty favourites list is never submitted, so the adapter keeps its previous
-                // list.
-                if (it.favoritePayments.isNotEmpty()) {
+                // An empty or absent (null from Gson) favourites list is never submitted, so the
+                // adapter keeps its previous list.
+                if (!it.favoritePayments.isNullOrEmpty()) {
                     fragment.favoriteAndAutoPaymentsAdapter.submitList(
                         it.favoritePayments
                     )
