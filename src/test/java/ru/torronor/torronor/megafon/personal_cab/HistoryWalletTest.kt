@@ -1,10 +1,12 @@
 package ru.torronor.torronor.megafon.personal_cab
 
+import android.widget.EditText
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import backend.standin.EntryEndpoints
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -12,6 +14,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
+import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.pin.pin
 import ru.torronor.torronor.megafon.pin.until
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
@@ -47,21 +50,37 @@ class HistoryWalletTest {
         assertNull(screen.find("one"))
     }
 
-    @Test
-    fun aPaymentSavedAsAFavoriteKeepsItsAmount() {
+    /** Pays [amount] dirams from [phone]'s wallet to 501234567 and opens that payment's favourite dialog in the history. */
+    private fun favoriteNameDialog(phone: String, amount: Int): Pair<Screen, String> {
         val app = RuntimeEnvironment.getApplication()
-        WalletSession.signIn(app, "+992501110102")
+        WalletSession.signIn(app, phone)
         val token = EncryptedPrefs.getInstance(app).token!!
-        // 4.35 * 100 is 434.99999999999994 in a double
-        runBlocking { WalletRepository(app).sendPayment(token, SendPaymentBody(receiver = "501234567", vendor = 101, amount = 435)) }
+        runBlocking { WalletRepository(app).sendPayment(token, SendPaymentBody(receiver = "501234567", vendor = 101, amount = amount)) }
         val screen = CabinetSession.home("history_nav_graph").first
         screen.step("click:Life mobile")
         screen.step("click:favorite")
+        return screen to token
+    }
+
+    @Test
+    fun aPaymentSavedAsAFavoriteKeepsItsAmount() {
+        val app = RuntimeEnvironment.getApplication()
+        // 4.35 * 100 is 434.99999999999994 in a double
+        val (screen, token) = favoriteNameDialog("+992501110102", 435)
         screen.step("type:input_name=My phone")
         screen.step("click:add_button")
         fun favorites() = runBlocking { WalletRepository(app).getWalletMain(token).data?.favoritePayments.orEmpty() }
         screen.until("the favorite") { favorites().isNotEmpty() }
         assertEquals(435, favorites().single().amount)
+    }
+
+    @Test
+    fun aNameOfOnlySpacesCannotBeAdded() {
+        val screen = favoriteNameDialog("+992501110104", 1500).first
+        screen.until("the name's dialog") { screen.find("input_name") != null }
+        // set directly: the type step trims its text
+        (screen.find("input_name") as EditText).setText("   ")
+        assertFalse(screen.find("add_button")!!.isEnabled)
     }
 
     @Test

@@ -1,18 +1,25 @@
 package ru.torronor.torronor.megafon.wallet
 
+import android.Manifest
+import android.app.Activity
 import android.content.Intent
+import android.net.Uri
 import androidx.work.testing.WorkManagerTestInitHelper
 import backend.standin.EntryEndpoints
 import backend.standin.WalletEndpoints
 import android.view.View
+import android.webkit.ValueCallback
 import android.webkit.WebView
 import android.widget.TextView
+import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -59,6 +66,12 @@ import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewMod
 class WalletJobsTest {
 
     private lateinit var screen: Screen
+
+    /** FileProvider keeps an authority's folders for the whole process, and each test's app has folders of its own. */
+    @Before
+    fun forgetFileProviderFolders() {
+        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+    }
 
     private fun view() = WalletSession.shown(screen.activity)!!.requireView()
 
@@ -115,6 +128,17 @@ class WalletJobsTest {
     }
 
     @Test
+    fun aClearedReceiverTurnsTheMobilePaymentsButtonOff() {
+        open("+992501110078", "mobile_operators", MobilePaymentFragment::class.java)
+        type(R.id.receiver_number, "551234567")
+        type(R.id.payment_amount, "20")
+        WalletSession.await("the pay button") { view().findViewById<View>(R.id.button).isEnabled }
+        // The number deleted: no receiver is left to pay.
+        type(R.id.receiver_number, "")
+        assertFalse(view().findViewById<View>(R.id.button).isEnabled)
+    }
+
+    @Test
     fun aWalletOpenedOnTheWalletTabShowsItsHomeWithNoError() {
         val app = RuntimeEnvironment.getApplication()
         // Signed in without a wallet: the home asks for the wallet's page all the same.
@@ -129,19 +153,50 @@ class WalletJobsTest {
     }
 
     @Test
-    fun moneyIsSentToAWalletByItsPhoneNumber() {
-        WalletSession.signIn(RuntimeEnvironment.getApplication(), "+992501110053")
-        open("+992501110052", "transfer_by_phone", TransferByPhoneNumberFragment::class.java)
-        type(R.id.receiver_number, "501110053")
+    fun aWalletToppedUpFromEmptyDropsItsZeroBalanceWarning() {
+        val app = RuntimeEnvironment.getApplication()
+        screen = WalletSession.openWallet(app, "+992501110587")
+        val wallet = ViewModelProvider(screen.activity as FragmentActivity)[WalletViewModel::class.java]
+        // The whole balance goes to a mobile top-up, then money comes in from outside.
+        runBlocking { WalletRepository(app).sendPayment(EncryptedPrefs.getInstance(app).token!!, SendPaymentBody(receiver = "501234567", vendor = 101, amount = 50_000)) }
+        wallet.requireWalletMain()
+        awaitBalance(0)
+        assertEquals(View.VISIBLE, view().findViewById<View>(R.id.wl_balance_warning).visibility)
+        WalletEndpoints.receive("+992501110587", 10_000)
+        wallet.requireWalletMain()
+        awaitBalance(10_000)
+        assertEquals(View.GONE, view().findViewById<View>(R.id.wl_balance_warning).visibility)
+        assertEquals(true, view().findViewById<View>(R.id.transfer_to_card).isEnabled)
+    }
+
+    /** The transfer by phone from the wallet of [phone] to the wallet of +992[receiver], 15 TJS typed. */
+    private fun transferByPhone(phone: String, receiver: String) {
+        WalletSession.signIn(RuntimeEnvironment.getApplication(), "+992$receiver")
+        open(phone, "transfer_by_phone", TransferByPhoneNumberFragment::class.java)
+        type(R.id.receiver_number, receiver)
         // The number's ways (its owner's wallet) open in a sheet; the first is picked.
         WalletSession.await("the receiver's wallet") { ShadowDialog.getLatestDialog()?.isShowing == true }
         ShadowDialog.getLatestDialog().findViewById<RecyclerView>(R.id.recycler_view).getChildAt(0).performClick()
         type(R.id.payment_amount, "15")
+    }
+
+    @Test
+    fun moneyIsSentToAWalletByItsPhoneNumber() {
+        transferByPhone("+992501110052", "501110053")
         WalletSession.pay(view())
         awaitBalance(48_500)
         // The receiver's wallet has it.
         screen = WalletSession.openWallet(RuntimeEnvironment.getApplication(), "+992501110053")
         awaitBalance(51_500)
+    }
+
+    @Test
+    fun aTransferByPhoneIsNotSentOnceItsNumberIsErased() {
+        transferByPhone("+992501110094", "501110095")
+        WalletSession.await("the transfer button") { view().findViewById<View>(R.id.button).isEnabled }
+        // The number erased: no receiver is left to send to.
+        type(R.id.receiver_number, "")
+        assertFalse(view().findViewById<View>(R.id.button).isEnabled)
     }
 
     @Test
@@ -223,26 +278,59 @@ class WalletJobsTest {
         awaitBalance(47_500)
     }
 
-    @Test
-    fun aCardTransferAsksAnUnidentifiedWalletForTheWebIdentification() {
-        open("+992501110057", "transfer_to_card", WalletFragment::class.java)
+    /** The web identification that a transfer to a card asks the unidentified wallet of [phone] for. */
+    private fun openWebIdentification(phone: String) {
+        open(phone, "transfer_to_card", WalletFragment::class.java)
         click(RuntimeEnvironment.getApplication().getString(R.string.go_to_identification))
         await(IdentificationFragment::class.java)
+    }
+
+    @Test
+    fun aCardTransferAsksAnUnidentifiedWalletForTheWebIdentification() {
+        openWebIdentification("+992501110057")
         val web = Screen.views(view()).filterIsInstance<WebView>().single()
         WalletSession.await("the identity page") { shadowOf(web).lastLoadedUrl != null }
         assertEquals("https://id.humo.tj/identification?user=YOUR_APP_ID", shadowOf(web).lastLoadedUrl)
     }
 
     @Test
-    fun anIdentifiedWalletSendsMoneyToABankCard() {
-        WalletEndpoints.IDENTIFIED.add("+992501110060")
-        open("+992501110060", "transfer_to_card", TransferToCardFragment::class.java)
+    fun aPhotoNotTakenAnswersThePagesFilePicker() {
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
+        openWebIdentification("+992501110044")
+        val page = Screen.views(view()).filterIsInstance<WebView>().single()
+        var answer: Array<Uri>? = arrayOf()
+        shadowOf(page).webChromeClient.onShowFileChooser(page, ValueCallback { answer = it }, null)
+        // The camera comes back without a photo: the page's picker is answered, so it can open again.
+        val camera = shadowOf(screen.activity).nextStartedActivityForResult.intent
+        shadowOf(screen.activity).receiveResult(camera, Activity.RESULT_CANCELED, null)
+        WalletSession.await("the page's answer") { answer == null }
+    }
+
+    /** The transfer to a card from the identified wallet of [phone], 40 TJS typed. */
+    private fun transferToCard(phone: String) {
+        WalletEndpoints.IDENTIFIED.add(phone)
+        open(phone, "transfer_to_card", TransferToCardFragment::class.java)
         view().findViewById<TextView>(R.id.card_number).text = "4111111111111111"
         view().findViewById<View>(R.id.button).performClick()
         await(TransferToCardPaymentFragment::class.java)
         view().findViewById<TextView>(R.id.payment_amount).text = "40"
+    }
+
+    @Test
+    fun anIdentifiedWalletSendsMoneyToABankCard() {
+        transferToCard("+992501110060")
         WalletSession.pay(view())
         awaitBalance(46_000)
+    }
+
+    @Test
+    fun aCardTransferIsNotSentOnceItsAmountIsErased() {
+        transferToCard("+992501110096")
+        WalletSession.await("the transfer button") { view().findViewById<View>(R.id.button).isEnabled }
+        // The amount erased: it is not sent as the one typed before.
+        view().findViewById<TextView>(R.id.payment_amount).text = ""
+        WalletSession.await("the main looper") { true }
+        assertFalse(view().findViewById<View>(R.id.button).isEnabled)
     }
 
     @Test
@@ -342,5 +430,23 @@ class WalletJobsTest {
         // The pages keep their room once the autopayments' page is empty: the favourite still shows.
         click(RuntimeEnvironment.getApplication().getString(R.string.favorites_keyword))
         WalletSession.await("the favourites' page") { screen.find("Mum's phone") != null }
+    }
+
+    @Test
+    fun anAutopaymentsAmountFollowsItsFieldAndTakesADecimalComma() {
+        openPaymentInTheHistory("+992501110588")
+        click("auto_payment")
+        await(AutoPaymentFragment::class.java)
+        val amount = view().findViewById<TextView>(R.id.payment_amount)
+        amount.text = "12"
+        WalletSession.await("the save button") { view().findViewById<View>(R.id.save_button).isEnabled }
+        // A deleted amount leaves nothing to save.
+        amount.text = ""
+        WalletSession.await("the main looper") { true }
+        assertFalse(view().findViewById<View>(R.id.save_button).isEnabled)
+        amount.text = "12,5"
+        WalletSession.await("the save button") { view().findViewById<View>(R.id.save_button).isEnabled }
+        view().findViewById<View>(R.id.save_button).performClick()
+        WalletSession.await("the autopayment saved") { screen.find(RuntimeEnvironment.getApplication().getString(R.string.successful_create_of_autopayment)) != null }
     }
 }

@@ -8,6 +8,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.NavHostFragment
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -82,6 +83,21 @@ class WalletPaymentTest {
         view.findViewById<TextView>(R.id.payment_amount).text = "12.5"
         WalletSession.await("the main looper") { true }
         assertEquals(View.GONE, error.visibility)
+    }
+
+    @Test
+    fun clearingTheReceiverTurnsThePayButtonOff() {
+        val view = payment("+992501110003", "501234567", "10")
+        WalletSession.await("the pay button") { view.findViewById<View>(R.id.button).isEnabled }
+
+        val receiver = view.findViewById<TextView>(R.id.receiver_number)
+        receiver.requestFocus()
+        receiver.text = ""
+        // Leaving the empty field asks for a receiver.
+        view.findViewById<View>(R.id.payment_amount).requestFocus()
+        WalletSession.await("the main looper") { true }
+        assertFalse(view.findViewById<View>(R.id.button).isEnabled)
+        assertEquals(view.context.getString(R.string.fill_the_value_keyword), text(R.id.error_text_receiver))
     }
 
     @Test

@@ -2,6 +2,7 @@ package ru.torronor.torronor.megafon.wallet
 
 import android.Manifest
 import android.app.Activity
+import android.app.Application
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -13,6 +14,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.zxing.BarcodeFormat
 import com.google.zxing.qrcode.QRCodeWriter
 import kotlinx.coroutines.runBlocking
+import org.junit.Assert.assertFalse
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -42,24 +44,7 @@ class WalletQrTest {
     @Test
     fun aMerchantsQrCodeFromTheGalleryIsPaidFromTheWallet() {
         val app = RuntimeEnvironment.getApplication()
-        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
-        val wallet = WalletSession.openWallet(app, "+992501110065").activity as MainActivity
-        wallet.findViewById<View>(R.id.qr_scan).performClick()
-        val scan = shadowOf(wallet).nextStartedActivityForResult
-        val qr = Robolectric.buildActivity(QrActivity::class.java, scan.intent).setup().get()
-
-        // The picture of the merchant's code, as the gallery hands it over.
-        val matrix = QRCodeWriter().encode("M0000042", BarcodeFormat.QR_CODE, 300, 300)
-        val bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
-        for (x in 0 until 300) for (y in 0 until 300) bitmap.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
-        val file = File(app.cacheDir, "qr.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
-        qr.findViewById<View>(R.id.from_gallery).performClick()
-        val pick = shadowOf(qr).nextStartedActivityForResult
-        shadowOf(qr).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
-        WalletSession.await("the code's pre-check") { qr.isFinishing }
-        shadowOf(wallet).receiveResult(scan.intent, shadowOf(qr).resultCode, shadowOf(qr).resultIntent)
-
-        WalletSession.await("the QR payment") { WalletSession.shown(wallet) is PaymentByQrFragment }
+        val wallet = openQrPayment(app, "+992501110065")
         val view = WalletSession.shown(wallet)!!.requireView()
         view.findViewById<TextView>(R.id.payment_amount).text = "10"
         WalletSession.pay(view)
@@ -94,5 +79,41 @@ class WalletQrTest {
         WalletSession.pay(view)
         val walletViewModel = ViewModelProvider(wallet)[WalletViewModel::class.java]
         WalletSession.await("the new balance", 20_000) { walletViewModel.walletMainData.value?.balance == 49_000L }
+    }
+
+    @Test
+    fun aClearedAmountTurnsTheQrPaymentsButtonOff() {
+        val wallet = openQrPayment(RuntimeEnvironment.getApplication(), "+992501110069")
+        val view = WalletSession.shown(wallet)!!.requireView()
+        view.findViewById<TextView>(R.id.payment_amount).text = "10"
+        WalletSession.await("the pay button") { view.findViewById<View>(R.id.button).isEnabled }
+
+        // The amount typed, then deleted: nothing is left to pay.
+        view.findViewById<TextView>(R.id.payment_amount).text = ""
+        WalletSession.await("the main looper") { true }
+        assertFalse(view.findViewById<View>(R.id.button).isEnabled)
+    }
+
+    /** The QR payment screen of a merchant's code read from a picture in the gallery. */
+    private fun openQrPayment(app: Application, phone: String): MainActivity {
+        shadowOf(app).grantPermissions(Manifest.permission.CAMERA)
+        val wallet = WalletSession.openWallet(app, phone).activity as MainActivity
+        wallet.findViewById<View>(R.id.qr_scan).performClick()
+        val scan = shadowOf(wallet).nextStartedActivityForResult
+        val qr = Robolectric.buildActivity(QrActivity::class.java, scan.intent).setup().get()
+
+        // The picture of the merchant's code, as the gallery hands it over.
+        val matrix = QRCodeWriter().encode("M0000042", BarcodeFormat.QR_CODE, 300, 300)
+        val bitmap = Bitmap.createBitmap(300, 300, Bitmap.Config.ARGB_8888)
+        for (x in 0 until 300) for (y in 0 until 300) bitmap.setPixel(x, y, if (matrix[x, y]) Color.BLACK else Color.WHITE)
+        val file = File(app.cacheDir, "qr.png").apply { outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) } }
+        qr.findViewById<View>(R.id.from_gallery).performClick()
+        val pick = shadowOf(qr).nextStartedActivityForResult
+        shadowOf(qr).receiveResult(pick.intent, Activity.RESULT_OK, Intent().setData(Uri.fromFile(file)))
+        WalletSession.await("the code's pre-check") { qr.isFinishing }
+        shadowOf(wallet).receiveResult(scan.intent, shadowOf(qr).resultCode, shadowOf(qr).resultIntent)
+
+        WalletSession.await("the QR payment") { WalletSession.shown(wallet) is PaymentByQrFragment }
+        return wallet
     }
 }

@@ -105,9 +105,9 @@ class OrzuCreditLineTest {
         screen.await("the line without tranches") { nav.currentDestination?.id == R.id.limitOrzuFragment && screen.find("linear_no_tranche")?.isShown == true }
     }
 
-    @Test
-    fun anAmountOutsideTheTermChosenNextKeepsTheButtonOff() {
-        val (screen, nav) = signedInWithTheLine("+992501110052")
+    /** Opens the line of [phone] and its page for taking a loan, with the loan conditions shown. */
+    private fun theLoansConditions(phone: String): Screen {
+        val (screen, nav) = signedInWithTheLine(phone)
         val wallet = ViewModelProvider(screen.first as FragmentActivity)[WalletViewModel::class.java].apply { requireWalletMain() }
         openTheLine(screen, nav, wallet)
         // The line's data (its id, which the button passes on) comes with its limit.
@@ -115,12 +115,28 @@ class OrzuCreditLineTest {
         screen.idle()
         screen.step("click:button_receive")
         screen.await("the loan conditions") { nav.currentDestination?.id == R.id.receiveOrzuFragment && screen.find("1 month") != null }
+        return screen
+    }
+
+    @Test
+    fun anAmountOutsideTheTermChosenNextKeepsTheButtonOff() {
+        val screen = theLoansConditions("+992501110052")
         // 4000 TJS on 3 months (at most 5000 TJS), then 1 month, which lends at most 3000 TJS.
         screen.step("click:3 months")
         screen.step("type:amount=4000")
         screen.await("the amount taken") { screen.find("button")?.isEnabled == true }
         screen.step("click:1 month")
         screen.idle()
+        assertFalse(screen.find("button")!!.isEnabled)
+    }
+
+    @Test
+    fun aClearedAmountTurnsTheButtonOff() {
+        val screen = theLoansConditions("+992501110043")
+        screen.step("type:amount=300")
+        screen.await("the amount taken") { screen.find("button")?.isEnabled == true }
+        // An emptied field leaves no amount for the next screen.
+        screen.step("type:amount=")
         assertFalse(screen.find("button")!!.isEnabled)
     }
 }
