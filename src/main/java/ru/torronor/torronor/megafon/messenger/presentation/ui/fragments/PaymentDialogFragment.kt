@@ -532,10 +532,10 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
             enableSendOrzuButton(isCommonDataCorrectOrzu())
         }
         // Read once when the view is set up, not observed, so Orzu data that arrives later is not
-        // applied. The availableLimit !! throws when orzu exists without a limit.
+        // applied. A missing limit is left unset.
         walletViewModel.walletMainData.value?.orzu?.let {
             paymentViewModel.orzuId.value = it.orzuClientData?.orzuId
-            paymentViewModel.availableLimitOrzu = it.orzuClientLimit?.availableLimit!!
+            it.orzuClientLimit?.availableLimit?.let { limit -> paymentViewModel.availableLimitOrzu = limit }
         }
 
 
