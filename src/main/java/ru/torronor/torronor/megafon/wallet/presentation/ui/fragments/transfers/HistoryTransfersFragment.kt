@@ -62,7 +62,7 @@ class HistoryTransfersFragment : Fragment() {
         super.onViewCreated(view, savedInstanceState)
         binding.includedToolbar.title.text = getString(R.string.transfers)
         binding.vendors.setAdapter(adapter)
-        binding.vendors.hasFixedSize()
+        binding.vendors.setHasFixedSize(true)
         setupListeners()
         observeLiveData()
     }
@@ -95,6 +95,7 @@ class HistoryTransfersFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
+        binding.vendors.setAdapter(null)
         _binding = null
         // The adapter field outlives the view. Clearing the click handler stops clicks once the
         // view is gone, and setupListeners sets it again.
@@ -182,10 +183,8 @@ class HistoryTransfersFragment : Fragment() {
         mainTransferViewModel.mainTransfer.observe(viewLifecycleOwner) { transfer ->
             binding.vendors.visibility = if (transfer != null) View.VISIBLE else View.GONE
             transfer ?: return@observe
-            // An empty list leaves the previously shown vendors in place.
-            if (transfer.vendors.isNotEmpty()) {
-                adapter.setVendors(transfer.vendors)
-            }
+            // An empty list clears the previously shown vendors.
+            adapter.setVendors(transfer.vendors)
         }
         mainTransferViewModel.requestStatus.observe(viewLifecycleOwner) { status ->
             binding.progressBar.visibility =
@@ -208,7 +207,7 @@ class HistoryTransfersFragment : Fragment() {
             binding.refreshButton.visibility = View.VISIBLE
         }
         mainTransferViewModel.vendorToNavigate.observe(viewLifecycleOwner) { vendor ->
-            vendor ?: return@observe
+            if (vendor == null || !isCurrentFragment()) return@observe
             // One-shot event. It is cleared so that returning to this screen does not navigate
             // again.
             mainTransferViewModel.vendorToNavigate.value = null
