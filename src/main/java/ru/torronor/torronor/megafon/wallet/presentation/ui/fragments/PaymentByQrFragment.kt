@@ -597,20 +597,20 @@ class PaymentByQrFragment : Fragment() {
                 setDefaultButtonText()
             } else {
                 val paymentWay = paymentByQrViewModel.currentPaymentWay.value
-                // The commission is chosen by isCard: the card commission for card ways, the
-                // wallet commission otherwise. The Orzu way takes no commission here, and its
-                // confirm sheet shows the typed amount.
                 if (paymentWay?.paymentType == 5) {
+                    // The Orzu way takes no commission here; its confirm sheet shows the typed
+                    // amount.
                     confirmPaymentBinding?.paymentAmount?.text = amount.toString() + " TJS"
-                }
-                val commission = if (paymentWay?.paymentType == 5) {
-                    null
-                } else if (paymentWay?.isCard == true) {
-                    paymentByQrViewModel.commissionCard.value
                 } else {
-                    paymentByQrViewModel.commissionWallet.value
+                    // The commission is chosen by isCard: the card commission for card ways, the
+                    // wallet commission otherwise.
+                    val commission = if (paymentWay?.isCard == true) {
+                        paymentByQrViewModel.commissionCard.value
+                    } else {
+                        paymentByQrViewModel.commissionWallet.value
+                    }
+                    commission?.let { setNewPriceUi(it) }
                 }
-                commission?.let { setNewPriceUi(it) }
             }
             enableSendButton(isCommonDataCorrect())
         }

@@ -604,14 +604,10 @@ class TransferByPhoneNumberFragment : Fragment() {
             // to 29.
             val commissionAmount = totalAmount - (paymentAmount * 100).roundToInt()
 
-            if (commissionAmount >= minCommission) {
-                buttonText = getString(R.string.make_payment) + " " +
-                        (totalAmount / 100.0).toString() + " TJS"
-            } else {
-                val totalCommissionAmount = (paymentAmount * 100).roundToInt() + minCommission
-                buttonText = getString(R.string.make_payment) + " " +
-                        (totalCommissionAmount / 100.0).toString() + " TJS"
-            }
+            // Below the minimum commission, the amount is charged with the minimum instead.
+            val shownTotal = if (commissionAmount >= minCommission) totalAmount
+                else (paymentAmount * 100).roundToInt() + minCommission
+            buttonText = getString(R.string.make_payment) + " " + (shownTotal / 100.0).toString() + " TJS"
 
             commissionText = if (commissionAmount >= minCommission) {
                 "${getString(R.string.commission_keyword)}: $commission%"
@@ -621,8 +617,7 @@ class TransferByPhoneNumberFragment : Fragment() {
 
             commissionDialogText =
                 if (commissionAmount >= minCommission) "$commission%" else "${(minCommission / 100.0).toString()} TJS"
-            confirmPaymentBinding?.paymentAmount?.text =
-                (maxOf(totalAmount, (paymentAmount * 100).roundToInt() + minCommission) / 100.0).toString() + " TJS"
+            confirmPaymentBinding?.paymentAmount?.text = (shownTotal / 100.0).toString() + " TJS"
         } else {
             // With no valid amount, the button shows only the minimum commission.
             buttonText = getString(R.string.make_payment) + " " + (minCommission / 100.0).toString() + " TJS"
