@@ -458,6 +458,11 @@ class Screen(private var controller: ActivityController<out Activity>) {
     }
 }
 
+/** FileProvider keeps an authority's folders for the whole process, and each test's app has folders of its own: a class whose cases open them forgets them before each case. */
+fun forgetFileProviderFolders() {
+    (androidx.core.content.FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
+}
+
 /** The item list of the newest popup window (an AppCompat popup menu shows its items in one). */
 fun latestPopupList(): android.widget.ListView {
     val popup = shadowOf(RuntimeEnvironment.getApplication()).latestPopupWindow.contentView

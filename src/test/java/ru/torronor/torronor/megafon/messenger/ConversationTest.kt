@@ -41,9 +41,9 @@ import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewMod
 import androidx.appcompat.widget.SearchView
 import android.widget.TextView
 import org.junit.Before
+import ru.torronor.torronor.megafon.forgetFileProviderFolders
 import org.junit.After
 import org.junit.Test
-import androidx.core.content.FileProvider
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
@@ -67,11 +67,8 @@ class ConversationTest {
 
     private val app get() = RuntimeEnvironment.getApplication() as App
 
-    /** FileProvider keeps an authority's folders for the whole process, and each test's app has folders of its own. */
     @Before
-    fun forgetFileProviderFolders() {
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-    }
+    fun freshFileProviderFolders() = forgetFileProviderFolders()
 
     /**
      * The chat with [number] as the program opens it, from the hub's chats tab: the chat's row when

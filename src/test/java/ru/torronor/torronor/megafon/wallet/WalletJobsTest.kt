@@ -11,7 +11,6 @@ import android.view.View
 import android.webkit.ValueCallback
 import android.webkit.WebView
 import android.widget.TextView
-import androidx.core.content.FileProvider
 import androidx.fragment.app.FragmentActivity
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
@@ -20,6 +19,7 @@ import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Before
+import ru.torronor.torronor.megafon.forgetFileProviderFolders
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -67,11 +67,8 @@ class WalletJobsTest {
 
     private lateinit var screen: Screen
 
-    /** FileProvider keeps an authority's folders for the whole process, and each test's app has folders of its own. */
     @Before
-    fun forgetFileProviderFolders() {
-        (FileProvider::class.java.getDeclaredField("sCache").apply { isAccessible = true }.get(null) as MutableMap<*, *>).clear()
-    }
+    fun freshFileProviderFolders() = forgetFileProviderFolders()
 
     private fun view() = WalletSession.shown(screen.activity)!!.requireView()
 
