@@ -339,7 +339,7 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
             binding.paymentAmount.setText(fixPrice)
         }
             // payment way ui
-        paymentViewModel._paymentWays.observe(viewLifecycleOwner,Observer(PaymentDialogFragmentUpdateVendorUiLambda1(vendor.hasOrzuPayment,paymentViewModel)))
+        paymentViewModel._paymentWays.observe(viewLifecycleOwner,Observer(PaymentDialogPaymentWaysObserver(vendor.hasOrzuPayment,paymentViewModel)))
         // Falls back to a generic hint when the vendor has no placeholder.
         binding.receiverNumberLayout.hint = vendor.placeholder ?: getString(R.string.enter_count)
         // keyboard type: 0 - text, 1 - digits, 2 - phone number, 3 - amount
@@ -539,7 +539,7 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
         }
 
 
-        paymentViewModel.paymentAmount.observe(viewLifecycleOwner, Observer(PaymentDialogFragmentObserveLiveData2Lambda3(paymentViewModel,this)))
+        paymentViewModel.paymentAmount.observe(viewLifecycleOwner, Observer(PaymentDialogAmountObserver(paymentViewModel,this)))
         paymentViewModel.paymentWays.observe(viewLifecycleOwner){ paymentWays ->
             // if list is empty hide payment ui otherwise set data to adapter and set first item to viewModel
             if(paymentWays!!.isNotEmpty()) {
@@ -583,7 +583,7 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
                 paymentAmountWithLimit()
             }
         }
-        paymentViewModel.preCheckResponse.observe(viewLifecycleOwner,Observer(PaymentDialogFragmentObserveLiveData2Lambda6(paymentViewModel)))
+        paymentViewModel.preCheckResponse.observe(viewLifecycleOwner,Observer(PaymentDialogPreCheckObserver(paymentViewModel)))
         // The commission text is hidden while a pre-check runs, then shown again with the result
         // or the error.
         paymentViewModel.preCheckReqStatus.observe(viewLifecycleOwner){
@@ -600,9 +600,9 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
                 paymentViewModel.preCheckErrorMessage.value = null
             }
         }
-        paymentViewModel.commissionWallet.observe(viewLifecycleOwner,Observer(PaymentDialogFragmentObserveLiveData2Lambda9(paymentViewModel,this)))
-        paymentViewModel.commissionCard.observe(viewLifecycleOwner,Observer(PaymentDialogFragmentObserveLiveData2Lambda10(paymentViewModel,this)))
-        paymentViewModel.paymentResponse.observe( viewLifecycleOwner,Observer(PaymentDialogFragmentObserveLiveData2Lambda11(paymentViewModel,this)) )
+        paymentViewModel.commissionWallet.observe(viewLifecycleOwner,Observer(PaymentDialogWalletPriceObserver(paymentViewModel,this)))
+        paymentViewModel.commissionCard.observe(viewLifecycleOwner,Observer(PaymentDialogCardPriceObserver(paymentViewModel,this)))
+        paymentViewModel.paymentResponse.observe( viewLifecycleOwner,Observer(PaymentDialogResponseObserver(paymentViewModel,this)) )
         // Any status other than IN_PROCESS restores the button, including failures.
         paymentViewModel.paymentReqStatus.observe(viewLifecycleOwner){
             when(it){
@@ -627,7 +627,7 @@ class PaymentDialogFragment : BottomSheetDialogFragment() {
                 paymentViewModel.paymentError.value = null
             }
         }
-        paymentViewModel.orzuLoanConditionsResponse.observe(viewLifecycleOwner, Observer(PaymentDialogFragmentObserveLiveData2Lambda14(paymentViewModel, this)))
+        paymentViewModel.orzuLoanConditionsResponse.observe(viewLifecycleOwner, Observer(PaymentDialogOrzuConditionsObserver(paymentViewModel, this)))
         // Orzu totals: refunded = amount + amount*commission/100, for example 1000 at 12 gives
         // 1120. With "M" units and a term above 1 this is split per month (1120/6 is about 186.67)
         // and the redemption date is hidden. Otherwise the whole sum is one payment and the date

@@ -6,7 +6,7 @@ import ru.torronor.torronor.megafon.messenger.presentation.ui.fragments.chat.Cha
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.SendPaymentResponse
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.PaymentViewModel
 
-internal class PaymentDialogFragmentObserveLiveData2Lambda11 internal constructor(
+internal class PaymentDialogResponseObserver internal constructor(
     private val model: PaymentViewModel,
     private val fragment: PaymentDialogFragment,
 ) : Lambda<Unit>(1), Function1<SendPaymentResponse?, Unit> {

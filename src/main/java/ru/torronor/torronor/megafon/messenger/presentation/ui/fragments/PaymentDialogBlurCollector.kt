@@ -2,7 +2,7 @@ package ru.torronor.torronor.megafon.messenger.presentation.ui.fragments
 
 import kotlinx.coroutines.flow.FlowCollector
 
-internal class PaymentDialogFragmentObserveLiveData3Collector1<T> internal constructor(
+internal class PaymentDialogBlurCollector<T> internal constructor(
     private val fragment: PaymentDialogFragment
 ) : FlowCollector<Boolean?> {
   override suspend fun emit(value: Boolean?) {

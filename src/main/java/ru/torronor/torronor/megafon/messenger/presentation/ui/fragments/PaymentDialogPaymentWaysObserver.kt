@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.PaymentViewModel
 
-internal class PaymentDialogFragmentUpdateVendorUiLambda1 internal constructor(
+internal class PaymentDialogPaymentWaysObserver internal constructor(
     private val hasOrzuPayment: Boolean,
     private val model: PaymentViewModel,
 ) : Lambda<Unit>(1), Function1<List<PaymentWay>?, Unit> {

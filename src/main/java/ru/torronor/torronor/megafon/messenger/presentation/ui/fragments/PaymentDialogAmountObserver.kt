@@ -3,7 +3,7 @@ package ru.torronor.torronor.megafon.messenger.presentation.ui.fragments
 import kotlin.jvm.internal.Lambda
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.PaymentViewModel
 
-internal class PaymentDialogFragmentObserveLiveData2Lambda3 internal constructor(
+internal class PaymentDialogAmountObserver internal constructor(
     private val model: PaymentViewModel,
     private val fragment: PaymentDialogFragment,
 ) : Lambda<Unit>(1), Function1<Double?, Unit> {

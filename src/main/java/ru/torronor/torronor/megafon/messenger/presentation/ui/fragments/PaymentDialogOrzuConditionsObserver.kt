@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import ru.torronor.torronor.megafon.service.orzu.model.ConditionsPayload
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.PaymentViewModel
 
-internal class PaymentDialogFragmentObserveLiveData2Lambda14 internal constructor(
+internal class PaymentDialogOrzuConditionsObserver internal constructor(
     private val model: PaymentViewModel,
     private val fragment: PaymentDialogFragment,
 ) : Lambda<Unit>(1), Function1<List<ConditionsPayload>?, Unit> {

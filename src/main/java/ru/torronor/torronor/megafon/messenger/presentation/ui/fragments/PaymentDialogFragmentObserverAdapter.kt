@@ -3,7 +3,7 @@ package ru.torronor.torronor.megafon.messenger.presentation.ui.fragments
 import androidx.lifecycle.Observer
 import kotlin.jvm.internal.FunctionAdapter
 
-internal class PaymentDialogFragmentObserverAdapter0(
+internal class PaymentDialogFragmentObserverAdapter(
     private val function: Function1<Any?, Unit>
 ) : Observer<Any?>, FunctionAdapter {
 

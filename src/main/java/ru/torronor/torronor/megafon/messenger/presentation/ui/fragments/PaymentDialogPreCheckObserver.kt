@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Lambda
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.PreCheckResponse
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.PaymentViewModel
 
-internal class PaymentDialogFragmentObserveLiveData2Lambda6 internal constructor(
+internal class PaymentDialogPreCheckObserver internal constructor(
     private val model: PaymentViewModel
 ) : Lambda<Unit>(1), Function1<PreCheckResponse?, Unit> {
   override fun invoke(response: PreCheckResponse?) {
