@@ -64,7 +64,7 @@ class TargetWindowBottomSheet : BaseBottomSheetDialogFragment<SheetTargetWindowB
     private val model: TargetWindowResponse? by lazy {
         // getParcelable with a class argument exists only from API 33. Older levels use the
         // deprecated untyped overload. Both read the arguments set by newInstance on first access.
-        if (Build.VERSION.SDK_INT >= 33) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU) {
             requireArguments().getParcelable(
                 TARGET_WINDOW,
                 TargetWindowResponse::class.java

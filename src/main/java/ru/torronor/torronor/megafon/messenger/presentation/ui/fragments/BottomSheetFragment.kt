@@ -418,7 +418,7 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
             setDataAndType(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, "image/*")
             // Above API 31 the picker opens whatever the permission result was; at API 31 and
             // below a denial pops the back stack instead.
-            if (it || Build.VERSION.SDK_INT > 31) {
+            if (it || Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
                 getResult.launch(this)
                 setupListeners()
             } else findNavController().popBackStack()
@@ -430,7 +430,7 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
     ) {
         Intent(Intent.ACTION_PICK).run {
             setDataAndType(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, "video/*")
-            if (it || Build.VERSION.SDK_INT > 31) {
+            if (it || Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
                 getResult.launch(this)
                 setupListeners()
             } else findNavController().popBackStack()
@@ -443,7 +443,7 @@ class BottomSheetFragment : BottomSheetDialogFragment() {
     ) {
         Intent(Intent.ACTION_GET_CONTENT).run {
             type = "*/*"
-            if (it || Build.VERSION.SDK_INT > 31) {
+            if (it || Build.VERSION.SDK_INT > Build.VERSION_CODES.S) {
                 getResult.launch(this)
                 setupListeners()
             } else findNavController().popBackStack()

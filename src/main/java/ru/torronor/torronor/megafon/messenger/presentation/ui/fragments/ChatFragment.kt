@@ -1329,7 +1329,7 @@ class ChatFragment : Fragment() {
 
         // Icons are forced visible only on API 29 and above; older versions keep the default menu
         // look.
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             popup.setForceShowIcon(true)
         }
         popup.show()
@@ -1438,7 +1438,7 @@ class ChatFragment : Fragment() {
             false
         }
 
-        if (Build.VERSION.SDK_INT >= 29) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
             popup.setForceShowIcon(true)
         }
         popup.show()
