@@ -33,7 +33,7 @@ fun BasicLifeTopAppBar(
     paddingValues: PaddingValues = PaddingValues(horizontal = 4.dp),
     backgroundColor: Color = colorResource(R.color.screenBackgroundColor),
     navigationBlock: (@Composable () -> Unit)? = null,
-    rightPart: @Composable () -> Unit = `ComposableSingletons$TopAppBarKt`.lambda_1,
+    rightPart: @Composable () -> Unit = TopAppBarComposables.emptyRightPart,
 ) {
     Box(
         modifier = modifier
@@ -46,7 +46,7 @@ fun BasicLifeTopAppBar(
             if (navigationBlock != null) {
                 navigationBlock()
             } else {
-                IconButton(onClick = navigationClick, content = `ComposableSingletons$TopAppBarKt`.lambda_4)
+                IconButton(onClick = navigationClick, content = TopAppBarComposables.backArrowIcon)
             }
         }
         if (title != null) {

@@ -11,14 +11,14 @@ import ru.torronor.torronor.megafon.R
  * Holds composable lambdas as object fields, so each is built once instead of on every
  * recomposition.
  */
-object `ComposableSingletons$TopAppBarKt` {
-    internal var lambda_1: @Composable () -> Unit = {}
+object TopAppBarComposables {
+    internal var emptyRightPart: @Composable () -> Unit = {}
 
     internal var lambda_2: @Composable () -> Unit = {}
 
     internal var lambda_3: @Composable () -> Unit = {}
 
-    internal var lambda_4: @Composable () -> Unit =
+    internal var backArrowIcon: @Composable () -> Unit =
         @Composable {
             // Back arrow with null content description, so accessibility treats it as decorative;
             // tinted with R.color.text_color.
