@@ -24,8 +24,7 @@ class ResultValidatePinFragment() : Fragment() {
 
     companion object {
         fun newInstance(): ResultValidatePinFragment {
-            val fragment = ResultValidatePinFragment()
-            return fragment
+            return ResultValidatePinFragment()
         }
     }
 
