@@ -798,10 +798,10 @@ class ChatFragment : Fragment() {
     ) {
         binding.addContactContainer.visibility = View.GONE
         val uri: Uri = Uri.parse("tel:${fragment.messageViewModel.numberUser.value}")
-        val intent1: Intent = Intent(Intents.SHOW_OR_CREATE_CONTACT, uri)
+        val intent: Intent = Intent(Intents.SHOW_OR_CREATE_CONTACT, uri)
         // Skips the confirmation prompt when no contact matches the number.
-        intent1.putExtra(Intents.FORCE_CREATE, true)
-        fragment.startActivity(intent1)
+        intent.putExtra(Intents.FORCE_CREATE, true)
+        fragment.startActivity(intent)
     }
 
     private fun editText(_id: Int, text: String) {

@@ -117,7 +117,7 @@ class GroupSelectedUsersFragment : Fragment() {
                     }
                     // If decoding fails the bitmap is null, and createStream receives a null file.
                     val imageFile = bitmap?.let {
-                        handleCameraImage1(it)
+                        handleCameraImage(it)
                     }
                     messageViewModel.createStream(groupNameCreate,
                         addSubscriptions.toString() , imageFile)
@@ -290,7 +290,7 @@ class GroupSelectedUsersFragment : Fragment() {
         return null
     }
 
-    private fun handleCameraImage1(bitmap: Bitmap): File {
+    private fun handleCameraImage(bitmap: Bitmap): File {
         return save(bitmap)
     }
 

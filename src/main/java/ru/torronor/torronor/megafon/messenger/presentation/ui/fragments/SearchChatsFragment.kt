@@ -41,8 +41,7 @@ class SearchChatsFragment : Fragment() {
         gson = Gson()
         val activity = requireActivity()
         messageViewModel = ViewModelProvider(activity).get(MessageViewModel::class.java)
-        val activity1 = requireActivity()
-        homeViewModel = ViewModelProvider(activity1).get(HomeViewModel::class.java)
+        homeViewModel = ViewModelProvider(activity).get(HomeViewModel::class.java)
         // The ViewModel is scoped to the activity, so a list that is already loaded is reused and
         // only fetched on the first visit.
         if(messageViewModel.chatListResult.value == null) {
@@ -151,7 +150,7 @@ class SearchChatsFragment : Fragment() {
 
     private fun showLeaveGroupDialog(description: String, name: String) {
         val descriptionResText = getString(R.string.leave_group_description, description)
-        val dialog1 = DialogWithAction.newInstance(
+        val dialog = DialogWithAction.newInstance(
             message = descriptionResText,
             title = getString(R.string.leave_group)
         )
@@ -182,7 +181,7 @@ class SearchChatsFragment : Fragment() {
                 }
             }
         }
-        dialog1.show(childFragmentManager, "dialog")
+        dialog.show(childFragmentManager, "dialog")
     }
 
     private fun showDeleteChatDialog(messageId: Int, fullName: String){

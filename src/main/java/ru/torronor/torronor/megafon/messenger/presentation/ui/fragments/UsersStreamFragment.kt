@@ -66,7 +66,7 @@ class UsersStreamFragment : Fragment() {
                 imageUri?.let { imageUri ->
                     val bitmap = uriToBitmap(imageUri)
 
-                    bitmap?.let { handleCameraImage1(bitmap) }
+                    bitmap?.let { handleCameraImage(bitmap) }
                 }
             }
         }
@@ -181,7 +181,7 @@ class UsersStreamFragment : Fragment() {
 
     }
 
-    private fun handleCameraImage1(bitmap: Bitmap) {
+    private fun handleCameraImage(bitmap: Bitmap) {
         save(bitmap)
     }
 
