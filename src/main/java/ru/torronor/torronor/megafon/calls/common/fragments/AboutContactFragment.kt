@@ -32,7 +32,6 @@ import ru.torronor.torronor.megafon.databinding.FragmentAboutContactBinding
 import ru.torronor.torronor.megafon.databinding.SheetCallTypeBinding
 import ru.torronor.torronor.megafon.messenger.PermissionHelper
 import ru.torronor.torronor.megafon.messenger.presentation.ui.activities.ChatActivity
-import ru.torronor.torronor.megafon.personal_cab.data.models.home.MainData
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.home.HomeViewModel
 
 class AboutContactFragment : Fragment() {
@@ -218,7 +217,7 @@ class AboutContactFragment : Fragment() {
     private fun launchCallActivity(callingType: CallingType){
         // Without loaded main data there is no isOur value, so the call is silently not started.
         // onCreate requests that data for this case.
-        val hasCallbackAbility = (homeViewModel.mainData.value as MainData?)?.isOur ?: return
+        val hasCallbackAbility = homeViewModel.mainData.value?.isOur ?: return
         // Arguments are read again from the bundle. Nothing starts if the arguments are gone or
         // the fragment has no context.
         arguments?.let {

@@ -1,6 +1,5 @@
 package ru.torronor.torronor.megafon.messenger.presentation.viewmodels
 
-import ru.torronor.torronor.megafon.utills.enums.DataResponse
 import ru.torronor.torronor.megafon.utills.enums.ReqStatus
 
 /**
@@ -17,7 +16,7 @@ class GetChatListRealCoroutine(
        // The status is posted only for refreshes that show the icon, so silent reloads never
        // toggle it.
        if(showRefreshIcon) viewModel.chatListStatus.postValue(ReqStatus.IN_PROCESS)
-       val req = viewModel.messengerRepository.getChatList() as DataResponse
+       val req = viewModel.messengerRepository.getChatList()
        val res = req.data
        //на всякий случай смотрю не пустой ли список
         if(res?.chats!=null) {

@@ -77,7 +77,7 @@ class CheckForDataViewModel(application: Application) : AndroidViewModel(applica
                 else -> {
                     if (response.data != null) {
                         error.postValue(null)
-                        loadAndSavePaymentWays(response.data as WalletRoot)
+                        loadAndSavePaymentWays(response.data)
                     } else {
                         error.postValue(response.errorMessage)
                     }

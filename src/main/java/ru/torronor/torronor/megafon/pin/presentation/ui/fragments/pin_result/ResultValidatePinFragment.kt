@@ -12,7 +12,6 @@ import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.FragmentValidatePinBinding
-import ru.torronor.torronor.megafon.personal_cab.data.models.home.MainData
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.home.HomeViewModel
 import ru.torronor.torronor.megafon.pin.presentation.ui.activities.RecoverPinActivity
 import ru.torronor.torronor.megafon.pin.presentation.viewmodels.ValidatePinViewModel
@@ -49,7 +48,7 @@ class ResultValidatePinFragment() : Fragment() {
                 // and returns to the initial check. A cancel or any other result leaves this
                 // screen as it is.
                 if (recoverPinResult == "RECOVERED") {
-                    (homeViewModel.mainData.value as MainData?)?.pinCreated = false
+                    homeViewModel.mainData.value?.pinCreated = false
                     homeViewModel.requestMainData("ResultValidatePinFragment")
                     launchInitialCheckFragment()
                 }
