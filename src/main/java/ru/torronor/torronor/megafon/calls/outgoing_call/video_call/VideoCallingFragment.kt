@@ -69,13 +69,13 @@ class VideoCallingFragment: BaseVideoCallFragment() {
         }
 
         viewModel.callerPhoneOrName.observe(viewLifecycleOwner) { callerPhoneOrName ->
-            var str = callerPhoneOrName ?: ""
+            var phoneOrName = callerPhoneOrName ?: ""
             // Names over 13 characters are cut to 13 plus "...", so a 20-character name shows as
             // 16 characters. The current label text follows after a space.
             binding.incomingMicrophoneOffText.text = StringBuilder()
-                .append(if (str.length > 13) str.substring(0, 13) + "..." else str)
+                .append(if (phoneOrName.length > 13) phoneOrName.substring(0, 13) + "..." else phoneOrName)
                 .append(" " + binding.incomingMicrophoneOffText.text).toString()
-            binding.caller.text = str
+            binding.caller.text = phoneOrName
         }
 
         viewModel.currentMicrophoneMode.observe(viewLifecycleOwner) { microphoneMode ->
