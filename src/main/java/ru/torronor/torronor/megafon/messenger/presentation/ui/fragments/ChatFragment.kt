@@ -788,7 +788,7 @@ class ChatFragment : Fragment() {
         binding.messageEdit.text.clear()
         binding.containerEditMessage.visibility = View.GONE
         binding.editKeyboard.visibility = View.GONE
-        fragment.getBinding().messageEdit.addTextChangedListener(SetupClickWatcher(fragment))
+        fragment.getBinding().messageEdit.addTextChangedListener(ChatSetupTextWatcher(fragment))
     }
 
     private fun onAddContactClick(
@@ -897,7 +897,7 @@ class ChatFragment : Fragment() {
             binding.attachFile.visibility = View.VISIBLE
             binding.stickers.visibility = View.VISIBLE
             binding.voiceMessage.visibility = View.VISIBLE
-            binding.messageEdit.addTextChangedListener(EditMessageWatcher(this))
+            binding.messageEdit.addTextChangedListener(ChatInputTextWatcher(this))
         }
     }
 
