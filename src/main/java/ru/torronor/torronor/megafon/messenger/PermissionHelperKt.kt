@@ -1,1 +1,0 @@
-package ru.torronor.torronor.megafon.messenger
