@@ -66,7 +66,7 @@ class PassportIdViewModel (
         return (passportIdInString.length == PASSPORT_ID_LENGTH1) || (passportIdInString.length >= PASSPORT_ID_LENGTH2)
     }
 
-    class TransferViewModelFactory(
+    class PassportIdViewModelFactory(
         private val application: Application
     ) : ViewModelProvider.Factory {
         @Suppress("UNCHECKED_CAST")

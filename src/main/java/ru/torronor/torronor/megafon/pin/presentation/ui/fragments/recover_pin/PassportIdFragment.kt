@@ -35,7 +35,7 @@ class PassportIdFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        val viewModelFactory = PassportIdViewModel.TransferViewModelFactory(requireActivity().application)
+        val viewModelFactory = PassportIdViewModel.PassportIdViewModelFactory(requireActivity().application)
         // Scoped to this fragment, so the entered ID and request state outlive configuration
         // changes.
         viewModel = ViewModelProvider(this, viewModelFactory)[PassportIdViewModel::class.java]
