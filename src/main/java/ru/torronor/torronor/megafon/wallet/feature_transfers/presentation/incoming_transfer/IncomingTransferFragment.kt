@@ -36,7 +36,6 @@ import io.card.payment.CardIOActivity
 import io.card.payment.CreditCard
 import java.math.BigDecimal
 import java.math.RoundingMode
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.launch
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.common.dialogs_new.createListDialog
@@ -54,11 +53,9 @@ import ru.torronor.torronor.megafon.utills.datetime.DateTimeUtils
 import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.wallet.data.models.local.ConfirmPaymentResult
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentResult
-import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.data.models.local.TransferCommission
 import ru.torronor.torronor.megafon.wallet.data.models.local.TransferCommissionEnum
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.PreCheckResponse
-import ru.torronor.torronor.megafon.wallet.data.models.remote.transfers.ExchangeRateResponse
 import ru.torronor.torronor.megafon.wallet.data.models.remote.vendor.Vendor
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.presentation.ui.adapters.PaymentWaysAdapter
@@ -183,7 +180,7 @@ class IncomingTransferFragment : Fragment() {
     private val changePaymentWayListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            (transferViewModel.currentPaymentWay as MutableStateFlow<PaymentWay>).value =
+            transferViewModel.currentPaymentWay.value =
                 transferViewModel.paymentWays.value[position]
         }
     }
@@ -530,7 +527,7 @@ class IncomingTransferFragment : Fragment() {
         binding.commissionInfoIcon.setOnClickListener {
             val preCheckResult = transferViewModel.preCheckResult.value.data?.data
             val commissionInfo =
-                ((preCheckResult as? PreCheckResponse)?.commission)?.commissionInfo
+                preCheckResult?.commission?.commissionInfo
             if (commissionInfo != null) {
                 showMessageDialog(commissionInfo, childFragmentManager)
             }
@@ -674,7 +671,7 @@ class IncomingTransferFragment : Fragment() {
                         vendor.transferCurrency,
                         vendor.currencyStr,
                         vendor.name,
-                        (transferViewModel.currentPaymentWay.value as? PaymentWay
+                        (transferViewModel.currentPaymentWay.value
                             ?: return).title,
                         transferViewModel.calculateCommissionUi(amount)?.commission
                             ?: return,
@@ -802,14 +799,14 @@ class IncomingTransferFragment : Fragment() {
                         // field.
                         IncomingTransferViewModel.TransferReceiver.PHONE_NUMBER -> {
                             binding.cardNumber.removeTextChangedListener(
-                                cardNumberTextWatcher as TextWatcher?
+                                cardNumberTextWatcher
                             )
                             binding.containerView.removeView(binding.cardNumberContainer)
                             binding.phoneNumberContainer.editText.removeTextChangedListener(
-                                phoneNumberTextWatcher as TextWatcher?
+                                phoneNumberTextWatcher
                             )
                             binding.phoneNumberContainer.editText.addTextChangedListener(
-                                phoneNumberTextWatcher as TextWatcher?
+                                phoneNumberTextWatcher
                             )
                             // Allows up to 3 + 9 = 12 characters, the length of the prefix plus
                             // the 9-digit local number.
@@ -824,15 +821,15 @@ class IncomingTransferFragment : Fragment() {
                         IncomingTransferViewModel.TransferReceiver.CARD -> {
                             binding.phoneNumberContainer.editText
                                 .removeTextChangedListener(
-                                    phoneNumberTextWatcher as TextWatcher?
+                                    phoneNumberTextWatcher
                                 )
                             binding.phoneNumberContainer.editText.clearFocus()
                             binding.containerView.removeView(binding.phoneNumberContainer)
                             // Disabled until the card watcher reports valid input, because
                             // switching to CARD does not re-run validation.
                             binding.button.isEnabled = false
-                            binding.cardNumber.removeTextChangedListener(cardNumberTextWatcher as TextWatcher?)
-                            binding.cardNumber.addTextChangedListener(cardNumberTextWatcher as TextWatcher?)
+                            binding.cardNumber.removeTextChangedListener(cardNumberTextWatcher)
+                            binding.cardNumber.addTextChangedListener(cardNumberTextWatcher)
                             showPaymentWayUi(transferViewModel.currentPaymentWay.value != null)
 
 
@@ -873,12 +870,12 @@ class IncomingTransferFragment : Fragment() {
                         is Resource.Success -> {
                             Log.e(
                                 "TAG",
-                                "exchangeRate ${(exchangeRateResult.data?.data as? ExchangeRateResponse)?.exchangeRate}"
+                                "exchangeRate ${exchangeRateResult.data?.data?.exchangeRate}"
                             )
                             val amount1 =
                                 binding.amount1Container.editText.text.toString().toDoubleOrNull() ?: 0.0
                             val rate =
-                                (exchangeRateResult.data?.data as? ExchangeRateResponse)?.exchangeRate?.toDoubleOrNull()
+                                exchangeRateResult.data?.data?.exchangeRate?.toDoubleOrNull()
                                     ?: return@collect
                             // amount2 = amount1 / rate, rounded half-up to 2 decimals. For
                             // example, 1000 / 6.5 = 153.846… becomes 153.85, and an empty amount1
@@ -902,7 +899,7 @@ class IncomingTransferFragment : Fragment() {
                     when(it) {
                         is Resource.Success -> {
                             binding.progressBar.isVisible = false
-                            handlePrecheck(it.data?.data as? PreCheckResponse)
+                            handlePrecheck(it.data?.data)
                             // The amount may have been typed before the pre-check answered.
                             enableSendButton(isCommonDataCorrect())
                         }
@@ -963,9 +960,9 @@ class IncomingTransferFragment : Fragment() {
         // present and otherwise the general exchange rate. With no rate at all, the previous
         // validation state is left untouched.
         var rate =
-            ((transferViewModel.preCheckResult.value.data?.data as? PreCheckResponse)?.exchangeRate?.toDoubleOrNull())
+            transferViewModel.preCheckResult.value.data?.data?.exchangeRate?.toDoubleOrNull()
         if (rate == null) rate =
-            ((transferViewModel.exchangeRateResult.value.data?.data as? ExchangeRateResponse)?.exchangeRate?.toDoubleOrNull())
+            transferViewModel.exchangeRateResult.value.data?.data?.exchangeRate?.toDoubleOrNull()
         if (rate == null) return
         // For example, minAmount 10 at rate 0.5 shows 20.00, and maxAmount 15000 at rate 6.5 shows
         // 2307.69.

@@ -1,6 +1,5 @@
 package ru.torronor.torronor.megafon.wallet.feature_transfers.presentation.incoming_transfer
 
-import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.collectLatest
 
 internal suspend fun IncomingTransferFragment.observePaymentWays() {
@@ -12,7 +11,7 @@ internal suspend fun IncomingTransferFragment.observePaymentWays() {
             // A default is set only when nothing is selected yet, so a user's choice survives list
             // updates. It is taken from the shown list.
             if (transferViewModel.currentPaymentWay.value == null && shownWays.isNotEmpty()) {
-                (transferViewModel.currentPaymentWay as MutableStateFlow).value = shownWays[0]
+                transferViewModel.currentPaymentWay.value = shownWays[0]
             }
             showPaymentWayUi(true)
         } else {
