@@ -13,7 +13,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.core.content.ContextCompat
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -70,10 +69,9 @@ class AddBalancePaymentFragment : Fragment() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
             // Pager positions index the same list that was given to paymentWaysAdapter, so
-            // position N is paymentWays[N]. The cast requires currentPaymentWay to be backed by a
-            // MutableLiveData.
+            // position N is paymentWays[N].
             paymentViewModel.paymentWays.value?.let { it1 ->
-                (paymentViewModel.currentPaymentWay as MutableLiveData<PaymentWay>).value =
+                paymentViewModel.currentPaymentWay.value =
                     it1[position]
             }
         }
@@ -610,7 +608,7 @@ class AddBalancePaymentFragment : Fragment() {
                     // Only replaces an existing selection with the first way. When nothing is
                     // selected yet, the selection comes from the pager callback.
                     paymentViewModel.currentPaymentWay.value?.let { _ ->
-                        (paymentViewModel.currentPaymentWay as MutableLiveData<PaymentWay>).value =
+                        paymentViewModel.currentPaymentWay.value =
                             it[0]
                     }
 

@@ -17,7 +17,6 @@ import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -47,7 +46,6 @@ import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.ReceiverInputFilter
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
-import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.data.models.local.VendorEntity
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.PreCheckResponse
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
@@ -354,7 +352,7 @@ class AddWalletPaymentFragment : Fragment() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
             paymentViewModel.paymentWays.value?.get(position)?.let {
-                (paymentViewModel.currentPaymentWay as MutableLiveData<PaymentWay>).value =
+                paymentViewModel.currentPaymentWay.value =
                     it
             }
         }
@@ -714,7 +712,7 @@ class AddWalletPaymentFragment : Fragment() {
             if (it.isNotEmpty()) {
                 paymentWaysAdapter.list = it
                 if (paymentViewModel.currentPaymentWay.value == null)
-                    (paymentViewModel.currentPaymentWay as MutableLiveData<PaymentWay>).value = it[0]
+                    paymentViewModel.currentPaymentWay.value = it[0]
                 showPaymentWayUi(true)
             } else {
                 showPaymentWayUi(false)

@@ -3,7 +3,6 @@ package ru.torronor.torronor.megafon.wallet.presentation.ui.fragments
 import kotlin.jvm.internal.Lambda
 
 import ru.torronor.torronor.megafon.utills.text.TextUtils
-import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.TransferByPhoneNumberViewModel
 
 internal class AmountChangeObserver(
@@ -16,19 +15,19 @@ internal class AmountChangeObserver(
         if (amount != null) {
             // With no payment way selected, the method exits here, so the summary selection and
             // the send button are not updated either.
-            val paymentWayType = model.currentPaymentWay.value as PaymentWay? ?: return
+            val paymentWay = model.currentPaymentWay.value ?: return
 
-            if (!paymentWayType.isCard) {
+            if (!paymentWay.isCard) {
                 model.commissionWallet.value?.let { com -> fragment.setNewPriceUi(com) }
 
-            } else if (paymentWayType.isCard) {
+            } else if (paymentWay.isCard) {
 
                 // Only payment type 5 computes its commission here as a percentage of the amount.
                 // The other card types show the precomputed card commission.
-                if (paymentWayType.paymentType != 5) {
+                if (paymentWay.paymentType != 5) {
                     model.commissionCard.value?.let { com -> fragment.setNewPriceUi(com) }
 
-                } else if (paymentWayType.paymentType == 5) {
+                } else if (paymentWay.paymentType == 5) {
 
                     // For example, a commission of 2 on an amount of 500.0 gives 10.0 TJS.
                     val commissionSum = (model.commission.toDouble() * amount) / 100

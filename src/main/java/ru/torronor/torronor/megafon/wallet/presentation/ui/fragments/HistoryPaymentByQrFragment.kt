@@ -9,7 +9,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -34,7 +33,6 @@ import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.TextUtils
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
-import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.presentation.ui.adapters.PaymentWaysAdapter
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.PaymentByQrViewModel
@@ -332,10 +330,9 @@ class HistoryPaymentByQrFragment : Fragment() {
     private val changePageListener = object : ViewPager2.OnPageChangeCallback() {
         override fun onPageSelected(position: Int) {
             super.onPageSelected(position)
-            // currentPaymentWay is exposed as LiveData, so the cast requires the object behind it
-            // to be a MutableLiveData. The position indexes the same list the adapter shows.
+            // The position indexes the same list the adapter shows.
             paymentByQrViewModel.paymentWays.value?.let {
-                (paymentByQrViewModel.currentPaymentWay as MutableLiveData<PaymentWay>).value = it[position]
+                paymentByQrViewModel.currentPaymentWay.value = it[position]
             }
         }
     }
@@ -497,7 +494,7 @@ class HistoryPaymentByQrFragment : Fragment() {
                 // Only the first list picks a default way; later lists keep the way already
                 // chosen, and the pager callback changes it afterwards.
                 if (paymentByQrViewModel.currentPaymentWay.value == null) {
-                    (paymentByQrViewModel.currentPaymentWay as MutableLiveData<PaymentWay>).value = list[0]
+                    paymentByQrViewModel.currentPaymentWay.value = list[0]
                 }
                 showPaymentWayUi(true)
             } else {

@@ -12,7 +12,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.InputMethodManager
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -39,7 +38,6 @@ import ru.torronor.torronor.megafon.utills.text.ReceiverInputFilter
 import ru.torronor.torronor.megafon.utills.text.TextUtils
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountWithLimitCorrection
-import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.data.models.local.VendorEntity
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
 import ru.torronor.torronor.megafon.wallet.presentation.ui.adapters.PaymentWaysAdapter
@@ -634,10 +632,9 @@ class HomePaymentByQrFragment : Fragment() {
             if(ways.isNotEmpty()){
                 paymentWaysAdapter.list = ways
                 // The first way is chosen only when none is selected, so a refreshed list keeps
-                // the current selection. The cast is needed because the property is exposed as
-                // LiveData.
+                // the current selection.
                 if(paymentByQrViewModel.currentPaymentWay.value == null){
-                    (paymentByQrViewModel.currentPaymentWay as MutableLiveData<PaymentWay>).value = ways[0]
+                    paymentByQrViewModel.currentPaymentWay.value = ways[0]
                 }
                 showPaymentWayUi(true)
             }
@@ -897,7 +894,7 @@ class HomePaymentByQrFragment : Fragment() {
             // The page position indexes paymentWays directly, since the pager adapter holds the
             // same list.
             paymentByQrViewModel.paymentWays.value?.let {
-                (paymentByQrViewModel.currentPaymentWay as MutableLiveData<PaymentWay>).value = it[position]
+                paymentByQrViewModel.currentPaymentWay.value = it[position]
             }
         }
     }

@@ -20,7 +20,6 @@ import android.view.inputmethod.InputMethodManager
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -46,7 +45,6 @@ import ru.torronor.torronor.megafon.utills.enums.ReqStatus
 import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.utills.text.ReceiverInputFilter
 import ru.torronor.torronor.megafon.wallet.common.utills.getPaymentAmountCorrection
-import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.data.models.local.VendorEntity
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.PreCheckResponse
 import ru.torronor.torronor.megafon.wallet.presentation.enums.NavigateFrom
@@ -595,7 +593,7 @@ class HomePaymentFragment : Fragment() {
                 // The default is the first shown way; with none shown, no default is set.
                 if (paymentViewModel.currentPaymentWay.value == null)
                     paymentWays.firstOrNull { it.paymentType != 5 }?.let {
-                        (paymentViewModel.currentPaymentWay as MutableLiveData<PaymentWay>).value = it
+                        paymentViewModel.currentPaymentWay.value = it
                     }
                 showPaymentWayUi(true)
             } else showPaymentWayUi(false)
@@ -726,7 +724,7 @@ class HomePaymentFragment : Fragment() {
             super.onPageSelected(position)
             paymentViewModel.paymentWays.value?.let {
                 it.filter { way -> way.paymentType != 5 }.getOrNull(position)?.let { way ->
-                    (paymentViewModel.currentPaymentWay as MutableLiveData<PaymentWay>).value = way
+                    paymentViewModel.currentPaymentWay.value = way
                 }
             }
         }

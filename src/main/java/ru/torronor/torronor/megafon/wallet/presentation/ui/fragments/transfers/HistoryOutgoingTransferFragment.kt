@@ -21,7 +21,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.clearFragmentResultListener
 import androidx.fragment.app.setFragmentResultListener
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -44,7 +43,6 @@ import ru.torronor.torronor.megafon.utills.enums.ReqStatus
 import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.wallet.data.models.local.ConfirmPaymentResult
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentResult
-import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.data.models.local.TransferCommissionEnum
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.PreCheckResponse
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
@@ -532,7 +530,7 @@ class HistoryOutgoingTransferFragment : Fragment() {
             if (it.isNotEmpty()) {
                 // Payment type 5 is not shown in the pager.
                 val shownWays = it.filter { way -> way.paymentType != 5 }
-                paymentWaysAdapter.list = shownWays as MutableList<PaymentWay?>
+                paymentWaysAdapter.list = shownWays
                 if (viewModel.currentPaymentWay.value == null) {
                     // With three or more shown ways the pager starts on page 1. The launch defers
                     // setCurrentItem until the adapter has the new list. onPageSelected then sets
@@ -542,7 +540,7 @@ class HistoryOutgoingTransferFragment : Fragment() {
                             _binding?.paymentWayViewPager?.setCurrentItem(1, false)
                         }
                     } else {
-                        (viewModel.currentPaymentWay as MutableLiveData<PaymentWay?>).value =
+                        viewModel.currentPaymentWay.value =
                             shownWays.firstOrNull()
                     }
                 }
@@ -654,7 +652,7 @@ class HistoryOutgoingTransferFragment : Fragment() {
                 hideKeyboard()
             }
             transferViewModel.paymentWays.value?.let {
-                (transferViewModel.currentPaymentWay as MutableLiveData<PaymentWay?>).value =
+                transferViewModel.currentPaymentWay.value =
                     it.filter { way -> way.paymentType != 5 }[position]
             }
         }

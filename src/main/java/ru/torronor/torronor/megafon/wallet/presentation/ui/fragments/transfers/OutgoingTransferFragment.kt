@@ -22,7 +22,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.clearFragmentResultListener
 import androidx.fragment.app.setFragmentResultListener
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -51,7 +50,6 @@ import ru.torronor.torronor.megafon.utills.enums.ReqStatus
 import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.wallet.data.models.local.ConfirmPaymentResult
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentResult
-import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.data.models.local.TransferCommissionEnum
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.PreCheckResponse
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
@@ -456,7 +454,7 @@ class OutgoingTransferFragment : Fragment() {
             }
             // position indexes the shown payment ways, which exclude paymentType 5.
             transferViewModel.paymentWays.value?.let {
-                (transferViewModel.currentPaymentWay as MutableLiveData<PaymentWay>).value =
+                transferViewModel.currentPaymentWay.value =
                     it.filter { way -> way.paymentType != 5 }[position]
             }
         }
@@ -797,7 +795,7 @@ class OutgoingTransferFragment : Fragment() {
                             _binding?.paymentWayViewPager?.setCurrentItem(2, false)
                         }
                     } else if (finalList.isNotEmpty()) {
-                        (currentPaymentWay as MutableLiveData<PaymentWay>).value = finalList[0]
+                        currentPaymentWay.value = finalList[0]
                     }
                 }
                 showPaymentWayUi(true)

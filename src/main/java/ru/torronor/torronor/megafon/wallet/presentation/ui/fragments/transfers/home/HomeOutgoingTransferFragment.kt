@@ -21,7 +21,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.clearFragmentResultListener
 import androidx.fragment.app.setFragmentResultListener
-import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.findNavController
@@ -47,7 +46,6 @@ import ru.torronor.torronor.megafon.utills.enums.ReqStatus
 import ru.torronor.torronor.megafon.utills.text.PaymentAmountInputFilter
 import ru.torronor.torronor.megafon.wallet.data.models.local.ConfirmPaymentResult
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentResult
-import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 import ru.torronor.torronor.megafon.wallet.data.models.local.TransferCommissionEnum
 import ru.torronor.torronor.megafon.wallet.data.models.remote.payment.PreCheckResponse
 import ru.torronor.torronor.megafon.wallet.presentation.enums.PaymentAmountCorrection
@@ -434,7 +432,7 @@ class HomeOutgoingTransferFragment : Fragment() {
             // Pages show the same filtered list that the adapter holds
             val paymentWays = transferViewModel.paymentWays.value
                 ?.filter { it.paymentType != 5 } ?: return
-            (transferViewModel.currentPaymentWay as MutableLiveData<PaymentWay?>).value = paymentWays[position]
+            transferViewModel.currentPaymentWay.value = paymentWays[position]
         }
     }
 
@@ -679,7 +677,7 @@ class HomeOutgoingTransferFragment : Fragment() {
                 // A default is chosen only when nothing is selected, so a refreshed list keeps the
                 // user's choice. It is the first way shown.
                 if (transferViewModel.currentPaymentWay.value == null)
-                    (transferViewModel.currentPaymentWay as MutableLiveData<PaymentWay?>).value =
+                    transferViewModel.currentPaymentWay.value =
                         paymentWays.firstOrNull { it.paymentType != 5 }
                 showPaymentWayUi(true)
             } else {
