@@ -298,8 +298,8 @@ class PaymentViewModel(application: Application, vendorId: Int) : AndroidViewMod
     private fun startVendorWorker(newChangeId: Int) {
         // With KEEP, a request made while work named "worker_name" is still pending or running is
         // dropped, including its newer changeId.
-        val instance = WorkManager.getInstance(getApplication<Application>().applicationContext)
-        instance
+        val workManager = WorkManager.getInstance(getApplication<Application>().applicationContext)
+        workManager
             .enqueueUniqueWork(
                 "worker_name",
                 ExistingWorkPolicy.KEEP,

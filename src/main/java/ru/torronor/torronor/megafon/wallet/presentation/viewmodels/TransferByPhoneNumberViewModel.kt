@@ -95,9 +95,8 @@ class TransferByPhoneNumberViewModel(application: Application): AndroidViewModel
         // The returned value is the total in diram, not the commission alone. The percent is
         // applied to the already rounded diram amount and rounded again. For example, 10.00 at 2.0
         // percent gives 1000 + 20 = 1020.
-        val commInd = (paymentValue * 100).roundToInt()
-        val amountPlusCommission = commInd + (commInd * commission / 100).roundToInt()
-        return amountPlusCommission
+        val amountDirham = (paymentValue * 100).roundToInt()
+        return amountDirham + (amountDirham * commission / 100).roundToInt()
     }
 
     /**

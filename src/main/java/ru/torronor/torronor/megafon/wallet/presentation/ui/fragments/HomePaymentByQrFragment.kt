@@ -659,8 +659,7 @@ class HomePaymentByQrFragment : Fragment() {
                         binding.button.visibility = View.GONE
                         binding.linearOrzu.visibility = View.VISIBLE
                         confirmPaymentBinding?.paymentWay?.text = getString(R.string.orzu_keyword) + " №" + value.title
-                        paymentByQrViewModel.paymentAmount.value?.let { it1 ->
-                            val price = it1
+                        paymentByQrViewModel.paymentAmount.value?.let { price ->
                             val commission = paymentByQrViewModel.commission
                             val commissionPrice = commission * price / 100
                             confirmPaymentBinding?.commissionValue?.text = getString(R.string.commission_keyword) + ": " + commission + " % (" + TextUtils.roundTheNumber(commissionPrice) + " TJS)"

@@ -1302,14 +1302,12 @@ class PaymentFragment : Fragment() {
     private fun isPaymentAmountCorrect(): Boolean {
         val amount = paymentViewModel.paymentAmount.value ?: return false
         // The shared format check of the amount.
-        val isCorrect = getPaymentAmountCorrection(amount) == PaymentAmountCorrection.CORRECT
-        return isCorrect
+        return getPaymentAmountCorrection(amount) == PaymentAmountCorrection.CORRECT
     }
 
     private fun isPaymentAmountCorrectOrzu(): Boolean {
         val amount = paymentViewModel.orzuAmount.value ?: return false
-        val isCorrect = getPaymentAmountCorrection(amount) == PaymentAmountCorrection.CORRECT
-        return isCorrect
+        return getPaymentAmountCorrection(amount) == PaymentAmountCorrection.CORRECT
     }
 
     private fun isPaymentWayCorrect(): Boolean {
