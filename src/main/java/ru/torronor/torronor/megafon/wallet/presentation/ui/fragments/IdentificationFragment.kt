@@ -206,7 +206,7 @@ class IdentificationFragment : Fragment() {
         ): Boolean {
             // API levels 23 and above check the camera permission; below 23 the camera launches
             // directly.
-            return if (Build.VERSION.SDK_INT >= 23) {
+            return if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
                 if (isCameraPermissionGranted()) {
                     // The callback is kept only when the camera actually starts; returning true
                     // tells WebView this chooser request is handled here.
