@@ -37,10 +37,10 @@ class TransferWalletToBalanceViewModel(application: Application) : AndroidViewMo
     }
 
     fun getPaymentAmountForUI(): String? {
-        val ret = paymentAmount.value ?: return null
+        val value = paymentAmount.value ?: return null
         // Divides the stored cents back into units with two decimals: 1234 gives "12.34" and 5
         // gives "0.05".
-        return BigDecimal((ret.toDouble() / 100).toString()).setScale(2, RoundingMode.HALF_UP).toString()
+        return BigDecimal((value.toDouble() / 100).toString()).setScale(2, RoundingMode.HALF_UP).toString()
     }
 
     fun setAmountValue(value: String) {
@@ -58,7 +58,7 @@ class TransferWalletToBalanceViewModel(application: Application) : AndroidViewMo
     fun makeTransfer(currentPhone: String?) {
         // With no amount or no phone nothing is sent and transferReqStatus keeps its previous
         // value.
-        val _saveAmount = paymentAmount.value ?: return
+        val enteredAmount = paymentAmount.value ?: return
         if (currentPhone == null) {
             return
         }
@@ -69,8 +69,8 @@ class TransferWalletToBalanceViewModel(application: Application) : AndroidViewMo
                 currentPhone,
                 null,
                 104,
-                _saveAmount,
-                _saveAmount,
+                enteredAmount,
+                enteredAmount,
                 paymentId,
                 null,
                 null,

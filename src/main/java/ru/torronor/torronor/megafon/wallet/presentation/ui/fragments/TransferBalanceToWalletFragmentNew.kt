@@ -198,7 +198,7 @@ class TransferBalanceToWalletFragmentNew: Fragment() {
     private fun createAndShowConfirmTransferDialog() {
         val paymentAmountForUI = transferViewModel.getPaymentAmountForUI()
 
-        val d = createSimpleAlertDialog(
+        val dialog = createSimpleAlertDialog(
             requireContext(),
             getString(R.string.confirm_keyword),
             getString(R.string.confirm_transfer_balance_to_wallet, paymentAmountForUI),
@@ -208,8 +208,8 @@ class TransferBalanceToWalletFragmentNew: Fragment() {
             confirmTransferDialogClickListener,
         )
 
-        d.show()
-        confirmTransferDialog = d
+        dialog.show()
+        confirmTransferDialog = dialog
     }
 
     private fun isCurrentFragment(): Boolean {
