@@ -13,7 +13,6 @@ import ru.torronor.torronor.megafon.pin.presentation.enums.PinType
 import ru.torronor.torronor.megafon.pin.presentation.ui.fragments.pin_result.OpenedFrom
 import ru.torronor.torronor.megafon.utills.datetime.DateTimeUtils
 import ru.torronor.torronor.megafon.utills.enums.ReqStatus
-import ru.torronor.torronor.megafon.wallet.data.models.remote.main.WalletRoot
 import ru.torronor.torronor.megafon.wallet.data.models.remote.vendor.Vendor
 import ru.torronor.torronor.megafon.wallet.presentation.ui.adapters.TransferVendorsAdapter
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.MainTransferViewModel
@@ -162,7 +161,7 @@ class HomeTransfersFragment : Fragment() {
 
         // Outgoing transfer silently does nothing until wallet data and its identification type
         // are loaded.
-        val walletMainData = if (walletViewModel.walletMainData.value is WalletRoot) walletViewModel.walletMainData.value as WalletRoot else null
+        val walletMainData = walletViewModel.walletMainData.value
         if (walletMainData == null) return
         val identificationType = walletMainData.identificationType ?: return
         // Identification type 0 means the user is not identified
