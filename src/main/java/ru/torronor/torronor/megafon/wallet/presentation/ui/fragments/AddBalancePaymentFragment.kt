@@ -340,8 +340,7 @@ class AddBalancePaymentFragment : Fragment() {
         binding.apply {
             paymentWayViewPager.adapter = paymentWaysAdapter
 
-            val paymentWayViewPager2 = paymentWayViewPager
-            wormDotsIndicator.setViewPager2(paymentWayViewPager2)
+            wormDotsIndicator.setViewPager2(paymentWayViewPager)
         }
     }
     private fun showPaymentWayUi(isEnabled: Boolean) {

@@ -464,8 +464,7 @@ class HistoryIncomingTransferFragment : Fragment() {
             shouldShowRequestPermissionRationale(android.Manifest.permission.CAMERA) -> { cameraSettingsAlertDialog?.show() }
             else -> {
                 // You can directly ask for the permission.
-                val requestPermissionLauncher = requestPermissionAndStartCamera
-                requestPermissionLauncher.launch(android.Manifest.permission.CAMERA)
+                requestPermissionAndStartCamera.launch(android.Manifest.permission.CAMERA)
             }
         }
     }
