@@ -242,8 +242,8 @@ class PaymentViewModel(application: Application, vendorId: Int) : AndroidViewMod
      * commission 2 give payment 1050, payFee 21.0, result 1071.
      */
     fun calculateAndGetPrice(commission: Double, paymentValue: Double): Int {
-        val paymentValueCommission = paymentValue * 100
-        val payment = paymentValueCommission.roundToInt()
+        val paymentValueHundredths = paymentValue * 100
+        val payment = paymentValueHundredths.roundToInt()
         // The commission is a percentage applied to the already rounded minor-unit amount. The fee
         // is rounded on its own before it is added.
         val payFee = payment * commission / 100
