@@ -13,7 +13,6 @@ import ru.torronor.torronor.megafon.common.dialogs.CustomDialogGame2
 import ru.torronor.torronor.megafon.personal_cab.data.models.game.TransactionGameBody
 import ru.torronor.torronor.megafon.personal_cab.data.models.game.TransactionGameResponse
 import ru.torronor.torronor.megafon.personal_cab.data.repository.PersonalCabRepository
-import ru.torronor.torronor.megafon.registration.data.network.LoginResponse
 import ru.torronor.torronor.megafon.utills.enums.DataResponse
 import ru.torronor.torronor.megafon.utills.enums.ReqStatus
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
@@ -60,7 +59,7 @@ class GameViewModel(application: Application): AndroidViewModel(application) {
                     if (response.data != null) {
                         // The response is read as LoginResponse; a null token field posts null as
                         // the result with no error.
-                        getTokenGameResult.postValue((response as DataResponse<LoginResponse>).data?.token)
+                        getTokenGameResult.postValue(response.data?.token)
                         getTokenGameError.postValue(null)
                     } else {
                         getTokenGameResult.postValue(null)
@@ -114,7 +113,7 @@ class GameViewModel(application: Application): AndroidViewModel(application) {
                     if (response.data != null) {
                         // The null check above makes the !! hold; result and error are both
                         // rewritten on each call, so stale values are cleared.
-                        transactionResult.postValue((response as DataResponse<TransactionGameResponse>).data!!)
+                        transactionResult.postValue(response.data!!)
                         transactionError.postValue(null)
                     } else {
                         transactionResult.postValue(null)
@@ -156,7 +155,7 @@ class GameViewModel(application: Application): AndroidViewModel(application) {
                     if (response.data != null) {
                         // статус берётся из кода ответа, если он есть
                         subscriptionResult.postValue(
-                            (response as DataResponse<TransactionGameResponse>).data!!.copy(
+                            response.data!!.copy(
                                 status = response.code ?: response.data!!.status
                             )
                         )

@@ -6,10 +6,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import ru.torronor.torronor.megafon.personal_cab.data.models.response.ResponseItem
 import ru.torronor.torronor.megafon.personal_cab.data.models.tariff.Constructor2CombinationResponse
 import ru.torronor.torronor.megafon.personal_cab.data.models.tariff.ConstructorCombinationResponse
-import ru.torronor.torronor.megafon.personal_cab.data.models.tariff.ConstructorPriceResponse
 import ru.torronor.torronor.megafon.personal_cab.data.models.tariff.DefaultVol
 import ru.torronor.torronor.megafon.personal_cab.data.repository.PersonalCabRepository
 import ru.torronor.torronor.megafon.utills.enums.ReqStatus
@@ -77,11 +75,11 @@ class ConstructorViewModel(application: Application): AndroidViewModel(applicati
             )
 
             if (response.data != null) {
-                getCombinationResponse.postValue(response.data as ConstructorCombinationResponse)
+                getCombinationResponse.postValue(response.data)
                 // defaultVol is shared by both constructor flows, so whichever combination load
                 // finishes last wins. It is written only on success, so a failed load keeps the
                 // earlier defaults.
-                defaultVol.postValue((response.data as ConstructorCombinationResponse).defaultVol)
+                defaultVol.postValue(response.data.defaultVol)
                 getCombinationError.postValue(null)
             } else {
                 getCombinationResponse.postValue(null)
@@ -107,7 +105,7 @@ class ConstructorViewModel(application: Application): AndroidViewModel(applicati
 
             if (response.data != null) {
                 // Only the price string is kept from the response.
-                getConstructorPriceResponse.postValue((response.data as ConstructorPriceResponse).price)
+                getConstructorPriceResponse.postValue(response.data.price)
                 getConstructorPriceError.postValue(null)
             } else {
                 getConstructorPriceResponse.postValue(null)
@@ -136,7 +134,7 @@ class ConstructorViewModel(application: Application): AndroidViewModel(applicati
             )
 
             if (response.data != null) {
-                turnOnConstructorResponse.postValue((response.data as ResponseItem).message)
+                turnOnConstructorResponse.postValue(response.data.message)
                 turnOnConstructorError.postValue(null)
             } else {
                 // An error of type "352" shows the trust-payment sheet instead of posting an
@@ -165,8 +163,8 @@ class ConstructorViewModel(application: Application): AndroidViewModel(applicati
             )
 
             if (response.data != null) {
-                getCombination2Response.postValue(response.data as Constructor2CombinationResponse)
-                defaultVol.postValue((response.data as Constructor2CombinationResponse).defaultVol)
+                getCombination2Response.postValue(response.data)
+                defaultVol.postValue(response.data.defaultVol)
                 getCombination2Error.postValue(null)
             } else {
                 getCombination2Response.postValue(null)
@@ -189,7 +187,7 @@ class ConstructorViewModel(application: Application): AndroidViewModel(applicati
             )
 
             if (response.data != null) {
-                getConstructor2PriceResponse.postValue((response.data as ConstructorPriceResponse).price)
+                getConstructor2PriceResponse.postValue(response.data.price)
                 getConstructor2PriceError.postValue(null)
             } else {
                 getConstructor2PriceResponse.postValue(null)
@@ -218,7 +216,7 @@ class ConstructorViewModel(application: Application): AndroidViewModel(applicati
             )
 
             if (response.data != null) {
-                turnOnConstructor2Response.postValue((response.data as ResponseItem).message)
+                turnOnConstructor2Response.postValue(response.data.message)
                 turnOnConstructor2Error.postValue(null)
             } else {
                 turnOnConstructor2Response.postValue(null)

@@ -11,7 +11,6 @@ import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.common.dialogs_new.ConfirmDialog
 import ru.torronor.torronor.megafon.common.enums.ConfirmDialogAnswerEnum
 import ru.torronor.torronor.megafon.databinding.FragmentCurrentDeviceAccountsBinding
-import ru.torronor.torronor.megafon.messenger.data.models.own_user.GetOwnUser
 import ru.torronor.torronor.megafon.messenger.presentation.viewmodels.MessageViewModel
 import ru.torronor.torronor.megafon.personal_cab.data.models.home.Account
 import ru.torronor.torronor.megafon.personal_cab.presentation.ui.adapters.accounts.AccountsListAdapter
@@ -215,7 +214,7 @@ class CurrentDeviceAccountsFragment : Fragment() {
                                         phone = currentAccount.phone,
                                         userName = currentAccount.userName,
                                         current = currentAccount.current,
-                                        avatarUrl = (messageViewModel.getOwnUser.value as GetOwnUser?)?.avatarUrl
+                                        avatarUrl = messageViewModel.getOwnUser.value?.avatarUrl
                                     )
                                 )
                             }

@@ -1,6 +1,5 @@
 package ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.home
 
-import ru.torronor.torronor.megafon.personal_cab.data.models.home.MainData
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.home.HomeViewModel
 
 class BoardingObserver(private val model: HomeViewModel, private val fragment: HomeFragment) :
@@ -17,7 +16,7 @@ class BoardingObserver(private val model: HomeViewModel, private val fragment: H
                     // version. The version is stored inside the loop, so an empty or null story
                     // list leaves it unchanged and the check repeats next time.
                     if (fragment.sharedPrefs?.lastNFVersion != fragment.appVersion) {
-                        (model.mainData.value as MainData?)?.stories?.let { stories ->
+                        model.mainData.value?.stories?.let { stories ->
                             for (story in stories) {
                                 if (story.isNewFeature) {
                                     fragment.launchStoryFragment(

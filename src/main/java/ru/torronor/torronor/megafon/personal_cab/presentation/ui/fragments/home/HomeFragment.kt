@@ -1,7 +1,6 @@
 package ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.home
 
 import android.content.ActivityNotFoundException
-import android.content.Context
 import android.content.Intent
 import android.content.res.Resources
 import android.graphics.Color
@@ -149,7 +148,7 @@ class HomeFragment : Fragment() {
         encryptedPrefs =
             EncryptedPrefs.getInstance(requireActivity().application)
         workManager = WorkManager
-            .getInstance(requireActivity() as Context)
+            .getInstance(requireActivity())
         // The download runs only while a network is connected and storage is not low. Until both
         // hold, the work stays enqueued.
         downloadRequest = OneTimeWorkRequest

@@ -1,7 +1,6 @@
 package ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.home
 
 import ru.torronor.torronor.megafon.main.main_app.NavigateToOnStart
-import ru.torronor.torronor.megafon.personal_cab.data.models.home.MainData
 import ru.torronor.torronor.megafon.personal_cab.presentation.enums.home.PaymentOperation
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.home.HomeViewModel
 import ru.torronor.torronor.megafon.service.main.viewmodel.MainServiceViewModel
@@ -17,7 +16,7 @@ internal class NavigateToOnStartHandler(
     override fun invoke(navigateToOnStart: NavigateToOnStart?) {
         navigateToOnStart?.let {
             // Home accounts can only open the basic cabinet screens
-            val isHomeAccount = (viewModel.mainData.value as? MainData)?.isHomeAccount ?: false
+            val isHomeAccount = viewModel.mainData.value?.isHomeAccount ?: false
             when (it) {
                 NavigateToOnStart.CONSULTANT -> {
                     fragment.launchConsultantMessengerFragment()
@@ -49,7 +48,7 @@ internal class NavigateToOnStartHandler(
                 NavigateToOnStart.MY_OFFERS -> {
                     // MY_OFFERS is gated only by hasSpecialOffer, not by the home account check. A
                     // missing MainData counts as no offer.
-                    if ((viewModel.mainData.value as? MainData?)?.hasSpecialOffer ?: false)
+                    if (viewModel.mainData.value?.hasSpecialOffer ?: false)
                         fragment.launchSpecialOffers()
                 }
                 NavigateToOnStart.MY_PACKS -> {
@@ -159,7 +158,7 @@ internal class NavigateToOnStartHandler(
                 NavigateToOnStart.GAME_LIFE -> if (!isHomeAccount) {
                     // The game opens only when MainData reports hasRozi. A missing MainData counts
                     // as false.
-                    if ((viewModel.mainData.value as? MainData?)?.hasRozi ?: false)
+                    if (viewModel.mainData.value?.hasRozi ?: false)
                         fragment.launchPlayGame()
                 }
                 NavigateToOnStart.SHOWTIMES_EVENT -> if (!isHomeAccount) {

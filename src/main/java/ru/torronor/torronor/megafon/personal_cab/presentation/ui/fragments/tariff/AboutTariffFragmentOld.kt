@@ -16,7 +16,6 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.FragmentAboutTariffOldBinding
 import ru.torronor.torronor.megafon.databinding.SheetReturnOnTariffBinding
-import ru.torronor.torronor.megafon.personal_cab.data.models.home.MainData
 import ru.torronor.torronor.megafon.personal_cab.data.models.home.TrustPaymentInfo
 import ru.torronor.torronor.megafon.personal_cab.data.models.tariff.TariffOld
 import ru.torronor.torronor.megafon.personal_cab.presentation.ui.dialogs.TrustPaymentOfferBottomSheet
@@ -230,7 +229,7 @@ class AboutTariffFragmentOld : Fragment() {
 
         trustPaymentOfferBottomSheet?.onQuestionClick = {
             // Falls back to the default text when no main data has been loaded yet.
-            val trustPaymentInfo = (homeViewModel.mainData.value as MainData?)?.trustPaymentInfo ?: TrustPaymentInfo.default()
+            val trustPaymentInfo = homeViewModel.mainData.value?.trustPaymentInfo ?: TrustPaymentInfo.default()
 
             showConfirmDialog(
                 title = trustPaymentInfo.title,

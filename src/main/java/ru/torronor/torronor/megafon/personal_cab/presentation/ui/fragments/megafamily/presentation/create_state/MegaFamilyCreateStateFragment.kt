@@ -10,7 +10,6 @@ import androidx.navigation.navGraphViewModels
 
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.FragmentCreateMegaFamilyBinding
-import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.megafamily.data.remote.response.main.MegaFamilyMainResponse
 import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.megafamily.presentation.create_state.adapter.CreateMegaFamilyInfoAdapter
 import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.megafamily.presentation.main.MegaFamilyViewModel
 
@@ -27,7 +26,7 @@ class MegaFamilyCreateStateFragment : Fragment() {
      * not refresh the list. Missing data or advantages give an empty list.
      */
     private val adapter: CreateMegaFamilyInfoAdapter by lazy {
-        CreateMegaFamilyInfoAdapter((viewModel.mainResult.value.data?.data as MegaFamilyMainResponse?)?.canCreateFamily?.advantages ?: listOf())
+        CreateMegaFamilyInfoAdapter(viewModel.mainResult.value.data?.data?.canCreateFamily?.advantages ?: listOf())
     }
 
     override fun onCreateView(
@@ -38,7 +37,7 @@ class MegaFamilyCreateStateFragment : Fragment() {
         _binding = FragmentCreateMegaFamilyBinding.inflate(inflater, container, false)
 
         // Read once when the view is created. A null info leaves the description empty.
-        binding.description.text = (viewModel.mainResult.value.data?.data as MegaFamilyMainResponse?)?.canCreateFamily?.info
+        binding.description.text = viewModel.mainResult.value.data?.data?.canCreateFamily?.info
         return binding.root
     }
 

@@ -10,10 +10,7 @@ import androidx.navigation.navGraphViewModels
 
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.FragmentMegaFamilyInviteStateBinding
-import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.megafamily.data.remote.response.main.MegaFamilyMainResponse
 import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.megafamily.presentation.main.MegaFamilyViewModel
-import ru.torronor.torronor.megafon.utills.Resource
-import ru.torronor.torronor.megafon.utills.enums.DataResponse
 
 class MegaFamilyInviteStateFragment : Fragment() {
     private var _binding: FragmentMegaFamilyInviteStateBinding? = null
@@ -32,14 +29,13 @@ class MegaFamilyInviteStateFragment : Fragment() {
         savedInstanceState: Bundle?,
     ): View? {
         _binding = FragmentMegaFamilyInviteStateBinding.inflate(inflater, container, false)
-        // Expects mainResult to be set already: a null value makes the cast throw. A null anywhere
-        // in the chain leaves the text empty.
+        // A null anywhere in the chain leaves the text empty.
         binding.validDate.text =
-            (viewModel.mainResult.value as Resource<DataResponse<MegaFamilyMainResponse>>).data?.data?.hasInvitedScreen?.valid_date
+            viewModel.mainResult.value.data?.data?.hasInvitedScreen?.valid_date
         binding.phone.text =
-            (viewModel.mainResult.value as Resource<DataResponse<MegaFamilyMainResponse>>).data?.data?.hasInvitedScreen?.invited_phone
+            viewModel.mainResult.value.data?.data?.hasInvitedScreen?.invited_phone
         binding.description.text =
-            (viewModel.mainResult.value as Resource<DataResponse<MegaFamilyMainResponse>>).data?.data?.hasInvitedScreen?.title
+            viewModel.mainResult.value.data?.data?.hasInvitedScreen?.title
 
         return binding.root
     }

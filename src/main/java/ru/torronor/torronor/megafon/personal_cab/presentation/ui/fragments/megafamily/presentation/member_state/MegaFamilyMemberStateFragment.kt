@@ -10,10 +10,7 @@ import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.FragmentMegaFamilyMemberStateBinding
 import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.megafamily.common.adapter.MegaFamilyMemberDetailsAdapter
 import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.megafamily.data.remote.response.main.DetailsMemberScreen
-import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.megafamily.data.remote.response.main.MegaFamilyMainResponse
 import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.megafamily.presentation.main.MegaFamilyViewModel
-import ru.torronor.torronor.megafon.utills.Resource
-import ru.torronor.torronor.megafon.utills.enums.DataResponse
 
 class MegaFamilyMemberStateFragment : Fragment() {
 
@@ -36,10 +33,9 @@ class MegaFamilyMemberStateFragment : Fragment() {
 
     /**
      * Read once on first access, so later updates to mainResult do not reach this screen.
-     * mainResult must already hold a value, since the cast to a non-null type fails on null.
      */
     private val memberRemainderValues: List<DetailsMemberScreen>? by lazy {
-        (viewModel.mainResult.value as Resource<DataResponse<MegaFamilyMainResponse>>).data?.data?.detailsMemberScreen
+        viewModel.mainResult.value.data?.data?.detailsMemberScreen
     }
 
     override fun onCreateView(

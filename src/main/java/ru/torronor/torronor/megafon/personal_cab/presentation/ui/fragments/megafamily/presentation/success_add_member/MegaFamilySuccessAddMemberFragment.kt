@@ -12,10 +12,7 @@ import androidx.navigation.navGraphViewModels
 import androidx.navigation.NavOptions
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.FragmentMegaFamilySuccessAddMemberBinding
-import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.megafamily.data.remote.response.main.MegaFamilyMainResponse
 import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.megafamily.presentation.main.MegaFamilyViewModel
-import ru.torronor.torronor.megafon.utills.Resource
-import ru.torronor.torronor.megafon.utills.enums.DataResponse
 
 class MegaFamilySuccessAddMemberFragment : Fragment() {
     private var _binding: FragmentMegaFamilySuccessAddMemberBinding? = null
@@ -54,13 +51,12 @@ class MegaFamilySuccessAddMemberFragment : Fragment() {
             .ifEmpty { getString(R.string.mega_family_success_add_member_description) }
 
         val membersScreen =
-            (viewModel.mainResult.value as Resource<DataResponse<MegaFamilyMainResponse>>).data?.data?.membersScreen
+            viewModel.mainResult.value.data?.data?.membersScreen
 
         // Hides the add button when one more member would reach the limit. Example: max_count 5
         // and membersAmount 4 gives 4 + 1 >= 5, so it is hidden; membersAmount 3 keeps it visible.
-        // membersAmount must be non-null here.
         binding.button.visibility =
-            if (membersScreen != null && (viewModel.membersAmount.value as Int) + 1 >= membersScreen.max_count) {
+            if (membersScreen != null && viewModel.membersAmount.value + 1 >= membersScreen.max_count) {
                 View.GONE
             } else {
                 View.VISIBLE
@@ -69,7 +65,7 @@ class MegaFamilySuccessAddMemberFragment : Fragment() {
         // Filled only when the count equals max_count exactly, for example 5 of 5; otherwise
         // transparent.
         binding.backToMainBtn.setCardBackgroundColor(
-            if (membersScreen != null && (viewModel.membersAmount.value as Int) == membersScreen.max_count) {
+            if (membersScreen != null && viewModel.membersAmount.value == membersScreen.max_count) {
                 ContextCompat.getColor(requireContext(), R.color.n_fill_color_tertiary)
             } else {
                 Color.TRANSPARENT
