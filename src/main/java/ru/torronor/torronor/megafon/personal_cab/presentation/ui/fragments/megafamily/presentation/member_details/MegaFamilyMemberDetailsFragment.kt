@@ -230,8 +230,7 @@ class MegaFamilyMemberDetailsFragment : Fragment() {
 
     private fun deleteActionPositiveDialogButton(text: String): Spanned {
         // The positive button label is coloured with an HTML font tag to mark it as destructive.
-        val new_spannable = getSpannedText("<font color='#EB5A40'>$text</font>")
-        return new_spannable
+        return getSpannedText("<font color='#EB5A40'>$text</font>")
     }
 
 }
