@@ -10,6 +10,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.RvItemTextsMessageCardBinding
+import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.home.util.custom_update.UpdateAppWorkManager.Companion.UPDATE_DOWNLOADING_STATUS
+import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.home.util.custom_update.UpdateAppWorkManager.Companion.UPDATE_INACTIVE_STATUS
 import ru.torronor.torronor.megafon.personal_cab.data.models.home.Texts
 
 /**
@@ -71,12 +73,12 @@ class TextsMessageListAdapter(private val context: Context): RecyclerView.Adapte
                     }
                     // -2 shows the download progress, -1 the message with its button
                     when(updateCode){
-                        -2 -> {
+                        UPDATE_DOWNLOADING_STATUS -> {
                             textsMessageText.visibility = GONE
                             downloadingProgressLayout.visibility = VISIBLE
                             button.visibility = GONE
                         }
-                        -1 -> {
+                        UPDATE_INACTIVE_STATUS -> {
                             textsMessageText.visibility = VISIBLE
                             downloadingProgressLayout.visibility = GONE
                             button.visibility = VISIBLE

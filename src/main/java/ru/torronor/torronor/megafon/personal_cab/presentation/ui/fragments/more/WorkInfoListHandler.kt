@@ -4,6 +4,11 @@ import android.util.Log
 import androidx.work.WorkInfo
 import ru.torronor.torronor.megafon.personal_cab.data.models.more.MoreGroupState
 import ru.torronor.torronor.megafon.personal_cab.data.models.more.MoreItemState
+import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.home.util.custom_update.UpdateAppWorkManager.Companion.UPDATE_CANCEL_STATUS
+import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.home.util.custom_update.UpdateAppWorkManager.Companion.UPDATE_DOWNLOADING_STATUS
+import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.home.util.custom_update.UpdateAppWorkManager.Companion.UPDATE_ERROR_STATUS
+import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.home.util.custom_update.UpdateAppWorkManager.Companion.UPDATE_INACTIVE_STATUS
+import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.home.util.custom_update.UpdateAppWorkManager.Companion.UPDATE_SUCCESS_STATUS
 
 /**
  * Applies the first WorkInfo to the More screen. It sets or clears the updating flag on
@@ -18,7 +23,7 @@ private class WorkInfoListHandler(private val fragment: MoreFragment) : (List<Wo
             workInfo?.apply {
                 // -1 is also the fallback when the progress data has no code, so a missing key
                 // takes the -1 branch.
-                val code = progress.getInt("downloading_code_key", -1)
+                val code = progress.getInt("downloading_code_key", UPDATE_INACTIVE_STATUS)
                 Log.e("TAG", "observeLiveData: code = ${code}")
                 when (state) {
                     // A finished, failed or cancelled work stops the update and clears every
@@ -56,7 +61,7 @@ private class WorkInfoListHandler(private val fragment: MoreFragment) : (List<Wo
                     WorkInfo.State.RUNNING -> {
                         // A code outside -5..-1 leaves the list untouched.
                         when (code) {
-                            -5,-4,-3 -> {
+                            UPDATE_SUCCESS_STATUS,UPDATE_ERROR_STATUS,UPDATE_CANCEL_STATUS -> {
                                 // Unlike the terminal branch, cancelUpdatingApp is not called
                                 // here.
                                 fragment.moreListAdapter.list = fragment.moreListAdapter.list.map {
@@ -79,7 +84,7 @@ private class WorkInfoListHandler(private val fragment: MoreFragment) : (List<Wo
                                 }
                                 fragment.workManager.cancelAllWork()
                             }
-                            -2 -> {
+                            UPDATE_DOWNLOADING_STATUS -> {
                                 // -2 is the only code that sets isUpdating to true.
                                 fragment.moreListAdapter.list = fragment.moreListAdapter.list.map {
                                     when (it) {
@@ -100,7 +105,7 @@ private class WorkInfoListHandler(private val fragment: MoreFragment) : (List<Wo
                                     }
                                 }
                             }
-                            -1 -> {
+                            UPDATE_INACTIVE_STATUS -> {
                                 fragment.moreListAdapter.list = fragment.moreListAdapter.list.map {
                                     when (it) {
                                         is MoreGroupState.GroupState -> {
