@@ -44,7 +44,7 @@ class TurnOffOwnPackBSD() : BottomSheetDialogFragment() {
 
         // VibratorManager exists from API 31; older releases get the Vibrator directly from
         // VIBRATOR_SERVICE.
-        vibrator = if (Build.VERSION.SDK_INT >= 31) {
+        vibrator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             val manager = requireContext().getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as VibratorManager
             manager.defaultVibrator!!
         } else {
