@@ -163,7 +163,7 @@ class AccessibleServicesFragment : Fragment() {
 
     private fun navigateToAboutServiceFragment(service: ServiceV2) {
         // This pack id stands for the trust payment, which has its own screen
-        if (service.packId == 999999) {
+        if (service.packId == CategoryServicesFragment.TRUST_PAYMENT_ID) {
             findNavController().navigate(
                 ServicesFragmentDirections.actionServicesFragmentToTrustPaymentFragment()
             )
