@@ -75,8 +75,7 @@ class MoreListAdapter(val sharedPrefs: SharedPrefs) :
                     } else it
                 }
 
-                val newGroup = group.copy(component = newComp)
-                newGroup
+                group.copy(component = newComp)
             } else {
                 group
             }

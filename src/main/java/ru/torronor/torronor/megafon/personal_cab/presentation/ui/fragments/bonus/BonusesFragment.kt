@@ -146,11 +146,9 @@ class BonusesFragment : Fragment() {
         // both use the dark one.
         val iconUrl =
             if ((requireContext().resources.configuration.uiMode and Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_NO) {
-                val lightIcon = "https://api-service.example/${itemBonus.icons?.lightMode}"
-                lightIcon
+                "https://api-service.example/${itemBonus.icons?.lightMode}"
             } else {
-                val darkIcon = "https://api-service.example/${itemBonus.icons?.darkMode}"
-                darkIcon
+                "https://api-service.example/${itemBonus.icons?.darkMode}"
             }
 
 
