@@ -382,7 +382,7 @@ class AboutAccountFragment : Fragment() {
                     // shown or saved then.
                     val bitmap = uriToBitmap(selectedFileUri!!)
                     bitmap?.let {
-                        handleCameraImage1(bitmap)
+                        handlePickedImage(bitmap)
                     }
                 }
             }
@@ -394,7 +394,7 @@ class AboutAccountFragment : Fragment() {
         save(bitmap)
     }
 
-    private fun handleCameraImage1(bitmap: Bitmap) {
+    private fun handlePickedImage(bitmap: Bitmap) {
         binding.image.setImageBitmap(bitmap)
         save(bitmap)
     }
