@@ -7,7 +7,7 @@ import kotlin.Lazy
 /**
  * Supplies the [ViewModelStore] of the lazily resolved [NavBackStackEntry].
  */
-class AddPassengerViewModelStoreLambda(
+class AddPassengerViewModelStoreProvider(
         private val backStackEntry: Lazy<NavBackStackEntry>): Function0<ViewModelStore> {
     /**
      * The back stack entry is resolved on first read, not at construction.

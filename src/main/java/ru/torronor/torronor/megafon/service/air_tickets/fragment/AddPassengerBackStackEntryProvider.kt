@@ -7,7 +7,7 @@ import androidx.navigation.fragment.findNavController
 /**
  * Supplies the back stack entry of the navigation graph [navGraphId].
  */
-class AddPassengerBackStackEntryLambda(
+class AddPassengerBackStackEntryProvider(
         private val fragment: Fragment,
         private val navGraphId: Int) : Function0<NavBackStackEntry> {
     /**

@@ -8,7 +8,7 @@ import kotlin.Lazy
  * Supplies the factory from [factoryProducer], falling back to the default factory
  * of the lazily resolved [NavBackStackEntry].
  */
-class AddPassengerViewModelFactoryLambda(
+class AddPassengerViewModelFactoryProvider(
         private val factoryProducer: (() -> ViewModelProvider.Factory)?,
         private val backStackEntry: Lazy<NavBackStackEntry>
 ) : Function0<ViewModelProvider.Factory> {
