@@ -5,7 +5,7 @@ import ru.torronor.torronor.megafon.service.paykar.data.remote.response.main.Cus
 /**
  * Maps a list index to that selection's key. An index outside items throws.
  */
-class ItemKeyLambda(
+class ItemKeyProvider(
     private val key: (CustomSelection) -> Any,
     private val items: List<CustomSelection>
 ) : (Int) -> Any {

@@ -6,7 +6,7 @@ import ru.torronor.torronor.megafon.service.paykar.data.remote.response.main.Cus
  * Resolves an index to its selection's content type. An index outside items throws
  * IndexOutOfBoundsException.
  */
-class ItemContentTypeLambda(
+class ItemContentTypeProvider(
     private val contentType: (CustomSelection) -> Any?,
     private val items: List<CustomSelection>
 ) : (Int) -> Any? {
