@@ -1,1 +1,0 @@
-package ru.torronor.torronor.megafon.service.paykar.presentation.add_product_to_selections
