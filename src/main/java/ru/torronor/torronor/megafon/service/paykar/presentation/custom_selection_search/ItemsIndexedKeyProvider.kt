@@ -1,6 +1,6 @@
 package ru.torronor.torronor.megafon.service.paykar.presentation.custom_selection_search
 
-class ItemsIndexedKeyLambda(
+class ItemsIndexedKeyProvider(
     private val key: (Int, Any?) -> Any?,
     private val items: List<Any?>,
 ) : (Int) -> Any? {

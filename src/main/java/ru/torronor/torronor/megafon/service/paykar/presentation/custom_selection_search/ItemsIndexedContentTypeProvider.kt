@@ -1,6 +1,6 @@
 package ru.torronor.torronor.megafon.service.paykar.presentation.custom_selection_search
 
-class ItemsIndexedContentTypeLambda(
+class ItemsIndexedContentTypeProvider(
     private val items: List<Any?>,
 ) : (Int) -> Any? {
     /**
