@@ -15,15 +15,13 @@ internal class ProductSelectionToggleHandler(
      * True opens the dialog for this item. False removes the item at once, but only while no
      * earlier removal is loading. Both branches record the item in chooseProduct.
      */
-    override fun invoke(z: Boolean) {
-        if (z) {
+    override fun invoke(selected: Boolean) {
+        if (selected) {
             this.chooseProduct.value = this.customSelectionItem
             this.isDialogShow.value = true
         } else if (this.fragment.customSelectionViewModel.removeSelectionResult.value !is Resource.Loading) {
             this.chooseProduct.value = this.customSelectionItem
-            val orNull = this.fragment.args.selectionId
-            val orNull2 = this.customSelectionItem.id
-            this.fragment.customSelectionViewModel.removeProductFromSelection(orNull, orNull2)
+            this.fragment.customSelectionViewModel.removeProductFromSelection(this.fragment.args.selectionId, this.customSelectionItem.id)
         }
     }
 }

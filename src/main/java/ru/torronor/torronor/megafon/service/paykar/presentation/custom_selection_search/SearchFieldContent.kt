@@ -32,10 +32,9 @@ internal class SearchFieldContent(
             }
             Unit
         }
-        val value2 = this.searchText.value
         val stringResource = stringResource(R.string.product_name_keyword)
         // The clear button shows only while the field holds text.
-        val z = (this.searchText.value.length > 0)
+        val isClearVisible = (this.searchText.value.length > 0)
         // Keyed on the state object so the same clear lambda is kept across recompositions.
         val onClear = remember(this.searchText) {
             {
@@ -48,9 +47,9 @@ internal class SearchFieldContent(
             value,
             onValueChange,
             DecorationBoxState.basicThemeField(
-                value2,
+                value,
                 stringResource,
-                isClearVisible = z,
+                isClearVisible = isClearVisible,
                 onClearClick = onClear,
             ),
             singleLine = true,
