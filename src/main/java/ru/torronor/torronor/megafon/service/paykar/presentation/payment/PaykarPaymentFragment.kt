@@ -37,7 +37,7 @@ import ru.torronor.torronor.megafon.wallet.presentation.ui.adapters.PaymentWaysA
  * way (wallet, card or Orzu with its loan conditions), a confirm sheet and the result. Asks for the
  * PIN as the other wallet screens do.
  */
-class PaykarPaymentFragment : BaseWalletFragment<FragmentPaykarPaymentBinding>(MainPinDirectionsLambda) {
+class PaykarPaymentFragment : BaseWalletFragment<FragmentPaykarPaymentBinding>(MainPinActionProvider) {
 
     private var resultPaymentBinding: SheetPaymentResultBinding? = null
     private var resultPaymentDialog: BottomSheetDialog? = null
@@ -238,10 +238,10 @@ class PaykarPaymentFragment : BaseWalletFragment<FragmentPaykarPaymentBinding>(M
             paykarPaymentViewModel.orzuId.value = it.orzuClientData?.orzuId
             paykarPaymentViewModel.availableLimitOrzu = it.orzuClientLimit?.availableLimit ?: 0.0
         }
-        val amountLambda = PaykarPaymentAmountLambda(paykarPaymentViewModel, this)
-        paykarPaymentViewModel.paymentAmount.observe(viewLifecycleOwner) { amountLambda(it) }
-        val paymentWaysLambda = PaykarPaymentPaymentWaysLambda(paykarPaymentViewModel.hasOrzuPayment.value, paykarPaymentViewModel)
-        paykarPaymentViewModel._paymentWays.observe(viewLifecycleOwner) { paymentWaysLambda(it) }
+        val amountObserver = PaykarPaymentAmountObserver(paykarPaymentViewModel, this)
+        paykarPaymentViewModel.paymentAmount.observe(viewLifecycleOwner) { amountObserver(it) }
+        val paymentWaysFilter = PaykarPaymentWaysFilter(paykarPaymentViewModel.hasOrzuPayment.value, paykarPaymentViewModel)
+        paykarPaymentViewModel._paymentWays.observe(viewLifecycleOwner) { paymentWaysFilter(it) }
         paykarPaymentViewModel.paymentWays.observe(viewLifecycleOwner) { ways ->
             val hasWays = !ways.isNullOrEmpty()
             if (hasWays) {
@@ -283,8 +283,8 @@ class PaykarPaymentFragment : BaseWalletFragment<FragmentPaykarPaymentBinding>(M
             }
             paymentAmountWithLimit()
         }
-        val conditionsLambda = PaykarPaymentConditionsLambda(paykarPaymentViewModel, this)
-        paykarPaymentViewModel.orzuLoanConditionsResponse.observe(viewLifecycleOwner) { conditionsLambda(it) }
+        val conditionsObserver = PaykarPaymentConditionsObserver(paykarPaymentViewModel, this)
+        paykarPaymentViewModel.orzuLoanConditionsResponse.observe(viewLifecycleOwner) { conditionsObserver(it) }
         paykarPaymentViewModel.orzuLoanConditionsReqStatus.observe(viewLifecycleOwner) {
             binding.progressBar.visibility = if (it == ReqStatus.IN_PROCESS) View.VISIBLE else GONE
             binding.rvLoanCondition.visibility = if (it == ReqStatus.IN_PROCESS) GONE else View.VISIBLE

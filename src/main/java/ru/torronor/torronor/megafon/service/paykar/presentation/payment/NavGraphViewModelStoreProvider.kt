@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavBackStackEntry
 import kotlin.jvm.internal.Lambda
 
-class NavGraphViewModelStoreLambda(
+class NavGraphViewModelStoreProvider(
     private val backStackEntryDelegate: Lazy<NavBackStackEntry>
 ) : Lambda<ViewModelStore>(0), Function0<ViewModelStore> {
     /**

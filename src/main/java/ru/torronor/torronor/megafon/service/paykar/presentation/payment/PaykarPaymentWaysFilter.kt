@@ -3,7 +3,7 @@ package ru.torronor.torronor.megafon.service.paykar.presentation.payment
 import kotlin.jvm.internal.Lambda
 import ru.torronor.torronor.megafon.wallet.data.models.local.PaymentWay
 
-internal class PaykarPaymentPaymentWaysLambda(
+internal class PaykarPaymentWaysFilter(
     private val hasOrzuPayment: Boolean?,
     private val viewModel: PaykarPaymentViewModel
 ):

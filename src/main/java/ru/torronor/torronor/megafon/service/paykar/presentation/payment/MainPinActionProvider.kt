@@ -8,7 +8,7 @@ import ru.torronor.torronor.megafon.pin.presentation.enums.PinType
  * Holds no state, so this one object returns the PIN screen direction with PinType.CHECK_PIN for
  * every caller.
  */
-internal object MainPinDirectionsLambda : Lambda<NavDirections>(0), Function0<NavDirections> {
+internal object MainPinActionProvider : Lambda<NavDirections>(0), Function0<NavDirections> {
     override fun invoke(): NavDirections {
         return PaykarPaymentFragmentDirections.actionPaykarPaymentFragmentToMainPinFragment(
             PinType.CHECK_PIN,

@@ -5,7 +5,7 @@ import kotlin.jvm.internal.Lambda
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.utills.text.TextUtils
 
-internal class PaykarPaymentAmountLambda(
+internal class PaykarPaymentAmountObserver(
     private val viewModel: PaykarPaymentViewModel,
     private val fragment: PaykarPaymentFragment
 ) :

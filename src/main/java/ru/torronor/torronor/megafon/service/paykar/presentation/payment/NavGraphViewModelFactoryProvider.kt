@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavBackStackEntry
 import kotlin.jvm.internal.Lambda
 
-class NavGraphFactoryLambda(
+class NavGraphViewModelFactoryProvider(
     private val factoryProducer: (() -> ViewModelProvider.Factory)?,
     private val backStackEntryDelegate: Lazy<NavBackStackEntry>
 ) : Lambda<ViewModelProvider.Factory>(0), Function0<ViewModelProvider.Factory> {

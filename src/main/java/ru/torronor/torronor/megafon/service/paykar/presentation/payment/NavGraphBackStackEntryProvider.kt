@@ -5,7 +5,7 @@ import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.findNavController
 import kotlin.jvm.internal.Lambda
 
-class NavGraphBackStackEntryLambda(
+class NavGraphBackStackEntryProvider(
     private val fragment: Fragment,
     private val navGraphId: Int
 ) : Lambda<NavBackStackEntry>(0), Function0<NavBackStackEntry> {

@@ -3,7 +3,7 @@ package ru.torronor.torronor.megafon.service.paykar.presentation.payment
 import kotlin.jvm.internal.Lambda
 import ru.torronor.torronor.megafon.service.orzu.model.ConditionsPayload
 
-internal class PaykarPaymentConditionsLambda(
+internal class PaykarPaymentConditionsObserver(
     private val viewModel: PaykarPaymentViewModel,
     private val fragment: PaykarPaymentFragment
 ):
