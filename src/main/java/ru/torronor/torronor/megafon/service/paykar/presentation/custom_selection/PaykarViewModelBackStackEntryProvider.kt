@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.findNavController
 
-class BackStackEntryLambda1(private val fragment: Fragment, private val navGraphId: Int) : Function0<NavBackStackEntry> {
+class PaykarViewModelBackStackEntryProvider(private val fragment: Fragment, private val navGraphId: Int) : Function0<NavBackStackEntry> {
     /**
      * Throws IllegalArgumentException when navGraphId is not on the current back stack.
      */

@@ -3,7 +3,7 @@ package ru.torronor.torronor.megafon.service.paykar.presentation.custom_selectio
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavBackStackEntry
 
-class ViewModelStoreLambda2(private val backStackEntryDelegate: Lazy<NavBackStackEntry>): Function0<ViewModelStore> {
+class CustomSelectionViewModelStoreProvider(private val backStackEntryDelegate: Lazy<NavBackStackEntry>): Function0<ViewModelStore> {
     /**
      * The first read resolves the entry, so view models here live as long as that graph entry.
      */

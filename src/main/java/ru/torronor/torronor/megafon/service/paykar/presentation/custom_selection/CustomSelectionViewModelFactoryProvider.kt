@@ -3,7 +3,7 @@ package ru.torronor.torronor.megafon.service.paykar.presentation.custom_selectio
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavBackStackEntry
 
-class ViewModelFactoryLambda2(
+class CustomSelectionViewModelFactoryProvider(
     private val factoryProducer: (() -> ViewModelProvider.Factory)?,
     private val backStackEntryDelegate: Lazy<NavBackStackEntry>
 ): Function0<ViewModelProvider.Factory> {
