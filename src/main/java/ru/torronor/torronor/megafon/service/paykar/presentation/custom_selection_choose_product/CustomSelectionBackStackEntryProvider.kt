@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.findNavController
 
-class NavGraphBackStackEntryProvider2(
+class CustomSelectionBackStackEntryProvider(
     private val thisNavGraphViewModels: Fragment,
     private val navGraphId: Int,
 ) : Function0<NavBackStackEntry> {

@@ -3,7 +3,7 @@ package ru.torronor.torronor.megafon.service.paykar.presentation.custom_selectio
 import androidx.lifecycle.ViewModelStore
 import androidx.navigation.NavBackStackEntry
 
-class NavGraphViewModelStoreProvider2(private val backStackEntry: Lazy<NavBackStackEntry>) :
+class CustomSelectionViewModelStoreProvider(private val backStackEntry: Lazy<NavBackStackEntry>) :
     Function0<ViewModelStore> {
     /**
      * Touching backStackEntry.value here defers the back stack lookup until the store is
