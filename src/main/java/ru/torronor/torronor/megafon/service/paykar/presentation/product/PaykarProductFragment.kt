@@ -177,15 +177,15 @@ class PaykarProductFragment : Fragment() {
             }
 
             addToBasketBtn.setOnClickListener {
-                lifecycleScope.launch { localActionTrueFirst() }
+                lifecycleScope.launch { onClickAddToBasket() }
             }
 
             plusBtn.setOnClickListener {
-                lifecycleScope.launch { localActionTrueSecond() }
+                lifecycleScope.launch { onClickPlus() }
             }
 
             minusBtn.setOnClickListener {
-                lifecycleScope.launch { localActionFalse() }
+                lifecycleScope.launch { onClickMinus() }
             }
 
             favoriteContainer.setOnClickListener {

@@ -2,8 +2,8 @@ package ru.torronor.torronor.megafon.service.paykar.presentation.product
 
 import ru.torronor.torronor.megafon.utills.vibrateDevice
 
-suspend fun PaykarProductFragment.localActionTrueSecond() {
-    // Passes true; a null product skips both the update and the vibration.
+suspend fun PaykarProductFragment.onClickAddToBasket() {
+    // With no product loaded, nothing is sent and no vibration happens.
     product.value?.let { model ->
         paykarViewModel.actionWithLocalProduct(model, true)
         requireContext().vibrateDevice()

@@ -2,10 +2,10 @@ package ru.torronor.torronor.megafon.service.paykar.presentation.product
 
 import ru.torronor.torronor.megafon.utills.vibrateDevice
 
-suspend fun PaykarProductFragment.localActionTrueFirst() {
-    // With no product loaded, nothing is sent and no vibration happens.
+suspend fun PaykarProductFragment.onClickMinus() {
+    // Passes false; a null product skips both the update and the vibration.
     product.value?.let { model ->
-        paykarViewModel.actionWithLocalProduct(model, true)
+        paykarViewModel.actionWithLocalProduct(model, false)
         requireContext().vibrateDevice()
     }
 }
