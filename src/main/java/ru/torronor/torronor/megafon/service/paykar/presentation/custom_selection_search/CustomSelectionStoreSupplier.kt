@@ -5,7 +5,7 @@ import androidx.navigation.NavBackStackEntry
 
 import kotlin.Lazy
 
-class NavGraphStoreSupplierSecond(
+class CustomSelectionStoreSupplier(
     private val backStackEntry: Lazy<NavBackStackEntry>
 ) : () -> ViewModelStore {
     /**

@@ -4,7 +4,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.NavBackStackEntry
 import androidx.navigation.fragment.findNavController
 
-class NavGraphEntrySupplierSecond(
+class CustomSelectionEntrySupplier(
     private val fragment: Fragment,
     private val navGraphId: Int
 ) : () -> NavBackStackEntry {
