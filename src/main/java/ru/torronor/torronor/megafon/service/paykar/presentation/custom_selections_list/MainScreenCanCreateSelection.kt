@@ -2,10 +2,6 @@ package ru.torronor.torronor.megafon.service.paykar.presentation.custom_selectio
 
 import androidx.compose.runtime.MutableState
 
-import ru.torronor.torronor.megafon.service.paykar.data.remote.response.main.PaykarMainResponseModel
-import ru.torronor.torronor.megafon.utills.Resource
-import ru.torronor.torronor.megafon.utills.enums.DataResponse
-
 /**
  * Allows creating a selection while the count is below maximum_selection_count, e.g. 3 of 5 gives
  * true and 5 of 5 gives false. If the data, selections or maximum is missing, the flag defaults to
@@ -17,10 +13,7 @@ private fun MainScreenCanCreateSelection(
     fragment: PaykarCustomSelectionsListFragment
 ) {
     isCanCreateSelection.value =
-        ((
-                (fragment.paykarViewModel.mainResult.value as Resource<*>)
-                    .data as DataResponse<*>?
-                )?.data as PaykarMainResponseModel?)?.selections?.maximum_selection_count?.let {
+        fragment.paykarViewModel.mainResult.value.data?.data?.selections?.maximum_selection_count?.let {
             fragment.paykarViewModel.customSelections.size < it
         } ?: true
 }
