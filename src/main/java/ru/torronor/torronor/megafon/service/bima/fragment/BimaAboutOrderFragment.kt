@@ -14,7 +14,6 @@ import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.FragmentAboutOrderBimaBinding
 import ru.torronor.torronor.megafon.databinding.SheetLoadAutoPhotoBimaBinding
 import ru.torronor.torronor.megafon.service.bima.adapter.BimaAboutOrderAdapter
-import ru.torronor.torronor.megafon.service.bima.model.DetailInfo
 import ru.torronor.torronor.megafon.service.bima.viewmodel.BimaViewModel
 import ru.torronor.torronor.megafon.utills.openBrowser
 
@@ -138,7 +137,7 @@ class BimaAboutOrderFragment : Fragment() {
 
             val imageUrlDocument = "https://media.example/"
             val activeItems =
-                aboutOrder.detailInfo.filter { it.active != false } as MutableList<DetailInfo>
+                aboutOrder.detailInfo.filter { it.active != false }
             bimaAboutOrderAdapter.submitList(activeItems)
             recyclerView.adapter = bimaAboutOrderAdapter
             recyclerView.hasFixedSize()
