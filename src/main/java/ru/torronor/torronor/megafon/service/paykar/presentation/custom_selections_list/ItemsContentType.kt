@@ -10,6 +10,6 @@ private class ItemsContentType(
     private val contentType: (CustomSelection) -> Any?,
     private val items: List<CustomSelection>
 ) : (Int) -> Any? {
-    override fun invoke(p1: Int): Any? =
-        contentType(items[p1])
+    override fun invoke(index: Int): Any? =
+        contentType(items[index])
 }

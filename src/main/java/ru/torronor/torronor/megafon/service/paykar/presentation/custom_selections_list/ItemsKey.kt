@@ -10,6 +10,6 @@ private class ItemsKey(
     private val key: (CustomSelection) -> Any,
     private val items: List<CustomSelection>
 ) : (Int) -> Any {
-    override fun invoke(p1: Int): Any =
-        key(items[p1])
+    override fun invoke(index: Int): Any =
+        key(items[index])
 }
