@@ -8,15 +8,15 @@ import ru.mivitra.components.coredata.provider.ChatInfoProvider
 import ru.mivitra.torronor.shared.android.bot.config.BotConfig
 
 internal class BotChatHandlerDefinition(
-  private val `$this$module`: ModuleDefinition,
+  private val module: ModuleDefinition,
 ) : Function1<ParameterList, BotChatHandler> {
   /**
    * This builds a BotChatHandler from the bound ChatInfoProvider and BotConfig. A missing binding
    * fails at invocation, and parameters are ignored.
    */
   override fun invoke(parameters: ParameterList): BotChatHandler {
-    val chatInfoProvider = `$this$module`.get<ChatInfoProvider>()
-    val botConfig = `$this$module`.get<BotConfig>()
+    val chatInfoProvider = module.get<ChatInfoProvider>()
+    val botConfig = module.get<BotConfig>()
     val result = BotChatHandler(chatInfoProvider, botConfig)
     return result
   }

@@ -8,14 +8,14 @@ import ru.mivitra.component.domain.interactor.chat.handlers.TorronorChatHandlerF
 import ru.mivitra.torronor.shared.android.bot.config.BotConfig
 
 internal class ChatHandlerFactoryDefinition(
-  private val `$this$module`: ModuleDefinition,
+  private val module: ModuleDefinition,
 ) : Function1<ParameterList, ChatHandlerFactory> {
   /**
    * BotConfig is resolved on every invocation and a new TorronorChatHandlerFactory is built each
    * time. Caller-supplied parameters are ignored.
    */
   override fun invoke(parameters: ParameterList): ChatHandlerFactory {
-    val botConfig = `$this$module`.get<BotConfig>()
+    val botConfig = module.get<BotConfig>()
     val result = TorronorChatHandlerFactory(botConfig)
     return result
   }

@@ -7,14 +7,14 @@ import ru.mivitra.component.domain.interactor.chat.handlers.DeletedChatHandler
 import ru.mivitra.components.coredata.provider.ChatInfoProvider
 
 internal class DeletedChatHandlerDefinition(
-  private val `$this$module`: ModuleDefinition,
+  private val module: ModuleDefinition,
 ) : Function1<ParameterList, DeletedChatHandler> {
   /**
    * Only ChatInfoProvider is needed here. It is resolved on each invocation, and caller-supplied
    * parameters are ignored.
    */
   override fun invoke(parameters: ParameterList): DeletedChatHandler {
-    val chatInfoProvider = `$this$module`.get<ChatInfoProvider>()
+    val chatInfoProvider = module.get<ChatInfoProvider>()
     val result = DeletedChatHandler(chatInfoProvider)
     return result
   }

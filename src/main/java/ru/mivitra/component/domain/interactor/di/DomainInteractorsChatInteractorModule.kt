@@ -26,7 +26,7 @@ internal object DomainInteractorsChatInteractorModule : Function1<ModuleDefiniti
   override fun invoke(module: ModuleDefinition) {
     // These are lazy singletons. createOnStart = false defers construction to the first get, and
     // override = false rejects a second definition of this type instead of replacing it.
-    module.single<ChatInteractor>(definition = DomainInteractorsChatInteractorModuleLambda2(module))
+    module.single<ChatInteractor>(definition = ChatInteractorFactory(module))
     module.single<ChatSyncInteractor>(definition = ChatSyncInteractorFactory(module))
     module.single<ChatSync>(definition = ChatSyncFactory(module))
     module.single<StatusSync>(definition = StatusSyncFactory(module))
@@ -34,16 +34,16 @@ internal object DomainInteractorsChatInteractorModule : Function1<ModuleDefiniti
     module.single<QueuedMessageDispatcher>(definition = QueuedMessageDispatcherFactory(module))
     module.single<QueuedMessageLoader>(definition = QueuedMessageLoaderFactory(module))
     module.single<DeleteAttachmentsInteractor>(definition = DeleteAttachmentsInteractorFactory(module))
-    module.single<MessageStatusSyncInteractor>(definition = DomainInteractorsChatInteractorModuleLambda10(module))
-    module.single<QueuedFileInfoLoader>(definition = DomainInteractorsChatInteractorModuleLambda11(module))
+    module.single<MessageStatusSyncInteractor>(definition = MessageStatusSyncInteractorFactory(module))
+    module.single<QueuedFileInfoLoader>(definition = QueuedFileInfoLoaderFactory(module))
     // This is a factory, not a single, so every lookup builds a new MessageRuleManager.
-    module.factory<MessageRuleManager>(definition = DomainInteractorsChatInteractorModuleLambda12(module))
+    module.factory<MessageRuleManager>(definition = MessageRuleManagerFactory(module))
     // WorkManager.getInstance returns the process-wide instance, so this factory does not create
     // new WorkManagers.
-    module.factory<WorkManager>(definition = DomainInteractorsChatInteractorModuleLambda13(module))
-    module.factory<TextSplitter>(definition = DomainInteractorsChatInteractorModuleLambda14(module))
-    module.single<ChatSync.Callbacks>(definition = DomainInteractorsChatInteractorModuleLambda15)
+    module.factory<WorkManager>(definition = WorkManagerFactory(module))
+    module.factory<TextSplitter>(definition = TextSplitterFactory(module))
+    module.single<ChatSync.Callbacks>(definition = ChatSyncCallbacksFactory)
     // Config is shared as one instance by everyone who resolves it.
-    module.single<DomainInteractorsComponent.Config>(definition = DomainInteractorsChatInteractorModuleLambda16)
+    module.single<DomainInteractorsComponent.Config>(definition = DomainInteractorsConfigFactory)
   }
 }

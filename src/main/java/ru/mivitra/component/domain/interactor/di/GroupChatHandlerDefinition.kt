@@ -8,15 +8,15 @@ import ru.mivitra.components.coredata.provider.ChatInfoProvider
 import ru.mivitra.components.coredata.provider.ContactsProvider
 
 internal class GroupChatHandlerDefinition(
-  private val `$this$module`: ModuleDefinition,
+  private val module: ModuleDefinition,
 ) : Function1<ParameterList, GroupChatHandler> {
   /**
    * This builds a GroupChatHandler from the bound ChatInfoProvider and ContactsProvider. If either
    * is unbound, the lookup fails when this runs, and parameters are ignored.
    */
   override fun invoke(parameters: ParameterList): GroupChatHandler {
-    val chatInfoProvider = `$this$module`.get<ChatInfoProvider>()
-    val contactsProvider = `$this$module`.get<ContactsProvider>()
+    val chatInfoProvider = module.get<ChatInfoProvider>()
+    val contactsProvider = module.get<ContactsProvider>()
     val result = GroupChatHandler(chatInfoProvider, contactsProvider)
     return result
   }

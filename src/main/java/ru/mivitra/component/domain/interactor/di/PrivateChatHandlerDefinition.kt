@@ -8,15 +8,15 @@ import ru.mivitra.components.coredata.provider.ChatInfoProvider
 import ru.mivitra.components.coredata.provider.ContactsProvider
 
 internal class PrivateChatHandlerDefinition(
-  private val `$this$module`: ModuleDefinition,
+  private val module: ModuleDefinition,
 ) : Function1<ParameterList, PrivateChatHandler> {
   /**
    * This builds a PrivateChatHandler from the bound ChatInfoProvider and ContactsProvider. If
    * either is unbound, the lookup fails when this runs, and parameters are ignored.
    */
   override fun invoke(parameters: ParameterList): PrivateChatHandler {
-    val chatInfoProvider = `$this$module`.get<ChatInfoProvider>()
-    val contactsProvider = `$this$module`.get<ContactsProvider>()
+    val chatInfoProvider = module.get<ChatInfoProvider>()
+    val contactsProvider = module.get<ContactsProvider>()
     val result = PrivateChatHandler(chatInfoProvider, contactsProvider)
     return result
   }

@@ -13,7 +13,7 @@ import ru.mivitra.components.coredata.provider.MessageProvider
 /**
  * Koin definition for [QueuedFileInfoLoader]
  */
-internal class DomainInteractorsChatInteractorModuleLambda11(private val module: ModuleDefinition) :
+internal class QueuedFileInfoLoaderFactory(private val module: ModuleDefinition) :
     Function1<ParameterList, QueuedFileInfoLoader> {
     /**
      * Only the unnamed MessageProvider and FileManager definitions are used. If either is missing,

@@ -9,7 +9,7 @@ import org.koin.dsl.context.ModuleDefinition
 /**
  * Koin definition for [WorkManager]
  */
-internal class DomainInteractorsChatInteractorModuleLambda13(private val module: ModuleDefinition) :
+internal class WorkManagerFactory(private val module: ModuleDefinition) :
     Function1<ParameterList, WorkManager> {
     override fun invoke(it: ParameterList): WorkManager {
         // This passes Koin's application context, so no activity or other shorter-lived context

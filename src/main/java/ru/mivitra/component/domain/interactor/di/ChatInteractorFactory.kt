@@ -16,7 +16,7 @@ import ru.mivitra.components.coredata.provider.ContactsProvider
 /**
  * Koin definition for [ChatInteractor]
  */
-internal class DomainInteractorsChatInteractorModuleLambda2(private val module: ModuleDefinition) :
+internal class ChatInteractorFactory(private val module: ModuleDefinition) :
     Function1<ParameterList, ChatInteractor> {
     /**
      * Named arguments are evaluated in the written order, so dependencies resolve top to bottom.

@@ -11,7 +11,7 @@ import ru.mivitra.component.domain.interactor.message.helpers.textsplit.TextSpli
 /**
  * Koin definition for [TextSplitter]
  */
-internal class DomainInteractorsChatInteractorModuleLambda14(private val module: ModuleDefinition) :
+internal class TextSplitterFactory(private val module: ModuleDefinition) :
     Function1<ParameterList, TextSplitter> {
     override fun invoke(it: ParameterList): TextSplitter {
         // maxLengthOutgoingMessage reads the same "MaxLengthOutgoingMessage" value as

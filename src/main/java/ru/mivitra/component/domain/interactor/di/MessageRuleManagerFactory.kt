@@ -12,7 +12,7 @@ import ru.mivitra.component.domain.interactor.message.helpers.textsplit.TextSpli
 /**
  * Koin definition for [MessageRuleManager]
  */
-internal class DomainInteractorsChatInteractorModuleLambda12(private val module: ModuleDefinition) :
+internal class MessageRuleManagerFactory(private val module: ModuleDefinition) :
     Function1<ParameterList, MessageRuleManager> {
     /**
      * The Int is looked up by its boxed class under the name "MaxLengthOutgoingMessage". It is

@@ -16,7 +16,7 @@ import ru.mivitra.components.coredata.provider.MessageProvider
 /**
  * Koin definition for [MessageStatusSyncInteractor]
  */
-internal class DomainInteractorsChatInteractorModuleLambda10(private val module: ModuleDefinition) :
+internal class MessageStatusSyncInteractorFactory(private val module: ModuleDefinition) :
     Function1<ParameterList, MessageStatusSyncInteractor> {
     /**
      * Every dependency is resolved from the registry each time this runs, always under the empty
