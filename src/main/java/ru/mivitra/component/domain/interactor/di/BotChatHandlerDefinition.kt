@@ -17,7 +17,6 @@ internal class BotChatHandlerDefinition(
   override fun invoke(parameters: ParameterList): BotChatHandler {
     val chatInfoProvider = module.get<ChatInfoProvider>()
     val botConfig = module.get<BotConfig>()
-    val result = BotChatHandler(chatInfoProvider, botConfig)
-    return result
+    return BotChatHandler(chatInfoProvider, botConfig)
   }
 }

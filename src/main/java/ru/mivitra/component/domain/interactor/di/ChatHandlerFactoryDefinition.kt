@@ -16,7 +16,6 @@ internal class ChatHandlerFactoryDefinition(
    */
   override fun invoke(parameters: ParameterList): ChatHandlerFactory {
     val botConfig = module.get<BotConfig>()
-    val result = TorronorChatHandlerFactory(botConfig)
-    return result
+    return TorronorChatHandlerFactory(botConfig)
   }
 }

@@ -15,7 +15,6 @@ internal class DeletedChatHandlerDefinition(
    */
   override fun invoke(parameters: ParameterList): DeletedChatHandler {
     val chatInfoProvider = module.get<ChatInfoProvider>()
-    val result = DeletedChatHandler(chatInfoProvider)
-    return result
+    return DeletedChatHandler(chatInfoProvider)
   }
 }

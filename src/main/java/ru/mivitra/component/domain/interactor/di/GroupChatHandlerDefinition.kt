@@ -17,7 +17,6 @@ internal class GroupChatHandlerDefinition(
   override fun invoke(parameters: ParameterList): GroupChatHandler {
     val chatInfoProvider = module.get<ChatInfoProvider>()
     val contactsProvider = module.get<ContactsProvider>()
-    val result = GroupChatHandler(chatInfoProvider, contactsProvider)
-    return result
+    return GroupChatHandler(chatInfoProvider, contactsProvider)
   }
 }

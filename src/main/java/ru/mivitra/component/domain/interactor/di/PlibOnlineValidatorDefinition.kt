@@ -16,7 +16,6 @@ internal object PlibOnlineValidatorDefinition : Function1<ParameterList, PlibOnl
     val timeout = 5L
     val units = TimeUnit.MINUTES
     val scheduler = Schedulers.io()
-    val result = PlibOnlineValidatorWithTimeout(timeout , units , scheduler)
-    return result
+    return PlibOnlineValidatorWithTimeout(timeout , units , scheduler)
   }
 }

@@ -17,7 +17,6 @@ internal class PrivateChatHandlerDefinition(
   override fun invoke(parameters: ParameterList): PrivateChatHandler {
     val chatInfoProvider = module.get<ChatInfoProvider>()
     val contactsProvider = module.get<ContactsProvider>()
-    val result = PrivateChatHandler(chatInfoProvider, contactsProvider)
-    return result
+    return PrivateChatHandler(chatInfoProvider, contactsProvider)
   }
 }
