@@ -216,8 +216,7 @@ class SingleUploader(
         superFragment.size = binary.dstSize.toInt()
         // The merge completes only after every slice's upload completes, and fails on the first
         // error.
-        val sss = Completable.merge( list ).toSingleDefault(superFragment)
-        return sss
+        return Completable.merge( list ).toSingleDefault(superFragment)
 
     }
 }
