@@ -13,9 +13,7 @@ class DateUtils {
             val daysStart1 = (ts1 - ts1 % MILLISECONDS_A_DAY) / MILLISECONDS_A_DAY
             val daysStart2 = (ts2 - ts2 % MILLISECONDS_A_DAY) / MILLISECONDS_A_DAY
 
-            val diff = daysStart1 - daysStart2
-
-            return diff
+            return daysStart1 - daysStart2
         }
 
         /**
