@@ -43,7 +43,7 @@ internal abstract class FileManagerDatabase : RoomDatabase() {
             // An upgrade with no registered migration path drops and recreates all tables, so
             // cached entries are lost.
             instanceBuilder.fallbackToDestructiveMigration()
-            return instanceBuilder.build() as FileManagerDatabase
+            return instanceBuilder.build()
         }
     }
 }

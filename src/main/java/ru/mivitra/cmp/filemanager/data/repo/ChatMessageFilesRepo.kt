@@ -313,7 +313,7 @@ class ChatMessageFilesRepo : BinaryRepo<ChatMessageFile>() {
 					originalPath = binary.originalFilePath,
 					progress = binary.transferProgress,
 					filenameByUser = file.name
-				) as TorronorFile
+				)
 			}
 		}
 
