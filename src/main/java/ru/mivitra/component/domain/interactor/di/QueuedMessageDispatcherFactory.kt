@@ -1,7 +1,5 @@
 package ru.mivitra.component.domain.interactor.di
 
-import android.content.Context
-
 import androidx.work.WorkManager
 
 import org.koin.android.ext.koin.androidApplication
@@ -25,7 +23,7 @@ class QueuedMessageDispatcherFactory(private val module: ModuleDefinition) :
         // WorkManager is resolved from the same registry as in the sync factories, so this
         // dispatcher and those syncs share the instance that definition provides.
         return DefaultQueuedMessageDispatcher(
-            context = module.androidApplication() as Context,
+            context = module.androidApplication(),
             queuedMessageInteractor = module.koinContext.instanceRegistry.resolve(
                 InstanceRequest(
                     "",
