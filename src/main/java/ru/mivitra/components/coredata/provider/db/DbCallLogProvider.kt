@@ -61,7 +61,7 @@ class DbCallLogProvider(
         // Lookups and insert run only on subscription, on the subscriber's scheduler.
         return Completable.fromAction {
             val contactId = db.phonesDao().getContactByMsisdn(msisdn)
-            val contactFromDb: ContactsItem? = contactId?.let { db.contactsDao().getContact(it.toLong()) }
+            val contactFromDb: ContactsItem? = contactId?.let { db.contactsDao().getContact(it) }
             // With no matching contact, or a contact without a display name, the msisdn is stored
             // as the name.
             val calleeName = contactFromDb?.displayName ?: msisdn
@@ -116,7 +116,7 @@ class DbCallLogProvider(
             calleeCache[call.msisdn]?.contactId
         } else {
             val contactId = db.phonesDao().getContactByMsisdn(call.msisdn)
-            val contact = contactId?.let { db.contactsDao().getContact(it.toLong()) }
+            val contact = contactId?.let { db.contactsDao().getContact(it) }
             calleeName = contact?.displayName ?: call.msisdn
             avatarUri = contact?.actualAvatarUri ?: contact?.acpPhotoThumbUri
             calleeCache[call.msisdn] = CalleeCacheItem(
