@@ -99,7 +99,7 @@ import timber.log.Timber
 
 /**
  * App-specific Koin bindings. Each factory object or class is invoked with the ParameterList Koin
- * hands to the definition (the LifeModuleLambdaN values and the *Factory classes of this package).
+ * hands to the definition (the *Factory values and classes of this package).
  * Several definitions are plain Strings, Longs or Ints, so they differ only by name, and consumers
  * must request them by exactly these names.
  */
@@ -108,9 +108,9 @@ val lifeModule = module {
     // screens.
     factory<Fragment>("StartFragment") { StartFragmentFactory(it) }
 
-    single { LifeModuleLambda2(it) }
-    factory { LifeModuleLambda3(it) }
-    factory { LifeModuleLambda4(it) }
+    single { TorronorBackendUrlFactory(it) }
+    factory { TorronorClientParamsFactory(it) }
+    factory { PlibAdapterParamsFactory(it) }
     // Without override = true, Koin rejects a second definition with the same type and name
     // "default" loaded from another module.
     single<FilemanagerStorageParams>(name = "default", override = true) { FilemanagerStorageParamsFactory(this)(it) }
@@ -139,33 +139,33 @@ val lifeModule = module {
     single { RoutingInteractorFactory(this)(it) }
     single { AppInfoFactory(this)(it) }
 
-    single { LifeModuleLambda20(it) }
-    single(override = true) { LifeModuleLambda21(it) }
-    single { LifeModuleLambda22(it) }
+    single { FinancesLicenseConfigFactory(it) }
+    single(override = true) { ContactsSyncConfigFactory(it) }
+    single { BotConfigFactory(it) }
 
-    single("MaxLengthOutgoingMessage") { LifeModuleLambda23(it) }
-    single("BotMsisdn") { LifeModuleLambda24(it) }
-    single("IsEnableFinanceSection") { LifeModuleLambda25(it) }
-    single("NicknameLengthLimit") { LifeModuleLambda26(it) }
-    single("MaxFileSizeToSendMessage") { LifeModuleLambda27(it) }
-    single("TimeOutOptionalUpdateDialog") { LifeModuleLambda28(it) }
-    single("MinDateToRequestDetailReport") { LifeModuleLambda29(it) }
+    single("MaxLengthOutgoingMessage") { MaxLengthOutgoingMessageFactory(it) }
+    single("BotMsisdn") { BotMsisdnFactory(it) }
+    single("IsEnableFinanceSection") { IsEnableFinanceSectionFactory(it) }
+    single("NicknameLengthLimit") { NicknameLengthLimitFactory(it) }
+    single("MaxFileSizeToSendMessage") { MaxFileSizeToSendMessageFactory(it) }
+    single("TimeOutOptionalUpdateDialog") { TimeOutOptionalUpdateDialogFactory(it) }
+    single("MinDateToRequestDetailReport") { MinDateToRequestDetailReportFactory(it) }
 
-    single { LifeModuleLambda30(it) }
+    single { OnboardingResourcesProviderFactory(it) }
 
-    single(name = "SupportedRegionList", override = true) { LifeModuleLambda31(it) }
-    single(name = "SupportedLanguageList", override = true) { LifeModuleLambda32(it) }
-    single(name = "SupportedSettingList", override = true) { LifeModuleLambda33(it) }
-    single(name = "isTorronorGsmAvailable", override = true) { LifeModuleLambda34(it) }
-    single("FILE_PROVIDER_AUTHORITY") { LifeModuleLambda35(it) }
+    single(name = "SupportedRegionList", override = true) { SupportedRegionListFactory(it) }
+    single(name = "SupportedLanguageList", override = true) { SupportedLanguageListFactory(it) }
+    single(name = "SupportedSettingList", override = true) { SupportedSettingListFactory(it) }
+    single(name = "isTorronorGsmAvailable", override = true) { IsTorronorGsmAvailableFactory(it) }
+    single("FILE_PROVIDER_AUTHORITY") { FileProviderAuthorityFactory(it) }
 
-    single<Timber.Tree> { LifeModuleLambda36(it) }
+    single<Timber.Tree> { LoggingTreeFactory(it) }
 
     // The navigator and the FAB menu are made for the activity passed as the first parameter.
-    factory<AppNavigator>(override = true) { LifeModuleLambda37(it) }
-    factory<FabMenu>(override = true) { LifeModuleLambda38(it) }
+    factory<AppNavigator>(override = true) { LifeNavigatorFactory(it) }
+    factory<FabMenu>(override = true) { LifeFabMenuFactory(it) }
 
-    single<ContactChatDataProvider> { LifeModuleLambda39(it) }
+    single<ContactChatDataProvider> { ContactChatDataProviderFactory(it) }
     // the role-based group screens' data (ChatComponent.Config's enableRoleBasedMode leads to them)
     single<RbContactChatDataProvider> { StubRbContactChatDataSource() }
     single<RbSharedFilesProvider> { StubSharedFilesDataSource() }

@@ -3,10 +3,10 @@ package ru.mivitra.life.di
 import org.koin.core.parameter.ParameterList
 
 /**
- * Same type and value as LifeModuleLambda25; type alone cannot separate them.
+ * Same type and value as IsEnableFinanceSectionFactory; type alone cannot separate them.
  */
 @Suppress("ktlint")
-internal val LifeModuleLambda34 = fun(
+internal val IsTorronorGsmAvailableFactory = fun(
     it: ParameterList
 ): Boolean  =
     true

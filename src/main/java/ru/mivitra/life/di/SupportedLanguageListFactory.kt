@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParameterList
 /**
  * Список поддерживаемых языков в приложении
  */
-internal val LifeModuleLambda32 = fun(
+internal val SupportedLanguageListFactory = fun(
     it: ParameterList
 ): List<String>  =
     listOf("ru", "tg", "en")

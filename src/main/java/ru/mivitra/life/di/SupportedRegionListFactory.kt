@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParameterList
 /**
  * Список кодов стран в формате ISO Alpha-2
  */
-internal val LifeModuleLambda31 = fun(
+internal val SupportedRegionListFactory = fun(
     it: ParameterList
 ): List<String>  =
     listOf("TJ", "RU", "UZ", "KZ", "KG")

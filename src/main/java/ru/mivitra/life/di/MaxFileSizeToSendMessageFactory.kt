@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParameterList
 /**
  * Размер кэша 20МБ
  */
-internal val LifeModuleLambda27 = fun(
+internal val MaxFileSizeToSendMessageFactory = fun(
     it: ParameterList
 ): Long  =
     20L * 1024 * 1024

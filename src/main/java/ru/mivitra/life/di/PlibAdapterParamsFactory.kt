@@ -11,7 +11,7 @@ import ru.mivitra.cmp.plib.api.session.PlibAdapterParams
 /**
  * Параметры адаптера plib; четвёртый параметр остаётся по умолчанию.
  */
-internal val LifeModuleLambda4 = fun(
+internal val PlibAdapterParamsFactory = fun(
     it: ParameterList
 ): PlibAdapterParams  =
     PlibAdapterParams(

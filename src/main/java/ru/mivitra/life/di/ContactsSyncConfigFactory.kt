@@ -12,7 +12,7 @@ import ru.mivitra.contactsinteractor.synchronization.strategy.ContactSyncStrateg
 /**
  * Configuration for the contact synchronization module.
  */
-internal val LifeModuleLambda21 = fun(
+internal val ContactsSyncConfigFactory = fun(
     it: ParameterList
 ): ContactsSyncConfig  =
     ContactsSyncConfig(

@@ -11,6 +11,6 @@ import ru.mivitra.torronor.languageselector.di.OnboardingResourcesProvider
 /**
  * Настройка ресурсного онбординга выбора языка.
  */
-internal val LifeModuleLambda30 = fun(
+internal val OnboardingResourcesProviderFactory = fun(
     it: ParameterList
 ): OnboardingResourcesProvider  = LifeOnboardingResourcesProvider()

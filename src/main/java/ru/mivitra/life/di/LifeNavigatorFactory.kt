@@ -14,7 +14,7 @@ import ru.mivitra.torronor.appbase.navigation.AppNavigator
 /**
  * Навигатор приложения для переданной активити
  */
-internal val LifeModuleLambda37 = fun(
+internal val LifeNavigatorFactory = fun(
     list: ParameterList
 ): AppNavigator  = LifeNavigator(
     list.component1<AppCompatActivity>(),

@@ -13,7 +13,7 @@ import ru.mivitra.torronor.shared.android.bot.config.ChatBotConfig
 /**
  * Конфигурация бота в чатах
  */
-internal val LifeModuleLambda22 = fun(
+internal val BotConfigFactory = fun(
     it: ParameterList
 ): BotConfig  = BotConfig.Enabled(
     listOf(

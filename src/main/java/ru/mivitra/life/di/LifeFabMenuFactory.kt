@@ -11,6 +11,6 @@ import ru.mivitra.torronor.appbase.widget.FabMenu
 /**
  * Меню плавающей кнопки
  */
-internal val LifeModuleLambda38 = fun(
+internal val LifeFabMenuFactory = fun(
     it: ParameterList
 ): FabMenu  = LifeFabMenu()

@@ -10,7 +10,7 @@ import org.koin.core.parameter.ParameterList
 /**
  * Минимальная дата: 1 января 2001
  */
-internal val LifeModuleLambda29 = fun(
+internal val MinDateToRequestDetailReportFactory = fun(
     it: ParameterList
 ): CalendarDay  =
     CalendarDay.from(

@@ -7,7 +7,7 @@ import ru.mivitra.cmp.plib.api.session.TorronorClientParams
  * Parameter list unused; both values are positional and fixed here.
  */
 @Suppress("ktlint")
-internal val LifeModuleLambda3 = fun(
+internal val TorronorClientParamsFactory = fun(
     it: ParameterList
 ): TorronorClientParams  =
     TorronorClientParams(

@@ -8,6 +8,6 @@ import ru.mivitra.torronor.appbase.data.contactprofile.StubContactChatDataSource
  * Stub source bound to ContactChatDataProvider; each call builds a new instance.
  */
 @Suppress("ktlint")
-internal val LifeModuleLambda39 = fun(
+internal val ContactChatDataProviderFactory = fun(
     it: ParameterList
 ): ContactChatDataProvider  = StubContactChatDataSource()

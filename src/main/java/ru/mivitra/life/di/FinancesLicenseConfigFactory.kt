@@ -11,7 +11,7 @@ import ru.torronor.torronor.megafon.R
 /**
  * Ссылки на лицензионные соглашения модулей финансов.
  */
-internal val LifeModuleLambda20 = fun(
+internal val FinancesLicenseConfigFactory = fun(
     it: ParameterList
 ): FinancesLicenseConfig  =
     FinancesLicenseConfig(

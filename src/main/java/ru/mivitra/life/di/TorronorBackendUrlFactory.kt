@@ -10,7 +10,7 @@ import ru.mivitra.cmp.plib.api.session.TorronorBackendUrl
 /**
  * Адрес бекенда Полифона
  */
-internal val LifeModuleLambda2 = fun(
+internal val TorronorBackendUrlFactory = fun(
     it: ParameterList
 ): TorronorBackendUrl  =
     TorronorBackendUrl(

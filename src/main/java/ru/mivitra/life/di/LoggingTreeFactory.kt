@@ -7,7 +7,7 @@ import timber.log.Timber
  * Calls initLogging on each invocation and returns its tree; parameters are ignored.
  */
 @Suppress("ktlint")
-internal val LifeModuleLambda36 = fun(
+internal val LoggingTreeFactory = fun(
     it: ParameterList
 ): Timber.Tree  =
     initLogging()

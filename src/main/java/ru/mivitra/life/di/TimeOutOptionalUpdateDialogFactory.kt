@@ -9,7 +9,7 @@ import org.koin.core.parameter.ParameterList
 /**
  * Время в ms (12 часов)
  */
-internal val LifeModuleLambda28 = fun(
+internal val TimeOutOptionalUpdateDialogFactory = fun(
     it: ParameterList
 ): Long  =
     12L * 60 * 60 * 1000

@@ -11,7 +11,7 @@ import ru.mivitra.settings.modules.base.entity.SettingId
 /**
  * Список отображаемых настроек в приложении
  */
-internal val LifeModuleLambda33 = fun(
+internal val SupportedSettingListFactory = fun(
     it: ParameterList
 ): List<SettingId>  =
     listOf(
