@@ -1,5 +1,3 @@
-@file:JvmName("RegistrationComponentKt")
-
 package ru.mivitra.life.di.injections.components
 
 import org.koin.dsl.module.module

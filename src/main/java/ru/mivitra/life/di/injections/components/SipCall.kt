@@ -1,5 +1,3 @@
-@file:JvmName("SipCallKt")
-
 package ru.mivitra.life.di.injections.components
 
 import androidx.fragment.app.Fragment

@@ -1,5 +1,3 @@
-@file:JvmName("NotificationsKt")
-
 package ru.mivitra.life.di.injections.components
 
 import org.koin.android.ext.koin.androidContext
