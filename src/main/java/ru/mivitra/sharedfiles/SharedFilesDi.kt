@@ -1,5 +1,3 @@
-@file:JvmName("SharedFilesDiKt")
-
 package ru.mivitra.sharedfiles
 
 import org.koin.dsl.module.module
