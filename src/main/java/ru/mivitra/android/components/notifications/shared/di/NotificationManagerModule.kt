@@ -71,7 +71,7 @@ val notificationManagerModule = module {
     factory { CsvControllerFactory(this)(it) }
     factory { PushnotifierStorageParamsFactory(it) }
     // Named Int definitions used for notification ids: the last 8 digits of a number, else 0.
-    single(name = "LengthNotificationId") { ConstantEightDefinition(it) }
-    single(name = "DefaultNotificationId") { ConstantZeroDefinition(it) }
+    single(name = "LengthNotificationId") { LengthNotificationIdDefinition(it) }
+    single(name = "DefaultNotificationId") { DefaultNotificationIdDefinition(it) }
     single { PushConfigDefinition(this, it) }
 }

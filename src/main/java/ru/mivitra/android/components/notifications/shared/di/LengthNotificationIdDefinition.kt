@@ -5,6 +5,6 @@ import org.koin.core.parameter.ParameterList
 /**
  * Always yields the Int 8, whatever parameters are passed.
  */
-internal object ConstantEightDefinition : (ParameterList) -> Int {
+internal object LengthNotificationIdDefinition : (ParameterList) -> Int {
   override fun invoke(it: ParameterList): Int = 8
 }
