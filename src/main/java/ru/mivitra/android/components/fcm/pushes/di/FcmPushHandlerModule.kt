@@ -8,9 +8,9 @@ import ru.mivitra.android.components.fcm.pushes.interactors.CallLogInteractor
 import ru.mivitra.android.components.fcm.pushes.interactors.ShortcutBadgerInteractor
 import ru.mivitra.android.components.fcm.pushes.interactors.WakeLockInteractor
 import ru.mivitra.android.components.fcm.pushes.navigation.PushRouter
+import ru.mivitra.android.components.fcm.pushes.parser.CategoryExtPushTypeParser
 import ru.mivitra.android.components.fcm.pushes.parser.PushParser
 import ru.mivitra.android.components.fcm.pushes.parser.PushTypeParser
-import ru.mivitra.android.components.fcm.pushes.parser.PushTypeParser2
 import ru.mivitra.android.components.fcm.pushes.plib.PushnotifierTokenManager
 import ru.mivitra.android.components.fcm.pushes.push.ActualMessagePushWorker
 import ru.mivitra.android.components.fcm.pushes.push.ActualMissedCallCounterUseCase
@@ -144,7 +144,7 @@ internal val fcmPushHandlerModule = module {
         )
     }
     single { PushRouter(androidApplication()) }
-    single<PushTypeParser> { PushTypeParser2() }
+    single<PushTypeParser> { CategoryExtPushTypeParser() }
 
     factory<MissedCallCounterUseCase> {
         ActualMissedCallCounterUseCase(

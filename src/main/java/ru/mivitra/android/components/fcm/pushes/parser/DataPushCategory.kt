@@ -1,7 +1,7 @@
 package ru.mivitra.android.components.fcm.pushes.parser
 
 /**
- * Each constant's name equals its id. PushTypeParser2 matches category_ext with valueOf, so
+ * Each constant's name equals its id. CategoryExtPushTypeParser matches category_ext with valueOf, so
  * renaming a constant changes which values are recognised.
  */
 enum class DataPushCategory(val id: String) {

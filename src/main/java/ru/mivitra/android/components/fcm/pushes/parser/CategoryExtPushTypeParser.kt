@@ -6,7 +6,7 @@ import ru.mivitra.android.components.notifications.shared.models.PushType
 
 import timber.log.Timber
 
-internal class PushTypeParser2 : PushTypeParser {
+internal class CategoryExtPushTypeParser : PushTypeParser {
 
 
     /**
