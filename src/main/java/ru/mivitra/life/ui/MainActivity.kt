@@ -7,7 +7,6 @@ import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
 import android.view.View
-import android.view.ViewGroup
 import androidx.core.view.isVisible
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
@@ -147,7 +146,7 @@ class MainActivity : BaseMainActivity(),
         // Inflated against the root but not attached here. It must exist before
         // onSearchViewOpened reads it.
         this.activityMainBinding = LifeActivityMainBinding.inflate(
-            layoutInflater, binding.root as ViewGroup, false
+            layoutInflater, binding.root, false
         )
         // Observers are registered before init() and handleIntent() make the view models emit, so
         // session and navigation states from this start are rendered.
@@ -214,10 +213,10 @@ class MainActivity : BaseMainActivity(),
 
     override fun openGallery(galleryListener: GalleryListener) {
         this.galleryListener = galleryListener
-        val st = getKoin().get<Fragment>("GalleryModuleStartFragment") {
+        val galleryFragment = getKoin().get<Fragment>("GalleryModuleStartFragment") {
             parametersOf(GallerySelectMode.SINGLE, GalleryTypeMode.IMAGE)
         }
-        router.showFragment(st)
+        router.showFragment(galleryFragment)
     }
 
     override fun openSearchChatDetailScreen(chatId: Long, searchQuery: String) {
