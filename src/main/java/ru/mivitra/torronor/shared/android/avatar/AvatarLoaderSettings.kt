@@ -1,5 +1,6 @@
 package ru.mivitra.torronor.shared.android.avatar
 
+import android.graphics.Color
 import ru.mivitra.torronor.shared.R
 
 /**
@@ -11,18 +12,12 @@ class AvatarLoaderSettings {
     companion object {
         const val TEXT_DEFAULT = "-"
 
-        /**
-         * -1 as an ARGB int is 0xFFFFFFFF, opaque white.
-         */
-        const val BACKGROUND_COLOR_DEFAULT = -1
+        const val BACKGROUND_COLOR_DEFAULT = Color.WHITE
         const val FADE_ANIM_DURATION_IN_MS_DEFAULT = 300
         const val FADE_ANIM_ENABLED_DEFAULT = false
         const val GLIDE_USE_DEFAULT = true
         const val GLIDE_FIX_ENABLED_DEFAULT = true
-        /**
-         * -0x1000000 is 0xFF000000, opaque black.
-         */
-        const val TEXT_COLOR_DEFAULT = -0x1000000
+        const val TEXT_COLOR_DEFAULT = Color.BLACK
         const val TEXT_SIZE_PERCENTAGE_DEFAULT = 40
     }
 
