@@ -20,6 +20,7 @@ import ru.mivitra.personal_cabinet.R;
 import ru.mivitra.personal_cabinet.data.requestreport.ReportCostDto;
 import ru.mivitra.personal_cabinet.data.requestreport.ReportTypeDto;
 import ru.mivitra.personal_cabinet.di.Injector;
+import ru.mivitra.personal_cabinet.repository.remote.ApiContract;
 import ru.mivitra.personal_cabinet.repository.remote.ApiResponseBody;
 import ru.mivitra.personal_cabinet.utils.Constants;
 import ru.mivitra.personal_cabinet.vo.ActivatedPackageRemainder;
@@ -87,7 +88,7 @@ public final class RepositoryImpl implements Repository {
         // CODE selects the server operation, and each method below uses its own value. The method
         // only builds the Call: nothing is sent until the caller executes or enqueues it.
         queryMap.put("CODE",
-                Integer.toString(0));
+                Integer.toString(ApiContract.RequestCode.GET_BALANCE));
 
         return Injector.Companion.getInstance().provideMlpcService().getBalance(queryMap);
     }
@@ -139,7 +140,7 @@ public final class RepositoryImpl implements Repository {
                 // The string resource is parsed as HTML, so markup in it is shown as styled text.
                 // Wrapping it in ApiResponseBody and Response.success lets callers handle it the
                 // same way as a server reply.
-                ApiResponseBody<DetailedDescription> result = new ApiResponseBody<>(100,
+                ApiResponseBody<DetailedDescription> result = new ApiResponseBody<>(ApiContract.ResponseBodyCode.SUCCESS.getCode(),
                         new DetailedDescription(Html.fromHtml(detailedDescription)), null);
                 callback.onResponse(this, Response.success(result));
             }
@@ -192,7 +193,7 @@ public final class RepositoryImpl implements Repository {
         queryMap.put("LANG_ID",
                 Injector.Companion.getInstance().provideLangId());
         queryMap.put("CODE",
-                Integer.toString(19));
+                Integer.toString(ApiContract.RequestCode.GET_CURRENT_TARIFF_PLAN));
 
         return Injector.Companion.getInstance().provideMlpcService().getCurrentTariffPlan(queryMap);
     }
@@ -211,10 +212,10 @@ public final class RepositoryImpl implements Repository {
         queryMap.put("LANG_ID",
                 Injector.Companion.getInstance().provideLangId());
         queryMap.put("CODE",
-                Integer.toString(14));
+                Integer.toString(ApiContract.RequestCode.GET_ACCEPTABLE_TARIFF_PLANS));
         // API_VERSION is added only to some requests: the tariff, service, package, expense and
         // loyalty-package lists. The others omit it.
-        queryMap.put("API_VERSION", Integer.toString(1));
+        queryMap.put("API_VERSION", Integer.toString(ApiContract.ApiVersion.LATEST_API_VERSION_CODE));
 
         return Injector.Companion.getInstance().provideMlpcService().getAcceptableTariffPlans(queryMap);
     }
@@ -238,8 +239,8 @@ public final class RepositoryImpl implements Repository {
         String tariffPlanIdList = TextUtils.join(",", tariffPlanIds);
         queryMap.put("RTPL_ID", tariffPlanIdList);
         queryMap.put("CODE",
-                Integer.toString(17));
-        queryMap.put("API_VERSION", Integer.toString(1));
+                Integer.toString(ApiContract.RequestCode.GET_COMPLETE_INFO_OF_PACKAGES_SERVICES_TARIFF_PLANS));
+        queryMap.put("API_VERSION", Integer.toString(ApiContract.ApiVersion.LATEST_API_VERSION_CODE));
 
         return Injector.Companion.getInstance().provideMlpcService().getTariffPlans(queryMap);
     }
@@ -260,7 +261,7 @@ public final class RepositoryImpl implements Repository {
                 Injector.Companion.getInstance().provideLangId());
         queryMap.put("RTPL_ID", Integer.toString(tariffPlanId));
         queryMap.put("CODE",
-                Integer.toString(15));
+                Integer.toString(ApiContract.RequestCode.CHANGE_TARIFF_PLAN));
 
         return Injector.Companion.getInstance().provideMlpcService().changeTariffPlan(queryMap);
     }
@@ -279,7 +280,7 @@ public final class RepositoryImpl implements Repository {
         queryMap.put("LANG_ID",
                 Injector.Companion.getInstance().provideLangId());
         queryMap.put("CODE",
-                Integer.toString(3));
+                Integer.toString(ApiContract.RequestCode.GET_ACTIVATED_SERVICES));
 
         return Injector.Companion.getInstance().provideMlpcService().getActivatedServices(queryMap);
     }
@@ -298,8 +299,8 @@ public final class RepositoryImpl implements Repository {
         queryMap.put("LANG_ID",
                 Injector.Companion.getInstance().provideLangId());
         queryMap.put("CODE",
-                Integer.toString(13));
-        queryMap.put("API_VERSION", Integer.toString(1));
+                Integer.toString(ApiContract.RequestCode.GET_ACCEPTABLE_SERVICES_FOR_ACTIVATION_DEACTIVATION));
+        queryMap.put("API_VERSION", Integer.toString(ApiContract.ApiVersion.LATEST_API_VERSION_CODE));
 
         return Injector.Companion.getInstance().provideMlpcService().getAcceptableServices(queryMap);
     }
@@ -321,8 +322,8 @@ public final class RepositoryImpl implements Repository {
         // CODE 17 is shared with getTariffPlans and getPackages. Only the name of the id parameter
         // (RTPL_ID, SRLS_ID or PACK_ID) tells these requests apart.
         queryMap.put("CODE",
-                Integer.toString(17));
-        queryMap.put("API_VERSION", Integer.toString(1));
+                Integer.toString(ApiContract.RequestCode.GET_COMPLETE_INFO_OF_PACKAGES_SERVICES_TARIFF_PLANS));
+        queryMap.put("API_VERSION", Integer.toString(ApiContract.ApiVersion.LATEST_API_VERSION_CODE));
 
         return Injector.Companion.getInstance().provideMlpcService().getServices(queryMap);
     }
@@ -344,7 +345,7 @@ public final class RepositoryImpl implements Repository {
         queryMap.put("SRLS_ID",
                 Integer.toString(serviceId));
         queryMap.put("CODE",
-                Integer.toString(6));
+                Integer.toString(ApiContract.RequestCode.ACTIVATE_SERVICE));
 
         return Injector.Companion.getInstance().provideMlpcService().activateService(queryMap);
     }
@@ -366,7 +367,7 @@ public final class RepositoryImpl implements Repository {
         queryMap.put("SRLS_ID",
                 Integer.toString(serviceId));
         queryMap.put("CODE",
-                Integer.toString(7));
+                Integer.toString(ApiContract.RequestCode.DEACTIVATE_SERVICE));
 
         return Injector.Companion.getInstance().provideMlpcService().activateService(queryMap);
     }
@@ -385,7 +386,7 @@ public final class RepositoryImpl implements Repository {
         queryMap.put("LANG_ID",
                 Injector.Companion.getInstance().provideLangId());
         queryMap.put("CODE",
-                Integer.toString(2));
+                Integer.toString(ApiContract.RequestCode.GET_ACTIVATED_PACKAGES));
 
         return Injector.Companion.getInstance().provideMlpcService().getActivatedPackages(queryMap);
     }
@@ -407,8 +408,8 @@ public final class RepositoryImpl implements Repository {
         queryMap.put("TYPE_ID",
                 Integer.toString((typeId)));
         queryMap.put("CODE",
-                Integer.toString(12));
-        queryMap.put("API_VERSION", Integer.toString(1));
+                Integer.toString(ApiContract.RequestCode.GET_ACCEPTABLE_PACKAGES_FOR_ACTIVATION_DEACTIVATION));
+        queryMap.put("API_VERSION", Integer.toString(ApiContract.ApiVersion.LATEST_API_VERSION_CODE));
 
         return Injector.Companion.getInstance().provideMlpcService().getAcceptablePackages(queryMap);
     }
@@ -420,7 +421,7 @@ public final class RepositoryImpl implements Repository {
         // Here CODE is put first, but the put order has no effect on the request because the map
         // is a HashMap.
         queryMap.put("CODE",
-                Integer.toString(17));
+                Integer.toString(ApiContract.RequestCode.GET_COMPLETE_INFO_OF_PACKAGES_SERVICES_TARIFF_PLANS));
         queryMap.put("MSISDN",
                 Injector.Companion.getInstance().provideMsisdn());
 
@@ -431,7 +432,7 @@ public final class RepositoryImpl implements Repository {
 
         queryMap.put("LANG_ID",
                 Injector.Companion.getInstance().provideLangId());
-        queryMap.put("API_VERSION", Integer.toString(1));
+        queryMap.put("API_VERSION", Integer.toString(ApiContract.ApiVersion.LATEST_API_VERSION_CODE));
 
         return Injector.Companion.getInstance().provideMlpcService().getPackages(queryMap);
     }
@@ -453,7 +454,7 @@ public final class RepositoryImpl implements Repository {
         queryMap.put("PACK_ID",
                 Integer.toString(packId));
         queryMap.put("CODE",
-                Integer.toString(4));
+                Integer.toString(ApiContract.RequestCode.ACTIVATE_PACKAGE));
 
         return Injector.Companion.getInstance().provideMlpcService().activatePackage(queryMap);
     }
@@ -475,7 +476,7 @@ public final class RepositoryImpl implements Repository {
         queryMap.put("PACK_ID",
                 Integer.toString(packId));
         queryMap.put("CODE",
-                Integer.toString(5));
+                Integer.toString(ApiContract.RequestCode.DEACTIVATE_PACKAGE));
 
         return Injector.Companion.getInstance().provideMlpcService().deactivatePackage(queryMap);
     }
@@ -494,7 +495,7 @@ public final class RepositoryImpl implements Repository {
         queryMap.put("LANG_ID",
                 Injector.Companion.getInstance().provideLangId());
         queryMap.put("CODE",
-                Integer.toString(20));
+                Integer.toString(ApiContract.RequestCode.GET_REMAINDERS_OF_ACTIVATED_PACKAGES));
 
         return Injector.Companion.getInstance().provideMlpcService().getActivatedPackagesRemainders(queryMap);
     }
@@ -518,7 +519,7 @@ public final class RepositoryImpl implements Repository {
         queryMap.put("PACK_ID",
                 Integer.toString(packId));
         queryMap.put("CODE",
-                Integer.toString(23));
+                Integer.toString(ApiContract.RequestCode.GET_PACKAGES_FOR_DEACTIVATE_TO_ACTIVATE_SELECTED_PACKAGE));
 
         return Injector.Companion.getInstance().provideMlpcService().getPackagesForDeactivateToActivateSelectedPackage(queryMap);
     }
@@ -545,7 +546,7 @@ public final class RepositoryImpl implements Repository {
         queryMap.put("MSISDN",
                 Injector.Companion.getInstance().provideMsisdn());
         queryMap.put("CODE",
-                Integer.toString(22));
+                Integer.toString(ApiContract.RequestCode.GET_EXPENSES_FOR_MONTH));
 
         // A negative version means no version. VERSION is sent only for 0 or above, so -1 omits it
         // while 0 is sent as "0".
@@ -553,7 +554,7 @@ public final class RepositoryImpl implements Repository {
             queryMap.put("VERSION", Integer.toString(version));
         }
 
-        queryMap.put("API_VERSION", Integer.toString(1));
+        queryMap.put("API_VERSION", Integer.toString(ApiContract.ApiVersion.LATEST_API_VERSION_CODE));
         return Injector.Companion.getInstance().provideMlpcService().getExpensesForMonth(queryMap);
     }
 
@@ -571,7 +572,7 @@ public final class RepositoryImpl implements Repository {
         queryMap.put("LANG_ID",
                 Injector.Companion.getInstance().provideLangId());
         queryMap.put("CODE",
-                Integer.toString(21));
+                Integer.toString(ApiContract.RequestCode.GET_BALANCE_RECHARGE_HISTORY_FOR_MONTH));
 
         return Injector.Companion.getInstance().provideMlpcService().getBalanceRechargeHistoryForCurrentMonth(queryMap);
     }
@@ -590,7 +591,7 @@ public final class RepositoryImpl implements Repository {
         queryMap.put("LANG_ID",
                 Injector.Companion.getInstance().provideLangId());
         queryMap.put("CODE",
-                Integer.toString(1));
+                Integer.toString(ApiContract.RequestCode.GET_LOYALTY_PROGRAM_BONUSES));
 
         return Injector.Companion.getInstance().provideMlpcService().getLoyaltyProgramBonuses(queryMap);
     }
@@ -608,7 +609,7 @@ public final class RepositoryImpl implements Repository {
         Map<String, String> queryMap = new HashMap<>();
 
         queryMap.put("CODE",
-                Integer.toString(11));
+                Integer.toString(ApiContract.RequestCode.GET_LOYALTY_PROGRAM_ACCEPTABLE_PACKAGES_FOR_ACTIVATION));
 
         queryMap.put("MSISDN",
                 Injector.Companion.getInstance().provideMsisdn());
@@ -617,7 +618,7 @@ public final class RepositoryImpl implements Repository {
                 Injector.Companion.getInstance().provideLangId());
 
         queryMap.put("API_VERSION",
-                Integer.toString(1));
+                Integer.toString(ApiContract.ApiVersion.LATEST_API_VERSION_CODE));
 
         return Injector.Companion.getInstance().provideMlpcService().getLoyaltyProgramAcceptablePackagesForActivation(queryMap);
     }
@@ -636,7 +637,7 @@ public final class RepositoryImpl implements Repository {
         queryMap.put("LANG_ID",
                 Injector.Companion.getInstance().provideLangId());
         queryMap.put("CODE",
-                Integer.toString(18));
+                Integer.toString(ApiContract.RequestCode.GET_HISTORY_OF_USING_LOYALTY_PROGRAM_BONUSES_LAST_30_DAYS));
 
         return Injector.Companion.getInstance().provideMlpcService().getHistoryOfUsingLoyaltyProgramBonusesLast30Days(queryMap);
     }
@@ -657,7 +658,7 @@ public final class RepositoryImpl implements Repository {
         queryMap.put("LANG_ID",
                 Injector.Companion.getInstance().provideLangId());
         queryMap.put("CODE",
-                Integer.toString(10));
+                Integer.toString(ApiContract.RequestCode.ACTIVATE_LOYALTY_PROGRAM_PACKAGE));
 
         // dialedNumber is optional. Null omits DIALED_NUMBER, while an empty string is still sent.
         if (dialedNumber != null) {
@@ -679,7 +680,7 @@ public final class RepositoryImpl implements Repository {
         queryMap.put("LANG_ID",
                 Injector.Companion.getInstance().provideLangId());
         queryMap.put("CODE",
-                Integer.toString(46));
+                Integer.toString(ApiContract.RequestCode.GET_LINK_TO_APPEAL));
 
         return Injector.Companion.getInstance().provideMlpcService().getLinkToAppeal(queryMap);
     }
@@ -693,7 +694,7 @@ public final class RepositoryImpl implements Repository {
         queryMap.put("LANG_ID",
                 Injector.Companion.getInstance().provideLangId());
         queryMap.put("CODE",
-                Integer.toString(42));
+                Integer.toString(ApiContract.RequestCode.GET_REPORT_TYPES));
 
         return Injector.Companion.getInstance().provideMlpcService().getReportTypes(queryMap);
     }
@@ -707,7 +708,7 @@ public final class RepositoryImpl implements Repository {
         queryMap.put("LANG_ID",
                 Injector.Companion.getInstance().provideLangId());
         queryMap.put("CODE",
-                Integer.toString(48));
+                Integer.toString(ApiContract.RequestCode.GET_REPORT_COST));
         // Unlike monthDate and dialedNumber, the dates and the category are put without a null
         // check. Whatever the caller passes, including null, goes into the map.
         queryMap.put("START_DATE",
@@ -731,7 +732,7 @@ public final class RepositoryImpl implements Repository {
         // requestReport, sendPinCode and checkPinCode all use CODE 43. They differ only in which
         // of EMAIL, START_DATE, END_DATE, CATEGORY_ID and VERIFY_CODE are present.
         queryMap.put("CODE",
-                Integer.toString(43));
+                Integer.toString(ApiContract.RequestCode.REQUEST_REPORT));
         queryMap.put("EMAIL",
                 email);
         queryMap.put("START_DATE",
@@ -754,7 +755,7 @@ public final class RepositoryImpl implements Repository {
                 Injector.Companion.getInstance().provideLangId());
         // Only MSISDN, LANG_ID and CODE are sent here, with no report parameters.
         queryMap.put("CODE",
-                Integer.toString(43));
+                Integer.toString(ApiContract.RequestCode.REQUEST_REPORT));
 
         return Injector.Companion.getInstance().provideMlpcService().sendPinCode(queryMap);
     }
@@ -768,7 +769,7 @@ public final class RepositoryImpl implements Repository {
         queryMap.put("LANG_ID",
                 Injector.Companion.getInstance().provideLangId());
         queryMap.put("CODE",
-                Integer.toString(43));
+                Integer.toString(ApiContract.RequestCode.REQUEST_REPORT));
         queryMap.put("EMAIL",
                 email);
         queryMap.put("START_DATE",
