@@ -128,7 +128,7 @@ public class BonusesViewModel extends ObservableViewModel {
             } else if (!response.isSuccessful()) {
                 // A status of -1 is handled like a missing connection. Any other status is shown
                 // as the dialog body, e.g. "500".
-                if (response.getHttpStatusCode() == -1) {
+                if (response.getHttpStatusCode() == ApiResponse.HTTP_STATUS_CODE_DEFAULT) {
                     setDialogMessage(networkConnectionErrorMessage);
                 } else {
                     setDialogMessage(new DatabindingMessage(errorMessage,

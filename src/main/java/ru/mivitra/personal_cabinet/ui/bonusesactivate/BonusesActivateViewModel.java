@@ -174,7 +174,7 @@ public class BonusesActivateViewModel extends ObservableViewModel {
 
                 // A status of -1 is shown as a connection error. Any other failed status appears
                 // as its number, for example "500".
-                if (apiResponse.getHttpStatusCode() == -1) {
+                if (apiResponse.getHttpStatusCode() == ApiResponse.HTTP_STATUS_CODE_DEFAULT) {
 
                     setDialogMessage(errorMessage);
 

@@ -149,7 +149,7 @@ public class BonusesExpendViewModel extends ObservableViewModel {
                 if (apiResponse == null) {
                     setDialogMessage(currentError);
                 } else if (!apiResponse.isSuccessful()) {
-                    if (apiResponse.getHttpStatusCode() == -1) {
+                    if (apiResponse.getHttpStatusCode() == ApiResponse.HTTP_STATUS_CODE_DEFAULT) {
                         setDialogMessage(currentError);
                     } else {
                         // A status of -1 gets the generic connection error. Any other failed
@@ -256,7 +256,7 @@ public class BonusesExpendViewModel extends ObservableViewModel {
 
                 } else if (!apiResponse.isSuccessful()) {
 
-                    if (apiResponse.getHttpStatusCode() == -1) {
+                    if (apiResponse.getHttpStatusCode() == ApiResponse.HTTP_STATUS_CODE_DEFAULT) {
 
                         setDialogMessage(currentError);
 

@@ -120,7 +120,7 @@ public class BonusesLastActivationsViewModel extends ObservableViewModel {
                 final int httpStatusCode = response.getHttpStatusCode();
                 // -1 means no HTTP status is available, so the generic message is shown instead of
                 // a number.
-                if (httpStatusCode == -1) {
+                if (httpStatusCode == ApiResponse.HTTP_STATUS_CODE_DEFAULT) {
                     setDialogMessage(unknownErrorMessage);
                 } else {
                     // The dialog text is the bare status code, for example "500".

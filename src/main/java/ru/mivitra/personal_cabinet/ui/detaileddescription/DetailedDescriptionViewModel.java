@@ -170,7 +170,7 @@ public class DetailedDescriptionViewModel extends ObservableViewModel {
 
             } else if (!apiResponse.isSuccessful()) {
                 // -1 means no http status code was received.
-                if (apiResponse.getHttpStatusCode() == -1) {
+                if (apiResponse.getHttpStatusCode() == ApiResponse.HTTP_STATUS_CODE_DEFAULT) {
                     // network connection error message.
                     setDialogMessage(networkConnectionErrorMessage);
 

@@ -285,7 +285,7 @@ public class ExpensesReplenishmentsViewModel extends ObservableViewModel {
                 setDialogMessage(NETWORK_CONNECTION_ERROR_MESSAGE);
             } else if (!response.isSuccessful()) {
                 // A status code of -1 is shown as a connection error, not as a number.
-                if (response.getHttpStatusCode() == -1) {
+                if (response.getHttpStatusCode() == ApiResponse.HTTP_STATUS_CODE_DEFAULT) {
                     setDialogMessage(NETWORK_CONNECTION_ERROR_MESSAGE);
                 } else {
                     // Any other HTTP failure shows its numeric status code as the dialog text.

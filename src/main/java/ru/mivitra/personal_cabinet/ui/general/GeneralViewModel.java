@@ -383,7 +383,7 @@ public class GeneralViewModel extends ObservableViewModel {
             } else if (!response.isSuccessful()) {
                 // A status of -1 gets the generic network message. Any other status is shown as
                 // its bare number, so 503 becomes the text "503".
-                if (response.getHttpStatusCode() == -1) {
+                if (response.getHttpStatusCode() == ApiResponse.HTTP_STATUS_CODE_DEFAULT) {
                     setDialogMessage(errorMessage);
                 } else {
                     setDialogMessage(new DatabindingMessage(errorText, Integer.toString(response.getHttpStatusCode()), 0, false));
@@ -460,7 +460,7 @@ public class GeneralViewModel extends ObservableViewModel {
             if (response == null) {
                 setDialogMessage(errorMessage);
             } else if (!response.isSuccessful()) {
-                if (response.getHttpStatusCode() == -1) {
+                if (response.getHttpStatusCode() == ApiResponse.HTTP_STATUS_CODE_DEFAULT) {
                     setDialogMessage(errorMessage);
                 } else {
                     setDialogMessage(new DatabindingMessage(errorText, Integer.toString(response.getHttpStatusCode()), 0, false));
@@ -538,7 +538,7 @@ public class GeneralViewModel extends ObservableViewModel {
             if (response == null) {
                 setDialogMessage(errorMessage);
             } else if (!response.isSuccessful()) {
-                if (response.getHttpStatusCode() == -1) {
+                if (response.getHttpStatusCode() == ApiResponse.HTTP_STATUS_CODE_DEFAULT) {
                     setDialogMessage(errorMessage);
                 } else {
                     setDialogMessage(new DatabindingMessage(errorText, Integer.toString(response.getHttpStatusCode()), 0, false));

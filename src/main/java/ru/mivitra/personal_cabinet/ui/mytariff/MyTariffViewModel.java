@@ -134,7 +134,7 @@ public class MyTariffViewModel extends ObservableViewModel {
                         }
                     }
                 } else {
-                    if (currentTariffPlanLive.getHttpStatusCode() == -1) {
+                    if (currentTariffPlanLive.getHttpStatusCode() == ApiResponse.HTTP_STATUS_CODE_DEFAULT) {
                         setDialogMessage(defaultMessage);
                     } else {
                         setDialogMessage(new DatabindingMessage(commonTitle, Integer.toString(currentTariffPlanLive.getHttpStatusCode()), 0, false));

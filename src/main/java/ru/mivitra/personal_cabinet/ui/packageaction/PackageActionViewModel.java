@@ -148,7 +148,7 @@ public class PackageActionViewModel extends ObservableViewModel {
                 if (apiResponse.isSuccessful() == false) {
                     // Status -1 gets the generic message. Other failing codes show the numeric
                     // code as the message body, since the first constructor argument is the title.
-                    if (apiResponse.getHttpStatusCode() == -1) {
+                    if (apiResponse.getHttpStatusCode() == ApiResponse.HTTP_STATUS_CODE_DEFAULT) {
                         setDialogMessage(defaultDialogMessage);
                     }
                     else {
@@ -278,7 +278,7 @@ public class PackageActionViewModel extends ObservableViewModel {
                     setDialogMessage(defaultDialogMessage);
                 }
                 else if (feedsApiResponse.isSuccessful() == false) {
-                    if (feedsApiResponse.getHttpStatusCode() == -1) {
+                    if (feedsApiResponse.getHttpStatusCode() == ApiResponse.HTTP_STATUS_CODE_DEFAULT) {
                         setDialogMessage(defaultDialogMessage);
                     }
                     else {
@@ -369,7 +369,7 @@ public class PackageActionViewModel extends ObservableViewModel {
                     setDialogMessage(defaultDialogMessage);
                 }
                 else if (feedsApiResponse.isSuccessful() == false) {
-                    if (feedsApiResponse.getHttpStatusCode() == -1) {
+                    if (feedsApiResponse.getHttpStatusCode() == ApiResponse.HTTP_STATUS_CODE_DEFAULT) {
                         setDialogMessage(defaultDialogMessage);
                     }
                     else {

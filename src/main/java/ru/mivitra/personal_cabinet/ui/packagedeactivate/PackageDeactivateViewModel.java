@@ -269,7 +269,7 @@ public class PackageDeactivateViewModel extends ObservableViewModel {
                     } else if (!response.isSuccessful()) {
                         // A status code of -1 is reported as a connection error rather than shown
                         // as a number.
-                        if (response.getHttpStatusCode() == -1) {
+                        if (response.getHttpStatusCode() == ApiResponse.HTTP_STATUS_CODE_DEFAULT) {
                             setDialogMessage(messageNoConnection);
                         } else {
                             // Other HTTP failures show the bare status code as the dialog body,
@@ -345,7 +345,7 @@ public class PackageDeactivateViewModel extends ObservableViewModel {
                     DatabindingMessage messageNoConnection =
                             DatabindingMessage.newNetworkConnectionErrorMessage(null);
                     if (!apiResponse.isSuccessful()) {
-                        if (apiResponse.getHttpStatusCode() == -1) {
+                        if (apiResponse.getHttpStatusCode() == ApiResponse.HTTP_STATUS_CODE_DEFAULT) {
                             setDialogMessage(messageNoConnection);
                         } else {
                             setDialogMessage(new DatabindingMessage(

@@ -361,7 +361,7 @@ public class PackageListViewModel extends ObservableViewModel {
 
                         // A status of -1 gets the same generic network error as a missing
                         // response; any other status code is shown as the dialog text.
-                        if (response.getHttpStatusCode() == -1) {
+                        if (response.getHttpStatusCode() == ApiResponse.HTTP_STATUS_CODE_DEFAULT) {
                             setDialogMessage(errorMessage);
                         } else {
                             setDialogMessage(new DatabindingMessage(
@@ -483,7 +483,7 @@ public class PackageListViewModel extends ObservableViewModel {
 
                         // A status of -1 gets the same generic network error as a missing
                         // response; any other status code is shown as the dialog text.
-                        if (response.getHttpStatusCode() == -1) {
+                        if (response.getHttpStatusCode() == ApiResponse.HTTP_STATUS_CODE_DEFAULT) {
                             setDialogMessage(errorMessage);
                         } else {
                             setDialogMessage(new DatabindingMessage(

@@ -131,7 +131,7 @@ public class PackagesViewModel extends ObservableViewModel {
                     if (!response.isSuccessful()) {
                         // A status code of -1 is reported as a connection error rather than shown
                         // as a number.
-                        if (response.getHttpStatusCode() == -1) {
+                        if (response.getHttpStatusCode() == ApiResponse.HTTP_STATUS_CODE_DEFAULT) {
                             setDialogMessage(networkConnectionError);
                         } else {
                             // Any other failing status shows the shared error title with the code

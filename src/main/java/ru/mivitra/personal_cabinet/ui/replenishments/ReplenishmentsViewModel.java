@@ -184,7 +184,7 @@ public class ReplenishmentsViewModel extends ObservableViewModel {
 
                         final int httpCode = response.getHttpStatusCode();
                         // -1 is handled like a missing response instead of being shown as a code.
-                        if (httpCode == -1) {
+                        if (httpCode == ApiResponse.HTTP_STATUS_CODE_DEFAULT) {
                             setDialogMessage(toastMessage);
                         } else {
                             // Other HTTP failures show the numeric status as the message text.

@@ -170,7 +170,7 @@ public class ServiceActionViewModel extends ObservableViewModel {
                 // for example "500".
                 if (!apiResponse.isSuccessful()) {
                     // response не успешный
-                    if (apiResponse.getHttpStatusCode() == -1) {
+                    if (apiResponse.getHttpStatusCode() == ApiResponse.HTTP_STATUS_CODE_DEFAULT) {
                         setDialogMessage(unknownErrorDatabindingMessage);
                     } else {
                         setDialogMessage(new DatabindingMessage(unknownErrorMessage, Integer.toString(apiResponse.getHttpStatusCode()), 0, false));
@@ -260,7 +260,7 @@ public class ServiceActionViewModel extends ObservableViewModel {
 
                 if (!apiResponse.isSuccessful()) {
                     // response не успешный
-                    if (apiResponse.getHttpStatusCode() == -1) {
+                    if (apiResponse.getHttpStatusCode() == ApiResponse.HTTP_STATUS_CODE_DEFAULT) {
                         setDialogMessage(unknownErrorDatabindingMessage);
                     } else {
                         // Same rule as for activation: the default error is the title and the HTTP

@@ -169,7 +169,7 @@ public class ServicesViewModel extends ObservableViewModel {
             } else if (!response.isSuccessful()) {
                 int httpStatusCode = response.getHttpStatusCode();
                 // -1 is handled as a connection failure, like a null response or a null body.
-                if (httpStatusCode == -1)
+                if (httpStatusCode == ApiResponse.HTTP_STATUS_CODE_DEFAULT)
                     setDialogMessage(networkConnectionErrorMessage);
                 else {
                     String message = Integer.toString(response.getHttpStatusCode());
@@ -232,7 +232,7 @@ public class ServicesViewModel extends ObservableViewModel {
                 setDialogMessage(networkConnectionErrorMessage);
             } else if (!response.isSuccessful()) {
                 int httpStatusCode = response.getHttpStatusCode();
-                if (httpStatusCode == -1)
+                if (httpStatusCode == ApiResponse.HTTP_STATUS_CODE_DEFAULT)
                     setDialogMessage(networkConnectionErrorMessage);
                 else {
                     String message = Integer.toString(response.getHttpStatusCode());
@@ -313,7 +313,7 @@ public class ServicesViewModel extends ObservableViewModel {
                 setDialogMessage(networkConnectionErrorMessage);
             } else if (!response.isSuccessful()) {
                 int httpStatusCode = response.getHttpStatusCode();
-                if (httpStatusCode == -1)
+                if (httpStatusCode == ApiResponse.HTTP_STATUS_CODE_DEFAULT)
                     setDialogMessage(networkConnectionErrorMessage);
                 else {
                     String message = Integer.toString(response.getHttpStatusCode());

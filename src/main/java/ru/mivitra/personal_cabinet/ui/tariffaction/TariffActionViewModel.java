@@ -362,7 +362,7 @@ public class TariffActionViewModel extends ObservableViewModel {
 
             if (!apiResponse.isSuccessful()) {
                 // A status of -1 gets the connection-error dialog rather than a code.
-                if (apiResponse.getHttpStatusCode() == -1) {
+                if (apiResponse.getHttpStatusCode() == ApiResponse.HTTP_STATUS_CODE_DEFAULT) {
                     setDialogMessage(defaultErrorDialogMessage);
                 } else {
                     // The HTTP status becomes the dialog body, for example "500" under the default
@@ -473,7 +473,7 @@ public class TariffActionViewModel extends ObservableViewModel {
                         setDialogMessage(defaultErrorDialogMessage);
                     } else {
                         if (!apiResponse.isSuccessful()) {
-                            if (apiResponse.getHttpStatusCode() == -1) {
+                            if (apiResponse.getHttpStatusCode() == ApiResponse.HTTP_STATUS_CODE_DEFAULT) {
                                 setDialogMessage(defaultErrorDialogMessage);
                             } else {
                                 setDialogMessage(new DatabindingMessage(

@@ -141,7 +141,7 @@ public class TariffsViewModel extends ObservableViewModel
             } else if (!response.isSuccessful()) {
                 // A status of -1 is handled like a missing response and shows the network error
                 // message. Any other status code becomes the dialog text.
-                if (response.getHttpStatusCode() == -1) {
+                if (response.getHttpStatusCode() == ApiResponse.HTTP_STATUS_CODE_DEFAULT) {
                     setDialogMessage(networkErrorMessage);
                 } else {
                     setDialogMessage(new DatabindingMessage(mlpcSharedMessage, Integer.toString(response.getHttpStatusCode()), 0, false));
@@ -278,7 +278,7 @@ public class TariffsViewModel extends ObservableViewModel
             if (response == null) {
                 setDialogMessage(networkErrorMessage);
             } else if (!response.isSuccessful()) {
-                if (response.getHttpStatusCode() == -1) {
+                if (response.getHttpStatusCode() == ApiResponse.HTTP_STATUS_CODE_DEFAULT) {
                     setDialogMessage(networkErrorMessage);
                 } else {
                     setDialogMessage(new DatabindingMessage(mlpcSharedMessage, Integer.toString(response.getHttpStatusCode()), 0, false));
