@@ -22,6 +22,7 @@ import ru.mivitra.personal_cabinet.di.Injector;
 import ru.mivitra.personal_cabinet.ui.PcBaseFragment;
 import ru.mivitra.personal_cabinet.ui.navigation.NavigationControllerHolder;
 import ru.mivitra.personal_cabinet.utils.AutoClearedValue;
+import ru.mivitra.personal_cabinet.utils.Constants;
 import ru.mivitra.personal_cabinet.vo.Service;
 
 /**
@@ -150,10 +151,10 @@ public class ServiceActionFragment extends PcBaseFragment {
         // A missing key yields the default -1, which is rejected here. Every instance must
         // therefore be created with one of the four listed values. ServiceActionViewModel splits
         // these values between its two buttons.
-        if (serviceType != 1 &&
-                serviceType != 2 &&
-                serviceType != 4 &&
-                serviceType != 8) {
+        if (serviceType != Constants.Service.TYPE_MY_FEE_TRUE &&
+                serviceType != Constants.Service.TYPE_MY_FEE_FALSE &&
+                serviceType != Constants.Service.TYPE_AVAILABLE_FEE_TRUE &&
+                serviceType != Constants.Service.TYPE_AVAILABLE_FEE_FALSE) {
             throw new NullPointerException("serviceType is invalid.");
         }
         mServiceType = serviceType;

@@ -485,16 +485,16 @@ public class ServiceActionViewModel extends ObservableViewModel {
     public boolean isActivateAction() {
         // Types 4 and 8 show the activation button, and types 1 and 2 show the deactivation
         // button. Any other value shows neither.
-        return mServiceType == 4 ||
-                mServiceType == 8;
+        return mServiceType == Constants.Service.TYPE_AVAILABLE_FEE_TRUE ||
+                mServiceType == Constants.Service.TYPE_AVAILABLE_FEE_FALSE;
     }
 
     /**
      * Показывать ли кнопку отключения услуги.
      */
     public boolean isDeactivateAction() {
-        return mServiceType == 1 ||
-                mServiceType == 2;
+        return mServiceType == Constants.Service.TYPE_MY_FEE_TRUE ||
+                mServiceType == Constants.Service.TYPE_MY_FEE_FALSE;
     }
 
     // region Getters/Setters

@@ -36,6 +36,7 @@ import ru.mivitra.personal_cabinet.ui.navigation.NavigationControllerHolder;
 import ru.mivitra.personal_cabinet.ui.servicelist.ServiceListFragment;
 import ru.mivitra.personal_cabinet.ui.servicelist.adapters.ServicesPagerAdapter;
 import ru.mivitra.personal_cabinet.utils.AutoClearedValue;
+import ru.mivitra.personal_cabinet.utils.Constants;
 import ru.mivitra.personal_cabinet.vo.PackageForItem;
 import ru.mivitra.personal_cabinet.vo.Service;
 
@@ -68,7 +69,7 @@ public class ServicesFragment extends PcBaseFragment{
 
     private ServiceListFragment serviceListFragment;
     // Service type passed to the list: 8 for available services, 2 for the user's own services
-    static int typeServices = 8;
+    static int typeServices = Constants.Service.TYPE_AVAILABLE_FEE_FALSE;
 
     public ServicesFragment() {
     }
@@ -247,7 +248,7 @@ public class ServicesFragment extends PcBaseFragment{
         // typeServices for search.
         adapterAS = new ServicesPagerAdapter(
                 getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT,
-                mActivityViewModelClass, availableServices, 8);
+                mActivityViewModelClass, availableServices, Constants.Service.TYPE_AVAILABLE_FEE_FALSE);
         viewASPager.setAdapter(adapterAS);
         TabLayout tabMSLayout =
                 getView().findViewById(R.id.tl_available_services_cat_tabs);
@@ -264,7 +265,7 @@ public class ServicesFragment extends PcBaseFragment{
                 getView().findViewById(R.id.vp_my_services_cat_pager);
         adapterMS = new ServicesPagerAdapter(
                 getChildFragmentManager(), FragmentStatePagerAdapter.BEHAVIOR_SET_USER_VISIBLE_HINT,
-                mActivityViewModelClass, myServices, 2);
+                mActivityViewModelClass, myServices, Constants.Service.TYPE_MY_FEE_FALSE);
         viewMSPager.setAdapter(adapterMS);
         TabLayout tabMSLayout =
                 getView().findViewById(R.id.tl_my_services_cat_tabs);
@@ -358,7 +359,7 @@ public class ServicesFragment extends PcBaseFragment{
             setMyServices(dataListMS);
             // After each load the search source follows the current service type, so it matches
             // the selected tab.
-            setSearchServices(typeServices == 2 ? getMyServices() : getAvailableServices());
+            setSearchServices(typeServices == Constants.Service.TYPE_MY_FEE_FALSE ? getMyServices() : getAvailableServices());
         });
     }
 
@@ -413,11 +414,11 @@ public class ServicesFragment extends PcBaseFragment{
             switch (tab.getPosition()){
                 case 0:
                     setSearchServices(getAvailableServices());
-                    typeServices = 8;
+                    typeServices = Constants.Service.TYPE_AVAILABLE_FEE_FALSE;
                     break;
                 case 1:
                     setSearchServices(getMyServices());
-                    typeServices = 2;
+                    typeServices = Constants.Service.TYPE_MY_FEE_FALSE;
                     break;
                 default:
                     break;
