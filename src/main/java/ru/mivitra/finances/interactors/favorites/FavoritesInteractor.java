@@ -9,7 +9,6 @@ import java.util.List;
 import ru.mivitra.finances.interactors.transformations.Converter;
 import ru.mivitra.finances.retrofit.FinApiRxUtils;
 import ru.mivitra.finances.retrofit.FinancesApiService;
-import ru.mivitra.finances.retrofit.api.ApiFavoritePayments;
 
 /**
  * A single shared instance, created on the first getInstance call.
@@ -37,7 +36,7 @@ public class FavoritesInteractor {
                 .subscribeOn(Schedulers.io())
                 .observeOn(AndroidSchedulers.mainThread())
                 .flatMap(FinApiRxUtils::transformFinApiResponse)
-                .map(response -> ((ApiFavoritePayments) response.getResult()).getTemplates())
+                .map(response -> response.getResult().getTemplates())
                 .map(list -> Converter.convertList(list, FavoritePaymentModel::from));
     }
 
