@@ -11,8 +11,7 @@ public class MoneyUtils {
     }
 
     public static String normalizeMoneySum(String moneySum) {
-        String normalized = moneySum.replace(CHAR_COMMA, CHAR_DOT);
-        return normalized;
+        return moneySum.replace(CHAR_COMMA, CHAR_DOT);
     }
 
     public static String formatMoneySumFull(String moneySum) {
@@ -25,8 +24,7 @@ public class MoneyUtils {
 
     private static String tryFormatMoneySum(String balanceString) {
         double doubleBalance = Double.parseDouble(balanceString);
-        String fullBalance = FinanceNumberFormatter.FULL.format(doubleBalance);
-        return fullBalance;
+        return FinanceNumberFormatter.FULL.format(doubleBalance);
     }
 
     public static String calculateAndFormatCommission(String balance, String debit) {
@@ -40,8 +38,7 @@ public class MoneyUtils {
     private static String tryCalculateAndFormatCommission(String balance, String debit) {
         double commission = tryCalculateCommission(balance, debit);
 
-        String fullBalance = FinanceNumberFormatter.FULL.format(commission);
-        return fullBalance;
+        return FinanceNumberFormatter.FULL.format(commission);
     }
 
     private static double tryCalculateCommission(String balance, String debit) {
@@ -49,7 +46,6 @@ public class MoneyUtils {
         String normalizedDebit = normalizeMoneySum(debit != null ? debit : "0");
         double doubleBalance = Double.parseDouble(normalizedBalance);
         double doubleDebit = Double.parseDouble(normalizedDebit);
-        double commission = doubleBalance - doubleDebit;
-        return commission;
+        return doubleBalance - doubleDebit;
     }
 }

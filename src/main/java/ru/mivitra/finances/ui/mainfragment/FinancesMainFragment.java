@@ -23,8 +23,7 @@ public class FinancesMainFragment extends FinanceFragmentBase {
   private FinFragmentFinancesBinding binding;
 
   public static FinancesMainFragment newInstance() {
-    FinancesMainFragment fragment = new FinancesMainFragment();
-    return fragment;
+    return new FinancesMainFragment();
   }
 
   public FinancesMainFragment() {

@@ -44,8 +44,7 @@ public class MerchantsFragment extends FinanceFragmentBase<List<MerchantModel>> 
   private MerchantsViewModel viewModel;
 
   public static MerchantsFragment newInstance() {
-    MerchantsFragment fragment = new MerchantsFragment();
-    return fragment;
+    return new MerchantsFragment();
   }
 
   public MerchantsFragment() {

@@ -97,8 +97,7 @@ public class DetailedDescriptionFragment extends PcBaseFragment {
         // Casts the activity to AppCompatActivity, so the host activity must be one.
         initToolbar();
 
-        View binding = getBinding(inflater, container);
-        return binding;
+        return getBinding(inflater, container);
     }
 
     @Override

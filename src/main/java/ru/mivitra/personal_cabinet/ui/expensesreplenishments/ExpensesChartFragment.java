@@ -81,8 +81,7 @@ public class ExpensesChartFragment extends PcBaseFragment {
     @Nullable
     @Override
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
-        View view = getBinding(inflater, container);
-        return view;
+        return getBinding(inflater, container);
     }
 
     @Override
