@@ -191,8 +191,8 @@ public class FinanceFragmentBase<T> extends Fragment implements FinanceBaseFragm
 
     protected void showError(ResponseViewState.Error<T> error) {
         // The message is passed to the dialog manager as a string, not as a resource id.
-        String showErrorResId = error.getMsg();
-        ErrorDialogManager.INSTANCE.showErrorDialog(this, showErrorResId);
+        String errorMessage = error.getMsg();
+        ErrorDialogManager.INSTANCE.showErrorDialog(this, errorMessage);
     }
 
 }

@@ -7,7 +7,7 @@ import ru.mivitra.finances.retrofit.FinancesApiService;
 public class FinancesHole {
     private static volatile FinancesHole instance;
 
-    private int landId = 1;
+    private int languageId = 1;
     private String host;
     private String phoneNumber;
     private String phoneUid;
@@ -54,7 +54,7 @@ public class FinancesHole {
     }
 
     public int getLanguageId() {
-        return landId;
+        return languageId;
     }
 
     public void updateAuthToken(String token, int expiresIn) {
@@ -90,11 +90,11 @@ public class FinancesHole {
 
     public void setLanguage(String lang) {
         if (lang.equalsIgnoreCase("en"))
-            landId = 2;
+            languageId = 2;
         else if (lang.equalsIgnoreCase("tg"))
-            landId = 3;
+            languageId = 3;
         else
-            landId = 1;
+            languageId = 1;
     }
 
     public String getHost() {

@@ -60,8 +60,8 @@ public class PaymentCreateInteractor {
 
     public void anotherFieldChanged(CharSequence value) {
         String anotherFieldStr = convertToString(value);
-        String s = getRegexForCheckingAccountNumber();
-        anotherField = PersonalAccountNumberValidator.INSTANCE.validate(anotherFieldStr, s);
+        String accountNumberRegex = getRegexForCheckingAccountNumber();
+        anotherField = PersonalAccountNumberValidator.INSTANCE.validate(anotherFieldStr, accountNumberRegex);
     }
 
     public void anotherFieldFocusChanged(Boolean focused) {

@@ -86,8 +86,8 @@ public class FinanceFavoriteEditFragment extends FinanceFragmentBase<FavoritePay
     @Override
     protected void showError(ResponseViewState.Error e) {
         // The error text is inserted into the payment_create_error template.
-        String s = getString(R.string.payment_create_error, e.getMsg());
-        ErrorDialogManager.INSTANCE.showErrorDialog(this, s);
+        String errorText = getString(R.string.payment_create_error, e.getMsg());
+        ErrorDialogManager.INSTANCE.showErrorDialog(this, errorText);
     }
 
     @Override

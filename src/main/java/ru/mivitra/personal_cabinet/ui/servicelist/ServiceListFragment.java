@@ -113,10 +113,10 @@ public class ServiceListFragment extends PcBaseFragment {
             throw new NullPointerException("activityViewModelClass is null.");
         mActivityViewModelClass = (Class<? extends ViewModel>) activityViewModelClass;
 
-        ArrayList<Service> Services = args.getParcelableArrayList(ARG_SERVICES);
-        if (Services == null)
+        ArrayList<Service> services = args.getParcelableArrayList(ARG_SERVICES);
+        if (services == null)
             throw new NullPointerException("services is null.");
-        mServices = Services;
+        mServices = services;
 
         // A missing key defaults to -1, so it fails the check below in the same way as an explicit
         // 0 or a negative type.
