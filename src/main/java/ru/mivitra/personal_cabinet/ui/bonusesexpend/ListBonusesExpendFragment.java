@@ -83,11 +83,11 @@ public class ListBonusesExpendFragment extends PcBaseFragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = getBinding(inflater, container);
-        tvNotHasEnable = (TextView) view.findViewById(R.id.mlpc_tv_is_not_has_enable);
-        tvNotHasDisable = (TextView) view.findViewById(R.id.mlpc_tv_is_not_has_disable);
-        tvNotHasDisableTitle = (TextView) view.findViewById(R.id.mlpc_tv_disable_title);
-        availableBonusesRecycler = (RecyclerView) view.findViewById(R.id.rv_expend_bonuses_list_available);
-        inaccessibleBonusesRecycler = (RecyclerView) view.findViewById(R.id.rv_expend_bonuses_list_inaccessible);
+        tvNotHasEnable = view.findViewById(R.id.mlpc_tv_is_not_has_enable);
+        tvNotHasDisable = view.findViewById(R.id.mlpc_tv_is_not_has_disable);
+        tvNotHasDisableTitle = view.findViewById(R.id.mlpc_tv_disable_title);
+        availableBonusesRecycler = view.findViewById(R.id.rv_expend_bonuses_list_available);
+        inaccessibleBonusesRecycler = view.findViewById(R.id.rv_expend_bonuses_list_inaccessible);
 
         return view;
     }

@@ -148,7 +148,7 @@ public class ServicesFragment extends PcBaseFragment{
         Handler handler = new Handler();
         MenuItem menuItem = menu.findItem(R.id.item_action_search);
         SearchView searchView = (SearchView) menuItem.getActionView();
-        EditText searchEditText = (EditText)searchView.findViewById(androidx.appcompat.R.id.search_src_text);
+        EditText searchEditText = searchView.findViewById(androidx.appcompat.R.id.search_src_text);
         searchView.setPadding(0, 0, 16, 0);
         searchEditText.setBackground(getResources().getDrawable(R.drawable.mlpc_search_background));
         searchEditText.setHint(getResources().getString(R.string.mlpc_fragment_service_action_menu_item_search));
