@@ -152,7 +152,7 @@ class FinanceSettingsFragment : FinanceFragmentBase<Boolean>() {
             states.observe(viewLifecycleOwner, Observer {
                 // Renders the current value of states rather than the emitted argument; both hold
                 // the same state when this callback runs.
-                render(states.value as FinanceSettingsViewState?)
+                render(states.value)
             })
         }
     }
