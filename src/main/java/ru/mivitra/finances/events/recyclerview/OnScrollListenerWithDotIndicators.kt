@@ -64,9 +64,9 @@ class OnScrollListenerWithDotIndicators(
         (dotsLinearLayout.getChildAt(pos) as? ImageView)?.let { view ->
             view.setImageResource(R.drawable.ic_dot_check)
             (0 until dotsLinearLayout.childCount).forEach { index ->
-                (dotsLinearLayout.getChildAt(index) as? ImageView)?.let { view1 ->
+                (dotsLinearLayout.getChildAt(index) as? ImageView)?.let { dotView ->
                     if (index != pos) {
-                        view1.setImageResource(R.drawable.ic_dot_not_check)
+                        dotView.setImageResource(R.drawable.ic_dot_not_check)
                     }
                 }
             }
