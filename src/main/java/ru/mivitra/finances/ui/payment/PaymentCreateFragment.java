@@ -58,8 +58,8 @@ public class PaymentCreateFragment extends FinanceFragmentBase<PaymentCreateView
     private ChoicePaymentMethodViewHolder choicePaymentMethodViewHolder;
 
     private Subscription subscription;
-    private Subscription subscription2;
-    private Subscription subscription3;
+    private Subscription clientFieldTextSubscription;
+    private Subscription clientFieldFocusSubscription;
 
     /**
      * Holds card selections that arrive before the view exists; they run in onActivityCreated.
@@ -114,11 +114,11 @@ public class PaymentCreateFragment extends FinanceFragmentBase<PaymentCreateView
         if (subscription != null) {
             subscription.unsubscribe();
         }
-        if (subscription2 != null) {
-            subscription2.unsubscribe();
+        if (clientFieldTextSubscription != null) {
+            clientFieldTextSubscription.unsubscribe();
         }
-        if (subscription3 != null) {
-            subscription3.unsubscribe();
+        if (clientFieldFocusSubscription != null) {
+            clientFieldFocusSubscription.unsubscribe();
         }
         super.onDestroyView();
     }
@@ -149,16 +149,16 @@ public class PaymentCreateFragment extends FinanceFragmentBase<PaymentCreateView
             binding.userFieldLayout.setText(viewModel.getClientFieldValue());
         }
         // The client field and its listeners exist only when the shop provides a label. Otherwise
-        // subscription2 and subscription3 stay null.
+        // clientFieldTextSubscription and clientFieldFocusSubscription stay null.
         if (viewModel.getShopClientLabel() != null) {
             binding.anotherFieldTextLayout.setVisibility(View.VISIBLE);
             binding.userFieldLayout.setVisibility(View.VISIBLE);
             binding.anotherFieldTextLayout.setText(viewModel.getShopClientLabel());
             // Skips the initial value emitted on subscription, as for the amount field.
-            subscription2 = RxTextView.textChanges(binding.userFieldLayout)
+            clientFieldTextSubscription = RxTextView.textChanges(binding.userFieldLayout)
                     .skip(1)
                     .subscribe(charSequence -> viewModel.anotherFieldChanged(charSequence));
-            subscription3 = RxView.focusChanges(binding.userFieldLayout)
+            clientFieldFocusSubscription = RxView.focusChanges(binding.userFieldLayout)
                     .subscribe(it -> viewModel.anotherFieldFocusChanged(it));
         } else {
             binding.anotherFieldTextLayout.setVisibility(View.GONE);
@@ -272,11 +272,11 @@ public class PaymentCreateFragment extends FinanceFragmentBase<PaymentCreateView
         if (subscription != null) {
             subscription.unsubscribe();
         }
-        if (subscription2 != null) {
-            subscription2.unsubscribe();
+        if (clientFieldTextSubscription != null) {
+            clientFieldTextSubscription.unsubscribe();
         }
-        if (subscription3 != null) {
-            subscription3.unsubscribe();
+        if (clientFieldFocusSubscription != null) {
+            clientFieldFocusSubscription.unsubscribe();
         }
     }
 
