@@ -27,15 +27,15 @@ public class RemoveDuplicateCommasTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String s1 = s.toString();
+        String oldText = s.toString();
 
-        String s2 = removeDuplicateCommas(s1);
+        String newText = removeDuplicateCommas(oldText);
         // setText calls afterTextChanged again. The second pass finds nothing to change and
         // returns here, which ends the recursion.
-        if (isSameText(s1, s2)) {
+        if (isSameText(oldText, newText)) {
             return;
         }
-        setText(s2);
+        setText(newText);
         // setText resets the selection, so the cursor is put at the end, even when the edit was in
         // the middle of the text.
         moveCursorToEnd();

@@ -27,18 +27,18 @@ public class ReplaceDotsWithCommasTextWatcher implements TextWatcher {
 
     @Override
     public void afterTextChanged(Editable s) {
-        String s1 = s.toString();
+        String oldText = s.toString();
         // Skips the regex replacement when the text has no dot.
-        if (!containsDot(s1)) {
+        if (!containsDot(oldText)) {
             return;
         }
-        String s2 = replaceDotsWithCommas(s1);
+        String newText = replaceDotsWithCommas(oldText);
         // setText calls afterTextChanged again. The new text has no dot, so that pass stops at
         // containsDot.
-        if (isSameText(s1, s2)) {
+        if (isSameText(oldText, newText)) {
             return;
         }
-        setText(s2);
+        setText(newText);
         moveCursorToEnd();
     }
 
