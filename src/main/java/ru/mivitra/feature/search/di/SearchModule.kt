@@ -1,5 +1,3 @@
-@file:JvmName("SearchModuleKt")
-
 package ru.mivitra.feature.search.di
 
 import androidx.appcompat.app.AppCompatActivity
