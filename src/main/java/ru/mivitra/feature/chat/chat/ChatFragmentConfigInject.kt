@@ -19,7 +19,6 @@ class ChatFragmentConfigInject(
         ) : Lambda<ChatComponent.Config>(0), Function0<ChatComponent.Config> {
     override fun invoke(): ChatComponent.Config {
         // There is no try/catch here, so a failed lookup by class and name reaches the caller.
-        val instance: ChatComponent.Config = callbacks.getKoin().instanceRegistry.resolve(InstanceRequest(name, ChatComponent.Config::class, scope, parameters))
-        return instance
+        return callbacks.getKoin().instanceRegistry.resolve(InstanceRequest(name, ChatComponent.Config::class, scope, parameters))
     }
 }

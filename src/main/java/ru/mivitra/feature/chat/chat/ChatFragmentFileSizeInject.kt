@@ -20,7 +20,6 @@ class ChatFragmentFileSizeInject(
     override fun invoke(): FileSizeValidator {
         // The parameters stay an unevaluated ParameterDefinition. This class never invokes it, and
         // only passes it on.
-        val instance: FileSizeValidator = callbacks.getKoin().instanceRegistry.resolve(InstanceRequest(name, FileSizeValidator::class, scope, parameters))
-        return instance
+        return callbacks.getKoin().instanceRegistry.resolve(InstanceRequest(name, FileSizeValidator::class, scope, parameters))
     }
 }

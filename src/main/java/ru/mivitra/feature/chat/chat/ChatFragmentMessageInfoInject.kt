@@ -20,7 +20,6 @@ class ChatFragmentMessageInfoInject(
     override fun invoke(): MessageInfoInteractor {
         // Constructing this class does no lookup. Koin must already be started by the time invoke
         // first runs, since getKoin is called only here.
-        val instance: MessageInfoInteractor = callbacks.getKoin().instanceRegistry.resolve(InstanceRequest(name, MessageInfoInteractor::class, scope, parameters))
-        return instance
+        return callbacks.getKoin().instanceRegistry.resolve(InstanceRequest(name, MessageInfoInteractor::class, scope, parameters))
     }
 }

@@ -22,7 +22,6 @@ class ChatFragmentRouterInject(
      * definition was declared.
      */
     override fun invoke(): Router {
-        val instance: Router = callbacks.getKoin().instanceRegistry.resolve(InstanceRequest(name, Router::class, scope, parameters))
-        return instance
+        return callbacks.getKoin().instanceRegistry.resolve(InstanceRequest(name, Router::class, scope, parameters))
     }
 }

@@ -20,7 +20,6 @@ class ChatFragmentStickersPanelInject(
     override fun invoke(): Any {
         // Nothing is cached in this object. Every invoke repeats the lookup against the
         // component's Koin instance.
-        val instance: Any = callbacks.getKoin().instanceRegistry.resolve(InstanceRequest(name, StickersPanelWidget::class, scope, parameters))
-        return instance
+        return callbacks.getKoin().instanceRegistry.resolve(InstanceRequest(name, StickersPanelWidget::class, scope, parameters))
     }
 }

@@ -19,7 +19,6 @@ class ChatInputBooleanInject(
      * Boolean alone matches many definitions, so the name is what selects this flag.
      */
     override fun invoke(): Boolean {
-        val instance: Boolean = component.getKoin().instanceRegistry.resolve(InstanceRequest(name, Boolean::class, scope, parameters))
-        return instance
+        return component.getKoin().instanceRegistry.resolve(InstanceRequest(name, Boolean::class, scope, parameters))
     }
 }

@@ -21,7 +21,6 @@ class ChatInputConfigInject(
      * Android component callbacks.
      */
     override fun invoke(): ChatComponent.Config {
-        val instance: ChatComponent.Config = component.getKoin().instanceRegistry.resolve(InstanceRequest(name, ChatComponent.Config::class, scope, parameters))
-        return instance
+        return component.getKoin().instanceRegistry.resolve(InstanceRequest(name, ChatComponent.Config::class, scope, parameters))
     }
 }
