@@ -22,7 +22,7 @@ class OnScrollListener(
         val firstCompletelyVisibleViewIndex = linearLayoutManager.findFirstCompletelyVisibleItemPosition()
         // Position 0 counts as the bottom of the list. A result of -1 means no item is visible, so
         // the button is hidden.
-        if (firstVisibleViewIndex == -1 || firstVisibleViewIndex == 0) {
+        if (firstVisibleViewIndex == RecyclerView.NO_POSITION || firstVisibleViewIndex == 0) {
             hideScrollDownButton()
         } else {
             showScrollDownButton()

@@ -874,7 +874,7 @@ abstract class MessageViewHolder(
         }
 
         itemCheckBox.setOnCheckedChangeListener { button, isChecked ->
-            if (adapterPosition != -1) {
+            if (adapterPosition != RecyclerView.NO_POSITION) {
                 boxChecking(adapterPosition, isChecked)
             }
             changeItemBackgroundByCheckState(isChecked)
