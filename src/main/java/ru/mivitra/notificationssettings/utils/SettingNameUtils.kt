@@ -10,7 +10,7 @@ private val SettingName.isCallSound
     get() = this == SettingName.CALL_SOUND
 
 private val isHigherThenNougatOs
-    get() = Build.VERSION.SDK_INT >= 26
+    get() = Build.VERSION.SDK_INT >= Build.VERSION_CODES.O
 
 /**
  * True from API 26 for every setting except NOTIFICATION and CALL_SOUND, so on API 26 it holds for
