@@ -97,6 +97,7 @@ import ru.mivitra.shared.android.utils.observe
 import ru.mivitra.shared.android.utils.setOnClick
 import ru.mivitra.shared.utils.common.toMegabytesLong
 import timber.log.Timber
+import java.net.HttpURLConnection.HTTP_INTERNAL_ERROR
 import java.text.SimpleDateFormat
 import java.util.Locale
 
@@ -1055,7 +1056,7 @@ class ChatFragment :
                 showLongToast(getString(R.string.chat_error_msg_unavailable_file_size, maxSize))
             }
 
-            500 -> {
+            HTTP_INTERNAL_ERROR -> {
                 showLongToast(R.string.chat_error_sending_message)
             }
 

@@ -54,6 +54,7 @@ import ru.mivitra.shared.utils.rx.filterItemsNotNull
 import ru.mivitra.shared.utils.rx.mapItems
 
 import timber.log.Timber
+import java.net.HttpURLConnection.HTTP_INTERNAL_ERROR
 
 /**
  * Screen state for one chat. Every data stream is folded into the single `state` through its own
@@ -917,7 +918,7 @@ internal class ChatViewModel(
                 updateState(
                         currentState.copy(
                                 sendMessageResult = SingleEvent(
-                                        ChatResult.Failure(500)
+                                        ChatResult.Failure(HTTP_INTERNAL_ERROR)
                                 )
                         )
                 )
@@ -960,7 +961,7 @@ internal class ChatViewModel(
                             Timber.tag("CHAT/VM/FWD").e(it, "enqueueMessageSending(): dispatching error")
                             state.value?.let { currentState ->
                                 updateState(
-                                        currentState.copy(sendMessageResult = SingleEvent(ChatResult.Failure(500)))
+                                        currentState.copy(sendMessageResult = SingleEvent(ChatResult.Failure(HTTP_INTERNAL_ERROR)))
                                 )
                             }
                         },
@@ -1041,7 +1042,7 @@ internal class ChatViewModel(
                         onError = {
                             Timber.tag(TAG).d("deleteMessages() -> onError: ${it.javaClass.simpleName}, \n${it.message}")
                             state.value?.also { currentState ->
-                                updateState(currentState.copy(deleteMessagesResult = SingleEvent(ChatResult.Failure(500))))
+                                updateState(currentState.copy(deleteMessagesResult = SingleEvent(ChatResult.Failure(HTTP_INTERNAL_ERROR))))
                             }
                         },
                         onComplete = ::handleDeleteMessagesComplete
@@ -1056,7 +1057,7 @@ internal class ChatViewModel(
                         onError = {
                             Timber.tag(TAG).d("deleteMessages() -> onError: ${it.javaClass.simpleName}, \n${it.message}")
                             state.value?.also { currentState ->
-                                updateState(currentState.copy(deleteMessagesResult = SingleEvent(ChatResult.Failure(500))))
+                                updateState(currentState.copy(deleteMessagesResult = SingleEvent(ChatResult.Failure(HTTP_INTERNAL_ERROR))))
                             }
                         },
                         onComplete = DeleteMultiMessagesComplete
@@ -1075,7 +1076,7 @@ internal class ChatViewModel(
                         onError = {
                             Timber.d("updateMessage() -> onError: ${it.javaClass.simpleName}, \n${it.message}")
                             state.value?.also { currentState ->
-                                updateState(currentState.copy(editMessageResult = SingleEvent(ChatResult.Failure(500))))
+                                updateState(currentState.copy(editMessageResult = SingleEvent(ChatResult.Failure(HTTP_INTERNAL_ERROR))))
                             }
                         },
                         onComplete = ::handleUpdateMessageComplete
