@@ -85,6 +85,7 @@ import ru.mivitra.feature.chat.domain.message.MessageInfoInteractor
 import ru.mivitra.feature.chat.domain.message.MessageUtils
 import ru.mivitra.feature.chat.domain.navigation.ChatNavigator
 import ru.mivitra.feature.chat.validators.FileSizeValidator
+import ru.mivitra.torronor.lib.android.utils.permissions.REQUEST_CODE_READ_EXTERNAL_STORAGE
 import ru.mivitra.torronor.lib.android.utils.permissions.showPermissionDenyDialog
 import ru.mivitra.torronor.shared.android.view.utils.showAlertDialog
 import ru.mivitra.rbcontactselector.presentation.navigation.RbContactSelectorListener
@@ -524,7 +525,7 @@ class ChatFragment :
     ): Boolean {
         // This is true only for request code 201 with exactly one result, and that result granted.
         return (
-            requestCode == 201 &&
+            requestCode == REQUEST_CODE_READ_EXTERNAL_STORAGE &&
                 grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
             )
     }

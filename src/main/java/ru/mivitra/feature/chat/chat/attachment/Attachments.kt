@@ -10,6 +10,7 @@ import ru.mivitra.feature.chat.chat.ChatAction
 import ru.mivitra.feature.chat.chat.ChatActionProcessor
 import ru.mivitra.feature.chat.chat.ChatFragment
 import ru.mivitra.feature.chat.chat.map.MapListener
+import ru.mivitra.torronor.lib.android.utils.permissions.REQUEST_CODE_READ_EXTERNAL_STORAGE
 import ru.mivitra.torronor.lib.android.utils.permissions.checkPermission
 import ru.mivitra.torronor.lib.android.utils.permissions.showRequestPermissionAccessDialog
 
@@ -94,7 +95,7 @@ class Attachments(
                 R.string.request_external_storage_access_provide,
                 R.string.request_external_storage_access_deny,
                 arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                201
+                REQUEST_CODE_READ_EXTERNAL_STORAGE
             )
         }
     }
