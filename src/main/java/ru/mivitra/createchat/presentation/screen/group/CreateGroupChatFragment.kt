@@ -31,6 +31,7 @@ import ru.mivitra.createchat.presentation.screen.group.mvi.CreateGroupChatState
 import ru.mivitra.createchat.presentation.screen.group.mvi.CreateGroupChatSubscription
 import ru.mivitra.createchat.presentation.screen.group.mvi.CreateGroupChatUserInputError
 import ru.mivitra.createchat.presentation.screen.group.recycler.GroupParticipantsAdapter
+import ru.mivitra.torronor.lib.android.utils.permissions.REQUEST_CODE_READ_EXTERNAL_STORAGE
 import ru.mivitra.torronor.lib.android.utils.permissions.checkPermission
 import ru.mivitra.torronor.lib.android.utils.permissions.showPermissionDenyDialog
 import ru.mivitra.torronor.lib.android.utils.permissions.showRequestPermissionAccessDialog
@@ -265,7 +266,7 @@ class CreateGroupChatFragment :
         // 201 must match the request code passed in checkContactProfileLayoutAvatarPermission.
         // Only one permission is requested, so exactly one grant result is expected. An empty
         // result array counts as not granted.
-        return requestCode == 201
+        return requestCode == REQUEST_CODE_READ_EXTERNAL_STORAGE
             && grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED
     }
 
@@ -279,7 +280,7 @@ class CreateGroupChatFragment :
                 R.string.request_external_storage_access_provide,
                 R.string.request_external_storage_access_deny,
                 arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                201
+                REQUEST_CODE_READ_EXTERNAL_STORAGE
             )
         }
     }
