@@ -24,6 +24,7 @@ import ru.mivitra.contactprofile.presentation.navigation.GroupProfileNavigator
 import ru.mivitra.contactprofile.presentation.navigation.listener.AvatarSelectorListener
 import ru.mivitra.contactprofile.presentation.navigation.listener.ContactSelectorListener
 import ru.mivitra.contactprofile.presentation.recycler.GroupParticipantsAdapter
+import ru.mivitra.torronor.lib.android.utils.permissions.REQUEST_CODE_READ_EXTERNAL_STORAGE
 import ru.mivitra.torronor.lib.android.utils.permissions.checkPermission
 import ru.mivitra.torronor.lib.android.utils.permissions.showRequestPermissionAccessDialog
 import ru.mivitra.torronor.shared.android.avatar.AvatarLoader
@@ -292,7 +293,7 @@ internal class GroupProfileFragment : ProfileFragment<GroupIntent, GroupState, G
                 R.string.request_external_storage_access_provide,
                 R.string.request_external_storage_access_deny,
                 arrayOf(requiredPermission),
-                201
+                REQUEST_CODE_READ_EXTERNAL_STORAGE
             )
         }
     }
