@@ -16,6 +16,7 @@ import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModel
 import org.koin.core.parameter.parametersOf
 
+import ru.mivitra.torronor.lib.android.utils.permissions.REQUEST_CODE_READ_EXTERNAL_STORAGE
 import ru.mivitra.torronor.lib.android.utils.permissions.showPermissionDenyDialog
 import ru.mivitra.torronor.lib.android.utils.permissions.showRequestPermissionAccessDialog
 import ru.mivitra.shared.android.router.Router
@@ -121,7 +122,7 @@ class AlbumsFragment : Fragment() {
     private fun isAllowedReadExternalStoragePermission(requestCode: Int, grantResults: IntArray): Boolean {
         // 201 must match the requestCode sent in renderPermissionState. An empty result, as from a
         // cancelled request, counts as denied.
-        return (requestCode == 201 && grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
+        return (requestCode == REQUEST_CODE_READ_EXTERNAL_STORAGE && grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
     }
 
     private fun render(state: AlbumsViewState?) {
@@ -171,7 +172,7 @@ class AlbumsFragment : Fragment() {
                         positiveBtnResId = R.string.request_external_storage_access_provide,
                         negativeBtnResId = R.string.request_external_storage_access_deny,
                         permissions = arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                        requestCode = 201
+                        requestCode = REQUEST_CODE_READ_EXTERNAL_STORAGE
                 )
             }
         }

@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import org.koin.android.ext.android.inject
 import org.koin.androidx.viewmodel.ext.android.viewModelByClass
 import org.koin.core.parameter.parametersOf
+import ru.mivitra.torronor.lib.android.utils.permissions.REQUEST_CODE_READ_EXTERNAL_STORAGE
 import ru.mivitra.torronor.lib.android.utils.permissions.showPermissionDenyDialog
 import ru.mivitra.torronor.lib.android.utils.permissions.showRequestPermissionAccessDialog
 import ru.mivitra.shared.android.utils.setOnClick
@@ -178,7 +179,7 @@ class ItemsFragment : Fragment() {
         // 201 must match the request code passed in `renderPermissionState`. Exactly one
         // permission is requested, so a granted result has size 1. An empty array, as on a
         // cancelled request, counts as a denial and leads to the deny dialog.
-        return (requestCode == 201
+        return (requestCode == REQUEST_CODE_READ_EXTERNAL_STORAGE
                 && grantResults.size == 1 && grantResults[0] == PackageManager.PERMISSION_GRANTED)
     }
 
@@ -250,7 +251,7 @@ class ItemsFragment : Fragment() {
                     R.string.request_external_storage_access_provide,
                     R.string.request_external_storage_access_deny,
                     arrayOf(Manifest.permission.READ_EXTERNAL_STORAGE),
-                    201
+                    REQUEST_CODE_READ_EXTERNAL_STORAGE
                 )
             }
         }
