@@ -58,7 +58,7 @@ class AttachmentsResultProcessor(
     fun processOnLocationSelect(latLng: LatLng?, requestCode: Int, quotedMessage: Message?) {
         // Only a non-null position paired with the location request code is sent. Anything else is
         // reported as a location error.
-        if (latLng == null || 10004 != requestCode) {
+        if (latLng == null || Attachments.REQUEST_CODE_PICK_LOCATION != requestCode) {
             fragment.showLongToast(R.string.chat_location_processing_error)
             return
         }
@@ -87,12 +87,12 @@ class AttachmentsResultProcessor(
         // in the caller.
         Schedulers.io().scheduleDirect {
             when (action.requestCode) {
-                10001 -> processPickGallery(action)
-                10002 -> processTakePhotoResult(action)
-                10003 -> processTakeVideoResult(action)
-                10004 -> processPickLocationResult(action)
-                10005 -> processPickDocumentResult(action)
-                10006 -> processPickContactResult(action)
+                Attachments.REQUEST_CODE_PICK_GALLERY -> processPickGallery(action)
+                Attachments.REQUEST_CODE_TAKE_PHOTO -> processTakePhotoResult(action)
+                Attachments.REQUEST_CODE_TAKE_VIDEO -> processTakeVideoResult(action)
+                Attachments.REQUEST_CODE_PICK_LOCATION -> processPickLocationResult(action)
+                Attachments.REQUEST_CODE_PICK_DOCUMENT -> processPickDocumentResult(action)
+                Attachments.REQUEST_CODE_PICK_CONTACT -> processPickContactResult(action)
                 else -> throw NotImplementedError("A request code is not implemented: $action.requestCode")
             }
         }
@@ -106,7 +106,7 @@ class AttachmentsResultProcessor(
             fragment.showLongToast(R.string.chat_gallery_processing_error)
             return
         }
-        if (!isSuccessResult(action, 10001)) {
+        if (!isSuccessResult(action, Attachments.REQUEST_CODE_PICK_GALLERY)) {
             fragment.showLongToast(R.string.chat_gallery_processing_error)
             return
         }
@@ -181,7 +181,7 @@ class AttachmentsResultProcessor(
         // A camera result carries no data intent or URI. The photo location comes only from the
         // intent stored by setTakePhotoIntent, so only the request code and RESULT_OK are checked
         // here.
-        if (!isSuccessResult(action, 10002, checkDataIntent = false, checkUri = false)) {
+        if (!isSuccessResult(action, Attachments.REQUEST_CODE_TAKE_PHOTO, checkDataIntent = false, checkUri = false)) {
             fragment.showLongToast(R.string.chat_photo_processing_error)
             return
         }
@@ -222,7 +222,7 @@ class AttachmentsResultProcessor(
             fragment.showLongToast(R.string.chat_video_processing_error)
             return
         }
-        if (!isSuccessResult(action, 10003)) {
+        if (!isSuccessResult(action, Attachments.REQUEST_CODE_TAKE_VIDEO)) {
             fragment.showLongToast(R.string.chat_video_processing_error)
             return
         }
@@ -249,7 +249,7 @@ class AttachmentsResultProcessor(
             fragment.showLongToast(R.string.chat_location_processing_error)
             return
         }
-        if (!isSuccessResult(action, 10004)) {
+        if (!isSuccessResult(action, Attachments.REQUEST_CODE_PICK_LOCATION)) {
             fragment.showLongToast(R.string.chat_location_processing_error)
             return
         }
@@ -283,7 +283,7 @@ class AttachmentsResultProcessor(
             fragment.showLongToast(R.string.chat_document_processing_error)
             return
         }
-        if (!isSuccessResult(action, 10005)) {
+        if (!isSuccessResult(action, Attachments.REQUEST_CODE_PICK_DOCUMENT)) {
             fragment.showLongToast(R.string.chat_document_processing_error)
             return
         }
@@ -305,7 +305,7 @@ class AttachmentsResultProcessor(
             return
         }
         // Contact data is read from the whole intent, so its URI is not required.
-        if (!isSuccessResult(action, 10006, checkUri = false)) {
+        if (!isSuccessResult(action, Attachments.REQUEST_CODE_PICK_CONTACT, checkUri = false)) {
             fragment.showLongToast(R.string.chat_contact_processing_error)
             return
         }

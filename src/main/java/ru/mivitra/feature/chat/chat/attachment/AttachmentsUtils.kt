@@ -37,7 +37,7 @@ object AttachmentsUtils : KoinComponent {
     // Checking for a handling activity first shows a toast instead of letting
     // startActivityForResult fail when no app exists.
     if (intent.resolveActivity(context.packageManager) != null) {
-      fragment.startActivityForResult(intent, 10001)
+      fragment.startActivityForResult(intent, Attachments.REQUEST_CODE_PICK_GALLERY)
     } else {
       fragment.showLongToast(R.string.chat_no_gallery_app)
     }
@@ -56,7 +56,7 @@ object AttachmentsUtils : KoinComponent {
         .setAction(MediaStore.ACTION_VIDEO_CAPTURE)
 
       if (intent.resolveActivity(context.packageManager) != null) {
-        fragment.startActivityForResult(intent, 10003)
+        fragment.startActivityForResult(intent, Attachments.REQUEST_CODE_TAKE_VIDEO)
       } else {
         fragment.showLongToast(R.string.chat_no_app_to_take_video)
       }
@@ -78,7 +78,7 @@ object AttachmentsUtils : KoinComponent {
       .setType("*/*")
 
     if (intent.resolveActivity(context.packageManager) != null) {
-      fragment.startActivityForResult(intent, 10005)
+      fragment.startActivityForResult(intent, Attachments.REQUEST_CODE_PICK_DOCUMENT)
     } else {
       fragment.showLongToast(R.string.chat_no_app_to_pick_document)
     }
@@ -89,7 +89,7 @@ object AttachmentsUtils : KoinComponent {
     val intent = Intent(Intent.ACTION_PICK, ContactsContract.CommonDataKinds.Phone.CONTENT_URI)
 
     if (intent.resolveActivity(context.packageManager) != null) {
-      fragment.startActivityForResult(intent, 10006)
+      fragment.startActivityForResult(intent, Attachments.REQUEST_CODE_PICK_CONTACT)
     } else {
       fragment.showLongToast(R.string.chat_no_app_to_pick_contact)
     }
@@ -195,12 +195,12 @@ object AttachmentsUtils : KoinComponent {
     intent.putExtra("FILE_URI", uri)
     attachmentsResultProcessor.setTakePhotoIntent(intent)
 
-    fragment.startActivityForResult(intent, 10002)
+    fragment.startActivityForResult(intent, Attachments.REQUEST_CODE_TAKE_PHOTO)
   }
 
   internal fun pickLocationInternal(fragment: Fragment, router: Router) {
     val mapFragment = MapFragment.newInstance()
-    mapFragment.setTargetFragment(fragment, 10004)
+    mapFragment.setTargetFragment(fragment, Attachments.REQUEST_CODE_PICK_LOCATION)
 
     router.showFragment(mapFragment)
   }
@@ -209,11 +209,11 @@ object AttachmentsUtils : KoinComponent {
    * Must list every request code started in this object (10001–10006), including 10004 from the
    * map target, or their results won't be recognised as attachments.
    */
-  fun isAttachmentsRequestCode(requestCode: Int) = requestCode == 10001
-    || requestCode == 10002
-    || requestCode == 10003
-    || requestCode == 10004
-    || requestCode == 10005
-    || requestCode == 10006
+  fun isAttachmentsRequestCode(requestCode: Int) = requestCode == Attachments.REQUEST_CODE_PICK_GALLERY
+    || requestCode == Attachments.REQUEST_CODE_TAKE_PHOTO
+    || requestCode == Attachments.REQUEST_CODE_TAKE_VIDEO
+    || requestCode == Attachments.REQUEST_CODE_PICK_LOCATION
+    || requestCode == Attachments.REQUEST_CODE_PICK_DOCUMENT
+    || requestCode == Attachments.REQUEST_CODE_PICK_CONTACT
 
 }
