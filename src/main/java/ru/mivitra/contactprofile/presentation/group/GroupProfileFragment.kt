@@ -80,7 +80,7 @@ internal class GroupProfileFragment : ProfileFragment<GroupIntent, GroupState, G
         binding.contactprofileLayoutGroupchatAddparticipant.setOnClick {
             // The toast appears only when the member list holds exactly 100 entries. Any other
             // size, or a null anywhere in the chain, opens the contact picker.
-            if (currentState?.detailedGroup?.groupChat?.participantsMsisdn?.size == 100) {
+            if (currentState?.detailedGroup?.groupChat?.participantsMsisdn?.size == GroupProfileViewModel.MAX_PARTICIPANTS) {
                 toast(R.string.activity_apply_group_no_free_space)
             } else {
                 navigator.openSelectContactsScreen(this)
@@ -166,7 +166,7 @@ internal class GroupProfileFragment : ProfileFragment<GroupIntent, GroupState, G
         // The count shown is one more than the participants list holds. With 4 participants, the
         // quantity is 5 and the free-slot label reads "95/100".
         val participantsQuantity = participants.size + 1
-        val availableParticipantsCount = "${100 - participantsQuantity}/100"
+        val availableParticipantsCount = "${GroupProfileViewModel.MAX_PARTICIPANTS - participantsQuantity}/${GroupProfileViewModel.MAX_PARTICIPANTS}"
 
         participantsAdapter.items = participants
 
