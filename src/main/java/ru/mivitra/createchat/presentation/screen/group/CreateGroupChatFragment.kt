@@ -179,7 +179,7 @@ class CreateGroupChatFragment :
         val participantsCount = state.participants.count() + 1
         // Remaining slots are counted against a fixed cap of 100, including the extra member added
         // above. For example, 3 selected participants give participantsCount 4 and "96/100".
-        val availableCount = (100 - participantsCount).toString() + "/100"
+        val availableCount = (CreateGroupChatViewModel.MAX_PARTICIPANTS - participantsCount).toString() + "/${CreateGroupChatViewModel.MAX_PARTICIPANTS}"
 
         binding.createchatGroupLayoutName.setDiffedValue(state.chatName)
         binding.createchatGroupLayoutNameHint.visibility =

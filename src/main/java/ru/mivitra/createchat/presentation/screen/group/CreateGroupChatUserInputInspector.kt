@@ -26,8 +26,7 @@ object CreateGroupChatUserInputInspector :
     private fun hasEmptyParticipants(state: CreateGroupChatState) = state.participants.isEmpty()
 
     /**
-     * Inclusive bound: 100 participants already fails, so at most 99 are accepted. Mirrors
-     * MAX_PARTICIPANTS without referencing it.
+     * Inclusive bound: 100 participants already fails, so at most 99 are accepted.
      */
-    private fun hasTooManyContacts(state: CreateGroupChatState) = state.participants.size >= 100
+    private fun hasTooManyContacts(state: CreateGroupChatState) = state.participants.size >= CreateGroupChatViewModel.MAX_PARTICIPANTS
 }

@@ -107,9 +107,6 @@ class CreateGroupChatViewModel(
             return !action.errors.isEmpty()
         }
 
-        /**
-         * The inspector compares against a literal 100 rather than this constant.
-         */
         const val MAX_PARTICIPANTS = 100
     }
 }
