@@ -102,7 +102,7 @@ class DirtyItemsSynchronization(
         return this.pushList.size < batchSize
     }
 
-    private fun deleteBatch(batchSize: Int = 50): Single<List<DirtyContactsDTO>> {
+    private fun deleteBatch(batchSize: Int = BATCH_SIZE): Single<List<DirtyContactsDTO>> {
         return syncDao.getDeletedContactsForSync(batchSize)
             .doOnSuccess {
                 Timber.tag(TAG).v("DeletedContactsList $it")
