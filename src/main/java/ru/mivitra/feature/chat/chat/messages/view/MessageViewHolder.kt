@@ -58,6 +58,8 @@ import ru.mivitra.feature.chat.di.ChatComponent
 import ru.mivitra.feature.chat.domain.message.MessageInfoInteractor
 import ru.mivitra.feature.chat.domain.message.MessageStatusCode
 import ru.mivitra.feature.chat.domain.message.MessageUtils
+import ru.mivitra.feature.chat.utils.BLINK_DELAY
+import ru.mivitra.feature.chat.utils.SCROLL_DELAY
 import ru.mivitra.feature.chat.utils.blinkBackground
 import ru.mivitra.feature.chat.utils.scrollToMessage
 import ru.mivitra.shared.android.utils.getColorCompat
@@ -637,8 +639,8 @@ abstract class MessageViewHolder(
                     context,
                     settings.recyclerView.layoutManager,
                     R.color.chat_highlighted_message,
-                    1000L,
-                    250L
+                    BLINK_DELAY,
+                    SCROLL_DELAY
                 )
             }
             scrollToMessage
