@@ -46,6 +46,7 @@ import org.pjsip.pjsua2.pjmedia_orient
 import org.pjsip.pjsua2.pjsip_inv_state
 import ru.mivitra.calllib.CallInteractor
 import ru.mivitra.calllib.R
+import ru.mivitra.calllib.api.SipServiceContract
 import ru.mivitra.calllib.call.CallInfo
 import ru.mivitra.calllib.call.CallIntentBuilder
 import ru.mivitra.calllib.di.SipCallComponent
@@ -664,7 +665,7 @@ class SipCallService : Service(), KoinComponent, CallPushBufferResultHandler {
         // Disposing first stops Rx callbacks from posting events or work during teardown.
         disposables.dispose()
         stopForeground(true)
-        notificationManager?.cancel(15600)
+        notificationManager?.cancel(SipServiceContract.SERVICE_NOTIFICATION_ID)
         audioManager?.mode = AudioManager.MODE_NORMAL
         releaseAudioFocus()
         stopRingtone()
@@ -946,7 +947,7 @@ class SipCallService : Service(), KoinComponent, CallPushBufferResultHandler {
         postCallEvent("disconnected")
         stopForeground(true)
         // The stop is queued 2000 ms later, which leaves time for the busy tone and final events.
-        stopService(2000)
+        stopService(SipServiceContract.SERVICE_STOP_DELAY)
     }
 
     @Synchronized
@@ -1250,7 +1251,7 @@ class SipCallService : Service(), KoinComponent, CallPushBufferResultHandler {
                 val notifySent =
                     endpoint?.waitingNotifyResponseList?.isEmpty() ?: true
                 Timber.tag("SIP_CALL.callEvents").d("processInvState last call: $notifySent")
-                notificationManager?.cancel(15600)
+                notificationManager?.cancel(SipServiceContract.SERVICE_NOTIFICATION_ID)
                 callInfo = callInfo.copy(
                     isAnsweredOnAnotherClient = pjState.isAnsweredOnAnotherClient,
                     isDeclinedByAnotherClient = pjState.isDeclinedByAnotherClient
@@ -1301,7 +1302,7 @@ class SipCallService : Service(), KoinComponent, CallPushBufferResultHandler {
                         // goes ahead at once.
                         val sendRuleFulfilled = if (endpoint?.waitingNotifyResponse() == true) {
                             lastNotifyMillisAgo = endpoint!!.lastNotifySentMillisAgo()
-                            lastNotifyMillisAgo > 5000
+                            lastNotifyMillisAgo > SipServiceContract.NOTIFY_RESPONSE_WAITING_TIMEOUT
                         } else {
                             true
                         }
@@ -1325,7 +1326,7 @@ class SipCallService : Service(), KoinComponent, CallPushBufferResultHandler {
                             // Retries once the last NOTIFY is 5000 ms old. For example, a NOTIFY
                             // sent 3200 ms ago reschedules this check 1800 ms later. Foreground is
                             // taken again so the service survives the wait.
-                            stopService(5000 - lastNotifyMillisAgo)
+                            stopService(SipServiceContract.NOTIFY_RESPONSE_WAITING_TIMEOUT - lastNotifyMillisAgo)
                         }
                     }
                 }
@@ -1354,7 +1355,7 @@ class SipCallService : Service(), KoinComponent, CallPushBufferResultHandler {
         Timber.i("Starting the SipCallService in the foreground")
         // The same id is used by updateNotification and cancelled in onDestroy, so all three act
         // on one notification.
-        startForeground(15600, foregroundNotify)
+        startForeground(SipServiceContract.SERVICE_NOTIFICATION_ID, foregroundNotify)
     }
 
     /**
@@ -1482,15 +1483,15 @@ class SipCallService : Service(), KoinComponent, CallPushBufferResultHandler {
         Timber.tag("SIP_CALL.miscEvents").d("startRingbackBusy")
         toneGenerator?.release()
         isPlayingBusyTone = true
-        toneGenerator = ToneGenerator(AudioManager.STREAM_VOICE_CALL, 100)
-        toneGenerator?.startTone(ToneGenerator.TONE_SUP_BUSY, 2500)
+        toneGenerator = ToneGenerator(AudioManager.STREAM_VOICE_CALL, ToneGenerator.MAX_VOLUME)
+        toneGenerator?.startTone(ToneGenerator.TONE_SUP_BUSY, SipServiceContract.TONE_BUSY_DURATION_MS)
     }
 
     @Synchronized
     private fun startRingbackOutgoing() {
         Timber.tag("SIP_CALL.miscEvents").d("startRingbackOutgoing")
         isPlayingBusyTone = false
-        toneGenerator = ToneGenerator(AudioManager.STREAM_VOICE_CALL, 100)
+        toneGenerator = ToneGenerator(AudioManager.STREAM_VOICE_CALL, ToneGenerator.MAX_VOLUME)
         toneGenerator?.startTone(ToneGenerator.TONE_SUP_RINGTONE)
     }
 
@@ -1499,13 +1500,13 @@ class SipCallService : Service(), KoinComponent, CallPushBufferResultHandler {
         Timber.tag("SIP_CALL.miscEvents").d("startRingbackWaitConnect")
         setInitialAudioMode(callInfo.isSpeaker)
         isPlayingBusyTone = false
-        toneGenerator = ToneGenerator(AudioManager.STREAM_VOICE_CALL, 100)
+        toneGenerator = ToneGenerator(AudioManager.STREAM_VOICE_CALL, ToneGenerator.MAX_VOLUME)
         // Repeats the tone every 2500 ms until CONFIRMED sets confirmedTimestamp or the call finishes, then stops the
         // ringback. The loop runs on its own thread so the worker thread stays free.
         val thread = Thread(object : Runnable {
             override fun run() {
                 while (callInfo.confirmedTimestamp == 0L && !callInfo.finished) {
-                    toneGenerator?.startTone(86)
+                    toneGenerator?.startTone(ToneGenerator.TONE_CDMA_ALERT_NETWORK_LITE)
                     Thread.sleep(2500)
                 }
                 stopRingback()
@@ -1634,7 +1635,7 @@ class SipCallService : Service(), KoinComponent, CallPushBufferResultHandler {
         Timber.tag("SIP_CALL.serviceEvents").d("updateNotification")
         // Replaces the foreground notification, which has the same id.
         notificationManager?.notify(
-            15600,
+            SipServiceContract.SERVICE_NOTIFICATION_ID,
             buildNotification(
                 this,
                 NotificationChannelHelper.getPlaybackChannelId(notificationManager),
