@@ -21,7 +21,7 @@ fun OnlineStatus.getStatusText(resources: Resources): String =
         // For NOW the count is dropped and the non-"ago" template is used. For example, 5 minutes
         // gives "5 <unit>" in the "ago" string.
         val isNow = result.timeUnit == MessageTimeUnit.NOW
-        val text = resources.getString(
+        resources.getString(
             if (isNow) {
                 R.string.status_offline_time
             } else {
@@ -29,8 +29,6 @@ fun OnlineStatus.getStatusText(resources: Resources): String =
             },
             "${if (isNow) "" else "${result.count} "}${resources.getString(result.timeUnit.getStringResource())}"
         )
-
-        text
     }
 
 @get:StringRes
