@@ -680,9 +680,7 @@ class ChatFragment :
      */
     private fun getGlideRequestOptionsForPreview(): RequestOptions {
         val radius = resources.getDimensionPixelSize(R.dimen.chat_0_5x)
-        val transform1 = CenterCrop()
-        val transform2 = RoundedCorners(radius)
-        return RequestOptions().transforms(transform1, transform2)
+        return RequestOptions().transforms(CenterCrop(), RoundedCorners(radius))
     }
 
     private fun initScrollDownButton() {
