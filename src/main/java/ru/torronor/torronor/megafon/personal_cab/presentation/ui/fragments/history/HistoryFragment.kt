@@ -61,6 +61,8 @@ import ru.torronor.torronor.megafon.personal_cab.presentation.helpers.history.mo
 import ru.torronor.torronor.megafon.personal_cab.presentation.helpers.history.moveToPreviousPeriod
 import ru.torronor.torronor.megafon.personal_cab.presentation.ui.adapters.history.HistoryAdapterNew
 import ru.torronor.torronor.megafon.personal_cab.presentation.ui.adapters.history.HistoryCategoryAdapter
+import ru.torronor.torronor.megafon.personal_cab.presentation.ui.adapters.history.HistoryTabAdapter.Companion.FRAGMENT_SIM
+import ru.torronor.torronor.megafon.personal_cab.presentation.ui.adapters.history.HistoryTabAdapter.Companion.FRAGMENT_WALLET
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.history.HistoryViewModel
 import ru.torronor.torronor.megafon.pin.presentation.ui.fragments.pin_result.OpenedFrom
 import ru.torronor.torronor.megafon.utills.SpacingItemDecoration
@@ -94,7 +96,7 @@ class HistoryFragment : Fragment() {
     private var bottomSheetDialog: BottomSheetDialog? = null
     private var sheetHistoryFilterBinding: SheetHistoryFilterBinding? = null
     private var filterBottomSheetDialog: BottomSheetDialog? = null
-    var WALLET_SIM_ARG : Int = 0
+    var WALLET_SIM_ARG : Int = FRAGMENT_WALLET
     val otherHistoryCategoryAdapter = HistoryCategoryAdapter(true)
     private var otherHistoryCategoriesBS: BottomSheetDialog? = null
     private var otherHistoryCategoriesBinding: SheetOtherHistoryCategoriesBinding? = null
@@ -139,11 +141,11 @@ class HistoryFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         dataStorePreferences = DataStorePreferences(requireContext())
         // Missing arguments fall back to 0, the wallet history.
-        this.WALLET_SIM_ARG = arguments?.getInt(WALLET_SIM) ?: 0
+        this.WALLET_SIM_ARG = arguments?.getInt(WALLET_SIM) ?: FRAGMENT_WALLET
         Log.d("TAG", "onCreateTab: ${arguments?.getInt(WALLET_SIM)}")
         // 0 selects wallet history and any other value selects balance. The change reaches the
         // historyType observer registered in observeLiveData.
-        if (this.WALLET_SIM_ARG == 0){
+        if (this.WALLET_SIM_ARG == FRAGMENT_WALLET){
             historyViewModel.historyType.value = "wallet"
         }
         else{
@@ -183,8 +185,8 @@ class HistoryFragment : Fragment() {
 
     override fun onStart() {
         super.onStart()
-        Log.e("TAG", "onStart: state = "+(this.WALLET_SIM_ARG == 0).toString()  )
-        if (this.WALLET_SIM_ARG == 0){
+        Log.e("TAG", "onStart: state = "+(this.WALLET_SIM_ARG == FRAGMENT_WALLET).toString()  )
+        if (this.WALLET_SIM_ARG == FRAGMENT_WALLET){
             // -1L means no time has been recorded yet. onStop stamps the time, so this check
             // measures the gap since the screen was last stopped. A gap outside the interval logs
             // the wallet out and brings back the PIN gate below.
@@ -273,7 +275,7 @@ class HistoryFragment : Fragment() {
                 showOtherHistoryCategories()
             } else {
                 // Nothing happens until the days for this instance's source have loaded.
-                val historyDays = if (WALLET_SIM_ARG == 0) historyViewModel.historyDaysWallet.value?.historyDays else historyViewModel.historyDaysSim.value?.historyDays
+                val historyDays = if (WALLET_SIM_ARG == FRAGMENT_WALLET) historyViewModel.historyDaysWallet.value?.historyDays else historyViewModel.historyDaysSim.value?.historyDays
                 if (historyDays != null) {
                     findNavController().navigate(HistoryParentFragmentDirections.actionHistoryFragmentToHistoryByCategoryFragment(
                         category,
@@ -286,7 +288,7 @@ class HistoryFragment : Fragment() {
         }
 
         otherHistoryCategoryAdapter.onItemClick = { category, position ->
-            val historyRoot = if (WALLET_SIM_ARG == 0) historyViewModel.historyDaysWallet.value else historyViewModel.historyDaysSim.value
+            val historyRoot = if (WALLET_SIM_ARG == FRAGMENT_WALLET) historyViewModel.historyDaysWallet.value else historyViewModel.historyDaysSim.value
             historyRoot?.let {
                 // Every category in the others sheet navigates with colors[6], while the main
                 // chips use colors[position]. The sheet is dismissed only when data exists and
@@ -565,7 +567,7 @@ class HistoryFragment : Fragment() {
     }
 
     private fun showOtherHistoryCategories() {
-        val categories = if (WALLET_SIM_ARG == 0) historyViewModel.historyDaysWallet.value?.categories else historyViewModel.historyDaysSim.value?.categories
+        val categories = if (WALLET_SIM_ARG == FRAGMENT_WALLET) historyViewModel.historyDaysWallet.value?.categories else historyViewModel.historyDaysSim.value?.categories
         // The first five categories have chips of their own, so only the rest belong in this
         // sheet.
         if (categories != null && categories.size > 4) {
@@ -898,7 +900,7 @@ class HistoryFragment : Fragment() {
         // Only the wallet instance (arg 0) reacts. A false value swaps the list for the PIN or
         // create-wallet child.
         historyViewModel.isPinChecked.observe(viewLifecycleOwner) { checked ->
-            if (this.WALLET_SIM_ARG == 0){
+            if (this.WALLET_SIM_ARG == FRAGMENT_WALLET){
                 if (checked == true) {
 
                 binding.apply {
@@ -964,7 +966,7 @@ class HistoryFragment : Fragment() {
             shouldShowNextMonthButton()
         }
 
-        if (this.WALLET_SIM_ARG == 0){
+        if (this.WALLET_SIM_ARG == FRAGMENT_WALLET){
             // Each instance observes only its own source, the wallet for 0 and the SIM for 1.
             historyViewModel.historyDaysWallet.observe(viewLifecycleOwner){
                 it?.let { result ->
@@ -972,7 +974,7 @@ class HistoryFragment : Fragment() {
                 }
             }
         }
-        if (this.WALLET_SIM_ARG == 1){
+        if (this.WALLET_SIM_ARG == FRAGMENT_SIM){
             historyViewModel.historyDaysSim.observe(viewLifecycleOwner){
                 it?.let { result ->
                     fillHistoryItems(result)
@@ -1046,7 +1048,7 @@ class HistoryFragment : Fragment() {
             sheetHistoryFilterBinding?.outcomeCheckboxTrue?.visibility = if (filter == "outcome") View.VISIBLE else View.GONE
             sheetHistoryFilterBinding?.incomeCheckboxTrue?.visibility = if (filter == "income") View.VISIBLE else View.GONE
 
-            val historyDays = if (this.WALLET_SIM_ARG == 0) historyViewModel.historyDaysWallet.value?.historyDays ?: emptyList() else historyViewModel.historyDaysSim.value?.historyDays ?: emptyList()
+            val historyDays = if (this.WALLET_SIM_ARG == FRAGMENT_WALLET) historyViewModel.historyDaysWallet.value?.historyDays ?: emptyList() else historyViewModel.historyDaysSim.value?.historyDays ?: emptyList()
             val allHistoryItems = historyViewModel.getHistoryItems(historyDays)
             // Here the outcome and income filters keep only stateId 1 items. Only the total that
             // matches the active filter is displayed.
@@ -1088,7 +1090,7 @@ class HistoryFragment : Fragment() {
             binding.noHistoryTitle.isVisible = filteredHistoryItems.isEmpty()
             binding.historyList.isVisible = filteredHistoryItems.isNotEmpty()
             historyDaysAdapter.submitList(filteredHistoryItems)
-            val historyDays1 = if (this.WALLET_SIM_ARG == 0) historyViewModel.historyDaysWallet.value?.historyDays ?: emptyList() else historyViewModel.historyDaysSim.value?.historyDays ?: emptyList()
+            val historyDays1 = if (this.WALLET_SIM_ARG == FRAGMENT_WALLET) historyViewModel.historyDaysWallet.value?.historyDays ?: emptyList() else historyViewModel.historyDaysSim.value?.historyDays ?: emptyList()
             // The section controls depend on the unfiltered items, so a filter that matches
             // nothing still leaves the filter bar visible for clearing it.
             if (historyViewModel.getHistoryItems(historyDays1).isNotEmpty()) {
