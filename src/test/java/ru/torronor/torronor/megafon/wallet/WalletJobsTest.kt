@@ -78,8 +78,7 @@ class WalletJobsTest {
 
     /** Taps [key] (a view's id name or its text) once it shows. */
     private fun click(key: String) {
-        WalletSession.await(key) { screen.find(key) != null }
-        screen.find(key)!!.performClick()
+        WalletSession.await(key) { screen.find(key)?.performClick() != null }
     }
 
     /** The wallet of [phone] with its button [button] tapped, once the screen [screenClass] shows. */
@@ -356,7 +355,7 @@ class WalletJobsTest {
         val transfer = WalletSession.shown(screen.activity) as IncomingTransferFragment
         view().findViewById<TextView>(R.id.card_number).text = "4111111111111111"
         WalletSession.await("the card's pre-check") { transfer.transferViewModel.preCheckResult.value is Resource.Success }
-        assertEquals(View.GONE, view().findViewById<View>(R.id.progress_bar).visibility)
+        WalletSession.await("the progress bar hidden") { view().findViewById<View>(R.id.progress_bar).visibility == View.GONE }
     }
 
     @Test
