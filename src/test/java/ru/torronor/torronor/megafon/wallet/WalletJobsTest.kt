@@ -355,7 +355,7 @@ class WalletJobsTest {
         val transfer = WalletSession.shown(screen.activity) as IncomingTransferFragment
         view().findViewById<TextView>(R.id.card_number).text = "4111111111111111"
         WalletSession.await("the card's pre-check") { transfer.transferViewModel.preCheckResult.value is Resource.Success }
-        WalletSession.await("the progress bar hidden") { view().findViewById<View>(R.id.progress_bar).visibility == View.GONE }
+        assertEquals(View.GONE, view().findViewById<View>(R.id.progress_bar).visibility)
     }
 
     @Test
