@@ -15,10 +15,12 @@ import androidx.viewpager.widget.ViewPager
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
+import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.io.File
 import java.math.BigInteger
 import java.util.concurrent.TimeUnit
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.standalone.StandAloneContext
@@ -31,6 +33,9 @@ import ru.mivitra.cmp.plib.api.TorronorBackend
 import ru.mivitra.cmp.plibwrapper.Client
 import ru.mivitra.cmp.plibwrapper.FS_PutAvatar_Req
 import ru.mivitra.component.MessengerData
+import ru.mivitra.components.coredata.dao.BackendProfileDTO
+import ru.mivitra.components.coredata.dao.SyncContactsDao
+import ru.mivitra.components.coredata.dto.contacts.OrganizationDTO
 import ru.mivitra.components.coredata.provider.ContactsProvider
 import ru.mivitra.contactslist.contactNames
 import ru.mivitra.life.MainScreen
@@ -111,6 +116,20 @@ class ContactsSyncTest {
         next.until("the contacts again") { online(app); contactNames(next) == listOf("Friend", "Stranger") }
         next.step("click:contact_chip_life")
         next.until("both messenger users") { online(app); contactNames(next) == listOf("Friend", "Stranger") }
+    }
+
+    @Test
+    fun aMessengerProfilesOrganizationIsStoredWhole() {
+        RuntimeEnvironment.getApplication()
+        val koin = StandAloneContext.getKoin().koinContext
+        // a messenger user's profile, as the sync gets it from the backend, with the company he works for
+        val profile = BackendProfileDTO(0, "Olga", "Olga", "", organizations = listOf(OrganizationDTO(0, "Acme", "Sales", "Clerk", 0)), isUpdated = true)
+        val org = Single.fromCallable {
+            koin.get<SyncContactsDao>().processProfilesChanges(mapOf("992900000031" to profile))
+            val contacts = koin.get<ContactsProvider>()
+            contacts.getContactFull(contacts.getContactByPrimaryMsisdn("992900000031").blockingGet().id).blockingGet().organizationsList.single()
+        }.subscribeOn(Schedulers.io()).blockingGet()
+        assertEquals(listOf("Acme", "Sales", "Clerk"), listOf(org.company, org.department, org.position))
     }
 }
 

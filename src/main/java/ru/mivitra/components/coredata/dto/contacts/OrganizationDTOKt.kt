@@ -6,13 +6,16 @@ import ru.mivitra.components.coredata.entity.ContactsExtraItemType
 import ru.mivitra.components.coredata.entity.ContactsExtraItems
 
 /**
- * Only position goes into the row, as data3, with AD as source and the contactId argument.
+ * Company, department and position go into the row as data1, data2 and data3, which the reader
+ * below takes them from, with AD as source and the contactId argument.
  */
 fun OrganizationDTO.toExtraItem(contactId: Long): ContactsExtraItems {
     return ContactsExtraItems(
         contactId = contactId,
         sourceId = ContactsExtraItemSource.AD,
         dataType = ContactsExtraItemType.ORGANIZATION,
+        data1 = this.company,
+        data2 = this.department,
         data3 = this.position
     )
 }
