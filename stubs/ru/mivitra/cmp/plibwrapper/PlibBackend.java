@@ -295,10 +295,10 @@ public final class PlibBackend {
         H.Rec call = new H.Rec("Call").put("call_id", callId).put("num", q.s("dnum")).put("date_time", now())
             .put("is_gsm", q.l("channel") != 0).put("hindex", BigInteger.valueOf(++hindex));
         me.calls.add(call);
-        // the answer names the number dialled as snum and the caller as dnum (DialRequestAction reads them so);
+        // the answer names the caller as snum and the number dialled as dnum, as the request, Dial_Ind and Cancel_Rsp do;
         // a GSM call (channel 1) reaches any number, a messenger call only a user
-        reply(c, rid, rsp("Dial_Rsp", callee == null && q.l("channel") == 0 ? NOT_FOUND : OK).put("call_id", callId).put("snum", q.s("dnum"))
-            .put("dnum", me.number).put("voice_server", "127.0.0.1:5061"));
+        reply(c, rid, rsp("Dial_Rsp", callee == null && q.l("channel") == 0 ? NOT_FOUND : OK).put("call_id", callId).put("snum", me.number)
+            .put("dnum", q.s("dnum")).put("voice_server", "127.0.0.1:5061"));
         if (callee != null) {
           callee.calls.add(call.copy().put("num", me.number).put("is_incoming", true).put("hindex", BigInteger.valueOf(++hindex)));
           if (callee.client != null) callee.client.deliver(0, new H.Rec("Dial_Ind").put("call_id", callId).put("snum", me.number)

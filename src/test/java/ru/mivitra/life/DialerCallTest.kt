@@ -2,6 +2,7 @@ package ru.mivitra.life
 
 import android.Manifest
 import androidx.viewpager.widget.ViewPager
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -32,5 +33,8 @@ class DialerCallTest {
         screen.step("click:button_dial")
         screen.step("click:Life call")
         screen.until("the call screen") { screen.activity is CallActivity }
+        // the call service is told to call the number typed
+        val dial = generateSequence { shadowOf(RuntimeEnvironment.getApplication()).nextStartedService }.firstOrNull { it.action == "torronor:dial" }
+        assertEquals("992900000066", dial?.getStringExtra("number"))
     }
 }

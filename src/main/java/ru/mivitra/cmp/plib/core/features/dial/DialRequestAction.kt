@@ -76,8 +76,8 @@ class DialRequestAction(
                     } else {
                         Dial.Params(
                             rsp.call_id,
-                            rsp.snum,
                             rsp.dnum,
+                            rsp.snum,
                             rsp.voice_server
                         )
                     }
