@@ -19,7 +19,7 @@ import ru.mivitra.components.coredata.provider.FullContactDTO
 @Dao
 interface ContactsExtraItemsDao {
 
-    @Query("SELECT * FROM contacts_extras_items")
+    @Query("SELECT * FROM ContactsItem WHERE (:getChatBots OR isChatBot = 0) AND ((:getAcpContacts AND acpContactId IS NOT NULL) OR (:getChatBots AND isChatBot = 1) OR (:getTorronorContacts AND isTorronorUser = 1))")
     fun getContactsItems(
         getAcpContacts: Boolean,
         getChatBots: Boolean,
