@@ -18,6 +18,7 @@ import ru.mivitra.feature.chat.chat.attachment.AttachmentsUtils
 import ru.mivitra.feature.chat.common.runOnUi
 import ru.mivitra.feature.chat.common.showLongToast
 import ru.mivitra.feature.chat.domain.message.MessageUtils
+import ru.mivitra.torronor.lib.android.utils.storage.media.FileUtils
 import ru.mivitra.torronor.lib.android.utils.storage.media.MessageContentType
 import timber.log.Timber
 
@@ -157,13 +158,13 @@ class DataShareProcessor(private val fragment: ChatFragment) : ChatActionProcess
                 fileUri = uri.toFile()
             }
             ContentResolver.SCHEME_CONTENT -> {
-                fileUri = File(uri.path)
+                fileUri = FileUtils.getPath(fragment.context ?: return, uri)?.let { File(it) }
             }
         }
 
         val appDataDir = fragment.context?.applicationInfo?.dataDir ?: return
-        // Schemes other than file and content leave this null, and the share is dropped with no
-        // toast.
+        // Schemes other than file and content, and a content uri with no file path, leave this
+        // null, and the share is dropped with no toast.
         if (fileUri == null) return
         // Rejects files under the app's own data directory, so a share cannot attach this app's
         // private files.
