@@ -68,6 +68,9 @@ class NotificationsSettingsTest {
         screen.step("click:Custom sound")
         val picker = shadowOf(screen.activity).nextStartedActivityForResult
         assertEquals(RingtoneManager.ACTION_RINGTONE_PICKER, picker.intent.action)
+        // the message sound is at its default: the picker starts on the system's default sound
+        assertEquals(RingtoneManager.getActualDefaultRingtoneUri(screen.activity, RingtoneManager.TYPE_NOTIFICATION) ?: RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION),
+            picker.intent.getParcelableExtra<Uri>(RingtoneManager.EXTRA_RINGTONE_EXISTING_URI))
         val sound = Uri.parse("content://media/internal/audio/media/7")
         shadowOf(screen.activity).receiveResult(picker.intent, Activity.RESULT_OK,
             Intent().putExtra(RingtoneManager.EXTRA_RINGTONE_PICKED_URI, sound))

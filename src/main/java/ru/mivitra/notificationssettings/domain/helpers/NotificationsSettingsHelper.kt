@@ -3,11 +3,13 @@ package ru.mivitra.notificationssettings.domain.helpers
 import android.content.Context
 import android.media.RingtoneManager
 import android.net.Uri
+import io.reactivex.Maybe
 import io.reactivex.schedulers.Schedulers
 import ru.mivitra.components.coredata.provider.SettingsScope
 import ru.mivitra.notificationssettings.domain.NotificationsSettingsInteractor
 import ru.mivitra.notificationssettings.domain.model.NotificationsSettingItem
 import ru.mivitra.notificationssettings.domain.model.enums.SettingName
+import ru.mivitra.notificationssettings.domain.model.value.SettingValueSoundSelect
 import timber.log.Timber
 
 class NotificationsSettingsHelper(
@@ -45,11 +47,14 @@ class NotificationsSettingsHelper(
         scope: SettingsScope,
         settingName: SettingName,
         ringtoneType: Int
-    ): Uri {
+    ): Uri? {
         // Blocks the caller. Any failure, including the missing-setting exception thrown while
-        // extracting, is logged and replaced by the system default ringtone for ringtoneType.
+        // extracting, is logged and replaced by the system default ringtone for ringtoneType. A
+        // sound set to off gives an empty Maybe, so null.
         return notificationsSettingsInteractor.getSettings(scope)
-            .map { settings -> extractSoundNotificationSetting(settings, settingName) }
+            .flatMapMaybe { settings ->
+                Maybe.fromCallable<Uri> { extractSoundNotificationSetting(context, settings, settingName, ringtoneType) }
+            }
             .onErrorReturn { throwable ->
                 Timber.e(throwable)
                 getDefaultRingtoneUri(context, ringtoneType = ringtoneType)
@@ -60,16 +65,23 @@ class NotificationsSettingsHelper(
     }
 
     private fun extractSoundNotificationSetting(
+        context: Context,
         settings: List<NotificationsSettingItem>,
-        settingName: SettingName
-    ): Uri {
-        // The stored stringValue is parsed as a URI as is. The exception below is caught by
-        // onErrorReturn in getRingtone.
+        settingName: SettingName,
+        ringtoneType: Int
+    ): Uri? {
+        // Default gives the system default ringtone and off gives no sound; any other stored
+        // stringValue is parsed as a URI as is. The exception below is caught by onErrorReturn in
+        // getRingtone.
         val setting = settings.firstOrNull { it.name == settingName }
-        return Uri.parse(
-            //намеренно выбрасываю исключение если вдруг не получилось отыскать настройку звука уведомления
-            setting?.value?.stringValue ?: throw RuntimeException("Notifications setting (sound) is null")
-        )
+        return when (setting?.value) {
+            SettingValueSoundSelect.Default -> getDefaultRingtoneUri(context, ringtoneType)
+            SettingValueSoundSelect.Disable -> null
+            else -> Uri.parse(
+                //намеренно выбрасываю исключение если вдруг не получилось отыскать настройку звука уведомления
+                setting?.value?.stringValue ?: throw RuntimeException("Notifications setting (sound) is null")
+            )
+        }
     }
 
     private fun getDefaultRingtoneUri(context: Context, ringtoneType: Int): Uri {
