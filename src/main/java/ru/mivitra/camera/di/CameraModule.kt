@@ -16,8 +16,8 @@ import ru.mivitra.camera.navigation.CameraNavigator
  */
 val cameraModule = module(override = false) {
     factory<Fragment>("CameraModuleStartFragment") {
-        (isFrontCamera: Boolean) ->
-        CameraFragment.newInstance(isFrontCamera)
+        (isBackCamera: Boolean) ->
+        CameraFragment.newInstance(isBackCamera)
     }
 
     // The activity must implement CameraNavigator, otherwise the cast throws.
@@ -26,5 +26,5 @@ val cameraModule = module(override = false) {
     // previous camera.
     single { Camera() }
 
-    factory { (cameraView: CameraView, isFrontCamera: Boolean) -> CameraViewModel(this.androidApplication(), cameraView,  get(), isFrontCamera) }
+    factory { (cameraView: CameraView, isBackCamera: Boolean) -> CameraViewModel(this.androidApplication(), cameraView,  get(), isBackCamera) }
 }
