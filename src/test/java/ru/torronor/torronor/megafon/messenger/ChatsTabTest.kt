@@ -59,6 +59,21 @@ class ChatsTabTest {
     }
 
     @Test
+    fun aGroupWithALongNameIsFoundByItsName() {
+        val app = RuntimeEnvironment.getApplication() as App
+        MessengerEndpoints.createGroup("+992900000348", "weekend-hikers-348", "Hikers", "+992900000347")
+        MessengerSession.signIn(app, "+992900000347")
+        val (screen, nav) = hub()
+        screen.step("click:search_button")
+        screen.until("the search") { nav.currentDestination?.id == R.id.searchChatsFragment }
+        val list = screen.activity.findViewById<RecyclerView>(R.id.chat_list)
+        fun shown() = (list.adapter as ChatsListAdapter).currentList.map { it.description }
+        screen.until("the group") { "Hikers" in shown() }
+        screen.step("type:search_edit_text=weekend-hikers")
+        screen.until("the group found") { shown() == listOf("Hikers") }
+    }
+
+    @Test
     fun aChatsAvatarOpensFullScreen() {
         val app = RuntimeEnvironment.getApplication() as App
         MessengerSession.signIn(app, "+992900000343")

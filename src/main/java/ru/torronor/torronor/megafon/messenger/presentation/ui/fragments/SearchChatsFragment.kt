@@ -96,11 +96,10 @@ class SearchChatsFragment : Fragment() {
 
             override fun afterTextChanged(s: Editable?) {
 
-                // && binds tighter than ||, so a chat matches when its fullName contains the query
-                // and is at most 12 characters long, or its description contains the query, or the
+                // A chat matches when its fullName or its description contains the query, or the
                 // query is empty. An empty query shows the whole stored list again.
                 val filteredList = currentChatList.filter { chat ->
-                    chat.fullName.contains(s.toString(), ignoreCase = true) && chat.fullName.length <= 12 || chat.description.contains(s.toString(), ignoreCase = true) || s.toString() == ""
+                    chat.fullName.contains(s.toString(), ignoreCase = true) || chat.description.contains(s.toString(), ignoreCase = true) || s.toString() == ""
                 }
 
                 chatsListAdapter.submitList(filteredList)
