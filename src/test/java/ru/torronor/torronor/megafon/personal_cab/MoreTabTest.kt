@@ -22,6 +22,7 @@ import org.robolectric.RobolectricTestRunner
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.personal_cab.data.models.more.MoreGroupState
 import ru.torronor.torronor.megafon.personal_cab.data.models.more.MoreItemState
+import ru.torronor.torronor.megafon.personal_cab.presentation.enums.more.MoreItemEnum
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.more.MoreViewModel
 
 /** The more tab: its call-forwarding switch turns forwarding on after a confirmation, and SMS forwarding is turned on after the PIN and an SMS code. */
@@ -37,6 +38,11 @@ class MoreTabTest {
     /** The forwarding switch of the more list's row [title] (the switch stands in its container, beside the title). */
     private fun Screen.forwardingSwitch(title: String) = Screen.views(activity.window.decorView).filterIsInstance<CompoundButton>()
         .firstOrNull { it.id == R.id.forwarding_switch_button && Screen.views(it.parent.parent as View).any { v -> v is TextView && v.text.toString() == title } }
+
+    @Test
+    fun theChooseLanguageItemIsFoundByItsValue() {
+        assertEquals(MoreItemEnum.CHOOSE_LANGUAGE, MoreItemEnum.fromValue(MoreItemEnum.CHOOSE_LANGUAGE.value))
+    }
 
     @Test
     fun callForwardingIsTurnedOnFromItsSwitchAndTheListShowsIt() {

@@ -17,19 +17,19 @@ enum class MoreItemEnum(val value: Int) {
     ROAMING(13),
     INTERNATIONAL_CALLS(14),
     LANGUAGE_KEYWORD(15),
-    CHOOSE_LANGUAGE(15),
-    EXIT_KEYWORD(16),
-    DEVICES(17),
-    DELETE_ACCOUNT(18),
-    VERSION(19),
-    DOCUMENTATION(20),
-    PRIVATE_POLITIC(21),
-    FIRST_ITEM(22);
+    CHOOSE_LANGUAGE(16),
+    EXIT_KEYWORD(17),
+    DEVICES(18),
+    DELETE_ACCOUNT(19),
+    VERSION(20),
+    DOCUMENTATION(21),
+    PRIVATE_POLITIC(22),
+    FIRST_ITEM(23);
 
     companion object {
         /**
          * Scans all entries in declaration order and returns the first whose value matches.
-         * Returns null when nothing matches, e.g. 23 or -1.
+         * Returns null when nothing matches, e.g. 24 or -1.
          */
         fun fromValue(value: Int): MoreItemEnum? {
             return values().firstOrNull { it.value == value }
