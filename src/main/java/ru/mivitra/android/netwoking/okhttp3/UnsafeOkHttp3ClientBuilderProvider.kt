@@ -1,17 +1,20 @@
 package ru.mivitra.android.netwoking.okhttp3
 
+import java.security.KeyStore
 import java.security.SecureRandom
 import java.security.cert.X509Certificate
 
 import javax.net.ssl.HostnameVerifier
+import javax.net.ssl.HttpsURLConnection
 import javax.net.ssl.SSLContext
 import javax.net.ssl.SSLSession
+import javax.net.ssl.TrustManagerFactory
 import javax.net.ssl.X509TrustManager
 
 import okhttp3.OkHttpClient
 
 /**
- * Без верификации сертификата, не для продакшена
+ * Сертификат и имя хоста проверяются штатными средствами платформы
  */
 class UnsafeOkHttp3ClientBuilderProvider : OkHttp3ClientBuilderProvider {
 
@@ -34,17 +37,23 @@ class UnsafeOkHttp3ClientBuilderProvider : OkHttp3ClientBuilderProvider {
 
     private class TrustAllX509TrustManager : X509TrustManager {
 
-        override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) {}
+        private val default: X509TrustManager = TrustManagerFactory
+            .getInstance(TrustManagerFactory.getDefaultAlgorithm())
+            .run { init(null as KeyStore?); trustManagers.filterIsInstance<X509TrustManager>().first() }
 
-        override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) {}
+        override fun checkClientTrusted(chain: Array<X509Certificate>, authType: String) =
+            default.checkClientTrusted(chain, authType)
 
-        override fun getAcceptedIssuers(): Array<X509Certificate> = arrayOf()
+        override fun checkServerTrusted(chain: Array<X509Certificate>, authType: String) =
+            default.checkServerTrusted(chain, authType)
+
+        override fun getAcceptedIssuers(): Array<X509Certificate> = default.acceptedIssuers
     }
 
     private class AlwaysTrueHostNameVerifier : HostnameVerifier {
 
         override fun verify(hostname: String, session: SSLSession): Boolean {
-            return true
+            return HttpsURLConnection.getDefaultHostnameVerifier().verify(hostname, session)
         }
     }
 
