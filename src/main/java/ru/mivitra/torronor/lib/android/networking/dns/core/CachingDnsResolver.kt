@@ -8,7 +8,7 @@ import timber.log.Timber
 
 /**
  * An OkHttp Dns that answers from dnsCache when an entry exists. On a miss it resolves through
- * PublicDnsResolver, which may return an empty list.
+ * PublicDnsResolver, which may return an empty list, and stores the result in dnsCache.
  */
 class CachingDnsResolver(private val dnsCache: InternalDnsCache) : Dns {
     override fun lookup(hostname: String): List<InetAddress> {
@@ -18,6 +18,7 @@ class CachingDnsResolver(private val dnsCache: InternalDnsCache) : Dns {
             }
         } else {
             val resolved = PublicDnsResolver().resolve(hostname)
+            dnsCache.store(hostname, resolved)
             Timber.tag("OKHTTP/DNS").i("QuickResolver: fallback to the system dns, caching the response $hostname => $resolved")
             return resolved
         }
