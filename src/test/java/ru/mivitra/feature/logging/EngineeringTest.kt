@@ -73,6 +73,28 @@ class EngineeringTest {
         assertEquals("SIP_CALL call placed\n", zipped)
     }
 
+    @Test
+    fun aScopeSwitchedOffStopsCollectingItsTags() {
+        val app = RuntimeEnvironment.getApplication()
+        val writer = object : EngineerLogWriter {
+            var file: File? = null
+            override fun init(phase: String) { file = File(locate(phase)).apply { parentFile!!.mkdirs() } }
+            override fun locate(phase: String) = File(app.filesDir, "engineer/$phase.log").path
+            override fun write(tag: String, text: String) = file!!.appendText("$tag $text\n")
+        }
+        val logger = AppEngineerLogger(writer, app, LogScopes.provide()).apply { rotate() }
+        StandAloneContext.getKoin().koinContext.loadModules(listOf(engineerLoggerModule, module { single<EngineerLogger> { logger } }))
+        val host = Robolectric.buildActivity(Host::class.java).setup().get()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, EngineeringFragment()).commitNow()
+
+        row(host, "SIP calls").performClick()
+        logger.log("SIP_CALL", "while on")
+        row(host, "SIP calls").performClick()
+        logger.log("SIP_CALL", "after the switch off")
+
+        assertEquals("SIP_CALL while on\n", writer.file!!.readText())
+    }
+
     /** The preference row titled [title], laid out. */
     private fun row(host: AppCompatActivity, title: String): View = until("the row $title") {
         val list = host.findViewById<RecyclerView>(androidx.preference.R.id.recycler_view)

@@ -108,8 +108,8 @@ class EngineeringFragment : PreferenceFragmentCompat(),
                 .let { filter ->
                     val tags = filter.tags.split("|")
                     addAll(tags)
-                    viewModel.postIntent(Engineering.Intent.SyncTags(this))
                 }
+            viewModel.postIntent(Engineering.Intent.SyncTags(this))
 
         }
         // Returning true lets the preference save the new value.
