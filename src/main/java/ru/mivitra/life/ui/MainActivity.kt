@@ -143,8 +143,7 @@ class MainActivity : BaseMainActivity(),
         binding = LifeActivityNavHostBinding.inflate(layoutInflater)
         setContentView(binding.root)
 
-        // Inflated against the root but not attached here. It must exist before
-        // onSearchViewOpened reads it.
+        // Inflated against the root but not attached here.
         this.activityMainBinding = LifeActivityMainBinding.inflate(
             layoutInflater, binding.root, false
         )
@@ -318,7 +317,7 @@ class MainActivity : BaseMainActivity(),
     }
 
     override fun onSearchViewOpened(opened: Boolean) {
-        activityMainBinding.toolbarTitle.isVisible = opened.not()
+        findViewById<View>(R.id.toolbar_title)?.isVisible = opened.not()
     }
 
     private fun handleIntent(intent: Intent?) {
