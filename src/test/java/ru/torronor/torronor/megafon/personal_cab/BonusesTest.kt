@@ -1,5 +1,6 @@
 package ru.torronor.torronor.megafon.personal_cab
 
+import android.widget.CompoundButton
 import android.widget.TextView
 import androidx.viewpager2.widget.ViewPager2
 import org.junit.Assert.assertEquals
@@ -47,6 +48,21 @@ class BonusesTest {
         screen.step("click:view_all_button")
         screen.await("the categories' tabs") { nav.currentDestination?.id == R.id.changeBonusFragment && screen.find("SMS") != null && screen.find("Internet") != null }
         assertEquals(3, (screen.find("view_pager") as ViewPager2).adapter?.itemCount)
+    }
+
+    @Test
+    fun aNumberTypedAndThenSwitchedOffGivesThePackToOneself() {
+        val app = RuntimeEnvironment.getApplication()
+        val (screen, _) = CabinetSession.home(app, "+992900000105", "counts_list[1]")
+        screen.await("the bonuses") { screen.find("30 minutes") != null }
+        screen.step("click:card_view")
+        screen.await("the pack's sheet") { screen.find("switch_button") != null }
+        screen.step("click:switch_button")
+        screen.step("type:receiver_number=900000999")
+        // the switch's thumb dragged back: only its checked listener runs
+        (screen.find("switch_button") as CompoundButton).isChecked = false
+        screen.step("click:button_turn_on")
+        screen.await("the exchange") { screen.find(app.getString(R.string.exchange_completed_successfully)) != null }
     }
 
     @Test

@@ -125,6 +125,8 @@ class TurnOnBonusBottomSheetDialog: BottomSheetDialogFragment() {
             binding.buttonTurnOn.text = getString(R.string.activate_bonus_keyword)
         }
         else {
+            // Cleared first: its watcher stores the empty text and disables the button, which the lines below undo.
+            binding.receiverNumber.text?.clear()
             // isInvisible keeps the input card's space in the layout, unlike isVisible = false.
             binding.cardInput.isInvisible = true
             binding.buttonTurnOn.isEnabled = true
@@ -136,7 +138,6 @@ class TurnOnBonusBottomSheetDialog: BottomSheetDialogFragment() {
             )
             // Null switches activation back to the user's own number (see the button click check).
             turnOnBonusViewModel.dialedNumber.value = null
-            binding.receiverNumber.text?.clear()
         }
     }
 
