@@ -42,6 +42,21 @@ class FeedbackAndRatingTest {
     }
 
     @Test
+    fun theRatingOutlivesTheActivitysRecreation() {
+        CabinetSession.signIn(app, "+992900001302")
+        val link = Intent(Intent.ACTION_VIEW, Uri.parse("myapp://csimark?action=pack"))
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        Screen(controller).until("the rating") { Screen(controller).find("Rate the pack") != null }
+        controller.recreate()
+        val screen = Screen(controller)
+        screen.until("the rating again") { screen.find("Rate the pack") != null }
+        (screen.find("ratingBar") as RatingBar).rating = 2f
+        screen.step("click:Waited long")
+        screen.step("click:submitButton")
+        screen.until("the answer") { screen.find("We will take your feedback into account") != null }
+    }
+
+    @Test
     fun aHomeInternetAccountSeesItsLoan() {
         BackendServer.start()
         val repository = RegistrationRepository()

@@ -11,8 +11,10 @@ import android.text.Editable
 import android.text.TextWatcher
 import android.view.Gravity
 import android.view.View
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 import androidx.recyclerview.widget.LinearLayoutManager
+import com.google.gson.Gson
 
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.RatingDialogBinding
@@ -24,11 +26,15 @@ import ru.torronor.torronor.megafon.personal_cab.presentation.ui.adapters.csi.Op
  * Rating dialog filled from csiMarks. On submit, sendFeedback receives the star count and the
  * reason text.
  */
-class CustomCSIDialogFragment(private val csiMarks: CSIMarks) : DialogFragment() {
+class CustomCSIDialogFragment() : DialogFragment() {
+    // csiMarks rides in the arguments, so the framework can rebuild the dialog when the activity is recreated.
+    constructor(csiMarks: CSIMarks) : this() { arguments = bundleOf(CSI_MARKS to Gson().toJson(csiMarks)) }
+    private val csiMarks by lazy { Gson().fromJson(requireArguments().getString(CSI_MARKS), CSIMarks::class.java) }
     var sendFeedback: ((CSIFeedback) -> Unit)? = null
 
     companion object {
         const val MAX_CHAR_LIMITS = 500
+        private const val CSI_MARKS = "csi_marks"
         /**
          * Kept in the companion, so one flag is shared by every instance in the process. It is set
          * when a dialog is built and cleared in onDestroyView.
@@ -50,6 +56,7 @@ class CustomCSIDialogFragment(private val csiMarks: CSIMarks) : DialogFragment()
 
         _binding = RatingDialogBinding.inflate(layoutInflater)
         isDialogActive = true
+        val csiMarks = this.csiMarks
         binding.csiTitle.text = csiMarks.title
         binding.descriptionText.text = csiMarks.description
         binding.selectReasonText.text = csiMarks.selectReasonText

@@ -1796,6 +1796,9 @@ class HomeFragment : Fragment() {
                 }
         }
 
+        // A rating dialog that the framework rebuilt after a recreation gets its callback again.
+        (requireActivity().supportFragmentManager.findFragmentByTag("CustomCSIDialogFragment") as? CustomCSIDialogFragment)
+            ?.sendFeedback = { feedback -> csiViewModel.sendFeedback(feedback) }
         csiViewModel.getReasonsResponse.observe(viewLifecycleOwner) {
             if (it != null) {
                 showCSI(it)
