@@ -517,7 +517,7 @@ class HistoryByCategoryFragment : Fragment() {
                     commission.toString(),
                     date,
                     time,
-                    methodPay!!,
+                    methodPay ?: -1,
                     category,
                     receiver,
                     queueId,
