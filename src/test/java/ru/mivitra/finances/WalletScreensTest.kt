@@ -374,6 +374,10 @@ class WalletScreensTest {
         screen.step("click:Подключить")
         screen.step("click:Да")
         screen.until("the service on") { it.contains("Услуга «Бесплатные переводы» подключена") }
+        // the phone turned: the restored dialog tells it, and no second one opens over it
+        screen.activity.recreate()
+        screen.idle()
+        assertEquals(1, Regex("Услуга «Бесплатные переводы» подключена").findAll(screen.text()).count())
     }
 
     @Test

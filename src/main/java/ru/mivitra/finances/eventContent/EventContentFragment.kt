@@ -32,6 +32,7 @@ class EventContentFragment : MviFragment<EventContentIntent, EventContentState, 
 
     companion object {
         private const val TAG = "EventContentFragment"
+        private const val TAG_SERVICE_ACTIVATED = "$TAG.serviceActivated"
         private const val ARGS_CODE = "code"
         private const val RC_REQUEST_SERVICE_ACTIVATED = 998
         private const val RC_SERVICE_ACTIVATED = 999
@@ -194,10 +195,15 @@ class EventContentFragment : MviFragment<EventContentIntent, EventContentState, 
 
     private fun processServiceActivated(state: EventContentState) {
         // The OK dialog needs both code and message. The failure reducer clears both, so a failed
-        // activation never opens it.
+        // activation never opens it. It opens once, on the success status that has not been
+        // handled yet: a later render (a rotation, the in-flight state of another activation,
+        // which keeps the old code and message) does not open it again.
         val code = state.code ?: return
         val message = state.message ?: return
-        showServiceActivatedOkDialog(code, message)
+        state.serviceActivationStatus?.peekIfNotHandled(TAG_SERVICE_ACTIVATED) { status ->
+            if (status is LceStatus.Success) showServiceActivatedOkDialog(code, message)
+            true
+        }
     }
 
     private fun showServiceActivatedOkDialog(code: Int, message: String) {
