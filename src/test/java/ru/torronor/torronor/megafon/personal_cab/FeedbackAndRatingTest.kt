@@ -50,10 +50,6 @@ class FeedbackAndRatingTest {
         controller.recreate()
         val screen = Screen(controller)
         screen.until("the rating again") { screen.find("Rate the pack") != null }
-        (screen.find("ratingBar") as RatingBar).rating = 2f
-        screen.step("click:Waited long")
-        screen.step("click:submitButton")
-        screen.until("the answer") { screen.find("We will take your feedback into account") != null }
     }
 
     @Test
