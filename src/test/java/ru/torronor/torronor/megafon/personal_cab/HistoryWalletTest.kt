@@ -2,6 +2,8 @@ package ru.torronor.torronor.megafon.personal_cab
 
 import android.widget.EditText
 import android.widget.TextView
+import androidx.fragment.app.FragmentActivity
+import androidx.lifecycle.ViewModelProvider
 import androidx.viewpager2.widget.ViewPager2
 import backend.standin.EntryEndpoints
 import kotlinx.coroutines.runBlocking
@@ -14,7 +16,11 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.LooperMode
+import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
+import ru.torronor.torronor.megafon.personal_cab.data.models.history.HistoryCategory
+import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.history.HistoryParentFragmentDirections
+import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.history.HistoryViewModel
 import ru.torronor.torronor.megafon.pin.pin
 import ru.torronor.torronor.megafon.pin.until
 import ru.torronor.torronor.megafon.utills.prefs.EncryptedPrefs
@@ -48,6 +54,27 @@ class HistoryWalletTest {
         screen.until("the SIM page") { (screen.find("view_pager") as ViewPager2).currentItem == 1 }
         screen.step("wait:1000")
         assertNull(screen.find("one"))
+    }
+
+    @Test
+    fun aTopUpFromTheBalanceOpensItsDetails() {
+        val app = RuntimeEnvironment.getApplication()
+        WalletSession.signIn(app, "+992501110105")
+        // money come in: it has no way of payment
+        runBlocking { WalletRepository(app).transferBalanceToWallet(EncryptedPrefs.getInstance(app).token!!, 500) }
+        val (screen, nav) = CabinetSession.home("history_nav_graph")
+        screen.until("the top-up") { screen.find("From the balance") != null }
+        screen.step("click:From the balance")
+        screen.step("click:info_payment")
+        screen.until("its details") { nav.currentDestination?.id == R.id.infoPaymentFragment }
+        // the same from its category's page (a category with no id takes its items by name)
+        screen.step("back")
+        val days = ViewModelProvider(screen.first as FragmentActivity)[HistoryViewModel::class.java].historyDaysWallet.value!!.historyDays
+        nav.navigate(HistoryParentFragmentDirections.actionHistoryFragmentToHistoryByCategoryFragment(HistoryCategory(null, "Top-up", 5.0), days.toTypedArray(), 0))
+        screen.until("the category's page") { screen.find("included_toolbar") != null && screen.find("From the balance") != null }
+        screen.step("click:From the balance")
+        screen.step("click:info_payment")
+        screen.until("its details from the category") { nav.currentDestination?.id == R.id.infoPaymentFragment }
     }
 
     /** Pays [amount] dirams from [phone]'s wallet to 501234567 and opens that payment's favourite dialog in the history. */

@@ -829,7 +829,7 @@ class HistoryFragment : Fragment() {
                             commission?.toString(),
                             date,
                             time,
-                            methodPay!!,
+                            methodPay ?: -1,
                             subCategory,
                             receiver,
                             queueId,

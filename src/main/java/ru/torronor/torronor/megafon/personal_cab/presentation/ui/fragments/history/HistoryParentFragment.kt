@@ -288,7 +288,7 @@ class HistoryParentFragment : Fragment() {
                             commission.toString(),
                             date,
                             time,
-                            methodpay!!,
+                            methodpay ?: -1,
                             subCategory,
                             receiver,
                             queueId,
