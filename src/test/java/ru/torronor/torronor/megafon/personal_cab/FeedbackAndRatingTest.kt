@@ -46,9 +46,9 @@ class FeedbackAndRatingTest {
         CabinetSession.signIn(app, "+992900001302")
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("myapp://csimark?action=pack"))
         val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
-        Screen(controller).until("the rating") { Screen(controller).find("Rate the pack") != null }
-        controller.recreate()
         val screen = Screen(controller)
+        screen.until("the rating") { screen.find("Rate the pack") != null }
+        controller.recreate()
         screen.until("the rating again") { screen.find("Rate the pack") != null }
     }
 
