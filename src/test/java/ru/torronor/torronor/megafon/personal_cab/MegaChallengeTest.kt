@@ -14,7 +14,7 @@ import ru.torronor.torronor.megafon.calls.ContactsSyncTest
 import ru.torronor.torronor.megafon.main.main_app.MainActivity
 import ru.torronor.torronor.megafon.pin.until
 
-/** Mega challenge from the home screen: the invitation level taken on opens the invitation sheet, a friend is picked from the phone book and invited. */
+/** Mega challenge from the home screen: the invitation level taken on opens the invitation sheet, a friend is picked from the phone book and invited; a question of its FAQ opens its answer, which outlives the activity's recreation. */
 @RunWith(RobolectricTestRunner::class)
 @LooperMode(LooperMode.Mode.PAUSED)
 class MegaChallengeTest {
@@ -39,5 +39,21 @@ class MegaChallengeTest {
         screen.until("the friend's number") { (screen.find("receiver_number") as? EditText)?.text?.toString() == "900001998" }
         screen.step("click:invite_button")
         screen.until("the invitation") { (screen.find("receiver_number") as? EditText)?.text?.isEmpty() == true }
+    }
+
+    @Test
+    fun aFaqAnswerOutlivesTheActivitysRecreation() {
+        CabinetSession.signIn(RuntimeEnvironment.getApplication(), "+992900001003")
+        val controller = Robolectric.buildActivity(MainActivity::class.java).setup()
+        val screen = Screen(controller)
+        screen.until("the challenge's card") { screen.find("mega_challenge_card") != null }
+        screen.step("click:mega_challenge_card")
+        screen.until("the FAQ's button") { screen.find("Invite a friend") != null }
+        screen.step("click:button_info")
+        screen.until("the questions") { (screen.find("faq_recycler_view") as? RecyclerView)?.childCount == 1 }
+        screen.step("click:faq_recycler_view[0]")
+        screen.until("the answer") { screen.find("detail_answer_text_view") != null }
+        controller.recreate()
+        screen.until("the answer again") { screen.find("Accept the task and meet its condition: the reward comes at once") != null }
     }
 }
