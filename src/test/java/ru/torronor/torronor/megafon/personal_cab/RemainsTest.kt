@@ -15,8 +15,10 @@ import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.personal_cab.data.models.remains.Own
+import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.remains.GiveMegabytesViewModel
 import ru.torronor.torronor.megafon.personal_cab.presentation.viewmodels.remains.RemainsViewModel
 import ru.torronor.torronor.megafon.service.await
+import ru.torronor.torronor.megafon.utills.enums.ReqStatus
 
 /** Remains and packs on their screens (the internet card of the home screen): a pack bought and cancelled, minutes exchanged, megabytes given; call rates. */
 @RunWith(RobolectricTestRunner::class)
@@ -107,5 +109,12 @@ class RemainsTest {
         screen.await("the country found") { screen.find("Russia") == null && screen.find("Uzbekistan") != null }
         screen.step("click:Uzbekistan")
         screen.await("its rate") { screen.find("1.50") != null }
+    }
+
+    @Test
+    fun aGiftRangeAskedWithNoReceiverEndsItsLoading() {
+        val model = GiveMegabytesViewModel(app)
+        model.giftDiscount()
+        CabinetSession.await("the loading's end", { model.giftDiscountReqStatus.value }) { it == ReqStatus.FINISHED }
     }
 }

@@ -86,8 +86,11 @@ class GiveMegabytesViewModel(application: Application) : AndroidViewModel(applic
     fun giftDiscount() {
         viewModelScope.launch(Dispatchers.IO) {
             giftDiscountReqStatus.postValue(ReqStatus.IN_PROCESS)
-            // Without a receiver, no request is sent.
-            if (receiver.value == null) return@launch
+            // Without a receiver, no request is sent and the loading just ends.
+            if (receiver.value == null) {
+                giftDiscountReqStatus.postValue(ReqStatus.FINISHED)
+                return@launch
+            }
 
             val token = encryptedPrefs.getToken()
             val msisdn = receiver.value.toString()
