@@ -61,6 +61,17 @@ class PinResultTest {
         assertEquals("8642", EntryEndpoints.ACCOUNTS[phone]!!.pinCode)
     }
 
+    @Test
+    fun theBackButtonStillLeavesAfterTheScreenIsRecreated() {
+        val (screen, _) = topUp("+992501110070", withWallet = true)
+        screen.until("the PIN") { screen.find("one") != null }
+        screen.activity.recreate()
+        screen.idle()
+        val recreated = ((screen.activity as MainActivity).supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).navController
+        screen.step("click:back_button")
+        screen.until("the home") { recreated.currentDestination?.id == R.id.homeFragment }
+    }
+
     /** The home's balance card, its top-up sheet and "top up": the PIN result screen opens. */
     private fun topUp(phone: String, withWallet: Boolean): Pair<Screen, NavController> {
         val app = RuntimeEnvironment.getApplication() as App

@@ -42,9 +42,9 @@ class PinResultFragment : Fragment() {
         // child itself, so adding it again would restart the flow.
         if (savedInstanceState == null) {
             launchInitialCheckFragment()
-            binding.backButton.setOnClickListener {
-                returnFailedResult()
-            }
+        }
+        binding.backButton.setOnClickListener {
+            returnFailedResult()
         }
     }
 
