@@ -1,9 +1,11 @@
 package ru.torronor.torronor.megafon.service.main
 
 import android.content.Intent
+import android.os.Looper
 import androidx.recyclerview.widget.RecyclerView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -13,6 +15,8 @@ import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
+import ru.torronor.torronor.megafon.service.main.adapter.ViewPagerSelectionAdapter
+import ru.torronor.torronor.megafon.service.main.model.MainServiceSelections
 import ru.torronor.torronor.megafon.pin.until
 import ru.torronor.torronor.megafon.service.main.viewmodel.MainServiceViewModel
 import ru.torronor.torronor.megafon.service.serviceTile
@@ -70,5 +74,22 @@ class ServicesHubTest {
         stranger.getMainService()
         CabinetSession.await("the error", { stranger.mainServiceError.value })
         assertNull(stranger.mainServiceResult.value)
+    }
+
+    /** A page added to the slider's list reaches its first page too, the copy of its last item that the loop shows there. */
+    @Test
+    fun aPageAddedToTheSliderReachesItsFirstPage() {
+        val adapter = ViewPagerSelectionAdapter()
+        val (a, b) = MainServiceSelections(title = "A") to MainServiceSelections(title = "B")
+        adapter.submitList(listOf(a, b))
+        var firstPage = false
+        adapter.registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+            override fun onChanged() { firstPage = true }
+            override fun onItemRangeChanged(start: Int, count: Int) { firstPage = firstPage || start == 0 }
+        })
+        adapter.submitList(listOf(a, b, MainServiceSelections(title = "C")))
+        val end = System.currentTimeMillis() + 10_000
+        while (adapter.realItemCount < 3 && System.currentTimeMillis() < end) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() }
+        assertTrue(adapter.realItemCount == 3 && firstPage)
     }
 }

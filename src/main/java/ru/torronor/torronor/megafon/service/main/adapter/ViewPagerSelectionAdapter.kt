@@ -24,6 +24,11 @@ class ViewPagerSelectionAdapter : ListAdapter<MainServiceSelections, ViewPagerSe
 
     var onItemClick: ((MainServiceSelections) -> Unit)? = null
 
+    // The differ's notifications count items, not the pages shifted by the end copies, so every
+    // page is rebound instead.
+    override fun onCurrentListChanged(previousList: List<MainServiceSelections>, currentList: List<MainServiceSelections>) =
+        notifyDataSetChanged()
+
     /**
      * currentList holds only the submitted items, without the two end copies.
      */
