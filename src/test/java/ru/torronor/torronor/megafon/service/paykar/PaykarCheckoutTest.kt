@@ -1,18 +1,23 @@
 package ru.torronor.torronor.megafon.service.paykar
 
 import android.app.Activity
+import android.os.Looper
 import android.widget.TextView
 import android.widget.TimePicker
 import androidx.compose.ui.node.RootForTest
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getAllSemanticsNodes
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
@@ -20,6 +25,8 @@ import ru.torronor.torronor.megafon.pin.pin
 import ru.torronor.torronor.megafon.service.addressOnMap
 import ru.torronor.torronor.megafon.service.paykar.core.util.TimeParams
 import ru.torronor.torronor.megafon.service.paykar.core.util.genericTimePickerDialog
+import ru.torronor.torronor.megafon.service.paykar.data.remote.response.order.Order
+import ru.torronor.torronor.megafon.service.paykar.presentation.common.bottom_sheet.PaykarProductsPreviewBottomSheet
 import ru.torronor.torronor.megafon.service.await
 import ru.torronor.torronor.megafon.service.serviceTile
 import ru.torronor.torronor.megafon.wallet.WalletSession
@@ -138,5 +145,17 @@ class PaykarCheckoutTest {
         val picker = TimePicker(activity).apply { setIs24HourView(true); hour = 11; minute = 0 }
         dialog.onTimeChanged(picker, 11, 0)
         check(picker.hour == 11 && picker.minute == 0) { "the time became ${picker.hour}:${picker.minute}" }
+    }
+
+    @Test
+    fun anOrdersProductsSheetOutlivesTheActivitysRecreationWithItsDelivery() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        val order = Order(1, null, null, null, "10", null, null, "62", null, "52", null, null, null, null, null)
+        PaykarProductsPreviewBottomSheet.newInstance(order).show(controller.get().supportFragmentManager, "sheet")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = controller.get().supportFragmentManager.findFragmentByTag("sheet") as DialogFragment
+        assertEquals("10 TJS", sheet.dialog!!.findViewById<TextView>(R.id.delivery_price_text).text.toString())
     }
 }

@@ -17,7 +17,10 @@ import ru.torronor.torronor.megafon.service.paykar.presentation.common.adapter.P
  * The flag picks the data source. true reads an Order from arguments, and false reads the basket
  * product list.
  */
-class PaykarProductsPreviewBottomSheet(private val isTotalPriceWithDelivery: Boolean) : BottomSheetDialogFragment() {
+class PaykarProductsPreviewBottomSheet : BottomSheetDialogFragment() {
+
+    // The flag rides in the arguments, so the framework can rebuild the sheet when the activity is recreated.
+    private val isTotalPriceWithDelivery get() = requireArguments().getBoolean(WITH_DELIVERY)
 
     private var _binding: SheetPaykarProductsCompositionBinding? = null
     private val binding get() = _binding!!
@@ -79,15 +82,17 @@ class PaykarProductsPreviewBottomSheet(private val isTotalPriceWithDelivery: Boo
     companion object {
         const val ABOUT_ORDER = "about_order"
         const val PRODUCTS = "products"
+        private const val WITH_DELIVERY = "with_delivery"
 
         /**
-         * Pairs the constructor flag true with the ABOUT_ORDER argument that setupBottomSheet
-         * reads in that mode.
+         * Pairs the flag true with the ABOUT_ORDER argument that setupBottomSheet reads in that
+         * mode.
          */
         fun newInstance(order: Order): PaykarProductsPreviewBottomSheet {
-            val fragment = PaykarProductsPreviewBottomSheet(true)
+            val fragment = PaykarProductsPreviewBottomSheet()
             val args = Bundle().apply {
                 putParcelable(ABOUT_ORDER, order)
+                putBoolean(WITH_DELIVERY, true)
             }
 
             fragment.arguments = args
@@ -99,7 +104,7 @@ class PaykarProductsPreviewBottomSheet(private val isTotalPriceWithDelivery: Boo
          * without delivery.
          */
         fun newInstance(products: ArrayList<PaykarBasketEntity>): PaykarProductsPreviewBottomSheet {
-            val fragment = PaykarProductsPreviewBottomSheet(false)
+            val fragment = PaykarProductsPreviewBottomSheet()
 
             val args = Bundle().apply {
                 putParcelableArrayList(PRODUCTS, products)
