@@ -9,16 +9,19 @@ import androidx.fragment.app.FragmentActivity
 import androidx.navigation.NavController
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
+import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.annotation.LooperMode
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.pin.until
 import ru.torronor.torronor.megafon.service.serviceTile
+import ru.torronor.torronor.megafon.service.salomat.domain.MultipartFileUseCase
 import ru.torronor.torronor.megafon.service.salomat.presentation.history.recipes.SalomatRecipesFragment
 import java.io.File
 
@@ -80,5 +83,14 @@ class SalomatRecipeTest {
         screen.until("the second photo in the viewer") {
             nav.currentDestination?.id == R.id.salomatRecipePhotoFragment && (screen.find("view_pager") as? ViewPager2)?.currentItem == 1
         }
+    }
+
+    /** A file picked as a photo that is no picture gives no part to upload, instead of a crash. */
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aFileThatIsNoPictureGivesNoPart() {
+        val app = RuntimeEnvironment.getApplication()
+        val file = File(app.cacheDir, "note.txt").apply { writeText("no picture") }
+        assertNull(MultipartFileUseCase(app)(Uri.fromFile(file), "recipe_1"))
     }
 }

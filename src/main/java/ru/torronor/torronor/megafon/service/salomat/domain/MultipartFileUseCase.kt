@@ -16,19 +16,20 @@ class MultipartFileUseCase(private val context: Context) {
 
     /**
      * Re-encodes the image at uri as a JPEG in the cache directory and sends it as a form-data
-     * part named partName, under the generated file name rather than the source name.
+     * part named partName, under the generated file name rather than the source name. A file that
+     * cannot be read as an image gives null.
      */
-    operator fun invoke(uri: Uri, partName: String): MultipartBody.Part {
+    operator fun invoke(uri: Uri, partName: String): MultipartBody.Part? {
         val fileName = getRandomString()
-        val file: File = getFileFromPath(uri, fileName, context)
+        val file: File = getFileFromPath(uri, fileName, context) ?: return null
         val requestBody: RequestBody = file.asRequestBody("image/*".toMediaType())
         return MultipartBody.Part.createFormData(
             partName, file.name, requestBody
         )
     }
 
-    private fun getFileFromPath(uri: Uri, fileName: String, context: Context): File {
-        val resizedBitmap: Bitmap = decodeUriToBitmap(context, uri)
+    private fun getFileFromPath(uri: Uri, fileName: String, context: Context): File? {
+        val resizedBitmap: Bitmap = decodeUriToBitmap(context, uri) ?: return null
         val file: File = File(
             context.cacheDir.toString(),
             "$fileName.jpeg"
@@ -37,7 +38,7 @@ class MultipartFileUseCase(private val context: Context) {
         return file
     }
 
-    private fun decodeUriToBitmap(context: Context, uri: Uri): Bitmap {
+    private fun decodeUriToBitmap(context: Context, uri: Uri): Bitmap? {
         val filestr: InputStream? = context.contentResolver.openInputStream(uri)
         filestr.use { ins ->
             return BitmapFactory.decodeStream(ins)

@@ -46,8 +46,9 @@ class SalomatSendRecipeViewModel(application: Application) : AndroidViewModel(ap
             val part1 = photo1?.let { multipartFileUseCase.invoke(it, "recipe_1") } ?: return@launch
 
             val photo2 = photos.value.getOrNull(1)
-            // The second photo is optional and is passed as null when absent.
-            val part2 = photo2?.let { multipartFileUseCase.invoke(it, "recipe_2") }
+            // The second photo is optional and is passed as null when absent; one that is no
+            // image stops the sending, as the first does.
+            val part2 = photo2?.let { multipartFileUseCase.invoke(it, "recipe_2") ?: return@launch }
             // This local shadows the property. An empty comment is sent as null rather than "".
             val comment = if (comment.isNotEmpty()) comment else null
 
