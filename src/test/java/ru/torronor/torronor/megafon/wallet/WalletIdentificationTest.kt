@@ -124,6 +124,15 @@ class WalletIdentificationTest {
     }
 
     @Test
+    fun theSelfieIntroButtonSaysContinue() {
+        openLimits("+992501110681")
+        shown()!!.requireView().findViewById<View>(R.id.identification_button).performClick()
+        await("the passport guide") { shown() is WalletIdentificationFragment }
+        host.navController.navigate(R.id.passportSelfieCaptureIntroFragment)
+        await("the selfie intro's button") { node(activity.getString(R.string.continue_keyword)) != null }
+    }
+
+    @Test
     fun theShutterComesBackWhenNoCameraIsBound() {
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA)
         openLimits("+992501110593")

@@ -17,7 +17,7 @@ import ru.torronor.torronor.megafon.utills.composable.robotoRegular
  * The RowScope receiver lets this fill a Material3 Button content slot; the string and color
  * resolve during composition, so a locale change applies on recomposition.
  */
-private val ContinueButtonText: @Composable (RowScope.() -> Unit) = {
+internal val ContinueButtonText: @Composable (RowScope.() -> Unit) = {
     Text(
         text = stringResource(R.string.continue_keyword),
         modifier = Modifier.padding(6.dp),

@@ -172,8 +172,9 @@ class PassportSelfieCaptureIntroFragment : BaseComposableWalletFragment(globalNa
                 modifier = Modifier.fillMaxWidth(),
                 colors = ButtonDefaults.buttonColors(
                     containerColor = colorResource(id = R.color.n_basic_green)
-                )
-            ) { }
+                ),
+                content = ContinueButtonText
+            )
 
             VerticalSpacer(8.dp)
 
