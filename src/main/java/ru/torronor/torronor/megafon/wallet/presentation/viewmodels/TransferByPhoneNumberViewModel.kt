@@ -158,10 +158,9 @@ class TransferByPhoneNumberViewModel(application: Application): AndroidViewModel
             else {
                 paymentError.postValue(response.errorMessage)
                 paymentResponse.postValue(null)
-                // Only a failed attempt gets a fresh paymentId, so a retry is sent under a new id.
-                // After a success the same id stays in place for the next call.
-                paymentId = generateUuId()
             }
+            // Either answer ends this payment: the next one goes out under a new id.
+            paymentId = generateUuId()
             paymentReqStatus.postValue(ReqStatus.FINISHED)
         }
     }
@@ -293,8 +292,8 @@ class TransferByPhoneNumberViewModel(application: Application): AndroidViewModel
             else {
                 paymentError.postValue(response.errorMessage)
                 paymentResponse.postValue(null)
-                paymentId = generateUuId()
             }
+            paymentId = generateUuId()
             paymentReqStatus.postValue(ReqStatus.FINISHED)
         }
     }
