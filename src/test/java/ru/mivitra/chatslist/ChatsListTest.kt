@@ -2,14 +2,18 @@ package ru.mivitra.chatslist
 
 import android.view.View
 import android.widget.TextView
+import androidx.core.view.isVisible
 import androidx.recyclerview.widget.RecyclerView
 import androidx.work.testing.WorkManagerTestInitHelper
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.mivitra.chatslist.life.R
+import ru.mivitra.chatslist.presentation.LifeChatsListFragment
+import ru.mivitra.chatslist.presentation.mvi.ChatsListState
 import ru.mivitra.cmp.plibwrapper.Client
 import ru.mivitra.cmp.plibwrapper.Msg_Req
 import ru.mivitra.cmp.plibwrapper.PlibBackend
@@ -46,7 +50,12 @@ class ChatsListTest {
             row()?.let { it.findViewById<TextView>(R.id.chatslist_item_count).text.toString() == "2" &&
                 it.findViewById<TextView>(R.id.chatslist_item_message).text.toString() == "are you there?" } == true
         }
+        val page = screen.fragments().first { it is LifeChatsListFragment }
         row()!!.findViewById<View>(R.id.chatslist_item_avatar).performClick()
         screen.until("the chat's profile") { screen.activity is ContactActivity }
+        // chats still loading, none yet: the progress shows, not the empty placeholder
+        LifeChatsListFragment::class.java.getDeclaredMethod("render", ChatsListState::class.java)
+            .apply { isAccessible = true }.invoke(page, ChatsListState(isChatsLoading = true))
+        assertEquals(listOf(true, false), listOf(R.id.chatslist_progressbar, R.id.chatslist_empty).map { page.requireView().findViewById<View>(it).isVisible })
     }
 }

@@ -161,9 +161,9 @@ class LifeChatsListFragment : ChatsListFragment<ChatsListIntent, ChatsListState,
         val needScrollUp = adapter.items.size < state.payload.size
         val isEmpty = state.payload.isEmpty()
 
-        binding.chatslistProgressbar.isVisible = false
+        binding.chatslistProgressbar.isVisible = state.isChatsLoading && isEmpty
         binding.chatslistRecycler.isVisible = state.payload.isNotEmpty()
-        binding.chatslistEmpty.isVisible = isEmpty
+        binding.chatslistEmpty.isVisible = isEmpty && !state.isChatsLoading
 
         // The snackbar stays shown while the state carries an error and hides once it clears.
         errorSnackbar?.isVisible = state.error != null
