@@ -24,7 +24,7 @@ public class PaymentAirTicketFragmentDirections {
 
   @NonNull
   public static ActionPaymentAirTicketFragmentToPayFromRussianCardFragment actionPaymentAirTicketFragmentToPayFromRussianCardFragment(
-      @Nullable String webUrl) {
+      @NonNull String webUrl) {
     return new ActionPaymentAirTicketFragmentToPayFromRussianCardFragment(webUrl);
   }
 
@@ -42,7 +42,7 @@ public class PaymentAirTicketFragmentDirections {
     private final HashMap arguments = new HashMap();
 
     @SuppressWarnings("unchecked")
-    private ActionPaymentAirTicketFragmentToPayFromRussianCardFragment(@Nullable String webUrl) {
+    private ActionPaymentAirTicketFragmentToPayFromRussianCardFragment(@NonNull String webUrl) {
       // A null URL throws IllegalArgumentException here and in setWebUrl, so getWebUrl never
       // returns null on an instance built through the factory.
       if (webUrl == null) {
@@ -54,7 +54,7 @@ public class PaymentAirTicketFragmentDirections {
     @NonNull
     @SuppressWarnings("unchecked")
     public ActionPaymentAirTicketFragmentToPayFromRussianCardFragment setWebUrl(
-        @Nullable String webUrl) {
+        @NonNull String webUrl) {
       if (webUrl == null) {
         throw new IllegalArgumentException("Argument \"webUrl\" is marked as non-null but was passed a null value.");
       }
@@ -76,7 +76,7 @@ public class PaymentAirTicketFragmentDirections {
     }
 
     @SuppressWarnings("unchecked")
-    @Nullable
+    @NonNull
     public String getWebUrl() {
       return (String) arguments.get("webUrl");
     }
