@@ -192,6 +192,7 @@ class AboutProductsSalomatFragment : Fragment(), ItemClickListener {
             if (it.id != null) {
                 salomatViewModel.getProductById(it.id!!)
                 salomatViewModel.getAnaloguesById(it.id!!)
+                salomatViewModel.prodId.value = it.id
             }
         }
         salomatTabAdapter.setOnItemClick {
