@@ -7,6 +7,8 @@ import android.media.AudioManager
 import android.view.View
 import android.widget.TextView
 import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
 import androidx.work.testing.WorkManagerTestInitHelper
 import backend.standin.MessengerEndpoints
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -31,6 +33,7 @@ import ru.torronor.torronor.megafon.app.application.App
 import ru.torronor.torronor.megafon.calls.data.models.CallType
 import ru.torronor.torronor.megafon.calls.data.repository.CallsRepository
 import ru.torronor.torronor.megafon.calls.outgoing_call.CallingActivity
+import ru.torronor.torronor.megafon.calls.outgoing_call.CallingViewModel
 import ru.torronor.torronor.megafon.calls.outgoing_call.OutGoCallService
 import ru.torronor.torronor.megafon.messenger.MessengerSession
 import ru.torronor.torronor.megafon.messenger.awaitOnClock
@@ -95,6 +98,16 @@ class OutgoingCallTest {
         ContactsSyncTest.phoneBook(app, arrayOf(209, "90 000 02 09", "Ali", null))
         val (activity, _) = onCallScreen(app, dialled(app, "900000209").second)
         awaitOnClock("the callee's name", { activity.findViewById<TextView>(R.id.phone)?.text?.toString() }) { it == "Ali" }
+    }
+
+    /** A call's view model, once cleared (its screen gone for good), no longer listens for a wired headset being plugged in. */
+    @Test
+    fun aClearedCallStopsListeningForTheHeadset() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val store = ViewModelStore()
+        ViewModelProvider(store, CallingViewModel.Factory(app, "900000210"))[CallingViewModel::class.java]
+        store.clear()
+        assertTrue(shadowOf(app).registeredReceivers.none { it.intentFilter.hasAction(Intent.ACTION_HEADSET_PLUG) })
     }
 
     companion object {

@@ -48,5 +48,8 @@ class HeadsetStateProvider(private val context: Context, private val audioManage
 		}
 	}
 
+	/** Unregisters the ACTION_HEADSET_PLUG receiver registered in init; call once the owner is done. */
+	fun unregister() = context.unregisterReceiver(receiver)
+
 
 }

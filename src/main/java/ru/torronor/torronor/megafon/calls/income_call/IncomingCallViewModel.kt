@@ -110,6 +110,7 @@ class IncomingCallViewModel(
         audioManager.isMicrophoneMute = false
         audioManager.stopBluetoothSco()
         audioManager.mode = lastAudioMode
+        headsetStateProvider.unregister()
 
 
         application.stopService(

@@ -107,6 +107,7 @@ class CallingViewModel(
         audioManager.stopBluetoothSco()
         audioManager.mode = defaultAudioMode
         currentAudioMode.value = defaultAudioMode
+        headsetStateProvider?.unregister()
         headsetStateProvider = null
     }
 
