@@ -1,15 +1,20 @@
 package ru.mivitra.incall
 
 import android.Manifest
+import android.os.Looper
 import android.view.SurfaceView
 import android.view.View
 import android.view.ViewGroup
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager.widget.ViewPager
 import io.reactivex.schedulers.Schedulers
+import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.koin.standalone.StandAloneContext
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -26,6 +31,7 @@ import ru.mivitra.components.coredata.entity.MediaType
 import ru.mivitra.components.coredata.entity.PhonesItem
 import ru.mivitra.components.coredata.provider.CallLogProvider
 import ru.mivitra.life.MainScreen
+import ru.mivitra.life.incall.ui.ChooseSpeakerBottomSheetDialog
 import ru.mivitra.torronor.appbase.ui.CallActivity
 
 /**
@@ -66,5 +72,19 @@ class SipVideoCallTest {
         screen.until("the camera switched") { calls.run(); "torronor:toggleCamera" in calls.actions }
         screen.step("click:video_call_hangup")
         screen.until("the call screen closed") { calls.run(); screen.activity.isFinishing }
+    }
+
+    @Test
+    fun theSpeakerChoiceOutlivesTheActivitysRecreationWithItsRows() {
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java).setup()
+        ChooseSpeakerBottomSheetDialog(false, false, false, true).show(controller.get().supportFragmentManager, "speaker")
+        shadowOf(Looper.getMainLooper()).idle()
+        controller.recreate()
+        shadowOf(Looper.getMainLooper()).idle()
+        val sheet = controller.get().supportFragmentManager.findFragmentByTag("speaker") as DialogFragment
+        fun row(id: Int) = sheet.dialog!!.findViewById<View>(id).visibility
+        assertEquals(View.VISIBLE, row(ru.mivitra.incall.ui.life.R.id.loud_speaker_selected))
+        assertEquals(View.GONE, row(ru.mivitra.incall.ui.life.R.id.phone_speaker_selected))
+        assertEquals(View.GONE, row(ru.mivitra.incall.ui.life.R.id.menu_bluetooth_speaker))
     }
 }

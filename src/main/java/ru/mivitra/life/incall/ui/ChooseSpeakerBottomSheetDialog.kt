@@ -6,17 +6,23 @@ import android.view.View
 import android.view.View.GONE
 import android.view.View.VISIBLE
 import android.view.ViewGroup
+import androidx.core.os.bundleOf
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ru.mivitra.incall.ui.life.databinding.ChooseSpeakerBottomSheetDialogBinding
 import ru.mivitra.life.incall.ui.widget.InCallControls
 import ru.mivitra.shared.android.utils.setOnClick
 
-class ChooseSpeakerBottomSheetDialog(
-  private val isBluetooth: Boolean,
-  private val hasBluetooth: Boolean,
-  private val isPhone: Boolean,
-  private val isSpeaker: Boolean
-) : BottomSheetDialogFragment() {
+class ChooseSpeakerBottomSheetDialog() : BottomSheetDialogFragment() {
+
+  // The flags ride in the arguments, so the framework can rebuild the sheet when the activity is recreated.
+  constructor(isBluetooth: Boolean, hasBluetooth: Boolean, isPhone: Boolean, isSpeaker: Boolean) : this() {
+    arguments = bundleOf("isBluetooth" to isBluetooth, "hasBluetooth" to hasBluetooth, "isPhone" to isPhone, "isSpeaker" to isSpeaker)
+  }
+
+  private val isBluetooth get() = requireArguments().getBoolean("isBluetooth")
+  private val hasBluetooth get() = requireArguments().getBoolean("hasBluetooth")
+  private val isPhone get() = requireArguments().getBoolean("isPhone")
+  private val isSpeaker get() = requireArguments().getBoolean("isSpeaker")
 
   private var _binding: ChooseSpeakerBottomSheetDialogBinding? = null
   /**
@@ -45,7 +51,7 @@ class ChooseSpeakerBottomSheetDialog(
 
   override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
     super.onViewCreated(view, savedInstanceState)
-    // The starting selection comes from the constructor flags. The Bluetooth row shows only when
+    // The starting selection comes from the flags in the arguments. The Bluetooth row shows only when
     // hasBluetooth is true, whatever is selected.
     renderVisibility(isBluetooth, isPhone, isSpeaker)
     binding.menuLoudSpeaker.setOnClick {
