@@ -18,9 +18,9 @@ inline fun <reified T : Any> RemoteMessage.get(property: PushData<T>): T? {
     else if (T::class == Boolean::class)
         value = value?.toString()?.toIntOrNull()?.let { it == 1 }
     else if (T::class == DataPushCategory::class)
-        // An absent tag maps to UNIDENTIFIED; otherwise the text must equal an enum constant name.
+        // An absent tag, or a text that names no enum constant, maps to UNIDENTIFIED.
         value =
-            value?.toString()?.let { DataPushCategory.valueOf(it) } ?: DataPushCategory.UNIDENTIFIED
+            value?.toString()?.let { s -> DataPushCategory.values().firstOrNull { it.name == s } } ?: DataPushCategory.UNIDENTIFIED
     else if (T::class != String::class)
         value = null
 
