@@ -10,13 +10,15 @@ import ru.mivitra.android.components.notifications.shared.models.PushSettings
 import ru.mivitra.notificationssettings.domain.model.enums.type.SettingTypeSoundSelect
 
 fun NotificationCompat.Builder.selectSoundForCallNotification(
+    torronorSoundUri: Uri?,
     settings: PushSettings
 ): NotificationCompat.Builder = apply {
     // OFF sets nothing, so a sound set earlier on this builder stays.
     if (settings.callSound != SettingTypeSoundSelect.OFF.name) {
-        // There is no TORRONOR case here: any value other than OFF or DEFAULT is parsed as a URI
-        // string.
-        if (settings.callSound == SettingTypeSoundSelect.DEFAULT.name) {
+        // Any value other than OFF, TORRONOR or DEFAULT is parsed as a URI string.
+        if (settings.callSound == SettingTypeSoundSelect.TORRONOR.name) {
+            setSound(torronorSoundUri)
+        } else if (settings.callSound == SettingTypeSoundSelect.DEFAULT.name) {
             setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_RINGTONE))
         } else {
             setSound(settings.callSound.toUri())
