@@ -131,7 +131,7 @@ class FinanceSettingsViewModel(
     private fun loadStateSwitchEmail() {
         Timber.d("loadStateSwitchEmail()")
 
-        // If loading fails, this pending state stays as the last switch state.
+        // If loading fails, an error state replaces it and leaves the switch off.
         switchEmailStates.postValue(ChangingEmailCheckState())
 
         emailCheckInteractor.getEmailCheckState()
@@ -139,7 +139,7 @@ class FinanceSettingsViewModel(
             .observeOn(Schedulers.io())
             .subscribeBy(onError = { err ->
                 Timber.d("loadStateSwitchEmail() -> onError: ${err.javaClass.simpleName}, \n${err.message}")
-
+                switchEmailStates.postValue(ErrorChangingEmailCheckState(R.string.error, previousState = false))
             }, onSuccess = {
                 Timber.d("loadStateSwitchEmail() -> onSuccess: $it")
                 switchEmailStates.postValue(
