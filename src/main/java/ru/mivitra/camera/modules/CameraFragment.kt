@@ -57,6 +57,7 @@ class CameraFragment : Fragment() {
     override fun onActivityCreated(savedInstanceState: Bundle?) {
         super.onActivityCreated(savedInstanceState)
         Timber.tag("TAG_CAMERA").i("activity (camera) -> on activity created")
+        viewModel.onViewCreated(binding.cameraView)
         // Registering the observer before the listeners lets a state render before any user input
         // reaches the view model.
         initReducer()

@@ -25,7 +25,7 @@ import timber.log.Timber
  */
 class CameraViewModel(
     application: Application,
-    private val camera_view: CameraView,
+    private var camera_view: CameraView,
     private val camera: Camera,
     private val isBackCamera: Boolean
 ) : AndroidViewModel(application) {
@@ -67,6 +67,16 @@ class CameraViewModel(
         // Sets the camera up again before start, as on first creation.
         camera.init(camera_view, getApplication<Application>(), isBackCamera)
         camera.start()
+    }
+
+    /**
+     * A recreated fragment view brings a new camera view: the camera is set up on it, so the
+     * preview leaves the destroyed one.
+     */
+    fun onViewCreated(cameraView: CameraView) {
+        if (cameraView == camera_view) return
+        camera_view = cameraView
+        camera.init(camera_view, getApplication<Application>(), isBackCamera)
     }
 
     fun onTakePhoto() {
