@@ -132,12 +132,6 @@ class ChatFragment :
         private const val MESSAGE_DELETE_TARGET_ME = 0
         private const val MESSAGE_DELETE_TARGET_ALL = 1
 
-        /**
-         * This list lives in the companion object, so it is shared by every ChatFragment instance
-         * and outlives a single view. onDestroy empties it through clearMultiChoiceMessages.
-         */
-        val selectedMessagesList: MutableList<Message> = mutableListOf()
-
         @Suppress("LongParameterList")
         fun newInstance(
             chatId: Long,
@@ -236,6 +230,12 @@ class ChatFragment :
     // messages to mass actions
     // Forward consume ForwardingMessageDTO
     private val selectedMessagesForMassAction = ArrayList<ForwardingMessageContentDto>()
+
+    /**
+     * This screen's own selection, which outlives a single view. onDestroy empties it through
+     * clearMultiChoiceMessages.
+     */
+    private val selectedMessagesList: MutableList<Message> = mutableListOf()
 
     override fun onCreateView(
         inflater: LayoutInflater,
@@ -625,7 +625,8 @@ class ChatFragment :
             intAnimDurationInMs,
             lastCompletelyVisibleLocalId,
             fileInteractor,
-            interactor
+            interactor,
+            selectedMessagesList
         )
         val messagesPagedListAdapter = MessagesPagedListAdapter(
             messageViewHolderSettings,

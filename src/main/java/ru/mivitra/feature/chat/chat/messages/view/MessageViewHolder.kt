@@ -49,7 +49,6 @@ import ru.mivitra.components.coredata.provider.MessageProvider
 import ru.mivitra.feature.chat.R
 import ru.mivitra.feature.chat.chat.ChatAction
 import ru.mivitra.feature.chat.chat.ChatActionProcessor
-import ru.mivitra.feature.chat.chat.ChatFragment
 import ru.mivitra.feature.chat.chat.ChatState
 import ru.mivitra.feature.chat.chat.isPrivate
 import ru.mivitra.feature.chat.chat.quoted.QuotedController
@@ -869,9 +868,9 @@ abstract class MessageViewHolder(
         isMultipleChoiceMode.observe(settings.lifecycleOwner, multipleChoiceModeObserver)
 
         // When the row is rebound while multiple choice is active, its check state is restored
-        // from ChatFragment.selectedMessagesList.
+        // from its chat screen's selection.
         if (itemCheckBox.visibility == View.VISIBLE) {
-            itemCheckBox.isChecked = ChatFragment.selectedMessagesList.contains(message)
+            itemCheckBox.isChecked = settings.selectedMessages.contains(message)
             changeItemBackgroundByCheckState(itemCheckBox.isChecked)
         }
 

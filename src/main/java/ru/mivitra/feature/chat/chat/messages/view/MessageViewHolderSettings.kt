@@ -6,6 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.RequestManager
 import com.bumptech.glide.request.RequestOptions
 import ru.mivitra.component.domain.interactor.networking.NetworkTypeInteractor
+import ru.mivitra.components.coredata.entity.Message
 import ru.mivitra.feature.chat.chat.ChatActionProcessor
 import ru.mivitra.feature.chat.chat.ChatState
 import ru.mivitra.feature.chat.domain.file.FileInteractor
@@ -24,5 +25,6 @@ class MessageViewHolderSettings(
     val animDurationInMs: Int,
     val getLastCompletelyVisibleLocalId: () -> Long?,
     val fileInteractor: FileInteractor,
-    val networkTypeInteractor: NetworkTypeInteractor
+    val networkTypeInteractor: NetworkTypeInteractor,
+    val selectedMessages: List<Message>
 )
