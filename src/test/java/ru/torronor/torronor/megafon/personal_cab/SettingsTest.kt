@@ -4,6 +4,7 @@ import android.webkit.WebView
 import androidx.appcompat.app.AppCompatDelegate
 import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.runBlocking
+import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -16,6 +17,7 @@ import ru.torronor.torronor.megafon.personal_cab.presentation.ui.fragments.theme
 import ru.torronor.torronor.megafon.pin.until
 import ru.torronor.torronor.megafon.utills.data_store.DataStorePreferences
 import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
+import ru.torronor.torronor.megafon.utills.sms.SmsCheckReceiver
 
 /** Settings from the more tab: the dark theme chosen is kept and applied; a language chosen is kept; the documents open; the wallet's settings keep balance hiding on and biometric sign-in off, and lead to the PIN's change. */
 @RunWith(RobolectricTestRunner::class)
@@ -23,6 +25,11 @@ import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
 class SettingsTest {
 
     private val app get() = RuntimeEnvironment.getApplication()
+
+    /** The activities that a test leaves are forgotten by AppCompat, so a later theme change recreates only the next test's own. */
+    @After
+    fun forgetTheActivities() =
+        (AppCompatDelegate::class.java.getDeclaredField("sActivityDelegates").apply { isAccessible = true }.get(null) as MutableCollection<*>).clear()
 
     @Test
     fun theDarkThemeIsKeptAndApplied() {
@@ -57,5 +64,15 @@ class SettingsTest {
         assertEquals(false, SharedPrefs.getInstance(app).getBioAuth())
         screen.step("click:change_pin")
         screen.until("the current PIN") { nav.currentDestination?.id == R.id.currentPinFragment2 }
+    }
+
+    @Test
+    fun theMoreTabLeftAndOpenedAgainListensForSmsOnce() {
+        val (screen, _) = CabinetSession.home(app, "+992900001405", "more_nav_graph")
+        screen.until("the more list") { screen.find("recycler_view") != null }
+        screen.step("click:home_nav_graph")
+        screen.step("click:more_nav_graph")
+        screen.until("the more list again") { screen.find("recycler_view") != null }
+        assertEquals(1, shadowOf(app).registeredReceivers.count { it.broadcastReceiver is SmsCheckReceiver })
     }
 }

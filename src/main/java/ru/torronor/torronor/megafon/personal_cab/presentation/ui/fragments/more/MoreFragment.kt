@@ -183,6 +183,13 @@ class MoreFragment : Fragment() {
 
     }
 
+    override fun onDestroy() {
+        super.onDestroy()
+        // Pairs with the registration in onCreate. The fragment is still attached here, so
+        // requireContext is the same activity the receiver was registered on.
+        requireContext().unregisterReceiver(otpReceiver)
+    }
+
     override fun onResume() {
         super.onResume()
         activity?.window?.statusBarColor =
