@@ -4,11 +4,17 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ArrayAdapter
+import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.lifecycleScope
+import androidx.lifecycle.repeatOnLifecycle
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import kotlinx.coroutines.launch
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.FragmentLimitBsdNewBinding
+import ru.torronor.torronor.megafon.utills.Resource
 import ru.torronor.torronor.megafon.wallet.presentation.ui.fragments.WalletFragmentDirections
 import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletLimitsViewModel
 
@@ -42,6 +48,25 @@ class LimitBSDFragment : BottomSheetDialogFragment() {
         super.onViewCreated(view, savedInstanceState)
         setupUi()
         setupListeners()
+        viewLifecycleOwner.lifecycleScope.launch {
+            // Collection restarts on each start of the view, showing the latest result.
+            viewLifecycleOwner.repeatOnLifecycle(Lifecycle.State.STARTED) {
+                limitsViewModel.limitsResult.collect {
+                    when (it) {
+                        is Resource.Success -> it.data?.data?.let { limit ->
+                            binding.listView.adapter = ArrayAdapter(requireContext(), android.R.layout.simple_list_item_1,
+                                limit.limits.map { item -> "${item.title}: ${item.remainingLimit}" })
+                            showUi()
+                        }
+                        is Resource.Error -> {
+                            binding.errorMessage.text = it.data?.errorMessage
+                            hideUi()
+                        }
+                        else -> {}
+                    }
+                }
+            }
+        }
     }
 
     override fun onDestroyView() {
