@@ -158,6 +158,10 @@ class HistoryTransfersFragment : Fragment() {
 
     private fun launchOutgoingTransfer(vendor: Vendor?) {
         vendor ?: return
+        val rootOutgoingWallet = walletViewModel.walletMainData.value
+        // With no wallet data loaded yet, the click does nothing and leaves the card number for
+        // a later click. Identification type 0 counts as not identified.
+        val identType = rootOutgoingWallet?.identificationType ?: return
         val cardNumber =
             if (!mainTransferViewModel.cardNumberOncePassed) {
                 mainTransferViewModel.cardNumberOncePassed = true
@@ -165,10 +169,6 @@ class HistoryTransfersFragment : Fragment() {
             } else {
                 ""
             }
-        val rootOutgoingWallet = walletViewModel.walletMainData.value
-        // With no wallet data loaded yet, the click does nothing. Identification type 0 counts as
-        // not identified.
-        val identType = rootOutgoingWallet?.identificationType ?: return
         val isOutgoingWalletIdentified = identType != 0
         if (isCurrentFragment()) {
             val navAction =
