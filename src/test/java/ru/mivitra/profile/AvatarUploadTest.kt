@@ -25,6 +25,7 @@ import ru.mivitra.life.MainScreen
 import ru.mivitra.profile.modules.PersonalPhotoFragment
 import ru.mivitra.profile.services.UpdateAvatarService
 import androidx.fragment.app.FragmentActivity
+import io.fotoapparat.view.CameraView
 
 /**
  * Job: a photo taken in the app (the personal data screen's "take a photo", CameraFragment over the Fotoapparat
@@ -55,6 +56,10 @@ class AvatarUploadTest {
         screen.step("click:action_tv")
         screen.step("click:make_photo_tv")
         screen.until("the camera opened") { ShadowCamera.getLastOpenedCameraId() == 1 }
+        // turned while the camera shows: the recreated screen's camera view shows the preview
+        screen.recreate()
+        val preview = CameraView::class.java.getDeclaredField("camera").apply { isAccessible = true }
+        screen.until("the preview in the recreated camera view") { preview.get(screen.find("camera_view")) != null }
         screen.step("click:capture_button")
         screen.until("the photo's preview") { screen.find("preview_menu") != null }
         screen.step("click:done_button")
