@@ -21,6 +21,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 import ru.mivitra.android.torronor.life.feature.billingcache.di.billingCacheDbInMemoryModule
 import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataBillingCacheDaoModule
 import ru.mivitra.android.torronor.life.feature.billingcache.di.coreDataDbPaymentHistoryProviderModule
@@ -155,6 +156,24 @@ class WalletScreensTest {
         screen.step("click:Сохранить")
         screen.until("the settings again") { it.contains("Отправлять чек на other@example.com") }
         assertEquals("other@example.com", FinancesApiService.getInstance().api.emailPhone.blockingGet().result.email)
+    }
+
+    @Test
+    fun aSwitchStateThatFailsToLoadEndsItsProgressWithAnError() {
+        openWallet("992900000328", "3716")
+        val settings = Robolectric.buildActivity(FinancesActivity::class.java, Intent(app, FinancesActivity::class.java)
+            .putExtra(FinancesNavigator.EXTRA_STARTING_FRAGMENT, FinancesNavigator.Destinations.SETTINGS.name)).create()
+        // the wallet's entry is asked for; then its server answers none of the settings' requests
+        FinancesHole.getInstance().init(
+            "992900000328", "session-992900000328",
+            BackendUrl.of("https://life.operator.example:3344") + "offline/", BackendUrl.of("https://life.operator.example:3333") + "offline/"
+        )
+        settings.start().postCreate(null).resume().visible()
+
+        val screen = Screen(settings)
+        screen.until("the error shown") { ShadowToast.getTextOfLatestToast() == app.getString(ru.mivitra.finances.R.string.error) }
+        assertEquals(View.GONE, settings.get().findViewById<View>(ru.mivitra.finances.R.id.email_check_progress_bar).visibility)
+        assertEquals(false, (screen.find("email_check_switch") as SwitchCompat).isChecked)
     }
 
     @Test
