@@ -57,7 +57,8 @@ class AvatarUploadTest {
         screen.step("click:make_photo_tv")
         screen.until("the camera opened") { ShadowCamera.getLastOpenedCameraId() == 1 }
         // turned while the camera shows: the recreated screen's camera view shows the preview
-        screen.recreate()
+        screen.activity.recreate()
+        screen.idle()
         val preview = CameraView::class.java.getDeclaredField("camera").apply { isAccessible = true }
         screen.until("the preview in the recreated camera view") { preview.get(screen.find("camera_view")) != null }
         screen.step("click:capture_button")

@@ -139,13 +139,6 @@ class Screen(private var controller: ActivityController<out Activity>) {
     /** The activity on screen now, without following one that it has started. */
     val shown: Activity get() = controller.get()
 
-    /** The activity on screen recreated, as a rotation does. */
-    fun recreate() {
-        current()
-        controller.recreate()
-        idle()
-    }
-
     fun step(step: String) {
         val (verb, arg) = step.split(":", limit = 2).let { it[0].trim() to it.getOrElse(1) { "" }.trim() }
         when (verb) {
