@@ -117,4 +117,11 @@ class RemainsTest {
         model.giftDiscount()
         CabinetSession.await("the loading's end", { model.giftDiscountReqStatus.value }) { it == ReqStatus.FINISHED }
     }
+
+    @Test
+    fun aGiftSentWithNoReceiverEndsItsLoading() {
+        val model = GiveMegabytesViewModel(app)
+        model.postGiftDiscount()
+        CabinetSession.await("the loading's end", { model.postGiftDiscountReqStatus.value }) { it == ReqStatus.FINISHED }
+    }
 }

@@ -112,7 +112,11 @@ class GiveMegabytesViewModel(application: Application) : AndroidViewModel(applic
     fun postGiftDiscount() {
         viewModelScope.launch(Dispatchers.IO) {
             postGiftDiscountReqStatus.postValue(ReqStatus.IN_PROCESS)
-            if (receiver.value == null) return@launch
+            // Without a receiver, no request is sent and the loading just ends.
+            if (receiver.value == null) {
+                postGiftDiscountReqStatus.postValue(ReqStatus.FINISHED)
+                return@launch
+            }
 
             val token = encryptedPrefs.getToken()
             val msisdn = receiver.value.toString()
