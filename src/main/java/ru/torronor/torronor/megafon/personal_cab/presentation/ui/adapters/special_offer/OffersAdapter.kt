@@ -48,6 +48,10 @@ class OffersAdapter (
         private val offerEndDate: TextView = itemView.findViewById(R.id.offer_end_date)
         private val discountTextView: TextView = itemView.findViewById(R.id.discount_text_view)
         private val offerTitleOnBanner: TextView = itemView.findViewById(R.id.offer_title_on_banner_text_view)
+        // The price's look from the layout, put back when the holder is bound to an offer with a
+        // responseCallback.
+        private val priceBackground = price.background?.constantState
+        private val priceTextColors = price.textColors
 
         /**
          * Listeners are attached once per holder and report the position at click time.
@@ -106,7 +110,7 @@ class OffersAdapter (
         private fun hideEmptyElements(offer: Offer) {
             price.isVisible = offer.price.isNullOrBlank().not()
             // A visible price with no responseCallback is drawn as plain text: no background,
-            // normal text color.
+            // normal text color. Otherwise it keeps the layout's look, also in a reused holder.
             if (price.isVisible && offer.responseCallback.isNullOrBlank()) {
                 price.setBackgroundColor(Color.TRANSPARENT)
                 price.setTextColor(
@@ -115,6 +119,9 @@ class OffersAdapter (
                         R.color.text_color
                     )
                 )
+            } else {
+                price.background = priceBackground?.newDrawable(itemView.resources)
+                price.setTextColor(priceTextColors)
             }
 
             oldPrice.isVisible = offer.oldPrice.isNullOrBlank().not()
