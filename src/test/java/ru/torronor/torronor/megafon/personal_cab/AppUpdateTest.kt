@@ -30,13 +30,12 @@ import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
 @LooperMode(LooperMode.Mode.PAUSED)
 class AppUpdateTest {
 
-    @Test
-    fun theNewVersionIsDownloadedFromTheMoreTab() {
-        val app = RuntimeEnvironment.getApplication() as App
+    /** The more tab's update button tapped, signed in as [phone]. */
+    private fun updateTapped(app: App, phone: String): Screen {
         WorkManagerTestInitHelper.initializeTestWorkManager(app, app.workManagerConfiguration)
         shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE)
         ShadowStatFs.registerStats(Environment.getExternalStorageDirectory(), 100_000, 100_000, 100_000)
-        CabinetSession.signIn(app, "+992900002201")
+        CabinetSession.signIn(app, phone)
         val screen = Screen(Robolectric.buildActivity(MainActivity::class.java).setup())
         val home = ViewModelProvider(screen.activity as MainActivity)[HomeViewModel::class.java]
         screen.until("the home data") { home.mainData.value?.updateInfo?.url != null }
@@ -48,6 +47,13 @@ class AppUpdateTest {
             screen.find("update_button") != null || false.also { sections.scrollToPosition(section++ % sections.adapter!!.itemCount) }
         }
         screen.step("click:update_button")
+        return screen
+    }
+
+    @Test
+    fun theNewVersionIsDownloadedFromTheMoreTab() {
+        val app = RuntimeEnvironment.getApplication() as App
+        updateTapped(app, "+992900002201")
 
         val work = WorkManager.getInstance(app)
         val download = CabinetSession.await("the download queued", { work.getWorkInfosForUniqueWork("download_worker_name").get().firstOrNull() })
@@ -57,5 +63,12 @@ class AppUpdateTest {
         val apk = File(app.cacheDir, "AppUpdate" + SharedPrefs.getInstance(app).lastNFVersion + ".apk")
         assertTrue(apk.readText().startsWith("PK"))
         assertTrue(MainActivity.isApkDownloaded)
+    }
+
+    @Test
+    fun theUpdateSheetShowsTheDownload() {
+        val app = RuntimeEnvironment.getApplication() as App
+        val screen = updateTapped(app, "+992900002202")
+        screen.until("the update sheet") { screen.find("tv_status") != null }
     }
 }

@@ -310,10 +310,14 @@ class MoreFragment : Fragment() {
             Log.e("TAG", "launchUpdateApp: ")
             try {
                 // KEEP leaves a queued or running download untouched, so repeated taps never start
-                // a second download under this unique name.
-                if (isStorageSpaceAvailable()) workManager.beginUniqueWork(
-                    "download_worker_name", ExistingWorkPolicy.KEEP, downloadRequest
-                ).enqueue() else {
+                // a second download under this unique name. The update sheet shows the download's
+                // progress, failure and install controls.
+                if (isStorageSpaceAvailable()) {
+                    workManager.beginUniqueWork(
+                        "download_worker_name", ExistingWorkPolicy.KEEP, downloadRequest
+                    ).enqueue()
+                    updateAppSheetDialog?.show()
+                } else {
                     AlertDialog.Builder(requireContext()).apply {
                         setTitle(getString(R.string.memory_warning))
                         setMessage(getString(R.string.memory_warning_description))
