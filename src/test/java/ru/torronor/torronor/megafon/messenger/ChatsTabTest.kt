@@ -1,5 +1,6 @@
 package ru.torronor.torronor.megafon.messenger
 
+import android.Manifest
 import android.content.DialogInterface
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -19,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.LooperMode
+import ru.torronor.torronor.megafon.Host
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.messenger.presentation.ui.adapters.chat_list.ChatsListAdapter
@@ -140,6 +142,22 @@ class ChatsTabTest {
         screen.until("the contacts synced") { nav.currentDestination?.id == R.id.newChatContactsFragment && screen.find("Farrukh") != null }
         screen.step("back")
         screen.until("the chat named") { screen.chats().any { it.msg == "Salom, 309!" && it.description == "Farrukh" } }
+    }
+
+    @Test
+    fun aNewChatsContactsLoadOnceTheirQuestionIsAllowed() {
+        val app = RuntimeEnvironment.getApplication() as App
+        MessengerSession.signIn(app, "+992900000349")
+        ContactsSyncTest.phoneBook(app, arrayOf<Any?>(1, "93 555 03 49", "Dilnoza", null))
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS)
+        val (screen, nav) = hub()
+        // the chats tab asks for the contacts first: declined there
+        screen.until("the chats tab's question") { Host.asked(screen.activity)?.contains(Manifest.permission.READ_CONTACTS) == true }
+        Host.answer(screen.activity, false)
+        screen.step("click:calls_fab")
+        screen.until("the new chat's question") { nav.currentDestination?.id == R.id.newChatContactsFragment && Host.asked(screen.activity) != null }
+        Host.answer(screen.activity, true)
+        screen.until("the contacts") { screen.find("Dilnoza") != null }
     }
 
     /** The chats as the list holds them, on screen or not: ChatDB is one per process, so chats of earlier tests, sent in the same second, may stand above these. */

@@ -118,13 +118,15 @@ class NewChatContactsFragment : Fragment() {
     }
 
     private fun getContacts() {
+        // The answer to the request comes later: a grant runs this method again, which loads them.
+        permissionHelper.callback = { isGranted, _ -> if (isGranted) getContacts() }
         permissionHelper.requestPermission(
             Manifest.permission.READ_CONTACTS,
             getString(R.string.contacts_show_settings_description)
         )
 
         // Contacts load only if the permission reads as granted at this point. Pull-to-refresh
-        // calls this method again.
+        // and a grant given in the request's dialog call this method again.
         if (permissionHelper.isPermissionGranted(
                 binding.root.context,
                 Manifest.permission.READ_CONTACTS
