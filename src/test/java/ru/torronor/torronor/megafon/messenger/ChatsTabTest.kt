@@ -6,8 +6,11 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.FragmentActivity
+import androidx.navigation.fragment.NavHostFragment
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowPopupMenu
 import androidx.recyclerview.widget.RecyclerView
@@ -142,6 +145,22 @@ class ChatsTabTest {
         screen.until("the contacts synced") { nav.currentDestination?.id == R.id.newChatContactsFragment && screen.find("Farrukh") != null }
         screen.step("back")
         screen.until("the chat named") { screen.chats().any { it.msg == "Salom, 309!" && it.description == "Farrukh" } }
+    }
+
+    @Test
+    fun aSearchTypedBeforeItsChatsAreReadShowsThemOnceRead() {
+        val app = RuntimeEnvironment.getApplication() as App
+        MessengerSession.signIn(app, "+992900000351")
+        MessengerEndpoints.sendPrivate("+992900000352", "+992900000351", "Salom, 351!")
+        val (screen, _) = hub()
+        screen.until("the chat") { screen.chats().any { it.msg == "Salom, 351!" } }
+
+        // the search opens and takes a letter at once, before it has read the stored chats
+        screen.find("search_button")!!.performClick()
+        ((screen.activity as FragmentActivity).supportFragmentManager.findFragmentById(R.id.fragment_container) as NavHostFragment).childFragmentManager.executePendingTransactions()
+        screen.activity.findViewById<EditText>(R.id.search_edit_text).setText("S")
+        val list = screen.activity.findViewById<RecyclerView>(R.id.chat_list)
+        screen.until("the chats read") { (list.adapter as ChatsListAdapter).currentList.any { it.msg == "Salom, 351!" } }
     }
 
     @Test

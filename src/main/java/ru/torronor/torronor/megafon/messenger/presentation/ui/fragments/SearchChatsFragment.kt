@@ -34,7 +34,8 @@ class SearchChatsFragment : Fragment() {
     private lateinit var messageViewModel: MessageViewModel
     private lateinit var homeViewModel: HomeViewModel
     private lateinit var encryptedPrefs: EncryptedPrefs
-    private lateinit var currentChatList: List<ChatListInfo>
+    // Empty until the stored chats are read: a query typed before that matches nothing.
+    private var currentChatList: List<ChatListInfo> = emptyList()
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
