@@ -23,9 +23,10 @@ import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.service.air_tickets.viewmodel.AirTicketViewModel
+import ru.torronor.torronor.megafon.service.air_tickets.viewmodel.FilterViewModel
 import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
 
-/** Air tickets' screens over the backends' stand-in: the price calendar, a return trip with its price graph, a flight's fares and rules, a booking for a stored passenger and one typed into the form, the multi-city search, the results' filter. */
+/** Air tickets' screens over the backends' stand-in: the price calendar, a return trip with its price graph, a flight's fares and rules, a booking for a stored passenger and one typed into the form, the multi-city search, the results' filter (its baggage switch alone too). */
 @RunWith(RobolectricTestRunner::class)
 // a tall screen: the lists lay out every row
 @Config(qualifiers = "w411dp-h2000dp")
@@ -266,6 +267,22 @@ class AirTicketsScreensTest {
         screen.step("click:transit_no")
         screen.step("click:button_apply_filters")
         screen.await("the direct flights") { listed() == 2 }
+    }
+
+    @Test
+    fun theBaggageFilterAloneIsApplied() {
+        val shown = serviceGraph(R.xml.air_ticket_nav_graph, "+992900000650")
+        val screen = shown.first
+        shown.model().ticketDate.value = LocalDate.now().plusDays(4).toString()
+        shown.city("to_text_container", "mos", "Moscow, MOW")
+        screen.step("click:button_find_tickets")
+        shown.at(R.id.airSearchingResultFragment)
+        screen.await("the flights") { (screen.find("rv_tickets") as ViewGroup).childCount == 3 }
+        screen.step("click:filter_tickets")
+        screen.step("click:with_baggage_switch")
+        screen.step("click:button_apply_filters")
+        val filter = ViewModelProvider(shown.second.getBackStackEntry(R.id.air_ticket_nav_graph))[FilterViewModel::class.java]
+        assertEquals(true, filter.filterMain.value?.justBaggage)
     }
 
     @Test

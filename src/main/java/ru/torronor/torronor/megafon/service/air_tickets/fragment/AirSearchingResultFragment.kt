@@ -183,6 +183,8 @@ class AirSearchingResultFragment : Fragment() {
             filterViewModel.countTransit.value = null
             filterViewModel.airlinesFilter.value = null
             filterViewModel.airportsFilter.value = null
+            filterViewModel.nightTransit.value = false
+            filterViewModel.baggageFilter.value = false
             // Clearing filterMain makes its observer restore the full result list and the plain
             // filter icon.
             filterViewModel.filterMain.value = null

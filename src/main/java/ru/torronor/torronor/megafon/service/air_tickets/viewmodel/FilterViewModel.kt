@@ -239,10 +239,11 @@ class FilterViewModel(application: Application) : AndroidViewModel(application) 
     }
 
     fun updateFilterAirTicket() {
-        // filterMain becomes null when no price, final price, transit count, duration, airline or
-        // airport is chosen. The baggage, night-transit and flight-type values are not part of
-        // this check.
+        // filterMain becomes null when no price, final price, transit count, duration, airline,
+        // airport, baggage or night transit is chosen. The flight-type value is not part of this
+        // check.
         if((price.value?.isEmpty() != false) &&
+            baggageFilter.value != true && nightTransit.value != true &&
             finalPrice.value == null &&
             ((countTransit.value?.isEmpty() != false) && (transitDuration.value == null)) &&
             (airlinesFilter.value?.isEmpty() != false) && (airportsFilter.value?.isEmpty() != false)) filterMain.value = null
