@@ -4,8 +4,10 @@ import android.app.DatePickerDialog
 import android.content.DialogInterface
 import android.text.Spanned
 import android.text.style.ClickableSpan
+import android.view.ContextThemeWrapper
 import android.view.View
 import android.view.ViewGroup
+import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.NavController
@@ -22,11 +24,13 @@ import org.robolectric.shadows.ShadowDialog
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
+import ru.torronor.torronor.megafon.service.air_tickets.adapter.DaysAdapter
+import ru.torronor.torronor.megafon.service.air_tickets.model.remote.Day
 import ru.torronor.torronor.megafon.service.air_tickets.viewmodel.AirTicketViewModel
 import ru.torronor.torronor.megafon.service.air_tickets.viewmodel.FilterViewModel
 import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
 
-/** Air tickets' screens over the backends' stand-in: the price calendar, a return trip with its price graph, a flight's fares and rules, a booking for a stored passenger and one typed into the form, the multi-city search, the results' filter (its baggage switch alone too). */
+/** Air tickets' screens over the backends' stand-in: the price calendar, a return trip with its price graph, a flight's fares and rules, a booking for a stored passenger and one typed into the form, the multi-city search, the results' filter (its baggage switch alone too), a calendar day's highlight dropped once it leaves the range. */
 @RunWith(RobolectricTestRunner::class)
 // a tall screen: the lists lay out every row
 @Config(qualifiers = "w411dp-h2000dp")
@@ -283,6 +287,19 @@ class AirTicketsScreensTest {
         screen.step("click:button_apply_filters")
         val filter = ViewModelProvider(shown.second.getBackStackEntry(R.id.air_ticket_nav_graph))[FilterViewModel::class.java]
         assertEquals(true, filter.filterMain.value?.justBaggage)
+    }
+
+    @Test
+    fun aCalendarDayNoLongerSelectedDropsItsHighlight() {
+        val adapter = DaysAdapter()
+        // as the calendar does, the range's start shows its highlight
+        adapter.setBackgroundColor = { _, startEnd, _, _, _ -> startEnd.visibility = View.VISIBLE }
+        adapter.submitList(listOf(Day(3, isSelected = true, isStart = true), Day(4)))
+        val holder = adapter.onCreateViewHolder(FrameLayout(ContextThemeWrapper(RuntimeEnvironment.getApplication(), R.style.Theme_Life)), 0)
+        adapter.onBindViewHolder(holder, 0)
+        // the same row rebound to a day out of the range
+        adapter.onBindViewHolder(holder, 1)
+        assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.select_start_end).visibility)
     }
 
     @Test

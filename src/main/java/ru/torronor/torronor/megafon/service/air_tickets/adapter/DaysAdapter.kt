@@ -117,6 +117,10 @@ class DaysAdapter : ListAdapter<Day, DaysAdapter.DayViewHolder>(DaysDiffUtil()) 
                 binding.price.visibility = View.GONE
             }
 
+            // A day no longer selected drops the highlight that an earlier bind of this row showed.
+            selected.visibility = View.GONE
+            selectStartEnd.visibility = View.GONE
+
             // The flag passed is isEnd, so the callback can tell the range end from the range
             // start.
             if (item.isSelected && (item.isStart || item.isEnd)) {
