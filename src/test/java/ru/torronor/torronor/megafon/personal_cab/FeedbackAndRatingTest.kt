@@ -33,12 +33,18 @@ class FeedbackAndRatingTest {
     fun aLowMarkIsSentWithItsReason() {
         CabinetSession.signIn(app, "+992900001301")
         val link = Intent(Intent.ACTION_VIEW, Uri.parse("myapp://csimark?action=pack"))
-        val screen = Screen(Robolectric.buildActivity(MainActivity::class.java, link).setup())
+        val controller = Robolectric.buildActivity(MainActivity::class.java, link).setup()
+        val screen = Screen(controller)
         screen.until("the rating") { screen.find("Rate the pack") != null }
         (screen.find("ratingBar") as RatingBar).rating = 2f
         screen.step("click:Waited long")
         screen.step("click:submitButton")
         screen.until("the answer") { screen.find("We will take your feedback into account") != null }
+        // The answer outlives the activity's recreation.
+        controller.recreate()
+        screen.until("the answer again") { screen.find("We will take your feedback into account") != null }
+        // The rating's one-dialog flag lives in the process; closing the activity leaves it clear for the next test.
+        controller.pause().stop().destroy()
     }
 
     @Test

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.Gravity
 import android.view.View
 
+import androidx.core.os.bundleOf
 import androidx.fragment.app.DialogFragment
 
 import com.bumptech.glide.Glide
@@ -14,10 +15,16 @@ import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.RatingDialogBinding
 import ru.torronor.torronor.megafon.personal_cab.data.models.csi.CSIFeedbackResponse
 
-class CustomCSIResultDialogFragment(
-    private val csiFeedbackResponse: CSIFeedbackResponse,
-    private val imageUrl: String
-) : DialogFragment() {
+class CustomCSIResultDialogFragment() : DialogFragment() {
+
+    // The result rides in the arguments, so the framework can rebuild the dialog when the activity is recreated.
+    constructor(csiFeedbackResponse: CSIFeedbackResponse, imageUrl: String) : this() {
+        arguments = bundleOf("title" to csiFeedbackResponse.title, "message" to csiFeedbackResponse.message, "imageUrl" to imageUrl)
+    }
+
+    private val title get() = requireArguments().getString("title")
+    private val message get() = requireArguments().getString("message")
+    private val imageUrl get() = requireArguments().getString("imageUrl")
 
     private var _binding: RatingDialogBinding? = null
     /**
@@ -38,8 +45,8 @@ class CustomCSIResultDialogFragment(
         isDialogActive = true
 
         // Настраиваем UI для результата
-        binding.csiTitle.text = csiFeedbackResponse.title
-        binding.descriptionText.text = csiFeedbackResponse.message
+        binding.csiTitle.text = title
+        binding.descriptionText.text = message
 
         // Показываем кнопку закрытия, которая будет работать как "OK"
         binding.submitButton.isEnabled = true
