@@ -7,10 +7,12 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.result.contract.ActivityResultContracts
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.findNavController
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
+import com.google.gson.Gson
 import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.databinding.SheetPaykarClubCardBinding
 import ru.torronor.torronor.megafon.service.main.viewmodel.MainServiceViewModel
@@ -24,7 +26,10 @@ import ru.torronor.torronor.megafon.wallet.presentation.viewmodels.WalletViewMod
  * Shows the barcode, exchange rate and info sections when the user has a card. Otherwise it shows
  * how to apply for one.
  */
-class PaykarClubCardBottomSheet(private val model: ClubCardResponse) : BottomSheetDialogFragment() {
+class PaykarClubCardBottomSheet() : BottomSheetDialogFragment() {
+    // model rides in the arguments, so the framework can rebuild the sheet when the activity is recreated.
+    constructor(model: ClubCardResponse) : this() { arguments = bundleOf(MODEL to Gson().toJson(model)) }
+    private val model by lazy { Gson().fromJson(requireArguments().getString(MODEL), ClubCardResponse::class.java) }
 
     private var _binding: SheetPaykarClubCardBinding? = null
     private val binding get() = _binding!!
@@ -104,6 +109,8 @@ class PaykarClubCardBottomSheet(private val model: ClubCardResponse) : BottomShe
     }
 
     companion object {
+        private const val MODEL = "model"
+
         fun newInstance(model: ClubCardResponse) = PaykarClubCardBottomSheet(model)
     }
 }
