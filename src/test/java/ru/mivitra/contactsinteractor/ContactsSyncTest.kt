@@ -15,6 +15,7 @@ import androidx.viewpager.widget.ViewPager
 import androidx.work.WorkInfo
 import androidx.work.WorkManager
 import androidx.work.testing.WorkManagerTestInitHelper
+import io.reactivex.Maybe
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import java.io.File
@@ -30,6 +31,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import ru.mivitra.cmp.plib.api.TorronorBackend
+import ru.mivitra.cmp.plib.api.contacts.ProfilesList
 import ru.mivitra.cmp.plibwrapper.Client
 import ru.mivitra.cmp.plibwrapper.FS_PutAvatar_Req
 import ru.mivitra.component.MessengerData
@@ -37,6 +39,9 @@ import ru.mivitra.components.coredata.dao.BackendProfileDTO
 import ru.mivitra.components.coredata.dao.SyncContactsDao
 import ru.mivitra.components.coredata.dto.contacts.OrganizationDTO
 import ru.mivitra.components.coredata.provider.ContactsProvider
+import ru.mivitra.components.coredata.provider.HIndexProvider
+import ru.mivitra.contactsinteractor.synchronization.dto.SyncBatchDto
+import ru.mivitra.contactsinteractor.synchronization.strategy.LifeSyncStrategy
 import ru.mivitra.contactslist.contactNames
 import ru.mivitra.life.MainScreen
 import ru.torronor.torronor.megafon.R
@@ -130,6 +135,22 @@ class ContactsSyncTest {
             contacts.getContactFull(contacts.getContactByPrimaryMsisdn("992900000031").blockingGet().id).blockingGet().organizationsList.single()
         }.subscribeOn(Schedulers.io()).blockingGet()
         assertEquals(listOf("Acme", "Sales", "Clerk"), listOf(org.company, org.department, org.position))
+    }
+
+    @Test
+    fun aPullAsksTheBackendForTheProfilesEachTimeItRuns() {
+        RuntimeEnvironment.getApplication()
+        val koin = StandAloneContext.getKoin().koinContext
+        // the backend's profile list, its requests counted; it has no changed profiles
+        var asked = 0
+        val contacts = object : TorronorBackend.ContactService by koin.get<TorronorBackend.ContactService>() {
+            override fun profilesGetList(lastHistoryIndex: Long): Maybe<ProfilesList> = Maybe.empty<ProfilesList>().also { asked++ }
+        }
+        val pull = LifeSyncStrategy(contacts, koin.get<SyncContactsDao>(), koin.get<HIndexProvider>()).pull(SyncBatchDto(localHindex = 5))
+        assertEquals(0, asked)
+        pull.blockingGet()
+        pull.blockingGet()
+        assertEquals(2, asked)
     }
 }
 

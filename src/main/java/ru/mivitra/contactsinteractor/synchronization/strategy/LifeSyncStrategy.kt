@@ -53,7 +53,7 @@ class LifeSyncStrategy(
         return if (batch.pushList.isNotEmpty()) {
             Single.just(batch)
         } else {
-            patchedProfilesGetList(batch.localHindex)
+            Maybe.defer { patchedProfilesGetList(batch.localHindex) }
                     .subscribeOn(Schedulers.io())
                     .doOnError { e -> Timber.tag(TAG).e(e, "pull() error") }
                     .doOnSubscribe { Timber.tag(TAG).w("pull(): localHindex=${batch.localHindex}") }
