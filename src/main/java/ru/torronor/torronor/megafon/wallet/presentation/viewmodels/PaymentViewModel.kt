@@ -311,7 +311,7 @@ class PaymentViewModel(application: Application, vendorId: Int) : AndroidViewMod
         return UUID.randomUUID().toString()
     }
 
-    fun sendOrzuPayment() {
+    fun sendOrzuPayment(otpId: Int? = null) {
         viewModelScope.launch(Dispatchers.IO) {
             paymentReqStatus.postValue(ReqStatus.IN_PROCESS)
 
@@ -346,7 +346,8 @@ class PaymentViewModel(application: Application, vendorId: Int) : AndroidViewMod
                     precheckId = preCheckResponse.value?.precheckId,
                     orzuId = orzuId,
                     conditionId = conditionId,
-                    comment = commentText.value
+                    comment = commentText.value,
+                    otpId = otpId
                 )
             )
 

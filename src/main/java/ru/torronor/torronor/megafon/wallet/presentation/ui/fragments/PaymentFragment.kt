@@ -1093,7 +1093,7 @@ class PaymentFragment : Fragment() {
                 // The OTP state is cleared before sending, so a later OTP flow starts from null.
                 resetOtpResult()
                 resetOtpConfirmResult()
-                sendPayment(otpId = response.otp_id)
+                this@PaymentFragment.sendPayment(otpId = response.otp_id)
             }
         }
 
@@ -1373,13 +1373,13 @@ class PaymentFragment : Fragment() {
         }
     }
 
-    private fun sendPayment() = with(paymentViewModel) {
+    private fun sendPayment(otpId: Int? = null) = with(paymentViewModel) {
         if (currentPaymentWay.value?.paymentType == 5) {
-            sendOrzuPayment()
+            sendOrzuPayment(otpId)
         } else {
             // Inside with, this call binds to the view model's sendPayment, because the with
             // receiver is the nearest implicit receiver.
-            sendPayment()
+            sendPayment(otpId = otpId)
         }
     }
 
