@@ -19,11 +19,10 @@ class HandleStatusEventLegacyStrategy(
         Timber.tag("ChatMessage.Event")
             .d("HandleStatusEventLegacyStrategy.update($event)")
 
-        // A failed lookup completes empty, like a skipped update. Both reach onComplete and are
-        // confirmed with code 0, the same as a successful update.
+        // A failed lookup reaches onError and is confirmed with code 1. A skipped update completes
+        // empty and is confirmed with code 0, the same as a successful update.
         messageProvider.getMessageWithChatMessageId(event.chatId, event.messageId)
             .toMaybe()
-            .onErrorComplete()
             .flatMap { message ->
                 val isIncomingMessage = message.isIncoming ?: error("isIncomingMessage=null")
                 val messageStatus = message.status ?: error("messageStatus=null")
