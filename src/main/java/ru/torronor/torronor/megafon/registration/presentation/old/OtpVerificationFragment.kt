@@ -42,6 +42,11 @@ class OtpVerificationFragment : Fragment() {
         // shared. The OTP model below lives only as long as this fragment.
         registrationViewModel = ViewModelProvider(requireActivity())[RegistrationViewModel::class.java]
         otpVerificationViewModel = ViewModelProvider(this)[OtpVerificationViewModel::class.java]
+        // The OTP model resends the code with the number and device id the registration used, and
+        // logs in under its request id until a resend replaces it.
+        otpVerificationViewModel.phoneNumber.value = registrationViewModel.phoneNumber.value
+        otpVerificationViewModel.deviceId.value = registrationViewModel.deviceId
+        if (otpVerificationViewModel.requestId == null) otpVerificationViewModel.requestId = registrationViewModel.requestId
         encryptedPrefs = EncryptedPrefs.getInstance(requireActivity().application)
     }
 

@@ -25,6 +25,7 @@ class RegistrationViewModel : ViewModel() {
     val registrationReqStatus: MutableLiveData<ReqStatus> = MutableLiveData()
     val registrationError: MutableLiveData<String?> = MutableLiveData(null)
     var deviceId: String? = null
+    var requestId: String? = null
     var isCheckedWallet: Boolean = false
     val loginReqStatus: MutableLiveData<ReqStatus> = MutableLiveData()
 
@@ -48,6 +49,7 @@ class RegistrationViewModel : ViewModel() {
             delay(3000)
             // Success clears the previous error and failure clears the previous response.
             if (response.data != null) {
+                requestId = response.data!!.requestId
                 registrationError.postValue(null)
                 registrationResponse.postValue(response.data)
             } else {
