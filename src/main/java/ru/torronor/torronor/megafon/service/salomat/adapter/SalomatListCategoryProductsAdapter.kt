@@ -18,8 +18,8 @@ class SalomatListCategoryProductsAdapter(val itemClickListener: SalomatFragment)
     var onItemClick: ((CategoryProducts) -> Unit)? = null
 
     /**
-     * Each bind appends a new inner adapter, in the order rows are bound; updateInnerItem looks
-     * them up by index into this list.
+     * Each bind of a row that has products stores its inner adapter at the row's position;
+     * updateInnerItem looks them up by index into this list.
      */
     private val categoryAdapters = mutableListOf<SalomatCategoryProductsAdapter>()
 
@@ -70,7 +70,13 @@ class SalomatListCategoryProductsAdapter(val itemClickListener: SalomatFragment)
             binding.listCategoryProducts.itemAnimator = null
             binding.listCategoryProducts.adapter = salomatCategoryProductsAdapter
 
-            categoryAdapters.add(salomatCategoryProductsAdapter)
+            val pos = bindingAdapterPosition
+            if (pos >= 0) {
+                while (categoryAdapters.size <= pos) {
+                    categoryAdapters.add(SalomatCategoryProductsAdapter(itemClickListener, categoryAdapters.size))
+                }
+                categoryAdapters[pos] = salomatCategoryProductsAdapter
+            }
         }
     }
 
