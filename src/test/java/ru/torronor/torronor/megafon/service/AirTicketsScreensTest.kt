@@ -2,6 +2,7 @@ package ru.torronor.torronor.megafon.service
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
+import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.ContextThemeWrapper
@@ -18,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
@@ -25,7 +27,9 @@ import ru.torronor.torronor.megafon.R
 import ru.torronor.torronor.megafon.Screen
 import ru.torronor.torronor.megafon.personal_cab.CabinetSession
 import ru.torronor.torronor.megafon.service.air_tickets.adapter.DaysAdapter
+import ru.torronor.torronor.megafon.service.air_tickets.adapter.TariffAirTicketAdapter
 import ru.torronor.torronor.megafon.service.air_tickets.model.remote.Day
+import ru.torronor.torronor.megafon.service.air_tickets.model.remote.TariffAirTicket
 import ru.torronor.torronor.megafon.service.air_tickets.viewmodel.AirTicketViewModel
 import ru.torronor.torronor.megafon.service.air_tickets.viewmodel.FilterViewModel
 import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
@@ -300,6 +304,18 @@ class AirTicketsScreensTest {
         // the same row rebound to a day out of the range
         adapter.onBindViewHolder(holder, 1)
         assertEquals(View.GONE, holder.itemView.findViewById<View>(R.id.select_start_end).visibility)
+    }
+
+    @Test
+    fun aShorterTariffListStillGivesItsSelectedTariff() {
+        val adapter = TariffAirTicketAdapter(true)
+        adapter.submitList(listOf(TariffAirTicket(recId = "a"), TariffAirTicket(recId = "b"), TariffAirTicket(recId = "c")))
+        adapter.mSelectedItem = 2
+        val fewer = listOf(TariffAirTicket(recId = "d"))
+        adapter.submitList(fewer)
+        // the new list is compared off the main thread, then handed on through it
+        repeat(500) { if (adapter.currentList != fewer) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+        assertEquals(fewer, adapter.getSelectedItems())
     }
 
     @Test

@@ -106,6 +106,11 @@ class TariffAirTicketAdapter(
         }
     }
 
+    override fun onCurrentListChanged(previousList: MutableList<TariffAirTicket>, currentList: MutableList<TariffAirTicket>) {
+        // A selection past the end of a shorter list falls back to the first row.
+        if (mSelectedItem >= currentList.size) mSelectedItem = 0
+    }
+
     fun getSelectedItems(): List<TariffAirTicket> {
         // Returns a one-element list; on an empty currentList, index 0 throws
         // IndexOutOfBoundsException.
