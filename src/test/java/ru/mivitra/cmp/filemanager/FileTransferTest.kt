@@ -14,6 +14,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import ru.mivitra.cmp.filemanager.api.FileManager
+import ru.mivitra.cmp.filemanager.data.dao.CacheDao
 import ru.mivitra.cmp.filemanager.di.fileManagerModule
 import ru.mivitra.cmp.plib.api.TorronorBackend
 import ru.mivitra.cmp.plib.api.messages.ChatMessage
@@ -55,5 +56,12 @@ class FileTransferTest {
             .subscribeOn(Schedulers.io())
             .timeout(30, TimeUnit.SECONDS).blockingFirst()
         assertArrayEquals(content, File(received.path!!).readBytes())
+
+        // a second file sent in the same message keeps the first one's cache entry
+        val second = File(app.cacheDir, "notes2.bin").apply { writeBytes(content.copyOf(1_000)) }
+        fileManager.sendMessageFile(77L, 4243L, second, ChatMessage.FileType.Binary, "notes2.bin")
+            .subscribeOn(Schedulers.io()).timeout(30, TimeUnit.SECONDS).blockingLast()
+        assertTrue(koin.koinContext.get<CacheDao>().findMessageFileVariants(4242L, 77L)
+            .subscribeOn(Schedulers.io()).blockingGet().isNotEmpty())
     }
 }

@@ -60,8 +60,7 @@ public final class CacheDao_Impl implements CacheDao {
   public CacheDao_Impl(@NonNull final RoomDatabase __db) {
     this.__db = __db;
     // INSERT OR REPLACE drops any existing row that clashes on a unique key and writes this one in
-    // its place. A second item with the same key but another fileId therefore overwrites the first
-    // rather than failing.
+    // its place rather than failing.
     this.__insertionAdapterOfCacheItem = new EntityInsertionAdapter<CacheItem>(__db) {
       @Override
       @NonNull
@@ -108,21 +107,21 @@ public final class CacheDao_Impl implements CacheDao {
         }
       }
     };
-    // Deletes by the five key columns only. fileId, paths, sizes and checksum play no part, so any
-    // row sharing sourceService, chatId, profileId, smsCenterMessageId and variant is removed.
+    // Deletes by the five key columns only. sourceService, paths, sizes and checksum play no part,
+    // so any row sharing fileId, chatId, profileId, smsCenterMessageId and variant is removed.
     // When profileId is null the clause becomes profileId = NULL, which is never true in SQL, so
     // nothing is deleted.
     this.__deletionAdapterOfCacheItem = new EntityDeletionOrUpdateAdapter<CacheItem>(__db) {
       @Override
       @NonNull
       protected String createQuery() {
-        return "DELETE FROM `cache` WHERE `sourceService` = ? AND `chatId` = ? AND `profileId` = ? AND `smsCenterMessageId` = ? AND `variant` = ?";
+        return "DELETE FROM `cache` WHERE `fileId` = ? AND `chatId` = ? AND `profileId` = ? AND `smsCenterMessageId` = ? AND `variant` = ?";
       }
 
       @Override
       protected void bind(@NonNull final SupportSQLiteStatement statement,
           @NonNull final CacheItem entity) {
-        statement.bindLong(1, __converters.serviceToInt(entity.getSourceService()));
+        statement.bindLong(1, entity.getFileId());
         statement.bindLong(2, entity.getChatId());
         if (entity.getProfileId() == null) {
           statement.bindNull(3);
@@ -141,7 +140,7 @@ public final class CacheDao_Impl implements CacheDao {
       @Override
       @NonNull
       protected String createQuery() {
-        return "UPDATE OR REPLACE `cache` SET `sourceService` = ?,`fileId` = ?,`chatId` = ?,`profileId` = ?,`smsCenterMessageId` = ?,`relativePath` = ?,`localSize` = ?,`srcSize` = ?,`deleted` = ?,`checksum` = ?,`variant` = ?,`filenameByUser` = ? WHERE `sourceService` = ? AND `chatId` = ? AND `profileId` = ? AND `smsCenterMessageId` = ? AND `variant` = ?";
+        return "UPDATE OR REPLACE `cache` SET `sourceService` = ?,`fileId` = ?,`chatId` = ?,`profileId` = ?,`smsCenterMessageId` = ?,`relativePath` = ?,`localSize` = ?,`srcSize` = ?,`deleted` = ?,`checksum` = ?,`variant` = ?,`filenameByUser` = ? WHERE `fileId` = ? AND `chatId` = ? AND `profileId` = ? AND `smsCenterMessageId` = ? AND `variant` = ?";
       }
 
       @Override
@@ -178,7 +177,7 @@ public final class CacheDao_Impl implements CacheDao {
         }
         // Parameters 13 to 17 fill the WHERE clause and must follow its column order. That order
         // is not the same as the SET order above.
-        statement.bindLong(13, __converters.serviceToInt(entity.getSourceService()));
+        statement.bindLong(13, entity.getFileId());
         statement.bindLong(14, entity.getChatId());
         if (entity.getProfileId() == null) {
           statement.bindNull(15);
