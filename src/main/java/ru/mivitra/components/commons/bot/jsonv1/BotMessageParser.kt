@@ -17,16 +17,16 @@ class BotMessageParser {
          */
         fun toJson(outgoingMessage: BotOutgoingMessage): String {
             val jsonObject = JSONObject().apply {
-                put("version", outgoingMessage.version)
-                put("lat", outgoingMessage.lat)
-                put("long", outgoingMessage.long)
+                put("version", outgoingMessage.Version)
+                put("lat", outgoingMessage.Lat)
+                put("long", outgoingMessage.Long)
                 // JSONObject.NULL keeps the "payload" key present as JSON null rather than leaving
                 // it out.
-                putOpt("payload", outgoingMessage.payload ?: JSONObject.NULL)
-                put("text", outgoingMessage.text)
+                putOpt("payload", outgoingMessage.Payload ?: JSONObject.NULL)
+                put("text", outgoingMessage.Text)
             }
 
-            return outgoingMessage.version.padStart(10, '0') + jsonObject.toString()
+            return outgoingMessage.Version.padStart(10, '0') + jsonObject.toString()
         }
 
         fun parseOutgoingMessage(message: String): BotOutgoingMessage? {
