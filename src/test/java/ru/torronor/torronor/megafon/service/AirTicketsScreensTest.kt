@@ -2,7 +2,6 @@ package ru.torronor.torronor.megafon.service
 
 import android.app.DatePickerDialog
 import android.content.DialogInterface
-import android.os.Looper
 import android.text.Spanned
 import android.text.style.ClickableSpan
 import android.view.ContextThemeWrapper
@@ -19,7 +18,6 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.LooperMode
 import org.robolectric.shadows.ShadowDialog
@@ -33,6 +31,7 @@ import ru.torronor.torronor.megafon.service.air_tickets.model.remote.TariffAirTi
 import ru.torronor.torronor.megafon.service.air_tickets.viewmodel.AirTicketViewModel
 import ru.torronor.torronor.megafon.service.air_tickets.viewmodel.FilterViewModel
 import ru.torronor.torronor.megafon.utills.sharedPreferences.SharedPrefs
+import ru.torronor.torronor.megafon.wallet.WalletSession
 
 /** Air tickets' screens over the backends' stand-in: the price calendar, a return trip with its price graph, a flight's fares and rules, a booking for a stored passenger and one typed into the form, the multi-city search, the results' filter (its baggage switch alone too), a calendar day's highlight dropped once it leaves the range. */
 @RunWith(RobolectricTestRunner::class)
@@ -314,7 +313,7 @@ class AirTicketsScreensTest {
         val fewer = listOf(TariffAirTicket(recId = "d"))
         adapter.submitList(fewer)
         // the new list is compared off the main thread, then handed on through it
-        repeat(500) { if (adapter.currentList != fewer) { Thread.sleep(10); shadowOf(Looper.getMainLooper()).idle() } }
+        WalletSession.await("the shorter list") { adapter.currentList == fewer }
         assertEquals(fewer, adapter.getSelectedItems())
     }
 
